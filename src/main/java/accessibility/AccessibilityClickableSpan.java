@@ -1,0 +1,34 @@
+/*
+ * Clickable span that, when tapped, asks the wrapped accessibility node to perform its stored
+ * action, passing the span id in a bundle under ACCESSIBILITY_CLICKABLE_SPAN_ID.
+ */
+package accessibility;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class
+AccessibilityClickableSpan extends ClickableSpan
+{
+	public final int spanId;
+
+	public final NodeInfoWrapper nodeInfo;
+
+	public final int action;
+
+	public AccessibilityClickableSpan(int spanId, NodeInfoWrapper nodeInfo, int action)
+	{
+		this.spanId = spanId;
+		this.nodeInfo = nodeInfo;
+		this.action = action;
+	}
+
+	@Override
+	public void onClick(View widget)
+	{
+		Bundle arguments = new Bundle();
+		arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
+		nodeInfo.info.performAction(action, arguments);
+	}
+}

@@ -1,0 +1,37 @@
+/*
+ * Remote controller task that delivers a stored SessionCommand and its extras Bundle, with a
+ * sequence number, to a controller callback. Mode 0 uses MediaSessionImpl.t and any other mode
+ * uses MediaSessionImpl.b.
+ */
+package androidx.media3.session;
+
+import android.os.Bundle;
+
+public final class SessionCommandTask implements MediaSessionImpl.RemoteControllerTask {
+
+  public final int mode;
+
+  public final SessionCommand command;
+  public final Bundle extras;
+
+  /**
+   * Command and extras are kept by reference and passed unchanged on every call to run.
+   */
+  public SessionCommandTask(int mode, SessionCommand command, Bundle extras) {
+    this.mode = mode;
+    this.command = command;
+    this.extras = extras;
+  }
+
+  @Override
+  public final void run(MediaSession.ControllerCb callback, int seq) {
+    switch (mode) {
+        case 0:
+            MediaSessionImpl.t(command, extras, callback, seq);
+            return;
+        default:
+            MediaSessionImpl.b(command, extras, callback, seq);
+            return;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+/*
+ * Session task that carries a media id and library params into a library session request. It casts
+ * the session to MediaLibrarySessionImpl and returns whatever one of two MediaSessionStub routines
+ * returns.
+ */
+package androidx.media3.session;
+
+public final class s3_2 implements MediaSessionStub.SessionTask {
+    public final int variant;
+    public final String mediaId;
+    public final MediaLibraryService.LibraryParams libraryParams;
+
+    /**
+     * The variant is the middle parameter, between the id and the params. For example, s3_2("m",
+     * 1, p) makes run call x1.
+     */
+    public s3_2(String mediaId,
+            int i, MediaLibraryService.LibraryParams libraryParams) {
+        this.variant = i;
+        this.mediaId = mediaId;
+        this.libraryParams = libraryParams;
+    }
+
+    @Override
+    public final Object run(MediaSessionImpl mediaSessionImpl,
+            MediaSession.ControllerInfo controllerInfo, int i) {
+        int i2 = this.variant;
+        MediaLibraryService.LibraryParams libraryParams = this.libraryParams;
+        String mediaId = this.mediaId;
+        // The cast is unconditional, so running this on a non-library session throws
+        // ClassCastException before either branch.
+        MediaLibrarySessionImpl mediaLibrarySessionImpl =
+                (MediaLibrarySessionImpl) mediaSessionImpl;
+        // Variant 0 runs o1 and others run x1. Both receive the caller and sequence number
+        // unchanged.
+        switch (i2) {
+            case 0:
+                return MediaSessionStub.o1(mediaId, libraryParams,
+                        mediaLibrarySessionImpl, controllerInfo, i);
+            default:
+                return MediaSessionStub.x1(mediaId, libraryParams,
+                        mediaLibrarySessionImpl, controllerInfo, i);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Declares a documented type-use annotation that is kept at runtime and applies to type uses and
+ * type parameters. It is tagged with NullabilityMarker, ContainerMarker and QualifierMarker.
+ */
+package annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.ContainerMarker;
+import qualifiers.NullabilityMarker;
+import qualifiers.QualifierMarker;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@NullabilityMarker
+@ContainerMarker
+@QualifierMarker
+public @interface CheckedType {
+}

@@ -1,0 +1,25 @@
+/*
+ * Runtime-retained annotation for type uses and type parameters, readable through reflection on
+ * annotated types; it is documented and carries TypeUseMarker, NullabilityMarker and ExtraMarker.
+ */
+package annotations2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.ExtraMarker;
+import qualifiers.NullabilityMarker;
+import qualifiers.TypeUseMarker;
+
+@Retention(value = RetentionPolicy.RUNTIME)
+@Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@TypeUseMarker
+@NullabilityMarker
+@ExtraMarker
+@Documented
+public @interface TypeUseTagE
+{
+}

@@ -1,0 +1,19 @@
+package app.annotation.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifier.NullabilityMarker;
+
+/**
+ * Simple TYPE_USE-targeted annotation.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE_USE)
+@NullabilityMarker
+public @interface TypeUseQualifier {
+}

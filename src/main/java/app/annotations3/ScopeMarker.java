@@ -1,0 +1,18 @@
+/*
+ * Marker annotation without elements, kept in class files and visible to reflection, applicable
+ * only to methods, fields and types, and annotated dagger.f_2.
+ */
+package app.annotations3;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@dagger.f_2
+@Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface ScopeMarker {
+}

@@ -1,0 +1,9 @@
+/*
+ * Empty interface with no members that carries the dependency annotation.
+ */
+package app.client;
+
+import annotation.DependencyMarker;
+
+@DependencyMarker
+public interface Marker {}

@@ -1,0 +1,124 @@
+/*
+ * Binds the image-or-video preview screen layout to its back and download icons, its zoomable
+ * photo view, its title bar container and its video player view. Both inflate overloads route
+ * through bind. bind requires all five children, keeps every one of them, and throws
+ * NullPointerException naming the first one that is absent. The root must be a ConstraintLayout
+ * for the final cast to succeed.
+ */
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.annotation.NonNull;
+import app.annotation.Nullable;
+import app.util2.ViewFinder;
+import app.viewbinding.ViewBinding;
+import com.luck.picture.lib.photoview.PhotoView;
+import com.yt.aispeed.R;
+import com.yt.aispeed.widget.CustomGSYVideoView;
+
+public final class PreviewImageOrVideoBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final ImageView previewIvBack;
+
+  public final ImageView previewIvDownload;
+
+  /**
+   * Both a PhotoView and a CustomGSYVideoView are bound, so the layout must contain the image view
+   * and the video view at the same time.
+   */
+  public final PhotoView previewIvImage;
+
+  public final RelativeLayout previewRlTitleContainer;
+
+  public final CustomGSYVideoView previewVideoView;
+
+  public PreviewImageOrVideoBinding(ConstraintLayout rootView,
+      ImageView previewIvBack, ImageView previewIvDownload,
+      PhotoView previewIvImage, RelativeLayout previewRlTitleContainer,
+      CustomGSYVideoView previewVideoView) {
+    this.rootView = rootView;
+    this.previewIvBack = previewIvBack;
+    this.previewIvDownload = previewIvDownload;
+    this.previewIvImage = previewIvImage;
+    this.previewRlTitleContainer = previewRlTitleContainer;
+    this.previewVideoView = previewVideoView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PreviewImageOrVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PreviewImageOrVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The activity layout is inflated with attach set to false. When attachToParent is set, the
+    // root is added to parent afterwards.
+    View root = inflater.inflate(R.layout.activity_preview_image_or_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PreviewImageOrVideoBinding bind(@NonNull View rootView) {
+    // The first view that is missing breaks out and its resource name is reported.
+    int id;
+    // Lookups follow field order. For example, with previewIvImage absent, the back and download
+    // checks pass, id becomes R.id.previewIvImage, and the break reports it.
+    missingId: {
+      id = R.id.previewIvBack;
+      ImageView previewIvBack = ViewFinder.find(id, rootView);
+      if (previewIvBack == null) {
+        break missingId;
+      }
+
+      id = R.id.previewIvDownload;
+      ImageView previewIvDownload = ViewFinder.find(id, rootView);
+      if (previewIvDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.previewIvImage;
+      PhotoView previewIvImage = ViewFinder.find(id, rootView);
+      if (previewIvImage == null) {
+        break missingId;
+      }
+
+      id = R.id.previewRlTitleContainer;
+      RelativeLayout previewRlTitleContainer = ViewFinder.find(id, rootView);
+      if (previewRlTitleContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.previewVideoView;
+      CustomGSYVideoView previewVideoView = ViewFinder.find(id, rootView);
+      if (previewVideoView == null) {
+        break missingId;
+      }
+
+      // All five found views are passed in constructor order. Swapping two arguments of the same
+      // type, such as the two ImageViews, would still compile but would bind the wrong views.
+      return new PreviewImageOrVideoBinding((ConstraintLayout) rootView, previewIvBack,
+          previewIvDownload, previewIvImage, previewRlTitleContainer, previewVideoView);
+    }
+    // The name is looked up through the root view's Resources, so it is resolved in the context of
+    // the root view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,96 @@
+/*
+ * List adapter for discovery content that registers four delegates for view types 100 to 103. It
+ * also holds the size values those delegates share, each computed lazily once per adapter.
+ * loadImage builds a full request for the item's image. When both sizes are positive, it also
+ * builds a second request for the same image from those sizes, then loads the chosen request into
+ * the ImageView.
+ */
+package app.discovery
+
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import app.adapter.MultiItemAdapter
+import com.blankj.utilcode.util.q_2
+import com.bumptech.glide.load.engine.o_2
+import com.bumptech.glide.load.resource.drawable.e_2
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.DiscoveryItem
+import com.yt.aispeed.feature.preview.PreviewListenerAdapter
+import kotlin.math.roundToInt
+import kotlin.random.Random
+
+class DiscoveryAdapter(val columns: Int) : MultiItemAdapter<DiscoveryItem>() {
+
+    /**默认加载图尺寸*/
+    val cardWidth = lazy {
+        (Resources.getSystem().displayMetrics.widthPixels / 2f - q_2.c(8.6f)).roundToInt()
+    }
+    /**
+     * The random factor makes itemHeight 0.45 to 0.55 of cardWidth, but lazy fixes it on first
+     * use. For example, a cardWidth of 500 gives a single height between 225 and 275 for the whole
+     * list.
+     */
+    val itemHeight = lazy { (cardWidth.value * (0.45f + Random.nextFloat() * 0.1f)).roundToInt() }
+    val thumbWidth = lazy { q_2.c(8.6f) }
+
+    /**列表长图加载图默认尺寸*/
+    val itemHeightLarge = lazy { (cardWidth.value * (0.27f + Random.nextFloat() * 0.08f)).roundToInt() }
+    val thumbHeight = lazy { q_2.c(32f) }
+
+
+    /**
+     * Each delegate receives this adapter so that it can read the shared sizes, the context and
+     * items.
+     */
+    init {
+        addItemType(100, DiscoveryItemDelegate(this))
+        addItemType(101, ClassifyAdapterDelegate(this,0))
+        addItemType(102, ClassifyAdapterDelegate(this,1))
+        addItemType(103, ClassifyAdapterDelegate(this,2))
+
+        onItemViewTypeListener = PreviewListenerAdapter(this, 11)
+    }
+
+    companion object {
+        fun loadImage(
+            viewModel: DiscoveryAdapter,
+            imageView: ImageView,
+            item: DiscoveryItem,
+            placeholder: Int,
+            thumbWidth: Int,
+            height: Int,
+        ) {
+            // 默认加载图配置
+            val context = viewModel.context
+            // The full request reads item.showImg and uses the caller's placeholder together with
+            // a fixed error drawable.
+            val largeRequest = com.bumptech.glide.c_2.b(context)
+                .c(context)
+                .a(Drawable::class.java)
+                .Q(item.showImg)
+                .s(placeholder)
+                .h(R.drawable.img_load_default_error)
+                .i(R.drawable.img_load_default_error)
+                .f(o_2.e)
+
+            // 缩略图配置
+            val options = if (thumbWidth > 0 && height > 0) {
+                val thumbContext = viewModel.context
+                com.yt.aispeed.R(
+                    com.bumptech.glide.c_2.b(thumbContext)
+                        .c(thumbContext)
+                        .a(Drawable::class.java)
+                        .S(e_2.b())
+                        .f(o_2.b)
+                        .Q(item.showImg)
+                        .r((thumbWidth / 10), (height / 10))
+                )
+            } else {
+                largeRequest
+            }
+
+            options.g().M(imageView)
+        }
+    }
+}

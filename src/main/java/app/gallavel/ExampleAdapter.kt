@@ -1,0 +1,49 @@
+/*
+ * Binds ExampleItem entries into example tiles: each inflated Text2ImgHeaderExampleBinding shows
+ * the item's name and its cover image loaded through Glide.
+ */
+package app.gallavel
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.adapter.BaseItemViewHolder
+import app.adapter.BindingAdapter
+import app.databinding.Text2ImgHeaderExampleBinding
+import com.blankj.utilcode.util.q_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.c0_2
+import com.bumptech.glide.load.resource.bitmap.h
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.example.ExampleItem
+
+class ExampleAdapter : BindingAdapter() {
+
+    override fun createBinding(
+        context: Context,
+        parent: ViewGroup,
+        inflater: LayoutInflater
+    ): ViewBinding {
+        return Text2ImgHeaderExampleBinding.inflate(inflater, parent, false)
+    }
+
+    override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
+        // A null item still binds: the name becomes empty and the cover load receives null, so a
+        // recycled tile does not keep the previous name.
+        val exampleItem = item as ExampleItem?
+        val binding = holder.binding as Text2ImgHeaderExampleBinding
+        binding.nameText.text = exampleItem?.name ?: ""
+        val imageView = binding.image
+        Glide.with(imageView)
+            .`as`(Drawable::class.java)
+            .load(exampleItem?.cover)
+            .h(R.drawable.img_load_default_error)
+            .i(R.drawable.img_load_default_error)
+            .diskCacheStrategy(DiskCacheStrategy.b)
+            .transform(c0_2(q_2.c(4f)), h())
+            .into(imageView)
+    }
+}

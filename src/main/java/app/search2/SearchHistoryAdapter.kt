@@ -1,0 +1,45 @@
+/*
+ * Binds search-history entries into tag views. createHolder wraps each item view in its view
+ * binding, and bindView fills that binding and attaches debounced click listeners: action 0 on the
+ * text to search, and action 1 on the delete icon. listener is read only when a click happens, so
+ * it can be set after binding.
+ */
+package app.search2
+
+import android.view.View
+import app.ui2.ViewUtils
+import app.databinding.SearchHistoryItemBinding
+import com.drasalio.android.common.widget.flow.BaseTagAdapter
+import com.yt.aispeed.R
+import com.yt.aispeed.database.entry.SearchHistory
+import com.yt.aispeed.feature.search.SearchExampleActivity
+import com.yt.aispeed.feature.search.SearchHistoryCallbacks
+
+class SearchHistoryAdapter(context: SearchExampleActivity): BaseTagAdapter(context) {
+    var showDelete = false
+    var listener: SearchHistoryCallbacks? = null
+
+    override fun bindView(holder: Any?, obj: Any?) {
+        // A null holder skips every view update, but obj must be a non-null SearchHistory or the
+        // cast throws.
+        val binding = holder as SearchHistoryItemBinding?
+        val history = obj as SearchHistory
+        // showDelete is read on each bind, so changing it shows or hides the icons only after the
+        // tags are rebound.
+        binding?.deleteIcon?.visibility = if (showDelete) View.VISIBLE else View.GONE
+        binding?.wordsText?.text = history.content ?: "" // 处理 null 值，赋默认值
+        binding?.wordsText?.let {
+            ViewUtils.setDebouncedClickListener(it, SearchHistoryClickListener(history, this, 0))
+        }
+        binding?.deleteIcon?.let {
+            ViewUtils.setDebouncedClickListener(it, SearchHistoryClickListener(history, this, 1))
+        }
+    }
+
+    override fun getLayoutResId() = R.layout.item_search_history
+
+    override fun createHolder(convertView: View): Any {
+        val binding = SearchHistoryItemBinding.bind(convertView)
+        return binding
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Declares the empty Marked interface, annotated with Marker and with no members.
+ */
+package app.tag
+
+import app.marker.Marker
+
+@Marker
+interface Marked

@@ -1,0 +1,20 @@
+/*
+ * Runtime marker usable wherever a type is written or a type parameter declared, such as Map<K,
+ * @TypeUseMarkerGamma V>; meta-annotated NullabilityMarker.
+ */
+package app.typeannotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import metaannotations.NullabilityMarker;
+
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@NullabilityMarker
+public @interface TypeUseMarkerGamma {
+}

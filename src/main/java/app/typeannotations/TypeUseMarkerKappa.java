@@ -1,0 +1,20 @@
+/*
+ * Element-free marker applicable wherever a type appears or a type parameter is declared, for
+ * example Optional<@TypeUseMarkerKappa Object>; meta-annotated NullabilityMarker.
+ */
+package app.typeannotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import metaannotations.NullabilityMarker;
+
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@NullabilityMarker
+public @interface TypeUseMarkerKappa {
+}

@@ -1,0 +1,20 @@
+/*
+ * Element-free annotation allowed on any type use or type parameter, such as @TypeUseMarkerNu
+ * String[]; retained at runtime and marked NullabilityMarker.
+ */
+package app.typeannotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import metaannotations.NullabilityMarker;
+
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@NullabilityMarker
+public @interface TypeUseMarkerNu {
+}

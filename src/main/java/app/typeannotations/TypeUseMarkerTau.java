@@ -1,0 +1,20 @@
+/*
+ * Presence-only annotation restricted to type uses and type parameters, kept at runtime, included
+ * in Javadoc, and carrying NullabilityMarker.
+ */
+package app.typeannotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import metaannotations.NullabilityMarker;
+
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@NullabilityMarker
+public @interface TypeUseMarkerTau {
+}

@@ -1,0 +1,11 @@
+/*
+ * Marker interface with no members, carrying two annotations from Compose packages.
+ */
+package app.ui
+
+import androidx.compose.material3.k_2
+import androidx.compose.runtime.o4_2
+
+@o4_2
+@k_2
+interface StableMarker

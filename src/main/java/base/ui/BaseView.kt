@@ -1,0 +1,14 @@
+/*
+ * Declares the three setup steps a screen runs, in order: bind the view, observe, request data.
+ */
+package base.ui
+
+import binding.ViewBinding
+
+interface BaseView<VB: ViewBinding> {
+    fun initView(binding: ViewBinding)
+
+    fun initObserve()
+
+    fun initRequestData()
+}

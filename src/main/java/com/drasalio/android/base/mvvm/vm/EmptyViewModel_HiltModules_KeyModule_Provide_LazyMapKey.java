@@ -1,0 +1,18 @@
+/*
+ * Holds the class-name string for the key module's lazy map entry, plus a b_2 field marked so its
+ * type is kept.
+ */
+package com.drasalio.android.base.mvvm.vm;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class EmptyViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.drasalio.android.base.mvvm.vm.b";
+
+  @KeepFieldType
+  static b_2 keepFieldType;
+}

@@ -1,0 +1,1 @@
+package com.drasalio.android.common.widget.recyclerview

@@ -1,0 +1,30 @@
+/*
+ * Deferred action holding a splash activity and a step value. invoke() starts the next-step work
+ * and returns UnitValue.INSTANCE.
+ */
+package com.yt.aispeed;
+
+import function.ZeroArgFunction;
+import app.coroutine.UnitValue;
+
+public final class NavigateToNextStepAction implements ZeroArgFunction {
+    public final SplashActivity activity;
+    public final String nextStepValue;
+
+    public NavigateToNextStepAction(SplashActivity activity, String nextStepValue) {
+        this.activity = activity;
+        this.nextStepValue = nextStepValue;
+    }
+
+    @Override
+    public final Object invoke() {
+        SplashActivity.Companion companion = SplashActivity.Companion;
+        SplashActivity activity = this.activity;
+        // The activity's Lifecycle goes through androidx.lifecycle.s_2.c. That result, along with
+        // a new SplashActivity$navigateToNextStep$1 carrying the step value, goes to
+        // kotlinx.coroutines.j0_2.l.
+        kotlinx.coroutines.j0_2.l(androidx.lifecycle.s_2.c(activity.getLifecycle()), null,
+                new SplashActivity$navigateToNextStep$1(activity, this.nextStepValue, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

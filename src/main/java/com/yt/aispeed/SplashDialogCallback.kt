@@ -1,0 +1,57 @@
+/*
+ * Packs four unrelated callbacks into one function object, where type decides how target and the
+ * three arguments are cast and used. Type 0 handles the welcome dialog result for a
+ * SplashActivity, 1 forwards a Throwable, 2 releases the mutex held in target, and any other value
+ * releases a permit on target. Every branch returns Unit, and a target or argument of the wrong
+ * class for the chosen type throws ClassCastException.
+ */
+package com.yt.aispeed
+
+import com.elvishew.xlog.XLog
+import com.yt.aispeed.pop.WelcomeToAppPopup
+import coroutines.OwnedContinuation
+
+/**
+ * Three-argument callback whose behaviour is selected by [type].
+ */
+class SplashDialogCallback(val target: Any?, val type: Int) : (Any?, Any?, Any?) -> Any? {
+
+    /**
+     * Fixes type 2 and keeps the mutex as target; the continuation is not stored.
+     */
+    constructor(mutex: kotlinx.coroutines.sync.a_2, continuation: OwnedContinuation) : this(mutex, 2)
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (type) {
+            0 -> {
+                // Welcome dialog: 1 = agreed, anything else closes the app
+                val activity = target as SplashActivity
+                // p1 is not used in this branch; p2 is the action code and p3 the popup to close.
+                val action = p2 as Int
+                val popup = p3 as WelcomeToAppPopup
+                if (action == 1) {
+                    XLog.d("SplashActivity func: showWelcomeDialog() 用户点击同意隐私,开始处理下一步逻辑")
+                    activity.gotoNextStep2(true)
+                } else {
+                    popup.dismiss()
+                    activity.finish()
+                }
+            }
+            1 -> {
+                // Forwards the cancellation cause
+                (target as androidx.compose.runtime.g3_2).invoke(p1 as Throwable)
+            }
+            2 -> {
+                // Clears the owner and unlocks the mutex
+                val mutex = target as kotlinx.coroutines.sync.a_2
+                kotlinx.coroutines.sync.a_2.h.set(mutex, null)
+                mutex.c(null)
+            }
+            else -> {
+                // Releases the semaphore permit
+                (target as kotlinx.coroutines.sync.b_2).release()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Loads the goods list for the coin recharge page and publishes it to observers while tracking
+ * request state. getGoods runs in viewModelScope and sets LOADING before the request. It then sets
+ * SUCCESS with the list or ERROR with null, and always ends on COMPLETE.
+ */
+package com.yt.aispeed.feature.coin
+
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import com.drasalio.android.base.entity.RequestStateEnum
+import com.drasalio.android.base.mvvm.vm.BaseViewModel
+import com.elvishew.xlog.XLog
+import com.yt.aispeed.data.entity.GoodsEntity
+import com.yt.aispeed.net.AiServiceApi
+import errors.errorMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import rxhttp.a_2
+import app.util.CommonUtils
+
+/**
+ * 金币充值页：请求商品数据
+ */
+class CoinViewModel : BaseViewModel() {
+
+    /**
+     * Read-only view of _goods. A null value means the last fetch failed.
+     */
+    val goodsData: h0_2<List<GoodsEntity>?>
+        get() = _goods
+
+    private val _goods = h0_2<List<GoodsEntity>?>()
+
+    /**
+     * 获取产品列表
+     */
+    fun getGoods() {
+        viewModelScope.launch {
+            val call = a_2.b(a_2.a(AiServiceApi.getGoodsList(2, 30), Dispatchers.IO)) {
+                setRequestState(RequestStateEnum.LOADING)
+            }
+            // Any Throwable from the call is wrapped, so the failure branch below handles every
+            // error after a_2.d receives it with the coroutine context.
+            val result = try {
+                Result.success(call.a())
+            } catch (e: Throwable) {
+                a_2.d(coroutineContext, e)
+                Result.failure(e)
+            }
+            result.onSuccess {
+                setRequestState(RequestStateEnum.SUCCESS)
+                _goods.k(it)
+            }.onFailure {
+                setRequestState(RequestStateEnum.ERROR)
+                val errorMsg = it.errorMessage()
+                CommonUtils.showToast(errorMsg)
+                // Posting null on failure lets the page drop a stale list instead of keeping an
+                // old one.
+                _goods.k(null)
+                XLog.e("VipProductViewModel,  getGoods(), errorMsg= $errorMsg")
+            }
+            // Reached after either branch, so COMPLETE always follows SUCCESS or ERROR.
+            setRequestState(RequestStateEnum.COMPLETE)
+        }
+    }
+}

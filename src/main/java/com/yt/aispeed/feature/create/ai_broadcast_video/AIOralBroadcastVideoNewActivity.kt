@@ -1,0 +1,754 @@
+/*
+ * Runs the talking-video creation screen: the user supplies a video and picks a saved dub
+ * recording, and both are then submitted for generation after login, network, VIP and server-side
+ * video checks. A local video is uploaded in a background coroutine. The mutable fields videoPath,
+ * remoteVideoUrl, recordUrl and dubLogId carry the current selection between click handlers,
+ * handleIntent and that upload coroutine. The layouts addVideoLayout, uploadLayout and
+ * videoLayout, and musicLayout and addDubLayout, are shown or hidden to match that selection.
+ * onPause saves the preview position and pauses all players, and onResume restores playback from
+ * the saved seekOnStart.
+ */
+package com.yt.aispeed.feature.create.ai_broadcast_video
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.session.AccountManager
+import ui.hide
+import ui.setDebouncedClickListener
+import ui.setGuardedClickListener
+import ui.show
+import app.util.CommonUtils
+import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.q_2
+import com.drasalio.android.common.ui.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import com.luck.picture.lib.config.PictureMimeType
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.PopupInfo
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import com.tencent.mmkv.MMKV
+import com.tencent.mm.opensdk.channel.a_2
+import com.yt.aispeed.R
+import com.yt.aispeed.analytics.FeatureAnalyticsContext
+import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
+import com.yt.aispeed.analytics.core.AnalyticsReporter
+import com.yt.aispeed.data.entity.GoldCostBean
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.pop.ConfirmCenterDialog
+import com.yt.aispeed.pop.bindTitleBar
+import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup
+import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
+import com.yt.aispeed.pop.album.VideoAlbumPopup
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.utils.AudioPlayer
+import com.yt.aispeed.widget.CustomGSYVideoView
+import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
+
+class AIOralBroadcastVideoNewActivity :
+    BaseActivity<ActivityCreateAiOralBroadcastVideoNewBinding, AIOralBroadcastVideoViewModel>() {
+
+    val viewModel: AIOralBroadcastVideoViewModel by viewModels()
+    val analyticsSource: FeatureAnalyticsContextSource =
+        FeatureAnalyticsContext.fromFeatureType(FeatureType.TALKING_VIDEO)
+            .toFixedSource()
+
+    var albumPopup: VideoAlbumPopup? = null
+    /**
+     * Holds the running upload coroutine so that a new upload or the close-video button can cancel
+     * it; it is replaced each time uploadFileByAliOss starts.
+     */
+    var uploadJob: Job? = null
+
+    /**
+     * 是否已经有上传的视频了
+     */
+    var uploading = false
+
+    /**
+     * 退出页面，再回来时视频播放进度
+     */
+    var seekOnStart = 0L
+
+    /**
+     * Built on the first tap of addDubLayout and reused after that; onPause and onResume pause or
+     * resume its player while it is shown, and onDestroy dismisses and destroys it.
+     */
+    var dubHistoryPopup: DubHistoryPopup? = null
+
+    /**
+     * 上传的本地视频路径
+     */
+    var videoPath = ""
+
+    /**
+     * 上传成功返回的视频地址
+     */
+    var remoteVideoUrl = ""
+
+    /**
+     * 配音的录音地址
+     */
+    var recordUrl = ""
+
+    /**
+     * 配音的录音id
+     */
+    var dubLogId = ""
+
+    val itemList = arrayListOf<Any>()
+
+    /**
+     * Cache of the cost values written by calculateCoinConsumption; initView and the account
+     * observer read usableGoldCoin from it, so before the first successful fetch they display the
+     * bean's default values.
+     */
+    val goldCostBean by lazy {
+        GoldCostBean()
+    }
+
+    /**
+     * Created on first access with the activity as context; it is paused in onPause, onResume and
+     * before the notice popup, and destroyed in onDestroy.
+     */
+    val mediaPlayer: AudioPlayer by lazy {
+        AudioPlayer(this)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun ActivityCreateAiOralBroadcastVideoNewBinding.initView() {
+        AnalyticsReporter.reportEvent("speed_koubo_home_view")
+        handleIntent(
+            intent
+        )
+        // A non-VIP user is sent to the pay page and stops there; a VIP user is routed to the
+        // blogger plaza, and the click is reported after the navigation call.
+        titleBar.binding.actionButton.setDebouncedClickListener {
+            if (!AccountManager.isVip()) {
+                ActivityUtilsExt.startVipPayActivity(
+                    this@AIOralBroadcastVideoNewActivity,
+                    type = FeatureType.TALKING_VIDEO
+                )
+                return@setDebouncedClickListener
+            }
+            FeatureRouter.goToBloggerPlaza(
+                this@AIOralBroadcastVideoNewActivity,
+                FeatureRouteParam(
+                    targetFeatureType = FeatureType.TALKING_VIDEO,
+                    resultFeatureType = FeatureType.TALKING_VIDEO,
+                    enterPageName = "流量矩阵专区_数字人口播"
+                )
+            )
+            AnalyticsReporter.reportEvent(
+                "speed_datakoubo_recruit_clicked", mapOf(
+                    "feature_type" to FeatureType.TALKING_VIDEO.featureName,
+                    "enter_type" to "首页按钮"
+                )
+            )
+        }
+        titleBar.binding.helpButton.setGuardedClickListener {
+            openHelpVideoDialog(
+                this@AIOralBroadcastVideoNewActivity,
+                FeatureType.TALKING_VIDEO
+            )
+        }
+        titleBar.bindTitleBar(FeatureType.TALKING_VIDEO, this@AIOralBroadcastVideoNewActivity)
+        mBinding.closeVideoText.setDebouncedClickListener {
+            // Detaching the state listener first stops a late PLAYING callback from swapping the
+            // layouts back; cancelling uploadJob and clearing both paths returns the screen to its
+            // no-video state.
+            mBinding.videoContent.setGSYStateUiListener(null)
+            mBinding.videoLayout.hide()
+            mBinding.addVideoLayout.show()
+            mBinding.uploadLayout.hide()
+            GSYVideoType.setShowType(0)
+            videoPath = ""
+            remoteVideoUrl = ""
+            uploadJob?.cancel()
+            uploading = false
+        }
+
+        mBinding.deleteIcon.setDebouncedClickListener {
+            // Clearing dubLogId makes calculateCoinConsumption return early until another
+            // recording is chosen.
+            recordUrl = ""
+            dubLogId = ""
+            mBinding.musicLayout.hide()
+            mBinding.addDubLayout.show()
+        }
+        // Playback starting while the show type is 0 replaces the upload progress with the player
+        // layout; an error state keeps the player view visible instead of leaving a blank area.
+        mBinding.videoContent.setGSYStateUiListener {
+            val type = GSYVideoType.getShowType()
+            if (it == GSYVideoView.CURRENT_STATE_PLAYING) {
+                if (type == 0) {
+                    mBinding.uploadLayout.hide()
+                    mBinding.videoLayout.show()
+                }
+            }
+            if (it == GSYVideoView.CURRENT_STATE_ERROR) {
+                mBinding.videoContent.show()
+            }
+        }
+        mineVipLayout.setDebouncedClickListener {
+            ActivityUtilsExt.startVipPayActivity(
+                this@AIOralBroadcastVideoNewActivity,
+                ServePersonCenter::class.java.name,
+                FeatureType.TALKING_VIDEO.typeId
+            )
+        }
+        addDubLayout.setDebouncedClickListener {
+            // Checks login first and VIP second, and each failure opens its own page and ends the
+            // handler.
+            if (!AccountManager.isLogin()) {
+                ActivityUtilsExt.startLoginActivity(this@AIOralBroadcastVideoNewActivity)
+                return@setDebouncedClickListener
+            }
+            if (!AccountManager.isVip()) {
+                ActivityUtilsExt.startVipPayActivity(
+                    this@AIOralBroadcastVideoNewActivity,
+                    ServePersonCenter::class.java.name,
+                    FeatureType.TALKING_VIDEO.typeId
+                )
+                return@setDebouncedClickListener
+            }
+            if (dubHistoryPopup == null) {
+                dubHistoryPopup = DubHistoryPopup(
+                    this@AIOralBroadcastVideoNewActivity,
+                    this@AIOralBroadcastVideoNewActivity,
+                    supportFragmentManager,
+                    {
+                        // Copies the chosen recording's name, length, date, text, URL and id into
+                        // the UI and fields; for example, a length of 125 is shown as 02:05
+                        // through formatDuration.
+                        mBinding.nameText.text = it.name ?: ""
+                        mBinding.voiceLengthText.text = formatDuration(it.length?.toInt() ?: 0)
+                        mBinding.createdAtText.text = formatDate(it.createdAt ?: "")
+                        mBinding.contentText.text = it.text
+                        recordUrl = it.url ?: ""
+                        dubLogId = it.id.toString()
+                        mBinding.musicLayout.show()
+                        mBinding.addDubLayout.hide()
+                    },
+                    {},
+                    FeatureType.TALKING_VIDEO.typeId.toString()
+                )
+            }
+            // Shows the same popup instance each time, in view mode and without drag, so a tap
+            // outside it cannot dismiss it.
+            XPopup.Builder(this@AIOralBroadcastVideoNewActivity)
+                .isViewMode(true)
+                .hasStatusBarShadow(false)
+                .enableDrag(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(dubHistoryPopup)
+                .show()
+        }
+        peiyinText.setGuardedClickListener {
+            // Checking hides lineView with INVISIBLE, which keeps its space in the layout;
+            // unchecking shows it again.
+            if (!mBinding.peiyinText.isChecked) {
+                mBinding.peiyinText.isChecked = true
+                mBinding.lineView.visibility = View.INVISIBLE
+            } else {
+                mBinding.peiyinText.isChecked = false
+                mBinding.lineView.show()
+            }
+        }
+        addVideoLayout.setDebouncedClickListener { checkMediaPermission() }
+        bottomCreateLayout.setDebouncedClickListener {
+            // The gates run in order (login, network, VIP), and each failure ends the coroutine
+            // before the server check of videoPath is requested.
+            lifecycleScope.launch {
+                if (!checkLogin(this@AIOralBroadcastVideoNewActivity)) {
+                    return@launch
+                }
+                if (!checkNetwork(this@AIOralBroadcastVideoNewActivity)) {
+                    return@launch
+                }
+                if (!AccountManager.isVip()) {
+                    ActivityUtilsExt.startVipPayActivity(
+                        this@AIOralBroadcastVideoNewActivity,
+                        type = FeatureType.TALKING_VIDEO
+                    )
+                    return@launch
+                }
+                when (val xRequest =
+                    viewModel.videoEmotionCheck(this@AIOralBroadcastVideoNewActivity, videoPath)) {
+                    is XRequest.Success -> {
+                        // Only response code 10000 continues to submitDub; any other code opens
+                        // the re-upload dialog with the server message, or with fixed fallback
+                        // text if that message is empty.
+                        if (xRequest.data.code == 10000) {
+                            submitDub(this@AIOralBroadcastVideoNewActivity)
+                        } else {
+                            openHelpDialog(
+                                "视频审核未通过",
+                                xRequest.data.msg.ifEmpty { "视频人脸质量检测异常" },
+                                true,
+                                "重新上传",
+                                "",
+                                anchorView = mBinding.bottomView,
+                            )
+                        }
+                    }
+
+                    is XRequest.Error -> {
+                        // A failed request only shows a toast, so the user can tap create again.
+                        CommonUtils.showToast("视频审核失败：" + xRequest.error.getErrorMessage())
+                    }
+                }
+            }
+        }
+        mBinding.linearLayout.setDebouncedClickListener {
+            // The feature type id is passed under the "DATA" extra, and the click is reported
+            // after the launch.
+            val intent = Intent(this@AIOralBroadcastVideoNewActivity, HistoricalWorksActivity::class.java)
+            intent.putExtra("DATA", FeatureType.TALKING_VIDEO.typeId)
+            q_2.G(intent)
+            AnalyticsReporter.reportEvent(
+                "speed_koubo_history_clicked", mapOf(
+                    "feature_type" to FeatureType.TALKING_VIDEO.featureName
+                )
+            )
+        }
+        // For VIP users the coin row becomes visible at once, but it shows goldCostBean values
+        // that may still be defaults until calculateCoinConsumption succeeds.
+        if (AccountManager.isVip()) {
+            mBinding.mineVipLayout.visibility = View.VISIBLE
+            mBinding.mineCoinText.text = "${goldCostBean.usableGoldCoin}"
+            mBinding.recommendCoinText.text = "${goldCostBean.expendGoldNum}金币"
+        }
+    }
+
+    override fun initRequestData() {
+        // The recommended-video request runs in lifecycleScope, so it is cancelled if the activity
+        // is destroyed.
+        lifecycleScope.launch {
+            viewModel.getRecommendVideo()
+        }
+    }
+
+    /**
+     * Does nothing without a selected dub or for non-VIP users. On success it copies every key,
+     * version and count into goldCostBean and shows the balance and cost. On error it only
+     * replaces the cost text and leaves the bean unchanged.
+     */
+    private fun calculateCoinConsumption() {
+        if (dubLogId == "") {
+            return
+        }
+        if (!AccountManager.isVip()) {
+            return
+        }
+        lifecycle.coroutineScope.launch {
+            when (val xRequest =
+                viewModel.getTalkingVideoGoldCostNew(this@AIOralBroadcastVideoNewActivity)) {
+                is XRequest.Success -> {
+                    goldCostBean.manaKey = xRequest.data.manaKey
+                    goldCostBean.manaVersion = xRequest.data.manaVersion
+                    goldCostBean.historyKey = xRequest.data.historyKey
+                    goldCostBean.historyVersion = xRequest.data.historyVersion
+                    goldCostBean.usableGoldCoin = xRequest.data.manaCount
+                    goldCostBean.usableGoldHistory = xRequest.data.remainCount
+                    goldCostBean.expendGoldNum = xRequest.data.goldNum
+                    mBinding.mineCoinText.text = "${xRequest.data.manaCount}"
+                    mBinding.recommendCoinText.text = "${xRequest.data.goldNum}金币"
+                }
+
+                is XRequest.Error -> {
+                    mBinding.recommendCoinText.text = "获取金币消耗失败"
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initObserve() {
+        // Reacts to every account state change, but only while the VIP coin row is actually shown
+        // on screen. isShown also requires the view to be attached and every ancestor to be
+        // visible.
+        AccountManager.accountStateLive.observe(this) {
+            if (mBinding.mineVipLayout.isShown) {
+                mBinding.mineCoinText.text = "${goldCostBean.usableGoldCoin}"
+                calculateCoinConsumption()
+            }
+        }
+    }
+
+    private fun handleIntent(
+        intent: Intent
+    ) {
+        // Reads the route parameter or a default one. A path that is empty or only whitespace
+        // skips everything, including the dub, because the dub block sits inside the same branch.
+        val routeParam =
+            FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.TALKING_VIDEO)
+        if (routeParam.videoPath.isNotEmpty() && !routeParam.videoPath.isBlank()) {
+            GSYVideoType.setShowType(0)
+            mBinding.videoLayout.visibility = View.VISIBLE
+            mBinding.addVideoLayout.hide()
+            mBinding.uploadLayout.hide()
+            mBinding.videoLayout.show()
+            mBinding.videoContent.setReleaseWhenLossAudio(false)
+            mBinding.videoContent.setShowPauseCover(true)
+            // A path starting with http is treated as already uploaded: both fields get the path
+            // and it plays directly with looping, without any upload.
+            if (routeParam.videoPath.startsWith("http")) {
+                videoPath = routeParam.videoPath
+                remoteVideoUrl = routeParam.videoPath
+                mBinding.videoContent.setUp(
+                    routeParam.videoPath,
+                    true,
+                    ""
+                )
+                mBinding.videoContent.setLooping(true)
+                mBinding.videoContent.startPlayLogic()
+                mBinding.uploadProgress.reset()
+            } else {
+                // A content URI goes through q_2.J and any other path through k_2.a. A null result
+                // leaves videoPath empty, and uploadFileByAliOss then shows the missing-file
+                // toast.
+                var videoFile: File?
+                if (PictureMimeType.isContent(routeParam.videoPath)) {
+                    val videoUri =
+                        Uri.parse(routeParam.videoPath)
+                    videoFile = q_2.J(videoUri)
+                } else {
+                    videoFile = k_2.a(
+                        routeParam.videoPath
+                    )
+                }
+                videoPath = videoFile?.path ?: ""
+                mBinding.videoContent.setLooping(true)
+                mBinding.videoContent.setUp(
+                    "file://$videoPath",
+                    true,
+                    ""
+                )
+                uploadFileByAliOss(this, videoFile)
+            }
+            // Applies a dub passed with the route exactly as the dub popup callback does, so the
+            // cost check can see dubLogId.
+            routeParam.getUserDubLogsEntity()?.let {
+                dubLogId = it.id.toString()
+                recordUrl = it.url ?: ""
+                mBinding.musicLayout.show()
+                mBinding.addDubLayout.hide()
+                mBinding.nameText.text = it.name ?: ""
+                mBinding.voiceLengthText.text = formatDuration(it.length?.toInt() ?: 0)
+                mBinding.createdAtText.text = formatDate(it.createdAt ?: "")
+                mBinding.contentText.text = it.text
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.destroy()
+        // GSYVideoType's show type is set through a static call and so is shared with every player
+        // in the process; resetting it to 0 stops this screen's setting from carrying over.
+        mBinding.videoContent.release()
+        GSYVideoType.setShowType(0)
+        dubHistoryPopup?.dismiss()
+        dubHistoryPopup?.destroy()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Reapplies the route parameters, so a new intent replaces the current video and dub on
+        // this reused instance.
+        handleIntent(intent)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mBinding.videoContent.onVideoPause()
+        // Saves the player's seekOnStart so that onResume can restart from that position when the
+        // player has returned to its normal state.
+        seekOnStart = mBinding.videoContent.seekOnStart
+        if (mediaPlayer.isPlaying) {
+            mediaPlayer.pauseByUser()
+        }
+        if (dubHistoryPopup?.isShow == true) {
+            dubHistoryPopup?.pausePlayer()
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        val model = viewModel
+        // Without a token there is no session to refresh; otherwise user info is reloaded in the
+        // view model's scope whenever the activity comes back from being stopped.
+        if (!AccountManager.hasToken()) {
+            return
+        }
+        model.viewModelScope.launch {
+            AccountManager.refreshUserInfo(2)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mediaPlayer.isPlaying) {
+            mediaPlayer.pauseByUser()
+        }
+        // While the dub popup is open, only its player resumes and the video preview stays paused.
+        if (dubHistoryPopup?.isShow == true) {
+            dubHistoryPopup?.resumePlayer()
+            return
+        }
+        // Video resumes only when both fields are set, which happens after a successful upload or
+        // when an http path was passed in.
+        if (videoPath.isNotEmpty() && remoteVideoUrl.isNotEmpty()) {
+            resumePlayback(mBinding.videoContent, seekOnStart)
+        }
+    }
+
+    /**
+     * 重试游标的地方，如果状态还在加载，需要重新start
+     */
+    private fun resumePlayback(mLandLayoutVideo: CustomGSYVideoView, seek: Long) {
+        // A paused player simply resumes. A player in the normal state is restarted after 1000 ms
+        // from the saved position. Any other state is left alone.
+        if (mLandLayoutVideo.currentPlayer?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
+            mLandLayoutVideo.currentPlayer?.onVideoResume()
+        } else if (mLandLayoutVideo.currentPlayer?.currentState == GSYVideoView.CURRENT_STATE_NORMAL) {
+            if (videoPath.isNotEmpty()) {
+                mLandLayoutVideo.currentPlayer?.postDelayed({
+                    mLandLayoutVideo.seekOnStart = seek
+                    mLandLayoutVideo.startPlayLogic()
+                }, 1000)
+            }
+        }
+    }
+
+    /**
+     * 检查媒体权限
+     */
+    private fun checkMediaPermission() {
+        // When the MMKV flag "isFaceVideo" is true, the consent dialog is skipped and the
+        // permission request starts directly. Otherwise the consent dialog is shown, and refusing
+        // it finishes the activity.
+        val isShow = MMKV.defaultMMKV().decodeBool("isFaceVideo", false)
+        if (isShow) {
+            requestPermissions(listOf(Permission.READ_MEDIA_VIDEO), handler = {
+                showSoundReproductionNotice()
+            })
+            return
+        }
+        with(
+            ConfirmCenterDialog(
+                this, title = "个人信息授权提示",
+                content1 = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
+                type = 0, leftText = "拒绝", rightText = "同意"
+            )
+        ) {
+            // The dialog cannot be closed by tapping outside it or pressing back, so the user must
+            // choose one of the two buttons.
+            popupInfo = PopupInfo().apply {
+                isDestroyOnDismiss = true
+                isDismissOnTouchOutside = false
+                isDismissOnBackPressed = false
+                shadowBgColor = context.getColor(R.color.common_black50)
+                navigationBarColor = context.getColor(R.color.common_black50)
+            }
+
+            cancelListener = {
+                finish()
+            }
+
+            show()
+
+        }
+    }
+
+    /**
+     * 申请权限，通过后执行回调
+     */
+    private fun requestPermissions(permissions: List<String>, handler: () -> Unit) {
+        // The handler runs only when every permission is granted; a partial grant or a denial does
+        // nothing.
+        a_2.c(XXPermissions.with(this).permission(permissions))
+            .request { _, allGranted ->
+                if (allGranted) {
+                    handler()
+                }
+            }
+        // The authorization view event is reported on every call, as soon as the request has
+        // started and whatever the user later decides.
+        AnalyticsReporter.reportEvent("speed_koubo_authorize_view")
+    }
+
+    /**
+     * 显示并处理音色复刻须知弹窗
+     */
+    private fun showSoundReproductionNotice() {
+        // Pauses both the dub audio and the video preview before the notice covers the screen.
+        mediaPlayer.pauseByUser()
+        mBinding.videoContent.onVideoPause()
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .enableDrag(false)
+            .navigationBarColor(Color.parseColor("#1E1F21"))
+            .isDestroyOnDismiss(true)
+            .asCustom(
+                SoundReproductionNoticePopup(
+                    this,
+                    supportFragmentManager,
+                    {
+                        // Only a true result, meaning the user agreed, reports the agreement and
+                        // opens the album.
+                        if (!it) {
+                            return@SoundReproductionNoticePopup
+                        }
+                        AnalyticsReporter.reportEvent("speed_koubo_authorize_agree")
+
+                        openAlbum()
+                    },
+                    {},
+                    FeatureType.TALKING_VIDEO.typeId.toString()
+                ))
+            .show()
+    }
+
+    /**
+     * 设置上传状态
+     */
+    private fun setUploadingState(isUploading: Boolean) {
+        // While uploading, the create button is hidden behind the loading view and taps on
+        // bottomCreateLayout are disabled.
+        if (isUploading) {
+            mBinding.createButton.hide()
+            mBinding.loadingView.show()
+            mBinding.bottomCreateLayout.isClickable = false
+            return
+        }
+        mBinding.createButton.show()
+        mBinding.loadingView.hide()
+        mBinding.bottomCreateLayout.isClickable = true
+    }
+
+    /**
+     * 上传文件到阿里云
+     */
+    private fun uploadFileByAliOss(context: Context, file: File?) {
+        // Sets the uploading flag before validation. A null file, or one that fails either k_2.c
+        // or k_2.d, clears the flag and shows a toast.
+        uploading = true
+        if (file?.let {
+                k_2.c(it) && k_2.d(
+                    it
+                )
+            } != true
+        ) {
+            CommonUtils.showToast("上传失败，文件不存在")
+            uploading = false
+            return
+        }
+
+        mBinding.addVideoLayout.hide()
+        mBinding.uploadProgress.reset()
+        mBinding.uploadLayout.show()
+        mBinding.videoLayout.hide()
+
+        // Cancels any earlier upload so that only the newest file can write remoteVideoUrl and
+        // videoPath.
+        uploadJob?.cancel()
+        uploadJob = lifecycle.coroutineScope.launch {
+            // Calls the three-argument overload of uploadFileByAliOss with the activity, the
+            // context and the file; a null result clears the flag and leaves the layouts
+            // unchanged.
+            val uploadResult = uploadFileByAliOss(
+                this@AIOralBroadcastVideoNewActivity,
+                context,
+                fileLocations = file
+            )
+            if (uploadResult == null) {
+                uploading = false
+                return@launch
+            }
+            when (uploadResult) {
+                is XRequest.Success -> {
+                    uploading = false
+                    // Only the first entry of a non-empty result list is used, and it becomes both
+                    // the remote URL and the playback path before the coin cost is requested.
+                    if (uploadResult.data.isNotEmpty()) {
+                        remoteVideoUrl = uploadResult.data[0].data
+                        videoPath = uploadResult.data[0].data
+                        calculateCoinConsumption()
+                    }
+                }
+
+                is XRequest.Error -> {
+                    uploading = false
+                }
+            }
+            // Any errorCode other than -2, success included, switches the screen back to the
+            // add-video layout; only -2 leaves the upload layout visible.
+            if (uploadResult.errorCode != -2) {
+                mBinding.addVideoLayout.show()
+                mBinding.uploadLayout.hide()
+                mBinding.videoLayout.hide()
+            }
+        }
+    }
+
+    override fun setStatusBar() {
+        // Makes the status bar transparent with light icons and pads titleBar so that it sits
+        // below the status bar.
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            statusBarDarkFont(false)
+            navigationBarDarkIcon(false)
+            titleBar(mBinding.titleBar)
+            navigationBarColor(R.color.windowBackground)
+        }.init()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun startOralBroadcastDetail(
+            context: Context,
+            routerParam: FeatureRouteParam
+        ) {
+            val intent = Intent(context, AIOralBroadcastVideoNewActivity::class.java)
+            // Puts the route parameter under "key_feature_route_param" and starts the intent
+            // through q_2.G.
+            intent.putExtra("key_feature_route_param", routerParam)
+            q_2.G(intent)
+        }
+
+        fun formatDate(dateString: String): String {
+            // Empty or blank input returns ""; any other input returns its first ten characters.
+            if (dateString.isEmpty() || dateString.isBlank()) {
+                return ""
+            }
+            return dateString.substring(0, 10)
+        }
+
+        fun formatDuration(durationInSeconds: Int): String {
+            // Splits the seconds into whole minutes and the remainder: 125 becomes 2 and 5, giving
+            // "02:05". Minutes never roll over into hours, so 3600 gives "60:00".
+            val minutes = durationInSeconds / 60
+            val seconds = durationInSeconds % 60
+            return String.format("%02d:%02d", minutes, seconds)
+        }
+    }
+}

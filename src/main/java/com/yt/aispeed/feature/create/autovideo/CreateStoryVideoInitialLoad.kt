@@ -1,0 +1,14 @@
+/*
+ * Shows a loading indicator, waits for the initial data requests, then dismisses it.
+ */
+package com.yt.aispeed.feature.create.autovideo
+
+import kotlinx.coroutines.coroutineScope
+
+private suspend fun CreateStoryVideoNewActivity.initialLoad() {
+    showLoading(null)
+    coroutineScope {
+        requestInitialData()
+    }
+    dismissLoading()
+}

@@ -1,0 +1,53 @@
+/*
+ * Watches touches on the story video screen's nested scroll area and manages the activity's
+ * requestJob around them. Touching down or dragging drops the stored job, while lifting or
+ * cancelling replaces it with a new one obtained from j0_2.l.
+ */
+package com.yt.aispeed.feature.create.autovideo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.lifecycle.s_2;
+
+import kotlinx.coroutines.a2_2;
+import kotlinx.coroutines.j0_2;
+
+public final class NestedScrollTouchListener implements View.OnTouchListener {
+    public final CreateStoryVideoNewActivity activity;
+
+    public NestedScrollTouchListener(CreateStoryVideoNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.companion;
+        // getAction is read unmasked, so multi-touch pointer events match none of the codes and
+        // return false without changing requestJob.
+        int action = motionEvent.getAction();
+        CreateStoryVideoNewActivity activity = this.activity;
+        // On up or cancel the pending job is restarted; on down or move it is stopped.
+        if (action != 0 && action != 2) {
+            if (action != 1) {
+                if (action != 3) {
+                    return false;
+                }
+            }
+            a2_2 job = activity.requestJob;
+            if (job != null) {
+                job.a(null);
+            }
+            activity.requestJob = j0_2.l(s_2.d(activity), null, new CreateStoryVideoNewActivity$setupNestedScrollBehavior$1$1(activity, null), 3);
+            // Every branch returns false, so the touch is never consumed and the view still
+            // scrolls normally.
+            return false;
+        }
+        a2_2 job2 = activity.requestJob;
+        if (job2 != null) {
+            job2.a(null);
+        }
+        activity.requestJob = null;
+        return false;
+    }
+}

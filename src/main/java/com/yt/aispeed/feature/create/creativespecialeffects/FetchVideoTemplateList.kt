@@ -1,0 +1,64 @@
+/*
+ * Loads the templates of one category and hands them to resolveTemplateSelection together with the
+ * preferred template id and template. On failure it only ends loading and shows a toast, and only
+ * while the category and generate mode are still the ones on screen.
+ */
+package com.yt.aispeed.feature.create.creativespecialeffects
+
+import com.yt.aispeed.data.entity.ActionVideoTemplate
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.util.ErrorMessageUtils
+import app.util.CommonUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+
+internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateList(
+    categoryId: Int,
+    cacheKey: String,
+    targetTemplateId: Int,
+    targetTemplate: ActionVideoTemplate?,
+    effectVideoType: Int
+) {
+    // As with the category fetch, the grid is emptied and put into loading before the request.
+    templateAdapter?.let { adapter ->
+        loadingView?.show()
+        adapter.setEmptyView(loadingView)
+        adapter.setData(emptyList(), null)
+        adapter.setLoading(true)
+    }
+
+    // 获取模板列表
+    val featureTypeId = featureRouteParam?.featureTypeId ?: FeatureType.CREATIVE_VIDEO.typeId
+    val request = AiServiceApi.getVideoMaterialList(
+        featureTypeId = featureTypeId,
+        functionTypeId = 28,
+        onlyCategoryId = categoryId,
+        id = null,
+        programmeStatus = null,
+        query = null
+    )
+
+    // A null page or a null list becomes an empty list, so resolveTemplateSelection always
+    // receives a list.
+    runCatching { rxhttp.a_2.a(request, Dispatchers.IO).await() }
+        .onSuccess { pageData ->
+            resolveTemplateSelection(
+                categoryId = categoryId,
+                cacheKey = cacheKey,
+                templates = pageData?.list.orEmpty(),
+                preferredTemplateId = targetTemplateId,
+                preferredTemplate = targetTemplate,
+                effectVideoType = effectVideoType
+            )
+        }
+        .onFailure { error ->
+            rxhttp.a_2.d(currentCoroutineContext(), error)
+            // For a stale failure nothing runs, not even finishLoading, so the loading state is
+            // left to whichever request is current.
+            if (isCurrentCategory(categoryId) && getGenerateMode() == effectVideoType) {
+                finishLoading()
+                CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(error))
+            }
+        }
+}

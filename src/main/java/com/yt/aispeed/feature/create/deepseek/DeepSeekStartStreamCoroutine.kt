@@ -1,0 +1,91 @@
+/*
+ * Streams a question's answer from the stream API into the activity by reading the response body
+ * in 256-character chunks while the coroutine stays active. Each chunk is first checked for an
+ * error marker, then routed by text markers into a reasoning buffer or an answer buffer, which are
+ * handed to streamCharByChar. However the loop ends, the finally block clears streamJob and saves
+ * the message block on the main thread.
+ */
+package com.yt.aispeed.feature.create.deepseek
+
+import app.db.lazy.LazySingletons
+import com.yt.aispeed.data.request.login.AiSpeedContentParam
+import java.io.BufferedReader
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import app.session.AccountManager
+
+internal suspend fun DeepSeekAiActivity.deepSeekStartStream(
+    questionText: String,
+    isDeepThink: Int,
+    isNetwork: Int,
+    aiSpeedSaveMsgParam: AiSpeedContentParam,
+) {
+    try {
+        val resp = LazySingletons.streamApiService
+            .speakDeepThink(questionText, isDeepThink, isNetwork, AccountManager.token ?: "")
+        val body = resp.body()
+        // A failed status or a missing body reports error kind 0 and returns, and the finally
+        // block still runs.
+        if (!resp.isSuccessful || body == null) {
+            handleStreamError(0, "请求失败，状态码：${resp.code()},或响应体为空")
+            return
+        }
+
+        body.use { responseBody ->
+            val reader = responseBody.charStream().let { if (it is BufferedReader) it else BufferedReader(it, 8192) }
+            val outSB = StringBuilder()
+            val tmp = StringBuilder()
+            val buf = CharArray(256)
+            var inThink = false
+            var inOut = false
+
+            while (coroutineContext.isActive) {
+                val len = reader.read(buf)
+                if (len == -1) break
+                // Checked again after the blocking read, so a cancellation that arrives during the
+                // read stops the loop before the chunk is handled.
+                coroutineContext.ensureActive()
+
+                val chunk = String(buf, 0, len)
+
+                // Any chunk containing the text "code" is treated as a server error and ends the
+                // loop with error kind 1.
+                if ("code" in chunk) {
+                    handleStreamError(1, "服务端返回错误码")
+                    break
+                }
+
+                // Reasoning section is wrapped in ##reastart## / ##reaend##
+                if ("##reastart##" in chunk) {
+                    tmp.setLength(0)
+                    inThink = true
+                }
+                if (inThink) streamCharByChar(tmp, chunk, 0)
+                if ("##reaend##" in chunk) inThink = false
+
+                // Answer section is wrapped in ##outstart## / ##outend##
+                if ("##outstart##" in chunk) {
+                    outSB.setLength(0)
+                    inOut = true
+                }
+                if (inOut) streamCharByChar(outSB, chunk, 1)
+                // The answer end marker stops reading even if the stream still has data.
+                if ("##outend##" in chunk) break
+            }
+        }
+    } catch (e: CancellationException) {
+        // Cancellation is not reported as an error; it only marks the stream as finished.
+        streamFinished = true
+    } catch (e: Exception) {
+        handleStreamError(0, "异常：${e.message}")
+    } finally {
+        streamJob = null
+        // NonCancellable lets the save run even after this coroutine was cancelled.
+        withContext(NonCancellable + Dispatchers.Main) { saveDeepSeekMessageBlock(aiSpeedSaveMsgParam) }
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Serves as the touch listener for DeepSeekAiActivity. Every touch runs q_2.u on the search box
+ * and clears its focus. A press or drag also turns off the activity's autoScroll flag and replaces
+ * its requestJob with a newly launched DeepSeekAiActivity$initViewClick$7$1 block.
+ */
+package com.yt.aispeed.feature.create.deepseek;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.lifecycle.s_2;
+
+import com.blankj.utilcode.util.q_2;
+
+import app.databinding.CreateDeepseekAiBinding;
+
+import kotlinx.coroutines.a2_2;
+import kotlinx.coroutines.j0_2;
+
+/**
+ * 隐藏键盘
+ */
+public final class HideKeyboardTouchListener implements View.OnTouchListener {
+    public final DeepSeekAiActivity activity;
+
+    public HideKeyboardTouchListener(DeepSeekAiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.companion;
+        View searchEditText = ((CreateDeepseekAiBinding) activity.getMBinding()).searchEditText;
+        q_2.u(searchEditText);
+        searchEditText.clearFocus();
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
+            activity.autoScroll = false;
+            // 取消之前的任务并重新启动
+            a2_2 job = activity.requestJob;
+            if (job != null) job.a(null);
+            // The new job is stored back on the activity, so the next press or drag replaces it
+            // rather than adding another.
+            activity.requestJob = j0_2.l(s_2.d(activity), null, new DeepSeekAiActivity$initViewClick$7$1(activity, null), 3);
+        }
+        // Returning false leaves the event unconsumed, so the touched view still handles the touch
+        // itself.
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Loads the background-music choices for the current feature type and rebuilds musicList, always
+ * keeping a no-music entry first. A failed request toasts the error, dismisses loading and returns
+ * before the list is touched.
+ */
+package com.yt.aispeed.feature.create.img2video
+
+import com.yt.aispeed.data.entity.MusicConfigBean
+import com.yt.aispeed.data.request.CreateCommonParam
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import errors.errorMessage
+import kotlinx.coroutines.Dispatchers
+import params.toJson
+import rxhttp.flowOn
+import rxhttp.toAwait
+import toast.showToast
+import kotlin.coroutines.coroutineContext
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * 获取背景音乐列表
+ */
+@OptIn(ExperimentalStdlibApi::class)
+internal suspend fun ImgToVideoActivity.getBgmList() {
+    val data = CreateCommonParam(featureTypeId = featureTypeId)
+    val request = RxHttp.postForm("/api/v1/func-commons/get-music")
+        .addAll(data.toJson())
+        .toAwait(BaseRxHttp.wrapResponseParser<List<MusicConfigBean.Music>>(typeOf<List<MusicConfigBean.Music>>().javaType))
+        .flowOn(Dispatchers.IO)
+    val result = try {
+        request.await()
+    } catch (e: Throwable) {
+        rxhttp.a_2.d(coroutineContext, e)
+        showToast(e.errorMessage())
+        dismissLoading()
+        return
+    }
+    // The list is cleared first, so a repeated call never duplicates entries. With an empty reply,
+    // only the no-music entry remains, and neither the selection nor the adapter setup runs.
+    with(musicList) {
+        clear()
+        add(
+            MusicConfigBean.Music(
+                isNoMusic = true
+            )
+        )
+        if (!result.isNullOrEmpty()) {
+            addAll(result)
+            selectMusicById(routeParam?.musicId)
+            setupAdapter()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Adds no members of its own; all behaviour comes from BaseViewModel.
+ */
+package com.yt.aispeed.feature.create.img2video
+
+import com.drasalio.android.base.mvvm.vm.BaseViewModel
+
+@eg.e_2
+class ImgToVideoViewModel : BaseViewModel()

@@ -1,0 +1,41 @@
+/*
+ * Loads example images for the current template type and shows them in recommendList, with the GET
+ * running on Dispatchers.IO inside lifecycleScope.
+ */
+package com.yt.aispeed.feature.create.motioncapture
+
+import app.thumbnail.ExampleImageDelegate
+import androidx.lifecycle.lifecycleScope
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.rxhttp.RxHttp
+import errors.ErrorMessageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import rxhttp.awaitResult
+import rxhttp.flowOn
+import rxhttp.toAwait
+import app.util.CommonUtils
+
+private fun LipSyncActivity.getImageExample() = lifecycleScope.launch {
+    // Unlike the other requests, a missing featureTypeId falls back to 0 here rather than to
+    // LIP_SYNC's type id.
+    RxHttp.get("/api/v1/ai-photo-dance-video/get-static-image")
+        .addQuery("template_type", routeParam?.featureTypeId ?: 0)
+        .toAwait<List<ExampleItem>>()
+        .flowOn(Dispatchers.IO)
+        .awaitResult()
+        .onSuccess { exampleList ->
+            mBinding.recommendList.apply {
+                // Each successful call installs a new ExampleImageDelegate, which replaces any
+                // earlier adapter, and sends item clicks to the activity's click method.
+                adapter = ExampleImageDelegate().apply {
+                    submitList(exampleList, null)
+                    setItemClickListener(this@getImageExample::click)
+                }
+            }
+        }
+        .onFailure {
+            dismissLoading()
+            CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it))
+        }
+}

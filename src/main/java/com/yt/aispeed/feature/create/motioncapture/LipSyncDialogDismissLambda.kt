@@ -1,0 +1,26 @@
+/*
+ * Adapts a (View, popup) callback so the popup is always dismissed first, and a
+ * LipSyncDismissRunnable for the activity runs after the dismissal. A caseIndex of 0 picks
+ * runnable case 0; any other value picks case 1.
+ */
+package com.yt.aispeed.feature.create.motioncapture
+
+import android.view.View
+import com.lxj.xpopup.core.BasePopupView
+
+class LipSyncDialogDismissLambda(
+    val activity: LipSyncActivity,
+    val caseIndex: Int
+) : (View, BasePopupView) -> Unit {
+
+    override operator fun invoke(view: View, dialog: BasePopupView) {
+        when (caseIndex) {
+            0 -> {
+                dialog.dismissWith(LipSyncDismissRunnable(activity, 0))
+            }
+            else -> {
+                dialog.dismissWith(LipSyncDismissRunnable(activity, 1))
+            }
+        }
+    }
+}

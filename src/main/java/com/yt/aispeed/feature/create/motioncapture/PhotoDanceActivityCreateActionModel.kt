@@ -1,0 +1,33 @@
+/*
+ * Submits a new action model from a clip path and duration, then reloads the model list. A failed
+ * request hides the loading indicator and shows the error instead.
+ */
+package com.yt.aispeed.feature.create.motioncapture
+
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.router.FeatureType
+import app.util.CommonUtils
+import errors.ErrorMessageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+
+suspend fun PhotoDanceActivity.createActionModel(modelPath: String, duration: Double) {
+    // Missing route parameters fall back to the photo-dance type id and an acs id of 0.
+    val typeId = featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId
+    val acsId = featureRouteParam?.acsId ?: 0
+    val request = rxhttp.a_2.a(
+        AiServiceApi.generateActionVideo(typeId, acsId, modelPath, duration.toString()),
+        Dispatchers.IO
+    )
+    try {
+        request.await()
+    } catch (e: Throwable) {
+        rxhttp.a_2.d(currentCoroutineContext(), e)
+        dismissLoading()
+        CommonUtils.showToast(ErrorMessageUtils.getMessage(e))
+        return
+    }
+
+    refreshActionModels()
+    CommonUtils.showToast("添加成功")
+}

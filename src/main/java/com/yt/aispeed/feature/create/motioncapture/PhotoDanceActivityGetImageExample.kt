@@ -1,0 +1,53 @@
+/*
+ * Fetches the static sample images for the current template type and shows them in the recommend
+ * list, wiring item taps to TemplateItemClickListener. A failed request hides the loading
+ * indicator, shows the error and leaves the list as it was.
+ */
+package com.yt.aispeed.feature.create.motioncapture
+
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import app.util.CommonUtils
+import errors.ErrorMessageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlin.reflect.KTypeProjection
+import adapter.ActionTemplateAdapter
+
+// 获取图片样例
+suspend fun PhotoDanceActivity.getImageExample() {
+    // Unlike the other calls here, a missing route parameter sends template_type 0 rather than the
+    // photo-dance type id.
+    val typeId = featureRouteParam?.featureTypeId ?: 0
+    val http = RxHttp.get("/api/v1/ai-photo-dance-video/get-static-image")
+        .addQuery("template_type", typeId)
+    val request = rxhttp.a_2.a(
+        com.tencent.mm.opensdk.channel.a_2.n(
+            ExampleItem::class.java,
+            KTypeProjection.Companion,
+            List::class.java,
+            BaseRxHttp.Companion,
+            http
+        ),
+        Dispatchers.IO
+    )
+    val list = try {
+        val result = request.await()
+        result
+    } catch (e: Throwable) {
+        rxhttp.a_2.d(currentCoroutineContext(), e)
+        dismissLoading()
+        CommonUtils.showToast(ErrorMessageUtils.getMessage(e))
+        return
+    }
+
+    // Each call replaces the adapter with a fresh one.
+    mBinding.rvRecommend
+        .apply {
+            val mAdapter = ActionTemplateAdapter()
+            mAdapter.setItems(list, null)
+            mAdapter.itemClickListener = TemplateItemClickListener(this@getImageExample, mAdapter, 3)
+            adapter = mAdapter
+        }
+}

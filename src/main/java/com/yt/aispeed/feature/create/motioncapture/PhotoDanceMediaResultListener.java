@@ -1,0 +1,74 @@
+/*
+ * Receives the media picker's result for the photo-dance screen and resolves the picked item to a
+ * file path. It then either opens VideoCroppingActivity with that path or shows a toast that the
+ * clip is too short. Content URIs and plain paths take separate resolution routes. A path that
+ * cannot be resolved falls back to an empty string, so the duration check still runs.
+ */
+package com.yt.aispeed.feature.create.motioncapture;
+
+import android.net.Uri;
+
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.yt.aispeed.router.FeatureType;
+import com.yt.aispeed.utils.MimeTypes;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.util.CommonUtils;
+
+public final class PhotoDanceMediaResultListener implements OnResultCallbackListener {
+    public final PhotoDanceActivity activity;
+
+    public PhotoDanceMediaResultListener(PhotoDanceActivity photoDanceActivity) {
+        this.activity = photoDanceActivity;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onResult(ArrayList result) {
+        // A null or empty result stops here with no feedback to the user.
+        if (result == null || result.isEmpty()) {
+            return;
+        }
+        LocalMedia localMedia = (LocalMedia) kotlin.collections.u_2.l0(result);
+        if (localMedia != null) {
+            String path = null;
+            // A content URI is parsed and turned into a File by q_2.J; a null File leaves path
+            // null.
+            if (PictureMimeType.isContent(localMedia.getAvailablePath())) {
+                String availablePath = localMedia.getAvailablePath();
+                Uri uri = availablePath != null ? Uri.parse(availablePath) : null;
+                File contentFile = com.blankj.utilcode.util.q_2.J(uri);
+                if (contentFile != null) {
+                    path = contentFile.getPath();
+                }
+            } else {
+                // Any other path is handed as a string to k_2.a; a null File again leaves path
+                // null.
+                String availablePath2 = localMedia.getAvailablePath();
+                if (availablePath2 != null) {
+                    File file = com.blankj.utilcode.util.k_2.a(availablePath2);
+                    if (file != null) {
+                        path = file.getPath();
+                    }
+                }
+            }
+            // The empty fallback keeps getDuration from ever receiving null.
+            if (path == null) {
+                path = "";
+            }
+            // Only videos longer than 3 seconds go on to cropping.
+            if (MimeTypes.getDuration(path) > 3000L) {
+                VideoCroppingActivity.companion.startVideoCroppingActivity(this.activity, path, FeatureType.PHOTO_DANCE.getTypeId(), this.activity.analyticsSource);
+            } else {
+                CommonUtils.showToast("视频时长不足3秒");
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Loads a category's templates and hands them to updateTemplates, along with an optional
+ * preselected target. Before the request, it either refreshes categories (forceRefresh) or resets
+ * the category manager to an enabled, empty list with the loading view attached. When
+ * finishTemplateUpload is set, isCreatingTemplate is cleared on both the success and failure
+ * paths, so the creating flag does not outlive the request.
+ */
+package com.yt.aispeed.feature.create.motioncapture
+
+import com.yt.aispeed.data.entity.ActionVideoTemplate
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.router.FeatureType
+import errors.ErrorMessageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import rxhttp.a_2
+import toast.ToastUtils
+import kotlin.coroutines.coroutineContext
+
+/**
+ * 根据分类加载模板列表。
+ */
+internal suspend fun PhotoDanceActivity.requestTemplateListForCurrentCategory(
+    forceRefresh: Boolean,
+    categoryId: Int,
+    targetTemplateId: Int,
+    targetTemplate: ActionVideoTemplate?,
+    finishTemplateUpload: Boolean
+) {
+    if (forceRefresh) {
+        refreshCategories(false)
+    }else{
+        // When categoryManager is null, nothing is reset here, but the request below still runs.
+        categoryManager?.let {
+            loadingView?.hide()
+            it.setLoading(loadingView)
+            it.setItems(emptyList(), null)
+            it.setEnabled(true)
+        }
+    }
+    val result = runCatching {
+        withContext(Dispatchers.IO) {
+            AiServiceApi.getAiExampleDetails(
+                featureRouteParam?.getFeatureTypeId() ?: FeatureType.PHOTO_DANCE.getTypeId(),
+                28,
+                categoryId,
+                null,
+                null,
+                null
+            ).await()
+        }
+    }.onFailure { e ->
+        a_2.d(coroutineContext, e)
+    }
+
+    result.onSuccess { templateList ->
+        updateTemplates(
+            categoryId = categoryId,
+            templateList = templateList?.list ?: emptyList(),
+            targetTemplateId = targetTemplateId,
+            currentSelectionTemplate = targetTemplate
+        )
+        if (finishTemplateUpload) {
+            isCreatingTemplate = false
+        }
+    }
+
+    result.onFailure { e ->
+        if (finishTemplateUpload) {
+            isCreatingTemplate = false
+        }
+
+        // Failures for a category that is no longer current are silent. The loading view is hidden
+        // only on the forceRefresh path, and categories are refreshed again with true.
+        if (isCurrentCategory(categoryId)) {
+            if (forceRefresh) hideLoadingView()
+            dismissLoading()
+            refreshCategories(true)
+            ToastUtils.show(ErrorMessageUtils.getMessage(e))
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.yt.aispeed.feature.create.motioncapture

@@ -1,0 +1,374 @@
+/*
+ * Item-click handler shared by the lip-sync, pet-dance and photo-dance screens, with mode picking
+ * both the screen and the kind of list. Modes 0 and 3 handle an example image: they store its URL
+ * and id on the activity, load the URL into the add-image view, swap the picker layout for the
+ * image layout and refresh the bottom bar. Modes 1, 2 and 4 handle an action template. The add
+ * entry passes an upload check, a VIP check and a permission request, a selected template opens a
+ * preview, and an unselected one becomes the selection. Each activity builds its preview dialog
+ * once and reuses it.
+ */
+package com.yt.aispeed.feature.create.motioncapture;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+
+import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.yt.aispeed.R;
+import com.yt.aispeed.analytics.core.AnalyticsReporter;
+import com.yt.aispeed.data.entity.ActionVideoTemplate;
+import com.yt.aispeed.data.entity.ExtraParams;
+import com.yt.aispeed.data.entity.example.ExampleItem;
+import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog;
+import com.yt.aispeed.pop.VideoExamplePreviewDialog;
+import com.yt.aispeed.feature.create.creativespecialeffects.PopupDismissHandler;
+import com.yt.aispeed.router.FeatureType;
+
+import adapter.ActionTemplateAdapter;
+import adapter.ItemClickListener2;
+import app.util.CommonUtils;
+import databinding.ActivityPhotoDanceBinding;
+import app.databinding.LipSyncBinding;
+import app.thumbnail.ExampleImageDelegate;
+import app.session.AccountManager;
+import app.template.TemplateMultiTypeAdapter;
+import app.ui2.ViewUtils;
+
+public final class TemplateItemClickListener implements ItemClickListener2 {
+    /**
+     * Decides the branch and how first and second are cast. Mode 0 is LipSync with an
+     * ExampleImageDelegate, 1 is LipSync with an adapter and 2 is PetDance with an adapter. Mode 3
+     * is PhotoDance with an ExampleImageDelegate, and any other value is an adapter with
+     * PhotoDance.
+     */
+    public final int mode;
+    /**
+     * Holds the activity in modes 0 to 3 but the TemplateMultiTypeAdapter in the default mode, so
+     * callers must pass objects in the order that mode's casts expect.
+     */
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Nothing is checked here; a wrong pairing of mode and objects shows up as ClassCastException
+     * on the first click.
+     */
+    public TemplateItemClickListener(Object obj, Object obj2, int i) {
+        this.mode = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    /**
+     * Shortcut for mode 1. It takes the adapter first but stores it in second, with the activity
+     * in first, to match the casts in case 1.
+     */
+    public TemplateItemClickListener(TemplateMultiTypeAdapter templateMultiTypeAdapter, LipSyncActivity lipSyncActivity) {
+        this.mode = 1;
+        this.second = templateMultiTypeAdapter;
+        this.first = lipSyncActivity;
+    }
+
+    @Override
+    public final void onItemClick(ActionTemplateAdapter actionTemplateAdapter, View view, int i) {
+        int mode = this.mode;
+        Object second = this.second;
+        // Starts at 0 and is overwritten only when the tapped example has an id, so a missing id
+        // stores 0 as materialImageId in modes 0 and 3.
+        int imageId = 0;
+        Object first = this.first;
+        // Modes 0 and 3 pick an example image; 1, 2 and 4 handle action template items.
+        switch (mode) {
+            case 0:
+                LipSyncActivity lipSyncActivity = (LipSyncActivity) first;
+                ExampleImageDelegate exampleImageDelegate = (ExampleImageDelegate) second;
+                LipSyncActivity.Launcher launcher = LipSyncActivity.Companion;
+                // Here the display URL is stored as it is, even when null; mode 3 replaces null
+                // with an empty string instead.
+                lipSyncActivity.imagePath = ((ExampleItem) exampleImageDelegate.getItems().get(i)).getDisplayImageUrl();
+                Integer id = ((ExampleItem) exampleImageDelegate.getItems().get(i)).getId();
+                if (id != null) {
+                    imageId = id.intValue();
+                }
+                lipSyncActivity.materialImageId = imageId;
+                ImageView addImageView = ((LipSyncBinding) lipSyncActivity.getMBinding()).addImageView;
+                String imageUrl = lipSyncActivity.imagePath;
+                // Coil only enqueues the request and loads the picture later, so imagePath and
+                // materialImageId are already set before the image appears.
+                ImageRequest.Builder builder = new ImageRequest.Builder(addImageView.getContext());
+                builder.data(imageUrl);
+                ImageRequests_androidKt.target(builder, addImageView);
+                SingletonImageLoader.get(addImageView.getContext()).enqueue(builder.build());
+                // The layout swap and updateBottomBar come after imagePath and materialImageId are
+                // set, so the bottom bar reads the new choice.
+                ViewUtils.hide(((LipSyncBinding) lipSyncActivity.getMBinding()).selectImgsLayout);
+                ViewUtils.show(((LipSyncBinding) lipSyncActivity.getMBinding()).imageLayout);
+                lipSyncActivity.updateBottomBar();
+                return;
+            case 1:
+                TemplateMultiTypeAdapter templateMultiTypeAdapter = (TemplateMultiTypeAdapter) second;
+                LipSyncActivity lipSyncActivity2 = (LipSyncActivity) first;
+                LipSyncActivity.Launcher launcher2 = LipSyncActivity.Companion;
+                // The item comes from the adapter held in second, not from the one passed to
+                // onItemClick; a null item ends the click.
+                ActionVideoTemplate actionVideoTemplate = (ActionVideoTemplate) templateMultiTypeAdapter.getItem(i);
+                if (actionVideoTemplate != null) {
+                    // The add-template entry runs three checks in order. While
+                    // isLoadingTemplates() is true, a toast asks the user to wait for the template
+                    // upload. A non-VIP user sees the anchor VIP dialog. Only a VIP user with
+                    // nothing loading reaches the permission request.
+                    if (actionVideoTemplate.isAddTemplateEntry()) {
+                        if (lipSyncActivity2.isLoadingTemplates()) {
+                            CommonUtils.showToast("正在上传模板，请稍后");
+                            return;
+                        } else if (!AccountManager.isVip()) {
+                            ((PelraVikSaleAnchorTemplateVipDialog) lipSyncActivity2.anchorVipDialog.getValue()).show();
+                            return;
+                        } else {
+                            // Media-read and external-storage write permissions are requested
+                            // together. The outcome goes to PermissionCallback mode 0, which wraps
+                            // LipSyncActivityLambda mode 1.
+                            com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(lipSyncActivity2)
+                                            .permission(androidx.camera.core.impl.utils.executor.i_2.I(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
+                                            .request(new PermissionCallback(0, new LipSyncActivityLambda(lipSyncActivity2, 1)));
+                            return;
+                        }
+                    } else if (actionVideoTemplate.isSelect()) {
+                        if (templateMultiTypeAdapter.isTemplateUsable(actionVideoTemplate)) {
+                            String name = actionVideoTemplate.getName();
+                            String videoUrl = actionVideoTemplate.getVideoUrl();
+                            Integer id2 = actionVideoTemplate.getId();
+                            // The preview item copies the template's image URL into two slots,
+                            // plus its id, name, video URL, video info and type. The remaining
+                            // arguments are left null or false.
+                            ExampleItem exampleItem = new ExampleItem(null, null, actionVideoTemplate.getImageUrl(), actionVideoTemplate.getImageUrl(), null, null, id2, null, name, null, null, null, null, null, null, videoUrl, null, null, null, null, actionVideoTemplate.getVideoInfo(), null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, actionVideoTemplate.getType(), -1081677, 511, null);
+                            VideoExamplePreviewDialog videoExamplePreviewDialog = lipSyncActivity2.previewPopup;
+                            // The dialog is built on the first preview and kept in previewPopup.
+                            // Later previews reuse it, swapping in the new ExampleItem before
+                            // showing it again.
+                            if (videoExamplePreviewDialog == null) {
+                                VideoExamplePreviewDialog videoExamplePreviewDialog2 = new VideoExamplePreviewDialog(lipSyncActivity2, exampleItem, 12);
+                                PopupInfo popupInfo = new PopupInfo();
+                                // Back press and outside taps both close the preview, and the
+                                // navigation bar takes the windowBackground colour.
+                                popupInfo.isDismissOnBackPressed = true;
+                                popupInfo.isDismissOnTouchOutside = true;
+                                popupInfo.navigationBarColor = videoExamplePreviewDialog2.getContext().getColor(R.color.windowBackground);
+                                videoExamplePreviewDialog2.popupInfo = popupInfo;
+                                videoExamplePreviewDialog2.dismissHandler = new PopupDismissHandler(1);
+                                // PopupDismissCallback mode 0 ties the dialog's action to this
+                                // LipSyncActivity; the mode must stay in step with the activity
+                                // type.
+                                videoExamplePreviewDialog2.actionCallback = new PopupDismissCallback(videoExamplePreviewDialog2, lipSyncActivity2, 0);
+                                lipSyncActivity2.previewPopup = videoExamplePreviewDialog2;
+                                videoExamplePreviewDialog2.show();
+                                return;
+                            }
+                            // Reuse path: replace the shown item, then show the stored dialog
+                            // again.
+                            videoExamplePreviewDialog.setExampleItem(exampleItem);
+                            BasePopupView basePopupView = lipSyncActivity2.previewPopup;
+                            if (basePopupView != null) {
+                                basePopupView.show();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } else {
+                        // An unselected template becomes the selection, its id is stored and the
+                        // bottom bar is refreshed. A null result or a null id leaves
+                        // selectedTemplateId as it was.
+                        ActionVideoTemplate selectTemplateAt = templateMultiTypeAdapter.selectTemplateAt(i);
+                        if (selectTemplateAt != null) {
+                            Integer id3 = selectTemplateAt.getId();
+                            if (id3 != null) {
+                                int intValue = id3.intValue();
+                                lipSyncActivity2.selectedTemplateId = Integer.valueOf(intValue);
+                                lipSyncActivity2.updateBottomBar();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 2:
+                PetDanceActivity petDanceActivity = (PetDanceActivity) first;
+                TemplateMultiTypeAdapter templateMultiTypeAdapter2 = (TemplateMultiTypeAdapter) second;
+                PetDanceActivity.Companion companion = PetDanceActivity.Companion;
+                // Unlike modes 1 and 4, the item is read from the adapter passed to onItemClick,
+                // while the usability and selection calls use the adapter from second.
+                ActionVideoTemplate actionVideoTemplate2 = (ActionVideoTemplate) actionTemplateAdapter.getItem(i);
+                if (actionVideoTemplate2 != null) {
+                    if (actionVideoTemplate2.isAddTemplateEntry()) {
+                        if (petDanceActivity.isLoadingTemplates()) {
+                            CommonUtils.showToast("正在上传模板，请稍后");
+                            return;
+                        } else if (!AccountManager.isVip()) {
+                            ((PelraVikSaleAnchorTemplateVipDialog) petDanceActivity.vipPopup.getValue()).show();
+                            return;
+                        } else {
+                            // The outcome goes to PermissionCallback mode 1, which wraps
+                            // PetDancePopupFactory mode 5.
+                            com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(petDanceActivity)
+                                            .permission(androidx.camera.core.impl.utils.executor.i_2.I(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
+                                            .request(new PermissionCallback(1, new PetDancePopupFactory(petDanceActivity, 5)));
+                            return;
+                        }
+                    } else if (actionVideoTemplate2.isSelect()) {
+                        if (templateMultiTypeAdapter2.isTemplateUsable(actionVideoTemplate2)) {
+                            String name2 = actionVideoTemplate2.getName();
+                            String videoUrl2 = actionVideoTemplate2.getVideoUrl();
+                            Integer id4 = actionVideoTemplate2.getId();
+                            ExampleItem exampleItem2 = new ExampleItem(null, null, actionVideoTemplate2.getImageUrl(), actionVideoTemplate2.getImageUrl(), null, null, id4, null, name2, null, null, null, null, null, null, videoUrl2, null, null, null, null, actionVideoTemplate2.getVideoInfo(), null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, actionVideoTemplate2.getType(), -1081677, 511, null);
+                            VideoExamplePreviewDialog videoExamplePreviewDialog3 = petDanceActivity.previewPopup;
+                            if (videoExamplePreviewDialog3 == null) {
+                                // Pet dance uses the constructor that takes a flag and
+                                // FeatureType.PET_DANCE. PopupDismissHandler(2) and
+                                // PopupDismissCallback mode 1 bind it to this activity below.
+                                VideoExamplePreviewDialog videoExamplePreviewDialog4 = new VideoExamplePreviewDialog(petDanceActivity, exampleItem2, true, FeatureType.PET_DANCE);
+                                PopupInfo popupInfo2 = new PopupInfo();
+                                popupInfo2.isDismissOnBackPressed = true;
+                                popupInfo2.isDismissOnTouchOutside = true;
+                                popupInfo2.navigationBarColor = videoExamplePreviewDialog4.getContext().getColor(R.color.windowBackground);
+                                videoExamplePreviewDialog4.popupInfo = popupInfo2;
+                                videoExamplePreviewDialog4.dismissHandler = new PopupDismissHandler(2);
+                                videoExamplePreviewDialog4.actionCallback = new PopupDismissCallback(videoExamplePreviewDialog4, petDanceActivity, 1);
+                                petDanceActivity.previewPopup = videoExamplePreviewDialog4;
+                                videoExamplePreviewDialog4.show();
+                                return;
+                            }
+                            videoExamplePreviewDialog3.setExampleItem(exampleItem2);
+                            BasePopupView basePopupView2 = petDanceActivity.previewPopup;
+                            if (basePopupView2 != null) {
+                                basePopupView2.show();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } else {
+                        // Instead of storing an id, the pet-dance screen calls refreshSelection
+                        // whenever selectTemplateAt returns a template.
+                        ActionVideoTemplate selectTemplateAt2 = templateMultiTypeAdapter2.selectTemplateAt(i);
+                        if (selectTemplateAt2 != null) {
+                            petDanceActivity.refreshSelection();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 3:
+                PhotoDanceActivity photoDanceActivity = (PhotoDanceActivity) first;
+                ExampleImageDelegate exampleImageDelegate2 = (ExampleImageDelegate) second;
+                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion = PhotoDanceActivity.Companion;
+                // A null display URL becomes an empty string before it is stored as imagePath.
+                String displayImageUrl = ((ExampleItem) exampleImageDelegate2.getItems().get(i)).getDisplayImageUrl();
+                if (displayImageUrl == null) {
+                    displayImageUrl = "";
+                }
+                photoDanceActivity.imagePath = displayImageUrl;
+                Integer id5 = ((ExampleItem) exampleImageDelegate2.getItems().get(i)).getId();
+                if (id5 != null) {
+                    imageId = id5.intValue();
+                }
+                photoDanceActivity.materialImageId = imageId;
+                ImageView ivAddImg = ((ActivityPhotoDanceBinding) photoDanceActivity.getMBinding()).ivAddImg;
+                String imageUrl2 = photoDanceActivity.imagePath;
+                ImageRequest.Builder builder2 = new ImageRequest.Builder(ivAddImg.getContext());
+                builder2.data(imageUrl2);
+                ImageRequests_androidKt.target(builder2, ivAddImg);
+                SingletonImageLoader.get(ivAddImg.getContext()).enqueue(builder2.build());
+                // Same view swap as mode 0, using the photo-dance binding's rllSelectImgs and
+                // rllImgLayout.
+                ViewUtils.hide(((ActivityPhotoDanceBinding) photoDanceActivity.getMBinding()).rllSelectImgs);
+                ViewUtils.show(((ActivityPhotoDanceBinding) photoDanceActivity.getMBinding()).rllImgLayout);
+                photoDanceActivity.updateBottomBar();
+                // Reports a speed_dance_Example_click event carrying the tapped example's name;
+                // the other ExtraParams arguments are left null.
+                AnalyticsReporter.INSTANCE.reportEvent("speed_dance_Example_click", new ExtraParams(null, ((ExampleItem) exampleImageDelegate2.getItems().get(i)).getName(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048573, null));
+                return;
+            default:
+                // The default mode reverses the order of mode 1: first is the adapter and second
+                // the PhotoDanceActivity.
+                TemplateMultiTypeAdapter templateMultiTypeAdapter3 = (TemplateMultiTypeAdapter) first;
+                PhotoDanceActivity photoDanceActivity2 = (PhotoDanceActivity) second;
+                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion2 = PhotoDanceActivity.Companion;
+                ActionVideoTemplate actionVideoTemplate3 = (ActionVideoTemplate) templateMultiTypeAdapter3.getItem(i);
+                if (actionVideoTemplate3 != null) {
+                    if (actionVideoTemplate3.isAddTemplateEntry()) {
+                        if (photoDanceActivity2.isLoadingTemplates()) {
+                            CommonUtils.showToast("正在上传模板，请稍后");
+                            return;
+                        } else if (!AccountManager.isVip()) {
+                            ((PelraVikSaleAnchorTemplateVipDialog) photoDanceActivity2.anchorVipDialog.getValue()).show();
+                            return;
+                        } else {
+                            // The outcome goes to PermissionCallback mode 2, which wraps
+                            // PhotoDancePopupFactory mode 0.
+                            com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(photoDanceActivity2)
+                                            .permission(androidx.camera.core.impl.utils.executor.i_2.I(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
+                                            .request(new PermissionCallback(2, new PhotoDancePopupFactory(photoDanceActivity2, 0)));
+                            return;
+                        }
+                    } else if (actionVideoTemplate3.isSelect()) {
+                        if (templateMultiTypeAdapter3.isTemplateUsable(actionVideoTemplate3)) {
+                            String name3 = actionVideoTemplate3.getName();
+                            String videoUrl3 = actionVideoTemplate3.getVideoUrl();
+                            Integer id6 = actionVideoTemplate3.getId();
+                            ExampleItem exampleItem3 = new ExampleItem(null, null, actionVideoTemplate3.getImageUrl(), actionVideoTemplate3.getImageUrl(), null, null, id6, null, name3, null, null, null, null, null, null, videoUrl3, null, null, null, null, actionVideoTemplate3.getVideoInfo(), null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, actionVideoTemplate3.getType(), -1081677, 511, null);
+                            VideoExamplePreviewDialog videoExamplePreviewDialog5 = photoDanceActivity2.previewPopup;
+                            if (videoExamplePreviewDialog5 == null) {
+                                VideoExamplePreviewDialog videoExamplePreviewDialog6 = new VideoExamplePreviewDialog(photoDanceActivity2, exampleItem3, 12);
+                                PopupInfo popupInfo3 = new PopupInfo();
+                                popupInfo3.isDismissOnBackPressed = true;
+                                popupInfo3.isDismissOnTouchOutside = true;
+                                popupInfo3.navigationBarColor = videoExamplePreviewDialog6.getContext().getColor(R.color.windowBackground);
+                                videoExamplePreviewDialog6.popupInfo = popupInfo3;
+                                // PopupDismissHandler(3) and PopupDismissCallback mode 2 bind this
+                                // dialog to the photo-dance activity.
+                                videoExamplePreviewDialog6.dismissHandler = new PopupDismissHandler(3);
+                                videoExamplePreviewDialog6.actionCallback = new PopupDismissCallback(videoExamplePreviewDialog6, photoDanceActivity2, 2);
+                                photoDanceActivity2.previewPopup = videoExamplePreviewDialog6;
+                                videoExamplePreviewDialog6.show();
+                                return;
+                            }
+                            videoExamplePreviewDialog5.setExampleItem(exampleItem3);
+                            BasePopupView basePopupView3 = photoDanceActivity2.previewPopup;
+                            if (basePopupView3 != null) {
+                                basePopupView3.show();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } else {
+                        // As in mode 1, a returned template with an id becomes selectedTemplateId
+                        // and the bottom bar is refreshed. A null result or a null id changes
+                        // nothing.
+                        ActionVideoTemplate selectTemplateAt3 = templateMultiTypeAdapter3.selectTemplateAt(i);
+                        if (selectTemplateAt3 != null) {
+                            Integer id7 = selectTemplateAt3.getId();
+                            if (id7 != null) {
+                                int intValue2 = id7.intValue();
+                                photoDanceActivity2.selectedTemplateId = Integer.valueOf(intValue2);
+                                photoDanceActivity2.updateBottomBar();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

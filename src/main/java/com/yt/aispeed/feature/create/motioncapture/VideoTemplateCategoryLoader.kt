@@ -1,0 +1,89 @@
+/*
+ * Fetches the template categories for the activity's feature type, fills the activity's category
+ * list and then selects the target template. load first puts the template adapter into a cleared
+ * loading state. It then awaits the request on the IO dispatcher and branches on the Result. An
+ * empty category list and a failed request both clear the selection, categories, templates and
+ * page, set isRefreshing, refresh the UI and show a toast. Only the failure path dismisses
+ * loading.
+ */
+package com.yt.aispeed.feature.create.motioncapture
+
+import com.yt.aispeed.data.entity.ActionVideoTemplate
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.router.FeatureType
+import util.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import errors.ErrorMessageUtils
+import kotlin.coroutines.coroutineContext
+
+internal class VideoTemplateCategoryLoader(
+    private val activity: PhotoDanceActivity,
+    private val preferredCategoryId: Int?,
+    private val targetTemplateId: Int,
+    private val targetTemplate: ActionVideoTemplate?,
+) {
+    suspend fun load() {
+        // The whole loading setup is skipped when templateAdapter is null, and the request still
+        // runs.
+        activity.templateAdapter?.let { adapter ->
+            activity.loadingView?.apply {
+                show()
+            }
+            adapter.setEmptyView(activity.loadingView)
+            adapter.setNewInstance(emptyList(), null)
+            adapter.setUseEmpty(true)
+        }
+        // Falls back to the PHOTO_DANCE type id when the route params or their featureTypeId are
+        // null.
+        val featureType = activity.routeParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId
+        val request = AiServiceApi.getTemplateCategories(featureType, 0, null)
+        // Await the request on the IO dispatcher and wrap the outcome in a Result
+        val result = try {
+            Result.success(rxhttp.a_2.a(request, Dispatchers.IO).await())
+        } catch (error: Throwable) {
+            rxhttp.a_2.d(coroutineContext, error)
+            Result.failure(error)
+        }
+        // A category is dropped when its isEnabled converts to 0 or its id is null; a null
+        // isEnabled keeps the category.
+        result.onSuccess { categories ->
+            val list = categories.orEmpty()
+                .filter { it.isEnabled?.toInt() != 0 && it.id != null }
+                .toMutableList()
+            if (list.isNotEmpty()) {
+                // Example: with categories A (id 1, my template), B (2) and C (3) and a preferred
+                // id of 1, A is rejected and B is chosen; if every category is a my-template one,
+                // the last is used.
+                var defaultCategory = list.firstOrNull { it.id == preferredCategoryId }
+                // The "my template" category is never selected by default unless nothing else exists
+                if (defaultCategory == null || defaultCategory.isMyTemplate()) {
+                    defaultCategory = list.firstOrNull { !it.isMyTemplate() } ?: list.last()
+                }
+                val selectedId = defaultCategory.id
+                // Every category whose id equals the chosen id is marked selected and all others
+                // are cleared.
+                list.onEach { it.isSelected = (it.id == selectedId) }
+                activity.categoryManager.setNewInstance(list, null)
+                activity.selectTemplate(targetTemplateId, targetTemplate, 12)
+            } else {
+                activity.selectedList.clear()
+                activity.categoryManager.setNewInstance(emptyList(), null)
+                activity.templateAdapter?.setNewInstance(emptyList(), null)
+                activity.isRefreshing = true
+                activity.currentPage = 0
+                activity.refreshUi()
+                ToastUtils.showToast("获取模板分类失败,请稍后重试")
+            }
+        }
+        result.onFailure { error ->
+            activity.dismissLoading()
+            activity.selectedList.clear()
+            activity.categoryManager.setNewInstance(emptyList(), null)
+            activity.templateAdapter?.setNewInstance(emptyList(), null)
+            activity.isRefreshing = true
+            activity.currentPage = 0
+            activity.refreshUi()
+            ToastUtils.showToast(ErrorMessageUtils.getMessage(error))
+        }
+    }
+}

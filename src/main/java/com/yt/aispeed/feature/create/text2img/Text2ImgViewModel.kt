@@ -1,0 +1,191 @@
+/*
+ * Loads the user's text-to-image works page by page, plus a list of examples, and publishes the
+ * results through LiveData. getMineWorkList takes the id of the last item in the current list as a
+ * cursor when appending. It calls the works API, merges the returned page into that list, then
+ * emits a SuccessState or an ErrorState on uiStateLiveData. requestDefaultData runs the example
+ * request alongside a user-info refresh inside viewModelScope. If the example request fails, an
+ * empty example list is published.
+ */
+package com.yt.aispeed.feature.create.text2img
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.load.LoadingState
+import state.ErrorState
+import state.SuccessState
+import state.UiEvent
+import com.elvishew.xlog.XLog
+import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.util.ErrorMessageUtils
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import rxhttp.async
+import rxhttp.awaitResult
+import rxhttp.flowOn
+import rxhttp.onStart
+
+class Text2ImgViewModel : ViewModel() {
+
+    /**
+     * Holds the list built up across pages; its current value supplies both the cursor id and the
+     * base that each new page is merged into.
+     */
+    val myWorksLiveData = MutableLiveData<List<MyWorks>>()
+    val uiStateLiveData = MutableLiveData<Any>()          // ViewModel → UI 关键状态（成功/失败）
+    val loadStateLiveData = MutableLiveData<Any>()        // ViewModel → UI 加载状态
+    val exampleListLiveData = MutableLiveData<List<ImgTaskExampleRequest>>()
+
+    private var currentPage = 0
+    private var isLoadingMore = false
+    private var loadJob: Job? = null
+
+    fun getMineWorkList(isRefresh: Boolean, targetPage: Int) {
+        viewModelScope.launch {
+            try {
+                // ===== 获取 lastId =====
+                val list = myWorksLiveData.value?.toMutableList() ?: mutableListOf()
+                // Only a load-more uses the last item's id as lastId; a refresh sends null.
+                val works = if (isRefresh.not()) {
+                    list.lastOrNull()
+                } else null
+                val lastId = works?.id
+
+                val request = AiServiceApi.getMyWorksList(
+                    targetPage,
+                    184,
+                    FeatureType.TEXT2IMG.typeId,
+                    null,
+                    lastId,
+                    null,
+                )
+
+                val result = request
+                    .flowOn(Dispatchers.IO)
+                    .onStart {
+                        XLog.d("Text2ImgViewModel, targetPage = $targetPage, pageSize = $DEFAULT_PAGE_SIZE, lastId = $lastId")
+                    }
+                    .awaitResult()
+
+                // Reset here before the result is handled, and again in finally, so every exit
+                // path clears it.
+                isLoadingMore = false
+
+                result.onSuccess { page ->
+                    val pageList = page.list
+                    // For an empty page, a refresh publishes an empty list; a load-more leaves the
+                    // list and currentPage unchanged.
+                    if (pageList.isNullOrEmpty()) {
+                        if (isRefresh) {
+                            myWorksLiveData.value = listOf()
+                        }
+                    } else {
+                        val worksList = myWorksLiveData.value?.toMutableList() ?: mutableListOf()
+                        // A refresh adds the whole page unfiltered; a load-more drops items whose
+                        // id is already present. For example, a page of 20 that shares 3 ids with
+                        // the list appends 17.
+                        val list = if (isRefresh) {
+                            pageList
+                        } else {
+                            pageList.filter { works ->
+                                !worksList.any { it.id == works.id } // 根据 id 过滤重复
+                            }
+                        }
+                        worksList.addAll(list)
+
+                        // ✅ 本次请求成功才推进 page
+                        currentPage = targetPage
+                        myWorksLiveData.value = worksList
+                        // Checks only the newly added items, not the whole list.
+                        if (list.any { it.isCreating() }) {
+                            watchCreatingWorks(worksList)
+                        }
+                    }
+                    // ===== 计算是否有下一页 =====
+                    val hasMore = page.hasMore(DEFAULT_PAGE_SIZE, targetPage)
+                    // page reports currentPage, which advances to targetPage only when the page
+                    // had items; after an empty load-more it still holds the previous page.
+                    uiStateLiveData.value = SuccessState(
+                        key = Unit,
+                        data = UiEvent(
+                            page = currentPage,
+                            pageSize = DEFAULT_PAGE_SIZE,
+                            hasMore = !hasMore
+                        )
+                    )
+                }
+                result.onFailure { e ->
+                    val errorMsg = ErrorMessageUtils.getErrorMessage(e)
+                    // Only a first-page failure also sets a LoadingState carrying the message;
+                    // failures on later pages emit just the ErrorState.
+                    if (targetPage == 1) {
+                        loadStateLiveData.value = LoadingState(errorMsg)
+                    }
+                    // postValue delivers later on the main thread, so observers see this after the
+                    // LoadingState set above.
+                    uiStateLiveData.postValue(ErrorState(errorMsg, e))
+                    XLog.e("Text2ImgViewModel, targetPage = $targetPage, pageSize = $DEFAULT_PAGE_SIZE, isRefresh = $isRefresh ,errorMsg = $errorMsg")
+                }
+
+            } catch (e: CancellationException) {
+                // ✅ 关键：超时 / 取消不能当成错误
+            } catch (e: Throwable) {
+                // Exceptions thrown outside the Result, other than cancellation, become an
+                // ErrorState without touching loadStateLiveData.
+                val errorMsg = ErrorMessageUtils.getErrorMessage(e)
+                uiStateLiveData.value = ErrorState(errorMsg, e)
+                XLog.e("Text2ImgViewModel, targetPage = $targetPage, pageSize = $DEFAULT_PAGE_SIZE, isRefresh = $isRefresh ,errorMsg = $errorMsg")
+            } finally {
+                isLoadingMore = false
+                loadJob = null
+            }
+        }
+    }
+
+    private fun startLoadingJob(targetPage: Int, isRefresh: Boolean): Job? {
+        return null
+    }
+
+    private fun watchCreatingWorks(list: MutableList<MyWorks>?) {
+
+    }
+
+    /**
+     * Launched as its own child job so requestDefaultData can join it after handling the examples.
+     */
+    private fun refreshUserInfo(): Job = viewModelScope.launch {
+        AiServiceApi.refreshUserInfo()
+    }
+
+    fun requestDefaultData(featureType: FeatureType, acsId: Int?) {
+        viewModelScope.launch {
+            // async(this) starts the example request at once, so it runs at the same time as the
+            // jobs started on the next two lines; awaitResult then suspends and hands back a
+            // Result.
+            val result = AiServiceApi.getExampleList(featureType, acsId).flowOn(Dispatchers.Default).async(this)
+            val deferred = startLoadingJob(targetPage = FIRST_PAGE, isRefresh = true)
+            val deferred2 = refreshUserInfo()
+            val newLoadResult = result.awaitResult()
+            newLoadResult.onSuccess {
+                exampleListLiveData.value = it
+            }
+            newLoadResult.onFailure { exception ->
+                exampleListLiveData.value = emptyList()
+                XLog.e("Text2ImgViewModel, getExampleList," + ErrorMessageUtils.getErrorMessage(exception))
+            }
+            // Both joins keep this coroutine open until the side jobs finish; the safe call covers
+            // startLoadingJob returning no job.
+            deferred?.join()
+            deferred2.join()
+        }
+    }
+
+    companion object {
+        private const val FIRST_PAGE = 1
+        private const val DEFAULT_PAGE_SIZE = 20
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Uploads one reference image and records its progress in the shared uploadStates map, keyed by
+ * the image config. The state is set to UPLOADING first. It becomes SUCCESS, with the returned url
+ * stored on the config, or FAILED when the Result fails or an exception is thrown. The Result is
+ * returned in every case.
+ */
+package com.yt.aispeed.feature.create.text2img
+
+import android.net.Uri
+import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.q_2
+import com.elvishew.xlog.XLog
+import com.luck.picture.lib.config.PictureMimeType
+import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
+
+internal suspend fun Text2ImgViewModel.uploadImageResult(
+    uploadStates: MutableMap<Txt2ImageGallaVelConfig, Text2ImgViewModel.UploadState>,
+    imageData: Txt2ImageGallaVelConfig
+): Result<String> {
+    return try {
+        //修改状态为上传中
+        uploadStates[imageData] = Text2ImgViewModel.UploadState.UPLOADING
+
+        XLog.d("Text2ImgViewModel, 开始上传图片: ${imageData.path}")
+
+        //上传图片
+        val result = uploadImage(
+            if(imageData.path.isNullOrEmpty()){
+                null
+            } else{
+                // An empty path sends null; content paths are parsed into a Uri for q_2.J, other
+                // paths go to k_2.a.
+                if(PictureMimeType.isContent(imageData.path)){
+                    q_2.J(imageData.path?.let { Uri.parse(it) })
+                }else{
+                    k_2.a(imageData.path)
+                }
+            }
+        )
+
+        if (result.isSuccess) {
+            val url = result.getOrNull()
+            XLog.d("Text2ImgViewModel, 图片上传成功: $url")
+            uploadStates[imageData] = Text2ImgViewModel.UploadState.SUCCESS
+            imageData.url = url
+        }
+
+        result.exceptionOrNull()?.let {
+            XLog.e("Text2ImgViewModel, 图片上传失败: ${it.message}")
+            uploadStates[imageData] = Text2ImgViewModel.UploadState.FAILED
+        }
+        result
+    } catch (e: Exception) {
+        // Thrown exceptions become a failed Result, so callers only need to check the return
+        // value.
+        uploadStates[imageData] = Text2ImgViewModel.UploadState.FAILED
+        XLog.e("Text2ImgViewModel, 上传异常: ${e.message}", e)
+        Result.failure(e)
+    }
+}

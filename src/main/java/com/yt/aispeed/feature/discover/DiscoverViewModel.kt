@@ -1,0 +1,72 @@
+/*
+ * Holds banner items, tabs and load state in h0_2 holders, each exposed through a public property
+ * that refers to the same holder. getDiscoverItemList is guarded by the loading flag. It records
+ * the page and a LoadingState, then launches the actual work in viewModelScope.
+ */
+package com.yt.aispeed.feature.discover
+
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import com.drasalio.android.base.mvvm.vm.BaseViewModel
+import com.drasalio.android.common.ui.state.LoadType
+import kotlinx.coroutines.j2_2
+import kotlinx.coroutines.l
+import state.IdleListState
+import state.LoadingState
+
+class DiscoverViewModel :BaseViewModel() {
+
+    /**
+     * Set to true on each accepted call and never cleared in this class, so the launched work must
+     * reset it or later calls return at once.
+     */
+    var loading: Boolean = false
+    var loadJob: j2_2? = null
+
+    var pageIndex: Int = 1
+
+    private val mutableItems = h0_2<Any?>()
+
+    val items: h0_2<Any?> = mutableItems
+
+    private val mutableTabs = h0_2<Any?>()
+
+    val tabs: h0_2<Any?> = mutableTabs
+
+    private val mutableLoadState = h0_2<Any?>(IdleListState)
+
+     /**
+     * 加载数据
+     * @param category 发现分类ID
+     * @param page 页码
+     * @param loadType 加载类型
+     */
+    fun getDiscoverItemList(category: Int, page: Int, loadType: LoadType){
+        // 防止使用该方法时重复调用
+        if (loading) return
+        loading = true
+        loadJob?.a(null)
+        // the first two load types take over the page index
+        when(loadType.ordinal) {
+            // Ordinals 0 and 1 replace pageIndex, and only DEFAULT gets true as the second
+            // LoadingState argument; ordinal 2 keeps the current page.
+            0, 1 -> {
+                this.pageIndex = page
+                this.mutableLoadState.k(LoadingState(loadType, loadType == LoadType.DEFAULT))
+            }
+            2 -> {
+                this.mutableLoadState.k(LoadingState(loadType, false))
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+        loadJob = viewModelScope.l {
+            // The viewModel argument selects a different function with the same name, not this
+            // method again.
+            getDiscoverItemList(category = category, page = page, viewModel = this@DiscoverViewModel ,loadType = loadType)
+        }
+    }
+
+    val loadState: h0_2<Any?> = mutableLoadState
+
+    companion object
+}

@@ -1,0 +1,357 @@
+/*
+ * Shows a pager of example items that a caller hands over through the shared
+ * ExampleCacheCleaner.dataCache, passing only a cache key, a page source and a start index in the
+ * intent. The companion launchers store the list under a fresh key. initView copies that list out
+ * of the cache, fills the adapter and jumps to the index. For HOME and HOT sources,
+ * initRequestData asks the shared view model for more items, and handleObserveExampleListState
+ * feeds the results back to the adapter. onDestroy releases video playback, empties the cache and
+ * tears down the dialogs.
+ */
+package com.yt.aispeed.feature.example
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import com.drasalio.android.common.ui.BaseActivity
+import com.drasalio.android.common.ui.state.LoadType
+import state.SuccessState
+import com.drasalio.android.common.ui.state.UiState
+import com.elvishew.xlog.XLog
+import com.google.gson.reflect.TypeToken
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.gson.factory.GsonFactory
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.yt.aispeed.R
+import com.yt.aispeed.analytics.FeatureAnalyticsContext
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
+import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewViewModel
+import com.yt.aispeed.pop.PelraVikLoadingDialog
+import com.yt.aispeed.pop.CoinNotEnoughPopup
+import com.yt.aispeed.pop.VipProductPopup
+import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
+import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
+import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog
+import com.yt.aispeed.router.FeatureType
+import app.databinding.ExampleDetailBinding
+import livedata.observeWithCallback
+
+class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleViewModel>() {
+
+    /**
+     * 当前示例详情页的 [FeatureType]，用于构建埋点上下文。
+     */
+    var featureType: FeatureType = FeatureType.UNKNOWN
+
+    /**
+     * Lazy, so the intent is read on first use rather than at construction, when it is not yet
+     * attached; a missing extra falls back to DEFAULT's raw value.
+     */
+    private val pageSource: ExamplePageSource by lazy {
+        ExamplePageSource.from(intent.getIntExtra(KEY_PARAM_SOURCE, ExamplePageSource.DEFAULT.rawValue))
+    }
+
+    /**
+     * Takes a function reference rather than a built context, so each use sees whatever
+     * featureType holds at that moment.
+     */
+    private val coinNotEnoughPopup by lazy {
+        CoinNotEnoughPopup(this, ::createAnalyticsContext)
+    }
+
+    private val vipProductPopup by lazy {
+        VipProductPopup(this, ::createAnalyticsContext)
+    }
+
+    /**
+     * onDestroy destroys each of these nullable dialogs that is non-null at that time.
+     */
+    var photoAlbumPopup: PhotoAlbumMultipleChoicePopup? = null
+
+    var textToImagePanel: Text2ImgImagePanelDialog? = null
+
+    var img2VideoPanel: Img2VideoPanelDialog? = null
+
+    var loadingDialog: PelraVikLoadingDialog? = null
+
+    private val loadingPopup by lazy {
+        PelraVikLoadingDialog(this).apply {
+            setLoadingText(getString(R.string.prompt_img_creating))
+        }
+    }
+
+    private val adapter by lazy {
+        com.smart.adapter.f_2(this)
+    }
+
+    /**
+     * Registered as a property initializer, which meets the rule that registerForActivityResult
+     * must be called before the activity is started.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        d.g_2(),
+        ExamplePreviewCallback(this)
+    )
+
+    /**
+     * Requests READ_MEDIA_IMAGES through XXPermissions and passes this activity and type into the
+     * request's callback.
+     */
+    fun requestMediaPermission(type: Int) {
+        com.tencent.mm.opensdk.channel.a_2.c(
+            XXPermissions.with(this)
+                .permission(listOf(Permission.READ_MEDIA_IMAGES))
+        ).request(androidx.camera.camera2.internal.j0_2(this, type, 7))
+    }
+    
+    /**
+     * Kept as a field so that onDestroy unregisters the same instance that initView registered.
+     */
+    private val pageChangeCallback = androidx.viewpager2.widget.b_2(this, 3)
+
+    // 共享的ViewModel
+    private val sharedViewModel: SharedExampleViewModel by viewModels()
+
+    // img2video的ViewModel
+    private val img2VideoViewModel: Img2VideoNewViewModel by viewModels()
+
+    /**
+     * Until featureType is assigned, this builds the context from FeatureType.UNKNOWN.
+     */
+    private fun createAnalyticsContext(): FeatureAnalyticsContext =
+        FeatureAnalyticsContext.fromFeatureType(featureType)
+
+    override fun initRequestData() {
+        // 使用共享的ViewModel加载示例数据
+        if (ExamplePageSource.HOME == pageSource || ExamplePageSource.HOT == pageSource) {
+            // Requests page 1, seeded with the adapter's first item; first() throws if the adapter
+            // holds no items yet.
+            sharedViewModel.loadExampleList(adapter.l.first() as ExampleItem, 1, loadType = LoadType.DEFAULT)
+        }
+    }
+
+    /**
+     * Every observer uses this activity as lifecycle owner, so delivery stops when the activity is
+     * destroyed.
+     */
+    override fun initObserve() {
+        // 观察共享的示例数据
+        sharedViewModel.state.observe(this, ::handleObserveExampleListState)
+
+        // 观察共享的用户信息
+        sharedViewModel.currentUserInfoResult.observe(this, ExampleDetailCallback(this, 11))
+
+        // 观察金币信息
+        img2VideoViewModel.dyncCurrentOperationCoinInfo.observeWithCallback(this, ExampleDetailCallback(this, 12))
+
+        img2VideoViewModel.currentOperationCoinInfoResult.observeWithCallback(this, ImgToVideoClickHandler(8))
+
+        // 观察订阅信息
+        sharedViewModel.subscribeInfo.observe(this, ExampleDetailCallback(this, 0))
+
+        // 观察任务通道结果
+        img2VideoViewModel.taskChannelResult.observeWithCallback(this, ExampleDetailCallback(this, 4))
+
+        // 观察钻石兑换首页展示结果
+        sharedViewModel.diamondHomeShow.observe(this, ExampleDetailCallback(this, 6))
+
+        // 观察使用信息更新
+        img2VideoViewModel.usageInfoUpdate.observeWithCallback(this, ExampleDetailCallback(this, 10))
+
+        // 观察会员商品提示框显示
+        sharedViewModel.vipProductPopupShow.observeWithCallback(this, ExampleDetailCallback(this, 1))
+    }
+
+    /**
+     * Only SuccessState is acted on; other states leave the adapter untouched.
+     */
+    private fun handleObserveExampleListState(state: UiState) {
+        if (state is SuccessState) {
+            adapter.m(state.data)
+            // A null pageInfo counts as not the last page. On the last page t, s and u are all
+            // cleared; otherwise only s and u are cleared and t keeps its value.
+            if (state.pageInfo?.isLastPage ?: false) {
+                adapter.t = false
+                adapter.s = false
+                adapter.u = false
+            } else {
+                adapter.s = false
+                adapter.u = false
+            }
+        }
+    }
+
+    override fun initView(viewBinding: ExampleDetailBinding) {
+        // The cast to List and the Gson round trip can fail; any exception is logged and the list
+        // becomes null, so the adapter is not filled.
+        val exampleList = try {
+            intent.getStringExtra(KEY_PARAM_CACHE_KEY)?.let {
+                (ExampleCacheCleaner.dataCache[it]?.data as List<*>?)?.let { data ->
+                    // 通过 JSON 复制一份列表
+                    val gson = GsonFactory.getSingletonGson()
+                    // Serialising and re-parsing gives the adapter a new list of ExampleItem,
+                    // separate from the object still held in the cache.
+                    val json = gson.toJson(data)
+                    val type = object : TypeToken<List<ExampleItem>>() {}.type
+                    gson.fromJson<List<ExampleItem>>(json, type)
+                }
+            }
+        } catch (e: Exception) {
+            XLog.e("Failed to get example list", e)
+            null
+        }
+        // An empty list is skipped just like a null one.
+        exampleList?.takeIf {
+            it.isNotEmpty()
+        }?.let {
+            adapter.m(it)
+        }
+        // The stored callback ignores its argument and always resets the GSY show type to 0.
+        adapter.n = {
+            GSYVideoType.setShowType(0)
+        }
+        // Runs the callback once right away with adapter.k's currentItem; if adapter.k is null
+        // this throws UninitializedPropertyAccessException.
+        adapter.n(
+            (adapter.k
+                ?: throw UninitializedPropertyAccessException("lateinit property mViewPager2 has not been initialized"))
+                .currentItem
+        )
+        // The adapter is set before setCurrentItem so the index applies to a populated pager.
+        // ViewPager2 clamps the index, so an index of 5 with 3 items lands on item 2. Passing
+        // false jumps there without animation.
+        val index = intent?.getIntExtra(KEY_EXAMPLE_LIST_INDEX, 0) ?: 0
+        viewBinding.viewPager.adapter = adapter
+        viewBinding.viewPager.setCurrentItem(index, false)
+        viewBinding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        viewBinding.titleBar.apply {
+            setRightImageViewOnClickListener(ExampleClickHandler(this@ExampleDetailActivity, 0))
+            setLeftImageViewOnClickListener(ExampleClickHandler(this@ExampleDetailActivity, 1))
+        }
+        // Sources other than HOME and HOT never load more, so all three flags are cleared here, as
+        // on a last page.
+        if (ExamplePageSource.HOME != pageSource && ExamplePageSource.HOT != pageSource) {
+            adapter.t = false
+            adapter.s = false
+            adapter.u = false
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Everything runs in one try block, so an exception in one step skips the steps after it
+        // but does not fail the destroy.
+        try {
+            GSYVideoType.setShowType(0)
+            GSYVideoManager.releaseAllVideos()
+            // 清理单个缓存
+            intent.getStringExtra(KEY_PARAM_CACHE_KEY)?.let {
+                // Removing this instance's key is followed by clearing the whole map, so the
+                // shared cache is always empty after this method.
+                ExampleCacheCleaner.dataCache.remove(it)
+                XLog.d("Cache cleared: $it")
+            }
+            // 清空全部缓存
+            ExampleCacheCleaner.dataCache.clear()
+            mBinding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+            photoAlbumPopup?.destroy()
+            textToImagePanel?.destroy()
+            img2VideoPanel?.destroy()
+            loadingDialog?.dismiss()
+            loadingDialog?.destroy()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun setStatusBar() {
+        // With a transparent status bar, titleBarMarginTop pushes the title bar below the status
+        // bar area.
+        ImmersionBar.with(this, false)
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .navigationBarDarkIcon(false)
+            .navigationBarColor(R.color.colorPrimary)
+            .titleBarMarginTop(mBinding.titleBar)
+            .init()
+    }
+
+
+    companion object {
+
+        /**
+         * These intent extra keys must match between the launchers below and the reads in the
+         * activity.
+         */
+        private const val KEY_PARAM_CACHE_KEY = "key_param_cache_key"
+        private const val KEY_PARAM_SOURCE = "key_param_source"
+        private const val KEY_EXAMPLE_LIST_INDEX = "key_example_list_index"
+
+        /**
+         * 启动示例详情页
+         * @param context 上下文
+         * @param example 单个示例项目
+         * @param source 页面来源
+         * @param callback 可选的回调处理器，用于处理页面返回结果
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun startExampleDetail(
+            context: Context,
+            example: ExampleItem,
+            source: ExamplePageSource,
+            callback: ActivityResultLauncher<Intent>? = null
+        ) {
+            // Wraps the single item in a one-element list opened at index 0.
+            startExampleDetailList(
+                context = context,
+                examples = listOf(example),
+                index = 0,
+                source = source,
+                callback = callback
+            )
+        }
+
+        /**
+         * 启动示例详情页（列表版本）
+         * @param context 上下文
+         * @param examples 示例列表
+         * @param index 起始索引
+         * @param source 页面来源
+         * @param callback 可选的回调处理器，用于处理页面返回结果
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun startExampleDetailList(
+            context: Context,
+            examples: List<ExampleItem>,
+            index: Int = 0,
+            source: ExamplePageSource,
+            callback: ActivityResultLauncher<Intent>? = null
+        ) {
+            val intent = Intent(context, ExampleDetailActivity::class.java)
+
+            // Clearing before storing leaves only the newest list in the cache.
+            ExampleCacheCleaner.dataCache.clear()
+
+            // The key combines the current time in milliseconds with the list's hashCode; the
+            // fixed prefix makes it non-blank, so the takeIf check always passes.
+            val cacheKey = "example_list_${System.currentTimeMillis()}_${examples.hashCode()}".takeIf { it.isNotBlank() }
+                ?: throw IllegalArgumentException("Cache key cannot be blank")
+            ExampleCacheCleaner.dataCache[cacheKey] = ExampleDataCache.CacheData(examples)
+
+            // Only the key goes into the intent; the list itself stays in the in-memory cache.
+            intent.putExtra(KEY_PARAM_CACHE_KEY, cacheKey)
+            XLog.d("DEBUG_JSON_SIZE, count=${examples.size}, cacheId=$cacheKey")
+            // 传递页面来源参数
+            intent.putExtra(KEY_PARAM_SOURCE, source.rawValue)
+            intent.putExtra(KEY_EXAMPLE_LIST_INDEX, index)
+            // 如果提供了callback就使用它启动，否则直接启动
+            callback?.launch(intent) ?: com.blankj.utilcode.util.q_2.G(intent)
+        }
+    }
+}

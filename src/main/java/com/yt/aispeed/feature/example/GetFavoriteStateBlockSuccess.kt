@@ -1,0 +1,10 @@
+/*
+ * Publishes LoadingState with null and false into the view model's state.
+ */
+package com.yt.aispeed.feature.example
+
+import state.LoadingState
+
+internal fun ExampleStateViewModel.showLoadingAfterStart() {
+    state.value = LoadingState(null, false)
+}

@@ -1,0 +1,10 @@
+/*
+ * Publishes LoadingState with null and the caller's isShowLoading flag.
+ */
+package com.yt.aispeed.feature.example
+
+import state.LoadingState
+
+internal suspend fun ExampleStateViewModel.hideLoadingAfterStart(isShowLoading: kotlin.Boolean) {
+    state.value = LoadingState(null, isShowLoading)
+}

@@ -1,0 +1,71 @@
+/*
+ * Starts a creative-video effect trial by mapping a CreativeSpecialEffectsConfig onto
+ * AiServiceApi.generateTrialEffectVideo, with CREATIVE_VIDEO's typeId as next. It then awaits the
+ * CreateTrialRecordEntity. On success it calls refreshUserInfoIfLoggedIn and then postTrialEntity.
+ * On failure it calls reportError with the function name. A CancellationException is ignored.
+ */
+package com.yt.aispeed.feature.generated.trial
+
+import com.yt.aispeed.data.entity.CreateTrialRecordEntity
+import com.yt.aispeed.data.entity.CreativeSpecialEffectsConfig
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.router.FeatureType
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import rxhttp.a_2
+
+internal suspend fun TrialDetailsViewModel.generateTrialCreativeVideo(config: CreativeSpecialEffectsConfig) {
+    try {
+        // The model string decides several fields. "most" sends model 2, and any other value,
+        // including unexpected ones, sends 1. A null templateId is sent as -1.
+        val request =
+            a_2.a(
+                a_2.b(
+                    AiServiceApi.generateTrialEffectVideo(
+                        next = FeatureType.CREATIVE_VIDEO.typeId,
+                        model = when (config.model) {
+                            "most" -> 2
+                            else -> 1
+                        },
+                        imgPath = config.imagePathSingle,
+                        rightImgPath = config.imagePathMostLeft,
+                        leftImgPath = config.imagePathMostRight,
+                        imageId = config.templateId ?: -1,
+                        reSize =
+                            when {
+                                // Only "most" mode uses the side sizes. Every other model sends
+                                // config.size directly.
+                                config.model == "most" -> {
+                                    // ifBlank treats empty and whitespace-only strings alike. For
+                                    // example, sizeLeft " " and sizeRight "720x1280" yield
+                                    // "720x1280". If both side sizes are blank, size is sent even
+                                    // when it is blank too.
+                                    config.sizeLeft.ifBlank { config.sizeRight.ifBlank { config.size } }
+                                }
+                                else -> config.size
+                            }
+                    )
+                ) {},
+                Dispatchers.IO
+            )
+        // Await the request; a failure is wrapped into the result instead of being thrown.
+        val result: Result<CreateTrialRecordEntity> =
+            try {
+                Result.success(request.a())
+            } catch (t: Throwable) {
+                a_2.d(currentCoroutineContext(), t)
+                Result.failure(t)
+            }
+        result.onSuccess { trial ->
+            refreshUserInfoIfLoggedIn()
+            postTrialEntity(trial)
+        }.onFailure { reportError(it, "generateTrialCreativeVideo()") }
+    } catch (e: CancellationException) {
+        // 协程取消属于取消逻辑，不应被当成失败上报。
+    } catch (t: Throwable) {
+        // This catches anything thrown outside the inner try, such as while the request is built
+        // from config. The tag matches onFailure.
+        reportError(t, "generateTrialCreativeVideo()")
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Refreshes the user account, then shows the VIP-upgrade gold-coin view with the gold the current
+ * trial record consumed. A loading indicator is shown first and dismissed in finally, so it also
+ * closes if the request throws. A null user skips saving the account, but the view is still
+ * updated.
+ */
+package com.yt.aispeed.feature.generated.trial
+
+import com.yt.aispeed.data.entity.AccountBean
+import com.yt.aispeed.data.entity.CreateTrialRecordEntity
+import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import network.toAwait
+import rxhttp.a
+import rxhttp.c
+import rxhttp.f
+import app.session.AccountManager
+
+private suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
+    coroutineScope {
+        showLoading(null)
+        try {
+            val deferredResult = RxHttp.postForm("/api/v1/user/get-user")
+                .add("users", null, false)
+                .toAwait(BaseRxHttp.wrapResponseParser(typeOf<AccountBean>().javaType))
+                .a(Dispatchers.IO)
+                .c(this)
+
+            // Falls back to 0 when there is no trial record or it has no consumeGold.
+            val previousGoldCoin = (viewModel.trialRecord.value as CreateTrialRecordEntity?)?.consumeGold ?: 0
+
+            val user = deferredResult.f(ImgToVideoClickHandler(10))
+            if (user != null) {
+                AccountManager.saveAccount(user, true)
+            }
+
+            mBinding.generatingState.apply {
+                // Retry is re-enabled before the gold-coin view is shown, whether or not a user
+                // came back.
+                viewBinding.btnRetry.isEnabled = true
+                showVipUpgradeGoldCoin(previousGoldCoin)
+            }
+        } finally {
+            dismissLoading()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Puts the view model into the loading request state when a deletion begins.
+ */
+package com.yt.aispeed.feature.generated.works
+
+import com.drasalio.android.base.entity.RequestStateEnum
+
+/**
+ * 删除作品请求开始时设置加载状态
+ *
+ * @receiver WorksViewModel
+ */
+fun WorksViewModel.setLoadingForDeleteMyWorks() {
+    setRequestState(RequestStateEnum.LOADING)
+}

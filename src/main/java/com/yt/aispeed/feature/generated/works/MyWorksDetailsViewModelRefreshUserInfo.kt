@@ -1,0 +1,13 @@
+/*
+ * Refreshes the user's information by calling getUserInfo from the network layer.
+ */
+package com.yt.aispeed.feature.generated.works
+
+import com.yt.aispeed.net.getUserInfo
+
+/**
+ * 刷新用户信息
+ */
+suspend fun WorksViewModel.refreshUserInfo() {
+    getUserInfo()
+}

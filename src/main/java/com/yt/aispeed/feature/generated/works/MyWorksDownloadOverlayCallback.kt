@@ -1,0 +1,43 @@
+/*
+ * Configures the video download overlay when called with its PopupStateHolder. It first fills the
+ * handler parameters with the file name, type, mode and save path. It then attaches dismiss,
+ * confirm and cancel callbacks that act on the details activity.
+ */
+package com.yt.aispeed.feature.generated.works
+
+import androidx.compose.runtime.i3_2
+import com.yt.aispeed.pop.PopupStateHolder
+import com.yt.aispeed.pop.VideoDownloadOverlayDialog.DownloadExecutionMode
+import com.yt.aispeed.pop.VideoDownloadOverlayDialog.DownloadMode
+import com.yt.aispeed.pop.VideoDownloadOverlayDialog.PublishGuideStrategy
+import com.yt.aispeed.utils.FileDownloader.FileType
+
+class MyWorksDownloadOverlayCallback(
+    private val fileName: String,
+    private val fileType: FileType,
+    private val downloadMode: DownloadMode,
+    private val savePath: String,
+    private val activity: MyWorksDetailsActivity,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        val holder = p1 as PopupStateHolder
+        val params = holder.handlers
+        params.setName(fileName)
+        params.fileType = fileType
+        params.setDownloadMode(downloadMode)
+        params.savedPath = savePath
+        // Runs the download internally, shows the publish guide at once and uses a 1500 ms delay.
+        params.executionMode = DownloadExecutionMode.INTERNAL
+        params.publishGuideStrategy = PublishGuideStrategy.SHOW_IMMEDIATELY
+        params.delayMillis = 1500L
+
+        val callbacks = holder.callbacks
+        val host = activity
+        callbacks.onDismiss = ClickListenerWrapper(host, 13)
+        // Confirm routes to case 15 of MyWorksDetailsCallbacks, which shows a toast with the saved
+        // file's path.
+        callbacks.onConfirm = MyWorksDetailsCallbacks(host, 15)
+        callbacks.onCancel = i3_2(downloadMode, host, 5)
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Shows a guide screen that lists four fixed function cards in a two-column grid and closes when
+ * the next button is tapped. Opening the screen already stores the guidance-complete flag in MMKV,
+ * before the user does anything. The status bar is transparent with dark icons, and the observe
+ * and request hooks do nothing.
+ */
+package com.yt.aispeed.feature.guide
+
+import app.guide.GuideItemAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.q_2
+import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
+import com.drasalio.android.common.ui.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.GuideFunctionBean
+import app.databinding.GuideStep1Binding
+import decoration.GridSpacingDecoration
+import extensions.setDebouncedClickListener
+
+class GuideStepOneActivity : BaseActivity<GuideStep1Binding, HiltEntryViewModel>() {
+    override fun setStatusBar() {
+        ImmersionBar.with(this, false)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .navigationBarDarkIcon(true)
+            .navigationBarColor(R.color.textColorPrimary)
+            .init()
+    }
+
+    companion object {
+        private const val INITIAL_VALUE = 0
+    }
+
+    override fun GuideStep1Binding.initView() {
+        // Written in initView, so simply reaching this screen counts as completed guidance;
+        // GuideStepTwoActivity writes the same key.
+        MMKV.defaultMMKV().encode("sp_key_complete_guidance", true)
+        rvList.run {
+            layoutManager = GridLayoutManager(this@GuideStepOneActivity, 2)
+            // Horizontal and vertical spacing of 15 and 12 are each passed through q_2.c before
+            // they reach the decoration.
+            addItemDecoration(GridSpacingDecoration(q_2.c(15f), q_2.c(12f)))
+            // The cards keep this fixed order; only the first has its last argument set to true.
+            val list = arrayListOf(
+                GuideFunctionBean(getDrawable(R.drawable.img_guide_1), "口播视频", 2, true),
+                GuideFunctionBean(getDrawable(R.drawable.img_guide_2), "一键成片", 1, false),
+                GuideFunctionBean(getDrawable(R.drawable.img_guide_3), "视频生成", 4, false),
+                GuideFunctionBean(getDrawable(R.drawable.img_guide_4), "图片生成", 3, false),
+            )
+            val guideAdapter = GuideItemAdapter()
+            guideAdapter.B(list, null)
+            // The adapter's c callback is given a lambda that ignores its argument, so taps on a
+            // card do nothing here.
+            guideAdapter.c = { _ ->
+            }
+            adapter = guideAdapter
+        }
+        tvNext.setDebouncedClickListener {
+            // Nothing new is started, so closing returns to whichever screen launched this one.
+            finish()
+        }
+    }
+
+    override fun initObserve() {
+    }
+
+    override fun initRequestData() {
+    }
+
+}

@@ -1,0 +1,152 @@
+/*
+ * Runs the final guide screen. It plays an animated loading image with Coil, starts a progress
+ * animation after half a second, and fetches an example item. When a non-null item arrives, it
+ * shows 100%, sets a success line and opens MainActivity with showGuidePop. Separately,
+ * initRequestData posts the answers from the "map" extra to the guide-storage endpoint and ignores
+ * the reply. Both requests go through rxhttp.a_2.a on Dispatchers.IO and pass caught errors to
+ * rxhttp.a_2.d. The progressAnimator field links the delayed start with the fetch callback that
+ * cancels it.
+ */
+package com.yt.aispeed.feature.guide
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
+import coil3.SingletonImageLoader
+import coil3.gif.GifDecoder
+import coil3.request.ImageRequest
+import coil3.request.target
+import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
+import com.drasalio.android.common.ui.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.yt.aispeed.R
+import com.yt.aispeed.analytics.core.AnalyticsReporter
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.main.MainActivity
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.net.entity.ApiResponse
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import app.databinding.GuideStep3Binding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import requests.RxCoroutineRequests
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewModel>() {
+    override fun setStatusBar() {
+        ImmersionBar.with(this, false)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .navigationBarDarkIcon(true)
+            .navigationBarColor(R.color.textColorPrimary)
+            .init()
+    }
+
+    companion object {
+        private const val INITIAL_PROGRESS = 0
+    }
+
+    private var progressAnimator: ValueAnimator? = null
+
+    override fun GuideStep3Binding.initView() {
+        // 初始化加载动画
+        val imageLoader = SingletonImageLoader.get(loadingImg.context)
+        // GifDecoder.Factory makes Coil decode the drawable with its GIF decoder.
+        val imageRequest = ImageRequest.Builder(loadingImg.context)
+            .data(R.drawable.loding)
+            .target(loadingImg)
+            .decoderFactory(GifDecoder.Factory())
+            .build()
+        imageLoader.enqueue(imageRequest)
+
+
+        // 初始化进度条动画
+        progressAnimator = ValueAnimator.ofInt(INITIAL_PROGRESS, 100).apply {
+            duration = 1500L
+            addUpdateListener { animator ->
+            }
+        }
+
+
+        // lifecycleScope is cancelled when the activity is destroyed, so the delayed start is
+        // dropped if that happens within 500 ms.
+        lifecycleScope.launch {
+            delay(500L)
+            progressAnimator?.start()
+        }
+
+        lifecycle.coroutineScope.launch {
+            val request = rxhttp.a_2.a(AiServiceApi.getUserGuideExampleDetails(), Dispatchers.IO)
+            // Every Throwable from await, including cancellation, is caught, handed to
+            // rxhttp.a_2.d with the coroutine context and turned into a failed Result, so the
+            // launch itself does not throw.
+            val result: Result<ExampleItem?> = try {
+                Result.success(request.await())
+            } catch (e: Throwable) {
+                rxhttp.a_2.d(coroutineContext, e)
+                Result.failure(e)
+            }
+            result.onSuccess { response: ExampleItem? ->
+                if (response != null) {
+                    // Cancelling stops the animator at its current value, so the 100% label is set
+                    // directly.
+                    progressAnimator?.cancel()
+                    mBinding.progressText.text = "100%"
+                    lifecycleScope.launch {
+                        mBinding.text.text = "已成功生成您的偏好内容"
+                        // This activity is not finished, so it stays behind MainActivity;
+                        // showGuidePop is passed as true.
+                        startActivity(
+                            Intent(
+                                this@GuideStepThreeActivity, MainActivity::class.java
+                            ).putExtra("showGuidePop", true)
+                        )
+                    }
+                }
+            }
+
+        }
+        // Logged as soon as the coroutines are launched, without waiting for the request.
+        AnalyticsReporter.reportEvent("speed_newUserGuide_Animate_view")
+    }
+
+    override fun initObserve() {
+    }
+
+    @OptIn(ExperimentalStdlibApi::class)
+    override fun initRequestData() {
+        // The cast target is not nullable, so a missing extra makes this line throw.
+        val map = intent.getSerializableExtra("map") as HashMap<String, Any>
+        lifecycle.coroutineScope.launch {
+            // toString turns a missing key into the text "null", so both form fields are always
+            // sent.
+            val oText = map["step_one"].toString()
+            val towText = map["step_two"].toString()
+            // Posts both answers as form fields and parses the reply as ApiResponse<Any> through
+            // its reflected Java type.
+            val request = rxhttp.a_2.a(
+                RxCoroutineRequests.toAwait(
+                    RxHttp.postForm("/api/v1/user-guide/store-user-guide")
+                        .add("step_one", oText)
+                        .add("step_two", towText),
+                    BaseRxHttp.wrapResponseParser(typeOf<ApiResponse<Any>>().javaType)
+                ),
+                Dispatchers.IO
+            )
+            val result: Result<ApiResponse<Any>> = try {
+                Result.success(request.await())
+            } catch (e: Throwable) {
+                rxhttp.a_2.d(coroutineContext, e)
+                Result.failure(e)
+            }
+            result.onSuccess { response: ApiResponse<Any> ->
+
+            }
+        }
+
+    }
+}

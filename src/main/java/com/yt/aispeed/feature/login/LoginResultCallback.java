@@ -1,0 +1,47 @@
+/*
+ * Reacts to a (loading, message) pair from the login flow. While loading it shows the host's
+ * loading indicator. Otherwise it toasts the message when the message is non-empty and j_2.n0
+ * returns false for it. Both mode values lead to the same steps.
+ */
+package com.yt.aispeed.feature.login;
+
+import app.coroutine.UnitValue;
+
+import functions.TwoArgFunction;
+
+import app.util.CommonUtils;
+
+public final class LoginResultCallback implements TwoArgFunction {
+
+    public final int mode;
+    public final LoginActivity hostActivity;
+
+    public LoginResultCallback(LoginActivity hostActivity, int mode) {
+        this.mode = mode;
+        this.hostActivity = hostActivity;
+    }
+
+    @Override
+    public final Object invoke(Object loadingObj, Object message) {
+        int mode = this.mode;
+        LoginActivity hostActivity = this.hostActivity;
+        // The casts expect a Boolean and a String. A null message throws at msg.length() when not
+        // loading.
+        boolean loading = (Boolean) loadingObj;
+        String msg = (String) message;
+        if (mode == 1) {
+            if (loading) {
+                hostActivity.showLoading(null);
+            } else if (msg.length() > 0 && !kotlin.text.j_2.n0(msg)) {
+                CommonUtils.showToast(msg);
+            }
+            return UnitValue.INSTANCE;
+        }
+        if (loading) {
+            hostActivity.showLoading(null);
+        } else if (msg.length() > 0 && !kotlin.text.j_2.n0(msg)) {
+            CommonUtils.showToast(msg);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

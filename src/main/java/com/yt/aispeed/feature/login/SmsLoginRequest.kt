@@ -1,0 +1,33 @@
+/*
+ * Logs in with a mobile number and SMS code, stores SMS as the last login way in MMKV, and hands
+ * the request to handleLoginResult.
+ */
+package com.yt.aispeed.feature.login
+
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.data.entity.LoginInfoEntity
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import kotlinx.coroutines.Dispatchers
+import rxhttp.flowOn
+
+/**
+ * 手机号登录
+ */
+internal suspend fun LoginViewModel.smsLogin(mobile: String, code: String) {
+    // Mobile and code are each posted only when they are not blank.
+    val loginInfoEntity = com.tencent.mm.opensdk.channel.a_2.l(
+        LoginInfoEntity::class.java,
+        BaseRxHttp.Companion,
+        RxHttp.postForm("/api/v1/user/user-code-login")
+            .add("mobile", mobile, mobile.isNotEmpty() && mobile.isNotBlank())
+            .add("code", code, code.isNotEmpty() && code.isNotBlank()),
+    )
+        .flowOn(Dispatchers.IO)
+
+    // 记录当前登录方式为免密登录
+    MMKV.defaultMMKV().encode("key_last_login_way", LoginType.SMS.value)
+
+    // handleLoginResult receives the request only after the login way has been written.
+    handleLoginResult(loginInfoEntity)
+}

@@ -1,0 +1,61 @@
+/*
+ * Fetches the signed-in user's account and the system configuration as suspend calls that return a
+ * Result instead of throwing. Each builds an RxHttp request, turns it into an awaitable on the IO
+ * dispatcher, and awaits it. Any Throwable is passed with the current coroutine context to a_2.d
+ * and then returned as Result.failure.
+ */
+package com.yt.aispeed.feature.main
+
+import com.drasalio.android.base.mvvm.vm.BaseViewModel
+import com.yt.aispeed.data.entity.AccountBean
+import com.yt.aispeed.data.entity.SystemConfig
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import kotlinx.coroutines.Dispatchers
+import rxawait.RxCoroutineRequests
+import rxhttp.a_2
+import kotlin.coroutines.coroutineContext
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+class MainViewModel : BaseViewModel() {
+    suspend fun getStartupUserInfo(): Result<AccountBean> = run {
+        // The "users" field is posted with a null value.
+        val param = RxHttp.postForm("/api/v1/user/get-user").add("users", null, false)
+        // request runs on the IO dispatcher
+        val await = a_2.a(
+            com.tencent.mm.opensdk.channel.a_2.y(AccountBean::class.java, BaseRxHttp, param),
+            Dispatchers.IO
+        )
+        try {
+            Result.success(await.await())
+        } catch (e: Throwable) {
+            a_2.d(coroutineContext, e)
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * The opt-in is required because typeOf<SystemConfig>().javaType is experimental stdlib API;
+     * it supplies the full Java type that wrapResponseParser uses to parse the body into
+     * SystemConfig.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    suspend fun getSystemSetting(): Result<SystemConfig> = run {
+        val request = RxHttp.get("/api/v1/no-login/get-conf")
+        // request runs on the IO dispatcher
+        val await = a_2.a(
+            RxCoroutineRequests.toAwait(
+                request,
+                BaseRxHttp.wrapResponseParser(typeOf<SystemConfig>().javaType)
+            ),
+            Dispatchers.IO
+        )
+        try {
+            Result.success(await.await())
+        } catch (e: Throwable) {
+            a_2.d(coroutineContext, e)
+            Result.failure(e)
+        }
+    }
+}

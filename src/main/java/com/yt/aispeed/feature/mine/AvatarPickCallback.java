@@ -1,0 +1,74 @@
+/*
+ * Receives the avatar picker's result and turns the chosen item into a File. If the file passes
+ * both k_2.c and k_2.d, it launches the view model's upload coroutine with the activity and the
+ * file. Otherwise it shows an upload-failure toast. A cancelled pick does nothing.
+ */
+package com.yt.aispeed.feature.mine;
+
+import android.net.Uri;
+
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import kotlin.collections.u_2;
+
+import kotlinx.coroutines.j0_2;
+
+import app.util.CommonUtils;
+
+public final class AvatarPickCallback implements OnResultCallbackListener {
+
+    public final AccountManagementActivity activity;
+
+    public AvatarPickCallback(AccountManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(ArrayList result) {
+        if (result == null || result.isEmpty()) {
+            return;
+        }
+        // The u_2.l0 value of the result is taken as the chosen media; null stops here without any
+        // toast.
+        LocalMedia selectedMedia = (LocalMedia) u_2.l0(result);
+        if (selectedMedia == null) {
+            return;
+        }
+        File file = null;
+
+        // A content-scheme path is parsed into a Uri and handed to q_2.J. Any other non-null path
+        // goes to k_2.a. A null path in the second branch leaves file null, which leads to the
+        // failure toast.
+        if (PictureMimeType.isContent(selectedMedia.getAvailablePath())) {
+            String availablePath = selectedMedia.getAvailablePath();
+            Uri uri = availablePath != null ? Uri.parse(availablePath) : null;
+            file = com.blankj.utilcode.util.q_2.J(uri);
+
+        } else {
+            String availablePath = selectedMedia.getAvailablePath();
+            if (availablePath != null) {
+                file = com.blankj.utilcode.util.k_2.a(availablePath);
+            }
+        }
+        AccountManagementActivity accountActivity = this.activity;
+        AccountManagementViewModel viewModel = accountActivity.getViewModel();
+
+        // The null test runs first, so k_2.c and k_2.d never receive null. Any failing check ends
+        // with the toast and no upload.
+        if (file == null || !com.blankj.utilcode.util.k_2.c(file) || !com.blankj.utilcode.util.k_2.d(file)) {
+            CommonUtils.showToast("上传失败，文件不存在");
+            return;
+        }
+
+        j0_2.l(androidx.lifecycle.s_2.e(viewModel), null, new AccountManagementViewModel$uploadSingleImageByAliOss$1(viewModel, accountActivity, file, null), 3);
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

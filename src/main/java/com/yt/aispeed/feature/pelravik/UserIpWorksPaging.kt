@@ -1,0 +1,36 @@
+/*
+ * Acts as the load-more listener for the user IP works list. It reports itself enabled only when
+ * neither pull-to-refresh nor a loading state is active, and both select and dismiss ask for the
+ * next page.
+ */
+package com.yt.aispeed.feature.pelravik
+
+import com.drasalio.android.common.ui.state.LoadType
+import app.listener.SelectionListener
+import loadstate.LoadState
+import state.LoadingState
+
+class UserIpWorksPaging(val activity: PelraVikUserIpWorksActivity) : SelectionListener {
+
+    override fun isEnabled(): Boolean {
+        val a = activity
+        return !a.mBinding.refreshLayout.isRefreshing && a.viewModel.loadState.value !is LoadingState
+    }
+    override fun onSelect() { loadWorks() }
+    override fun onDismiss() { loadWorks() }
+
+    fun loadWorks() {
+        val a = activity
+        val imageId = a.viewModel.getCurrentImage()?.id ?: 0
+        // Without a positive image id no request is sent, and the footer is only set to Loading.
+        if (imageId <= 0) {
+            a.mAdapterHelper.loadMoreAdapter?.setLoadState(LoadState.Loading)
+            return
+        }
+        val vm = a.viewModel
+        val worksType = a.tab.worksType
+        if (vm.hasMore && !vm.isRequesting) {
+            vm.requestWorks(imageId, worksType, vm.page + 1, LoadType.LOAD_MORE)
+        }
+    }
+}

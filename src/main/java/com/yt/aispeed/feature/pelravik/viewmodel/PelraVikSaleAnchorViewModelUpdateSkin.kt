@@ -1,0 +1,43 @@
+/*
+ * Sends the skin switch for the given skin and userIpImageId, passes a successful result to
+ * refreshSkinAfterUpdate, and shows failures as a toast on toastLiveData. The finally block clears
+ * updateSkinJob whether the call succeeds, fails or is cancelled.
+ */
+package com.yt.aispeed.feature.pelravik.viewmodel
+
+import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
+import errors.ErrorMessageUtils
+import event.LoadingState
+import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
+
+internal suspend fun PelraVikSaleAnchorViewModel.updateSkinRequest(skin: PelraVikUserIpSkin, userIpImageId: Int) {
+    com.tencent.mm.opensdk.channel.a_2.s(true, loadingLiveData)
+    try {
+        val request = rxhttp.a_2.a(PelraVikRepository.updateSkin(skin.id, userIpImageId), Dispatchers.IO)
+        // Failures while awaiting the request are caught here and wrapped as a Result, so the
+        // outer catch clauses see only errors thrown outside this block.
+        val result = try {
+            Result.success(request.a())
+        } catch (e: Throwable) {
+            rxhttp.a_2.d(coroutineContext, e)
+            Result.failure(e)
+        }
+        result.onSuccess { refreshSkinAfterUpdate(skin, it) }
+            .onFailure {
+                // The fixed message is used when getMessage returns a blank string.
+                val message = ErrorMessageUtils.getMessage(it).ifBlank { "切换皮肤失败，请稍后重试" }
+                toastLiveData.value = LoadingState(message)
+            }
+    } catch (e: CancellationException) {
+        // 协程被取消时不提示错误
+    } catch (e: Throwable) {
+        val message = ErrorMessageUtils.getMessage(e).ifBlank { "切换皮肤失败，请稍后重试" }
+        toastLiveData.value = LoadingState(message)
+    } finally {
+        com.tencent.mm.opensdk.channel.a_2.s(false, loadingLiveData)
+        updateSkinJob = null
+    }
+}

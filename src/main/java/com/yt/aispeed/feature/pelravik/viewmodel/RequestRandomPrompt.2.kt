@@ -1,0 +1,27 @@
+/*
+ * Asks the streaming API for generated prompts for a goods image and an optional IP image, and
+ * returns the raw Retrofit response for the caller to read.
+ */
+package com.yt.aispeed.feature.pelravik.viewmodel
+
+import api.ApiClient
+import com.yt.aispeed.data.entity.AIModelVideoOptionMode
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+suspend fun PelraVikStoreVisitVideoViewModel.requestRandomPrompt(
+    userIpImage: UserIpImage?,
+    goodsImageUrl: String
+): Response<ResponseBody> {
+    return ApiClient.streamApiService.generatePrompt(
+        modelType = 6,
+        productGoodImageUrl = goodsImageUrl,
+        userIpImageId = userIpImage?.id,
+        promptNum = getPromptCount(),
+        productDuration = getSelectedModel()
+            ?.getSelectedVideoDuration(AIModelVideoOptionMode.AI_ADAPTIVE)
+            ?.value
+            ?.ifBlank { null }
+    )
+}

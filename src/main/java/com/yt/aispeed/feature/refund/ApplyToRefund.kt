@@ -1,0 +1,50 @@
+/*
+ * Posts the order id to the apply-to-refund endpoint, with the request awaited on Dispatchers.IO
+ * and the wrapped body parsed as an untyped value. Success sets submitState to LoadingState(Unit),
+ * and any failure goes to onApplyError. Cancellation skips error handling, but the finally block
+ * still runs.
+ */
+package com.yt.aispeed.feature.refund
+
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import kotlinx.coroutines.Dispatchers
+import request.RxCoroutineRequests
+import rxhttp.a_2
+import state.LoadingState
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+internal suspend fun RefundApplyViewModel.applyToRefund(orderId: Int) {
+    try {
+        val awaitCall = a_2.a(
+            RxCoroutineRequests.toAwait(
+                RxHttp.postJson("/api/v1/renewal-manage/apply-to-refund")
+                    .add("order_id", orderId),
+                BaseRxHttp.wrapResponseParser<Any?>(typeOf<Any?>().javaType)
+            ),
+            Dispatchers.IO
+        )
+        // 请求异常包装为失败结果
+        val result: Result<Any?> = try {
+            Result.success(awaitCall.await())
+        } catch (e: Throwable) {
+            a_2.d(coroutineContext, e)
+            Result.failure(e)
+        }
+        result
+            .onSuccess { submitState.value = LoadingState(Unit) }
+            .onFailure { onApplyError(it) }
+    } catch (e: CancellationException) {
+        // 协程取消时不做错误处理
+    } catch (e: Throwable) {
+        onApplyError(e)
+    } finally {
+        // This reset runs on every exit, so a new apply can start and dialogState always ends at
+        // LoadingState(false).
+        applying = false
+        dialogState.value = LoadingState(false)
+    }
+}

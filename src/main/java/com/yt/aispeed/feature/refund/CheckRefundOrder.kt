@@ -1,0 +1,51 @@
+/*
+ * Posts the order id to the refund-check-list endpoint, awaiting on Dispatchers.IO and parsing a
+ * nullable RefundCheckResult from the wrapped response. A result goes into applyResultState,
+ * failures go to onCheckError, and cancellation is ignored. On every exit the finally block clears
+ * checking and sets checkResultState to LoadingState(false).
+ */
+package com.yt.aispeed.feature.refund
+
+import com.yt.aispeed.data.entity.refund.RefundCheckResult
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import kotlinx.coroutines.Dispatchers
+import request.RxCoroutineRequests
+import rxhttp.a_2
+import state.LoadingState
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+internal suspend fun RefundApplyViewModel.checkRefundOrder(orderId: Int) {
+    try {
+        val awaitCall = a_2.a(
+            RxCoroutineRequests.toAwait(
+                RxHttp.postJson("/api/v1/renewal-manage/refund-check-list")
+                    .add("order_id", orderId),
+                BaseRxHttp.wrapResponseParser<RefundCheckResult?>(typeOf<RefundCheckResult?>().javaType)
+            ),
+            Dispatchers.IO
+        )
+        // 请求异常包装为失败结果
+        val result: Result<RefundCheckResult?> = try {
+            Result.success(awaitCall.await())
+        } catch (e: Throwable) {
+            a_2.d(coroutineContext, e)
+            Result.failure(e)
+        }
+        // A null body is replaced by a default RefundCheckResult, so applyResultState never
+        // receives a null payload.
+        result
+            .onSuccess { applyResultState.value = LoadingState(it ?: RefundCheckResult()) }
+            .onFailure { onCheckError(it) }
+    } catch (e: CancellationException) {
+        // 协程取消时不做错误处理
+    } catch (e: Throwable) {
+        onCheckError(e)
+    } finally {
+        checking = false
+        checkResultState.value = LoadingState(false)
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Serves as the click callback for refund-page dialogs: it casts the dialog argument to the type
+ * its actionType implies and dismisses it, handing over a follow-up action to run on dismissal. It
+ * always returns Unit.
+ */
+package com.yt.aispeed.feature.refund
+
+import android.view.View
+import com.yt.aispeed.feature.create.creativespecialeffects.DeferredAction
+import com.yt.aispeed.feature.refund.dialog.RefundCheckFailedDialog
+import com.yt.aispeed.pop.ConfirmCenterDialog
+import function.TwoArgFunction
+import app.util.CommonUtils
+
+/**
+ * 申请退款页弹窗的按钮点击回调，按 [actionType] 区分：
+ *  - 0：关闭 [ConfirmCenterDialog] 后执行 [DeferredAction]。
+ *  - 1：关闭 [RefundCheckFailedDialog] 后执行 [DeferredAction]。
+ *  - 其他：校验 [RefundApplyActivity.pendingInteger]，为空时提示，否则关闭弹窗后执行 [ApplyRefundTask]。
+ */
+class RefundDialogActionHandler(
+    val activity: RefundApplyActivity,
+    val actionType: Int
+) : TwoArgFunction {
+
+    override fun invoke(view: View, dialog: Any): Any? {
+        when (actionType) {
+            // The dialog passed in must be a ConfirmCenterDialog for type 0 and for the default
+            // branch, or the cast throws.
+            0 -> (dialog as ConfirmCenterDialog).dismissWith(
+                DeferredAction(activity, 5)
+            )
+            1 -> (dialog as RefundCheckFailedDialog).dismissWith(
+                DeferredAction(activity, 4)
+            )
+            else -> {
+                val d = dialog as ConfirmCenterDialog
+                val renewId = activity.pendingInteger
+                // With no pending id there is nothing to submit, so the dialog closes without a
+                // follow-up action and a toast asks the user to retry.
+                if (renewId == null) {
+                    d.dismiss()
+                    CommonUtils.showToast("订单信息缺失，请稍后重试")
+                } else {
+                    d.dismissWith(ApplyRefundTask(activity, renewId))
+                }
+            }
+        }
+        return Unit
+    }
+}

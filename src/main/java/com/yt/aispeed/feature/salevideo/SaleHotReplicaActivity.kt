@@ -1,0 +1,900 @@
+/*
+ * Runs a screen for making a product video that copies a reference video: the user supplies a
+ * goods image, a reference video (a local file or a pasted link), a region, a language and model
+ * settings, then submits. On start, initView seeds the image and video from the route parameter,
+ * wires every control, and pushes state into the view model. Observers then redraw the labels, the
+ * coin cost and the generate button's dimming as view-model and account data change. A single
+ * ExoPlayer is built lazily for previewing the reference video, and a 250 ms handler loop keeps
+ * the seek bar and time text in step with it. Popups and dialogs are built lazily and torn down in
+ * onDestroy only if they were ever created.
+ */
+package com.yt.aispeed.feature.salevideo
+
+import app.template.TemplateMultiTypeAdapter
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.text.TextWatcher
+import androidx.activity.viewModels
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import androidx.core.view.isVisible
+import androidx.core.widget.addTextChangedListener
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import click.clicks
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.drasalio.android.common.ui.BaseActivity
+import com.drasalio.android.common.widget.decoration.LinearItemDecoration
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.XXPermissions
+import com.tencent.mm.opensdk.channel.PermissionRequestHelper
+import com.yt.aispeed.R
+import com.yt.aispeed.analytics.salevideo.SaleVideoAnalytics
+import com.yt.aispeed.analytics.salevideo.SaleVideoAnalyticsEvent
+import com.yt.aispeed.data.entity.AIModelVideoOptionMode
+import com.yt.aispeed.data.entity.SaleVideoRegionAndLang
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.salevideo.viewmodel.GoodsImageUiState
+import com.yt.aispeed.feature.salevideo.viewmodel.SaleHotReplicaViewModel
+import com.yt.aispeed.pop.PelraVikSaleVideoSettingDialog
+import com.yt.aispeed.pop.CoinNotEnoughPopup
+import com.yt.aispeed.pop.FeatureTitleBarBinder
+import com.yt.aispeed.pop.SaleHotReplicaOptionDialog
+import com.yt.aispeed.pop.vip.VipProductPopup
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import app.databinding.ActivitySaleHotReplicaBinding
+import kotlin.math.max
+import livedata.observeWithCallback
+import app.session.AccountManager
+import app.util.CommonUtils
+
+/**
+ * Reads its route parameter from the launching Intent, and copies it into the view model before
+ * any view-model method that depends on it runs.
+ */
+class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleHotReplicaViewModel>() {
+
+    private val viewModel: SaleHotReplicaViewModel by viewModels()
+    /**
+     * Set once in initView from the Intent, or from the router's default for this feature when the
+     * Intent carries none.
+     */
+    private var routeParam: FeatureRouteParam? = null
+    private lateinit var mExampleGoodsAdapter: TemplateMultiTypeAdapter
+    /**
+     * Kept so onDestroy can detach the exact watcher added to the short-link field.
+     */
+    private var searchTextWatcher: TextWatcher? = null
+    /**
+     * Null until preparePlayer first builds it, and null again after releasePlayer; every use goes
+     * through a null check or a safe call.
+     */
+    private var player: ExoPlayer? = null
+    /**
+     * Source currently loaded into the player; comparing against it is what stops the same media
+     * item from being set and prepared twice.
+     */
+    private var currentMediaUrl: String? = null
+    /**
+     * True while the user drags the seek bar; updateProgress then leaves the bar alone so the
+     * thumb does not jump back under the finger.
+     */
+    private var isSeeking = false
+    private val mainHandler = Handler(Looper.getMainLooper())
+    /**
+     * Self-reposting tick that refreshes progress every 250 ms; togglePlay starts it, while
+     * pausing or releasing the player removes it.
+     */
+    private val progressUpdater = object : Runnable {
+        override fun run() {
+            updateProgress()
+            mainHandler.postDelayed(this, 250L)
+        }
+    }
+
+    // The flags record whether a lazy popup was created, so onDestroy does not create it just to dismiss it.
+    private val coinNotEnoughPopup by lazy {
+        // The flag is set inside the initializer, so it turns true on first access, just before
+        // the popup is built.
+        isCoinPopupShown = true
+        CoinNotEnoughPopup(this).also { popup ->
+            popup.onVipClick = {
+                showVipProductPopup()
+            }
+        }
+    }
+    private val vipProductPopup by lazy {
+        isVipPopupShown = true
+        VipProductPopup(this).also { popup ->
+            popup.onOpen = {
+                viewModel.markVipBuy()
+            }
+            // After a successful purchase the VIP state is reloaded, which through vipLive
+            // refreshes the option labels.
+            popup.onProductSubmitSuccess = {
+                viewModel.refreshVipState()
+            }
+        }
+    }
+    private val mVideoSettingDialog by lazy {
+        isVideoSettingDialogShown = true
+        PelraVikSaleVideoSettingDialog(this).also { dialog ->
+            dialog.onVipClick = {
+                showVipProductPopup()
+            }
+            dialog.onModelSelected = { model ->
+                viewModel.updateSelectedModel(model)
+                updateOptionLabels()
+            }
+            // Lets the dialog fetch the model list itself when the list it was given by
+            // showVideoSettingDialog is empty.
+            dialog.modelListLoader = {
+                viewModel.fetchAIModelList()
+            }
+            dialog.onDurationSelected = { duration ->
+                viewModel.updateVideoDuration(duration)
+                updateOptionLabels()
+            }
+            dialog.onSizeSelected = { size ->
+                viewModel.updateVideoSize(size)
+                updateOptionLabels()
+            }
+        }
+    }
+    private val optionDialog by lazy {
+        isOptionDialogShown = true
+        SaleHotReplicaOptionDialog(this).also { dialog ->
+            dialog.onVipClick = {
+                showVipProductPopup()
+            }
+        }
+    }
+    private var isCoinPopupShown = false
+    private var isVipPopupShown = false
+    private var isVideoSettingDialogShown = false
+    private var isOptionDialogShown = false
+
+    override fun ActivitySaleHotReplicaBinding.initView() {
+        // The route parameter must be in the view model first, because the image and video seeding
+        // below read it back from there.
+        routeParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.SALE_HOT_REPLICA)
+        viewModel.routeParam = routeParam
+
+        (
+            routeParam?.exampleItem?.displayImageUrl?.takeIf { it.isNotBlank() }
+                ?: viewModel.routeParam?.imagePath?.takeIf {
+                    // Choice order: the example item's display image, if not blank, wins over the
+                    // route's imagePath. The route path is used only if it is a remote http or
+                    // https address, so a local path here is ignored.
+                    it.isNotBlank() && (it.startsWith("http://") || it.startsWith("https://"))
+                }
+            )
+            ?.let { goodsImagePath ->
+                viewModel.clearGoodsImage()
+                // Any previous image is cleared first, then the remote URL is set as both the
+                // preview and the selected image, marked as not local and not uploading, so no
+                // upload is started. The example id is kept only when it is positive.
+                viewModel.setGoodsImage(
+                    GoodsImageUiState(
+                        previewPath = goodsImagePath,
+                        selectedGoodsImageUrl = goodsImagePath,
+                        selectedAiExampleDetailId = viewModel.routeParam?.exampleItem?.id?.takeIf { it > 0 },
+                        isLocalSelection = false,
+                        isUploading = false
+                    )
+                )
+            }
+        (
+            viewModel.routeParam?.exampleItem?.videoUrl?.takeIf { it.isNotBlank() }
+                ?: viewModel.routeParam?.exampleItem?.showVideo?.takeIf { it.isNotBlank() }
+                ?: viewModel.routeParam?.videoPath?.takeIf {
+                    // Same choice pattern for the video: the example's videoUrl, then its
+                    // showVideo, then the route's videoPath, but only when that path is a remote
+                    // address.
+                    it.isNotBlank() && (it.startsWith("http://") || it.startsWith("https://"))
+                }
+            )
+            ?.let { videoUrl ->
+                viewModel.setReferenceVideo(videoUrl)
+            }
+        // Uses whatever wallet value is cached at this moment, which may be null; no fetch is made
+        // here.
+        viewModel.applyRegionAndLang(AccountManager.walletLiveData.value?.saleVideoRegionAndLang)
+        SaleVideoAnalytics.report(SaleVideoAnalyticsEvent.HotReplicaView)
+
+        mBinding.titleBar.setLeftImageViewOnClickListener {
+            finish()
+        }
+        mBinding.titleBar.setRightTextViewOnClickListener { view ->
+            FeatureRouter.openFeatureRequirement(view.context, FeatureType.AI_STAR)
+        }
+        FeatureTitleBarBinder.bindTitleBar(mBinding.titleBar, FeatureType.SALE_HOT_REPLICA, this@SaleHotReplicaActivity)
+
+        val goodsAdapter = TemplateMultiTypeAdapter(19)
+        goodsAdapter.onItemClick = { view, bean ->
+            SaleVideoItemClickHandler.onClick(
+                SaleFeatureType.HOT_REPLICA,
+                this@SaleHotReplicaActivity,
+                viewModel,
+                view,
+                bean
+            )
+        }
+        mExampleGoodsAdapter = goodsAdapter
+        mBinding.exampleRv.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            itemAnimator = null
+            isNestedScrollingEnabled = false
+            addItemDecoration(
+                LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(10))
+            )
+            adapter = mExampleGoodsAdapter
+        }
+
+        // Each edit of the link field picks one of three branches. A changed owner on a
+        // course-type reference marks the input as edited; an empty field re-derives the example
+        // selection; any other text drops the example selection, since the link no longer matches
+        // it.
+        searchTextWatcher = mBinding.shortUrlEt.addTextChangedListener(
+            beforeTextChanged = { _, _, _, _ -> },
+            onTextChanged = { text, _, _, _ ->
+                val inputText = text?.toString()
+                val ownerType = viewModel.getReferenceVideoOwnerType()
+                val ownerChanged = !inputText.isNullOrBlank() && viewModel.hasReferenceVideoOwnerChanged(inputText)
+                if (ownerType == SaleVideoOwnerType.COURSE && ownerChanged) {
+                    viewModel.markReferenceInputEdited()
+                } else if (inputText.isNullOrBlank()) {
+                    SaleVideoItemClickHandler.refreshExampleSelectionState(viewModel, this@SaleHotReplicaActivity)
+                } else {
+                    viewModel.clearExampleSelectionForEditedVideoUrl()
+                }
+                updateGenerateButton()
+            },
+            afterTextChanged = { _ -> }
+        )
+
+        mBinding.addGoodsContainer.clicks {
+            requestImagePermission()
+        }
+        mBinding.goodsSwitchImageBtn.clicks {
+            // The switch button reopens the picker only when an image is already present;
+            // otherwise the tap does nothing.
+            if (viewModel.hasGoodsImage()) {
+                requestImagePermission()
+            }
+        }
+        mBinding.localVideoTabTv.clicks {
+            viewModel.selectReferenceMode(SaleVideoReferenceMode.LOCAL)
+            // Choosing the local tab opens the video picker at once, but only if no reference
+            // video is set yet.
+            if (viewModel.getReferenceVideo() == null) {
+                requestVideoPermission()
+            }
+        }
+        mBinding.shortUrlTabTv.clicks {
+            viewModel.selectReferenceMode(SaleVideoReferenceMode.URL)
+            if (viewModel.getReferenceVideoPath()?.startsWith("http://", true) == true ||
+                viewModel.getReferenceVideoPath()?.startsWith("https://", true) == true
+            ) {
+                loadMedia(viewModel.getReferenceVideoPath().orEmpty())
+            }
+        }
+        mBinding.addReferenceVideoContainer.clicks {
+            requestVideoPermission()
+        }
+        mBinding.referenceReselectTv.clicks {
+            // The player is released with its URL forgotten before the video is cleared. That way
+            // a later loadMedia of the same source is not skipped as already loaded.
+            releasePlayer(true)
+            viewModel.clearReferenceVideo()
+            viewModel.selectReferenceMode(SaleVideoReferenceMode.LOCAL)
+            updateGenerateButton()
+            requestVideoPermission()
+        }
+        mBinding.referenceVideoDeleteBtn.clicks {
+            releasePlayer(true)
+            viewModel.clearReferenceVideo()
+            updateGenerateButton()
+        }
+        mBinding.referencePlayIv.clicks {
+            togglePlay()
+        }
+        // Only touches from the user seek. Programmatic progress changes from updateProgress pass
+        // fromUser as false and are ignored here.
+        mBinding.referenceVideoSeekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    val duration = getPlayerDuration()
+                    if (duration > 0L) {
+                        // The bar runs from 0 to PROGRESS_MAX, so the progress is scaled to
+                        // milliseconds; see progressToPosition.
+                        val position = progressToPosition(progress, duration)
+                        player?.seekTo(position)
+                        mBinding.referenceVideoTimeTv.text = formatPositionAndDuration(position, duration)
+                    } else {
+                        mBinding.referenceVideoTimeTv.text = formatPositionAndDuration(0L, 0L)
+                    }
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {
+                isSeeking = true
+            }
+
+            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {
+                isSeeking = false
+                // Redraws right away on release instead of waiting up to 250 ms for the next tick.
+                updateProgress()
+            }
+        })
+        mBinding.pasteShortUrlTv.clicks {
+            pasteShortUrl()
+        }
+        mBinding.clearShortUrlTv.clicks {
+            // Clearing the text fires the watcher with empty input, which re-derives the example
+            // selection.
+            mBinding.shortUrlEt.text = null
+        }
+        mBinding.regionLayout.clicks {
+            showRegionDialog()
+        }
+        mBinding.langLayout.clicks {
+            showLangDialog()
+        }
+        mBinding.modelLayout.clicks {
+            showVideoSettingDialog()
+        }
+        mBinding.durationLayout.clicks {
+            showVideoSettingDialog()
+        }
+        mBinding.sizeLayout.clicks {
+            showVideoSettingDialog()
+        }
+        mBinding.createBtn.clicks {
+            // Checks run in order and stop at the first failure: login, then trial account, then
+            // reference-video readiness, then request building.
+            if (!AccountManager.isLogin()) {
+                FeatureRouter.openLoginForResult(this@SaleHotReplicaActivity, FeatureType.SALE_HOT_REPLICA)
+                return@clicks
+            }
+            if (AccountManager.isTrialAccount()) {
+                FeatureRouter.startAddAccountUI(this@SaleHotReplicaActivity, "SaleHotReplicaActivity - 爆品视频生成")
+                return@clicks
+            }
+            // When the reference is not ready, only the button's dimming is refreshed; no message
+            // is shown here.
+            if (!viewModel.ensureReferenceVideoReadyForProcessing()) {
+                updateGenerateButton()
+                return@clicks
+            }
+            when (val generateCheck = viewModel.buildGenerateRequest()) {
+                is GenerateCheckResult.Error -> {
+                    // Errors whose message is one of these two strings are dropped without a
+                    // toast; all other errors are toasted.
+                    if (generateCheck.message !in listOf("填写对标视频链接", "未获取到参考图数据")) {
+                        ToastUtils.showShort(generateCheck.message)
+                    }
+                }
+                is GenerateCheckResult.Success -> {
+                    SaleVideoAnalytics.report(SaleVideoAnalyticsEvent.HotReplicaGenerateClick)
+                    SaleVideoSubmitHelper.submit(
+                        SaleFeatureType.HOT_REPLICA,
+                        this@SaleHotReplicaActivity,
+                        generateCheck.request,
+                        FeatureType.SALE_HOT_REPLICA
+                    )
+                }
+            }
+        }
+
+        // Draws the labels and the button once with the seeded state, before any observer has
+        // fired.
+        updateOptionLabels()
+        updateGenerateButton()
+    }
+
+    override fun setStatusBar() {
+        ImmersionBar.with(this, false).apply {
+            titleBar(mBinding.titleBar)
+            statusBarDarkFont(false)
+            navigationBarDarkIcon(false)
+            navigationBarColor(R.color.windowBackground)
+        }.init()
+    }
+
+    override fun isHideKeyboardOnTouchOutside(): Boolean {
+        return true
+    }
+
+    override fun isClearFocusWhenHideKeyboardOnTouchOutside(): Boolean {
+        return true
+    }
+
+    override fun initObserve() {
+        viewModel.exampleLive.observeWithCallback(this) { exampleList ->
+            mExampleGoodsAdapter.submitList(exampleList ?: emptyList())
+        }
+        viewModel.goodsUploadLive.observeWithCallback(this) { _ -> }
+        viewModel.referenceVideoLive.observeWithCallback(this) { referenceVideo ->
+            loadMedia(referenceVideo?.previewSource.orEmpty())
+            updateGenerateButton()
+        }
+        AccountManager.accountStateLive.observe(this) { state ->
+            viewModel.refreshVipState(state.isVip)
+            updateCoinCost()
+        }
+        viewModel.coinBalanceLive.observe(this) {
+            updateCoinCost()
+        }
+        viewModel.regionLangLive.observe(this) {
+            updateOptionLabels()
+        }
+        viewModel.aiModelLive.observe(this) {
+            updateOptionLabels()
+        }
+        viewModel.aiModelListLive.observe(this) {
+            updateOptionLabels()
+        }
+        viewModel.vipLive.observe(this) {
+            updateOptionLabels()
+        }
+    }
+
+    override fun initRequestData() {
+        viewModel.refresh(true)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Coins are reloaded when the screen comes back, since they may have been spent or bought
+        // on another screen.
+        viewModel.refreshCoins()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pausePlayback()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        searchTextWatcher?.let { mBinding.shortUrlEt.removeTextChangedListener(it) }
+        releasePlayer(true)
+        // Each flag guards against touching the lazy property, because reading it would build a
+        // popup only to dismiss it.
+        if (isCoinPopupShown) {
+            coinNotEnoughPopup.dismiss()
+            coinNotEnoughPopup.destroy()
+        }
+        if (isVipPopupShown) {
+            vipProductPopup.dismiss()
+            vipProductPopup.destroy()
+        }
+        if (isVideoSettingDialogShown) {
+            mVideoSettingDialog.dismiss()
+        }
+        if (isOptionDialogShown) {
+            optionDialog.dismiss()
+        }
+    }
+
+    /**
+     * Asks for image access together with partial "user-selected" media access; the picker opens
+     * only if every requested permission is granted.
+     */
+    private fun requestImagePermission() {
+        PermissionRequestHelper.configure(
+            XXPermissions.with(this)
+                .permission("android.permission.READ_MEDIA_IMAGES")
+                .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        ).request { _, allGranted ->
+            if (allGranted) {
+                startActivity(Intent(this, CustomImageSelectActivity::class.java))
+            }
+        }
+    }
+
+    /**
+     * Same pattern as the image request, but for video access and the video chooser.
+     */
+    private fun requestVideoPermission() {
+        PermissionRequestHelper.configure(
+            XXPermissions.with(this)
+                .permission("android.permission.READ_MEDIA_VIDEO")
+                .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        ).request { _, allGranted ->
+            if (allGranted) {
+                startActivity(Intent(this, ChooseVideoActivity::class.java))
+            }
+        }
+    }
+
+    private fun togglePlay() {
+        // Builds the player or points it at the current source; null means no reference path is
+        // set.
+        val player = preparePlayer()
+        if (player == null) {
+            ToastUtils.showShort("请先上传或填写参考视频")
+            return
+        }
+        // A player with playWhenReady set but still buffering counts as playing, so a second tap
+        // pauses it instead of queueing another play.
+        if (player.isPlaying || player.playWhenReady) {
+            player.pause()
+            mainHandler.removeCallbacks(progressUpdater)
+        } else {
+            player.play()
+            // The runnable is removed before posting, so repeated taps never start two 250 ms
+            // loops at once.
+            mainHandler.removeCallbacks(progressUpdater)
+            mainHandler.post(progressUpdater)
+        }
+        updatePlayButton()
+        updateProgress()
+    }
+
+    private fun pausePlayback() {
+        val exoPlayer = player
+        // Returns early when there is no player or it is neither playing nor waiting to play, so
+        // nothing is redrawn without need.
+        if (exoPlayer == null || !exoPlayer.isPlaying && !exoPlayer.playWhenReady) {
+            return
+        }
+        exoPlayer.pause()
+        mainHandler.removeCallbacks(progressUpdater)
+        updatePlayButton()
+        updateProgress()
+    }
+
+    private fun preparePlayer(): ExoPlayer? {
+        val source = viewModel.getReferenceVideoPath().orEmpty()
+        if (source.isBlank()) return null
+        // A remote source gets its URL loaded as the cover image. The cover stays visible until
+        // the player reports ready or ended.
+        val isOnline = source.startsWith("http://") || source.startsWith("https://")
+        if (isOnline) {
+            mBinding.referenceVideoCoverIv.isVisible = true
+            Glide.with(this)
+                .load(source)
+                .into(mBinding.referenceVideoCoverIv)
+        }
+        val exoPlayer = player
+        // Built only once and reused; releasePlayer is the only place that drops it.
+        if (exoPlayer == null) {
+            player = ExoPlayer.Builder(this).build().also { built ->
+                mBinding.referencePlayerView.player = built
+                built.addListener(object : Player.Listener {
+                    override fun onPlaybackStateChanged(state: Int) {
+                        if (state == Player.STATE_READY) {
+                            mBinding.referenceVideoCoverIv.isVisible = false
+                            updatePlayButton()
+                            updateProgress()
+                        }
+                        if (state == Player.STATE_ENDED) {
+                            mBinding.referenceVideoCoverIv.isVisible = false
+                            updatePlayButton()
+                            updateProgress()
+                        }
+                    }
+
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {
+                        updatePlayButton()
+                    }
+                })
+            }
+        }
+        // A changed source resets the seek bar to zero; the same source keeps the current
+        // position.
+        if (currentMediaUrl != source) {
+            currentMediaUrl = source
+            player?.setMediaItem(MediaItem.fromUri(Uri.parse(source)))
+            player?.prepare()
+            resetProgress()
+        }
+        return player
+    }
+
+    private fun loadMedia(source: String) {
+        // An empty source means no reference video, so the player is torn down but its URL is kept
+        // cleared through the null set above.
+        if (source.isBlank()) {
+            currentMediaUrl = null
+            mBinding.referenceVideoCoverIv.isVisible = false
+            releasePlayer(false)
+            return
+        }
+        val isOnline = source.startsWith("http://") || source.startsWith("https://")
+        if (isOnline) {
+            mBinding.referenceVideoCoverIv.isVisible = true
+            Glide.with(this)
+                .load(source)
+                .into(mBinding.referenceVideoCoverIv)
+        } else {
+            mBinding.referenceVideoCoverIv.isVisible = false
+        }
+        // The cover is refreshed even when the source is unchanged; only the player reload is
+        // skipped.
+        if (currentMediaUrl == source) return
+        currentMediaUrl = source
+        // Never builds a player; with none yet, only the URL is recorded.
+        player?.setMediaItem(MediaItem.fromUri(Uri.parse(source)))
+        player?.prepare()
+        resetProgress()
+    }
+
+    private fun pasteShortUrl() {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+        val clip = clipboard.primaryClip ?: return
+        if (clip.itemCount <= 0) return
+        // Only the first clip item is read and then trimmed; empty or blank clipboard content
+        // leaves the field untouched.
+        val text = clip.getItemAt(0)?.text?.toString()?.trim().orEmpty()
+        if (text.isBlank()) return
+        mBinding.shortUrlEt.setText(text)
+        // Moves the cursor to the end. Setting the text also runs the link watcher, with the same
+        // effect as typing.
+        mBinding.shortUrlEt.setSelection(text.length)
+    }
+
+    private fun showRegionDialog() {
+        showOptionDialog(
+            title = "地区",
+            optionType = SaleHotReplicaOptionDialog.OptionType.REGION,
+            options = SaleHotReplicaOptionDialog.createRegionOptionsFromApi(viewModel.regionAndLangOption),
+            selectedValue = getRegionText(),
+            optionLoader = {
+                viewModel.fetchRegionAndLang()
+            },
+            onSelected = {
+                viewModel.updateRegionCode(viewModel.regionAndLangOption?.region?.find { item -> item.name == it }?.value.orEmpty())
+                viewModel.updateRegion(it)
+                updateOptionLabels()
+            }
+        )
+    }
+
+    private fun showLangDialog() {
+        showOptionDialog(
+            title = "语言",
+            optionType = SaleHotReplicaOptionDialog.OptionType.LANGUAGE,
+            options = SaleHotReplicaOptionDialog.createLanguageOptionsFromApi(viewModel.regionAndLangOption),
+            selectedValue = getLanguageText(),
+            optionLoader = {
+                viewModel.fetchRegionAndLang()
+            },
+            onSelected = {
+                viewModel.updateLangCode(viewModel.regionAndLangOption?.language?.find { item -> item.name == it }?.value.orEmpty())
+                viewModel.updateLanguage(it)
+                updateOptionLabels()
+            }
+        )
+    }
+
+    private fun showOptionDialog(
+        title: String,
+        optionType: SaleHotReplicaOptionDialog.OptionType,
+        options: List<String>,
+        selectedValue: String,
+        optionLoader: suspend () -> SaleVideoRegionAndLang?,
+        onSelected: (String) -> Unit
+    ) {
+        // Region and language share one dialog instance. reset runs before every field is
+        // reassigned so that state or callbacks from the last use do not carry over.
+        val dialog = optionDialog
+        dialog.reset()
+        dialog.title = title
+        dialog.optionType = optionType
+        dialog.options = options
+        dialog.selectedValue = selectedValue
+        dialog.optionLoader = optionLoader
+        dialog.onOptionSelected = onSelected
+        dialog.show()
+    }
+
+    private fun showVideoSettingDialog() {
+        val dialog = mVideoSettingDialog
+        // Passes the model list cached in the live data, possibly empty; the dialog can load it
+        // through modelListLoader.
+        val models = viewModel.aiModelListLive.value ?: emptyList()
+        dialog.setup(models, AIModelVideoOptionMode.AI_ADAPTIVE, FeatureType.SALE_HOT_REPLICA)
+        dialog.show()
+    }
+
+    private fun showVipProductPopup() {
+        vipProductPopup.show()
+    }
+
+    private fun updateProgress() {
+        val exoPlayer = player
+        val duration = getPlayerDuration()
+        // The position is clamped to the known duration, and is zero when there is no player or no
+        // duration yet.
+        val currentPosition = if (exoPlayer != null && duration > 0L) {
+            exoPlayer.currentPosition.coerceIn(0L, duration)
+        } else {
+            0L
+        }
+        if (!isSeeking) {
+            mBinding.referenceVideoSeekBar.max = PROGRESS_MAX
+            // Example: at 30,000 ms of 120,000 ms the bar shows 30000/120000 × 1000 = 250; with
+            // 60,000 ms buffered the secondary bar shows 500.
+            mBinding.referenceVideoSeekBar.progress = if (duration <= 0L) {
+                0
+            } else {
+                ((currentPosition.toDouble() / duration.toDouble()) * PROGRESS_MAX)
+                    .toInt()
+                    .coerceIn(0, PROGRESS_MAX)
+            }
+            mBinding.referenceVideoSeekBar.secondaryProgress = if (duration > 0L) {
+                ((exoPlayer?.bufferedPosition ?: 0L).coerceIn(0L, duration).toDouble() / duration.toDouble() * PROGRESS_MAX)
+                    .toInt()
+                    .coerceIn(0, PROGRESS_MAX)
+            } else {
+                0
+            }
+        }
+        // The time text updates even while seeking, unlike the bar.
+        mBinding.referenceVideoTimeTv.text = formatPositionAndDuration(currentPosition, duration)
+    }
+
+    private fun resetProgress() {
+        isSeeking = false
+        mBinding.referenceVideoSeekBar.max = PROGRESS_MAX
+        mBinding.referenceVideoSeekBar.progress = 0
+        mBinding.referenceVideoSeekBar.secondaryProgress = 0
+        mBinding.referenceVideoTimeTv.text = formatPositionAndDuration(0L, 0L)
+        updatePlayButton()
+    }
+
+    private fun updatePlayButton() {
+        val exoPlayer = player
+        // Uses the same rule as togglePlay, so the icon shows pause whenever play has been
+        // requested, even while buffering.
+        val playing = exoPlayer?.isPlaying == true || exoPlayer?.playWhenReady == true
+        mBinding.referencePlayIv.setImageResource(
+            when {
+                playing -> R.drawable.ic_video_pause_white_26_sale_hot_replica
+                else -> R.drawable.ic_video_play_white_26_sale_hot_replica
+            }
+        )
+    }
+
+    private fun updateOptionLabels() {
+        // Each blank value is shown as "--". The cost and the button are refreshed too, since both
+        // depend on the same model settings.
+        mBinding.modelValueTv.text =
+            viewModel.getModelName().takeIf { it.isNotBlank() } ?: "--"
+        mBinding.durationValueTv.text =
+            viewModel.getSelectedModel()?.getSelectedVideoDuration(AIModelVideoOptionMode.AI_ADAPTIVE)?.lable.orEmpty().ifBlank { "--" }
+        mBinding.sizeValueTv.text =
+            viewModel.getSizeName().takeIf { it.isNotBlank() } ?: "--"
+        updateCoinCost()
+        updateGenerateButton()
+    }
+
+    private fun updateCoinCost() {
+        val coinCost = viewModel.getCoinCost()
+        // Cost is shown only for a logged-in user whose inputs pass canGenerate and whose cost is
+        // above zero; a null cost counts as zero and hides the row.
+        val showCost = AccountManager.isLogin() && canGenerate() && (coinCost ?: 0) > 0
+        mBinding.coinCostLayout.isVisible = showCost
+        if (!showCost) return
+        // The balance comes from the cached account rather than from coinBalanceLive, which only
+        // triggers this redraw.
+        mBinding.coinBalanceTv.text = AccountManager.getAccount()?.totalGoldCoin?.toString() ?: "--"
+        val prefixColor = getColor(R.color.color_coin_prefix_text)
+        val valueColor = getColor(R.color.color_coin_value_text)
+        mBinding.coinCostTv.text = buildSpannedString {
+            color(prefixColor) { append("本次消耗") }
+            color(valueColor) { append("${coinCost ?: "--"}金币") }
+        }
+    }
+
+    private fun updateGenerateButton() {
+        // Only dims the button and leaves it clickable; the click handler runs its own checks and
+        // reports errors.
+        mBinding.createBtn.alpha = if (canGenerate()) 1f else 0.3f
+    }
+
+    private fun canGenerate(): Boolean {
+        // An image still uploading or waiting to upload blocks generation, as does a missing or
+        // uploading reference video or goods that are not ready.
+        if (viewModel.goodsImageLiveData.value?.isUploading == true) return false
+        if (viewModel.goodsImageLiveData.value?.isReadyToUpload == true) return false
+        val videoPath = viewModel.getReferenceVideoPath()
+        if (videoPath.isNullOrBlank()) return false
+        if (viewModel.isReferenceUploading) return false
+        if (viewModel.isGoodsUploading()) return false
+        if (!viewModel.isGoodsReady()) return false
+        val selectedModel = viewModel.getSelectedModel() ?: return false
+        // The selected model must resolve both a duration and a size in the adaptive option mode;
+        // either one missing returns false.
+        return selectedModel.getSelectedVideoDuration(AIModelVideoOptionMode.AI_ADAPTIVE) != null &&
+            selectedModel.getSelectedVideoSize(AIModelVideoOptionMode.AI_ADAPTIVE) != null
+    }
+
+    private fun getRegionText(): String {
+        // The current label is used as the dialog's preselected value, with a fixed default label
+        // when it is blank.
+        return mBinding.regionValueTv.text?.toString()?.takeIf { it.isNotBlank() } ?: "中国大陆"
+    }
+
+    private fun getLanguageText(): String {
+        return mBinding.langValueTv.text?.toString()?.takeIf { it.isNotBlank() } ?: "中文"
+    }
+
+    private fun getPlayerDuration(): Long {
+        val duration = player?.duration ?: 0L
+        // An unknown or non-positive duration is reported as 0 so callers only need to test for
+        // values above 0.
+        return if (duration <= 0L || duration == C.TIME_UNSET) 0L else duration
+    }
+
+    /**
+     * clearUrl true forgets the loaded source so the next load reloads it; false keeps it. The
+     * cover and its pending Glide load are always cleared, and the seek bar is reset.
+     */
+    private fun releasePlayer(clearUrl: Boolean) {
+        mainHandler.removeCallbacks(progressUpdater)
+        mBinding.referencePlayerView.player = null
+        player?.release()
+        player = null
+        if (clearUrl) {
+            currentMediaUrl = null
+        }
+        // Uses the application context, so clearing still works during onDestroy.
+        Glide.with(applicationContext).clear(mBinding.referenceVideoCoverIv)
+        mBinding.referenceVideoCoverIv.setImageDrawable(null)
+        mBinding.referenceVideoCoverIv.isVisible = false
+        resetProgress()
+    }
+
+    companion object {
+        private const val PROGRESS_MAX = 1000
+
+        /**
+         * Clamps to 0..PROGRESS_MAX, then scales. Example: progress 250 with duration 60,000 ms
+         * gives 0.25 × 60000 = 15,000 ms.
+         */
+        private fun progressToPosition(progress: Int, duration: Long): Long {
+            if (duration <= 0L) return 0L
+            val clampedProgress = progress.coerceIn(0, PROGRESS_MAX)
+            return ((clampedProgress.toDouble() / PROGRESS_MAX.toDouble()) * duration.toDouble())
+                .toLong()
+                .coerceIn(0L, duration)
+        }
+
+        private fun formatTime(millis: Long): String {
+            // Negative input shows as 00:00. Example: 75,500 ms gives 75 s, that is 1 minute and
+            // 15 seconds, or "01:15"; minutes are not wrapped into hours.
+            val totalSeconds = max(0L, millis / 1000L)
+            val minutes = totalSeconds / 60L
+            val seconds = totalSeconds % 60L
+            return String.format("%02d:%02d", minutes, seconds)
+        }
+
+        private fun formatPositionAndDuration(position: Long, duration: Long): String {
+            return "${formatTime(position)}/${formatTime(duration)}"
+        }
+
+        @JvmStatic
+        fun start(context: Context, param: FeatureRouteParam? = null) {
+            val intent = Intent(context, SaleHotReplicaActivity::class.java)
+            // The parameter goes under this key; a null parameter is stored as a null extra, and
+            // initView then takes the router's default.
+            intent.putExtra("key_feature_route_param", param)
+            ActivityUtils.startActivity(intent)
+        }
+    }
+}

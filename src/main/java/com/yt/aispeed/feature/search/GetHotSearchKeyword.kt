@@ -1,0 +1,53 @@
+/*
+ * Fetches popular search keywords, sending isRandom as the is_random query, and publishes at most
+ * six of them to mutableItems. Along the way, requestState moves through LOADING, then SUCCESS or
+ * ERROR, and ends at COMPLETE. On a failure, mutableItems is set to an empty list and the error
+ * message is logged.
+ */
+package com.yt.aispeed.feature.search
+
+import com.drasalio.android.base.entity.RequestStateEnum
+import com.elvishew.xlog.XLog
+import com.yt.aispeed.data.entity.SearchHotWord
+import com.yt.aispeed.rxhttp.RxHttp
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Dispatchers
+import rxhttp.a_2
+import util.ErrorMessageUtils
+
+private suspend fun SearchExampleViewModel.getHotSearchKeyword(isRandom: Int) {
+    var exception: Throwable? = null
+    var response: List<SearchHotWord>? = null
+    val request = a_2.b(
+        a_2.a(
+            RxHttp.get("/api/v1/user-search/get-popular-search")
+                .addQuery("is_random", isRandom) // 0-普通， 1-随机
+                .toAwaitList<SearchHotWord,SearchHotWord>(),
+            Dispatchers.IO
+        )
+    ) {
+        requestState = RequestStateEnum.LOADING
+    }
+    try {
+                response = request.a()
+
+    } catch (e: Throwable) {
+        a_2.d(coroutineContext, e)
+        exception = e
+    }
+
+    if (exception ==null) {
+        requestState = RequestStateEnum.SUCCESS
+        // Caps the list at six: a response of 9 words yields the first 6, and a null response
+        // stays null.
+        mutableItems.value = if ((response?.count() ?: 0) > 6)
+            response?.take(6) else response
+    } else {
+        requestState = RequestStateEnum.ERROR
+        mutableItems.value = emptyList()
+
+        XLog.e("SearchExampleViewModel, getHotSearchKeyword,"+ErrorMessageUtils.errorMessage(exception))
+
+    }
+    requestState = RequestStateEnum.COMPLETE
+}

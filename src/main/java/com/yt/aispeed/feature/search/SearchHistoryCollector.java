@@ -1,0 +1,34 @@
+/*
+ * Collects each list of search history entries emitted by a flow, copies it into a new ArrayList
+ * and hands the copy to the search example click listener. It then reports completion with the
+ * unit value.
+ */
+package com.yt.aispeed.feature.search;
+
+import app.coroutine.UnitValue;
+
+import app.coroutine2.ContinuationCallback;
+
+import com.yt.aispeed.database.entry.SearchHistory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.v_2;
+
+import kotlinx.coroutines.flow.f_2;
+
+public final class SearchHistoryCollector implements f_2 { public final SearchExampleClickListener callback;
+    public SearchHistoryCollector(SearchExampleClickListener searchExampleClickListener) { this.callback = searchExampleClickListener; }
+    @Override
+    public final Object f(Object obj, ContinuationCallback continuationCallback) {
+        Iterable<SearchHistory> list = (Iterable)((List)obj);
+        // Copying means the callback gets its own list, separate from the one the flow emitted.
+        ArrayList arrayList = new ArrayList(v_2.S(list, 10));
+        for (SearchHistory add : list) {
+            arrayList.add(add);
+        }
+        this.callback.invoke(arrayList);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Long-press handler that passes the AI-written text of SaleVideoAiWriteDialog to q_2.b and shows
+ * a toast. It does nothing when generation is still running or when j_2.n0 rejects the text.
+ */
+package com.yt.aispeed.pop;
+
+import android.view.View;
+
+import app.util.CommonUtils;
+
+public final class AiWriteLongClickListener implements View.OnLongClickListener {
+    public final SaleVideoAiWriteDialog dialog;
+
+    public AiWriteLongClickListener(SaleVideoAiWriteDialog saleVideoAiWriteDialog) {
+        this.dialog = saleVideoAiWriteDialog;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        SaleVideoAiWriteDialog saleVideoAiWriteDialog = this.dialog;
+        // While generating, a tip is shown and false leaves the long press unconsumed.
+        if (saleVideoAiWriteDialog.isGenerating) {
+            SaleVideoAiWriteDialog.showGeneratingTip();
+            return false;
+        }
+        String text = kotlin.text.j_2.G0(saleVideoAiWriteDialog.generatedText).toString();
+        if (kotlin.text.j_2.n0(text)) {
+            return false;
+        } else {
+            com.blankj.utilcode.util.q_2.b(text);
+            CommonUtils.showToast("复制成功");
+            return true;
+        }
+    }
+}

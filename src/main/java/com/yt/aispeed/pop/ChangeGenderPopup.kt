@@ -1,0 +1,111 @@
+/*
+ * A bottom sheet for choosing between two gender options, coded 1 and 2, with 0 meaning none.
+ * beforeShow reads the logged-in account's sex, or 0 when there is no token, and setGender draws
+ * the matching selection. setGender needs the binding created in onCreate. Tapping an option
+ * redraws the selection without saving it. The right button sends the selected code to
+ * genderRepository and dismisses, while the left button and close icon dismiss without reporting.
+ */
+package com.yt.aispeed.pop
+
+import android.content.Context
+import com.lxj.xpopup.core.BottomPopupView
+import com.yt.aispeed.R
+import com.yt.aispeed.feature.mine.GenderSelectListener
+import app.databinding.PopupChangeGenderBinding
+import app.session.AccountManager
+import app.ui2.ViewUtils
+
+class ChangeGenderPopup(
+    context: Context
+) : BottomPopupView(context) {
+
+    // ViewBinding
+    private lateinit var mViewBinding: PopupChangeGenderBinding
+
+    // 性别选择变更监听器
+    private var genderRepository: GenderSelectListener? = null
+
+    override fun getImplLayoutId(): Int = R.layout.popup_change_gender
+
+    override fun onCreate() {
+        super.onCreate()
+        mViewBinding = PopupChangeGenderBinding.bind(popupImplView)
+        ViewUtils.setDebouncedClickListener(mViewBinding.boyLayout) { view ->
+            if (mViewBinding.boyLayout.isSelected) return@setDebouncedClickListener
+            // Tapping the option that is already selected returns early, so a repeated tap does
+            // not redraw the icons.
+            setGender(1)
+        }
+        ViewUtils.setDebouncedClickListener(mViewBinding.girlLayout) { view ->
+            if (mViewBinding.girlLayout.isSelected) return@setDebouncedClickListener
+            setGender(2)
+        }
+        ViewUtils.setDebouncedClickListener(mViewBinding.closeIcon) {
+            dismiss()
+        }
+        ViewUtils.setDebouncedClickListener(mViewBinding.leftButton) {
+            dismiss()
+        }
+        ViewUtils.setDebouncedClickListener(mViewBinding.rightButton) {
+            // The code is read back from the isSelected flags, which setGender always sets for
+            // both layouts together. For example, boy selected gives 1, and neither selected gives
+            // 0.
+            val gender = if (mViewBinding.boyLayout.isSelected) 1 else if (mViewBinding.girlLayout.isSelected) 2 else GENDER_UNSET
+            genderRepository?.onGenderSelected(gender)
+            dismiss()
+        }
+    }
+
+    override fun beforeShow() {
+        super.beforeShow()
+        // This runs before every show, so a choice made but not confirmed last time is replaced by
+        // the account's stored value.
+        val currentGender = if (AccountManager.hasToken()) AccountManager.account?.sex ?: GENDER_UNSET else GENDER_UNSET
+        setGender(currentGender)
+    }
+
+    /**
+     * Each branch sets both layouts, so at most one is ever selected. Any code other than 1 or 2,
+     * such as 0 or 3, clears both.
+     */
+    private fun setGender(gender: Int) {
+        when (gender) {
+            // 账号字段 1=男、2=女
+            1 -> {
+                mViewBinding.boyLayout.isSelected = true
+                mViewBinding.boyIcon.setBackgroundResource(R.drawable.bg_3e70f8_r50)
+                mViewBinding.boyIcon.setImageResource(R.drawable.icon_boy_selected)
+
+                mViewBinding.girlLayout.isSelected = false
+                mViewBinding.girlIcon.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
+                mViewBinding.girlIcon.setImageResource(R.drawable.icon_girl_unselected)
+            }
+
+            2 -> {
+                mViewBinding.boyLayout.isSelected = false
+                mViewBinding.boyIcon.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
+                mViewBinding.boyIcon.setImageResource(R.drawable.icon_boy_unselected)
+
+                mViewBinding.girlLayout.isSelected = true
+                mViewBinding.girlIcon.setBackgroundResource(R.drawable.bg_3e70f8_r50)
+                mViewBinding.girlIcon.setImageResource(R.drawable.icon_girl_selected)
+            }
+
+            else -> {
+                // 未设置 (0) 或其他情况，默认不选中
+                mViewBinding.boyLayout.isSelected = false
+                mViewBinding.boyIcon.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
+                mViewBinding.boyIcon.setImageResource(R.drawable.icon_boy_unselected)
+
+                mViewBinding.girlLayout.isSelected = false
+                mViewBinding.girlIcon.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
+                mViewBinding.girlIcon.setImageResource(R.drawable.icon_girl_unselected)
+            }
+        }
+    }
+
+    companion object {
+        // 0 表示“未选择”
+        private const val GENDER_UNSET = 0
+    }
+}

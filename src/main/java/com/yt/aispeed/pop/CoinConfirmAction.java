@@ -1,0 +1,163 @@
+/*
+ * Zero-argument function whose mode picks one of thirty unrelated factories. Some return Unit
+ * after touching a popup class. Others create list delegates, an adapter, item decorations, a
+ * Stack, the gsonInit result, a size value from q_2 or a configured t0_2, and two always throw.
+ * Callers get an Object and must cast it to the type their mode produces; a mode outside 0 to 28
+ * falls to the default and yields a Float.
+ */
+package com.yt.aispeed.pop;
+
+import com.blankj.utilcode.util.q_2;
+import com.drasalio.android.common.CommonApplication;
+import com.drasalio.android.common.widget.decoration.GridItemSpacingDecoration;
+import com.drasalio.android.common.widget.decoration.LinearItemDecoration;
+import com.elvishew.xlog.XLog;
+import com.yt.aispeed.R;
+
+import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup;
+import com.yt.aispeed.pop.config.create_story_video.AiExtendPopup;
+import com.yt.aispeed.pop.edit.EditNamePopup;
+import com.yt.aispeed.pop.panel.Img2VideoPanelDialog;
+import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog;
+import com.yt.aispeed.pop.vip.VipProductPopup;
+import context.AppContextHolder;
+import app.coroutine.UnitValue;
+import functions.ZeroArgFunction;
+import okhttp3.r0_2;
+import okhttp3.t0_2;
+import app.picker.OptionItemDelegate;
+import app.picker.StyleItemDelegate;
+
+import java.util.Stack;
+import java.util.concurrent.TimeUnit;
+
+public final class CoinConfirmAction implements ZeroArgFunction {
+    public final int mode;
+
+    public CoinConfirmAction(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke() {
+        // appContextHolder and unitValue are fetched once up front because several cases return
+        // them.
+        int mode = this.mode;
+        AppContextHolder appContextHolder = AppContextHolder.INSTANCE;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        switch (mode) {
+            case 0: {
+                CoinNotEnoughPopup.Companion companion = CoinNotEnoughPopup.Companion;
+                return unitValue;
+            }
+            case 1: {
+                int stable = SaleHotReplicaOptionDialog.$stable;
+                OptionItemDelegate optionItemDelegate = new OptionItemDelegate();
+                return optionItemDelegate;
+            }
+            case 2: {
+                int stable = SaleVideoAiWriteDialog.$stable;
+                StyleItemDelegate styleItemDelegate = new StyleItemDelegate();
+                return styleItemDelegate;
+            }
+            case 3: {
+                int stable = Text2ImgExamplePreviewDialog.$stable;
+                ExampleRefImageAdapter exampleRefImageAdapter = new ExampleRefImageAdapter();
+                return exampleRefImageAdapter;
+            }
+            case 4: {
+                int stable = VideoExamplePreviewDialog.$stable;
+                // q_2.c yields an int, since case 17 subtracts it inside Integer.valueOf. So cases
+                // 4, 9, 14 and 23 return a boxed Integer, while the default returns a Float of the
+                // same kind of value.
+                return q_2.c(450.0f);
+            }
+            case 5: {
+                int stable = DubHistoryPopup.$stable;
+                return unitValue;
+            }
+            case 6: {
+                int stable = AiExtendPopup.$stable;
+                return appContextHolder.getContext();
+            }
+            case 7: {
+                int stable = Img2VideoPanelDialog.$stable;
+                XLog.d("Img2VideoPanelDialog 唤起系统输入法");
+                return unitValue;
+            }
+            case 8: {
+                int stable = Text2ImgImagePanelDialog.$stable;
+                XLog.d("Text2ImgImagePanelDialog 唤起系统输入法");
+                return unitValue;
+            }
+            case 9: {
+                VipProductPopup.Companion companion = VipProductPopup.Companion;
+                return q_2.c(2.0f);
+            }
+            case 10: {
+                // Each call creates a fresh r0_2 and sets three durations through a, d and c: 20,
+                // 20 and 60 seconds. It then builds a new t0_2 from it, so nothing is shared
+                // between calls.
+                r0_2 builder = new r0_2();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                builder.a(20L, timeUnit);
+                builder.d(20L, timeUnit);
+                builder.c(60L, timeUnit);
+                return new t0_2(builder);
+            }
+            case 11:
+                return appContextHolder.getContext();
+            case 12:
+                return q_2.n();
+            case 13:
+                // Sixteen drawable ids, img_default_blur_1 through img_default_blur_16 in that
+                // order, are passed to i_2.I as one array.
+                return androidx.camera.core.impl.utils.executor.i_2.I(new Integer[]{Integer.valueOf(R.drawable.img_default_blur_1), Integer.valueOf(R.drawable.img_default_blur_2), Integer.valueOf(R.drawable.img_default_blur_3), Integer.valueOf(R.drawable.img_default_blur_4), Integer.valueOf(R.drawable.img_default_blur_5), Integer.valueOf(R.drawable.img_default_blur_6), Integer.valueOf(R.drawable.img_default_blur_7), Integer.valueOf(R.drawable.img_default_blur_8), Integer.valueOf(R.drawable.img_default_blur_9), Integer.valueOf(R.drawable.img_default_blur_10), Integer.valueOf(R.drawable.img_default_blur_11), Integer.valueOf(R.drawable.img_default_blur_12), Integer.valueOf(R.drawable.img_default_blur_13), Integer.valueOf(R.drawable.img_default_blur_14), Integer.valueOf(R.drawable.img_default_blur_15), Integer.valueOf(R.drawable.img_default_blur_16)});
+            case 14:
+                return q_2.c(1.0f);
+            case 15:
+                // Modes 15 and 16 never produce a value: they always throw, so a caller that
+                // reaches them gets the exception instead of a result.
+                throw new IllegalArgumentException("Call 'setCache(File,long)' method to set the cache directory and size before using the cache");
+            case 16:
+                throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
+            case 17:
+                // Mode 17 subtracts q_2.c(30f) from q_2.n(). Modes 18 and 19 subtract q_2.c(40f)
+                // and halve with integer division, which drops the remainder: for example, 1001
+                // and 40 give 961 / 2 = 480.
+                return Integer.valueOf(q_2.n() - q_2.c(30.0f));
+            case 18:
+                return Integer.valueOf((q_2.n() - q_2.c(40.0f)) / 2);
+            case 19:
+                return Integer.valueOf((q_2.n() - q_2.c(40.0f)) / 2);
+            case 20:
+                // A new, empty Stack on each call, so callers never share one.
+                return new Stack();
+            case 21: {
+                int stable = EditNamePopup.$stable;
+                return unitValue;
+            }
+            case 22:
+                return CommonApplication.gsonInit();
+            case 23:
+                return q_2.c(6.0f);
+            case 24: {
+                GridItemSpacingDecoration.Builder builder2 = new GridItemSpacingDecoration.Builder(q_2.c(10.0f));
+                // includeEdge is set to false before build, so the decoration is built with that
+                // flag off. The spacing is the same q_2.c(10f) that mode 25 uses.
+                builder2.includeEdge = false;
+                return builder2.build();
+            }
+            case 25:
+                return LinearItemDecoration.Companion.createSpacingOnly(q_2.c(10.0f));
+            case 26:
+                return q_2.n();
+            case 27:
+                return q_2.n();
+            case 28:
+                return q_2.n();
+            default:
+                return Float.valueOf((float) q_2.c(16.0f));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Adapter that shows each item as an image. Every row is inflated from item_example_ref_image, and
+ * its root view receives the item string through a Glide request.
+ */
+package com.yt.aispeed.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.s2_2;
+
+import adapter.ActionTemplateAdapter;
+import com.drasalio.android.common.widget.RadiusImageView;
+import com.yt.aispeed.R;
+import app.view.CachedViewHolder;
+
+public final class ExampleRefImageAdapter extends ActionTemplateAdapter {
+    @Override
+    public final void onBindViewHolder(s2_2 holder, int position, Object item) {
+        CachedViewHolder cachedViewHolder = (CachedViewHolder) holder;
+        // Items must be Strings and holders must be CachedViewHolder, or the casts throw
+        // ClassCastException. If the row's root is not a RadiusImageView, the bind does nothing.
+        String str = (String) item;
+        View view = cachedViewHolder.itemView;
+        RadiusImageView radiusImageView = view instanceof RadiusImageView ? (RadiusImageView) view : null;
+        if (radiusImageView != null) {
+            ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.c_2.e(radiusImageView).e(str)
+                    .f(com.bumptech.glide.load.engine.o_2.b)).b()).M(radiusImageView);
+        }
+    }
+
+    @Override
+    public final s2_2 onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new CachedViewHolder(parent, R.layout.item_example_ref_image);
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * One callback object serves several popup types, and each interface method casts popup to the
+ * type it handles. a tints the preview background, c routes adapter item clicks, onGranted opens
+ * the picture selector and onPageClick closes a SmallImagePreviewPopup. A wrong pairing throws
+ * ClassCastException.
+ */
+package com.yt.aispeed.pop
+
+import android.app.Activity
+import android.view.View
+import com.blankj.utilcode.util.q_2
+import com.hjq.permissions.OnPermissionCallback
+import com.lxj.xpopup.core.BasePopupView
+import com.yt.aispeed.R
+import com.zhpan.bannerview.BannerViewPager
+import app.util2.launchPictureSelector
+import y7.j_2
+import y7.m_2
+
+class PopupCallbackHandler(private val popup: BasePopupView, private val kind: Int) : OnPermissionCallback, j_2, BannerViewPager.OnPageClickListener, p3.f_2 {
+    override fun a(palette: p3.h?) {
+
+        val preview = (popup as VideoExamplePreviewDialog)
+        // Uses colorPrimary when the argument or its e field is null, and otherwise that field's d
+        // value. The color then goes through q_2.E with 0.25f and with 0.0f to build the two-entry
+        // background array.
+        var color: Int
+        if (palette != null) {
+            color = preview.context.getColor(R.color.colorPrimary)
+            val swatch = palette.e
+            if (swatch != null) {
+                color = swatch.d
+            }
+        } else {
+            color = preview.context.getColor(R.color.colorPrimary)
+        }
+        val color1 = q_2.E(0.25f, color)
+        val color2 = q_2.E(0.0f, color)
+        preview.binding?.previewBgView?.helper?.setBackgroundColorNormalArray(intArrayOf(color1, color2))
+    }
+
+    override fun c(adapter: m_2<*, *>, view: View?, position: Int) {
+
+        when (kind) {
+            // Kind 1 goes to SaleHotReplicaOptionDialog; any other kind goes to
+            // SaleVideoAiWriteDialog.
+            1 -> SaleHotReplicaOptionDialog.handleItemClick(popup as SaleHotReplicaOptionDialog, adapter, view, position)
+            else -> SaleVideoAiWriteDialog.handleItemClick(popup as SaleVideoAiWriteDialog, adapter, view, position)
+        }
+    }
+
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+        val dialog = popup as PelraVikSkinCreateDialog
+        // The selector opens only when every permission is granted and the dialog's context is an
+        // Activity; a partial grant does nothing.
+        if (allGranted) {
+            (dialog.context as? Activity)?.let { activity ->
+                activity.launchPictureSelector(MediaPickResultCallback(dialog, 1))
+            }
+
+        }
+    }
+
+    override fun onPageClick(clickedView: View?, position: Int) {
+        val dialog2 = popup as SmallImagePreviewPopup
+        dialog2.dismiss()
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Shows a centered loading popup with a title, an optional description, a blurred and rounded
+ * placeholder background and an animation that runs only while the popup is shown. The binding is
+ * made in onCreate, the animation starts in beforeShow, pauses on dismiss, and is stopped and
+ * cleared in onDestroy, which also drops the binding. Because the binding is nullable, these calls
+ * do nothing before onCreate or after onDestroy.
+ */
+package com.yt.aispeed.pop
+
+import android.content.Context
+import android.view.View
+import com.blankj.utilcode.util.q_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.h
+import com.lxj.xpopup.core.CenterPopupView
+import com.qmdeve.blurview.transform.glide.BlurTransformation
+import com.yt.aispeed.R
+import app.databinding.DialogStatusLoadingBinding
+
+class StatusLoadingDialog @JvmOverloads constructor(
+    context: Context,
+    private var title: CharSequence = "",
+    private var description: CharSequence = "",
+    private val placeholderRes: Int = R.drawable.img_status_loading_refund,
+    private val blurRadius: Float = 75f
+) : CenterPopupView(context) {
+
+    private var binding: DialogStatusLoadingBinding? = null
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_status_loading
+
+    override fun getMaxWidth(): Int = q_2.n()
+
+    override fun onCreate() {
+        super.onCreate()
+        binding = DialogStatusLoadingBinding.bind(popupImplView)
+        bindTexts()
+        binding?.let { ui ->
+            Glide.with(ui.bgIv)
+                .load(placeholderRes)
+                .transform(h(), BlurTransformation(blurRadius), RoundedCorners(q_2.c(14f)))
+                .into(ui.bgIv)
+        }
+    }
+
+    override fun beforeShow() {
+        super.beforeShow()
+        binding?.svgaView?.startAnimation()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        binding?.svgaView?.pauseAnimation()
+    }
+
+    override fun onDestroy() {
+        // pauseAnimation, then stopAnimation(true), then clear, all before the binding is set to
+        // null.
+        binding?.svgaView?.apply {
+            pauseAnimation()
+            stopAnimation(true)
+            clear()
+        }
+        binding = null
+        super.onDestroy()
+    }
+
+    private fun bindTexts() {
+        binding?.apply {
+            titleTv.text = title
+            statusLoadingDescTv.text = description
+            // A description that is empty or only whitespace hides the text view.
+            statusLoadingDescTv.visibility = if (description.isBlank()) View.GONE else View.VISIBLE
+        }
+    }
+}

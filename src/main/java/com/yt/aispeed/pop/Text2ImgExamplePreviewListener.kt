@@ -1,0 +1,66 @@
+/*
+ * Reacts to a palette result and to image clicks for the text to image preview dialog. The palette
+ * path tints the background view with two colors derived from the dominant swatch. A child click
+ * opens an image preview popup that starts at the clicked index.
+ */
+package com.yt.aispeed.pop
+
+import adapter.ActionTemplateAdapter
+import adapter.ItemClickListener2
+import android.graphics.Color
+import android.view.View
+import com.blankj.utilcode.util.q_2
+import com.lxj.xpopup.XPopup
+import com.yt.aispeed.R
+import palette.PaletteCallback
+import palette.PaletteResult
+
+/**
+ * [Text2ImgExamplePreviewDialog] 的取色回调与示例图点击回调。
+ */
+class Text2ImgExamplePreviewListener(
+    val dialog: Text2ImgExamplePreviewDialog,
+) : PaletteCallback, ItemClickListener2 {
+
+    override fun onPaletteReady(result: PaletteResult?) {
+        val dialog = this@Text2ImgExamplePreviewListener.dialog
+        // 给bgView添加渐变色
+        val dominantColor = result?.dominantSwatch?.rgb
+            ?: dialog.context.getColor(R.color.colorPrimary)
+        // Both colors come from the same base through q_2.E, with 0.25 and 0.0, and they form the
+        // start and end of the array.
+        val startColor = q_2.E(0.25f, dominantColor)
+        val endColor = q_2.E(0.0f, dominantColor)
+
+        dialog.binding?.bgView?.let { bgView ->
+            bgView.helper?.setBackgroundColorNormalArray(intArrayOf(startColor, endColor))
+        }
+    }
+
+    override fun onItemChildClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+        val dialog = this@Text2ImgExamplePreviewListener.dialog
+        // 处理点击事件
+        val exampleImages = dialog.exampleItem?.exampleImageList
+        // A null or empty image list opens nothing. position is passed on unchecked as the
+        // starting index.
+        if (!exampleImages.isNullOrEmpty()) {
+            // The popup is destroyed on dismiss and closes on back press or an outside touch, over
+            // a semi-transparent black shadow and navigation bar.
+            XPopup.Builder(dialog.context)
+                .hasShadowBg(true)
+                .shadowBgColor(Color.parseColor("#CC000000"))
+                .isDestroyOnDismiss(true)
+                .dismissOnBackPressed(true)
+                .navigationBarColor(Color.parseColor("#CC000000"))
+                .dismissOnTouchOutside(true)
+                .asCustom(
+                    SmallImagePreviewPopup(
+                        dialog.context,
+                        exampleImages,
+                        position
+                    )
+                )
+                .show()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Shows a centered dialog with two buttons. Each button runs its optional handler and then always
+ * dismisses. The handlers are plain properties that callers can set at any time before a tap.
+ */
+package com.yt.aispeed.pop
+
+import android.content.Context
+import com.blankj.utilcode.util.q_2
+import com.lxj.xpopup.core.CenterPopupView
+import com.yt.aispeed.R
+import com.yt.aispeed.feature.generated.trial.TrialDialogDismissHandler
+import app.databinding.VideoExpirationDialogBinding
+import ui.setDebouncedClickListener
+
+class VideoExpirationDialog(context: Context) : CenterPopupView(context) {
+
+    // 数据绑定
+    private var binding: VideoExpirationDialogBinding? = null
+
+    /**
+     * Either handler may stay null; its button then only dismisses.
+     */
+    var primaryTrial: TrialDialogDismissHandler? = null
+    var secondaryTrial: TrialDialogDismissHandler? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_video_expiration
+    }
+
+    override fun getMaxWidth(): Int {
+        return q_2.n()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // 初始化数据绑定
+        binding = VideoExpirationDialogBinding.bind(popupImplView)
+
+        // 设置按钮点击事件
+        binding?.leftBtn?.setDebouncedClickListener {
+            // The handler is read at tap time, so one assigned after onCreate is still used.
+            val primary = primaryTrial
+
+            primary?.invoke()
+            dismiss()
+        }
+        binding?.rightBtn?.setDebouncedClickListener {
+            val secondary = secondaryTrial
+
+            secondary?.invoke()
+            dismiss()
+        }
+    }
+}

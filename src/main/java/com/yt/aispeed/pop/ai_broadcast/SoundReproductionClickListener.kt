@@ -1,0 +1,54 @@
+/*
+ * Handles clicks in the sound reproduction notice popup, with actionId picking the action: close,
+ * close and then run a follow-up, jump to the page for the sound type chosen on the first
+ * fragment, or toggle delete mode on the step-six fragment's list.
+ */
+package com.yt.aispeed.pop.ai_broadcast
+
+import android.view.View
+import com.lxj.xpopup.util.a_2
+import com.yt.aispeed.analytics.core.AnalyticsReporter
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionFragment
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepSixFragment
+
+class SoundReproductionClickListener(
+    val popup: SoundReproductionNoticePopup,
+    val actionId: Int
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (actionId) {
+            0 -> {
+                popup.dismiss()
+            }
+            1 -> {
+                popup.dismissWith(a_2(popup, 5))
+            }
+            2 -> {
+                popup.selectPage((popup.fragments[0] as TimbreReproductionFragment).soundType)
+            }
+            else -> {
+                // Toggle delete mode of the timbre list on the sixth step
+                val text = popup.mViewBinding.rightText
+                val fragment = popup.fragments[6] as TimbreReproductionStepSixFragment
+                val textValue: String
+                // The fragment's initialized flag serves as the delete-mode flag here; the label
+                // follows its old value, so false becomes true and shows 取消.
+                fragment.initialized = if (!fragment.initialized) {
+                    textValue = "取消"
+                    true
+                } else {
+                    textValue = "管理"
+                    false
+                }
+                val items = fragment.mAdapter.items
+                for (item in items) {
+                    item.showDel = fragment.initialized
+                }
+                fragment.mAdapter.notifyDataSetChanged()
+                text.text = textValue
+                // The event is reported on every toggle, both entering and leaving delete mode.
+                AnalyticsReporter.reportEvent("speed_koubo_myTimbreManage_click")
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Builds a new AudioPlayer on every invoke and points its playbackStateListener at the owning
+ * fragment. The switcher fixed at construction decides which type owner must be: 0 expects a
+ * TimbreReproductionStepFiveFragment, and any other value expects a MyTimbreFragment. An owner of
+ * the wrong type makes the cast throw ClassCastException.
+ */
+package com.yt.aispeed.pop.ai_broadcast.fragment;
+
+import com.yt.aispeed.utils.AudioPlayer;
+
+public final class PopupSupplier implements xg.a_2 {
+    public final com.drasalio.android.common.ui.LoadingFragment owner;
+    public final int switcher;
+
+    public PopupSupplier(com.drasalio.android.common.ui.LoadingFragment fragment, int i) {
+        this.switcher = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switcher) {
+            case 0:
+                TimbreReproductionStepFiveFragment callback = (TimbreReproductionStepFiveFragment) this.owner;
+                AudioPlayer audioPlayer = new AudioPlayer();
+                audioPlayer.playbackStateListener = new PlaybackStateWatcher(callback);
+                return audioPlayer;
+            default:
+                MyTimbreFragment callback2 = (MyTimbreFragment) this.owner;
+                AudioPlayer audioPlayer2 = new AudioPlayer();
+                audioPlayer2.playbackStateListener = new com.bumptech.glide.load.engine.p_2(callback2, 23);
+                return audioPlayer2;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Resets playback controls when a MediaPlayer finishes, with the mode choosing the owner to
+ * update: mode 0 shows the step-four try button again, any other mode rewinds
+ * ReproductionStepTwoFragment's progress, time and play icon.
+ */
+package com.yt.aispeed.pop.ai_broadcast.fragment
+
+import android.media.MediaPlayer
+import coil3.load
+import com.drasalio.android.common.ui.LoadingFragment
+import com.yt.aispeed.R
+import ui.hide
+import ui.show
+
+internal class TimbrePlaybackCompletionListener(private val owner: LoadingFragment<*, *>, private val mode: Int) : MediaPlayer.OnCompletionListener {
+    override fun onCompletion(mp: MediaPlayer?) {
+        when (mode) {
+            // The owner's class must match the mode, otherwise the cast throws.
+            0 -> (owner as TimbreReproductionStepFourFragment).run {
+                binding.tryButton?.show()
+                binding.playLayout?.hide()
+            }
+            else -> (owner as ReproductionStepTwoFragment).run {
+                binding.progressBar?.setProgress(0)
+                binding.timeText?.text = "00:00"
+                binding.playImage?.load(R.drawable.icon_video_play)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Turns recording-state callbacks into coroutine launches for a ReproductionStepTwoFragment.
+ */
+package com.yt.aispeed.pop.ai_broadcast.fragment;
+
+import com.yt.aispeed.utils.RecordingCallback;
+import kotlinx.coroutines.j0_2;
+
+public final class TimbreRecordingListener implements RecordingCallback {
+    public final ReproductionStepTwoFragment fragment;
+
+    public TimbreRecordingListener(ReproductionStepTwoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRecordingStateChanged(int i) {
+        ReproductionStepTwoFragment fragment = this.fragment;
+        // A state of 0 launches the listener$1$1 block; every other value, negative ones included,
+        // launches listener$1$2, and each block is given the fragment and a null second argument.
+        if (i == 0) {
+            j0_2.l(androidx.lifecycle.s_2.d(fragment), jh.o_2.a, new TimbreReproductionStepTwoFragment$startRecordAudio$listener$1$1(fragment, null), 2);
+        } else {
+            j0_2.l(androidx.lifecycle.s_2.d(fragment), jh.o_2.a, new TimbreReproductionStepTwoFragment$startRecordAudio$listener$1$2(fragment, null), 2);
+        }
+    }
+}

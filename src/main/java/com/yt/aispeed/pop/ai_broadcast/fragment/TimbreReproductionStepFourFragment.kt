@@ -1,0 +1,188 @@
+/*
+ * Runs the last step of timbre reproduction, where the user enters or pastes dubbing text,
+ * previews audio and submits the text with the chosen voice. Each resume reloads the timbre list
+ * and shows a name in nameText, and a submit maps that name back to a voice id from the same list.
+ * setSubmitting locks the commit button for the request and is reset on every outcome. A
+ * successful dub closes the popup through TimbreDubDismissAction with the returned bean.
+ */
+package com.yt.aispeed.pop.ai_broadcast.fragment
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.text.TextWatcher
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
+import com.drasalio.android.common.ui.LoadingFragment
+import com.lxj.xpopup.XPopup
+import com.yt.aispeed.analytics.FeatureAnalyticsContext
+import com.yt.aispeed.analytics.core.AnalyticsReporter
+import com.yt.aispeed.data.entity.MyToneBeans
+import com.yt.aispeed.data.entity.TimbreDubBean
+import com.yt.aispeed.data.request.CreateCommonParam
+import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
+import com.yt.aispeed.pop.ai_broadcast.TimbreDubDismissAction
+import com.yt.aispeed.pop.vip.VipProductPopup
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import config.Constant
+import convert.toParamMap
+import app.databinding.FragmentTimbreReproductionStepFourBinding
+import exception.errorCode
+import exception.errorMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import rxhttp.awaitResult
+import rxhttp.flowOn
+import rxhttp.toAwait
+import toast.showToast
+import ui.hide
+import ui.onClick
+import ui.onSingleClick
+import ui.show
+import user.isVip
+
+class TimbreReproductionStepFourFragment(
+    val popup: SoundReproductionNoticePopup, val fm: FragmentManager,
+) : LoadingFragment<FragmentTimbreReproductionStepFourBinding, HiltEntryViewModel>() {
+    /**
+     * Null unless assigned from outside; every use here is null-safe, so the play controls do
+     * nothing without it.
+     */
+    var mediaPlayer: MediaPlayer? = null
+    /**
+     * Replaced by an empty list on each resume and filled by TimbreListLoader; read only to
+     * resolve the voice id.
+     */
+    var timbreList: java.util.ArrayList<MyToneBeans.MyToneBeansData>? = null
+    var audioPath = Constant.AI_BROADCAST_PATH + "/audio" + "/output_audio.wav"
+    private val viewModel: HiltEntryViewModel by viewModels()
+
+    @SuppressLint("SetTextI18n")
+    override fun FragmentTimbreReproductionStepFourBinding.initView() {
+        AnalyticsReporter.reportEvent("speed_koubo_copyEnd_view")
+        val watcher = com.google.android.material.search.l_2(this@TimbreReproductionStepFourFragment, 10)
+        binding.editText.addTextChangedListener(watcher)
+        // Kept so onDestroyView can detach this same watcher instance.
+        textWatcher = watcher
+        binding.editText.setOnTouchListener(com.google.android.material.search.j_2(4))
+        commitButton.onSingleClick(TimbreStepClickAction(this, this@TimbreReproductionStepFourFragment, 1))
+        pasteImage.onClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 0))
+        binding.playContainer.onSingleClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 1))
+    }
+
+    override fun initObserve() {
+    }
+
+    override fun initRequestData() {
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun setSubmitting(isSubmitting: Boolean) {
+        if (isSubmitting) {
+            binding.commitButton.isClickable = false
+            binding.loadingView.show()
+            binding.enableImage.show()
+            binding.commitButton.text = ""
+        } else {
+            binding.commitButton.isClickable = true
+            binding.enableImage.hide()
+            binding.loadingView.hide()
+            binding.commitButton.text = "合成配音"
+        }
+    }
+
+    /**
+     * Touches views before and after the request, so it is called from a UI-side coroutine; flowOn
+     * moves the network call to Dispatchers.IO.
+     */
+    suspend fun audioConversionByServer() {
+        setSubmitting(true)
+        var tid = ""
+        binding.nameText.text.toString()
+        // The last timbre whose name matches the selected name wins
+        timbreList?.forEach {
+            if (it.name == binding.nameText.text.toString()) {
+                tid = it.voiceId.toString()
+            }
+        }
+        // With no matching name, voiceId is sent as an empty string; the title is the prefix plus
+        // the text, so "hello" gives "复刻配音-hello".
+        val param = CreateCommonParam(
+            title = "复刻配音-${binding.editText.text?.toString()}",
+            project = "2",
+            voiceId = tid,
+            content = binding.editText.text?.toString(),
+        )
+        RxHttp.postForm("/api/v1/broadcast/timbre/dub")
+            .addAll(param.toParamMap())
+            .toAwait<TimbreDubBean>()
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+            .onSuccess {
+                setSubmitting(false)
+                // Copies the submitted text into the returned bean, empty if it was null, before
+                // handing it to the dismiss action.
+                it.content = param.content ?: ""
+                popup.dismissWith(TimbreDubDismissAction(popup, 2, it))
+            }
+            .onFailure {
+                // Error 400002 offers the VIP purchase popup to users who are not VIP
+                if (it.errorCode() == 400002) {
+                    // A VIP user receiving this code sees neither a popup nor a toast; only the
+                    // button is reset.
+                    if (!isVip()) {
+                        // The purchase popup closes on back press but not on outside touches, and
+                        // is destroyed when dismissed.
+                        XPopup.Builder(requireContext())
+                            .dismissOnBackPressed(true)
+                            .dismissOnTouchOutside(false)
+                            .navigationBarColor(Color.parseColor("#121315"))
+                            .isDestroyOnDismiss(true)
+                            .asCustom(
+                                VipProductPopup(
+                                    requireContext(), true, fm,
+                                    FeatureAnalyticsContext.fromFeatureType(FeatureType.TALKING_VIDEO).toFixedSource(),
+                                    false,
+                                )
+                            )
+                            .show()
+                    }
+                } else {
+                    showToast(it.errorMessage())
+                }
+                // Runs for every failure, so a failed request never leaves the button locked.
+                setSubmitting(false)
+            }
+    }
+
+    var textWatcher: TextWatcher? = null
+    override fun onDestroyView() {
+        textWatcher?.let { binding.editText.removeTextChangedListener(it) }
+        mediaPlayer?.run {
+            stop()
+            prepare()
+        }
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.editText.show()
+        // Previously loaded names are dropped before the reload, so an earlier list is not used to
+        // resolve the voice id.
+        timbreList = arrayListOf()
+        timbreList?.clear()
+        getBroadcastTimbreList()
+    }
+
+    private fun getBroadcastTimbreList() {
+        // Tied to the fragment's lifecycle scope, so the load is cancelled when that lifecycle is
+        // destroyed; the callback puts the given item's name into nameText.
+        lifecycle.coroutineScope.launch {
+            TimbreListLoader.loadBroadcastTimbreList(timbreList) { binding.nameText.text = it.name }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Supplies the given TimbreReproductionStepOneFragment as a zero-argument function, returning that
+ * same fragment instance on every invoke.
+ */
+package com.yt.aispeed.pop.ai_broadcast.fragment
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+
+class TimbreReproductionStepOneFragmentViewModelOwner(owner: TimbreReproductionStepOneFragment) :
+    Lambda<Any>(0),
+    Function0<Any> {
+    private val thisViewModels: Fragment = owner
+
+    override fun invoke(): Any = thisViewModels
+}

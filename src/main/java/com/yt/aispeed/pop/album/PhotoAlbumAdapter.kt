@@ -1,0 +1,99 @@
+/*
+ * Binds PhotoAlbum entries into three-per-row grid cells. Every bind sets the cover height from
+ * one shared formula, so all cells match. Example entries load their cover from example.cover with
+ * Glide, show the icon and hide the duration text. Other entries load from local.realPath and hide
+ * the icon. A coroutine then reads the local duration on the IO dispatcher and shows it as
+ * formatted text on the main thread.
+ */
+package com.yt.aispeed.pop.album
+
+import app.adapter.BaseItemViewHolder
+import app.adapter.BindingAdapter
+import android.content.Context
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.blankj.utilcode.util.q_2
+import com.bumptech.glide.c_2
+import com.bumptech.glide.load.engine.o_2
+import com.bumptech.glide.load.engine.p_2
+import com.bumptech.glide.load.resource.drawable.e_2
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.PhotoAlbum
+import app.databinding.PhotoAlbumItemBinding
+import ext.hide
+import ext.show
+import i4.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import x6.f_2
+
+/**
+ * 相册单项布局
+ */
+class PhotoAlbumAdapter : BindingAdapter() {
+
+    override fun createBinding(
+        context: Context, parent: ViewGroup, inflater: LayoutInflater
+    ): a_2 {
+        return PhotoAlbumItemBinding.inflate(inflater, parent, false)
+    }
+
+    /**
+     * The unchecked cast throws if a non-null item is not a PhotoAlbum. A null item goes through
+     * the non-example branch.
+     */
+    override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
+        item as PhotoAlbum?
+        val itemWidth = (q_2.n() - q_2.c( 6f)) / 3
+
+        val binding = holder.binding as PhotoAlbumItemBinding
+        binding.coverImage.let { v ->
+            v.layoutParams?.height = itemWidth
+        }
+        binding.apply {
+            if (item != null && item.isExample) {
+                //Example data.
+                imageView.setImageResource(R.drawable.ic_model_video)
+                coverImage.let { imageView ->
+                    c_2.e(imageView).e(item.example?.cover)
+                        .s(R.drawable.img_load_default_placeholder)
+                        .h(R.drawable.img_load_default_error)
+                        .b().M(imageView)
+                }
+                imageView.show()
+                durationText.hide()
+                // Returning here skips the duration coroutine, so example cells never show
+                // duration text.
+                return
+            } else {
+                // A null item or missing local entry passes a null path to the load. The
+                // placeholder and error drawables handle that case.
+                binding.coverImage.let { imageView ->
+                    c_2.b(context).c(context).e(item?.local?.realPath).s(R.drawable.img_load_default_placeholder).h(R.drawable.img_load_default_error).a(f_2().j(1000000).f(o_2.b).b())
+                        .S(e_2().apply {
+                            a = p_2(2)
+                        })
+                        .M(imageView)
+                }
+                // This is the binding's icon view, not the let parameter of the same name, which
+                // goes out of scope above.
+                imageView.hide()
+            }
+        }
+
+        // 在后台读取视频时长后显示
+        GlobalScope.launch(Dispatchers.IO) {
+            // A missing item, local entry or duration falls back to 0, which shows as 00:00.
+            val duration = item?.local?.duration ?: 0L
+            withContext(Dispatchers.Main) {
+                // The duration is divided by 1000 because formatElapsedTime expects seconds. For
+                // example, 65000 becomes 65 seconds, shown as 01:05.
+                binding.durationText.text = DateUtils.formatElapsedTime(duration / 1000)
+                binding.durationText.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Handles clicks on the AI extend popup's buttons by kind, reading and writing the popup's view
+ * binding and shared state such as checkJob, writeJob, maxLength and mIsGeneratingReply. Kind 0
+ * starts a content check in the popup's lifecycle scope, 7 starts generation through startWrite,
+ * and 1 resets the result view and cancels any running generation. Kinds 2 to 4 pick a length
+ * limit, and the remaining kinds dismiss, confirm, copy, paste, clear or fill the input.
+ */
+package com.yt.aispeed.pop.config.create_story_video
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.q_2
+import com.yt.aispeed.analytics.core.AnalyticsReporter
+import kotlinx.coroutines.launch
+import app.ui2.ViewUtils
+import app.util.CommonUtils
+
+/** Click handler for the buttons of the AI extend popup; [kind] selects the button. */
+class AiExtendClickListener(val popup: AiExtendPopup, val kind: Int) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        val popup = this.popup
+        when (this.kind) {
+            0 -> {
+                if (popup.mViewBinding.confirmText.isEnabled) {
+                    // Whitespace-only input counts as empty, so an input of only spaces shows the
+                    // toast instead of starting a check.
+                    if (popup.mViewBinding.contentEditText.text.toString().trim().isNotEmpty()) {
+                        // confirmText is disabled before the launch, and the outer test requires
+                        // it to be enabled, so a second tap can't start another check. Cancelling
+                        // the previous checkJob also ensures that at most one check runs.
+                        popup.mViewBinding.confirmText.isEnabled = false
+                        popup.checkJob?.cancel()
+                        popup.checkJob = popup.lifecycleScope.launch { popup.checkContent() }
+                    } else {
+                        CommonUtils.showToast("请输入扩写文案")
+                    }
+                }
+            }
+            1 -> {
+                ViewUtils.hide(popup.mViewBinding.createLayout)
+                ViewUtils.show(popup.mViewBinding.confirmText)
+                // writeJob is cancelled only while mIsGeneratingReply is set. The stream callback
+                // sets that flag on start and clears it on completion, cancel or error.
+                if (popup.mIsGeneratingReply) popup.writeJob?.cancel()
+                popup.mViewBinding.contentText.text = ""
+                ViewUtils.hide(popup.mViewBinding.ivBack)
+                AnalyticsReporter.reportEvent("speed_oneFilming_ExtensionClose_clickK")
+            }
+            2 -> {
+                popup.mViewBinding.countOneText.isSelected = true
+                popup.mViewBinding.countTwoText.isSelected = false
+                popup.mViewBinding.countThreeText.isSelected = false
+                // The three count options act as one exclusive selection. updateCounter runs again
+                // with the current input length so the counter shows the new limit at once, for
+                // example 620 characters measured against 500 instead of 1000.
+                popup.maxLength = 500
+                popup.updateCounter(popup.mViewBinding.contentEditText.text.toString().length)
+            }
+            3 -> {
+                popup.mViewBinding.countOneText.isSelected = false
+                popup.mViewBinding.countTwoText.isSelected = true
+                popup.mViewBinding.countThreeText.isSelected = false
+                popup.maxLength = 1000
+                popup.updateCounter(popup.mViewBinding.contentEditText.text.toString().length)
+            }
+            4 -> {
+                popup.mViewBinding.countOneText.isSelected = false
+                popup.mViewBinding.countTwoText.isSelected = false
+                popup.mViewBinding.countThreeText.isSelected = true
+                popup.maxLength = 1500
+                popup.updateCounter(popup.mViewBinding.contentEditText.text.toString().length)
+            }
+            5 -> {
+                popup.dismiss()
+            }
+            6 -> {
+                q_2.b(popup.mViewBinding.contentText.text.toString())
+                CommonUtils.showToast("复制成功")
+                AnalyticsReporter.reportEvent("speed_oneFilming_ExtensionCopy_click")
+            }
+            7 -> {
+                ViewUtils.hide(popup.mViewBinding.tvCopy)
+                ViewUtils.hide(popup.mViewBinding.ivBack)
+                ViewUtils.hide(popup.mViewBinding.btnCreate)
+                // The use button is locked here, before startWrite. The stream callback unlocks
+                // it, restores its label and shows the hidden views again in onComplete.
+                popup.mViewBinding.useButton.text = "生成中..."
+                popup.mViewBinding.useButton.isClickable = false
+                popup.startWrite()
+                AnalyticsReporter.reportEvent("speed_oneFilming_ExtensionOnce_click")
+            }
+            8 -> {
+                // The content text reaches confirm only after the popup has been dismissed,
+                // through AiExtendConfirmRunnable kind 0.
+                popup.dismissWith(AiExtendConfirmRunnable(popup, 0))
+            }
+            9 -> {
+                val clipboardText = q_2.q()
+                // Non-blank text from q_2.q() replaces the input and moves the cursor to its end.
+                // Empty or blank text only shows a toast.
+                if (clipboardText.length > 0 && !clipboardText.isBlank()) {
+                    popup.mViewBinding.contentEditText.setText(clipboardText)
+                    popup.mViewBinding.contentEditText.setSelection(popup.mViewBinding.contentEditText.text?.length ?: 0)
+                } else {
+                    CommonUtils.showToast("请复制后再进行粘贴")
+                }
+            }
+            10 -> {
+                popup.mViewBinding.contentEditText.setText("")
+            }
+            else -> {
+                // Every kind above 10, and any negative kind, ends up here: it calls q_2.v with
+                // the host window and then fills the input with popup.word.
+                q_2.v(popup.hostWindow)
+                popup.mViewBinding.contentEditText.setText(popup.word)
+                AnalyticsReporter.reportEvent("speed_oneFilming_AutoFill_click")
+            }
+        }
+    }
+}

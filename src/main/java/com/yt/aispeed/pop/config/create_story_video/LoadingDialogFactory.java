@@ -1,0 +1,31 @@
+/*
+ * Supplies a new CommonLoadingDialog for the stored Context each time it is invoked.
+ */
+package com.yt.aispeed.pop.config.create_story_video;
+
+import android.content.Context;
+
+import com.drasalio.android.common.widget.CommonLoadingDialog;
+import com.lxj.xpopup.core.PopupInfo;
+
+public final class LoadingDialogFactory implements xg.a_2 {
+
+    public final Context context;
+
+    public LoadingDialogFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override // xg.a_2
+    public final Object invoke() {
+        CommonLoadingDialog commonLoadingDialog = new CommonLoadingDialog(this.context);
+        // A fresh PopupInfo replaces the dialog's own, with back-press and outside-touch dismissal
+        // both switched off, so only code can close the dialog.
+        PopupInfo popupInfo = new PopupInfo();
+        Boolean bool = Boolean.FALSE;
+        popupInfo.isDismissOnBackPressed = bool;
+        popupInfo.isDismissOnTouchOutside = bool;
+        commonLoadingDialog.popupInfo = popupInfo;
+        return commonLoadingDialog;
+    }
+}

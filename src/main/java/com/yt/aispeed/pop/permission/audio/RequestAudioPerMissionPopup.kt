@@ -1,0 +1,32 @@
+/*
+ * Center popup asking for audio permission. Once the layout is inflated, onCreate binds it and
+ * gives each button its own debounced PermissionDismissAction on this popup: the cancel button
+ * gets index 0, the close icon 1 and the confirm button 2.
+ */
+package com.yt.aispeed.pop.permission.audio
+
+import app.popup.PermissionDismissAction
+import com.lxj.xpopup.core.CenterPopupView
+import com.yt.aispeed.R
+import app.coroutine.UnitValue
+import app.databinding.RequestAudioPermissionPopupBinding
+import function.ZeroArgFunction
+import app.ui2.ViewUtils
+
+class RequestAudioPerMissionPopup protected constructor() : CenterPopupView(null) {
+    private lateinit var binding: RequestAudioPermissionPopupBinding
+    val confirm: ZeroArgFunction<UnitValue>?
+        get() = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.request_audio_premisson_popup
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        binding = RequestAudioPermissionPopupBinding.bind(popupImplView)
+        ViewUtils.setDebouncedClickListener(binding.cancelButton, PermissionDismissAction(this, 0))
+        ViewUtils.setDebouncedClickListener(binding.closeIcon, PermissionDismissAction(this, 1))
+        ViewUtils.setDebouncedClickListener(binding.confirmButton, PermissionDismissAction(this, 2))
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Holds one shared DeviceHelper subclass instance, NUMBER_ONE, built once through the position
+ * constructor.
+ */
+package constants;
+
+import app.device.DeviceHelper;
+
+/**
+ * 数字常量
+ */
+public final class
+NumericConstantB extends DeviceHelper
+{
+	public static final NumericConstantB NUMBER_ONE = new NumericConstantB(0x9);
+
+	public NumericConstantB(int position)
+	{
+		super(position);
+	}
+}

@@ -1,0 +1,62 @@
+/*
+ * Reads JSON into a nullable Int while accepting several token kinds: booleans become 1 or 0,
+ * null, empty or blank strings become 0, and numeric strings are parsed with a BigDecimal fallback
+ * for decimals. A JSON null yields null, and any other token throws IllegalArgumentException after
+ * S0 is called.
+ */
+package gson.tokens
+
+import com.google.gson.stream.JsonToken
+import com.google.gson.v_2
+import java.math.BigDecimal
+
+/**
+ * 更加容错，fromJson不会轻易出错
+ */
+class IntegerTypeAdapter : v_2<Int?>() {
+    override fun write(out: com.google.gson.stream.b_2, value: Int?) {
+        out.S(value)
+    }
+
+    override fun read(`in`: com.google.gson.stream.a_2): Int? {
+        val token = `in`.C0()
+        return when (token) {
+            JsonToken.BOOLEAN -> if (`in`.O()) 1 else 0
+            JsonToken.STRING -> {
+                // 确保转换成int
+                val number = `in`.r0()
+                if (number.isNullOrBlank()) {
+                    0
+                } else {
+                    try {
+                        number.trim().toInt()
+                    } catch (e: NumberFormatException) {
+                        // Fallback for text like "3.7": BigDecimal gives 3.7f and toInt truncates
+                        // it to 3. "1e10" clamps to 2147483647, and text BigDecimal cannot parse
+                        // still throws NumberFormatException.
+                        BigDecimal(number).toFloat().toInt()
+                    }
+                }
+            }
+
+            JsonToken.NUMBER -> {
+                try {
+                    `in`.Q()
+                } catch (e: NumberFormatException) {
+                    // 带小数会走到这里
+                    `in`.P().toInt()
+                }
+            }
+
+            JsonToken.NULL -> {
+                `in`.c0()
+                null
+            }
+
+            else -> {
+                `in`.S0()
+                throw IllegalArgumentException("The current parser is of type Integer, but the data is of type $token")
+            }
+        }
+    }
+}

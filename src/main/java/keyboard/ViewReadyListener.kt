@@ -1,0 +1,10 @@
+/*
+ * Callback that is given a view once it is ready.
+ */
+package keyboard
+
+import android.view.View
+
+interface ViewReadyListener {
+    fun onViewReady(view: View)
+}

@@ -1,0 +1,7 @@
+package retention
+
+import annotation.markers.ThirdRuntimeMarker
+
+@ThirdRuntimeMarker
+@Retention(AnnotationRetention.SOURCE)
+annotation class SourceMarker

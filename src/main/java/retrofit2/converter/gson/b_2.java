@@ -1,0 +1,9 @@
+/*
+ * Empty package-private interface that carries only the TypeMarker annotation.
+ */
+package retrofit2.converter.gson;
+
+@markers.TypeMarker
+interface b_2
+{
+}

@@ -1,0 +1,69 @@
+/*
+ * Sends a content Uri as an OkHttp request body. The media type is returned as given, and the
+ * length comes from UriUtils through the context's ContentResolver. writeTo opens a fresh stream
+ * on every call and copies all of it into the sink.
+ */
+package support;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+import okhttp3.l0_2;
+import okhttp3.z0_2;
+
+import bufferio.DataSink;
+import bufferio.DataSource;
+import content.UriUtils;
+import network.DiskLruCache2;
+import streams.ErrorMessageUtils;
+
+/**
+ * Version of RequestBody that streams a local content provider Uri
+ */
+public final class UriRequestBody extends z0_2 {
+  public final ContentResolver resolver;
+  public final Uri uri;
+  public final l0_2 mediaType;
+
+  public UriRequestBody(Context context, Uri uri, l0_2 mediaType) {
+    this.uri = uri;
+    this.mediaType = mediaType;
+    this.resolver = context.getContentResolver();
+  }
+
+  @Override public l0_2 contentType() {
+    return mediaType;
+  }
+
+  @Override public long contentLength() {
+    return UriUtils.contentLength(resolver, uri);
+  }
+
+  @Override public void writeTo(DataSink sink) {
+    try {
+      // Close the source and the stream even when writing fails.
+      InputStream in = null;
+      DataSource source = null;
+      try {
+        in = resolver.openInputStream(uri);
+      source = ErrorMessageUtils.toSource(in);
+        sink.writeAll(source);
+      } finally {
+      DiskLruCache2.closeQuietly(source, in);
+      }
+    } catch (Throwable thrown) {
+      // Any failure, including a checked exception from opening the Uri, leaves writeTo unwrapped,
+      // because the generic cast in sneakyThrow is erased and rethrows the original throwable.
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  // Rethrows checked exceptions unchanged without declaring them.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares a singleton object with no members or state.
+ */
+package tls.certs
+
+object CertificateUtils

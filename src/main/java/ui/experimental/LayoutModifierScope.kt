@@ -1,0 +1,18 @@
+/*
+ * Scope interface extending c0_2, gated by PreviewUiApi, with three empty nested markers.
+ */
+package ui.experimental
+
+import androidx.compose.runtime.o4_2
+import androidx.compose.ui.layout.c0_2
+
+@o4_2
+@PreviewUiApi
+interface LayoutModifierScope : c0_2 {
+
+    interface Slot
+
+    interface Offset
+
+    interface Bounds
+}

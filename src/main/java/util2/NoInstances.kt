@@ -1,0 +1,4 @@
+package util2
+
+@Suppress("unused")
+class NoInstances private constructor()
