@@ -452,7 +452,7 @@ public final class BackendServer {
             String bd = c.p("birthday"); if (bd != null && !bd.isBlank()) u.birthday = bd;
             return account(u);
         });
-        route("user/logout", c -> { sessions.remove(c.token()); log("logout user " + c.user().id); return JsonNull.INSTANCE; });
+        route("user/logout", c -> { User u = c.user(); sessions.remove(c.token()); log("logout user " + u.id); return JsonNull.INSTANCE; });
         route("user/cancel-user", c -> {
             User u = c.user();
             sessions.values().removeIf(id -> id == u.id);
