@@ -404,6 +404,7 @@ public final class BackendServer {
             return page(items, c.page(), c.pageSize());
         });
         route("no-login/get-additional-conf", c -> data.get("additionalConf"));
+        route("no-login/device-active", c -> { log("device active: " + (c.json != null ? c.json : c.params)); return JsonNull.INSTANCE; }); // path guessed (not in tree)
 
         // ---------- login / account ----------
         Handler sms = c -> {
