@@ -41,7 +41,7 @@ class LoginDialogListener(private val activity: LoginActivity) : LoginPopupDialo
                 if (isAgree) {
                     // The checkbox is only ever set to true here. Without agreement, it keeps
                     // whatever state it already had.
-                    activity.getMBinding().checkBox.isChecked = true
+                    activity.mBinding.checkBox.isChecked = true
                 }
                 val type = loginMode.loginType
                 when (type) {
@@ -60,10 +60,10 @@ class LoginDialogListener(private val activity: LoginActivity) : LoginPopupDialo
             is LoginMode.Binding -> {
                 val bindingType = loginMode.bindingType
                 when (bindingType) {
-                    BindingType.WECHAT_BINDING -> {
+                    BindingType.WECHAT -> {
                         activity.handleBindAction(bindingType)
                     }
-                    BindingType.PHONE_BINDING -> {
+                    BindingType.PHONE -> {
                         // 不做处理
                     }
                     BindingType.OTHER_LOGIN -> {

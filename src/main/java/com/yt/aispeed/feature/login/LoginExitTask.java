@@ -19,7 +19,7 @@ public final class LoginExitTask implements Runnable {
 
     @Override
     public final void run() {
-        LoginActivity.Companion companion = LoginActivity.companion;
+        LoginActivity.Companion companion = LoginActivity.Companion;
         LoginActivity loginActivity = this.activity;
 
         // -1 is Activity.RESULT_OK. It is set before finish() so the result travels back with the

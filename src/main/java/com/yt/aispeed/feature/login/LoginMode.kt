@@ -19,5 +19,5 @@ sealed class LoginMode : Parcelable {
      * 登录模式数据
      */
     @Parcelize
-    data class Login (var loginType: LoginType = LoginType.WECHAT) : LoginMode()
+    data class Login (var loginType: LoginType = LoginType.WE_CHAT) : LoginMode()
 }

@@ -17,18 +17,18 @@ import kotlinx.coroutines.launch
  * @param activity 登录Activity实例，用于调用登录相关方法
  *
  */
-class LoginMsgDialogListener(private val activity: LoginActivity) : LoginWithMsgPopupDialog.OnLoginClickListener{
+class LoginMsgDialogListener(private val activity: LoginActivity) : LoginWithMsgPopupDialog.OnLoginCallbackListener{
     override fun onSendCodeClick(
         dialog: LoginWithMsgPopupDialog,
         view: View,
         phone: String
     ) {
         // 处理点击发送验证码按钮事件
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // Runs in the view model's scope, so the send-code request is tied to the view model's
         // lifetime rather than the popup's.
         viewModel.viewModelScope.launch {
-           sendCode(phone, viewModel)
+           viewModel.sendCode(phone)
         }
     }
 
@@ -58,13 +58,13 @@ class LoginMsgDialogListener(private val activity: LoginActivity) : LoginWithMsg
                 }
                 LoginType.CAPTCHA_LOGIN -> {
                     // 使用手机号和验证码进行登录
-                    activity.getViewModel().smsLogin(phone, code)
+                    activity.viewModel.smsLogin(phone, code)
                 }
                 // Every type except WE_CHAT, including ONE_CLICK_LOGIN, ends up as an SMS login
                 // with the entered phone and code.
                 LoginType.ONE_CLICK_LOGIN, LoginType.OTHER_LOGIN, LoginType.TELECOM, LoginType.UNICOM -> {
                     // 使用手机号和验证码进行登录
-                    activity.getViewModel().smsLogin(phone, code)
+                    activity.viewModel.smsLogin(phone, code)
                 }
             }
         } else {

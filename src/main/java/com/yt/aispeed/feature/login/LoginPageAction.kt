@@ -35,10 +35,10 @@ class LoginPageAction(private val activity: LoginActivity, private val typeId: I
                             activity.mBinding.codeEdit.setFocusable(true)
                             activity.mBinding.codeEdit.setFocusableInTouchMode(true)
                             activity.mBinding.codeEdit.requestFocus()
-                            activity.viewModel.sendBindMobileSms(phone)
+                            activity.lifecycleScope.launch { activity.viewModel.sendBindMobileSms(phone) }
                         }
                         is LoginMode.Login -> {
-                            activity.viewModel.sendCode(phone)
+                            activity.lifecycleScope.launch { activity.viewModel.sendCode(phone) }
                         }
                     }
                 }
@@ -77,7 +77,7 @@ class LoginPageAction(private val activity: LoginActivity, private val typeId: I
                 // WeChat login starts only once the auth page's agreement checkbox is ticked;
                 // otherwise the agreement dialog is shown for WECHAT.
                 if (!activity.mAuthHelper.queryCheckBoxIsChecked()) {
-                    activity.showAgreementDialog(LoginType.WECHAT)
+                    activity.showAgreementDialog(LoginType.WE_CHAT)
                 } else {
                     activity.startWechatLogin()
                 }
@@ -98,7 +98,7 @@ class LoginPageAction(private val activity: LoginActivity, private val typeId: I
                     is LoginMode.Binding -> {
                         activity.handleBindAction(BindingType.PHONE)
                     }
-                    is LoginMode.Login -> activity.onLoginTypeSelected(LoginType.SMS)
+                    is LoginMode.Login -> activity.onLoginTypeSelected(LoginType.CAPTCHA_LOGIN)
                 }
             }
             7 ->{

@@ -22,23 +22,23 @@ public abstract class LoginSwitchMapping {
             loginTypes[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            LoginType.Companion companion = LoginType.companion;
+            LoginType.Companion companion = LoginType.Companion;
             loginTypes[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            LoginType.Companion companion = LoginType.companion;
+            LoginType.Companion companion = LoginType.Companion;
             loginTypes[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            LoginType.Companion companion = LoginType.companion;
+            LoginType.Companion companion = LoginType.Companion;
             loginTypes[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            LoginType.Companion companion = LoginType.companion;
+            LoginType.Companion companion = LoginType.Companion;
             loginTypes[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            LoginType.Companion companion = LoginType.companion;
+            LoginType.Companion companion = LoginType.Companion;
             loginTypes[5] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$yt$aispeed$feature$login$LoginType = loginTypes;

@@ -12,7 +12,7 @@ public abstract class LoginTypeMapping {
     static {
         int[] loginTypes = new int[LoginType.values().length];
         try {
-            LoginType.Companion companion = LoginType.companion;
+            LoginType.Companion companion = LoginType.Companion;
             loginTypes[0] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$yt$aispeed$feature$login$LoginType = loginTypes;

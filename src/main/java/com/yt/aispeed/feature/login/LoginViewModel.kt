@@ -20,7 +20,7 @@ import toast.showToast
 
 class LoginViewModel : BaseViewModel() {
 
-    val requestState = h0_2<RequestStateEnum>()
+    val requestState = h0_2<Boolean>()
 
     /**
      * 登录结果LiveData，包含登录请求返回的信息
@@ -32,9 +32,9 @@ class LoginViewModel : BaseViewModel() {
      */
     val loginResultLive: h0_2<LoginInfoEntity?> = loginResult
 
-    private val errorMessage = h0_2<String?>()
+    internal val errorMessage = h0_2<Boolean>()
 
-    val errorMessageLive: h0_2<String?> = errorMessage
+    val errorMessageLive: h0_2<Boolean> = errorMessage
 
     /**
      * 处理登录结果的挂起函数
@@ -42,7 +42,7 @@ class LoginViewModel : BaseViewModel() {
      *
      * @param request RxHttp请求对象，用于发起网络请求
      */
-    private suspend fun handleLoginResult(request: rxhttp.e_2<LoginInfoEntity>) {
+    internal suspend fun handleLoginResult(request: rxhttp.e_2<LoginInfoEntity>) {
         // The finally block makes COMPLETE the last state set, after SUCCESS or ERROR, even when a
         // step such as AccountManager.onLogin throws.
         try {
@@ -89,7 +89,7 @@ class LoginViewModel : BaseViewModel() {
     fun smsLogin(mobile: String, code: String) {
         viewModelScope.launch {
             // 调用登录请求方法，传入手机号和验证码
-            handleLoginResult(  smsLoginRequest(mobile, code, this@LoginViewModel))
+            smsLoginRequest(mobile, code)
            }
     }
 }

@@ -25,7 +25,7 @@ internal suspend fun LoginViewModel.oneKeyLogin(token: String) {
         .flowOn(Dispatchers.IO)
 
     // 记录当前登录方式为一键登录
-    MMKV.defaultMMKV().encode("key_last_login_way", LoginType.ONE_KEY.value)
+    MMKV.defaultMMKV().encode("key_last_login_way", LoginType.ONE_CLICK_LOGIN.value)
 
     handleLoginResult(loginInfoEntity)
 }

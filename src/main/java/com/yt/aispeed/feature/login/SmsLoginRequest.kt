@@ -14,7 +14,7 @@ import rxhttp.flowOn
 /**
  * 手机号登录
  */
-internal suspend fun LoginViewModel.smsLogin(mobile: String, code: String) {
+internal suspend fun LoginViewModel.smsLoginRequest(mobile: String, code: String) {
     // Mobile and code are each posted only when they are not blank.
     val loginInfoEntity = com.tencent.mm.opensdk.channel.a_2.l(
         LoginInfoEntity::class.java,
@@ -26,7 +26,7 @@ internal suspend fun LoginViewModel.smsLogin(mobile: String, code: String) {
         .flowOn(Dispatchers.IO)
 
     // 记录当前登录方式为免密登录
-    MMKV.defaultMMKV().encode("key_last_login_way", LoginType.SMS.value)
+    MMKV.defaultMMKV().encode("key_last_login_way", LoginType.CAPTCHA_LOGIN.value)
 
     // handleLoginResult receives the request only after the login way has been written.
     handleLoginResult(loginInfoEntity)

@@ -24,7 +24,7 @@ internal suspend fun LoginViewModel.wechatLogin(wechatCode: String) {
         .flowOn(Dispatchers.IO)
 
     // 记录当前登录方式为微信登录
-    MMKV.defaultMMKV().encode("key_last_login_way", LoginType.WECHAT.value)
+    MMKV.defaultMMKV().encode("key_last_login_way", LoginType.WE_CHAT.value)
 
     handleLoginResult(loginInfoEntity)
 }

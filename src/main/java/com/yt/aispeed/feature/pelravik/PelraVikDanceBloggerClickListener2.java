@@ -95,7 +95,7 @@ public final class PelraVikDanceBloggerClickListener2 implements View.OnClickLis
                 // Accounts that still need a phone binding are sent to login in binding mode, so
                 // creation starts only for accounts that do not.
                 if (AccountManager.shouldBindMobile()) {
-                    LoginActivity.companion.startLogin(new LoginMode.Binding(BindingType.PHONE));
+                    LoginActivity.Companion.startLogin(new LoginMode.Binding(BindingType.PHONE));
                     return;
                 } else {
                     this.activity.getViewModel().startCreation();

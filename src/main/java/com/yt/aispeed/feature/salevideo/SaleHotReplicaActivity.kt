@@ -217,7 +217,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             finish()
         }
         mBinding.titleBar.setRightTextViewOnClickListener { view ->
-            FeatureRouter.openFeatureRequirement(view.context, FeatureType.AI_STAR)
+            FeatureRouter.openFeatureRequirement(view.context, FeatureType.SALE_HOT_REPLICA)
         }
         FeatureTitleBarBinder.bindTitleBar(mBinding.titleBar, FeatureType.SALE_HOT_REPLICA, this@SaleHotReplicaActivity)
 

@@ -88,12 +88,12 @@ class SaleVideoClickHandler(
                 val featureType = item.featureType
 
                 SaleVideoAnalytics.report(
-                    SaleVideoAnalyticsEvent.DirectionClick(featureType.getTypeId())
+                    SaleVideoAnalyticsEvent.DirectionClick(featureType.typeId)
                 )
 
                 // The activity's existing route parameter is copied with the new type id when
                 // present; otherwise a fresh one is built from the type id alone.
-                val param = host.routeParam?.copy(featureType.getTypeId()) ?: FeatureRouteParam(featureType.getTypeId())
+                val param = host.routeParam?.copy(featureType.typeId) ?: FeatureRouteParam(featureType.typeId)
                 // acsId is reset so that the copied parameter does not carry the previous value
                 // into the next screen.
                 param.acsId = 0

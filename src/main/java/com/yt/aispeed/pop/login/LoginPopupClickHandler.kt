@@ -33,7 +33,7 @@ class LoginPopupClickHandler(
                 // rather than replaced.
                 when (val mode = dialog.loginMode) {
                     is LoginMode.Binding -> mode.bindingType = BindingType.WECHAT
-                    is LoginMode.Login -> mode.loginType = LoginType.WECHAT
+                    is LoginMode.Login -> mode.loginType = LoginType.WE_CHAT
                 }
                 // When the box is already checked, the helper is called at once and the checked
                 // flag it gets is true.
@@ -87,7 +87,7 @@ class LoginPopupClickHandler(
             1 -> {
                 when (val mode = dialog.loginMode) {
                     is LoginMode.Binding -> mode.bindingType = BindingType.PHONE
-                    is LoginMode.Login -> mode.loginType = LoginType.ONE_KEY
+                    is LoginMode.Login -> mode.loginType = LoginType.ONE_CLICK_LOGIN
                 }
                 // One-key login shows no agreement prompt here. The checkbox state is passed as it
                 // is, so it can be false.

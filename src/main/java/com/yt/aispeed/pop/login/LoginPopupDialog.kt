@@ -16,7 +16,6 @@ import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.login.LoginDialogListener
 import com.yt.aispeed.feature.login.LoginMode
 import com.yt.aispeed.feature.login.LoginType
 import p2.SafeLinkMovementHolder
@@ -29,14 +28,16 @@ class LoginPopupDialog @JvmOverloads constructor(
     loginMode: LoginMode = LoginMode.Login()
 ) : BottomPopupView(context) {
 
-    private var loginMode: LoginMode = loginMode
+    var loginMode: LoginMode = loginMode
     private lateinit var binding: LoginPopupDialogBinding
-    private var loginHelper: LoginDialogListener? = null
+    var loginHelper: LoginPopupDialogCallback? = null
 
     /**
      * 回调接口
      */
-    interface LoginPopupDialogCallback
+    interface LoginPopupDialogCallback {
+        fun onLoginModeSelected(dialog: LoginPopupDialog, v: View, loginMode: LoginMode, isAgree: Boolean)
+    }
 
     override fun beforeShow() {
         super.beforeShow()
@@ -88,12 +89,8 @@ class LoginPopupDialog @JvmOverloads constructor(
     override fun onCreate() {
         super.onCreate()
         binding = LoginPopupDialogBinding.bind(popupImplView)
-        binding.loginWechat.setDebouncedClickListener {
-            loginHelper?.onWechatClick(this@LoginPopupDialog)
-        }
-        binding.ivLoginPhone.setDebouncedClickListener {
-            loginHelper?.onPhoneClick(this@LoginPopupDialog)
-        }
+        binding.loginWechat.setDebouncedClickListener(LoginPopupClickHandler(this@LoginPopupDialog, 0))
+        binding.ivLoginPhone.setDebouncedClickListener(LoginPopupClickHandler(this@LoginPopupDialog, 1))
         binding.ivClose.setDebouncedClickListener { dismiss() }
         val hint = binding.loginSelectionHint
         // A single SafeLinkMovementHolder is created lazily and shared with the message login

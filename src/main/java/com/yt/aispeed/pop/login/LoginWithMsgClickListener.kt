@@ -74,7 +74,7 @@ class LoginWithMsgClickListener(
                     dialog.listener?.onLoginSubmit(
                         view = view,
                         dialog = dialog,
-                        loginType = LoginType.SMS,
+                        loginType = LoginType.CAPTCHA_LOGIN,
                         isPrivacyChecked = checked,
                         mobile = number,
                         code = code,
@@ -92,7 +92,7 @@ class LoginWithMsgClickListener(
                 dialog.listener?.onLoginSubmit(
                     view = view,
                     dialog = dialog,
-                    loginType = LoginType.WECHAT,
+                    loginType = LoginType.WE_CHAT,
                     isPrivacyChecked = checked,
                     mobile = "",
                     code = "",

@@ -48,7 +48,7 @@ class LoginWithMsgPopupDialog(
         fun onLoginClick(dialog: LoginWithMsgPopupDialog, view: View)
 
         /**
-         * type is always LoginType.MESSAGE, and agree is the checkbox state when confirm was
+         * type is always LoginType.CAPTCHA_LOGIN, and agree is the checkbox state when confirm was
          * tapped.
          */
         fun onLoginSubmit(
@@ -100,7 +100,7 @@ class LoginWithMsgPopupDialog(
         }
         //设置登录
         binding.tvConfirmBtn.setOnClickListener {
-            val type = LoginType.MESSAGE
+            val type = LoginType.CAPTCHA_LOGIN
             val agree = binding.ivLoginSelection.isChecked
             val phoneNumber = getPhoneNumber()
             val code = getCode()

@@ -155,7 +155,7 @@ class AIOralBroadcastVideoNewActivity :
             )
             AnalyticsReporter.reportEvent(
                 "speed_datakoubo_recruit_clicked", mapOf(
-                    "feature_type" to FeatureType.TALKING_VIDEO.featureName,
+                    "feature_type" to FeatureType.TALKING_VIDEO.description,
                     "enter_type" to "首页按钮"
                 )
             )
@@ -322,7 +322,7 @@ class AIOralBroadcastVideoNewActivity :
             q_2.G(intent)
             AnalyticsReporter.reportEvent(
                 "speed_koubo_history_clicked", mapOf(
-                    "feature_type" to FeatureType.TALKING_VIDEO.featureName
+                    "feature_type" to FeatureType.TALKING_VIDEO.description
                 )
             )
         }

@@ -42,7 +42,7 @@ internal suspend fun LipSyncActivity.requestTemplateListForCurrentCategory(
     }
     val request = a_2.a(
         AiServiceApi.getVideoMaterialList(
-            routeParam?.getFeatureTypeId() ?: FeatureType.LIP_SYNC.getTypeId(),
+            routeParam?.featureTypeId ?: FeatureType.LIP_SYNC.typeId,
             28,
             categoryId,
             null,
@@ -90,7 +90,7 @@ internal suspend fun LipSyncActivity.requestTemplateByIdAndRenderCurrentCategory
 ) {
     val request = a_2.a(
         AiServiceApi.getVideoMaterialList(
-            routeParam?.getFeatureTypeId() ?: FeatureType.LIP_SYNC.getTypeId(),
+            routeParam?.featureTypeId ?: FeatureType.LIP_SYNC.typeId,
             26,
             null,
             targetTemplateId,

@@ -261,9 +261,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         mBinding.titleBar.setLeftImageViewOnClickListener(View.OnClickListener { finish() })
         mBinding.titleBar.binding.tvRight.setGuardedClickListener {
             // Opens the generation records filtered to PHOTO_DANCE.
-            com.yt.aispeed.router.GeneratedRecordsRouter.start(
+            com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity.startGeneratedRecords(
                 it.context,
-                com.yt.aispeed.router.GeneratedRecordsRouter.buildParam(featureType = FeatureType.PHOTO_DANCE)
+                FeatureType.PHOTO_DANCE
             )
         }
         FeatureTitleBarBinder.bindTitleBar(

@@ -28,7 +28,7 @@ internal suspend fun PhotoDanceActivity.requestTemplateByIdAndRenderCurrentCateg
     val result = runCatching {
         withContext(Dispatchers.IO) {
             AiServiceApi.getAiExampleDetails(
-                featureRouteParam?.getFeatureTypeId() ?: FeatureType.PHOTO_DANCE.getTypeId(),
+                featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId,
                 26,
                 null,
                 targetTemplateId,

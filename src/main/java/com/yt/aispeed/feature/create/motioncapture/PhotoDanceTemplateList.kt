@@ -41,7 +41,7 @@ internal suspend fun PhotoDanceActivity.requestTemplateListForCurrentCategory(
     val result = runCatching {
         withContext(Dispatchers.IO) {
             AiServiceApi.getAiExampleDetails(
-                featureRouteParam?.getFeatureTypeId() ?: FeatureType.PHOTO_DANCE.getTypeId(),
+                featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId,
                 28,
                 categoryId,
                 null,

@@ -275,18 +275,18 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         @JvmStatic
         fun getFirstTipsKey(featureType: FeatureType): String? = when (featureType) {
             FeatureType.IMG2VIDEO -> "key_first_tips_generate_img2video"
-            FeatureType.AI_VIDEO_NOVEL -> "key_first_tips_generate_auto_video"
-            FeatureType.AI_BROADCAST -> "key_first_tips_generate_dub_video"
+            FeatureType.AUTO_VIDEO -> "key_first_tips_generate_auto_video"
+            FeatureType.TALKING_VIDEO -> "key_first_tips_generate_dub_video"
             FeatureType.PHOTO_DANCE -> "key_first_tips_generate_photo_dance"
             FeatureType.LIP_SYNC -> "key_first_tips_generate_lip_sync"
             FeatureType.PET_DANCE -> "key_first_tips_generate_pet_dance"
             FeatureType.CREATIVE_VIDEO -> "key_first_tips_generate_creative_video"
-            FeatureType.SALE_VIDEO_CREATION -> "key_first_tips_generating_sale_video"
-            FeatureType.SALES_ANCHOR -> "key_first_tips_generating_ai_star_anchor_sale"
-            FeatureType.MUSIC_VIDEO -> "key_first_tips_generating_ai_star_dance_blogger"
-            FeatureType.SHOP_VLOG -> "key_first_tips_generating_ai_star_store_visit_video"
-            FeatureType.FAMOUS_PERSON_STORY -> "key_first_tips_generating_story_sale_video"
-            FeatureType.SINGING_VIDEO -> "key_first_tips_generating_singing_sale_video"
+            FeatureType.SALE_VIDEO -> "key_first_tips_generating_sale_video"
+            FeatureType.AI_STAR_SALE_ANCHOR -> "key_first_tips_generating_ai_star_anchor_sale"
+            FeatureType.AI_STAR_DANCE_BLOGGER -> "key_first_tips_generating_ai_star_dance_blogger"
+            FeatureType.AI_STAR_STORE_VISIT_VIDEO -> "key_first_tips_generating_ai_star_store_visit_video"
+            FeatureType.STORY_SALE_VIDEO -> "key_first_tips_generating_story_sale_video"
+            FeatureType.SINGING_SALE_VIDEO -> "key_first_tips_generating_singing_sale_video"
             else -> null
         }
 

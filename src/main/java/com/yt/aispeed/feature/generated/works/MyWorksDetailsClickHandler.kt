@@ -178,13 +178,13 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
                     }
                 }
 
-                FeatureType.DRIVER_GENERATION -> {
+                FeatureType.AUTO_VIDEO -> {
                     // Each direct-launch branch sets a jumpSource naming this detail page and the
                     // target feature, then starts the target with the same param.
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_AUTO_VIDEO
                     CreateStoryVideoNewActivity.startCreateStoryVideo(current, param)
                 }
-                FeatureType.ORAL_BROADCAST -> {
+                FeatureType.TALKING_VIDEO -> {
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_TALKING_VIDEO
                     AIOralBroadcastVideoEnterActivity.startAIOralBroadcast(current, param)
                 }
@@ -223,19 +223,19 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
                     // and hand the param to FeatureRouter.route.
                     FeatureRouter.route(current, param)
                 }
-                FeatureType.SALELIVE_VIDEO -> {
+                FeatureType.SALE_VIDEO -> {
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_SALE_VIDEO
                     FeatureRouter.route(current, param)
                 }
-                FeatureType.AI_STAR_PREACHER -> {
+                FeatureType.AI_STAR_SALE_ANCHOR -> {
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_AI_STAR_SALE_ANCHOR
                     FeatureRouter.route(current, param)
                 }
-                FeatureType.AI_STAR_OUTFIT -> {
+                FeatureType.AI_STAR_DANCE_BLOGGER -> {
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_AI_STAR_DANCE_BLOGGER
                     FeatureRouter.route(current, param)
                 }
-                FeatureType.AI_STAR_ROOM -> {
+                FeatureType.AI_STAR_STORE_VISIT_VIDEO -> {
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_AI_STAR_STORE_VISIT_VIDEO
                     FeatureRouter.route(current, param)
                 }
@@ -243,7 +243,7 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_GENERAL_SALE_ENTRY
                     FeatureRouter.route(current, param)
                 }
-                FeatureType.STORY_SALE -> {
+                FeatureType.STORY_SALE_VIDEO -> {
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_STORY_SALE_VIDEO
                     FeatureRouter.route(current, param)
                 }
@@ -251,7 +251,7 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_SALE_HOT_REPLICA
                     FeatureRouter.route(current, param)
                 }
-                FeatureType.SINGING_SALE -> {
+                FeatureType.SINGING_SALE_VIDEO -> {
                     param.jumpSource = JumpSource.TEXT2IMG_WORK_DETAIL_TO_SINGING_SALE_VIDEO
                     FeatureRouter.route(current, param)
                 }
