@@ -206,8 +206,8 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), TokenResultL
             popupInfo = PopupInfo().apply {
                 isDismissOnTouchOutside = false
                 isDismissOnBackPressed = true
-                shadowBgColor = context.getColor(R.color.common_black50)
-                navigationBarColor = context.getColor(R.color.common_black50)
+                shadowBgColor = this@LoginActivity.getColor(R.color.common_black50)
+                navigationBarColor = this@LoginActivity.getColor(R.color.common_black50)
             }
             setOnLoginClickListener(LoginMsgDialogListener(this@LoginActivity))
         }
@@ -223,8 +223,8 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), TokenResultL
             popupInfo = PopupInfo().apply {
                 isDismissOnTouchOutside = false
                 isDismissOnBackPressed = true
-                shadowBgColor = context.getColor(R.color.common_black50)
-                navigationBarColor = context.getColor(R.color.common_black50)
+                shadowBgColor = this@LoginActivity.getColor(R.color.common_black50)
+                navigationBarColor = this@LoginActivity.getColor(R.color.common_black50)
             }
             loginHelper = LoginDialogListener(this@LoginActivity)
         }
@@ -335,7 +335,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), TokenResultL
                 isDismissOnTouchOutside = false
                 isDismissOnBackPressed = true
                 isDestroyOnDismiss = true
-                shadowBgColor = context.getColor(R.color.common_black50)
+                shadowBgColor = this@LoginActivity.getColor(R.color.common_black50)
                 navigationBarColor = Color.TRANSPARENT
             }
             confirmListener = LoginDialogAction(this, this@LoginActivity, type, 0)
