@@ -39,10 +39,6 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public static XXPermissions with(androidx.fragment.app.Fragment fragment) {
-        return new XXPermissions(fragment.requireActivity());
-    }
-
     public XXPermissions permission(String... names) {
         return permission(Arrays.asList(names));
     }

@@ -1,13 +1,11 @@
 /*
  * Captures a getter, an exception and a type code so an error can be handed on later as a
- * Runnable; run passes the getter and exception to one of two static handlers.
+ * Runnable; run hands the exception to the getter's error callback.
  */
 package app.oaid;
 
 import com.reyun.plugin.oaid.IGetter;
 import com.reyun.plugin.oaid.OAIDException;
-import com.reyun.plugin.oaid.impl.HonorImpl;
-import com.reyun.plugin.oaid.impl.HuaweiImpl;
 
 public final class OaidErrorRunnable implements Runnable {
     public final int type;
@@ -22,14 +20,13 @@ public final class OaidErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only type 0 selects HonorImpl.a; every other value, negatives included, goes to
-        // HuaweiImpl.a.
+        // Type 0 (Honor) and every other value (Huawei) report the error the same way.
         switch (type){
             case 0:
-                HonorImpl.a(getter, exception);
+                getter.onOAIDGetError(exception);
                 break;
             default:
-                HuaweiImpl.a(getter, exception);
+                getter.onOAIDGetError(exception);
                 break;
         }
     }

@@ -1,12 +1,10 @@
 /*
  * Captures a getter, a result string and a type code, and on run passes the getter and string to
- * one of two static handlers.
+ * the getter's completion callback.
  */
 package app.oaid;
 
 import com.reyun.plugin.oaid.IGetter;
-import com.reyun.plugin.oaid.impl.HonorImpl;
-import com.reyun.plugin.oaid.impl.HuaweiImpl;
 
 public final class OaidResultRunnable implements Runnable{
     public final int type;
@@ -21,14 +19,13 @@ public final class OaidResultRunnable implements Runnable{
 
     @Override
     public final void run() {
-        // Type 0 goes to HonorImpl.a and any other value to HuaweiImpl.a, the same choice
-        // OaidErrorRunnable makes.
+        // Type 0 (Honor) and any other value (Huawei) report the result the same way.
         switch (type){
             case 0:
-                HonorImpl.a(getter, string);
+                getter.onOAIDGetComplete(string);
                 break;
             default:
-                HuaweiImpl.a(getter, string);
+                getter.onOAIDGetComplete(string);
                 break;
         }
     }
