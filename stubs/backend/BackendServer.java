@@ -71,6 +71,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final String base;
     private final JsonObject data;
+    /** FeatureType name -> typeId (server template_type), from data.json "featureTypes", which mirrors router.FeatureType. */
     private final Map<String, Integer> ft = new HashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<Pattern, Handler> patternRoutes = new LinkedHashMap<>();
@@ -393,7 +394,7 @@ public final class BackendServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("examples")) {
                 JsonObject x = e.getAsJsonObject();
-                if (x.get("template_type").getAsInt() == ft.get("TALKING_VIDEO")) out.add(obj("cover", x.get("cover"), "video_url", x.get("video_url")));
+                if (x.get("template_type").getAsInt() == typeOf("TALKING_VIDEO")) out.add(obj("cover", x.get("cover"), "video_url", x.get("video_url")));
             }
             return out;
         });
@@ -574,7 +575,7 @@ public final class BackendServer {
             List<JsonElement> l = toList(data.getAsJsonArray("promptKeywords"));
             if ("1".equals(c.p("isRandom"))) java.util.Collections.shuffle(l, RND);
             JsonArray a = new JsonArray();
-            for (JsonElement e : l) if (a.size() < n) { JsonObject o = e.getAsJsonObject().deepCopy(); o.add("ai_example_details", examplesOfType(ft.get("IMG2VIDEO"), -1, null)); a.add(o); }
+            for (JsonElement e : l) if (a.size() < n) { JsonObject o = e.getAsJsonObject().deepCopy(); o.add("ai_example_details", examplesOfType(typeOf("IMG2VIDEO"), -1, null)); a.add(o); }
             return a;
         });
         pub("common/get-media-base-info", c -> data.get("mediaConfig"));
@@ -590,7 +591,7 @@ public final class BackendServer {
         route("func-commons/get-timbre-rate-pitch", c -> obj("timbre_id", c.i("timbre_id", 0), "rate", c.p("rate", "1"), "pitch", c.p("pitch", "1"),
                 "url", base + "files/placeholder.wav?timbre=" + c.i("timbre_id", 0)));
         pub("create-story-video-group/get-functional-content", c -> {
-            int type = c.i("template_type", ft.get("AUTO_VIDEO"));
+            int type = c.i("template_type", typeOf("AUTO_VIDEO"));
             int sub = c.i("classify_subclasses_id", c.i("acs_id", 0));
             JsonObject r = new JsonObject();
             r.add("contentArr", obj("id", sub, "template_type", type, "name", featureTitle(type), "description", featureTitle(type) + "，输入内容即可生成", "cover", base + "files/placeholder.png"));
@@ -602,7 +603,7 @@ public final class BackendServer {
         });
         route("create-story-video-group/calculating-gold-cost", c -> {
             User u = c.user();
-            int cost = goldCost(c.i("template_type", ft.get("AUTO_VIDEO")));
+            int cost = goldCost(c.i("template_type", typeOf("AUTO_VIDEO")));
             return obj("expend_gold_num", cost, "usable_gold_coin", u.gold, "total_gold_coin", u.gold);
         });
 
@@ -670,9 +671,9 @@ public final class BackendServer {
         // ---------- action videos (own templates) ----------
         route("ai-photo-dance-video/generate-action-video", c -> {
             User u = c.user();
-            JsonObject a = obj("id", ++nextId, "name", "我的动作" + (u.actionVideos.size() + 1), "template_type", c.i("template_type", ft.get("PHOTO_DANCE")),
+            JsonObject a = obj("id", ++nextId, "name", "我的动作" + (u.actionVideos.size() + 1), "template_type", c.i("template_type", typeOf("PHOTO_DANCE")),
                     "video_url", c.p("video_url", base + "files/placeholder.mp4"), "image_url", base + "files/placeholder.png?a=" + nextId, "webp_url", base + "files/placeholder.png?a=" + nextId,
-                    "duration", c.p("duration", "5"), "user_id", u.id, "type", 2, "generate_type", 1, "is_enabled", 1, "consume_gold_num", goldCost(c.i("template_type", ft.get("PHOTO_DANCE"))),
+                    "duration", c.p("duration", "5"), "user_id", u.id, "type", 2, "generate_type", 1, "is_enabled", 1, "consume_gold_num", goldCost(c.i("template_type", typeOf("PHOTO_DANCE"))),
                     "created_at", now(), "updated_at", now());
             u.actionVideos.add(0, a);
             return a;
@@ -850,12 +851,12 @@ public final class BackendServer {
         JsonObject trials = new JsonObject();
         for (Map.Entry<Integer, Integer> e : u.trials.entrySet()) trials.addProperty(String.valueOf(e.getKey()), e.getValue());
         a.add("balance_num_arr", trials);
-        a.addProperty("use_deepseek_num", u.trials.getOrDefault(ft.get("DEEP_SEEK"), 0));
-        a.addProperty("home_dialog_num", u.trials.getOrDefault(ft.get("HOME_CHAT"), 0));
-        a.addProperty("create_story_video_num", u.trials.getOrDefault(ft.get("AUTO_VIDEO"), 0));
-        a.addProperty("article_creation_num", u.trials.getOrDefault(ft.get("CREATE_ARTICLE"), 0));
-        a.addProperty("ai_mouth_video_num", u.trials.getOrDefault(ft.get("TALKING_VIDEO"), 0));
-        a.addProperty("tucson_video_num", u.trials.getOrDefault(ft.get("IMG2VIDEO"), 0));
+        a.addProperty("use_deepseek_num", u.trials.getOrDefault(typeOf("DEEP_SEEK"), 0));
+        a.addProperty("home_dialog_num", u.trials.getOrDefault(typeOf("HOME_CHAT"), 0));
+        a.addProperty("create_story_video_num", u.trials.getOrDefault(typeOf("AUTO_VIDEO"), 0));
+        a.addProperty("article_creation_num", u.trials.getOrDefault(typeOf("CREATE_ARTICLE"), 0));
+        a.addProperty("ai_mouth_video_num", u.trials.getOrDefault(typeOf("TALKING_VIDEO"), 0));
+        a.addProperty("tucson_video_num", u.trials.getOrDefault(typeOf("IMG2VIDEO"), 0));
         JsonArray ips = new JsonArray(); u.ipImages.forEach(ips::add);
         a.add("user_ip_images", ips);
         a.addProperty("is_show_service_error", false);
@@ -882,9 +883,16 @@ public final class BackendServer {
 
     // =====================================================================================
     // Generation
+    /** typeId of a router.FeatureType constant name (e.g. "IMG2VIDEO" = 4, "AI_STAR_FACTORY" = 18). */
+    private int typeOf(String name) {
+        Integer t = ft.get(name);
+        if (t == null) throw new IllegalStateException("data.json featureTypes has no " + name + " (names follow router.FeatureType)");
+        return t;
+    }
+
     private int featureId(Ctx c, String name) {
         int t = c.i("template_type", -1);
-        return t > 0 ? t : ft.get(name);
+        return t > 0 ? t : typeOf(name);
     }
 
     /** Charges one use of a feature: VIP pays gold, others spend a trial. Returns gold charged. */
@@ -905,7 +913,7 @@ public final class BackendServer {
     private JsonObject newWork(User u, int type, String text, boolean trial, int gold, Ctx c) {
         checkSensitive(text);
         int id = ++nextId;
-        boolean image = type == ft.get("TEXT2IMG");
+        boolean image = type == typeOf("TEXT2IMG") || type == typeOf("DRAWING");
         JsonObject w = new JsonObject();
         w.addProperty("id", id); w.addProperty("uid", u.id);
         w.addProperty("title", text.isBlank() ? featureTitle(type) : text.length() > 16 ? text.substring(0, 16) : text);
@@ -968,7 +976,7 @@ public final class BackendServer {
             w.addProperty("create_end_time", now()); w.addProperty("updated_at", now());
             w.addProperty("picture_url", png); w.addProperty("picture_url_watermark", png);
             if (!image) { w.addProperty("video_url", mp4); w.addProperty("watermark_video_url", mp4); w.addProperty("temp_video", mp4); w.addProperty("temp_video_watermark", mp4); }
-            if (w.get("template_type").getAsInt() == ft.get("AUTO_VIDEO")) w.addProperty("audio_url", base + "files/placeholder.wav?w=" + id);
+            if (w.get("template_type").getAsInt() == typeOf("AUTO_VIDEO")) w.addProperty("audio_url", base + "files/placeholder.wav?w=" + id);
             w.add("video_info", obj("width", 720, "height", 1280));
             if (image) for (JsonElement e : w.getAsJsonArray("promptToImage")) { JsonObject o = e.getAsJsonObject(); o.addProperty("status", "2"); o.addProperty("image_url", png + "&i=" + o.get("id")); o.addProperty("watermark_url", png + "&i=" + o.get("id")); }
             else { JsonObject iv = w.getAsJsonObject("image_video"); iv.addProperty("status", "2"); iv.addProperty("video", mp4); iv.addProperty("cover", png); }
@@ -1026,10 +1034,10 @@ public final class BackendServer {
                 User u = c.user();
                 String key = c.path;
                 int type;
-                if (key.startsWith("deepseek-think")) type = ft.get("DEEP_SEEK");
-                else if (key.startsWith("index/home-dialog")) type = ft.get("HOME_CHAT");
-                else if (key.startsWith("copywriting")) type = c.i("template_type", ft.get("CREATE_ARTICLE"));
-                else if (key.startsWith("create-story")) type = c.i("template_type", ft.get("AUTO_VIDEO"));
+                if (key.startsWith("deepseek-think")) type = typeOf("DEEP_SEEK");
+                else if (key.startsWith("index/home-dialog")) type = typeOf("HOME_CHAT");
+                else if (key.startsWith("copywriting")) type = c.i("template_type", typeOf("CREATE_ARTICLE"));
+                else if (key.startsWith("create-story")) type = c.i("template_type", typeOf("AUTO_VIDEO"));
                 else type = -1; // prompt helpers are free
                 String prompt = c.p("text", "");
                 if (key.startsWith("ai-create-star")) prompt = promptHelperInput(c);
