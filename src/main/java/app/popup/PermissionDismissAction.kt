@@ -1,11 +1,10 @@
 /*
  * Closes the audio permission popup when clicked. Actions 0 and 1 call dismiss directly, and any
- * other action calls dismissWith with the callback built by a_2.
+ * other action calls dismissWith with the popup's confirm action.
  */
 package app.popup
 
 import android.view.View
-import com.lxj.xpopup.util.a_2
 import com.yt.aispeed.pop.permission.audio.RequestAudioPerMissionPopup
 
 // Click handler for the audio permission popup; the action selects how the popup is closed.
@@ -18,7 +17,7 @@ class PermissionDismissAction(
         when (action) {
             0 -> popup.dismiss()
             1 -> popup.dismiss()
-            else -> popup.dismissWith(a_2(popup, 16))
+            else -> popup.dismissWith { popup.confirm?.invoke() }
         }
     }
 }

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -98,6 +99,19 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** Inflates getImplLayoutId() into the container; runs once, before onCreate(). */
+    protected void addInnerContent() {
+        if (getImplLayoutId() == 0) {
+            return;
+        }
+        View impl = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), popupContainer, false);
+        LayoutParams params = (LayoutParams) impl.getLayoutParams();
+        if (params.gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
+            params.gravity = Gravity.CENTER;
+        }
+        popupContainer.addView(impl, params);
+    }
+
     protected int getImplLayoutId() {
         return 0;
     }
@@ -130,6 +144,11 @@ public abstract class BasePopupView extends FrameLayout {
         return findActivity(getContext());
     }
 
+    public Window getHostWindow() {
+        Activity activity = getActivity();
+        return activity == null ? null : activity.getWindow();
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
@@ -155,14 +174,7 @@ public abstract class BasePopupView extends FrameLayout {
         hostActivity = activity;
         if (!created) {
             created = true;
-            if (getImplLayoutId() != 0) {
-                View impl = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), popupContainer, false);
-                LayoutParams params = (LayoutParams) impl.getLayoutParams();
-                if (params.gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
-                    params.gravity = Gravity.CENTER;
-                }
-                popupContainer.addView(impl, params);
-            }
+            addInnerContent();
             onCreate();
             if (popupInfo.xPopupCallback != null) {
                 popupInfo.xPopupCallback.onCreated(this);

@@ -3,12 +3,24 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.lxj.xpopup.util.XPopupUtils;
 
 public class CenterPopupView extends BasePopupView {
+    protected FrameLayout centerPopupContainer;
+    protected View contentView;
+
     public CenterPopupView(Context context) {
         super(context);
+        centerPopupContainer = (FrameLayout) getPopupContentView();
+    }
+
+    @Override
+    protected void addInnerContent() {
+        super.addInnerContent();
+        contentView = getPopupImplView();
     }
 
     @Override

@@ -4,6 +4,7 @@
 // set by the layout stays.
 package com.ruffian.library.widget.helper;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -15,6 +16,7 @@ public class RBaseHelper<T extends View> {
     private Integer backgroundSelected;
     private Integer backgroundUnable;
     private int[] backgroundNormalArray;
+    private Drawable backgroundDrawableNormal;
     private float cornerRadius;
     private int borderWidthNormal;
     private int borderColorNormal;
@@ -26,12 +28,20 @@ public class RBaseHelper<T extends View> {
     public RBaseHelper<T> setBackgroundColorNormal(int color) {
         backgroundNormal = color;
         backgroundNormalArray = null;
+        backgroundDrawableNormal = null;
         return apply();
     }
 
     /** Gradient from the first colour to the last, top to bottom. */
     public RBaseHelper<T> setBackgroundColorNormalArray(int[] colors) {
         backgroundNormalArray = colors;
+        backgroundDrawableNormal = null;
+        return apply();
+    }
+
+    /** A drawable shown in the normal state in place of the normal colour; null goes back to the colour. */
+    public RBaseHelper<T> setBackgroundDrawableNormal(Drawable drawable) {
+        backgroundDrawableNormal = drawable;
         return apply();
     }
 
@@ -102,7 +112,7 @@ public class RBaseHelper<T extends View> {
             states.addState(new int[]{android.R.attr.state_selected}, shape(backgroundSelected));
             states.addState(new int[]{android.R.attr.state_checked}, shape(backgroundSelected));
         }
-        states.addState(new int[]{}, shape(null));
+        states.addState(new int[]{}, backgroundDrawableNormal != null ? backgroundDrawableNormal : shape(null));
         mView.setBackground(states);
         return this;
     }

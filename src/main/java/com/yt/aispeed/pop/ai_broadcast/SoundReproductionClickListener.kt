@@ -6,7 +6,6 @@
 package com.yt.aispeed.pop.ai_broadcast
 
 import android.view.View
-import com.lxj.xpopup.util.a_2
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionFragment
 import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepSixFragment
@@ -21,7 +20,7 @@ class SoundReproductionClickListener(
                 popup.dismiss()
             }
             1 -> {
-                popup.dismissWith(a_2(popup, 5))
+                popup.dismissWith { popup.disMiss() }
             }
             2 -> {
                 popup.selectPage((popup.fragments[0] as TimbreReproductionFragment).soundType)
