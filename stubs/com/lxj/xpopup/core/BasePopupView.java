@@ -280,10 +280,12 @@ public abstract class BasePopupView extends FrameLayout {
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onShow(this);
         }
-        if (Boolean.TRUE.equals(popupInfo.autoOpenSoftInput)) {
-            EditText editText = findEditText(popupContainer);
-            if (editText != null) {
+        EditText editText = popupInfo.autoFocusEditText ? findEditText(popupContainer) : null;
+        if (editText != null) {
+            if (Boolean.TRUE.equals(popupInfo.autoOpenSoftInput)) {
                 XPopupUtils.showSoftInput(editText);
+            } else {
+                editText.requestFocus();
             }
         }
     }

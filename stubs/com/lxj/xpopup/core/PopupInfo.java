@@ -12,6 +12,8 @@ public class PopupInfo {
     public Boolean isDismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
     public Boolean autoOpenSoftInput = false;
+    /** Focus the first EditText of the popup once it is shown. */
+    public boolean autoFocusEditText = true;
     public Boolean isMoveUpToKeyboard = true;
     public boolean isDestroyOnDismiss = false;
     public boolean enableDrag = true;
