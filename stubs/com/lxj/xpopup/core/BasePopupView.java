@@ -62,8 +62,12 @@ public abstract class BasePopupView extends FrameLayout {
         popupContainer = new FrameLayout(context) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                super.onMeasure(limit(widthMeasureSpec, getPopupWidth(), getMaxWidth()),
-                        limit(heightMeasureSpec, getPopupHeight(), getMaxHeight()));
+                // An impl layout that asks to match its parent fills the popup up to its maximum size.
+                ViewGroup.LayoutParams impl = getChildCount() > 0 ? getChildAt(0).getLayoutParams() : null;
+                boolean fillWidth = impl != null && impl.width == LayoutParams.MATCH_PARENT;
+                boolean fillHeight = impl != null && impl.height == LayoutParams.MATCH_PARENT;
+                super.onMeasure(limit(widthMeasureSpec, getPopupWidth(), getMaxWidth(), fillWidth),
+                        limit(heightMeasureSpec, getPopupHeight(), getMaxHeight(), fillHeight));
             }
         };
         popupContainer.setClickable(true);
@@ -71,7 +75,7 @@ public abstract class BasePopupView extends FrameLayout {
         setFocusableInTouchMode(true);
     }
 
-    private static int limit(int spec, int exact, int max) {
+    private static int limit(int spec, int exact, int max, boolean fill) {
         if (exact > 0) {
             return MeasureSpec.makeMeasureSpec(exact, MeasureSpec.EXACTLY);
         }
@@ -80,9 +84,10 @@ public abstract class BasePopupView extends FrameLayout {
         }
         int mode = MeasureSpec.getMode(spec);
         if (mode == MeasureSpec.UNSPECIFIED) {
-            return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+            return MeasureSpec.makeMeasureSpec(max, fill ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
         }
-        return MeasureSpec.makeMeasureSpec(Math.min(max, MeasureSpec.getSize(spec)), mode);
+        return MeasureSpec.makeMeasureSpec(Math.min(max, MeasureSpec.getSize(spec)),
+                fill ? MeasureSpec.EXACTLY : mode);
     }
 
     /** Where the container sits inside the full-screen layer; each kind of popup places it its own way. */
