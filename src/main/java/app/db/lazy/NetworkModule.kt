@@ -8,6 +8,7 @@ package app.db.lazy
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.yt.aispeed.BuildConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -110,4 +110,49 @@ interface StreamApiService {
         @Header("Authorization") authorization: String = AccountManager.token ?: ""
     ): Response<ResponseBody>
 
+    /**
+     * generate-prompt for the store-visit video: the goods image, the IP image and how many
+     * prompts to write, with the chosen video duration when there is one.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/ai-create-star/generate-prompt")
+    @Streaming
+    suspend fun generatePrompt(
+        @Field("prompt_key") modelType: Int,
+        @Field("goods_image_url") productGoodImageUrl: String? = null,
+        @Field("user_ip_image_id") userIpImageId: Int? = null,
+        @Field("prompt_num") promptNum: Int? = null,
+        @Field("duration") productDuration: String? = null,
+        @Header("Authorization") authorization: String = AccountManager.token ?: ""
+    ): Response<ResponseBody>
+
+    /**
+     * generate-prompt for the sale anchor: the user's requirement text, the linked IP image and
+     * the anchor type.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/ai-create-star/generate-prompt")
+    @Streaming
+    suspend fun requestStream(
+        @Field("prompt_key") height: Int,
+        @Field("user_requirement") userRequirement: String? = null,
+        @Field("user_ip_image_id") linkRoleId: Int? = null,
+        @Field("anchor_type") anchorType: Int? = null,
+        @Header("Authorization") authorization: String = AccountManager.token ?: ""
+    ): Response<ResponseBody>
+
+    /**
+     * generate-prompt for the sale video: the prompt type, the current prompt content and, for
+     * the singing variant, its extra content.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/ai-create-star/generate-prompt")
+    @Streaming
+    suspend fun getRandomPrompt(
+        @Field("prompt_key") type: Int,
+        @Field("content") content: String? = null,
+        @Field("extra_content") extraContent: String? = null,
+        @Header("Authorization") authorization: String = AccountManager.token ?: ""
+    ): Response<ResponseBody>
+
 }

@@ -5,14 +5,15 @@
  */
 package app.network.gson;
 
-import net.NetConstants;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.callback.IConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 
-import io.DataBuffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -26,7 +27,7 @@ import okhttp3.ResponseBody;
 
 import okio.ByteString;
 
-public final class GsonBodyConverter implements NetConstants {
+public final class GsonBodyConverter implements IConverter {
 
     public final Gson gson;
     public final MediaType mediaType;
@@ -43,14 +44,14 @@ public final class GsonBodyConverter implements NetConstants {
         TypeToken typeToken = TypeToken.get(obj.getClass());
         Gson gson = this.gson;
         TypeAdapter adapter = gson.getAdapter(typeToken);
-        DataBuffer buffer = new DataBuffer();
-        JsonWriter jsonWriter = gson.newJsonWriter(new OutputStreamWriter(new androidx.camera.core.internal.b_2(buffer), kotlin.text.Charsets.UTF_8));
+        Buffer buffer = new Buffer();
+        JsonWriter jsonWriter = gson.newJsonWriter(new OutputStreamWriter(buffer.outputStream(), kotlin.text.Charsets.UTF_8));
         adapter.write(jsonWriter, obj);
         // Closing the writer flushes pending characters into the buffer; reading the buffer first
         // could lose the tail of the JSON.
         jsonWriter.close();
         // The whole buffer is taken as bytes, so the request body holds the complete JSON.
-        ByteString bytes = buffer.readByteString(buffer.size);
+        ByteString bytes = buffer.readByteString();
         return RequestBody.create(this.mediaType, bytes);
     }
 
@@ -64,7 +65,7 @@ public final class GsonBodyConverter implements NetConstants {
             if (decodeResult || type == String.class) {
                 String string = body.string();
                 if (decodeResult) {
-                    com.google.android.datatransport.runtime.v_2 decoder = rxhttp.d_2.g.c;
+                    string = RxHttpPlugins.onResultDecoder(string);
                 }
                 // String targets skip Gson entirely, so JSON text comes back unparsed.
                 if (type == String.class) {

@@ -43,7 +43,7 @@ import dagger.hilt.android.HiltAndroidApp
 import holder.AppContextHolder
 import http.NetConstants
 import iknow.android.utils.BaseUtils
-import interceptor.RequestInterceptor
+import app.db.lazy.RequestSigningInterceptor as RequestInterceptor
 import interceptor.ResponseInterceptor
 import java.io.File
 import java.security.KeyManagementException

@@ -3,8 +3,8 @@
  */
 package com.yt.aispeed.rxhttp
 
-import gk.Param
-import network.IBodyParam
+import rxhttp.wrapper.param.Param
+import rxhttp.wrapper.param.IBodyParam
 
 open class RxHttpAbstractBodyParam<P : Param, R : RxHttpAbstractBodyParam<P, R>>(param: P) :
     RxHttp<P, R>(param), IBodyParam

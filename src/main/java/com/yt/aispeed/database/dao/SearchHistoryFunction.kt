@@ -8,7 +8,7 @@ package com.yt.aispeed.database.dao
 import androidx.sqlite.SQLiteConnection
 import com.elvishew.xlog.XLog
 import unnamed.ToStringHelper
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 // 按 kind 分派到不同的处理逻辑
 class SearchHistoryFunction(val text: String, val kind: Int) : (Any?) -> Any? {

@@ -23,7 +23,7 @@ import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
-import com.yt.aispeed.net.ApiService
+import com.yt.aispeed.net.AiServiceApi
 import app.databinding.CoinDetailsActivityBinding
 import app.session.AccountManager
 import app.util.CommonUtils
@@ -194,7 +194,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
                     else -> 0
                 }
 
-                val responseResult = ApiService.getCoinDetails(orderType, targetPage.toString())
+                val responseResult = AiServiceApi.getGoldCoinList(orderType, targetPage.toString())
                     .flowOn(Dispatchers.IO)
                     .onStart {
                         XLog.d("CoinDetailsActivity, targetPage = $targetPage, pageSize = 20, loadType = ${loadType.name} ")

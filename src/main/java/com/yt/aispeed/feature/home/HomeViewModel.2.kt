@@ -19,7 +19,7 @@ import state.ErrorState
 import state.IdleListState
 import state.LoadState
 import state.LoadingState
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 class HomeViewModel : BaseViewModel() {
 

@@ -29,7 +29,7 @@ import rxhttp.onStart
 import rxhttp.toAwait
 import app.session.AccountManager
 import toast.showToast
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import java.io.File
 
 class AccountManagementViewModel : BaseViewModel() {

@@ -13,7 +13,7 @@ import com.yt.aispeed.rxhttp.RxHttp
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import rxhttp.a_2
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 private suspend fun SearchExampleViewModel.getHotSearchKeyword(isRandom: Int) {
     var exception: Throwable? = null

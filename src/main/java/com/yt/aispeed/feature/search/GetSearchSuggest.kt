@@ -11,7 +11,7 @@ import com.yt.aispeed.rxhttp.RxHttp
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import rxhttp.a_2
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 private suspend fun SearchExampleViewModel.getSearchSuggest(keyword: String) {
     var exception: Throwable? = null

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import app.session.AccountManager
 
-import x5.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 /**
  * Click and callback handler of [CreateStoryVideoNewActivity]; [action] selects what it does.

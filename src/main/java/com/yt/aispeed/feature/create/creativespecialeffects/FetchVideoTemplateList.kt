@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.create.creativespecialeffects
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.router.FeatureType
-import com.yt.aispeed.util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import app.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext

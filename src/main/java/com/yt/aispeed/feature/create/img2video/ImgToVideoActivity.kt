@@ -64,8 +64,8 @@ import com.yt.aispeed.utils.AudioPlayer
 import com.yt.aispeed.utils.OssUploader
 import app.databinding.CreateImgToVideoBinding
 import music.BgmAdapter
-import net.errorCode
-import net.errorMsg
+import errors.errorCode
+import errors.errorMsg
 import app.session.AccountManager
 import ui.hide
 import ui.setDebouncedClickListener

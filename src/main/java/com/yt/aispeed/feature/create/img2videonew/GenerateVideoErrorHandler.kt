@@ -9,7 +9,7 @@ package com.yt.aispeed.feature.create.img2videonew
 import com.elvishew.xlog.XLog
 import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.net.entity.ResponseCodeEnum
-import errors.getErrorCode
+import errors.errorCode
 import errors.getErrorMessage
 
 /**
@@ -28,7 +28,7 @@ class GenerateVideoErrorHandler(
 
             else -> {
                 val message = e.getErrorMessage()
-                val errorCode = e.getErrorCode()
+                val errorCode = e.errorCode
                 // For example, an ERROR_400003 code sets only the vip flag and skips errorMessage.
                 // Any unmatched code falls through to the message branch.
                 if (errorCode == ResponseCodeEnum.ERROR_400003.code) {

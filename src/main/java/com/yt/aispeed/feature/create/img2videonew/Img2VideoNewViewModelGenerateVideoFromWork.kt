@@ -17,7 +17,7 @@ import state.LoadingState
 import state.ErrorState
 import uistate.Loading
 import state.SuccessState
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
 
 class Img2VideoNewViewModelGenerateVideoFromWork(

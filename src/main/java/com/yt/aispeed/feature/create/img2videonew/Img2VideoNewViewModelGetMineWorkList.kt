@@ -20,7 +20,7 @@ import rxhttp.onEach
 import state.ErrorState
 import state.SuccessState
 import state.UiEvent
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 internal suspend fun Img2VideoNewViewModel.loadMineWorks(isRefresh: Boolean, featureType: FeatureType, targetPage: Int) {
     try {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import rxhttp.async
 import rxhttp.awaitResult
 import rxhttp.flowOn
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 internal suspend fun Img2VideoNewViewModel.loadDefaultData(scope: CoroutineScope, featureType: FeatureType, acsId: Int?) {
    val deferredExample = AiServiceApi.getExampleList(featureType, acsId)

@@ -53,7 +53,7 @@ import com.yt.aispeed.widget.CommonEmptyView
 import app.databinding.LipSyncBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ThrowableExt
+import errors.ErrorMessageUtils as ThrowableExt
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import app.util.CommonUtils

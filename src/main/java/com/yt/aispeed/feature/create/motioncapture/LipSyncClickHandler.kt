@@ -13,7 +13,7 @@ import android.graphics.Color
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.session.AccountManager
-import app.error.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import app.event.LoadingState
 import state.ErrorState
 import app.ui2.ViewUtils

@@ -7,7 +7,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture
 
-import app.error.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import app.util.ToastUtils
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.net.AiServiceApi

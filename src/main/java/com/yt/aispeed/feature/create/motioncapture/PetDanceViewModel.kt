@@ -25,8 +25,8 @@ import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.yt.aispeed.utils.OssUploader
 import event.LoadingState
-import ext.errorCode
-import ext.errorMsg
+import errors.errorCode
+import errors.errorMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.j2_2
 import kotlinx.serialization.json.Json

@@ -19,7 +19,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPhotoDanceBinding
-import app.http.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import app.ui2.hide

@@ -5,7 +5,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture
 
-import app.error.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import app.session.AccountManager
 import app.util.ToastUtils
 import com.yt.aispeed.data.entity.AccountBean

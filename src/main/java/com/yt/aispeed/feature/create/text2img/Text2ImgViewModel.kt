@@ -19,7 +19,7 @@ import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.router.FeatureType
-import com.yt.aispeed.util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

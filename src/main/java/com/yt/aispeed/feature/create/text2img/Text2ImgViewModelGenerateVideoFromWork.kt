@@ -17,7 +17,7 @@ import event.LoadingState
 import state.ErrorState
 import state.ProgressState
 import state.SuccessState
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
 
 /**

@@ -12,7 +12,7 @@ import com.yt.aispeed.net.AiServiceApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import rxhttp.a_2
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 internal suspend fun TrialDetailsViewModel.deleteMyWorks(ids: List<String>) {
     val request =

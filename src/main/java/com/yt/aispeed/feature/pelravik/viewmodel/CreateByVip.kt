@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import rxhttp.flowOn
 import state.LoadingState
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
 
 suspend fun PelraVikStoreVisitVideoViewModel.createByVip(param: PelraVikStoreVisitVideoCreateParam) {

@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.pelravik.viewmodel
 import com.tencent.mm.opensdk.channel.a_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 suspend fun PelraVikStoreVisitVideoViewModel.loadRefreshData(userIpImageId: Int) {
     coroutineScope {

@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.pelravik.viewmodel
 import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import state.ErrorState
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
 
 private suspend fun PelraVikDirectionViewModel.refreshUserIpImages() {

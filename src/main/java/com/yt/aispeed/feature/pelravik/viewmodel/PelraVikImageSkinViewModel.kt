@@ -27,7 +27,7 @@ import state.ErrorState
 import state.IdleListState
 import state.LoadState
 import state.SuccessState
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 
 /**
  * 形象皮肤列表（角色皮肤管理），按当前 [UserIpImage]（user_ip_images_id）拉取。

@@ -4,7 +4,7 @@
  */
 package com.yt.aispeed.feature.pelravik.viewmodel
 
-import api.ApiClient
+import app.db.lazy.NetworkModule as ApiClient
 import com.yt.aispeed.data.entity.AIModelVideoOptionMode
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import okhttp3.ResponseBody

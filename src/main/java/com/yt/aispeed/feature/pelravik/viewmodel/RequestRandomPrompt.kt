@@ -4,7 +4,7 @@
  */
 package com.yt.aispeed.feature.pelravik.viewmodel
 
-import app.db.lazy.LazySingletons
+import app.db.lazy.NetworkModule as LazySingletons
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 
 internal suspend fun PelraVikSaleAnchorViewModel.requestRandomPrompt(

@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.pelravik.viewmodel
 
 import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
-import util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import java.io.File
 
 suspend fun PelraVikStoreVisitVideoViewModel.selectLocalShopImage(uploadFile: File, requestId: Long) {

@@ -6,7 +6,7 @@
 package com.yt.aispeed.feature.salevideo.viewmodel
 
 import com.yt.aispeed.router.FeatureType
-import network.ApiClient
+import app.db.lazy.NetworkModule as ApiClient
 import okhttp3.ResponseBody
 import retrofit2.Response
 

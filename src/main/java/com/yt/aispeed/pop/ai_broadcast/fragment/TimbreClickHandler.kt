@@ -6,7 +6,7 @@
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import com.blankj.utilcode.util.ClipboardUtils
-import exception.errorMessage
+import errors.errorMessage
 import toast.showToast
 import ui.hide
 import ui.show

@@ -30,8 +30,8 @@ import com.yt.aispeed.rxhttp.RxHttp
 import config.Constant
 import convert.toParamMap
 import app.databinding.FragmentTimbreReproductionStepFourBinding
-import exception.errorCode
-import exception.errorMessage
+import errors.errorCode
+import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rxhttp.awaitResult

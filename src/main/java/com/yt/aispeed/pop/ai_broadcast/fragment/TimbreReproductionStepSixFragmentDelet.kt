@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import x5.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

@@ -25,7 +25,7 @@ import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.asResponse
 import com.yt.aispeed.utils.AudioPlayer
 import app.databinding.StoryVideoPopupBinding
-import errormsg.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import recyclerext.scrollToPositionSafely

@@ -48,7 +48,7 @@ import org.json.JSONObject
  * marked as an experimental standard-library API.
  */
 @OptIn(ExperimentalStdlibApi::class)
-object HttpWrapper {
+object AiServiceApi {
 
     /**
      * 生成AI动作视频
@@ -603,6 +603,7 @@ object HttpWrapper {
      */
     suspend fun refreshUser(
         users: String? = null,
+        logTag: String? = null,
     ): AccountBean? {
         // flowOn moves the request onto Dispatchers.IO. tryAwait returns null after running the
         // lambda, which prints the stack trace, when the request or parsing throws. Only a parsed
@@ -617,5 +618,46 @@ object HttpWrapper {
                 AccountManager.saveAccount(account, true)
             }
     }
+
+    /**
+     * 获取模板示例列表，同 getAiExampleDetails
+     */
+    fun getExampleList(featureType: FeatureType, ascId: Int? = null): Await<List<ExampleItem>> =
+        getAiExampleDetails(featureType, ascId)
+
+    /**
+     * 获取模板AI模型列表，同 getAiModelConfig
+     */
+    fun getAiModelList(featureType: FeatureType, ascId: Int? = null): Await<List<AIModelBean>> =
+        getAiModelConfig(featureType, ascId)
+
+    /**
+     * 获取发现页某分类的一页数据，同 getFoundHomeDataPage
+     */
+    fun requestDiscoverItems(aiClassifyId: Int, page: Int): Await<PageList<DiscoveryItem>> =
+        getFoundHomeDataPage(aiClassifyId, page)
+
+    // The calls below all refresh the signed-in account from /api/v1/user/get-user through
+    // refreshUser (saved on success, null on failure); each keeps the argument name its callers
+    // pass as the log tag.
+
+    suspend fun refreshUserInfo(users: String? = null, tag: String? = null, methodName: String? = null): AccountBean? =
+        refreshUser(users, tag ?: methodName)
+
+    suspend fun syncAccount(tag: String? = null): AccountBean? = refreshUser(logTag = tag)
+
+    suspend fun fetchUserInfo(from: String? = null): AccountBean? = refreshUser(logTag = from)
+
+    suspend fun refreshUserData(ext: String? = null): AccountBean? = refreshUser(logTag = ext)
+
+    suspend fun getUserInfo(viewModel: String? = null): AccountBean? = refreshUser(logTag = viewModel)
+
+    suspend fun getAccountInfo(tag: String? = null): AccountBean? = refreshUser(logTag = tag)
+
+    /** 生成任务提交后刷新账户（金币余额） */
+    suspend fun awaitRefresh(): AccountBean? = refreshUser()
+
+    /** 生成任务提交后刷新账户（金币余额） */
+    suspend fun pollWorkStatus(): AccountBean? = refreshUser()
 
 }

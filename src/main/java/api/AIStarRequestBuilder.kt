@@ -1,0 +1,28 @@
+/*
+ * AI-star member requests: createSaleVideo posts a sale video for a member (the param's VIP body
+ * as JSON) and gives the created work.
+ */
+package api
+
+import com.hjq.gson.factory.GsonFactory
+import com.yt.aispeed.data.request.pelravik.PelraVikSaleVideoCreateParam
+import com.yt.aispeed.data.response.CreateMyWorkResp
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import rxhttp.toAwait
+import rxhttp.wrapper.coroutines.Await
+
+object AIStarRequestBuilder {
+
+    /**
+     * 带货视频生成（会员）
+     *
+     * POST /api/v1/ai-create-star/generate-sale-video
+     */
+    fun createSaleVideo(param: PelraVikSaleVideoCreateParam): Await<CreateMyWorkResp> {
+        val body = GsonFactory.getSingletonGson().toJsonTree(param.toVipRequestBody()).asJsonObject
+        return RxHttp.postJson("/api/v1/ai-create-star/generate-sale-video")
+            .addAll(body)
+            .toAwait(BaseRxHttp.wrapResponseParser(CreateMyWorkResp::class.java))
+    }
+}

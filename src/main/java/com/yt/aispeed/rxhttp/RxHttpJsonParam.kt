@@ -1,0 +1,30 @@
+/*
+ * Request builder for JSON requests: parameters become the fields of one JSON object body.
+ */
+package com.yt.aispeed.rxhttp
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import rxhttp.wrapper.param.JsonParam
+
+open class RxHttpJsonParam(param: JsonParam) :
+    RxHttpAbstractBodyParam<JsonParam, RxHttpJsonParam>(param) {
+
+    @JvmOverloads
+    fun add(key: String, value: Any?, add: Boolean = true): RxHttpJsonParam {
+        if (add) param.add(key, value)
+        return this
+    }
+
+    fun addAll(map: Map<String, *>): RxHttpJsonParam {
+        param.addAll(map)
+        return this
+    }
+
+    /** Adds each top-level field of the object, its value read back as plain Java values. */
+    fun addAll(jsonObject: JsonObject): RxHttpJsonParam {
+        val gson = Gson()
+        for ((key, value) in jsonObject.entrySet()) param.add(key, gson.fromJson(value, Any::class.java))
+        return this
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Watches every JSON answer for the server's token error (ResponseCodeEnum.ERROR_TOKEN): the token
+ * the request carried is handed to SolarEventRunnable type 0 on the main thread, which signs the
+ * user out once when it is still the current token. The response itself passes on unchanged.
+ */
+package interceptor
+
+import android.os.Handler
+import android.os.Looper
+import app.session.AccountManager
+import app.session.SolarEventRunnable
+import com.google.gson.JsonParser
+import com.yt.aispeed.net.entity.ResponseCodeEnum
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class ResponseInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val response = chain.proceed(request)
+        val type = response.body?.contentType()
+        if (type == null || type.subtype != "json") return response
+        val code = try {
+            JsonParser.parseString(response.peekBody(PEEK_LIMIT).string())
+                .takeIf { it.isJsonObject }?.asJsonObject?.get("code")?.asInt
+        } catch (e: Exception) {
+            null
+        }
+        if (code == ResponseCodeEnum.ERROR_TOKEN.code) {
+            val token = request.header("Authorization")?.takeIf { it.isNotBlank() }
+                ?: AccountManager.getToken()
+            if (token != null) {
+                Handler(Looper.getMainLooper()).post(SolarEventRunnable(token, 0))
+            }
+        }
+        return response
+    }
+
+    private companion object {
+        const val PEEK_LIMIT = 1024L * 1024L
+    }
+}
