@@ -15,8 +15,10 @@ import com.yt.aispeed.net.AiServiceApi
 import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import rxhttp.a_2
 import app.util.CommonUtils
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import rxhttp.onStart
 
 /**
  * 金币充值页：请求商品数据
@@ -36,15 +38,15 @@ class CoinViewModel : BaseViewModel() {
      */
     fun getGoods() {
         viewModelScope.launch {
-            val call = a_2.b(a_2.a(AiServiceApi.getGoodsList(2, 30), Dispatchers.IO)) {
+            val call = AiServiceApi.getGoodsList(2, 30).flowOn(Dispatchers.IO).onStart {
                 setRequestState(RequestStateEnum.LOADING)
             }
             // Any Throwable from the call is wrapped, so the failure branch below handles every
             // error after a_2.d receives it with the coroutine context.
             val result = try {
-                Result.success(call.a())
+                Result.success(call.await())
             } catch (e: Throwable) {
-                a_2.d(coroutineContext, e)
+                coroutineContext.ensureActive()
                 Result.failure(e)
             }
             result.onSuccess {

@@ -14,7 +14,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.awaitResult
 import rxhttp.flowOn
-import request.toAwait
+import rxhttp.toAwait
 import errors.errorMessage
 
 /**

@@ -11,7 +11,7 @@ import com.yt.aispeed.net.AiServiceApi
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CancellationException
 import rxhttp.awaitResult
-import rxhttp.b
+import rxhttp.onStart
 import rxhttp.flowOn
 import paging.PageState
 import state.ErrorState
@@ -21,7 +21,7 @@ internal suspend fun DiscoverViewModel.loadDiscoverItemsPage(aiClassifyId: Int, 
     try {
         val responseResult = AiServiceApi.requestDiscoverItems(aiClassifyId, targetPage)
             .flowOn(Dispatchers.IO)
-            .b { logDiscoverItemListResponse(targetPage, loadType) }
+            .onStart { logDiscoverItemListResponse(targetPage, loadType) }
             .awaitResult()
         isLoading = false
         responseResult.onSuccess { result ->

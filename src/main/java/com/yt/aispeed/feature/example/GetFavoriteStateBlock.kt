@@ -13,7 +13,7 @@ import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import network.RxCoroutineRequests
+import rxhttp.toAwait
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.onStart
@@ -23,11 +23,8 @@ import state.SuccessState
 internal suspend fun ExampleStateViewModel.getFavoriteStateBlock(example: ExampleItem) {
     // The !! throws when example.id is null, before any request or state change; the body arrives
     // as a raw JSON string parsed below.
-    RxCoroutineRequests.toAwait(
-        RxHttp.get("/api/v1/user/user-favorites-status")
-            .addQuery("relation_id", example.id!!),
-        BaseRxHttp.wrapResponseParser<String>()
-    )
+    RxHttp.get("/api/v1/user/user-favorites-status")
+            .addQuery("relation_id", example.id!!).toAwait(BaseRxHttp.wrapResponseParser<String>())
         .flowOn(Dispatchers.IO)
         .onStart { showLoadingAfterStart() }
         .awaitResult()

@@ -12,7 +12,7 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
-import network.RxCoroutineRequests
+import rxhttp.toAwait
 import org.greenrobot.eventbus.EventBus
 import rxhttp.awaitResult
 import rxhttp.flowOn
@@ -28,12 +28,9 @@ internal suspend fun ExampleStateViewModel.requestFavoriteBlock(
     isCollect: kotlin.Boolean,
 ) {
     // Success depends only on the call completing; the list body plays no part in the new state.
-    RxCoroutineRequests.toAwait(
-        RxHttp.get("/api/v1/user/user-favorites")
+    RxHttp.get("/api/v1/user/user-favorites")
             .addQuery("relation_id", example.id!!)
-            .addQuery("operate_type", operateType),
-        BaseRxHttp.wrapResponseParser<List<Any>>()
-    )
+            .addQuery("operate_type", operateType).toAwait(BaseRxHttp.wrapResponseParser<List<Any>>())
         .flowOn(
             Dispatchers.IO
         )

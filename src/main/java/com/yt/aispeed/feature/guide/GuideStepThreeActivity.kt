@@ -32,9 +32,11 @@ import app.databinding.GuideStep3Binding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import requests.RxCoroutineRequests
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewModel>() {
     override fun setStatusBar() {
@@ -80,14 +82,14 @@ class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewMode
         }
 
         lifecycle.coroutineScope.launch {
-            val request = rxhttp.a_2.a(AiServiceApi.getUserGuideExampleDetails(), Dispatchers.IO)
+            val request = AiServiceApi.getUserGuideExampleDetails().flowOn(Dispatchers.IO)
             // Every Throwable from await, including cancellation, is caught, handed to
             // rxhttp.a_2.d with the coroutine context and turned into a failed Result, so the
             // launch itself does not throw.
             val result: Result<ExampleItem?> = try {
                 Result.success(request.await())
             } catch (e: Throwable) {
-                rxhttp.a_2.d(coroutineContext, e)
+                coroutineContext.ensureActive()
                 Result.failure(e)
             }
             result.onSuccess { response: ExampleItem? ->
@@ -128,19 +130,13 @@ class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewMode
             val towText = map["step_two"].toString()
             // Posts both answers as form fields and parses the reply as ApiResponse<Any> through
             // its reflected Java type.
-            val request = rxhttp.a_2.a(
-                RxCoroutineRequests.toAwait(
-                    RxHttp.postForm("/api/v1/user-guide/store-user-guide")
+            val request = RxHttp.postForm("/api/v1/user-guide/store-user-guide")
                         .add("step_one", oText)
-                        .add("step_two", towText),
-                    BaseRxHttp.wrapResponseParser(typeOf<ApiResponse<Any>>().javaType)
-                ),
-                Dispatchers.IO
-            )
+                        .add("step_two", towText).toAwait(BaseRxHttp.wrapResponseParser(typeOf<ApiResponse<Any>>().javaType)).flowOn(Dispatchers.IO)
             val result: Result<ApiResponse<Any>> = try {
                 Result.success(request.await())
             } catch (e: Throwable) {
-                rxhttp.a_2.d(coroutineContext, e)
+                coroutineContext.ensureActive()
                 Result.failure(e)
             }
             result.onSuccess { response: ApiResponse<Any> ->

@@ -23,9 +23,11 @@ import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
-import requests.RxCoroutineRequests
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 @OptIn(ExperimentalStdlibApi::class)
 class HotViewModel : ViewModel() {
@@ -53,16 +55,13 @@ class HotViewModel : ViewModel() {
     /** 获取轮播*/
     fun getBanner() {
         viewModelScope.launch {
-            val await = RxCoroutineRequests.toAwait(
-                RxHttp.get("/api/v1/no-login/get-carousel-list").addQuery("banner_type", "3"),
-                BaseRxHttp.wrapResponseParser<BannerResp>(typeOf<BannerResp>().javaType)
-            )
+            val await = RxHttp.get("/api/v1/no-login/get-carousel-list").addQuery("banner_type", "3").toAwait(BaseRxHttp.wrapResponseParser<BannerResp>(typeOf<BannerResp>().javaType))
             // Any throwable from awaiting, including cancellation when the ViewModel is cleared,
             // is passed to a_2.d and then wrapped as a failure instead of propagating.
             val result: Result<BannerResp> = try {
                 Result.success(await.await())
             } catch (e: Throwable) {
-                rxhttp.a_2.d(currentCoroutineContext(), e)
+                currentCoroutineContext().ensureActive()
                 Result.failure(e)
             }
             result.onSuccess { bannerResp ->
@@ -78,16 +77,13 @@ class HotViewModel : ViewModel() {
         viewModelScope.launch {
             // Pages are fixed at 10 items, so page is the only input that changes which slice
             // comes back.
-            val await = RxCoroutineRequests.toAwait(
-                RxHttp.get("/api/v1/user/my-favorites-list")
+            val await = RxHttp.get("/api/v1/user/my-favorites-list")
                     .addQuery("page", page)
-                    .addQuery("pageSize", 10),
-                BaseRxHttp.wrapResponseParser<HotItemBean?>(typeOf<HotItemBean?>().javaType)
-            )
+                    .addQuery("pageSize", 10).toAwait(BaseRxHttp.wrapResponseParser<HotItemBean?>(typeOf<HotItemBean?>().javaType))
             val result: Result<HotItemBean?> = try {
                 Result.success(await.await())
             } catch (e: Throwable) {
-                rxhttp.a_2.d(currentCoroutineContext(), e)
+                currentCoroutineContext().ensureActive()
                 Result.failure(e)
             }
             result.onSuccess { data ->
@@ -103,18 +99,15 @@ class HotViewModel : ViewModel() {
         // The category id picks the list and display_page is always sent as 0, with 10 items per
         // page.
         viewModelScope.launch {
-            val await = RxCoroutineRequests.toAwait(
-                RxHttp.get("/api/v1/no-login/get-hot-selling-list")
+            val await = RxHttp.get("/api/v1/no-login/get-hot-selling-list")
                     .addQuery("ai_example_classify_id", id, true)
                     .addQuery("page", page)
                     .addQuery("pageSize", 10)
-                    .addQuery("display_page", 0),
-                BaseRxHttp.wrapResponseParser<HotItemBean?>(typeOf<HotItemBean?>().javaType)
-            )
+                    .addQuery("display_page", 0).toAwait(BaseRxHttp.wrapResponseParser<HotItemBean?>(typeOf<HotItemBean?>().javaType))
             val result: Result<HotItemBean?> = try {
                 Result.success(await.await())
             } catch (e: Throwable) {
-                rxhttp.a_2.d(currentCoroutineContext(), e)
+                currentCoroutineContext().ensureActive()
                 Result.failure(e)
             }
             result.onSuccess { data ->
@@ -132,17 +125,11 @@ class HotViewModel : ViewModel() {
                 .addQuery("is_random", isRandom)
             // Here the awaitable is wrapped by a_2.a together with Dispatchers.IO before awaiting,
             // unlike the other loaders.
-            val await = rxhttp.a_2.a(
-                RxCoroutineRequests.toAwait(
-                    http,
-                    BaseRxHttp.wrapResponseParser<List<SearchHotWord>?>(typeOf<List<SearchHotWord>?>().javaType)
-                ),
-                Dispatchers.IO
-            )
+            val await = http.toAwait(BaseRxHttp.wrapResponseParser<List<SearchHotWord>?>(typeOf<List<SearchHotWord>?>().javaType)).flowOn(Dispatchers.IO)
             val result: Result<List<SearchHotWord>?> = try {
                 Result.success(await.await())
             } catch (e: Throwable) {
-                rxhttp.a_2.d(currentCoroutineContext(), e)
+                currentCoroutineContext().ensureActive()
                 Result.failure(e)
             }
             // Assigned with value rather than postValue, so this relies on viewModelScope resuming
@@ -160,14 +147,11 @@ class HotViewModel : ViewModel() {
     /**获取爆款推荐分类*/
     fun getTab() {
         viewModelScope.launch {
-            val await = RxCoroutineRequests.toAwait(
-                RxHttp.get("/api/v1/no-login/get-hot-selling-class"),
-                BaseRxHttp.wrapResponseParser<List<TabItemEntity>>(typeOf<List<TabItemEntity>>().javaType)
-            )
+            val await = RxHttp.get("/api/v1/no-login/get-hot-selling-class").toAwait(BaseRxHttp.wrapResponseParser<List<TabItemEntity>>(typeOf<List<TabItemEntity>>().javaType))
             val result: Result<List<TabItemEntity>> = try {
                 Result.success(await.await())
             } catch (e: Throwable) {
-                rxhttp.a_2.d(currentCoroutineContext(), e)
+                currentCoroutineContext().ensureActive()
                 Result.failure(e)
             }
             // A successful list is posted as is, even when empty, so observers can tell an empty
@@ -189,17 +173,14 @@ class HotViewModel : ViewModel() {
 
     fun reportExampleClick(id: Int) {
         viewModelScope.launch {
-            val await = RxCoroutineRequests.toAwait(
-                RxHttp.postForm("/api/v1/index/report-ai-example-click")
-                    .add("ai_example_details_id", id),
-                BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType)
-            )
+            val await = RxHttp.postForm("/api/v1/index/report-ai-example-click")
+                    .add("ai_example_details_id", id).toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
             // The Result is discarded and no LiveData is updated, so a failed report is visible
             // only through the a_2.d call.
             try {
                 Result.success(await.await())
             } catch (e: Throwable) {
-                rxhttp.a_2.d(currentCoroutineContext(), e)
+                currentCoroutineContext().ensureActive()
                 Result.failure<Any>(e)
             }
         }

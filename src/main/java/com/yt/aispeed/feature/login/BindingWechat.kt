@@ -18,6 +18,7 @@ import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.onStart
 import app.util.CommonUtils
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 /**
  * 绑定微信号
@@ -25,7 +26,7 @@ import app.util.CommonUtils
 internal suspend fun LoginViewModel.bindingWechat(scope: CoroutineScope, wechatCode: String) {
     // The wechatCode field is added only when the code contains a non-whitespace character, so a
     // blank code is posted as a form without it.
-    com.tencent.mm.opensdk.channel.a_2.y(AccountBean::class.java, BaseRxHttp.Companion, RxHttp.postForm("/api/v1/user/bind-wechat").add("wechatCode", wechatCode, wechatCode.isNotEmpty() && wechatCode.isNotBlank()))
+    RxHttp.postForm("/api/v1/user/bind-wechat").add("wechatCode", wechatCode, wechatCode.isNotEmpty() && wechatCode.isNotBlank()).toAwaitResponse<AccountBean>()
         .flowOn(Dispatchers.IO)
         .onStart {
             setRequestState(RequestStateEnum.LOADING)

@@ -16,6 +16,7 @@ import rxhttp.awaitResult
 import rxhttp.onStart
 import app.session.AccountManager
 import app.util.CommonUtils
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 /**
  * 绑定手机号
@@ -23,7 +24,7 @@ import app.util.CommonUtils
 internal suspend fun LoginViewModel.bingPhoneNumber(scope: CoroutineScope, phone: String, code: String) {
     // Mobile and code are each added to the form only when they contain a non-whitespace
     // character.
-    com.tencent.mm.opensdk.channel.a_2.y(AccountBean::class.java, BaseRxHttp.Companion, RxHttp.postForm("/api/v1/user/bind-mobile").add("mobile", phone, phone.isNotEmpty() && phone.isNotBlank()).add("code", code, code.isNotEmpty() && code.isNotBlank()))
+    RxHttp.postForm("/api/v1/user/bind-mobile").add("mobile", phone, phone.isNotEmpty() && phone.isNotBlank()).add("code", code, code.isNotEmpty() && code.isNotBlank()).toAwaitResponse<AccountBean>()
         .onStart {
             setRequestState(RequestStateEnum.LOADING)
         }

@@ -17,6 +17,8 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import app.session.AccountManager
 import toast.showToast
+import kotlinx.coroutines.ensureActive
+import rxhttp.onStart
 
 class LoginViewModel : BaseViewModel() {
 
@@ -46,13 +48,13 @@ class LoginViewModel : BaseViewModel() {
         // The finally block makes COMPLETE the last state set, after SUCCESS or ERROR, even when a
         // step such as AccountManager.onLogin throws.
         try {
-            val loginRequest = rxhttp.a_2.b(request) {
+            val loginRequest = request.onStart {
                 setRequestState(RequestStateEnum.LOADING)
             }
             val result = runCatching {
                 loginRequest.await()
             }.onFailure {
-                rxhttp.a_2.d(currentCoroutineContext(), it)
+                currentCoroutineContext().ensureActive()
             }
             // A successful result with a null body still sets SUCCESS. It skips
             // AccountManager.onLogin and hands loginResult null, the same value used for failure.

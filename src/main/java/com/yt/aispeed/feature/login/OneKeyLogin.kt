@@ -10,18 +10,15 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.Dispatchers
 import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 /**
  * 一键登录
  */
 internal suspend fun LoginViewModel.oneKeyLogin(token: String) {
     // The token field is left out of the form when the token is blank.
-    val loginInfoEntity = com.tencent.mm.opensdk.channel.a_2.l(
-        LoginInfoEntity::class.java,
-        BaseRxHttp.Companion,
-        RxHttp.postForm("/api/v1/user/local-mobile-login")
-            .add("token", token, token.isNotEmpty() && token.isNotBlank()),
-    )
+    val loginInfoEntity = RxHttp.postForm("/api/v1/user/local-mobile-login")
+            .add("token", token, token.isNotEmpty() && token.isNotBlank()).toAwaitResponse<LoginInfoEntity>()
         .flowOn(Dispatchers.IO)
 
     // 记录当前登录方式为一键登录

@@ -7,7 +7,8 @@ package com.yt.aispeed.feature.login
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.rxhttp.RxHttp
-import requests.RxCoroutineRequests
+import rxhttp.toAwait
+import rxhttp.wrapper.parse.SimpleParser
 import rxhttp.awaitResult
 import rxhttp.onStart
 import app.util.CommonUtils
@@ -19,11 +20,8 @@ import kotlin.reflect.typeOf
  */
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun LoginViewModel.sendCode(phone: String) {
-    RxCoroutineRequests
-        .toAwait(
-            RxHttp.postForm("/api/v1/postAliSms").add("mobile", phone, phone.isNotEmpty() && phone.isNotBlank()),
-            parser = rxhttp.wrapper.parse.b_2.a(typeOf<ApiResponse<Any>>().javaType)
-        )
+    RxHttp.postForm("/api/v1/postAliSms").add("mobile", phone, phone.isNotEmpty() && phone.isNotBlank())
+        .toAwait(SimpleParser<ApiResponse<Any>>(typeOf<ApiResponse<Any>>().javaType))
         .onStart {
             // 协程启动，可在此方法处打Loading弹窗
         }

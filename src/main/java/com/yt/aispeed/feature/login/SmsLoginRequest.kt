@@ -10,19 +10,16 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.Dispatchers
 import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 /**
  * 手机号登录
  */
 internal suspend fun LoginViewModel.smsLogin(mobile: String, code: String) {
     // Mobile and code are each posted only when they are not blank.
-    val loginInfoEntity = com.tencent.mm.opensdk.channel.a_2.l(
-        LoginInfoEntity::class.java,
-        BaseRxHttp.Companion,
-        RxHttp.postForm("/api/v1/user/user-code-login")
+    val loginInfoEntity = RxHttp.postForm("/api/v1/user/user-code-login")
             .add("mobile", mobile, mobile.isNotEmpty() && mobile.isNotBlank())
-            .add("code", code, code.isNotEmpty() && code.isNotBlank()),
-    )
+            .add("code", code, code.isNotEmpty() && code.isNotBlank()).toAwaitResponse<LoginInfoEntity>()
         .flowOn(Dispatchers.IO)
 
     // 记录当前登录方式为免密登录

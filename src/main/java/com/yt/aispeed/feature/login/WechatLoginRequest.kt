@@ -10,17 +10,14 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.Dispatchers
 import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 /**
  * 微信登录
  */
 internal suspend fun LoginViewModel.wechatLogin(wechatCode: String) {
     // The wechatCode field is added only when the code is not blank.
-    val loginInfoEntity = com.tencent.mm.opensdk.channel.a_2.l(
-        LoginInfoEntity::class.java,
-        BaseRxHttp.Companion,
-        RxHttp.postForm("/api/v1/user/wechat-login").add("wechatCode", wechatCode, wechatCode.isNotEmpty() && wechatCode.isNotBlank()),
-    )
+    val loginInfoEntity = RxHttp.postForm("/api/v1/user/wechat-login").add("wechatCode", wechatCode, wechatCode.isNotEmpty() && wechatCode.isNotBlank()).toAwaitResponse<LoginInfoEntity>()
         .flowOn(Dispatchers.IO)
 
     // 记录当前登录方式为微信登录

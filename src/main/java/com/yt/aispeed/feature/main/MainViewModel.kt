@@ -12,25 +12,24 @@ import com.yt.aispeed.data.entity.SystemConfig
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.Dispatchers
-import rxawait.RxCoroutineRequests
-import rxhttp.a_2
+import rxhttp.toAwait
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 class MainViewModel : BaseViewModel() {
     suspend fun getStartupUserInfo(): Result<AccountBean> = run {
         // The "users" field is posted with a null value.
         val param = RxHttp.postForm("/api/v1/user/get-user").add("users", null, false)
         // request runs on the IO dispatcher
-        val await = a_2.a(
-            com.tencent.mm.opensdk.channel.a_2.y(AccountBean::class.java, BaseRxHttp, param),
-            Dispatchers.IO
-        )
+        val await = param.toAwaitResponse<AccountBean>().flowOn(Dispatchers.IO)
         try {
             Result.success(await.await())
         } catch (e: Throwable) {
-            a_2.d(coroutineContext, e)
+            coroutineContext.ensureActive()
             Result.failure(e)
         }
     }
@@ -44,17 +43,11 @@ class MainViewModel : BaseViewModel() {
     suspend fun getSystemSetting(): Result<SystemConfig> = run {
         val request = RxHttp.get("/api/v1/no-login/get-conf")
         // request runs on the IO dispatcher
-        val await = a_2.a(
-            RxCoroutineRequests.toAwait(
-                request,
-                BaseRxHttp.wrapResponseParser(typeOf<SystemConfig>().javaType)
-            ),
-            Dispatchers.IO
-        )
+        val await = request.toAwait(BaseRxHttp.wrapResponseParser(typeOf<SystemConfig>().javaType)).flowOn(Dispatchers.IO)
         try {
             Result.success(await.await())
         } catch (e: Throwable) {
-            a_2.d(coroutineContext, e)
+            coroutineContext.ensureActive()
             Result.failure(e)
         }
     }

@@ -62,6 +62,8 @@ import org.greenrobot.eventbus.ThreadMode
 import rxhttp.flowOn
 import rxhttp.onStart
 import errors.ErrorMessageUtils
+import kotlinx.coroutines.ensureActive
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 /**
  * 支付中心
@@ -397,7 +399,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                             // Every branch of the when must yield the same value type. That is
                             // what lets the single flowOn/onStart/await chain below serve all
                             // three request kinds.
-                            com.tencent.mm.opensdk.channel.a_2.y(CreateOrderPayResult::class.java, BaseRxHttp, param)
+                            param.toAwaitResponse<CreateOrderPayResult>()
                         } else {
                             AiServiceApi.createOrderPay(goodType, goodsId, orderPayType, payFor)
                         }
@@ -413,7 +415,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                                 add("paid_module", FeatureAnalytics.paidModule(analyticsContext))
                                 add("payfor", payFor)
                             }
-                            com.tencent.mm.opensdk.channel.a_2.y(CreateOrderPayResult::class.java, BaseRxHttp, param)
+                            param.toAwaitResponse<CreateOrderPayResult>()
                         } else {
                             AiServiceApi.createOrderPay(goodType, goodsId, orderPayType, payFor)
                         }
@@ -436,7 +438,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
             } catch (e: Throwable) {
                 // The failure is kept in `error` rather than rethrown, so the code after the try
                 // always runs and chooses between the success and failure branches.
-                rxhttp.a_2.d(coroutineContext, e)
+                coroutineContext.ensureActive()
                 error = e
             }
             if (error == null) {

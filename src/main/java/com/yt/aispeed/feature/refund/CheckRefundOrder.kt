@@ -10,29 +10,24 @@ import com.yt.aispeed.data.entity.refund.RefundCheckResult
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.Dispatchers
-import request.RxCoroutineRequests
-import rxhttp.a_2
+import rxhttp.toAwait
 import state.LoadingState
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun RefundApplyViewModel.checkRefundOrder(orderId: Int) {
     try {
-        val awaitCall = a_2.a(
-            RxCoroutineRequests.toAwait(
-                RxHttp.postJson("/api/v1/renewal-manage/refund-check-list")
-                    .add("order_id", orderId),
-                BaseRxHttp.wrapResponseParser<RefundCheckResult?>(typeOf<RefundCheckResult?>().javaType)
-            ),
-            Dispatchers.IO
-        )
+        val awaitCall = RxHttp.postJson("/api/v1/renewal-manage/refund-check-list")
+                    .add("order_id", orderId).toAwait(BaseRxHttp.wrapResponseParser<RefundCheckResult?>(typeOf<RefundCheckResult?>().javaType)).flowOn(Dispatchers.IO)
         // 请求异常包装为失败结果
         val result: Result<RefundCheckResult?> = try {
             Result.success(awaitCall.await())
         } catch (e: Throwable) {
-            a_2.d(coroutineContext, e)
+            coroutineContext.ensureActive()
             Result.failure(e)
         }
         // A null body is replaced by a default RefundCheckResult, so applyResultState never

@@ -14,25 +14,20 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import state.SuccessState
-import request.RxCoroutineRequests
-import rxhttp.a_2
+import rxhttp.toAwait
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun RefundApplyViewModel.fetchRefundOrderList(requestJob: Ref.ObjectRef<Job?>) {
     try {
-        val awaitCall = a_2.a(
-            RxCoroutineRequests.toAwait(
-                RxHttp.get("/api/v1/renewal-manage/refund-list"),
-                BaseRxHttp.wrapResponseParser<List<RefundOrder>?>(typeOf<List<RefundOrder>>().javaType)
-            ),
-            Dispatchers.IO
-        )
+        val awaitCall = RxHttp.get("/api/v1/renewal-manage/refund-list").toAwait(BaseRxHttp.wrapResponseParser<List<RefundOrder>?>(typeOf<List<RefundOrder>>().javaType)).flowOn(Dispatchers.IO)
         // 请求异常包装为失败结果
         val result: Result<List<RefundOrder>?> = try {
             Result.success(awaitCall.await())
         } catch (e: Throwable) {
-            a_2.d(coroutineContext, e)
+            coroutineContext.ensureActive()
             Result.failure(e)
         }
         result

@@ -12,7 +12,8 @@ import com.yt.aispeed.net.AiServiceApi
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
-import rxhttp.a_2
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 private suspend fun SearchExampleViewModel.getHotExampleItemList(
     queryText: String?,
@@ -21,15 +22,15 @@ private suspend fun SearchExampleViewModel.getHotExampleItemList(
 ) {
     try {
         val request = a_2
-            .b(a_2.a(AiServiceApi.searchHotList(targetPage, queryText), Dispatchers.IO)) {//子线程执行
+            .b(AiServiceApi.searchHotList(targetPage, queryText).flowOn(Dispatchers.IO)) {//子线程执行
                 XLog.d( "SearchExampleViewModel, targetPage = $targetPage, pageSize = 20, loadType = $loadType ")
             }
         // A failed request becomes a Result failure here, so it reaches onLoadError through
         // onFailure and not through the outer catch.
         val responseResult = try {
-            Result.success(request.a())
+            Result.success(request.await())
         } catch (e: Throwable) {
-            a_2.d(coroutineContext, e)
+            coroutineContext.ensureActive()
             Result.failure(e)
         }
         isLoading = false

@@ -12,27 +12,24 @@ import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
-import rxhttp.a_2
 import errors.ErrorMessageUtils
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import rxhttp.onStart
 
 private suspend fun SearchExampleViewModel.getHotSearchKeyword(isRandom: Int) {
     var exception: Throwable? = null
     var response: List<SearchHotWord>? = null
-    val request = a_2.b(
-        a_2.a(
-            RxHttp.get("/api/v1/user-search/get-popular-search")
+    val request = RxHttp.get("/api/v1/user-search/get-popular-search")
                 .addQuery("is_random", isRandom) // 0-普通， 1-随机
-                .toAwaitList<SearchHotWord,SearchHotWord>(),
-            Dispatchers.IO
-        )
-    ) {
+                .toAwaitList<SearchHotWord,SearchHotWord>().flowOn(Dispatchers.IO).onStart {
         requestState = RequestStateEnum.LOADING
     }
     try {
-                response = request.a()
+                response = request.await()
 
     } catch (e: Throwable) {
-        a_2.d(coroutineContext, e)
+        coroutineContext.ensureActive()
         exception = e
     }
 

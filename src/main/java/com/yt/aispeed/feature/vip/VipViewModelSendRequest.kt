@@ -20,10 +20,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import request.toAwait
-import rxhttp.a_2
+import rxhttp.toAwait
 import app.session.AccountManager
 import app.util.CommonUtils
+import rxhttp.async
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 @OptIn(ExperimentalStdlibApi::class)
 fun VipProductViewModel.sendRequest(isShowLoading: Boolean = true) {
@@ -39,16 +41,10 @@ fun VipProductViewModel.sendRequest(isShowLoading: Boolean = true) {
 
             val defaultScope = this
 
-            val deferredGoodsList = a_2.c(a_2.a(AiServiceApi.getGoodsList(1, 30), Dispatchers.IO), defaultScope)
+            val deferredGoodsList = AiServiceApi.getGoodsList(1, 30).flowOn(Dispatchers.IO).async(defaultScope)
 
-            val deferredVipRightsComparison = a_2.c(
-                a_2.a(
-                    RxHttp.get("/api/v1/no-login/vip-rights-comparison")
-                        .toAwait(BaseRxHttp.wrapResponseParser(typeOf<VipRightsComparison>().javaType)),
-                    Dispatchers.IO
-                ),
-                defaultScope
-            )
+            val deferredVipRightsComparison = RxHttp.get("/api/v1/no-login/vip-rights-comparison")
+                        .toAwait(BaseRxHttp.wrapResponseParser(typeOf<VipRightsComparison>().javaType)).flowOn(Dispatchers.IO).async(defaultScope)
 
             // 获取商品列表的响应
             val handleGoodsListResponse = try {
@@ -56,7 +52,7 @@ fun VipProductViewModel.sendRequest(isShowLoading: Boolean = true) {
                 // error steps below then run in place of the exception leaving the scope.
                 Result.success(deferredGoodsList.await())
             } catch (e: Throwable) {
-                a_2.d(kotlin.coroutines.coroutineContext, e)
+                kotlin.coroutines.coroutineContext.ensureActive()
                 Result.failure(e)
             }
             handleGoodsListResponse.onSuccess {
@@ -80,7 +76,7 @@ fun VipProductViewModel.sendRequest(isShowLoading: Boolean = true) {
             val handleVipRightsComparisonResponse = try {
                 Result.success(deferredVipRightsComparison.await())
             } catch (e: Throwable) {
-                a_2.d(kotlin.coroutines.coroutineContext, e)
+                kotlin.coroutines.coroutineContext.ensureActive()
                 Result.failure(e)
             }
             handleVipRightsComparisonResponse.onSuccess {

@@ -71,6 +71,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import rxhttp.flowOn
 import rxhttp.onStart
+import kotlinx.coroutines.ensureActive
 
 /**
  * shouldProcessResultInPaymentCenter is passed straight to PayCenterActivity.startPay. isTrial
@@ -243,7 +244,7 @@ class VipProductPopup(
                         .await()
                 )
             } catch (t: Throwable) {
-                rxhttp.a_2.d(coroutineContext, t)
+                coroutineContext.ensureActive()
                 Result.failure(t)
             }
             // On success the loader is hidden and the fresh list replaces the cache. The same

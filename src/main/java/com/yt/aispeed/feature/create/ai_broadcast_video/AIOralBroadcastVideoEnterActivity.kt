@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import errors.ErrorMessageUtils
+import kotlinx.coroutines.ensureActive
 
 class AIOralBroadcastVideoEnterActivity :
     BaseActivity<ActivityCreateAiOralBroadcastVideoEnterBinding, AIOralBroadcastVideoViewModel>() {
@@ -114,7 +115,7 @@ class AIOralBroadcastVideoEnterActivity :
                     .bodyToResult(parser)
                     .await()
             } catch (e: Throwable) {
-                rxhttp.a_2.d(coroutineContext, e)
+                coroutineContext.ensureActive()
                 val errorMessage = ErrorMessageUtils.getErrorMsg(e)
                 XLog.e("AIOralBroadcastVideoActivity, getRecommendVideo: errorMsg= $errorMessage ,errCode = ${ErrorMessageUtils.getErrorCode(e)}")
                 null

@@ -22,6 +22,7 @@ import rxhttp.toAwait
 import app.util.CommonUtils
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
 
 // 加载配音历史记录
 @OptIn(ExperimentalStdlibApi::class)
@@ -34,7 +35,7 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadTimbreDubHistory() {
     val result = try {
         Result.success(request.await())
     } catch (e: Throwable) {
-        rxhttp.a_2.d(currentCoroutineContext(), e)
+        currentCoroutineContext().ensureActive()
         Result.failure(e)
     }
     result.onSuccess { response ->

@@ -18,6 +18,7 @@ import rxhttp.toAwait
 import app.session.AccountManager
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
 
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun AIOralBroadcastVideoNewActivity.loadUserInfo() {
@@ -29,7 +30,7 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadUserInfo() {
     val result = try {
         Result.success(request.await())
     } catch (e: Throwable) {
-        rxhttp.a_2.d(currentCoroutineContext(), e)
+        currentCoroutineContext().ensureActive()
         Result.failure(e)
     }
     result.onSuccess { response ->

@@ -20,7 +20,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import requests.RxCoroutineRequests
+import rxhttp.toAwait
 import rxhttp.awaitResult
 import rxhttp.flowOn
 
@@ -32,10 +32,7 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
         uploading = true
         // A failed credential request is logged, then turned into null by getOrNull, so it reaches
         // the null check below rather than the catch blocks.
-        val aliOssEntity: AliOssEntity? = RxCoroutineRequests.toAwait(
-            RxHttp.get("/api/v1/aispeed/sts").addQuery("type", "1"),
-            BaseRxHttp.wrapResponseParser<AliOssEntity>(typeOf<AliOssEntity>().javaType)
-        )
+        val aliOssEntity: AliOssEntity? = RxHttp.get("/api/v1/aispeed/sts").addQuery("type", "1").toAwait(BaseRxHttp.wrapResponseParser<AliOssEntity>(typeOf<AliOssEntity>().javaType))
             .flowOn(Dispatchers.IO)
             .awaitResult()
             .onFailure { throwable ->

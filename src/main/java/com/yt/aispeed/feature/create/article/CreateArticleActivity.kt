@@ -57,6 +57,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlin.collections.joinToString
 import kotlin.jvm.JvmStatic
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 /**
  * Besides the base class's view-model type parameter, the view model used for refreshUser is
@@ -313,17 +316,10 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
             // with the coroutine context and then becomes a failure.
             val request = try {
                 Result.success(
-                    rxhttp.a_2.a(
-                        com.tencent.mm.opensdk.channel.a_2.l(
-                            FunctionalTemplateDetails::class.java,
-                            BaseRxHttp.Companion,
-                            formParam
-                        ),
-                        Dispatchers.IO
-                    ).await()
+                    formParam.toAwaitResponse<FunctionalTemplateDetails>().flowOn(Dispatchers.IO).await()
                 )
             } catch (e: Throwable) {
-                rxhttp.a_2.d(coroutineContext, e)
+                coroutineContext.ensureActive()
                 Result.failure(e)
             }
             // Both branches hide clBottom and dismiss the loading started in initView.

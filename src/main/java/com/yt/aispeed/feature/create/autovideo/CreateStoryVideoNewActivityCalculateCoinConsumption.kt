@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import rxhttp.flowOn
 import rxhttp.toAwait
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 
 private suspend fun CreateStoryVideoNewActivity.calculateCoinConsumption() {
         // Only the template type and the current text are sent; the first two arguments are left
@@ -40,7 +41,7 @@ private suspend fun CreateStoryVideoNewActivity.calculateCoinConsumption() {
         } catch (e: Throwable) {
             // The error is passed along with the current coroutine context before it is wrapped,
             // so both go through rxhttp.a_2.d first.
-            rxhttp.a_2.d(coroutineContext, e)
+            coroutineContext.ensureActive()
             Result.failure(e)
         }
         result.onSuccess { response ->

@@ -18,6 +18,7 @@ import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
 import rxhttp.toAwait
 import app.session.AccountManager
+import rxhttp.tryAwait
 
 private suspend fun CreateStoryVideoNewActivity.checkAndStartCreateVideo() {
 
@@ -27,7 +28,7 @@ private suspend fun CreateStoryVideoNewActivity.checkAndStartCreateVideo() {
         RxHttp.get("/api/v1/index/check-sensitive")
             .add("text", text)
             .toAwait<ApiResponse<Any>>()
-            .let { rxhttp.a_2.e(it, CreateStoryVideoClickHandler(this, 8)) }
+            .let { it.tryAwait(CreateStoryVideoClickHandler(this, 8)) }
 
     // A null response ends the flow here, so the uploading state must be reset or the screen stays
     // busy.

@@ -13,6 +13,8 @@ import errors.ErrorMessageUtils
 import app.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun CreativeSpecialEffectsActivity.fetchTemplateByIdAndRenderCurrentCategory(
     targetTemplateId: Int,
@@ -30,13 +32,13 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchTemplateByIdAndRenderCu
         programmeStatus = null,
         query = null
     )
-    runCatching { rxhttp.a_2.a(request, Dispatchers.IO).await() }
+    runCatching { request.flowOn(Dispatchers.IO).await() }
         .onSuccess { pageData ->
             val targetTemplate = pageData?.list?.firstOrNull { it.id == targetTemplateId }
             renderTemplateList(categoryId, cacheKey, templateList, targetTemplateId, targetTemplate, effectVideoType)
         }
         .onFailure { error ->
-            rxhttp.a_2.d(currentCoroutineContext(), error)
+            currentCoroutineContext().ensureActive()
             // The toast is skipped when the user has switched category or generate mode during the
             // request, so a failure for a screen no longer shown stays silent.
             if (isCurrentCategory(categoryId) && getGenerateMode() == effectVideoType) {

@@ -15,6 +15,8 @@ import errors.ErrorMessageUtils
 import app.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
     effectVideoType: Int,
@@ -34,7 +36,7 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
     // 获取模板分类列表
     val featureTypeId = featureRouteParam?.featureTypeId ?: FeatureType.CREATIVE_VIDEO.typeId
     val request = AiServiceApi.getTemplateCategories(featureTypeId, 1, effectVideoType)
-    runCatching { rxhttp.a_2.a(request, Dispatchers.IO).await() }
+    runCatching { request.flowOn(Dispatchers.IO).await() }
         .onSuccess { categories ->
             if (getGenerateMode() != effectVideoType) return@onSuccess
             val enabledCategories = categories.orEmpty()
@@ -75,7 +77,7 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
             }
         }
         .onFailure { error ->
-            rxhttp.a_2.d(currentCoroutineContext(), error)
+            currentCoroutineContext().ensureActive()
             // The error is logged before the mode check, so failures are logged even when they are
             // stale.
             if (getGenerateMode() != effectVideoType) return@onFailure

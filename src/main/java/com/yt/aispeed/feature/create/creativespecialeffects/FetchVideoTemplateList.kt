@@ -12,6 +12,8 @@ import errors.ErrorMessageUtils
 import app.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateList(
     categoryId: Int,
@@ -41,7 +43,7 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateList(
 
     // A null page or a null list becomes an empty list, so resolveTemplateSelection always
     // receives a list.
-    runCatching { rxhttp.a_2.a(request, Dispatchers.IO).await() }
+    runCatching { request.flowOn(Dispatchers.IO).await() }
         .onSuccess { pageData ->
             resolveTemplateSelection(
                 categoryId = categoryId,
@@ -53,7 +55,7 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateList(
             )
         }
         .onFailure { error ->
-            rxhttp.a_2.d(currentCoroutineContext(), error)
+            currentCoroutineContext().ensureActive()
             // For a stale failure nothing runs, not even finishLoading, so the loading state is
             // left to whichever request is current.
             if (isCurrentCategory(categoryId) && getGenerateMode() == effectVideoType) {

@@ -22,24 +22,23 @@ import state.ErrorState
 import state.LoadingState
 import state.SuccessState
 import state.UiEvent
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 private suspend fun ModelDataViewModel.fetchCategoryList(requestEffectVideoType: Int?) {
     // The loading state is set before the request, so the page shows loading until either the
     // success branch or the error branch replaces it.
     pageStateMutable.value = LoadingState(LoadType.DEFAULT, true)
 
-    val request = rxhttp.a_2.a(
-        AiServiceApi.getTemplateCategories(
+    val request = AiServiceApi.getTemplateCategories(
             effectVideoBusinessType = effectVideoBusinessType,
             useExample = 1,
             effectVideoType = requestEffectVideoType,
-        ),
-        Dispatchers.IO,
-    )
+        ).flowOn(Dispatchers.IO)
     runCatching {
         request.await()
     }.onFailure { throwable ->
-        rxhttp.a_2.d(coroutineContext, throwable)
+        coroutineContext.ensureActive()
     }.onSuccess { categoryList ->
         val visibleCategories = categoryList.orEmpty().filter {
             // A null list becomes empty. Categories that are disabled (isEnabled == 0), have no
@@ -86,21 +85,18 @@ private suspend fun ModelDataViewModel.requestTemplatePage(
     requestJob: Ref.ObjectRef<Job>,
 ) {
     try {
-        val request = rxhttp.a_2.a(
-            AiServiceApi.getVideoMaterialList(
+        val request = AiServiceApi.getVideoMaterialList(
                 effectVideoBusinessType = effectVideoBusinessType,
                 effectVideoType = 4,
                 categoryId = categoryId,
                 keyword = null,
                 current = requestPage,
                 size = 20,
-            ),
-            Dispatchers.IO,
-        )
+            ).flowOn(Dispatchers.IO)
         runCatching {
             request.await()
         }.onFailure { throwable ->
-            rxhttp.a_2.d(coroutineContext, throwable)
+            coroutineContext.ensureActive()
         }.onSuccess { pageInfo ->
             onFetchSuccess(pageInfo, loadType, requestPage)
         }.onFailure { throwable ->

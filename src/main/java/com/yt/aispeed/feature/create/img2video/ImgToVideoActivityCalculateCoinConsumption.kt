@@ -17,6 +17,7 @@ import rxhttp.flowOn
 import rxhttp.toAwait
 import toast.showToast
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * 计算金币消耗
@@ -32,7 +33,7 @@ internal suspend fun ImgToVideoActivity.calculateCoinConsumption() {
     val result = try {
         request.await()
     } catch (e: Throwable) {
-        rxhttp.a_2.d(coroutineContext, e)
+        coroutineContext.ensureActive()
         showToast(e.errorMessage())
         dismissLoading()
         return

@@ -18,6 +18,7 @@ import toast.showToast
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
 
 /**
  * 获取背景音乐列表
@@ -32,7 +33,7 @@ internal suspend fun ImgToVideoActivity.getBgmList() {
     val result = try {
         request.await()
     } catch (e: Throwable) {
-        rxhttp.a_2.d(coroutineContext, e)
+        coroutineContext.ensureActive()
         showToast(e.errorMessage())
         dismissLoading()
         return

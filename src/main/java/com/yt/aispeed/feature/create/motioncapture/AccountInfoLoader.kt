@@ -14,6 +14,9 @@ import util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import errors.ErrorMessageUtils
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 internal class AccountInfoLoader(
     private val activity: PhotoDanceActivity,
@@ -21,12 +24,12 @@ internal class AccountInfoLoader(
     suspend fun load() {
         val param = RxHttp.postForm("/api/v1/user/get-user")
             .add("users", null, false)
-        val observable = com.tencent.mm.opensdk.channel.a_2.y(AccountBean::class.java, BaseRxHttp.Companion, param)
+        val observable = param.toAwaitResponse<AccountBean>()
         // Await the request on the IO dispatcher and wrap the outcome in a Result
         val result = try {
-            Result.success(rxhttp.a_2.a(observable, Dispatchers.IO).await())
+            Result.success(observable.flowOn(Dispatchers.IO).await())
         } catch (error: Throwable) {
-            rxhttp.a_2.d(coroutineContext, error)
+            coroutineContext.ensureActive()
             Result.failure(error)
         }
         result.onSuccess { accountInfo ->

@@ -64,6 +64,8 @@ import java.io.IOException
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 class LipSyncActivity :
     BaseActivity<LipSyncBinding, HiltEntryViewModel>() {
@@ -208,16 +210,13 @@ class LipSyncActivity :
             // callers always receive a Result rather than an exception.
             val stsResult = try {
                 Result.success(
-                    rxhttp.a_2.a(
-                        h6.a_2.J(
+                    h6.a_2.J(
                             RxHttp.get("/api/v1/aispeed/sts").addQuery("type", "1"),
                             BaseRxHttp.wrapResponseParser(typeOf<AliOssEntity>().javaType)
-                        ),
-                        Dispatchers.IO
-                    ).await()
+                        ).flowOn(Dispatchers.IO).await()
                 )
             } catch (e: Throwable) {
-                rxhttp.a_2.d(coroutineContext, e)
+                coroutineContext.ensureActive()
                 Result.failure(e)
             }
 

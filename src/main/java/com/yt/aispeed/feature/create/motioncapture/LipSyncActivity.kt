@@ -14,12 +14,13 @@ import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.net.entity.PageList
 import com.yt.aispeed.router.FeatureType
 import errors.ErrorMessageUtils
-import rxhttp.a_2
 import app.emoji.EmojiFontSupport
 import app.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun LipSyncActivity.requestTemplateListForCurrentCategory(
     forceRefresh: Boolean,
@@ -40,21 +41,19 @@ internal suspend fun LipSyncActivity.requestTemplateListForCurrentCategory(
             setStateViewEnable(true)
         }
     }
-    val request = a_2.a(
-        AiServiceApi.getVideoMaterialList(
+    val request = AiServiceApi.getVideoMaterialList(
             routeParam?.getFeatureTypeId() ?: FeatureType.LIP_SYNC.getTypeId(),
             28,
             categoryId,
             null,
             null,
             null
-        ), Dispatchers.IO
-    )
+        ).flowOn(Dispatchers.IO)
     // The failure is passed on to rxhttp before it is wrapped into the result
     val templateResult: Result<PageList<ActionVideoTemplate>?> = try {
-        Result.success(request.a())
+        Result.success(request.await())
     } catch (e: Throwable) {
-        a_2.d(coroutineContext, e)
+        coroutineContext.ensureActive()
         Result.failure(e)
     }
     // A null page is rendered as an empty list, so renderTemplates always gets a list.
@@ -88,22 +87,19 @@ internal suspend fun LipSyncActivity.requestTemplateByIdAndRenderCurrentCategory
     categoryId: Int,
     templateList: List<ActionVideoTemplate>
 ) {
-    val request = a_2.a(
-        AiServiceApi.getVideoMaterialList(
+    val request = AiServiceApi.getVideoMaterialList(
             routeParam?.getFeatureTypeId() ?: FeatureType.LIP_SYNC.getTypeId(),
             26,
             null,
             targetTemplateId,
             null,
             null
-        ),
-        Dispatchers.IO
-    )
+        ).flowOn(Dispatchers.IO)
     // The failure is passed on to rxhttp before it is wrapped into the result
     val detailResult: Result<PageList<ActionVideoTemplate>?> = try {
-        Result.success(request.a())
+        Result.success(request.await())
     } catch (e: Throwable) {
-        a_2.d(coroutineContext, e)
+        coroutineContext.ensureActive()
         Result.failure(e)
     }
     detailResult.onSuccess {

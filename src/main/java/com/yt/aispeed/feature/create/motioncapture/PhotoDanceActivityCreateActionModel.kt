@@ -10,19 +10,18 @@ import app.util.CommonUtils
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 suspend fun PhotoDanceActivity.createActionModel(modelPath: String, duration: Double) {
     // Missing route parameters fall back to the photo-dance type id and an acs id of 0.
     val typeId = featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId
     val acsId = featureRouteParam?.acsId ?: 0
-    val request = rxhttp.a_2.a(
-        AiServiceApi.generateActionVideo(typeId, acsId, modelPath, duration.toString()),
-        Dispatchers.IO
-    )
+    val request = AiServiceApi.generateActionVideo(typeId, acsId, modelPath, duration.toString()).flowOn(Dispatchers.IO)
     try {
         request.await()
     } catch (e: Throwable) {
-        rxhttp.a_2.d(currentCoroutineContext(), e)
+        currentCoroutineContext().ensureActive()
         dismissLoading()
         CommonUtils.showToast(ErrorMessageUtils.getMessage(e))
         return

@@ -16,19 +16,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 suspend fun PhotoDanceActivity.createVideo(imgStr: String) {
     // Only the type id has a photo-dance fallback.
     val typeId = featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId
-    val request = rxhttp.a_2.a(
-        AiServiceApi.generateDanceVideo(typeId, styleId, templateId, imgStr),
-        Dispatchers.IO
-    )
+    val request = AiServiceApi.generateDanceVideo(typeId, styleId, templateId, imgStr).flowOn(Dispatchers.IO)
     val jsonString = try {
         val result = request.await()
         result
     } catch (e: Throwable) {
-        rxhttp.a_2.d(currentCoroutineContext(), e)
+        currentCoroutineContext().ensureActive()
         CommonUtils.showToast(ErrorMessageUtils.getMessage(e))
         setLoading(false)
         return

@@ -10,6 +10,9 @@ import app.util.CommonUtils
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 /**
  * 删除动作模板
@@ -17,15 +20,12 @@ import kotlinx.coroutines.currentCoroutineContext
 suspend fun PhotoDanceActivity.delActionModel(id: Int) {
     val param = RxHttp.postForm("/api/v1/ai-photo-dance-video/del-action-video")
         .add("id", id)
-    val request = rxhttp.a_2.a(
-        com.tencent.mm.opensdk.channel.a_2.l(Any::class.java, BaseRxHttp.Companion, param),
-        Dispatchers.IO
-    )
+    val request = param.toAwaitResponse<Any>().flowOn(Dispatchers.IO)
     // Unlike createActionModel, a failure here leaves the loading indicator untouched.
     try {
         request.await()
     } catch (e: Throwable) {
-        rxhttp.a_2.d(currentCoroutineContext(), e)
+        currentCoroutineContext().ensureActive()
         CommonUtils.showToast(ErrorMessageUtils.getMessage(e))
         return
     }

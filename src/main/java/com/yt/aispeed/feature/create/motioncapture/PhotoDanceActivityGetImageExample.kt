@@ -14,6 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlin.reflect.KTypeProjection
 import adapter.ActionTemplateAdapter
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 // 获取图片样例
 suspend fun PhotoDanceActivity.getImageExample() {
@@ -22,21 +25,12 @@ suspend fun PhotoDanceActivity.getImageExample() {
     val typeId = featureRouteParam?.featureTypeId ?: 0
     val http = RxHttp.get("/api/v1/ai-photo-dance-video/get-static-image")
         .addQuery("template_type", typeId)
-    val request = rxhttp.a_2.a(
-        com.tencent.mm.opensdk.channel.a_2.n(
-            ExampleItem::class.java,
-            KTypeProjection.Companion,
-            List::class.java,
-            BaseRxHttp.Companion,
-            http
-        ),
-        Dispatchers.IO
-    )
+    val request = http.toAwaitResponse<List<ExampleItem>>().flowOn(Dispatchers.IO)
     val list = try {
         val result = request.await()
         result
     } catch (e: Throwable) {
-        rxhttp.a_2.d(currentCoroutineContext(), e)
+        currentCoroutineContext().ensureActive()
         dismissLoading()
         CommonUtils.showToast(ErrorMessageUtils.getMessage(e))
         return

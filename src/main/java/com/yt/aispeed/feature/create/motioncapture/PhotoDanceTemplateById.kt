@@ -13,9 +13,9 @@ import com.yt.aispeed.router.FeatureType
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rxhttp.a_2
 import toast.ToastUtils
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * 根据模板 id 请求详情并只更新当前分类。
@@ -37,7 +37,7 @@ internal suspend fun PhotoDanceActivity.requestTemplateByIdAndRenderCurrentCateg
             ).await()
         }
     }.onFailure { e ->
-        a_2.d(coroutineContext, e)
+        coroutineContext.ensureActive()
     }
     result.onSuccess { pageList ->
         val resultList = pageList?.list ?: emptyList()

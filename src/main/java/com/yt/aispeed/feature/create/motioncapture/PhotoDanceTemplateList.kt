@@ -13,9 +13,9 @@ import com.yt.aispeed.router.FeatureType
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rxhttp.a_2
 import toast.ToastUtils
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * 根据分类加载模板列表。
@@ -50,7 +50,7 @@ internal suspend fun PhotoDanceActivity.requestTemplateListForCurrentCategory(
             ).await()
         }
     }.onFailure { e ->
-        a_2.d(coroutineContext, e)
+        coroutineContext.ensureActive()
     }
 
     result.onSuccess { templateList ->

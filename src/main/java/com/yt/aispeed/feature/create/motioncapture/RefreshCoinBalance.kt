@@ -14,14 +14,11 @@ import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
+import com.yt.aispeed.rxhttp.toAwaitResponse
 
 internal suspend fun refreshCoinBalance(activity: LipSyncActivity) {
-    val result = com.tencent.mm.opensdk.channel.a_2.y(
-        AccountBean::class.java,
-        BaseRxHttp.Companion,
-        RxHttp.postForm("/api/v1/user/get-user")
-            .add("users", null, false)
-    ).flowOn(Dispatchers.IO).awaitResult()
+    val result = RxHttp.postForm("/api/v1/user/get-user")
+            .add("users", null, false).toAwaitResponse<AccountBean>().flowOn(Dispatchers.IO).awaitResult()
     result.onSuccess { accountInfo ->
         if (AccountManager.isVip()) {
             activity.mBinding.mineCoinText.text = accountInfo.totalGoldCoin.toString()

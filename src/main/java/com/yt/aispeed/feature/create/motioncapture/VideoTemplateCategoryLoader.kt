@@ -15,6 +15,8 @@ import util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import errors.ErrorMessageUtils
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal class VideoTemplateCategoryLoader(
     private val activity: PhotoDanceActivity,
@@ -39,9 +41,9 @@ internal class VideoTemplateCategoryLoader(
         val request = AiServiceApi.getTemplateCategories(featureType, 0, null)
         // Await the request on the IO dispatcher and wrap the outcome in a Result
         val result = try {
-            Result.success(rxhttp.a_2.a(request, Dispatchers.IO).await())
+            Result.success(request.flowOn(Dispatchers.IO).await())
         } catch (error: Throwable) {
-            rxhttp.a_2.d(coroutineContext, error)
+            coroutineContext.ensureActive()
             Result.failure(error)
         }
         // A category is dropped when its isEnabled converts to 0 or its id is null; a null

@@ -5,7 +5,7 @@
  */
 package com.yt.aispeed.feature.generated.trial
 
-import callfactory.toAwait
+import rxhttp.toAwait
 import com.hjq.gson.factory.GsonFactory
 import com.yt.aispeed.data.entity.CreateTrialRecordEntity
 import com.yt.aispeed.data.request.pelravik.SaleHotReplicaCreateParam

@@ -12,7 +12,9 @@ import com.yt.aispeed.net.AiServiceApi
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
-import rxhttp.a_2
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import rxhttp.onStart
 
 internal suspend fun TrialDetailsViewModel.createStoryVideoTrial(
     templateType: String,
@@ -29,9 +31,7 @@ internal suspend fun TrialDetailsViewModel.createStoryVideoTrial(
 ) {
     try {
         val request =
-            a_2.a(
-                a_2.b(
-                    AiServiceApi.createTrialAudio(
+            AiServiceApi.createTrialAudio(
                         templateType = templateType,
                         acsId = acsId,
                         title = title,
@@ -43,16 +43,13 @@ internal suspend fun TrialDetailsViewModel.createStoryVideoTrial(
                         rate = rate,
                         pitch = pitch,
                         trialVersion = trialVersion
-                    )
-                ) {},
-                Dispatchers.IO
-            )
+                    ).onStart {}.flowOn(Dispatchers.IO)
         // Await the request; a failure is wrapped into the result instead of being thrown.
         val result: Result<CreateTrialRecordEntity> =
             try {
-                Result.success(request.a())
+                Result.success(request.await())
             } catch (t: Throwable) {
-                a_2.d(currentCoroutineContext(), t)
+                currentCoroutineContext().ensureActive()
                 Result.failure(t)
             }
         // refreshUserInfoIfLoggedIn is called before postTrialEntity, and neither is reached when

@@ -11,20 +11,22 @@ import com.elvishew.xlog.XLog
 import com.yt.aispeed.net.AiServiceApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
-import rxhttp.a_2
 import errors.ErrorMessageUtils
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import rxhttp.onStart
 
 internal suspend fun TrialDetailsViewModel.deleteMyWorks(ids: List<String>) {
     val request =
-        a_2.b(a_2.a(AiServiceApi.deleteAiMyWords(ids), Dispatchers.IO)) {
+        AiServiceApi.deleteAiMyWords(ids).flowOn(Dispatchers.IO).onStart {
             setRequestState(RequestStateEnum.LOADING)
         }
     // Await the request; a failure is wrapped into the result instead of being thrown.
     val result =
         try {
-            Result.success(request.a())
+            Result.success(request.await())
         } catch (t: Throwable) {
-            a_2.d(currentCoroutineContext(), t)
+            currentCoroutineContext().ensureActive()
             Result.failure(t)
         }
     result.onSuccess { response ->

@@ -13,16 +13,16 @@ import com.yt.aispeed.router.FeatureType
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
-import rxhttp.a_2
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
+import rxhttp.onStart
 
 internal suspend fun TrialDetailsViewModel.generateTrialCreativeVideo(config: CreativeSpecialEffectsConfig) {
     try {
         // The model string decides several fields. "most" sends model 2, and any other value,
         // including unexpected ones, sends 1. A null templateId is sent as -1.
         val request =
-            a_2.a(
-                a_2.b(
-                    AiServiceApi.generateTrialEffectVideo(
+            AiServiceApi.generateTrialEffectVideo(
                         next = FeatureType.CREATIVE_VIDEO.typeId,
                         model = when (config.model) {
                             "most" -> 2
@@ -45,16 +45,13 @@ internal suspend fun TrialDetailsViewModel.generateTrialCreativeVideo(config: Cr
                                 }
                                 else -> config.size
                             }
-                    )
-                ) {},
-                Dispatchers.IO
-            )
+                    ).onStart {}.flowOn(Dispatchers.IO)
         // Await the request; a failure is wrapped into the result instead of being thrown.
         val result: Result<CreateTrialRecordEntity> =
             try {
-                Result.success(request.a())
+                Result.success(request.await())
             } catch (t: Throwable) {
-                a_2.d(currentCoroutineContext(), t)
+                currentCoroutineContext().ensureActive()
                 Result.failure(t)
             }
         result.onSuccess { trial ->

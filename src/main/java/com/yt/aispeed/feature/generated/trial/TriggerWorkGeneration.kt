@@ -11,16 +11,16 @@ import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import network.toAwait
-import rxhttp.e
-import rxhttp.wrapper.parse.b_2
+import rxhttp.toAwait
+import rxhttp.tryAwait
+import rxhttp.wrapper.parse.SimpleParser
 import app.session.AccountManager
 import app.util.CommonUtils
 
 private suspend fun TrialDetailsActivity.requestTriggerWorkGeneration() {
     val triggerResponse = RxHttp.get("/api/v1/user/pay-success-callback")
-        .toAwait(b_2.a(typeOf<ApiResponse<Any>>().javaType))
-        .e(ImgToVideoClickHandler(11))
+        .toAwait(SimpleParser<ApiResponse<Any>>(typeOf<ApiResponse<Any>>().javaType))
+        .tryAwait(ImgToVideoClickHandler(11))
 
     mBinding.generatingState.apply {
         viewBinding.btnRetry.isEnabled = true

@@ -15,10 +15,10 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import network.toAwait
-import rxhttp.a
-import rxhttp.c
-import rxhttp.f
+import rxhttp.async
+import rxhttp.flowOn
+import rxhttp.toAwait
+import rxhttp.tryAwait
 import app.session.AccountManager
 
 private suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
@@ -28,13 +28,13 @@ private suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
             val deferredResult = RxHttp.postForm("/api/v1/user/get-user")
                 .add("users", null, false)
                 .toAwait(BaseRxHttp.wrapResponseParser(typeOf<AccountBean>().javaType))
-                .a(Dispatchers.IO)
-                .c(this)
+                .flowOn(Dispatchers.IO)
+                .async(this)
 
             // Falls back to 0 when there is no trial record or it has no consumeGold.
             val previousGoldCoin = (viewModel.trialRecord.value as CreateTrialRecordEntity?)?.consumeGold ?: 0
 
-            val user = deferredResult.f(ImgToVideoClickHandler(10))
+            val user = deferredResult.tryAwait(ImgToVideoClickHandler(10))
             if (user != null) {
                 AccountManager.saveAccount(user, true)
             }

@@ -14,6 +14,7 @@ import rxhttp.flowOn
 import state.LoadingState
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.ensureActive
 
 suspend fun PelraVikStoreVisitVideoViewModel.createByVip(param: PelraVikStoreVisitVideoCreateParam) {
     val defaultErrMsg = "生成失败，请稍后重试"
@@ -24,7 +25,7 @@ suspend fun PelraVikStoreVisitVideoViewModel.createByVip(param: PelraVikStoreVis
         val result = try {
             Result.success(PelraVikRepository.generateShopHoppingVideo(param).flowOn(Dispatchers.IO).await())
         } catch (t: Throwable) {
-            rxhttp.a_2.d(currentCoroutineContext(), t)
+            currentCoroutineContext().ensureActive()
             Result.failure(t)
         }
         // A success with a null response or no aiMyWords still counts as an error and posts a

@@ -12,17 +12,19 @@ import event.LoadingState
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun PelraVikSaleAnchorViewModel.updateSkinRequest(skin: PelraVikUserIpSkin, userIpImageId: Int) {
     com.tencent.mm.opensdk.channel.a_2.s(true, loadingLiveData)
     try {
-        val request = rxhttp.a_2.a(PelraVikRepository.updateSkin(skin.id, userIpImageId), Dispatchers.IO)
+        val request = PelraVikRepository.updateSkin(skin.id, userIpImageId).flowOn(Dispatchers.IO)
         // Failures while awaiting the request are caught here and wrapped as a Result, so the
         // outer catch clauses see only errors thrown outside this block.
         val result = try {
-            Result.success(request.a())
+            Result.success(request.await())
         } catch (e: Throwable) {
-            rxhttp.a_2.d(coroutineContext, e)
+            coroutineContext.ensureActive()
             Result.failure(e)
         }
         result.onSuccess { refreshSkinAfterUpdate(skin, it) }

@@ -12,6 +12,8 @@ import event.LoadingState
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun PelraVikSaleAnchorViewModel.uploadActionVideoAndCreateTemplateRequest(
     file: File,
@@ -43,11 +45,11 @@ internal suspend fun PelraVikSaleAnchorViewModel.uploadActionVideoAndCreateTempl
         productId = featureType,
         productExperienceUrl = uploadedVideoUrl,
     )
-    val request = rxhttp.a_2.a(newProductExperienceUrl, Dispatchers.IO)
+    val request = newProductExperienceUrl.flowOn(Dispatchers.IO)
     val actionVideoResult = try {
-        Result.success(request.a())
+        Result.success(request.await())
     } catch (e: Throwable) {
-        rxhttp.a_2.d(coroutineContext, e)
+        coroutineContext.ensureActive()
         Result.failure(e)
     }
     if (actionVideoResult.isFailure) {

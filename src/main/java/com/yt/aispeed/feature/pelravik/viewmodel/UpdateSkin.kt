@@ -14,6 +14,7 @@ import rxhttp.flowOn
 import state.LoadingState
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.ensureActive
 
 suspend fun PelraVikStoreVisitVideoViewModel.updateSkin(skin: PelraVikUserIpSkin, userIpImageId: Int) {
     val defaultErrMsg = "切换皮肤失败，请稍后重试"
@@ -24,7 +25,7 @@ suspend fun PelraVikStoreVisitVideoViewModel.updateSkin(skin: PelraVikUserIpSkin
             // and becomes Result.failure.
             Result.success(PelraVikRepository.updateSkin(skin.id, userIpImageId).flowOn(Dispatchers.IO).await())
         } catch (t: Throwable) {
-            rxhttp.a_2.d(currentCoroutineContext(), t)
+            currentCoroutineContext().ensureActive()
             Result.failure(t)
         }
         result.onSuccess { updated ->
