@@ -57,7 +57,7 @@ import app.template.TemplateMultiTypeAdapter
 import agreement.AgreementTextHelper
 import app.databinding.VipProductPopupBinding
 import errors.ErrorMessageUtils
-import ui.ClickInterceptor
+import app.ui2.LoginGuard as ClickInterceptor
 import ui.PayClickInterceptor
 import app.ui2.ViewUtils
 import app.util.CommonUtils

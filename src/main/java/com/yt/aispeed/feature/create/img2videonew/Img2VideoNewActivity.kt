@@ -48,8 +48,8 @@ import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import app.databinding.Img2VideoNewBinding
-import interceptor.ClickInterceptor
-import interceptor.LoginInterceptor
+import app.ui2.LoginGuard as ClickInterceptor
+import app.ui2.LoginGuardImpl as LoginInterceptor
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

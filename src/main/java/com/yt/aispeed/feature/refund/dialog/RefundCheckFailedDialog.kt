@@ -22,7 +22,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.refund.RefundCheckCondition
 import com.yt.aispeed.feature.refund.RefundDialogActionHandler
 import app.databinding.DialogRefundCheckFailedBinding
-import interceptor.ClickInterceptor
+import app.ui2.LoginGuard as ClickInterceptor
 import listener.DialogClickListener
 import app.util.CommonUtils
 
