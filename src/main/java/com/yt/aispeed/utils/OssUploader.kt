@@ -4,11 +4,12 @@
  * backend address (BuildConfig.BASE_URL); the object key is a random name under "aispeed/" with
  * the file's extension (callers pass a type, md5 or name as the second argument, which only
  * differs by caller, so it is not part of the key). Progress goes to the optional callback as
- * (uploaded bytes, total bytes).
+ * (uploaded bytes, total bytes). Objects go to <endpoint>/aispeed/<key> (path-style).
  */
 package com.yt.aispeed.utils
 
 import android.content.Context
+import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
@@ -39,7 +40,12 @@ object OssUploader {
                 credentials.accessKeySecret.orEmpty(),
                 credentials.securityToken.orEmpty()
             )
-            val client = OSSClient(context.applicationContext, BuildConfig.BASE_URL.trimEnd('/'), provider)
+            // Path-style addressing (host/bucket/key): the endpoint is a plain host, not OSS's domain.
+            val configuration = ClientConfiguration().apply {
+                isPathStyleAccessEnable = true
+                setHttpDnsEnable(false)
+            }
+            val client = OSSClient(context.applicationContext, BuildConfig.BASE_URL.trimEnd('/'), provider, configuration)
             val key = objectKey(filePath)
             val request = PutObjectRequest(BUCKET, key, filePath)
             if (progressCallback != null) {
