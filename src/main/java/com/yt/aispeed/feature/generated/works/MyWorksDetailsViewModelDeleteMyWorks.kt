@@ -6,7 +6,7 @@ package com.yt.aispeed.feature.generated.works
 
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.elvishew.xlog.XLog
-import com.yt.aispeed.net.deleteAiMyWords
+import com.yt.aispeed.net.AiServiceApi
 import errors.toErrorMessage
 import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
@@ -21,7 +21,7 @@ import rxhttp.onStart
  */
 suspend fun WorksViewModel.deleteMyWorks(ids: List<String>) {
     // 直接使用扩展函数
-    val request = ids.deleteAiMyWords()
+    val request = AiServiceApi.deleteAiMyWords(ids)
 
     // The loading state is set when the flow starts, and the request runs on the IO dispatcher.
     request.flowOn(Dispatchers.IO)

@@ -3,11 +3,11 @@
  */
 package com.yt.aispeed.feature.generated.works
 
-import com.yt.aispeed.net.getUserInfo
+import com.yt.aispeed.net.AiServiceApi
 
 /**
  * 刷新用户信息
  */
 suspend fun WorksViewModel.refreshUserInfo() {
-    getUserInfo()
+    AiServiceApi.getUserInfo()
 }

@@ -3,8 +3,8 @@
  */
 package com.yt.aispeed.feature.salevideo.viewmodel
 
-import com.yt.aispeed.net.fetchUserInfo
+import com.yt.aispeed.net.AiServiceApi
 
 suspend fun SaleVideoViewModel.requestUserInfo() {
-    fetchUserInfo(tag = "SaleVideoViewModel")
+    AiServiceApi.refreshUserInfo(tag = "SaleVideoViewModel")
 }
