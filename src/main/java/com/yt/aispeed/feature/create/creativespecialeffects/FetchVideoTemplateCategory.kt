@@ -11,10 +11,12 @@ package com.yt.aispeed.feature.create.creativespecialeffects
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.router.FeatureType
-import com.yt.aispeed.util.ErrorMessageUtils
+import errors.ErrorMessageUtils
 import app.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import rxhttp.flowOn
 
 internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
     effectVideoType: Int,
@@ -34,7 +36,7 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
     // 获取模板分类列表
     val featureTypeId = featureRouteParam?.featureTypeId ?: FeatureType.CREATIVE_VIDEO.typeId
     val request = AiServiceApi.getTemplateCategories(featureTypeId, 1, effectVideoType)
-    runCatching { rxhttp.a_2.a(request, Dispatchers.IO).await() }
+    runCatching { request.flowOn(Dispatchers.IO).await() }
         .onSuccess { categories ->
             if (getGenerateMode() != effectVideoType) return@onSuccess
             val enabledCategories = categories.orEmpty()
@@ -75,7 +77,7 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
             }
         }
         .onFailure { error ->
-            rxhttp.a_2.d(currentCoroutineContext(), error)
+            currentCoroutineContext().ensureActive()
             // The error is logged before the mode check, so failures are logged even when they are
             // stale.
             if (getGenerateMode() != effectVideoType) return@onFailure
