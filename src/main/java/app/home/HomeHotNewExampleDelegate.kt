@@ -44,7 +44,7 @@ internal class HomeHotNewExampleDelegate(private val owner: AnchorTemplateVipCli
         val rvList: NestedHorizontalRecyclerView = binding.rvHotNew
         val tabLayout: DslTabLayout = binding.tabLayout
         // Tab栏绑定
-        tabLayout.configTabLayoutConfig { _, index, _, _ ->
+        tabLayout.observeIndexChange { _, index, _, _ ->
             val adapter = rvList.adapter as BaseDslAdapter
             adapter.onDispatchUpdatesOnce {
                 rvList.hasData = adapter.dataItemCount > 0

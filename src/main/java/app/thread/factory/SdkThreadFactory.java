@@ -47,7 +47,7 @@ public final class SdkThreadFactory implements ThreadFactory {
             case 7: 
                 return com.reyun.solar.engine.utils.ExecutorManager.c(runnable);
             default: 
-                return BlurNative.a(runnable);
+                return BlurNative.newThread(runnable);
         }
     }
 }

@@ -97,7 +97,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
 
         // Any tab change restarts from page 1 with DEFAULT, which clears the list. If a load is
         // already running, the guard in getCoinDetailList returns without a request.
-        tabLayout.observeIndexChange { _, _, _ ->
+        tabLayout.observeIndexChange { _, _, _, _ ->
             currentPage = 1
             getCoinDetailList(
                 targetPage = 1,

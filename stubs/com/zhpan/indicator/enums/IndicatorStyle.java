@@ -1,0 +1,14 @@
+/*
+ * Stands in for com.zhpan.indicator.enums.IndicatorStyle (zhpanvip/BannerViewPager, not served by
+ * the registry): the shapes an IndicatorView can draw.
+ */
+package com.zhpan.indicator.enums;
+
+public final class IndicatorStyle {
+    public static final int CIRCLE = 0;
+    public static final int DASH = 1 << 1;
+    public static final int ROUND_RECT = 1 << 2;
+
+    private IndicatorStyle() {
+    }
+}
