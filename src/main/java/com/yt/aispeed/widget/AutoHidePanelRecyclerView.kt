@@ -26,7 +26,7 @@ class AutoHidePanelRecyclerView @JvmOverloads constructor(
 
     override fun onTouchEvent(e: MotionEvent?): Boolean {
         if (e != null && e.action != MotionEvent.ACTION_CANCEL) {
-            panelSwitchHelper?.layout.hidePanel()
+            panelSwitchHelper?.hidePanel()
         }
         return super.onTouchEvent(e)
     }

@@ -15,12 +15,12 @@ class a_2(
     private val triggerInfo: BindingTrigger
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val intercept = panelSwitchLayout.h?.intercept()
+        val intercept = panelSwitchLayout.triggerViewClickInterceptor?.intercept()
         if (intercept == true) {
             return
         }
         val currentTimeMillis = System.currentTimeMillis()
-        val preClickTime = PanelSwitchLayout.p0
+        val preClickTime = PanelSwitchLayout.preClickTime
         // p0 is static, so the 500 ms window spans every trigger, and only accepted clicks renew
         // it at the end.
         if (currentTimeMillis - preClickTime <= 500) {
@@ -30,17 +30,17 @@ class a_2(
             )
             return
         }
-        panelSwitchLayout.a?.forEach { it.onViewReady(v) }
+        panelSwitchLayout.viewClickListeners.forEach { it.onClickBefore(v) }
         // throws if the panel container has not been initialized yet
         panelSwitchLayout.panelContainer
         val targetPanelTriggerViewId = triggerInfo.getBindingTriggerViewId()
-        val isActive = panelSwitchLayout.l == targetPanelTriggerViewId
+        val isActive = panelSwitchLayout.panelId == targetPanelTriggerViewId
         if (isActive && triggerInfo.isTriggerAttached() && triggerInfo.isTriggerEnabled()) {
-            PanelSwitchLayout.e(panelSwitchLayout, 2)
+            panelSwitchLayout.toKeyboardState()
         } else {
-            panelSwitchLayout.f(targetPanelTriggerViewId, true)
+            panelSwitchLayout.checkoutPanel(targetPanelTriggerViewId, true)
         }
-        PanelSwitchLayout.p0 = currentTimeMillis
+        PanelSwitchLayout.preClickTime = currentTimeMillis
     }
 
 }

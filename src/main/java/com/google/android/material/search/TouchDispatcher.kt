@@ -61,7 +61,7 @@ class TouchDispatcher(
                 false
             }
             else -> {
-                val adapter = target as com.smart.adapter.SmartPagerAdapter
+                val adapter = target as com.smart.adapter.SmartViewPager2Adapter
                 val touchSlop: Float = adapter.touchSlop.toFloat()
                 val viewPager2: androidx.viewpager2.widget.ViewPager2? = adapter.mViewPager2
                 val action: Int? = event?.getAction()

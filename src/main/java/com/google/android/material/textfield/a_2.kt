@@ -33,23 +33,22 @@ class a_2(
             }
             2 -> {
                 val layout = target as PanelSwitchLayout
-                val staticValue = PanelSwitchLayout.q0
 
                 // Extra listeners in d are notified before the layout reacts itself, and a null
                 // list skips them.
-                layout.d?.forEach { listener ->
+                layout.editFocusChangeListeners.forEach { listener ->
                     listener.onFocusChange(view, hasFocus)
                 }
 
                 Log.d(
                     "PanelSwitchLayout",
-                    "setEditTextFocusChangeListener: hasFocus = $hasFocus , panelId = ${layout.l}"
+                    "setEditTextFocusChangeListener: hasFocus = $hasFocus , panelId = ${layout.panelId}"
                 )
 
                 // Calls e(layout, 3) only when l is 0 or the static l() check accepts the current
                 // l.
-                if (layout.l == 0 || PanelSwitchLayout.l(layout.l)) {
-                    PanelSwitchLayout.e(layout, 3)
+                if (layout.panelId == 0 || PanelSwitchLayout.isPanelState(layout.panelId)) {
+                    layout.toKeyboardState()
                 }
             }
             else -> {

@@ -40,7 +40,7 @@ import util.CommonUtils
 
 class ExampleVideoImagePagerFragment :
     LoadingFragment<FragmentExampleVideoImagePagerBinding, ExampleVideoImageViewModel>(),
-    com.smart.adapter.interf.d_2<ExampleItem> {
+    com.smart.adapter.interf.SmartFragmentImpl2<ExampleItem> {
 
     companion object {
         fun newInstance(): ExampleVideoImagePagerFragment {
@@ -65,7 +65,7 @@ class ExampleVideoImagePagerFragment :
     /**
      * Casts the incoming object to ExampleItem, so any other type throws here.
      */
-    override fun b(item: com.smart.adapter.interf.f_2) {
+    override fun initSmartFragmentData(item: com.smart.adapter.interf.SmartFragmentTypeExEntity) {
         this.item = item as ExampleItem
     }
 

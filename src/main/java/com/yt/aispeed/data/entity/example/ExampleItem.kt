@@ -14,7 +14,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.smart.adapter.interf.f_2
+import com.smart.adapter.interf.SmartFragmentTypeExEntity
 import com.yt.aispeed.data.entity.AiClassifySubclass
 import com.yt.aispeed.data.entity.PresetWords
 import com.yt.aispeed.data.entity.SizeEntity
@@ -77,7 +77,7 @@ class ExampleItem(
     @SerializedName("clarity") var clarity: String? = null,
     @SerializedName("category_id") var categoryId: Int? = null,
     var userCreateType: Int? = null,
-) : f_2(), Parcelable {
+) : SmartFragmentTypeExEntity(), Parcelable {
 
     // Always returns 1, the code of the only ExampleFragmentType constant, whatever the item's own
     // type or templateType holds.
