@@ -15,7 +15,7 @@ import app.executor.MainThreadExecutors
 import app.ext.loadUrl
 import app.home.HomeBannerHolder
 import app.works.MyWorksImageHolder
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.engine.o_2
 import com.bumptech.glide.load.resource.bitmap.c0_2
 import com.yt.aispeed.R
@@ -76,7 +76,7 @@ class BannerAdapter(private val type: Int) :
                     .h(R.drawable.img_load_default_error)
                     .i(R.drawable.img_load_default_error)
                     .f(o_2.b)
-                    .G(c0_2(q_2.c(12f)), com.bumptech.glide.load.resource.bitmap.u_2())
+                    .G(c0_2(SizeUtils.dp2px(12f)), com.bumptech.glide.load.resource.bitmap.u_2())
                 // 通过自定义 Target 加载，请求本身作为配置传入
                 request.N(
                     PreviewImageTarget(itemPreviewIvImg, 2),

@@ -11,7 +11,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.adapter.MultiItemAdapter
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.engine.o_2
 import com.bumptech.glide.load.resource.drawable.e_2
 import com.yt.aispeed.R
@@ -24,7 +24,7 @@ class DiscoveryAdapter(val columns: Int) : MultiItemAdapter<DiscoveryItem>() {
 
     /**默认加载图尺寸*/
     val cardWidth = lazy {
-        (Resources.getSystem().displayMetrics.widthPixels / 2f - q_2.c(8.6f)).roundToInt()
+        (Resources.getSystem().displayMetrics.widthPixels / 2f - SizeUtils.dp2px(8.6f)).roundToInt()
     }
     /**
      * The random factor makes itemHeight 0.45 to 0.55 of cardWidth, but lazy fixes it on first
@@ -32,11 +32,11 @@ class DiscoveryAdapter(val columns: Int) : MultiItemAdapter<DiscoveryItem>() {
      * list.
      */
     val itemHeight = lazy { (cardWidth.value * (0.45f + Random.nextFloat() * 0.1f)).roundToInt() }
-    val thumbWidth = lazy { q_2.c(8.6f) }
+    val thumbWidth = lazy { SizeUtils.dp2px(8.6f) }
 
     /**列表长图加载图默认尺寸*/
     val itemHeightLarge = lazy { (cardWidth.value * (0.27f + Random.nextFloat() * 0.08f)).roundToInt() }
-    val thumbHeight = lazy { q_2.c(32f) }
+    val thumbHeight = lazy { SizeUtils.dp2px(32f) }
 
 
     /**

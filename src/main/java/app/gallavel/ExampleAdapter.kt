@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.databinding.Text2ImgHeaderExampleBinding
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.c0_2
@@ -43,7 +43,7 @@ class ExampleAdapter : BindingAdapter() {
             .h(R.drawable.img_load_default_error)
             .i(R.drawable.img_load_default_error)
             .diskCacheStrategy(DiskCacheStrategy.b)
-            .transform(c0_2(q_2.c(4f)), h())
+            .transform(c0_2(SizeUtils.dp2px(4f)), h())
             .into(imageView)
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.v_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.ItemHeaderEntity
@@ -124,11 +124,11 @@ class HeaderAdapter(val viewType: Int) : ActionTemplateAdapter() {
                 val recyclerView = h.binding.rvQuestionExample
                 val tvTitle = h.binding.tvTitle
                 val layoutParams = root.layoutParams
-                // The bottom margin is q_2.c(30f) when isDeepSeekHeader() holds and q_2.c(15f)
+                // The bottom margin is SizeUtils.dp2px(30f) when isDeepSeekHeader() holds and SizeUtils.dp2px(15f)
                 // otherwise. Layout params of any other type leave the margin unchanged.
                 if (layoutParams != null && layoutParams is ViewGroup.MarginLayoutParams) {
                     layoutParams.bottomMargin =
-                        if (itemHeaderEntity != null && itemHeaderEntity.isDeepSeekHeader()) q_2.c(30f) else q_2.c(
+                        if (itemHeaderEntity != null && itemHeaderEntity.isDeepSeekHeader()) SizeUtils.dp2px(30f) else SizeUtils.dp2px(
                             15f
                         )
                 }

@@ -8,7 +8,7 @@ package app.session
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.reyun.solar.engine.SolarEngineManager
 import com.yt.aispeed.AiSpeedApplication
 import com.yt.aispeed.SplashActivity
@@ -25,8 +25,8 @@ class SolarEventRunnable(val jsonStr: String, val type: Int): Runnable {
                     // most once.
                     if (jsonStr == AccountManager.getToken() && AccountManager.loginPending.compareAndSet(false, true)) {
                         AccountManager.onLogout()
-                        val top: Context? = q_2.r()
-                        // A null result from q_2.r() falls back to the application context. When a
+                        val top: Context? = ActivityUtils.getTopActivity()
+                        // A null result from ActivityUtils.getTopActivity() falls back to the application context. When a
                         // SplashActivity is on top, DeferredAction(9) is not scheduled.
                         if (top !is SplashActivity) {
                             val context = top ?: AiSpeedApplication.context

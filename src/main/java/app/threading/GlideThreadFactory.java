@@ -1,14 +1,12 @@
 /*
  * Creates named threads for an executor. newThread wraps the runnable in an e_2 task that also
- * receives this factory, runs that task on a u0_2 thread, and names the thread from the prefix and
+ * receives this factory, runs that task on a new Thread, and names the thread from the prefix and
  * a per-factory counter. The strategy, prefix, network flag and shared defaults sit in final
  * fields that the task can reach through the factory.
  */
 package app.threading;
 
 import androidx.camera.core.impl.utils.executor.e_2;
-
-import com.blankj.utilcode.util.u0_2;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,7 +34,7 @@ public final class GlideThreadFactory implements ThreadFactory {
   public Thread newThread(Runnable runnable) {
     androidx.camera.core.impl.utils.futures.e_2 task =
         new androidx.camera.core.impl.utils.futures.e_2(29, this, runnable, false);
-    Thread result = new u0_2(task);
+    Thread result = new Thread(task);
     // getAndIncrement keeps numbers unique even with concurrent callers: prefix "source" yields
     // glide-source-thread-0, then -1, -2.
     result.setName("glide-" + threadNamePrefix + "-thread-" + threadNum.getAndIncrement());

@@ -25,7 +25,7 @@ import androidx.compose.runtime.h3_2
 import app.util.CommonUtils
 import app.util.TypeMarker
 import binding.ViewBinding
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.base.utils.network.NetworkTypeEnum
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CancelAdapt
@@ -94,13 +94,13 @@ abstract class BaseActivity2: AppCompatActivity(), BaseView<ViewBinding>, Networ
     }
 
     fun hideSoftInputForView(view: View, clearFocus: Boolean = true) {
-        // Focus is cleared only when asked and the view holds it; q_2.t(this) runs either way.
+        // Focus is cleared only when asked and the view holds it; KeyboardUtils.hideSoftInput(this) runs either way.
         if (clearFocus) {
             if (view.hasFocus()) {
                 view.clearFocus()
             }
         }
-        q_2.t(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     abstract fun beforeCreate()

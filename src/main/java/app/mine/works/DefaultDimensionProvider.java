@@ -1,7 +1,7 @@
 /*
  * One function object whose kind code, fixed at construction, picks a value: fixed sizes from
- * q_2.c, a list of sixteen placeholder drawables, panel singletons, three column widths derived
- * from q_2.n(), or three cases that only touch static state. Nothing is cached, so each invoke
+ * SizeUtils.dp2px, a list of sixteen placeholder drawables, panel singletons, three column widths derived
+ * from ScreenUtils.getScreenWidth(), or three cases that only touch static state. Nothing is cached, so each invoke
  * recomputes its value.
  */
 package app.mine.works;
@@ -9,7 +9,8 @@ package app.mine.works;
 import androidx.camera.core.impl.utils.executor.i_2;
 import androidx.compose.runtime.r4_2;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.effective.android.panel.view.PanelSwitchLayout;
 
 import app.util.CommonUtils;
@@ -39,14 +40,14 @@ public final class DefaultDimensionProvider implements ZeroArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Integer.valueOf(q_2.c(500.0f));
+                return Integer.valueOf(SizeUtils.dp2px(500.0f));
             case 1:
                 // The sixteen drawable IDs are passed to i_2.I in ascending order, 1 through 16.
                 return i_2.I(new Integer[]{Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_1), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_2), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_3), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_4), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_5), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_6), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_7), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_8), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_9), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_10), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_11), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_12), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_13), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_14), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_15), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_16)});
             case 2:
-                // Converted to float only after q_2.c returns a whole int, so any fraction is
+                // Converted to float only after SizeUtils.dp2px returns a whole int, so any fraction is
                 // already gone.
-                return Float.valueOf((float) q_2.c(16.0f));
+                return Float.valueOf((float) SizeUtils.dp2px(16.0f));
             case 3:
                 return PanelSwitchLayout.c();
             case 4:
@@ -73,20 +74,20 @@ public final class DefaultDimensionProvider implements ZeroArgFunction {
                 return null;
             }
             case 12:
-                // Kinds 12 and 13 compute the same value; e.g. q_2.n() of 1080 and dpToPx(78) of
+                // Kinds 12 and 13 compute the same value; e.g. ScreenUtils.getScreenWidth() of 1080 and dpToPx(78) of
                 // 234 give (1080 - 234) / 3 = 282, with integer division dropping any remainder.
-                return Integer.valueOf((q_2.n() - CommonUtils.dpToPx(78)) / 3);
+                return Integer.valueOf((ScreenUtils.getScreenWidth() - CommonUtils.dpToPx(78)) / 3);
             case 13:
-                return Integer.valueOf((q_2.n() - CommonUtils.dpToPx(78)) / 3);
+                return Integer.valueOf((ScreenUtils.getScreenWidth() - CommonUtils.dpToPx(78)) / 3);
             case 14:
                 // The smaller 60 dp deduction yields wider columns: with the same 1080 and
                 // dpToPx(60) of 180 the result is (1080 - 180) / 3 = 300.
-                return Integer.valueOf((q_2.n() - CommonUtils.dpToPx(60)) / 3);
+                return Integer.valueOf((ScreenUtils.getScreenWidth() - CommonUtils.dpToPx(60)) / 3);
             case 15:
-                return Integer.valueOf(q_2.c(48.0f));
+                return Integer.valueOf(SizeUtils.dp2px(48.0f));
             default:
                 // Reached for kind 16 and any other unlisted code, including negatives.
-                return Integer.valueOf(q_2.c(44.0f));
+                return Integer.valueOf(SizeUtils.dp2px(44.0f));
         }
     }
 }

@@ -3,7 +3,7 @@
  */
 package app.mine.works;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import functions.ZeroArgFunction;
 
@@ -22,8 +22,8 @@ public final class LayoutSizeProvider implements ZeroArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // E.g. a baseWidth of 1080 and q_2.c(45.0f) of 120 give (1080 - 120) / 2 = 480.
-                return Integer.valueOf((((Number) this.adapter.baseWidth.getValue()).intValue() - q_2.c(45.0f)) / 2);
+                // E.g. a baseWidth of 1080 and SizeUtils.dp2px(45.0f) of 120 give (1080 - 120) / 2 = 480.
+                return Integer.valueOf((((Number) this.adapter.baseWidth.getValue()).intValue() - SizeUtils.dp2px(45.0f)) / 2);
             default:
                 // Multiplying before dividing keeps precision: a width of 480 gives 640, and 100
                 // gives 133 after truncation.

@@ -19,8 +19,9 @@ import android.net.NetworkRequest
 import app.callbacks.MultiCallbackAdapter
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.blankj.utilcode.util.h1
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.LogUtils
 import com.drasalio.android.base.BaseApplication
 import com.drasalio.android.base.app.ApplicationLifecycle
 import com.drasalio.android.common.widget.LottieRefreshHeader
@@ -102,27 +103,15 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
      * 配置初始化日志打印组件
      */
     private fun initLogUtils(): String {
-        // Writes the settings straight into the shared w_2.c object; only the status text is
-        // returned.
-        w_2.c.also { config ->
+        // Writes the settings into the shared LogUtils config; only the status text is returned.
+        LogUtils.getConfig()
             // 全局标签，空白时置空
-            if (q_2.B("CCK")) {
-                config.c = ""
-                config.d = true
-            } else {
-                config.c = "CCK"
-                config.d = false
-            }
-            config.e = 6
-            config.g = 7
+            .setGlobalTag("CCK")
+            .setConsoleFilter(LogUtils.E)
+            .setSaveDays(7)
             // 日志文件前缀，空白时使用默认值
-            if (q_2.B("ckk_logs")) {
-                config.b = "util"
-            } else {
-                config.b = "ckk_logs"
-            }
-            config.f = 6
-        }
+            .setFilePrefix("ckk_logs")
+            .setFileFilter(LogUtils.E)
         return "initLogUtils -->> init complete"
     }
 
@@ -254,8 +243,8 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
     }
 
     private fun initUtilsCodeX(): String {
-        // Listed first in initByFrontDesk, ahead of the later steps that also call q_2.
-        q_2.w(BaseApplication.application)
+        // Listed first in initByFrontDesk, ahead of the later steps that also call utilcode.
+        Utils.init(BaseApplication.application)
         return "UtilsCode -->> init complete"
     }
 
@@ -348,7 +337,7 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
             add { initAndroidThreeTen() }
             add { initDialogX() }
         }
-        if (q_2.d().packageName == q_2.h()) {
+        if (Utils.getApp().packageName == ProcessUtils.getCurrentProcessName()) {
             // 主进程暂无额外初始化
         }
         return initList

@@ -27,7 +27,7 @@ public final class AiWriteLongClickListener implements View.OnLongClickListener 
         if (kotlin.text.j_2.n0(text)) {
             return false;
         } else {
-            com.blankj.utilcode.util.q_2.b(text);
+            com.blankj.utilcode.util.ClipboardUtils.copyText(text);
             CommonUtils.showToast("复制成功");
             return true;
         }

@@ -12,7 +12,7 @@ package com.yt.aispeed.pop
 import android.content.Context
 import android.text.method.MovementMethod
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.mine.AccountDialogCallback
@@ -81,7 +81,7 @@ class AlertCenterDialog @JvmOverloads constructor(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_center_alert
 
-    override fun getMaxWidth(): Int = q_2.n()
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth()
 
     /**
      * Applies only the texts whose flag a setter raised while binding was null, then clears all

@@ -7,7 +7,8 @@
  */
 package com.yt.aispeed.pop;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.drasalio.android.common.CommonApplication;
 import com.drasalio.android.common.widget.decoration.GridItemSpacingDecoration;
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration;
@@ -67,10 +68,10 @@ public final class CoinConfirmAction implements ZeroArgFunction {
             }
             case 4: {
                 int stable = VideoExamplePreviewDialog.$stable;
-                // q_2.c yields an int, since case 17 subtracts it inside Integer.valueOf. So cases
+                // SizeUtils.dp2px yields an int, since case 17 subtracts it inside Integer.valueOf. So cases
                 // 4, 9, 14 and 23 return a boxed Integer, while the default returns a Float of the
                 // same kind of value.
-                return q_2.c(450.0f);
+                return SizeUtils.dp2px(450.0f);
             }
             case 5: {
                 int stable = DubHistoryPopup.$stable;
@@ -92,7 +93,7 @@ public final class CoinConfirmAction implements ZeroArgFunction {
             }
             case 9: {
                 VipProductPopup.Companion companion = VipProductPopup.Companion;
-                return q_2.c(2.0f);
+                return SizeUtils.dp2px(2.0f);
             }
             case 10: {
                 // Each call creates a fresh r0_2 and sets three durations through a, d and c: 20,
@@ -108,13 +109,13 @@ public final class CoinConfirmAction implements ZeroArgFunction {
             case 11:
                 return appContextHolder.getContext();
             case 12:
-                return q_2.n();
+                return ScreenUtils.getScreenWidth();
             case 13:
                 // Sixteen drawable ids, img_default_blur_1 through img_default_blur_16 in that
                 // order, are passed to i_2.I as one array.
                 return androidx.camera.core.impl.utils.executor.i_2.I(new Integer[]{Integer.valueOf(R.drawable.img_default_blur_1), Integer.valueOf(R.drawable.img_default_blur_2), Integer.valueOf(R.drawable.img_default_blur_3), Integer.valueOf(R.drawable.img_default_blur_4), Integer.valueOf(R.drawable.img_default_blur_5), Integer.valueOf(R.drawable.img_default_blur_6), Integer.valueOf(R.drawable.img_default_blur_7), Integer.valueOf(R.drawable.img_default_blur_8), Integer.valueOf(R.drawable.img_default_blur_9), Integer.valueOf(R.drawable.img_default_blur_10), Integer.valueOf(R.drawable.img_default_blur_11), Integer.valueOf(R.drawable.img_default_blur_12), Integer.valueOf(R.drawable.img_default_blur_13), Integer.valueOf(R.drawable.img_default_blur_14), Integer.valueOf(R.drawable.img_default_blur_15), Integer.valueOf(R.drawable.img_default_blur_16)});
             case 14:
-                return q_2.c(1.0f);
+                return SizeUtils.dp2px(1.0f);
             case 15:
                 // Modes 15 and 16 never produce a value: they always throw, so a caller that
                 // reaches them gets the exception instead of a result.
@@ -122,14 +123,14 @@ public final class CoinConfirmAction implements ZeroArgFunction {
             case 16:
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             case 17:
-                // Mode 17 subtracts q_2.c(30f) from q_2.n(). Modes 18 and 19 subtract q_2.c(40f)
+                // Mode 17 subtracts SizeUtils.dp2px(30f) from ScreenUtils.getScreenWidth(). Modes 18 and 19 subtract SizeUtils.dp2px(40f)
                 // and halve with integer division, which drops the remainder: for example, 1001
                 // and 40 give 961 / 2 = 480.
-                return Integer.valueOf(q_2.n() - q_2.c(30.0f));
+                return Integer.valueOf(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30.0f));
             case 18:
-                return Integer.valueOf((q_2.n() - q_2.c(40.0f)) / 2);
+                return Integer.valueOf((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40.0f)) / 2);
             case 19:
-                return Integer.valueOf((q_2.n() - q_2.c(40.0f)) / 2);
+                return Integer.valueOf((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40.0f)) / 2);
             case 20:
                 // A new, empty Stack on each call, so callers never share one.
                 return new Stack();
@@ -140,24 +141,24 @@ public final class CoinConfirmAction implements ZeroArgFunction {
             case 22:
                 return CommonApplication.gsonInit();
             case 23:
-                return q_2.c(6.0f);
+                return SizeUtils.dp2px(6.0f);
             case 24: {
-                GridItemSpacingDecoration.Builder builder2 = new GridItemSpacingDecoration.Builder(q_2.c(10.0f));
+                GridItemSpacingDecoration.Builder builder2 = new GridItemSpacingDecoration.Builder(SizeUtils.dp2px(10.0f));
                 // includeEdge is set to false before build, so the decoration is built with that
-                // flag off. The spacing is the same q_2.c(10f) that mode 25 uses.
+                // flag off. The spacing is the same SizeUtils.dp2px(10f) that mode 25 uses.
                 builder2.includeEdge = false;
                 return builder2.build();
             }
             case 25:
-                return LinearItemDecoration.Companion.createSpacingOnly(q_2.c(10.0f));
+                return LinearItemDecoration.Companion.createSpacingOnly(SizeUtils.dp2px(10.0f));
             case 26:
-                return q_2.n();
+                return ScreenUtils.getScreenWidth();
             case 27:
-                return q_2.n();
+                return ScreenUtils.getScreenWidth();
             case 28:
-                return q_2.n();
+                return ScreenUtils.getScreenWidth();
             default:
-                return Float.valueOf((float) q_2.c(16.0f));
+                return Float.valueOf((float) SizeUtils.dp2px(16.0f));
         }
     }
 }

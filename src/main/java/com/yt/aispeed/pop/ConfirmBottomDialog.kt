@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import app.databinding.DialogBottomConfirmBinding
 import app.ui2.setDebouncedClickListener
 import app.util2.TextViewUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 
@@ -187,7 +187,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_bottom_confirm
 
-    override fun getMaxWidth(): Int = q_2.n()
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth()
 
     /**
      * Runs after the layout is inflated; clicks are wired before any styling so the buttons work

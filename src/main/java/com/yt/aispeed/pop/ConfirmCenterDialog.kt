@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.DialogCenterConfirmBinding
 import app.util2.TextViewUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import listener.OnDialogClickListener
@@ -109,9 +109,9 @@ class ConfirmCenterDialog @JvmOverloads constructor(
     // CenterPopupView inflates this layout into popupImplView, which onCreate binds below.
     override fun getImplLayoutId(): Int = R.layout.dialog_center_confirm
 
-    // The popup's width is capped at whatever q_2.n() returns.
+    // The popup's width is capped at whatever ScreenUtils.getScreenWidth() returns.
     override fun getMaxWidth(): Int {
-        return q_2.n()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun onCreate() {

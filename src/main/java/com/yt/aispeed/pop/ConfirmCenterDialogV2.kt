@@ -17,7 +17,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.databinding.CenterConfirmDialogBinding
 import app.util2.TextViewUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.widget.CckRTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
@@ -72,7 +73,7 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_center_confirm_v2
     override fun getMaxWidth(): Int {
-        return q_2.n()
+        return ScreenUtils.getScreenWidth()
     }
     override fun onCreate() {
         super.onCreate()
@@ -138,12 +139,12 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
             }
         }
         // With a second icon, the container's top margin is 70 and the default title margin is 42
-        // instead of 30. Both values pass through q_2.c before use.
+        // instead of 30. Both values pass through SizeUtils.dp2px before use.
         val containerTopMargin = if (hasSecondIcon) 70F else 0F
         val containerLp =
             (titleContainer.layoutParams as? FrameLayout.LayoutParams)?.apply {
                 gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
-                topMargin = q_2.c(containerTopMargin)
+                topMargin = SizeUtils.dp2px(containerTopMargin)
             }
         if (containerLp != null) {
             titleContainer.layoutParams = containerLp
@@ -151,11 +152,11 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
         // ---- 标题：显隐 + 文案+样式 ----
         val defaultTitleMargin = if (hasSecondIcon) 42F else 30F
         // A titleTopMargin >= 0 is used as-is (20 stays 20). Otherwise the default of 30, or 42
-        // with a second icon, goes through q_2.c.
+        // with a second icon, goes through SizeUtils.dp2px.
         val resolvedTitleMargin = if (titleTopMargin >= 0) {
             titleTopMargin
         } else {
-            q_2.c(defaultTitleMargin)
+            SizeUtils.dp2px(defaultTitleMargin)
         }
         (titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.topMargin = resolvedTitleMargin

@@ -13,7 +13,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drasalio.android.common.widget.CckRTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
@@ -78,7 +78,7 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_center_confirm_vertical
 
-    override fun getMaxWidth(): Int = q_2.n()
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth()
 
     override fun onCreate() {
         super.onCreate()

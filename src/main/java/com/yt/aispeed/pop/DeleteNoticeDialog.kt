@@ -6,7 +6,7 @@
 package com.yt.aispeed.pop
 
 import android.content.Context
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import app.databinding.DialogDeleteNoticeBinding
@@ -20,7 +20,7 @@ class DeleteNoticeDialog(context: Context) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_delete_notice
 
-    override fun getMaxWidth(): Int = q_2.n()
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth()
 
     override fun onCreate() {
         super.onCreate()

@@ -32,7 +32,7 @@ class FristOnTrialDialog(
     }
 
     override fun getMaxWidth(): Int {
-        return com.blankj.utilcode.util.q_2.n()
+        return com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
     }
 
     @SuppressLint("SetTextI18n")

@@ -24,7 +24,7 @@ class MembershipUpgradeSuccessDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_membership_upgrade_success
 
-    override fun getMaxWidth(): Int = com.blankj.utilcode.util.q_2.n()
+    override fun getMaxWidth(): Int = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
 
     override fun onCreate() {
         super.onCreate()

@@ -7,7 +7,7 @@ package com.yt.aispeed.pop;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import functions.ZeroArgFunction;
 
@@ -29,7 +29,7 @@ public final class OverlayClickListener implements View.OnClickListener {
                 // Outside taps are ignored when dismissOnOutsideClick is false; otherwise a
                 // message tagged VideoDownloadOverlayDialog is logged before smartDismiss.
                 if (videoDownloadOverlayDialog.dismissOnOutsideClick) {
-                    w_2.c(3, "VideoDownloadOverlayDialog", "点击空白区域关闭下载弹窗");
+                    LogUtils.log(3, "VideoDownloadOverlayDialog", "点击空白区域关闭下载弹窗");
                     videoDownloadOverlayDialog.smartDismiss();
                     return;
                 }

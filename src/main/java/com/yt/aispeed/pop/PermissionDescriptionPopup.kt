@@ -40,7 +40,7 @@ class PermissionDescriptionPopup(context: Context) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.popup_permission_description
 
     override fun getMaxWidth(): Int {
-        return XPopupUtils.getScreenWidth(context) - com.blankj.utilcode.util.q_2.c(32.0f)
+        return XPopupUtils.getScreenWidth(context) - com.blankj.utilcode.util.SizeUtils.dp2px(32.0f)
     }
 
     override fun onCreate() {

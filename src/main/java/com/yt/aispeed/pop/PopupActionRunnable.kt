@@ -10,7 +10,7 @@ package com.yt.aispeed.pop
 
 import android.graphics.Rect
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BasePopupView
 import app.util.CommonUtils
 import kotlin.math.abs
@@ -40,18 +40,18 @@ class PopupActionRunnable(private val target: BasePopupView, private val action:
                             decorView.getWindowVisibleDisplayFrame(rect)
                             // A negative difference is ignored and the measured height stays 0.
                             // The same happens when there is no window or decor view.
-                            val diff = q_2.m() - rect.bottom
+                            val diff = ScreenUtils.getScreenHeight() - rect.bottom
                             if (diff >= 0) {
                                 visibleKeyboardHeight = diff
                             }
                         }
                     }
                     // The larger of the stored keyboardHeight and the measured height is used.
-                    // Anything at or below 15% of q_2.m() counts as no keyboard. Example: with
-                    // q_2.m() at 2400 the threshold is 360, so a stored 0 and a measured 800 take
+                    // Anything at or below 15% of ScreenUtils.getScreenHeight() counts as no keyboard. Example: with
+                    // ScreenUtils.getScreenHeight() at 2400 the threshold is 360, so a stored 0 and a measured 800 take
                     // the lift branch.
                     val max = maxOf(keyboardHeight, maxOf(keyboardHeight, visibleKeyboardHeight))
-                    if (max > q_2.m() * 0.15f) {
+                    if (max > ScreenUtils.getScreenHeight() * 0.15f) {
                         // 键盘弹出：上移弹窗，使输入区域底部与键盘之间留出 22dp
                         val location = IntArray(2)
                         binding.inputLayout.getLocationOnScreen(location)
@@ -61,8 +61,8 @@ class PopupActionRunnable(private val target: BasePopupView, private val action:
                         // -100 gives top 1600.
                         val top = location[1] - dialog.popupTranslationY
                         val bottom = top + binding.inputLayout.height
-                        val visibleBottom = q_2.m() - max
-                        // Example: top 1600 and height 200 give bottom 1800. With q_2.m() at 2400
+                        val visibleBottom = ScreenUtils.getScreenHeight() - max
+                        // Example: top 1600 and height 200 give bottom 1800. With ScreenUtils.getScreenHeight() at 2400
                         // and max at 800, visibleBottom is 1600. If dp2px(22) were 66, overflow is
                         // 266 and the offset becomes -266. A non-positive overflow gives offset 0.
                         val overflow = bottom + CommonUtils.dp2px(22.0f) - visibleBottom
@@ -102,14 +102,14 @@ class PopupActionRunnable(private val target: BasePopupView, private val action:
                         if (decorView != null) {
                             val rect = Rect()
                             decorView.getWindowVisibleDisplayFrame(rect)
-                            val diff = q_2.m() - rect.bottom
+                            val diff = ScreenUtils.getScreenHeight() - rect.bottom
                             if (diff >= 0) {
                                 visibleKeyboardHeight = diff
                             }
                         }
                     }
                     val max = maxOf(keyboardHeight, maxOf(keyboardHeight, visibleKeyboardHeight))
-                    if (max > q_2.m() * 0.15f) {
+                    if (max > ScreenUtils.getScreenHeight() * 0.15f) {
                         // 键盘弹出：上移弹窗，使输入区域底部与键盘之间留出 22dp
                         val location = IntArray(2)
                         binding.inputLayout.getLocationOnScreen(location)
@@ -117,7 +117,7 @@ class PopupActionRunnable(private val target: BasePopupView, private val action:
                         // current popupTranslationY.
                         val top = location[1]
                         val bottom = binding.inputLayout.height + top
-                        val visibleBottom = q_2.m() - max
+                        val visibleBottom = ScreenUtils.getScreenHeight() - max
                         val overflow = CommonUtils.dp2px(22.0f) + bottom - visibleBottom
                         val offset = if (overflow > 0) -overflow.toFloat() else 0.0f
                         if (!(abs(dialog.popupTranslationY - offset) < 1.0f)) {

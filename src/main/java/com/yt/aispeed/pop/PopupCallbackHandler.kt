@@ -8,7 +8,7 @@ package com.yt.aispeed.pop
 
 import android.app.Activity
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ColorUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.R
@@ -34,8 +34,8 @@ class PopupCallbackHandler(private val popup: BasePopupView, private val kind: I
         } else {
             color = preview.context.getColor(R.color.colorPrimary)
         }
-        val color1 = q_2.E(0.25f, color)
-        val color2 = q_2.E(0.0f, color)
+        val color1 = ColorUtils.setAlphaComponent(color, 0.25f)
+        val color2 = ColorUtils.setAlphaComponent(color, 0.0f)
         preview.binding?.previewBgView?.helper?.setBackgroundColorNormalArray(intArrayOf(color1, color2))
     }
 

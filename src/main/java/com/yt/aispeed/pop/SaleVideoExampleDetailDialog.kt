@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lxj.xpopup.core.BottomPopupView
@@ -76,7 +76,7 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
         mBinding = SaleVideoExampleDetailBinding.bind(popupImplView)
         val params = popupImplView.layoutParams
         // When the view has no layout params yet, params is null and no height is set.
-        params?.height = (q_2.m() * 0.85f).toInt()
+        params?.height = (ScreenUtils.getScreenHeight() * 0.85f).toInt()
         popupImplView.layoutParams = params
         popupImplView.requestLayout()
 
@@ -147,7 +147,7 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
                         val height = videoInfo?.height ?: 0
                         if (width > 0 && height > 0) {
                             // Fit the video inside the available width and the maximum preview height
-                            val availableWidth = q_2.n() - CommonUtils.dpToPx(69)
+                            val availableWidth = ScreenUtils.getScreenWidth() - CommonUtils.dpToPx(69)
                             // Takes the smaller of the two ratios so both limits hold; for
                             // example, with 1000 px available, a 1080x1920 video and an 840 px
                             // cap, the scale is min(0.926, 0.4375) = 0.4375, giving a 472x840

@@ -6,7 +6,7 @@
 package com.yt.aispeed.pop
 
 import android.content.Context
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.ruffian.library.widget.RConstraintLayout
 import com.yt.aispeed.R
@@ -49,11 +49,11 @@ class SmallImagePreviewPopup @JvmOverloads constructor(
     }
 
     override fun getMaxWidth(): Int {
-        return q_2.n()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun getMaxHeight(): Int {
-        return q_2.m()
+        return ScreenUtils.getScreenHeight()
     }
 
 }

@@ -9,7 +9,8 @@ package com.yt.aispeed.pop
 
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.h
@@ -30,7 +31,7 @@ class StatusLoadingDialog @JvmOverloads constructor(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_status_loading
 
-    override fun getMaxWidth(): Int = q_2.n()
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth()
 
     override fun onCreate() {
         super.onCreate()
@@ -39,7 +40,7 @@ class StatusLoadingDialog @JvmOverloads constructor(
         binding?.let { ui ->
             Glide.with(ui.bgIv)
                 .load(placeholderRes)
-                .transform(h(), BlurTransformation(blurRadius), RoundedCorners(q_2.c(14f)))
+                .transform(h(), BlurTransformation(blurRadius), RoundedCorners(SizeUtils.dp2px(14f)))
                 .into(ui.bgIv)
         }
     }

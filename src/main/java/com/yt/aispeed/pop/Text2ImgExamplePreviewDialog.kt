@@ -13,7 +13,8 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
@@ -58,7 +59,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_text2img_example_preview
 
-    override fun getMaxWidth(): Int = q_2.n()
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth()
 
     override fun beforeShow() {
         super.beforeShow()
@@ -80,7 +81,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
             adapter = refImageAdapter
             addItemDecoration(
                 LinearItemDecoration.createSpacingOnly(
-                    q_2.c(1f)
+                    SizeUtils.dp2px(1f)
                 )
             )
         }
@@ -125,7 +126,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                         // A missing or zero width or height leaves the view's layout size
                         // untouched.
                         if (w > 0 && h > 0) {
-                            val screenW = q_2.n()
+                            val screenW = ScreenUtils.getScreenWidth()
                             val horizontalPadding = e_2.b(56)
                             val containerW = screenW - horizontalPadding
                             val containerH = e_2.b(450)
@@ -184,7 +185,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                     .i(R.drawable.img_load_default_error)
                     .diskCacheStrategy(DiskCacheStrategy.b)
                     .G(
-                        c0_2(q_2.c(12f))
+                        c0_2(SizeUtils.dp2px(12f))
                         , u_2()
                     )
                     .into(bitmapTarget)

@@ -9,7 +9,7 @@ import adapter.ActionTemplateAdapter
 import adapter.ItemClickListener2
 import android.graphics.Color
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ColorUtils
 import com.lxj.xpopup.XPopup
 import com.yt.aispeed.R
 import palette.PaletteCallback
@@ -29,8 +29,8 @@ class Text2ImgExamplePreviewListener(
             ?: dialog.context.getColor(R.color.colorPrimary)
         // Both colors come from the same base through q_2.E, with 0.25 and 0.0, and they form the
         // start and end of the array.
-        val startColor = q_2.E(0.25f, dominantColor)
-        val endColor = q_2.E(0.0f, dominantColor)
+        val startColor = ColorUtils.setAlphaComponent(dominantColor, 0.25f)
+        val endColor = ColorUtils.setAlphaComponent(dominantColor, 0.0f)
 
         dialog.binding?.bgView?.let { bgView ->
             bgView.helper?.setBackgroundColorNormalArray(intArrayOf(startColor, endColor))

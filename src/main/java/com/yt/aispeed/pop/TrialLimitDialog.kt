@@ -6,7 +6,7 @@
 package com.yt.aispeed.pop
 
 import android.content.Context
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.generated.trial.TrialDialogDismissHandler
@@ -22,7 +22,7 @@ class TrialLimitDialog(context: Context): CenterPopupView(context) {
     }
     override fun getImplLayoutId(): Int = R.layout.dialog_trial_limit
     override fun getMaxWidth(): Int {
-        return q_2.n()
+        return ScreenUtils.getScreenWidth()
     }
     override fun onCreate() {
         super.onCreate()

@@ -12,7 +12,8 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import coil3.load
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -116,7 +117,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
             .i(R.drawable.img_load_default_error)
             .diskCacheStrategy(DiskCacheStrategy.b)
             .transform(
-                RoundedCorners(q_2.c(12.0F)),
+                RoundedCorners(SizeUtils.dp2px(12.0F)),
                 com.bumptech.glide.load.resource.bitmap.u_2()
             )
             .into(PreviewImageTarget(this, 1))
@@ -124,7 +125,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
             setVideoSize(exampleItem?.videoInfo!!)
         }
         binding?.loadingView?.hideLoading()
-        binding?.videoView?.setRadius(q_2.c(16f))
+        binding?.videoView?.setRadius(SizeUtils.dp2px(16f))
         binding?.videoView?.let { videoView ->
             val url = exampleItem?.videoUrl!!
             // 设置播放地址，显示视频视图
@@ -155,7 +156,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
     }
 
     override fun getMaxWidth(): Int {
-        return q_2.n()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun onCreate() {

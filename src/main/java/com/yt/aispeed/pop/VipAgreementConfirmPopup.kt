@@ -14,7 +14,8 @@ import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import app.databinding.VipAgreementConfirmBinding
@@ -104,7 +105,7 @@ class VipAgreementConfirmPopup<T : Any>(ctx: Context) :
     }
 
     override fun getMaxWidth(): Int {
-        return q_2.n() - q_2.c(56F)
+        return ScreenUtils.getScreenWidth() - SizeUtils.dp2px(56F)
     }
 
     override fun onCreate() {

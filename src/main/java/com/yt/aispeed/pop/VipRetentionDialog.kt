@@ -7,7 +7,7 @@
 package com.yt.aispeed.pop
 
 import android.content.Context
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
@@ -48,7 +48,7 @@ class VipRetentionDialog @JvmOverloads constructor(
     }
 
     override fun getMaxWidth(): Int {
-        return q_2.n()
+        return ScreenUtils.getScreenWidth()
     }
 
     interface RetentionAction

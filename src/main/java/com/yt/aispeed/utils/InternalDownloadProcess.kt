@@ -11,7 +11,8 @@ package com.yt.aispeed.utils
 import android.net.Uri
 import android.os.Build
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.Utils
 import com.yt.aispeed.utils.FileDownloader.DownloadStatus
 import com.yt.aispeed.utils.FileDownloader.FileType
 import com.yt.aispeed.utils.FileDownloader.buildPath
@@ -92,7 +93,7 @@ internal suspend fun internalDownloadProcess(
             } else {
                 val collection = getMediaStoreUri(fileType)
                 val relPath = resolveRelativePath(fileType, customFolderPath)
-                q_2.d().contentResolver.query(
+                Utils.getApp().contentResolver.query(
                     collection,
                     arrayOf("_id"),
                     "_display_name=? AND relative_path=?",
@@ -102,8 +103,8 @@ internal suspend fun internalDownloadProcess(
                     if (cursor.moveToFirst()) {
                         val id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"))
                         // The id of the first matching row is appended to the collection URI. The
-                        // value q_2.J returns for it counts only if it exists and is non-empty.
-                        q_2.J(Uri.withAppendedPath(collection, id.toString()))?.takeIf {
+                        // value UriUtils.uri2File returns for it counts only if it exists and is non-empty.
+                        UriUtils.uri2File(Uri.withAppendedPath(collection, id.toString()))?.takeIf {
                             it.exists() && it.length() > 0
                         }
                     } else null

@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.R
 import res.Styleable
 
@@ -52,7 +52,7 @@ class CommonLoadingView @JvmOverloads constructor(
     init {
         // -1 is MATCH_PARENT, so the overlay fills its parent in both directions.
         layoutParams = FrameLayout.LayoutParams(-1, -1)
-        val lvLayoutParams = FrameLayout.LayoutParams(q_2.c(40f), q_2.c(40f))
+        val lvLayoutParams = FrameLayout.LayoutParams(SizeUtils.dp2px(40f), SizeUtils.dp2px(40f))
         lvLayoutParams.gravity = Gravity.CENTER
         animationView.layoutParams = lvLayoutParams
         animationView.repeatCount = LottieDrawable.INFINITE

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.R
 import res.Styleable
 import ui.binding.TitleBarBinding
@@ -68,17 +68,17 @@ class CommonTitleBar @JvmOverloads constructor(
             val leftTextViewTextColor =
                 a.getColorStateList(4)
             val leftTextViewTextSize =
-                a.getDimension(5, q_2.c(14f).toFloat())
+                a.getDimension(5, SizeUtils.dp2px(14f).toFloat())
             val centerImageSrc = a.getDrawable(0)
             val titleText = a.getString(16)
             val titleTextColor = a.getColorStateList(17)
-            val titleTextSize = a.getDimension(18, q_2.c(18f).toFloat())
+            val titleTextSize = a.getDimension(18, SizeUtils.dp2px(18f).toFloat())
             val rightImageViewBackground = a.getDrawable(6)
             val isShowRightImageView = a.getBoolean(14, false)
             val rightImageSrc = a.getDrawable(7)
             val isShowRightTextView = a.getBoolean(15, false)
             val rightTextViewTextColor = a.getColorStateList(9)
-            val rightTextViewTextSize = a.getDimension(10, q_2.c(14f).toFloat())
+            val rightTextViewTextSize = a.getDimension(10, SizeUtils.dp2px(14f).toFloat())
             // A missing right text becomes an empty string, which setRightTextViewText ignores, so
             // the layout's own text stays.
             val rightTextViewText = a.getString(8) ?: ""

@@ -24,7 +24,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.v_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonTitleBar
 import com.drake.spannable.movement.ClickableMovementMethod
@@ -137,7 +139,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
         // 设置网格布局
         recyclerCoinPackages.layoutManager = GridLayoutManager(recyclerCoinPackages.context, 2)
         (recyclerCoinPackages.itemAnimator as? v_2)?.g = false
-        val spacing = q_2.c(15f)
+        val spacing = SizeUtils.dp2px(15f)
         // The same spacing value is used for both arguments of the decoration.
         recyclerCoinPackages.addItemDecoration(GridSpacingDecoration(spacing, spacing))
         // 创建并设置适配器
@@ -336,12 +338,12 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
             return
         }
         // 检查微信是否已安装
-        if (gateway == PayGateway.WECHAT && !q_2.z("com.tencent.mm")) {
+        if (gateway == PayGateway.WECHAT && !AppUtils.isAppInstalled("com.tencent.mm")) {
             showToast("请先安装微信")
             return
         }
         // 检查支付宝是否已安装
-        if (gateway == PayGateway.ALIPAY && !q_2.z("com.eg.android.AlipayGphone")) {
+        if (gateway == PayGateway.ALIPAY && !AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
             showToast("请先安装支付宝")
             return
         }
@@ -457,7 +459,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
         fun startCoinRecharge(context: Context) {
             // The intent carries no extras, so the page gets its data from CoinViewModel and
             // AccountManager.
-            q_2.G(Intent(context, CoinRechargeActivity::class.java))
+            ActivityUtils.startActivity(Intent(context, CoinRechargeActivity::class.java))
         }
     }
 

@@ -14,9 +14,10 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.b_2
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.LoadingFragment
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView
 import com.elvishew.xlog.XLog
@@ -33,7 +34,7 @@ import app.session.AccountManager
 import app.databinding.DiscoverBinding
 
 class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
-    TabLayout.d_2, d0_2, AppBarLayout.c_2 {
+    TabLayout.d_2, NetworkUtils.OnNetworkStatusChangedListener, AppBarLayout.c_2 {
 
     /**
      * viewModels returns a Lazy, so every use goes through .value and the view model is created on
@@ -64,7 +65,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             // 滚动中：半隐藏到完全显示
             try {
                 viewDataBind.bannerViewPager.visibility = View.VISIBLE
-                val pixels = q_2.p()
+                val pixels = BarUtils.getStatusBarHeight()
                 val totalScrollRange = appBarLayout.totalScrollRange
                 val alpha: Float = when {
                     verticalOffset <= 0 -> {
@@ -135,7 +136,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
      * Shows the error view; if a retry handler is set, the banner and tab requests are reissued at
      * once.
      */
-    override fun e() {
+    override fun onDisconnected() {
         viewDataBind.networkErrorView.visibility = View.VISIBLE
         if (viewDataBind.networkErrorView.onRetryClick != null) {
             initRequestData()
@@ -155,8 +156,8 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
     }
 
     override fun DiscoverBinding.initView() {
-        val dimensWidth = q_2.n()
-        val appBarHeightPixels = q_2.p()
+        val dimensWidth = ScreenUtils.getScreenWidth()
+        val appBarHeightPixels = BarUtils.getStatusBarHeight()
         homeCollapsingToolbar.minimumHeight = appBarHeightPixels
         homeAppBar.a(this@DiscoverFragment)
         tabLayout.a(this@DiscoverFragment)
@@ -176,13 +177,13 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
                 setIndicatorStyle(4);
 
                 // 设置Indicator圆角
-                setIndicatorSliderRadius(q_2.c(4f), q_2.c(4f))
+                setIndicatorSliderRadius(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))
 
                 // 设置Indicator宽度
-                setIndicatorSliderWidth(q_2.c(12f))
+                setIndicatorSliderWidth(SizeUtils.dp2px(12f))
 
                 // 设置Indicator高度
-                setIndicatorHeight(q_2.c(4f))
+                setIndicatorHeight(SizeUtils.dp2px(4f))
 
                 // 设置 Indicator 点的间距（px 单位）
                 setIndicatorSliderGap(0);
@@ -216,11 +217,11 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
         viewDataBind.viewPager.b(b_2(this@DiscoverFragment, 2))
 
         // 注册状态监听
-        val hasShow = e0_2.c(this@DiscoverFragment)
-        // e0_2.d runs only when e0_2.c returns false, and onDestroyView calls e0_2.e only when it
+        val hasShow = NetworkUtils.isRegisteredNetworkStatusChangedListener(this@DiscoverFragment)
+        // NetworkUtils.registerNetworkStatusChangedListener runs only when NetworkUtils.isRegisteredNetworkStatusChangedListener returns false, and onDestroyView calls NetworkUtils.unregisterNetworkStatusChangedListener only when it
         // returns true, so registration and removal pair up across view recreation.
         if (!hasShow) {
-            e0_2.d(this@DiscoverFragment)
+            NetworkUtils.registerNetworkStatusChangedListener(this@DiscoverFragment)
         }
 
     }
@@ -258,7 +259,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
         return false
     }
 
-    override fun onConnected() {
+    override fun onConnected(networkType: NetworkUtils.NetworkType) {
         // Hides the error view and reloads banners and tabs, the same requests that initView's
         // flow starts.
         viewDataBind.networkErrorView.visibility = View.GONE
@@ -268,9 +269,9 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
     override fun onDestroyView() {
         super.onDestroyView()
         // 取消注册状态监听
-        val hasShow = e0_2.c(this)
+        val hasShow = NetworkUtils.isRegisteredNetworkStatusChangedListener(this)
         if (hasShow) {
-            e0_2.e(this)
+            NetworkUtils.unregisterNetworkStatusChangedListener(this)
         }
     }
 

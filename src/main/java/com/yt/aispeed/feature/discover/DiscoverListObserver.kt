@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.zhpan.indicator.IndicatorView
 import app.databinding.TabItemBinding
@@ -101,8 +101,8 @@ class DiscoverListObserver(private val fragment: DiscoverFragment, private val k
                                         tab.f?.takeIf { it.layoutParams is LinearLayout.LayoutParams }
                                             ?.also { view ->
                                                 (view.layoutParams as LinearLayout.LayoutParams).apply {
-                                                    marginStart = q_2.c(12f)
-                                                    marginEnd = q_2.c(12f)
+                                                    marginStart = SizeUtils.dp2px(12f)
+                                                    marginEnd = SizeUtils.dp2px(12f)
                                                     // Assigning the params back makes the view apply the
                                                     // new margins.
                                                     view.layoutParams = this

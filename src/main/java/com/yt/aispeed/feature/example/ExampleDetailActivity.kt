@@ -351,7 +351,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
             intent.putExtra(KEY_PARAM_SOURCE, source.rawValue)
             intent.putExtra(KEY_EXAMPLE_LIST_INDEX, index)
             // 如果提供了callback就使用它启动，否则直接启动
-            callback?.launch(intent) ?: com.blankj.utilcode.util.q_2.G(intent)
+            callback?.launch(intent) ?: com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
     }
 }

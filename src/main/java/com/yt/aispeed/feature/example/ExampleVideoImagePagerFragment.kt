@@ -170,7 +170,7 @@ class ExampleVideoImagePagerFragment :
         binding.rvGallaVel.apply {
             addItemDecoration(
                 LinearItemDecoration.createSpacingOnly(
-                    com.blankj.utilcode.util.q_2.c(10f)
+                    com.blankj.utilcode.util.SizeUtils.dp2px(10f)
                 )
             )
             (itemAnimator as? androidx.recyclerview.widget.v_2)?.g = false
@@ -268,8 +268,8 @@ class ExampleVideoImagePagerFragment :
     private fun applyVideoSize(sizeEntity: SizeEntity?) {
         val width = sizeEntity?.width ?: 0
         val height = sizeEntity?.height ?: 0
-        val screenWidth = com.blankj.utilcode.util.q_2.n()
-        val screenHeight = com.blankj.utilcode.util.q_2.m()
+        val screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
+        val screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight()
         if (width > 0 && height > 0) {
             val aspectRatio = width.toFloat() / height
             val scaledHeight = (screenWidth / aspectRatio).toInt()

@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.guide
 
 import app.guide.GuideItemAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import com.drasalio.android.common.ui.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
@@ -39,9 +39,9 @@ class GuideStepOneActivity : BaseActivity<GuideStep1Binding, HiltEntryViewModel>
         MMKV.defaultMMKV().encode("sp_key_complete_guidance", true)
         rvList.run {
             layoutManager = GridLayoutManager(this@GuideStepOneActivity, 2)
-            // Horizontal and vertical spacing of 15 and 12 are each passed through q_2.c before
+            // Horizontal and vertical spacing of 15 and 12 are each passed through SizeUtils.dp2px before
             // they reach the decoration.
-            addItemDecoration(GridSpacingDecoration(q_2.c(15f), q_2.c(12f)))
+            addItemDecoration(GridSpacingDecoration(SizeUtils.dp2px(15f), SizeUtils.dp2px(12f)))
             // The cards keep this fixed order; only the first has its last argument set to true.
             val list = arrayListOf(
                 GuideFunctionBean(getDrawable(R.drawable.img_guide_1), "口播视频", 2, true),

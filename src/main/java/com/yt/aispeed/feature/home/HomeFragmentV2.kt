@@ -15,9 +15,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.v_2
 import baseadapter.ActionTemplateAdapter
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.LoadingFragment
 import state.ErrorState
 import state.IdleListState
@@ -75,7 +75,7 @@ import cast.mediaqueue.ViewUtils
  * use the lateinit fields directly.
  */
 @TypeMarker
-class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0_2,
+class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), NetworkUtils.OnNetworkStatusChangedListener,
     AppBarLayout.OnOffsetChangedListener {
 
     /**
@@ -99,7 +99,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0
     private val viewModel: HomeViewModel by viewModels()
 
     // 一级菜单 itemDecoration 间距
-    private val itemSpacing = q_2.c(10f)
+    private val itemSpacing = SizeUtils.dp2px(10f)
 
     /**
      * The pattern accepts only digits after categoryId=, and the parameter must follow either ? or
@@ -127,10 +127,10 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0
      */
     override fun FragmentHomeBinding.initView() {
         // 沉浸式标题栏：收起高度 = 状态栏高度 + 48dp
-        val statusBarHeight = q_2.p()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         // onOffsetChanged recomputes the same sum as its fade distance, so both places must change
         // together.
-        val collapsedMinHeight = q_2.c(48f) + statusBarHeight
+        val collapsedMinHeight = SizeUtils.dp2px(48f) + statusBarHeight
 
         // collapsingToolbar stops collapsing at this height, which is the same height given to
         // titleContainer below.
@@ -154,10 +154,10 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0
         // After this registration, every move of the app bar calls onOffsetChanged.
         appBar.addOnOffsetChangedListener(this@HomeFragmentV2)
 
-        // e0_2.d runs only while e0_2.c reports false for this fragment. onDestroyView makes the
-        // opposite check before calling e0_2.e.
-        if (!e0_2.c(this@HomeFragmentV2)) {
-            e0_2.d(this@HomeFragmentV2)//订阅
+        // NetworkUtils.registerNetworkStatusChangedListener runs only while NetworkUtils.isRegisteredNetworkStatusChangedListener reports false for this fragment. onDestroyView makes the
+        // opposite check before calling NetworkUtils.unregisterNetworkStatusChangedListener.
+        if (!NetworkUtils.isRegisteredNetworkStatusChangedListener(this@HomeFragmentV2)) {
+            NetworkUtils.registerNetworkStatusChangedListener(this@HomeFragmentV2)//订阅
         }
 
         //vip
@@ -195,10 +195,10 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0
                 registerLifecycleObserver(lifecycle)
                 setIndicatorVisibility(View.VISIBLE)//是否显示指示器
                 setIndicatorStyle(4)
-                setIndicatorSliderRadius(q_2.c(4f), q_2.c(4f))//指示器圆角大小
-                setIndicatorMargin(q_2.c(15f), q_2.c(0f), q_2.c(0f), q_2.c(64f))//距离下方距离
-                setIndicatorSliderWidth(q_2.c(12f))//指示器宽度
-                setIndicatorHeight(q_2.c(4f))//指示器高度
+                setIndicatorSliderRadius(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))//指示器圆角大小
+                setIndicatorMargin(SizeUtils.dp2px(15f), SizeUtils.dp2px(0f), SizeUtils.dp2px(0f), SizeUtils.dp2px(64f))//距离下方距离
+                setIndicatorSliderWidth(SizeUtils.dp2px(12f))//指示器宽度
+                setIndicatorHeight(SizeUtils.dp2px(4f))//指示器高度
                 setIndicatorSliderGap(0)//间距
                 // Pages whose data is not a HomeMenuEntity, and positions past the data, are
                 // ignored. Other pages route through FeatureRouter tagged HOME_MAIN_MENU_CLICK.
@@ -716,12 +716,12 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0
     }
 
     /**
-     * Unsubscribes behind the same e0_2.c check used in initView. It clears onItemUpdate because
+     * Unsubscribes behind the same NetworkUtils.isRegisteredNetworkStatusChangedListener check used in initView. It clears onItemUpdate because
      * the adapter lives in a field beyond this view.
      */
     override fun onDestroyView() {
-        if (e0_2.c(this)) {
-            e0_2.e(this)//解除订阅
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(this)) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(this)//解除订阅
         }
         if (::mExampleListAdapter.isInitialized) {
             mExampleListAdapter.onItemUpdate = null
@@ -730,14 +730,14 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0
         super.onDestroyView()
     }
 
-    override fun onConnected() {
+    override fun onConnected(networkType: NetworkUtils.NetworkType) {
     }
 
     /**
      * Shows the network error view only when the banner, both menus and the example list are all
      * empty. It returns at once if the banner has data and never hides the view.
      */
-    override fun e() {
+    override fun onDisconnected() {
         // 页面无任何数据时显示网络错误页
         if (!binding.banner.data.isNullOrEmpty()) return
         if (mMainMenuAdapter.items.isEmpty() &&
@@ -778,7 +778,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0
                     binding.bannerMenuContainer.visibility = View.VISIBLE
 
                     // 过渡距离：statusBarHeight + 48dp
-                    val transitionDistance = q_2.p() + q_2.c(48f)
+                    val transitionDistance = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(48f)
 
                     // Take totalScrollRange 600 and transitionDistance 150. An offset of -450
                     // keeps alpha at 1, while -525 gives 75/150 = 0.5, so alpha is 0.5 and the

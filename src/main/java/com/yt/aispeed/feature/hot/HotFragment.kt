@@ -16,9 +16,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.LoadingFragment
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView
 import com.elvishew.xlog.XLog
@@ -36,13 +37,13 @@ import ui.setDebouncedClickListener
 import app.databinding.FragmentHotBinding
 
 /**
- * The fragment is its own tab, app-bar offset and d0_2 listener, so onTabSelected,
- * onOffsetChanged, onConnected and e all run on this instance and read binding directly.
+ * The fragment is its own tab, app-bar offset and network status listener, so onTabSelected,
+ * onOffsetChanged, onConnected and onDisconnected all run on this instance and read binding directly.
  */
 class HotFragment :
     LoadingFragment<FragmentHotBinding, HotViewModel>(),
     TabLayout.OnTabSelectedListener,
-    d0_2,
+    NetworkUtils.OnNetworkStatusChangedListener,
     AppBarLayout.OnOffsetChangedListener {
     /**
      * Holds at most one request; a newer requestTabSwitch call overwrites an older one that has
@@ -69,7 +70,7 @@ class HotFragment :
     }
 
     /**
-     * Also serves as the retry path: onConnected and e call it again, and each call re-issues all
+     * Also serves as the retry path: onConnected and onDisconnected call it again, and each call re-issues all
      * three requests.
      */
     override fun initRequestData() {
@@ -80,13 +81,13 @@ class HotFragment :
 
     override fun FragmentHotBinding.initView() {
         AnalyticsReporter.reportEvent("speed_hotSale_main_view")
-        val statusBarHeight = q_2.p()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
 
         // 轮播图高度 = (屏幕宽度 - 30dp) * 108 / 345
-        val screenWidth = q_2.n()
+        val screenWidth = ScreenUtils.getScreenWidth()
         // Integer arithmetic truncates: with a screen width of 1080 and an inset of 90, (1080 -
         // 90) * 108 / 345 = 106920 / 345 = 309.
-        val bannerHeight = (screenWidth - q_2.c(30f)) * 108 / 345
+        val bannerHeight = (screenWidth - SizeUtils.dp2px(30f)) * 108 / 345
 
         // 找到轮播图并设置真实高度
         bannerViewPager.run {
@@ -96,7 +97,7 @@ class HotFragment :
             if (layoutParams != null) {
                 layoutParams.height = bannerHeight
                 // 留出状态栏距离，让轮播图不上顶到状态栏
-                layoutParams.topMargin = q_2.c(15f) + statusBarHeight
+                layoutParams.topMargin = SizeUtils.dp2px(15f) + statusBarHeight
                 this.layoutParams = layoutParams
             }
         }
@@ -111,10 +112,10 @@ class HotFragment :
         tabLayout.addOnTabSelectedListener(this@HotFragment)
 
         // 注册网络状态监听
-        if (!e0_2.c(this@HotFragment)) {
+        if (!NetworkUtils.isRegisteredNetworkStatusChangedListener(this@HotFragment)) {
             // This is paired with the guarded call in onDestroyView, so the fragment is added at
             // most once per view and removed when the view goes.
-            e0_2.d(this@HotFragment)
+            NetworkUtils.registerNetworkStatusChangedListener(this@HotFragment)
         }
 
         hotTvSearch.setDebouncedClickListener(ImgToVideoClickHandler(13))
@@ -123,7 +124,7 @@ class HotFragment :
     /**
      * Hides the error view and reloads every section, not just the one that failed.
      */
-    override fun onConnected() {
+    override fun onConnected(networkType: NetworkUtils.NetworkType) {
         binding.networkErrorView.visibility = View.GONE
         initRequestData()
     }
@@ -252,14 +253,14 @@ class HotFragment :
                 binding.bannerViewPager.visibility = View.VISIBLE
                 binding.hotTvSearch.visibility = View.VISIBLE
 
-                val toolbarHeight = q_2.p()
+                val toolbarHeight = BarUtils.getStatusBarHeight()
                 val range = appBarLayout.totalScrollRange
 
                 // 计算滚动进度
                 val progress = if (verticalOffset <= 0) {
                     // 向上滚动（折叠）：使用工具栏高度作为计算基准，透明度变化更明显
                     val maxOffset = range - (toolbarHeight * 2) // 提前开始隐藏
-                    // With range 600 and q_2.p() returning 60, maxOffset is 480. Offset -300 keeps
+                    // With range 600 and BarUtils.getStatusBarHeight() returning 60, maxOffset is 480. Offset -300 keeps
                     // alpha 1, offset -510 gives 1 - 30/60 = 0.5, and offset -540 reaches 0.
                     val scrollDistance = kotlin.math.abs(verticalOffset).toFloat()
                     if (scrollDistance > maxOffset) {
@@ -285,14 +286,14 @@ class HotFragment :
     }
 
     /**
-     * Runs the e0_2.c check before e0_2.e, the inverse of the check used before registration in
+     * Runs the NetworkUtils.isRegisteredNetworkStatusChangedListener check before NetworkUtils.unregisterNetworkStatusChangedListener, the inverse of the check used before registration in
      * initView.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         // 取消网络状态监听
-        if (e0_2.c(this)) {
-            e0_2.e(this)
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(this)) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(this)
         }
     }
 
@@ -317,7 +318,7 @@ class HotFragment :
     }
 
     // 网络断开：显示错误页，已设置重试回调时重新请求数据
-    override fun e() {
+    override fun onDisconnected() {
         binding.networkErrorView.visibility = View.VISIBLE
         if (binding.networkErrorView.onRetryClick != null) {
             initRequestData()

@@ -19,7 +19,7 @@ import app.databinding.HotTabItemBinding
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.data.entity.tab.TabItemEntity
@@ -50,9 +50,9 @@ class HotFragmentObserver(private val fragment: HotFragment, private val kind: I
                 banner.registerLifecycleObserver(fragment.lifecycle)
                 banner.setIndicatorVisibility(View.VISIBLE)
                 banner.setIndicatorStyle(IndicatorStyle.ROUND_RECT)
-                banner.setIndicatorSliderRadius(q_2.c(4f), q_2.c(4f))
-                banner.setIndicatorSliderWidth(q_2.c(12f))
-                banner.setIndicatorHeight(q_2.c(4f))
+                banner.setIndicatorSliderRadius(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))
+                banner.setIndicatorSliderWidth(SizeUtils.dp2px(12f))
+                banner.setIndicatorHeight(SizeUtils.dp2px(4f))
                 banner.setIndicatorSliderGap(0)
                 banner.setOnPageClickListener { bannerItem, position ->
                 }
@@ -116,8 +116,8 @@ class HotFragmentObserver(private val fragment: HotFragment, private val kind: I
                             val lp = tabView.layoutParams
                             if (lp is LinearLayout.LayoutParams) {
                                 tabView.layoutParams = lp.apply {
-                                    marginStart = q_2.c(4f)
-                                    marginEnd = q_2.c(4f)
+                                    marginStart = SizeUtils.dp2px(4f)
+                                    marginEnd = SizeUtils.dp2px(4f)
                                 }
                             }
                         }

@@ -8,6 +8,8 @@
  */
 package com.yt.aispeed.feature.main
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -19,8 +21,6 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.q_2
 import com.drasalio.android.common.ui.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
@@ -72,7 +72,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
             // The position goes under the same key that selectTabFromIntent reads, so a caller can
             // open a chosen tab.
             intent.putExtra("key_show_tab_position", position)
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 
@@ -129,22 +129,10 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
         getMBinding().deleteText.onSingleClick(MineTabClickListener(this@MainActivity))
 
         // 软键盘弹出时修正内容区域底部留白（AndroidBug5497）
-        val window = window
-        // Clears only the SOFT_INPUT_ADJUST_RESIZE bit and leaves the other soft-input flags as
-        // they were.
-        window.setSoftInputMode(
-            window.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE.inv()
-        )
-        val contentView = window.findViewById<FrameLayout>(android.R.id.content)
-        val contentChild = contentView.getChildAt(0)
-        // The original bottom padding is read before the layout listener is attached, so the
-        // listener gets the untouched value.
-        val paddingBottom = contentChild.paddingBottom
-        val invisibleHeight = intArrayOf(q_2.g(window))
-        contentView.viewTreeObserver.addOnGlobalLayoutListener(
-            o_2(window, invisibleHeight, contentChild, paddingBottom)
-        )
-        q_2.C(getWindow(), MainSoftInputListener(this@MainActivity))
+        // Clears only the SOFT_INPUT_ADJUST_RESIZE bit and pads the content's first child by the
+        // keyboard height on each layout pass, from its original bottom padding.
+        KeyboardUtils.fixAndroidBug5497(window)
+        KeyboardUtils.registerSoftInputChangedListener(getWindow(), MainSoftInputListener(this@MainActivity))
         getMBinding().bottomTabLayout.visibility = View.VISIBLE
     }
 
@@ -235,7 +223,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
         super.onDestroy()
         // Detaches the back callback that initView registered.
         backPressCallback.remove()
-        q_2.I(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
 
     }
 

@@ -16,7 +16,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
@@ -90,10 +91,10 @@ class SystemMessageActivity : BaseActivity<ActivitySystemMessageBinding, SystemM
             it.itemAnimator = null
             it.addItemDecoration(
                 LinearItemDecoration.Builder().apply {
-                    spacing = q_2.c(15.0f)
+                    spacing = SizeUtils.dp2px(15.0f)
                     drawEnabled = false
-                    startOffset = q_2.c(0.0f)
-                    endOffset = q_2.c(0.0f)
+                    startOffset = SizeUtils.dp2px(0.0f)
+                    endOffset = SizeUtils.dp2px(0.0f)
                 }.build()
             )
 
@@ -157,13 +158,13 @@ class SystemMessageActivity : BaseActivity<ActivitySystemMessageBinding, SystemM
         @JvmStatic
         fun createIntent(context: Context): Intent {
             // Carries no extras or flags, so the caller's task stack is left as it is; start()
-            // passes it to q_2.G.
+            // passes it to ActivityUtils.startActivity.
             return Intent(context, SystemMessageActivity::class.java)
         }
 
         @JvmStatic
         fun start(context: Context) {
-            q_2.G(createIntent(context))
+            ActivityUtils.startActivity(createIntent(context))
         }
     }
 }

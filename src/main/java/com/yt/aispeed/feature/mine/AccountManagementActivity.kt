@@ -29,7 +29,8 @@ import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
@@ -49,7 +50,7 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
     companion object Launcher {
         @JvmStatic
         fun startAccountManagement(context: Context) {
-            q_2.G(Intent(context, AccountManagementActivity::class.java))
+            ActivityUtils.startActivity(Intent(context, AccountManagementActivity::class.java))
         }
     }
 
@@ -186,7 +187,7 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
             // string.
             spanStart.append(AccountManager.getSystemConfig()?.recordInfo?.recordNumber.takeIf { !it.isNullOrEmpty() } ?: "ICP备00000000号")
             spanStart.setSpan(styleSpan, start, spanStart.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE) // 设置样式
-            versionTv.text = "v${q_2.f()}"
+            versionTv.text = "v${AppUtils.getAppVersionName()}"
             // Lets long debug text scroll inside its own view.
             tvDebugInfo.movementMethod = ScrollingMovementMethod.getInstance()
             // Wraps the builder in a SpannedString so the view receives a fixed copy of the
@@ -212,7 +213,7 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
             delay(delayTimeMillis)
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                q_2.G(intent)
+                ActivityUtils.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
                 CommonUtils.showToast("跳转系统浏览器失败")

@@ -10,7 +10,7 @@
 package com.yt.aispeed.feature.mine
 
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
@@ -188,7 +188,7 @@ class AccountManagementClickListener(
                             "ICP备0000000000号-1"
                         else
                             AccountManager.getSystemConfig()?.recordInfo?.recordNumber ?: ""
-                    q_2.b(recordNum)
+                    ClipboardUtils.copyText(recordNum)
                     CommonUtils.showToast("备案号已复制")
                     // The jump address follows the same rule: the configured value when non-empty,
                     // the built-in fallback otherwise. It is then opened with code 1000.

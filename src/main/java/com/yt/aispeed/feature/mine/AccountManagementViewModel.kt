@@ -11,7 +11,7 @@ package com.yt.aispeed.feature.mine
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ext.CallbackDispatcher
@@ -131,7 +131,7 @@ class AccountManagementViewModel : BaseViewModel() {
                 return@launch
             }
             //获取图片
-            val mimeType = k_2.b(imageFile) ?: ""
+            val mimeType = FileUtils.getFileExtension(imageFile) ?: ""
             val path = imageFile.path
             val dispatcher = CallbackDispatcher<Float>(5 * 5)
             OssUploader.upload(context, mimeType, path, aiSpeedSts, dispatcher)

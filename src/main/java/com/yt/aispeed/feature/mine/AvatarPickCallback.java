@@ -47,12 +47,12 @@ public final class AvatarPickCallback implements OnResultCallbackListener {
         if (PictureMimeType.isContent(selectedMedia.getAvailablePath())) {
             String availablePath = selectedMedia.getAvailablePath();
             Uri uri = availablePath != null ? Uri.parse(availablePath) : null;
-            file = com.blankj.utilcode.util.q_2.J(uri);
+            file = com.blankj.utilcode.util.UriUtils.uri2File(uri);
 
         } else {
             String availablePath = selectedMedia.getAvailablePath();
             if (availablePath != null) {
-                file = com.blankj.utilcode.util.k_2.a(availablePath);
+                file = com.blankj.utilcode.util.FileUtils.getFileByPath(availablePath);
             }
         }
         AccountManagementActivity accountActivity = this.activity;
@@ -60,7 +60,7 @@ public final class AvatarPickCallback implements OnResultCallbackListener {
 
         // The null test runs first, so k_2.c and k_2.d never receive null. Any failing check ends
         // with the toast and no upload.
-        if (file == null || !com.blankj.utilcode.util.k_2.c(file) || !com.blankj.utilcode.util.k_2.d(file)) {
+        if (file == null || !com.blankj.utilcode.util.FileUtils.isFileExists(file) || !com.blankj.utilcode.util.FileUtils.isFile(file)) {
             CommonUtils.showToast("上传失败，文件不存在");
             return;
         }

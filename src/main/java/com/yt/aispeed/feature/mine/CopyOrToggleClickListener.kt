@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.mine
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 import app.databinding.AccountManagementBinding
 import app.databinding.ActivityUserCancelBinding
 import app.util.CommonUtils
@@ -25,7 +25,7 @@ class CopyOrToggleClickListener(private val binding: ViewBinding, private val mo
                         // A null text does nothing. Empty or blank text shows a not-yet-loaded
                         // toast instead of copying.
                         if (content.isNotEmpty() && !content.isBlank()) {
-                            q_2.b(content)
+                            ClipboardUtils.copyText(content)
                             CommonUtils.showToast("复制成功")
                         } else {
                             CommonUtils.showToast("ID暂未获取成功")
@@ -38,7 +38,7 @@ class CopyOrToggleClickListener(private val binding: ViewBinding, private val mo
                     val it = p1 as View
                     if (null != nickText) {
                         if (nickText.isNotEmpty() && !nickText.isBlank()) {
-                            q_2.b(nickText)
+                            ClipboardUtils.copyText(nickText)
                             CommonUtils.showToast("复制成功")
                         } else {
                             CommonUtils.showToast("ID暂未获取成功")

@@ -5,7 +5,7 @@
 package com.yt.aispeed.feature.mine
 
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 import app.databinding.AccountManagementBinding
 import app.util.CommonUtils
 
@@ -15,7 +15,7 @@ class DebugInfoLongClickListener(private val binding: AccountManagementBinding) 
         AccountManagementActivity.run {
             val it = binding.tvDebugInfo
             if (it.getVisibility() == View.VISIBLE && it.text != null && !it.text.isNullOrEmpty()) {
-                q_2.b(it.text ?: "")
+                ClipboardUtils.copyText(it.text ?: "")
                 CommonUtils.showToast("复制成功")
             }
             return false

@@ -17,7 +17,8 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import pagers.MainPagerAdapter
 import coil3.load
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.drasalio.android.common.ui.LoadingFragment
 import com.google.android.material.appbar.AppBarLayout
@@ -99,7 +100,7 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
 
         AnalyticsReporter.reportEvent("speed_my_view")
 
-        val statusBarHeight = q_2.p()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         //margin顶部适配
         binding.settingContainer.layoutParams?.apply {
             (this as? ViewGroup.MarginLayoutParams)?.topMargin = statusBarHeight
@@ -109,7 +110,7 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
         }
 
         //实际估算工具栏要包裹的对象
-        val contentHeight = q_2.c(35f)
+        val contentHeight = SizeUtils.dp2px(35f)
         // Sum of the converted 35f value and the same top offset used for settingContainer, set as
         // the header's minimum height.
         val finalToolbarHeight = contentHeight + statusBarHeight
@@ -284,7 +285,7 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
                 binding.vipExpirationDate.visibility = View.VISIBLE
 
                 //状态栏高度
-                val statusBarHeight = q_2.p()
+                val statusBarHeight = BarUtils.getStatusBarHeight()
 
                 //工具栏高度
                 val totalScrollRange = appBarLayout.totalScrollRange

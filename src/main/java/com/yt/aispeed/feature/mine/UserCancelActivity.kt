@@ -12,7 +12,7 @@ package com.yt.aispeed.feature.mine
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.base.mvvm.vm.SimpleViewModel
 import com.drasalio.android.common.ui.BaseActivity
 import com.elvishew.xlog.XLog
@@ -56,7 +56,7 @@ class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewMod
         fun startUserCancel(context: Context) {
             val intent = Intent(context, UserCancelActivity::class.java).apply {
             }
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 

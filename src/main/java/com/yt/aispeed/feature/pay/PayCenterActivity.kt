@@ -21,8 +21,9 @@ import app.session.AccountManager
 import app.util.CommonUtils
 import app.util.TypeMarker
 import com.alipay.sdk.app.PayTask
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.drasalio.android.base.mvvm.vm.SimpleViewModel
 import com.drasalio.android.common.ui.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
@@ -114,7 +115,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                 putExtra(KEY_SHOULD_PROCESS_RESULT, shouldProcessResultInPaymentCenter)
                 putExtra(KEY_ANALYTICS_CONTEXT, analyticsContext)
             }
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 
@@ -349,11 +350,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                 shouldProcessResultInPaymentCenter = shouldProcessResultInPaymentCenter
         )
         EventBus.getDefault().post(event)
-        w_2.c(
-                Log.DEBUG,
-                "PayCenterActivity",
-                "func:finishAndSendEvent, 支付中心->${payFrom.analyticsName},  \n handleResultInPaymentCenter =$shouldProcessResultInPaymentCenter, \n  msg= $msg, \n toastMsg= $toastMsg"
-        )
+        LogUtils.log(Log.DEBUG, "PayCenterActivity", "func:finishAndSendEvent, 支付中心->${payFrom.analyticsName},  \n handleResultInPaymentCenter =$shouldProcessResultInPaymentCenter, \n  msg= $msg, \n toastMsg= $toastMsg")
         finish()
     }
 
@@ -363,11 +360,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
      * the coroutine throws before the request.
      */
     fun createOrderPay() {
-        w_2.c(
-                Log.DEBUG,
-                "PayCenterActivity",
-                "会员套餐支付开始, 来自mPayFrom = ${payFrom.analyticsName} , mPaymentPlanType = ${paymentPlanType.analyticsName},  支付类型mPayGateway =${payGateway.analyticsName},"
-        )
+        LogUtils.log(Log.DEBUG, "PayCenterActivity", "会员套餐支付开始, 来自mPayFrom = ${payFrom.analyticsName} , mPaymentPlanType = ${paymentPlanType.analyticsName},  支付类型mPayGateway =${payGateway.analyticsName},")
         AnalyticsReporter.reportEvent(
                 "speed_vip_createSingle_view",
                 ExtraParams(webname = FeatureAnalytics.displayLabel(analyticsContext), webprice = goods?.price, web1 = payGateway.analyticsName)
@@ -390,7 +383,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                                 add("app_pay_type", "1")
                                 add("order_pay_type", orderPayType)
                                 add("order_mobile_type", "2")
-                                add("order_app_version", q_2.f())
+                                add("order_app_version", AppUtils.getAppVersionName())
                                 add("order_channel", ChannelUtils.getChannelCode().toString())
                                 add("payfor", payFor)
                             }
@@ -405,7 +398,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                         if (goods?.isRenewalWeChat == 1) {
                             val param = RxHttp.postForm("/api/v1/order/wechat-sign").apply {
                                 add("order_mobile_type", "2")
-                                add("order_app_version", q_2.f())
+                                add("order_app_version", AppUtils.getAppVersionName())
                                 add("order_channel", ChannelUtils.getChannelCode().toString())
                                 add("order_pay_type", orderPayType)
                                 add("good_id", goodsId)
@@ -446,13 +439,13 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                     // direct PayReq; a flag of 1 sends a mini-program or business-webview request
                     // built from the same response.
                     val renewalFlag = if (goods!!.isRenewalWeChat == 1) 1 else 0
-                    w_2.c(Log.DEBUG, "PayCenterActivity", "开始调用微信或者支付宝支付")
+                    LogUtils.log(Log.DEBUG, "PayCenterActivity", "开始调用微信或者支付宝支付")
                     when (payGateway) {
                         PayGateway.WECHAT -> {
-                            w_2.c(Log.DEBUG, "PayCenterActivity", "唤起微信支付")
+                            LogUtils.log(Log.DEBUG, "PayCenterActivity", "唤起微信支付")
                             // Installation is checked before the response is read. A missing app
                             // therefore ends the flow even when the server returned valid data.
-                            val isWeChatAvailable = q_2.z("com.tencent.mm")
+                            val isWeChatAvailable = AppUtils.isAppInstalled("com.tencent.mm")
                             if (!isWeChatAvailable) {
                                 CommonUtils.showToast("微信未安装")
                                 handleResultPaymentInfo("微信未安装", "")
@@ -532,11 +525,11 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                             }
                         }
                         PayGateway.ALIPAY -> {
-                            w_2.c(Log.DEBUG, "PayCenterActivity", "唤起支付宝支付")
+                            LogUtils.log(Log.DEBUG, "PayCenterActivity", "唤起支付宝支付")
                             // For Alipay the whole signed order is the single string in res; it is
                             // passed to payV2 unchanged.
                             val res: String? = createOrderResult?.res
-                            val isAlipayAvailable = q_2.z("com.eg.android.AlipayGphone")
+                            val isAlipayAvailable = AppUtils.isAppInstalled("com.eg.android.AlipayGphone")
                             if (!isAlipayAvailable) {
                                 CommonUtils.showToast("支付宝未安装")
                                 handleResultPaymentInfo("支付宝未安装", "")
@@ -628,11 +621,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
     private fun handleResultPaymentInfo(msg: String, toastMsg: String, isSuccess: Boolean = false) {
         // This is the single sink for every outcome. Callers pass msg for logs and events,
         // toastMsg for user text, and isSuccess to choose between the success and failure dialogs.
-        w_2.c(
-                Log.DEBUG,
-                "PayCenterActivity",
-                "func:handleResultPaymentInfo, 支付中心->${payFrom.analyticsName},\n shouldProcessResultInPaymentCenter = $shouldProcessResultInPaymentCenter，\n msg= $msg, \n toastMsg= $toastMsg,"
-        )
+        LogUtils.log(Log.DEBUG, "PayCenterActivity", "func:handleResultPaymentInfo, 支付中心->${payFrom.analyticsName},\n shouldProcessResultInPaymentCenter = $shouldProcessResultInPaymentCenter，\n msg= $msg, \n toastMsg= $toastMsg,")
         // 根据创建者（收到返回结果的身份），此流程是否自发结束此流程。
         if (shouldProcessResultInPaymentCenter) {
             if (isSuccess) {

@@ -62,9 +62,9 @@ class PelraVikDanceBloggerResultListener(
                 // Content-scheme paths are parsed as a Uri and passed to q_2.J; all other paths go
                 // to k_2.a.
                 val croppedImageFile = if (PictureMimeType.isContent(imagePath)) {
-                    com.blankj.utilcode.util.q_2.J(Uri.parse(imagePath))
+                    com.blankj.utilcode.util.UriUtils.uri2File(Uri.parse(imagePath))
                 } else {
-                    com.blankj.utilcode.util.k_2.a(imagePath)
+                    com.blankj.utilcode.util.FileUtils.getFileByPath(imagePath)
                 }
                 // While an upload job is active, a second pick only shows a toast; no placeholder
                 // is added and no upload starts.

@@ -22,7 +22,8 @@ import app.databinding.ActivityRefundApplyBinding
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import app.util.CommonUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.gyf.immersionbar.ImmersionBar
@@ -71,7 +72,7 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
         adapter.addChildClickListener(R.id.refundCopyTv, RefundItemChildClickListener(this@RefundApplyActivity, 1))
 
         mBinding.refundList.layoutManager = LinearLayoutManager(this@RefundApplyActivity)
-        mBinding.refundList.addItemDecoration(LinearItemDecoration.createSpacingOnly(q_2.c(15f)))
+        mBinding.refundList.addItemDecoration(LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(15f)))
         mBinding.refundList.adapter = adapter
 
         val context = mBinding.refundList.context
@@ -238,7 +239,7 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
         // Any exception thrown while launching the view intent is caught and shown as a toast
         // instead of crashing the page.
         runCatching {
-            q_2.G(Intent(Intent.ACTION_VIEW, Uri.parse(wxServiceUrl)))
+            ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(wxServiceUrl)))
         }.onFailure {
             CommonUtils.showToast("跳转系统浏览器失败")
         }
@@ -256,7 +257,7 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
 
         @JvmStatic
         fun start(context: Context) {
-            q_2.G(createIntent(context))
+            ActivityUtils.startActivity(createIntent(context))
         }
 
         /**

@@ -15,7 +15,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
@@ -43,7 +44,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
 
         @JvmStatic
         fun start(context: Context) {
-            q_2.G(createIntent(context))
+            ActivityUtils.startActivity(createIntent(context))
         }
     }
 
@@ -119,7 +120,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         }
 
         mBinding.list.layoutManager = LinearLayoutManager(this@RenewalManagementActivity)
-        mBinding.list.addItemDecoration(LinearItemDecoration.createSpacingOnly(q_2.c(15.0f)))
+        mBinding.list.addItemDecoration(LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(15.0f)))
         mBinding.list.adapter = adapter
         // The empty view's action button is hidden, so the empty state shows only an image and
         // text.

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.v_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.gyf.immersionbar.ImmersionBar
@@ -44,7 +44,7 @@ class SaleVideoDirectionActivity : BaseActivity<ActivitySaleVideoDirectionBindin
         fun start(context: Context, param: FeatureRouteParam? = null) {
             Intent(context, SaleVideoDirectionActivity::class.java).apply {
                 putExtra("key_feature_route_param", param)
-                q_2.G(this)
+                ActivityUtils.startActivity(this)
             }
         }
     }

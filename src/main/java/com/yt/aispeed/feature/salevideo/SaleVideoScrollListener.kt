@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.salevideo
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import keyboard.hideSoftInputForView
 import kotlin.math.max
 import kotlin.math.min
@@ -22,10 +22,10 @@ class SaleVideoScrollListener(private val activity: SaleVideoActivity) : View.On
             if (delta < 260L) {
                 return
             }
-            // The check continues only when this value is positive and the prompt field has focus.
-            val inset = q_2.i(activity.window)
+            // The check continues only while the soft keyboard shows and the prompt field has focus.
+            val keyboardShown = KeyboardUtils.isSoftInputVisible(activity)
 
-            if (inset > 0 && activity.mBinding.promptEt.hasFocus()) {
+            if (keyboardShown && activity.mBinding.promptEt.hasFocus()) {
                 val visibleRect = Rect()
                 activity.window.decorView.getWindowVisibleDisplayFrame(visibleRect)
                 val rect = Rect()

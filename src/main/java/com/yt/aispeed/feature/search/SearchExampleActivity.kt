@@ -8,6 +8,8 @@
  */
 package com.yt.aispeed.feature.search
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
@@ -32,7 +34,6 @@ import app.template.TemplateMultiTypeAdapter
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 import chat.adapter.ChatAndHotWordBinder
-import com.blankj.utilcode.util.q_2
 import com.drasalio.android.common.ui.BaseActivity
 import com.google.android.material.search.e_2
 import com.yt.aispeed.R
@@ -84,7 +85,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             // 防抖
             val now = System.currentTimeMillis()
 
-            q_2.u(mBinding.etSearch)
+            KeyboardUtils.hideSoftInput(mBinding.etSearch)
 
             viewModel.onUserSearch(s,20)
             // The throttle uses the shared LoginGuard.lastClickTime. A search at 1000 ms after one
@@ -197,11 +198,11 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
 
         //防止输入框聚焦没弹起软键盘
         softInputJob?.cancel()
-        // The previous job is cancelled just above, so only one delayed call to q_2.F can be
+        // The previous job is cancelled just above, so only one delayed call to KeyboardUtils.showSoftInput can be
         // pending at a time.
         softInputJob = lifecycleScope.launch {
             delay(200)
-            q_2.F(mBinding.etSearch)
+            KeyboardUtils.showSoftInput(mBinding.etSearch)
         }
 
     }
@@ -282,19 +283,10 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
                     )
                 }
             } else {
-                // Without a launcher, the start goes through q_2 with the context from q_2.s()
-                // instead of the passed one. It uses a fade-in enter animation and no exit
+                // Without a launcher, ActivityUtils starts it from the top activity (or the app)
+                // instead of the passed context. It uses a fade-in enter animation and no exit
                 // animation.
-                val contextWrapper = q_2.s()
-                q_2.H(
-                    searchIntent,
-                    contextWrapper,
-                    ActivityOptions.makeCustomAnimation(
-                        contextWrapper,
-                        R.anim.fade_in_200, 0
-                    )
-                    .toBundle()
-                )
+                ActivityUtils.startActivity(searchIntent, R.anim.fade_in_200, 0)
             }
         }
     }

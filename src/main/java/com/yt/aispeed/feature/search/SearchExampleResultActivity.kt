@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.google.android.datatransport.runtime.v_2
@@ -70,10 +70,8 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
                 }
                 return
             }
-            val contextWrapper: ContextWrapper = q_2.s()
-            // Enter and exit animation resource ids are both 0.
-            val activityOptions = ActivityOptions.makeCustomAnimation(contextWrapper, 0, 0)
-            q_2.H(intent, contextWrapper, activityOptions.toBundle())
+            // Started from the top activity (or the app); enter and exit animation ids are both 0.
+            ActivityUtils.startActivity(intent, 0, 0)
         }
     }
 

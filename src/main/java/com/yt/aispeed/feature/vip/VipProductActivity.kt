@@ -35,7 +35,9 @@ import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 import app.util.TypeMarker
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.elvishew.xlog.XLog
 import com.gyf.immersionbar.ImmersionBar
@@ -139,7 +141,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipProductViewModel>(
         }
         this@VipProductActivity.mVipBannerTypeAdapter = bannerGoodsAdapter
         vipBannerTypeRecyclerView.adapter = bannerGoodsAdapter
-        vipProductContainer.layoutParams?.height = q_2.c(280f)
+        vipProductContainer.layoutParams?.height = SizeUtils.dp2px(280f)
         goodsRecyclerView.layoutManager =
             LinearLayoutManager(goodsRecyclerView.context, RecyclerView.HORIZONTAL, false)
         (goodsRecyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
@@ -400,13 +402,13 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipProductViewModel>(
             CommonUtils.showToast("该套餐不支持微信和支付宝支付,请重新选择套餐!")
             return
         }
-        // Each gateway is rejected with a toast when q_2.z returns false for that gateway's
+        // Each gateway is rejected with a toast when AppUtils.isAppInstalled returns false for that gateway's
         // package name.
-        if (payMode == PayGateway.WECHAT && !q_2.z("com.tencent.mm")) {
+        if (payMode == PayGateway.WECHAT && !AppUtils.isAppInstalled("com.tencent.mm")) {
             CommonUtils.showToast("请先安装微信")
             return
         }
-        if (payMode == PayGateway.ALIPAY && !q_2.z("com.eg.android.AlipayGphone")) {
+        if (payMode == PayGateway.ALIPAY && !AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
             CommonUtils.showToast("请先安装支付宝")
             return
         }
@@ -564,9 +566,9 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipProductViewModel>(
     companion object Launcher {
         @JvmStatic
         fun startVipProduct(context: Context) {
-            // Builds an explicit intent with no extras and passes it to q_2.G; the page gets all
+            // Builds an explicit intent with no extras and passes it to ActivityUtils.startActivity; the page gets all
             // its data from AccountManager.
-            q_2.G(Intent(context, VipProductActivity::class.java))
+            ActivityUtils.startActivity(Intent(context, VipProductActivity::class.java))
         }
     }
 

@@ -13,7 +13,8 @@ import android.content.Context
 import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.engine.o_2
 import com.bumptech.glide.load.engine.p_2
@@ -47,7 +48,7 @@ class PhotoAlbumAdapter : BindingAdapter() {
      */
     override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
         item as PhotoAlbum?
-        val itemWidth = (q_2.n() - q_2.c( 6f)) / 3
+        val itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px( 6f)) / 3
 
         val binding = holder.binding as PhotoAlbumItemBinding
         binding.coverImage.let { v ->

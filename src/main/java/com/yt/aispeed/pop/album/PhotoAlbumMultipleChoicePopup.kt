@@ -14,7 +14,7 @@ import android.content.Context
 import android.os.Build
 import app.template.TemplateMultiTypeAdapter
 import androidx.recyclerview.widget.l_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
@@ -175,8 +175,8 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
         binding.rvAlbumList.setLayoutManager(QuickGridLayoutManager(context, 3))
         binding.rvAlbumList.addItemDecoration(
             GridSpacingDecoration(
-                q_2.c(3.0f),
-                q_2.c(3.0f),
+                SizeUtils.dp2px(3.0f),
+                SizeUtils.dp2px(3.0f),
             )
         )
         adapter = TemplateMultiTypeAdapter(3)

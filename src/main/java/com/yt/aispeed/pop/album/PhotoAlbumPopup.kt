@@ -12,7 +12,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.l_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
@@ -196,8 +196,8 @@ class PhotoAlbumPopup @JvmOverloads constructor(
         mViewBinding.albumList.layoutManager = QuickGridLayoutManager(context, 3)
         mViewBinding.albumList.addItemDecoration(
             GridSpacingDecoration(
-                q_2.c(3f),
-                q_2.c(3f)
+                SizeUtils.dp2px(3f),
+                SizeUtils.dp2px(3f)
             )
         )
         mAdapter = TemplateMultiTypeAdapter(4).apply {

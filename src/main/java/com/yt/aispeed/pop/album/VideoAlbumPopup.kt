@@ -12,7 +12,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.l_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -72,8 +72,8 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
         mViewBinding.manageAccess.setOnClickListener { requestMediaPermission() }
         //设置recycleView
         mViewBinding.albumList.layoutManager = QuickGridLayoutManager(context, 3)
-        val space = q_2.c(3f)
-        val w = q_2.c(3F)
+        val space = SizeUtils.dp2px(3f)
+        val w = SizeUtils.dp2px(3F)
         mViewBinding.albumList.addItemDecoration(GridSpacingDecoration(space, w))
         mAdapter = PhotoAlbumAdapter()
         mAdapter.showCheckBox = true

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.coroutineScope
 import app.util.CommonUtils
 import app.util2.PhoneUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.yt.aispeed.feature.login.LoginType
 import kotlinx.coroutines.launch
 
@@ -84,7 +84,7 @@ class LoginWithMsgClickListener(
             else -> {
                 val binding = dialog.mBinding
                 val checked = binding.ivLoginSelection.isChecked
-                q_2.u(dialog)
+                KeyboardUtils.hideSoftInput(dialog)
                 // Both input fields lose focus before the WeChat submit. Mobile and code are
                 // always sent as empty strings on this path.
                 binding.etCode.clearFocus()

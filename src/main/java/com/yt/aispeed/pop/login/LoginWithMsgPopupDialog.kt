@@ -15,7 +15,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
@@ -113,8 +113,8 @@ class LoginWithMsgPopupDialog(
         //关闭按钮：先收起键盘，稍后再回调
         binding.ivClose.setOnClickListener { view ->
             lifecycleScope.launch {
-                q_2.u(this@LoginWithMsgPopupDialog)
-                // Waits 300 ms after the q_2.u call before reporting the close through
+                KeyboardUtils.hideSoftInput(this@LoginWithMsgPopupDialog)
+                // Waits 300 ms after the KeyboardUtils.hideSoftInput call before reporting the close through
                 // onLoginClick. The wait runs in the popup's lifecycleScope, so it is cancelled if
                 // that lifecycle ends first.
                 delay(300)

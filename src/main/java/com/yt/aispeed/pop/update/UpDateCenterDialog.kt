@@ -12,7 +12,8 @@ import androidx.compose.runtime.j3_2
 import androidx.room.c0_2
 import broadcast.LocalBroadcasts
 import broadcast.ReceiverEntry
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.VersionBean
@@ -48,7 +49,7 @@ class UpDateCenterDialog(
     }
 
     public override fun getMaxWidth(): Int {
-        return q_2.n() - q_2.c(56f)
+        return ScreenUtils.getScreenWidth() - SizeUtils.dp2px(56f)
     }
 
     override fun onCreate() {

@@ -30,7 +30,8 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.elvishew.xlog.XLog
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
@@ -177,7 +178,7 @@ class VipProductPopup(
             // With more than two goods the list gets a fixed height and scrolls. With two or fewer
             // it wraps its content, so 3 items give the fixed height and 2 items wrap.
             it.height = if ((goodsList?.size ?: 0) > 2) {
-                q_2.c(200f)
+                SizeUtils.dp2px(200f)
             } else {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             }
@@ -192,7 +193,7 @@ class VipProductPopup(
         layoutParams?.let {
             // The margin is negated, so it pulls the container upward over the view above it
             // rather than pushing it down.
-            val adjustHeight = -q_2.c(43f)
+            val adjustHeight = -SizeUtils.dp2px(43f)
             it.setMargins(0, adjustHeight, 0, 0)
         }
 
@@ -258,7 +259,7 @@ class VipProductPopup(
                     updatePayOptions(selectedGoods)
                     mBinding.goodsList.layoutParams?.let {
                         it.height = if ((list?.size ?: 0) > 2) {
-                            q_2.c(200f)
+                            SizeUtils.dp2px(200f)
                         } else {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         }
@@ -271,7 +272,7 @@ class VipProductPopup(
             result.onFailure { t ->
                 mBinding.loadingView.hide()
                 mBinding.goodsList.layoutParams?.let {
-                    q_2.c(98f)
+                    SizeUtils.dp2px(98f)
                     it.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     mBinding.goodsList.requestLayout()
                 }
@@ -586,11 +587,11 @@ class VipProductPopup(
             }
 
             // 检查相关应用是否已安装
-            if (currentFilteredGateway == PayGateway.WECHAT && !q_2.z("com.tencent.mm")) {
+            if (currentFilteredGateway == PayGateway.WECHAT && !AppUtils.isAppInstalled("com.tencent.mm")) {
                 CommonUtils.showToast("请先安装微信")
                 return
             }
-            if (currentFilteredGateway == PayGateway.ALIPAY && !q_2.z("com.eg.android.AlipayGphone")) {
+            if (currentFilteredGateway == PayGateway.ALIPAY && !AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
                 CommonUtils.showToast("请先安装支付宝")
                 return
             }

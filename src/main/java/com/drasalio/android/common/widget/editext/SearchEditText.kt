@@ -9,7 +9,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import search.EditorActionWrapper
 import app.search.SearchKeyListener
 
@@ -39,7 +39,7 @@ class SearchEditText @JvmOverloads constructor(context: Context, attrs: Attribut
         lastSearchTime = currentTime
         val input = inputContent
         searchListener?.onSearch(input)
-        q_2.u(view)
+        KeyboardUtils.hideSoftInput(view)
     }
 
     val inputContent: String

@@ -12,7 +12,8 @@ import android.content.Intent
 import androidx.camera.core.impl.utils.executor.i_2
 import androidx.lifecycle.lifecycleScope
 import com.drasalio.android.common.ui.BaseActivity
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.elvishew.xlog.XLog
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
@@ -89,7 +90,7 @@ class AIOralBroadcastVideoEnterActivity :
             val layoutParams = layoutParams
             // layoutParams is read null-safely: if it is null, the height stays unchanged.
             // requestLayout is still called afterwards so that a new height takes effect.
-            layoutParams?.height = q_2.n()
+            layoutParams?.height = ScreenUtils.getScreenWidth()
             requestLayout()
             setVideoResource(R.raw.vid)
             start()
@@ -159,7 +160,7 @@ class AIOralBroadcastVideoEnterActivity :
             val intent = Intent(context, AIOralBroadcastVideoEnterActivity::class.java)
             // The receiving side must read the route parameter under this same key string.
             intent.putExtra("key_feature_route_param", routerParam)
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 }

@@ -26,8 +26,9 @@ import ui.setDebouncedClickListener
 import ui.setGuardedClickListener
 import ui.show
 import app.util.CommonUtils
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.Permission
@@ -319,7 +320,7 @@ class AIOralBroadcastVideoNewActivity :
             // after the launch.
             val intent = Intent(this@AIOralBroadcastVideoNewActivity, HistoricalWorksActivity::class.java)
             intent.putExtra("DATA", FeatureType.TALKING_VIDEO.typeId)
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
             AnalyticsReporter.reportEvent(
                 "speed_koubo_history_clicked", mapOf(
                     "feature_type" to FeatureType.TALKING_VIDEO.featureName
@@ -419,16 +420,16 @@ class AIOralBroadcastVideoNewActivity :
                 mBinding.videoContent.startPlayLogic()
                 mBinding.uploadProgress.reset()
             } else {
-                // A content URI goes through q_2.J and any other path through k_2.a. A null result
+                // A content URI goes through UriUtils.uri2File and any other path through FileUtils.getFileByPath. A null result
                 // leaves videoPath empty, and uploadFileByAliOss then shows the missing-file
                 // toast.
                 var videoFile: File?
                 if (PictureMimeType.isContent(routeParam.videoPath)) {
                     val videoUri =
                         Uri.parse(routeParam.videoPath)
-                    videoFile = q_2.J(videoUri)
+                    videoFile = UriUtils.uri2File(videoUri)
                 } else {
-                    videoFile = k_2.a(
+                    videoFile = FileUtils.getFileByPath(
                         routeParam.videoPath
                     )
                 }
@@ -648,11 +649,11 @@ class AIOralBroadcastVideoNewActivity :
      * 上传文件到阿里云
      */
     private fun uploadFileByAliOss(context: Context, file: File?) {
-        // Sets the uploading flag before validation. A null file, or one that fails either k_2.c
-        // or k_2.d, clears the flag and shows a toast.
+        // Sets the uploading flag before validation. A null file, or one that fails either FileUtils.isFileExists
+        // or FileUtils.isFile, clears the flag and shows a toast.
         uploading = true
         if (file?.let {
-                k_2.c(it) && k_2.d(
+                FileUtils.isFileExists(it) && FileUtils.isFile(
                     it
                 )
             } != true
@@ -730,9 +731,9 @@ class AIOralBroadcastVideoNewActivity :
         ) {
             val intent = Intent(context, AIOralBroadcastVideoNewActivity::class.java)
             // Puts the route parameter under "key_feature_route_param" and starts the intent
-            // through q_2.G.
+            // through ActivityUtils.startActivity.
             intent.putExtra("key_feature_route_param", routerParam)
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
 
         fun formatDate(dateString: String): String {

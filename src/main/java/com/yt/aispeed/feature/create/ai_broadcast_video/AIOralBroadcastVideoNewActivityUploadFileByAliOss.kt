@@ -7,7 +7,7 @@
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
 import android.content.Context
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.AliOssEntity
 import com.yt.aispeed.rxhttp.BaseRxHttp
@@ -52,8 +52,8 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
             return
         }
 
-        // A null result from k_2.b falls back to an empty path name for the uploader.
-        val pathName = k_2.b(uploadFile) ?: ""
+        // A null result from FileUtils.getFileExtension falls back to an empty path name for the uploader.
+        val pathName = FileUtils.getFileExtension(uploadFile) ?: ""
         // On upload failure only handleError runs and onFileUploaded is skipped.
         OssUploader.uploadFile(
             context,

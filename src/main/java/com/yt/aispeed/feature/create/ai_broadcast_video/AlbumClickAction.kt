@@ -74,11 +74,11 @@ class AlbumClickAction(private val activity: BaseActivity<*>, private val catego
                 // Content URIs are parsed into a Uri before conversion, and plain paths are passed
                 // as strings; a null path leaves the file null.
                 val file = if (PictureMimeType.isContent(localAvailablePath)) {
-                    com.blankj.utilcode.util.q_2.J(
+                    com.blankj.utilcode.util.UriUtils.uri2File(
                         localAvailablePath?.let { Uri.parse(it) }
                     )
                 } else {
-                    localAvailablePath?.let { com.blankj.utilcode.util.k_2.a(it) }
+                    localAvailablePath?.let { com.blankj.utilcode.util.FileUtils.getFileByPath(it) }
                 }
                 // videoPath is empty when no file was resolved.
                 videoPath = file?.path ?: ""

@@ -1,11 +1,12 @@
 /*
- * Handles copy taps on the article screen: type 0 just passes the activity to q_2.t, and any other
+ * Handles copy taps on the article screen: type 0 just passes the activity to KeyboardUtils.hideSoftInput, and any other
  * type acts on the rendered result text.
  */
 package com.yt.aispeed.feature.create.article
 
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import app.util.CommonUtils
 
@@ -23,7 +24,7 @@ class CopyClickListener(
     override fun invoke(v: View) {
         when (type) {
             0 -> {
-                q_2.t(activity)
+                KeyboardUtils.hideSoftInput(activity)
             }
 
             // 输出结果复制
@@ -32,7 +33,7 @@ class CopyClickListener(
                 // An empty result gets no copy and no toast, but the copy event below is still
                 // reported on every non-zero-type click.
                 if (str.isNotEmpty()) {
-                    q_2.b(str)
+                    ClipboardUtils.copyText(str)
                     CommonUtils.showToast("复制成功")
                 }
                 AnalyticsReporter.reportEvent("speed_copywriting_copy_click")

@@ -18,9 +18,10 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.h3_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.w_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.google.android.material.search.l_2
 import com.gyf.immersionbar.ImmersionBar
@@ -75,8 +76,8 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
             val intent = Intent(context, CreateArticleActivity::class.java)
             intent.putExtra("key_feature_route_param", routeParam)
             // With a launcher the screen is started for a result; without one the intent is passed
-            // to q_2.G instead.
-            launcher?.launch(intent) ?: q_2.G(intent)
+            // to ActivityUtils.startActivity instead.
+            launcher?.launch(intent) ?: ActivityUtils.startActivity(intent)
         }
     }
 
@@ -136,7 +137,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
         // The span count of 2 matches the first argument of GridSpacingItemDecoration, so the
         // spacing lines up with the columns.
         mBinding.rvRecommend.layoutManager = GridLayoutManager(this@CreateArticleActivity, 2)
-        mBinding.rvRecommend.addItemDecoration(GridSpacingItemDecoration(2, q_2.c(15f), false))
+        mBinding.rvRecommend.addItemDecoration(GridSpacingItemDecoration(2, SizeUtils.dp2px(15f), false))
 
         tvCopy.setDebouncedClickListener(CopyClickListener(this@CreateArticleActivity, 1))
         etContentEt.addTextChangedListener(l_2(this, 4))
@@ -222,10 +223,10 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
                                         onSuccess(chatItem, length, 0)
                                     }
                                 } else {
-                                    // Any chunk containing "code" is parsed through m_2.a as
+                                    // Any chunk containing "code" is parsed through GsonUtils as
                                     // ErrorBeans and is not passed to onSuccess.
                                     if (chatItem.contains("code")) {
-                                        val error = m_2.a(chatItem) as ErrorBeans
+                                        val error = GsonUtils.fromJson(chatItem, ErrorBeans::class.java)
                                         // Only this exact code opens the VIP popup. Any other code
                                         // shows its msg when that is non-null.
                                         if (error.code == "400002") {
@@ -262,7 +263,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
                 } else {
                     // On a non-successful HTTP response the callback is never invoked. The finally
                     // block still resets the UI.
-                    w_2.c(6, w_2.c.a(), "")
+                    LogUtils.e("")
                 }
             } catch (e: CancellationException) {
                 // 任务取消时不做处理

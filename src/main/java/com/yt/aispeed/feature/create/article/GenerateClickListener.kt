@@ -13,7 +13,7 @@ import app.databinding.CreateArticleBinding
 import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.util.CommonUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.lxj.xpopup.XPopup
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.feature.login.BindingType
@@ -63,7 +63,7 @@ class GenerateClickListener(
                     .asCustom(VipProductPopup(activity, true, activity.supportFragmentManager, activity.analyticsSource, false))
                     .show()
             } else {
-                q_2.t(activity)
+                KeyboardUtils.hideSoftInput(activity)
                 // The input is read before the UI changes and is passed by value, so later edits
                 // do not affect the running job.
                 val inputText = binding.etContentEt.text.toString()

@@ -10,7 +10,8 @@ package com.yt.aispeed.feature.create.autovideo
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.lxj.xpopup.XPopup
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
@@ -40,7 +41,7 @@ class CreateStoryVideoClickHandler(
     override fun invoke(e: Any?) {
         when (action) {
             0 -> {
-                q_2.u(activity.mBinding.etContentEt)
+                KeyboardUtils.hideSoftInput(activity.mBinding.etContentEt)
                 val content = activity.mBinding.etContentEt.text?.toString()?.trim()
                 // Only a non-null text that trims to empty is stopped here; a null text passes on.
                 if (content != null && content.isEmpty()) {
@@ -82,11 +83,11 @@ class CreateStoryVideoClickHandler(
             }
 
             2 -> {
-                q_2.v(activity.window)
+                KeyboardUtils.hideSoftInput(activity.window)
             }
 
             3 -> {
-                val clipText: CharSequence = q_2.q()
+                val clipText: CharSequence = ClipboardUtils.getText()
                 // Empty or blank text shows a toast and leaves the field as it was.
                 if (clipText.isNotEmpty() && !clipText.isBlank()) {
                     activity.mBinding.etContentEt.setText(clipText)

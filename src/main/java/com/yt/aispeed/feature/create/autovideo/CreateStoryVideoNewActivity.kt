@@ -18,7 +18,8 @@ import android.text.SpannedString
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.google.android.material.search.j_2
 import com.gyf.immersionbar.ImmersionBar
@@ -68,7 +69,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
                 }
             }
             intent.putExtra("key_feature_route_param", item)
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 
@@ -198,7 +199,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         )
         ViewUtils.setDebouncedClickListener(binding.reKeyboardView, CreateStoryVideoClickHandler(this, 2))
 
-        q_2.C(window, CreateStoryVideoCallback(this))
+        KeyboardUtils.registerSoftInputChangedListener(window, CreateStoryVideoCallback(this))
 
         binding.commonTitleBar.setLeftImageViewOnClickListener(BackButtonClickListener(this))
         binding.commonTitleBar.setRightTextViewOnClickListener(PelraVikNavClickListener(5))
@@ -334,7 +335,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     override fun onDestroy() {
         super.onDestroy()
         //取消监听软键盘弹出
-        q_2.I(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         // Removes the same watcher instance that initView added to the content field.
         textWatcher?.let {
             (mBinding as ActivityCreateStoryVideoNewBinding).etContentEt.removeTextChangedListener(it)

@@ -26,7 +26,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import coil3.load
 import com.blankj.utilcode.util.h1
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonLoadingView
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
@@ -100,7 +100,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         fun startCreativeSpecialEffectsActivity(context: Context, item: FeatureRouteParam) {
             val intent = Intent(context, CreativeSpecialEffectsActivity::class.java)
             intent.putExtra("key_feature_route_param", item)
-            com.blankj.utilcode.util.q_2.G(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
 
         /** 检查服务端配置是否支持多人(most)模式 */
@@ -194,7 +194,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
      * k_2 check.
      */
     suspend fun uploadSingleImageByAliOss(file: File?): Result<String> {
-        if (file == null || !k_2.c(file) || !k_2.d(file)) {
+        if (file == null || !FileUtils.isFileExists(file) || !FileUtils.isFile(file)) {
             return Result.failure(IOException("文件不存在!!!"))
         }
         // 请求阿里云 OSS 的 sts 凭证
@@ -211,8 +211,8 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         }
 
         val ossEntity = aliOssEntityResult.getOrNull() ?: return Result.failure(IOException("获取 sts 失败"))
-        // When k_2.b yields null, an empty string is passed as the size.
-        val fileSize = k_2.b(file) ?: ""
+        // When FileUtils.getFileExtension yields null, an empty string is passed as the size.
+        val fileSize = FileUtils.getFileExtension(file) ?: ""
 
         // The uploader's Result is returned unchanged, and the empty trailing lambda ignores its
         // callback.

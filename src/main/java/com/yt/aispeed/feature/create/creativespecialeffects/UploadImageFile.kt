@@ -10,9 +10,9 @@ import com.luck.picture.lib.config.PictureMimeType
 /** 将图片路径解析为文件并上传 */
 internal suspend fun CreativeSpecialEffectsActivity.uploadImageFile(imagePath: String): Result<String> {
     val file = if (PictureMimeType.isContent(imagePath)) {
-        com.blankj.utilcode.util.q_2.J(Uri.parse(imagePath)) // content://
+        com.blankj.utilcode.util.UriUtils.uri2File(Uri.parse(imagePath)) // content://
     } else {
-        com.blankj.utilcode.util.k_2.a(imagePath) // file path
+        com.blankj.utilcode.util.FileUtils.getFileByPath(imagePath) // file path
     }
     return uploadSingleImageByAliOss(file)
 }

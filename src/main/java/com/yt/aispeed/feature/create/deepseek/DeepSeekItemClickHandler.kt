@@ -7,7 +7,7 @@
 package com.yt.aispeed.feature.create.deepseek
 
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ChatInfoBean
 import com.yt.aispeed.data.entity.LocalImgInfo
@@ -39,7 +39,7 @@ class DeepSeekItemClickHandler(private val kind: Int) : ItemClickListener {
                 val c =
                     adapter.getItem(position) as ChatInfoBean?
                 if ((c?.content ?: "").length > 0) {
-                    q_2.b(c?.content ?: "")
+                    ClipboardUtils.copyText(c?.content ?: "")
                     ToastHelper.show("复制成功")
                 }
                 return

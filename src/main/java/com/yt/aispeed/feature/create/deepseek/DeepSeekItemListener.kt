@@ -9,7 +9,6 @@ package com.yt.aispeed.feature.create.deepseek
 
 import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.q_2
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.PromptKeywords
@@ -91,7 +90,7 @@ class DeepSeekItemListener(private val activity: DeepSeekAiActivity) :
                 val keyword = (data.keyword ?: "").trim().toString()
                 if (keyword.length != 0) {
                     val binding = activity.mBinding
-                    q_2.u(binding.searchEditText)
+                    KeyboardUtils.hideSoftInput(binding.searchEditText)
                     binding.searchEditText.clearFocus()
                     activity.sendMessage(keyword)
                 }

@@ -1,5 +1,5 @@
 /*
- * Serves as the touch listener for DeepSeekAiActivity. Every touch runs q_2.u on the search box
+ * Serves as the touch listener for DeepSeekAiActivity. Every touch runs KeyboardUtils.hideSoftInput on the search box
  * and clears its focus. A press or drag also turns off the activity's autoScroll flag and replaces
  * its requestJob with a newly launched DeepSeekAiActivity$initViewClick$7$1 block.
  */
@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.lifecycle.s_2;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.databinding.CreateDeepseekAiBinding;
 
@@ -31,7 +31,7 @@ public final class HideKeyboardTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.companion;
         View searchEditText = ((CreateDeepseekAiBinding) activity.getMBinding()).searchEditText;
-        q_2.u(searchEditText);
+        KeyboardUtils.hideSoftInput(searchEditText);
         searchEditText.clearFocus();
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             activity.autoScroll = false;

@@ -29,8 +29,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import coil3.load
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.drasalio.android.common.ext.CallbackDispatcher
 import com.drasalio.android.common.ui.BaseActivity
 import com.elvishew.xlog.XLog
@@ -92,7 +94,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         fun startImgToVideo(context: Context, item: FeatureRouteParam) {
             val intent = Intent(context, ImgToVideoActivity::class.java)
             intent.putExtra("key_feature_route_param", item)
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
 
         /**
@@ -207,7 +209,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         ): Result<String> {
             // Fails early with an IOException when the file is null or either k_2 check rejects
             // it, so no network call is made.
-            if (imageFile == null || !k_2.c(imageFile) || !k_2.d(imageFile)) {
+            if (imageFile == null || !FileUtils.isFileExists(imageFile) || !FileUtils.isFile(imageFile)) {
                 return Result.failure(IOException("文件不存在!!!"))
             }
 
@@ -224,9 +226,9 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
             // A failed credential request has already been logged with its code and message; here
             // it becomes a plain IOException for the caller.
             val entity = aiSpeedSts.getOrNull() ?: return Result.failure(IOException("获取 sts 失败"))
-            // Falls back to an empty string when k_2.b gives null, so uploadFile always receives a
+            // Falls back to an empty string when FileUtils.getFileExtension gives null, so uploadFile always receives a
             // non-null media type.
-            val mediaType = k_2.b(imageFile) ?: ""
+            val mediaType = FileUtils.getFileExtension(imageFile) ?: ""
             return OssUploader.uploadFile(activity, mediaType, imageFile.path, entity, CallbackDispatcher(10))
         }
     }
@@ -238,7 +240,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      */
     private var featureTypeId: String = ""
 
-    private val statusBarHeight: Int = q_2.m()
+    private val statusBarHeight: Int = ScreenUtils.getScreenHeight()
 
     private val pendingItems = ArrayList<Any>()
 
@@ -531,7 +533,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
 
 
         // When the reported height is zero or less, the description field loses focus.
-        q_2.C(window) { height ->
+        KeyboardUtils.registerSoftInputChangedListener(window) { height ->
             if (height <= 0) {
                 etDescription.clearFocus()
             }
@@ -691,7 +693,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         super.onDestroy()
         audioPlayer.release()
         vipPopup.value.destroy()
-        q_2.I(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     /**

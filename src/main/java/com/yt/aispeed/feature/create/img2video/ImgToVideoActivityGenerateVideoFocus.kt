@@ -4,7 +4,7 @@
  */
 package com.yt.aispeed.feature.create.img2video
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.coroutines.delay
 
 /**
@@ -16,7 +16,7 @@ suspend fun ImgToVideoActivity.focusContentEdit(){
         if (content.isNullOrEmpty()){
             delay(500)
             requestFocus()
-            q_2.F(this)
+            KeyboardUtils.showSoftInput(this)
         }
     }
 }

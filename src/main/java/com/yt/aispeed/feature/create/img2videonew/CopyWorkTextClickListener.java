@@ -1,6 +1,6 @@
 /*
  * Child-click listener that copies a work's text. It reads the MyWorks at the clicked position
- * and, if the text is non-null and non-empty, passes it to q_2.b and shows the toast 复制成功. All
+ * and, if the text is non-null and non-empty, passes it to ClipboardUtils.copyText and shows the toast 复制成功. All
  * three type branches run the same steps and differ only in which activity companion they
  * reference.
  */
@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.create.img2videonew;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.yt.aispeed.data.entity.works.MyWorks;
 import com.yt.aispeed.feature.create.text2img.Text2ImageActivity;
 
@@ -45,7 +45,7 @@ public final class CopyWorkTextClickListener implements ItemChildClickListener {
                             text = null;
                         }
                         if (text != null) {
-                            q_2.b(text);
+                            ClipboardUtils.copyText(text);
                             CommonUtils.showToast("复制成功");
                         }
                     }
@@ -61,7 +61,7 @@ public final class CopyWorkTextClickListener implements ItemChildClickListener {
                             text2 = null;
                         }
                         if (text2 != null) {
-                            q_2.b(text2);
+                            ClipboardUtils.copyText(text2);
                             CommonUtils.showToast("复制成功");
                         }
                     }
@@ -77,7 +77,7 @@ public final class CopyWorkTextClickListener implements ItemChildClickListener {
                             text3 = null;
                         }
                         if (text3 != null) {
-                            q_2.b(text3);
+                            ClipboardUtils.copyText(text3);
                             CommonUtils.showToast("复制成功");
                         }
                     }

@@ -86,7 +86,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
             if (launcher != null) {
                 launcher.launch(intent)
             } else {
-                com.blankj.utilcode.util.q_2.G(intent)
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
             }
         }
     }
@@ -363,7 +363,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
         // The utility call happens on every ACTION_DOWN, and the event is still dispatched
         // normally afterwards.
         if (ev?.action == MotionEvent.ACTION_DOWN) {
-            com.blankj.utilcode.util.q_2.t(this)
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
         }
         return super.dispatchTouchEvent(ev)
     }

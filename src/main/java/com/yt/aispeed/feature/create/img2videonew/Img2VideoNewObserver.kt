@@ -13,7 +13,7 @@ package com.yt.aispeed.feature.create.img2videonew
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.databinding.Img2VideoNewBinding
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.elvishew.xlog.XLog
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -159,7 +159,7 @@ internal class Img2VideoNewObserver(
 
                 // Only true acts; false leaves a VIP popup that is already showing as it is.
                 if (isVipVisible) {
-                    q_2.t(activity)
+                    KeyboardUtils.hideSoftInput(activity)
                     activity.vipProductPopup.show()
                 }
             }

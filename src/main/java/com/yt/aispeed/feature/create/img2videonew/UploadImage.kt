@@ -1,14 +1,14 @@
 /*
  * Uploads one reference image and records its progress in _uploadStates: UPLOADING on entry, then
- * SUCCESS or FAILED. A content path is resolved to a File through q_2.J, and any other path
- * through k_2.a. On success, the uploaded URL is stored on the config. The uploadFile result is
+ * SUCCESS or FAILED. A content path is resolved to a File through UriUtils.uri2File, and any other path
+ * through FileUtils.getFileByPath. On success, the uploaded URL is stored on the config. The uploadFile result is
  * returned unchanged, while a thrown exception becomes a failed Result.
  */
 package com.yt.aispeed.feature.create.img2videonew
 
 import android.net.Uri
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.elvishew.xlog.XLog
 import com.luck.picture.lib.config.PictureMimeType
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
@@ -27,9 +27,9 @@ suspend fun Img2VideoNewViewModel.uploadImage(uploadImageData: Txt2ImageGallaVel
         val file: File? = if (uploadImageData.path.isNullOrEmpty()) null else {
             if (PictureMimeType.isContent(uploadImageData.path)) {
                 val uri: Uri? = uploadImageData.path?.let { Uri.parse(it) }
-                q_2.J(uri)
+                UriUtils.uri2File(uri)
             } else {
-                k_2.a(uploadImageData.path)
+                FileUtils.getFileByPath(uploadImageData.path)
             }
         }
 

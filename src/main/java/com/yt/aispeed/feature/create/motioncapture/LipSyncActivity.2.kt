@@ -136,7 +136,7 @@ class LipSyncActivity :
         fun startLipSyncActivity(context: Context, item: FeatureRouteParam) {
             val intent = Intent(context, LipSyncActivity::class.java)
             intent.putExtra("key_feature_route_param", item)
-            com.blankj.utilcode.util.q_2.G(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
 
         @JvmStatic
@@ -200,7 +200,7 @@ class LipSyncActivity :
         @JvmStatic
         suspend fun uploadSingleImageByAliOss(activity: LipSyncActivity, imageFile: File?): Result<String> {
             // A null file, or one failing either check, fails at once without any network call.
-            if (imageFile == null || !com.blankj.utilcode.util.k_2.c(imageFile) || !com.blankj.utilcode.util.k_2.d(imageFile)) {
+            if (imageFile == null || !com.blankj.utilcode.util.FileUtils.isFileExists(imageFile) || !com.blankj.utilcode.util.FileUtils.isFile(imageFile)) {
                 return Result.failure(IOException("文件不存在!!!"))
             }
 
@@ -239,7 +239,7 @@ class LipSyncActivity :
 
             // When no digest is produced, an empty md5 string is passed on; the uploader's Result
             // is returned unchanged.
-            val md5 = com.blankj.utilcode.util.k_2.b(imageFile) ?: ""
+            val md5 = com.blankj.utilcode.util.FileUtils.getFileExtension(imageFile) ?: ""
             return OssUploader.upload(activity, md5, imageFile.path, aliOss, CallbackDispatcher(14))
         }
 

@@ -46,10 +46,10 @@ public final class LipSyncMediaCallback implements OnResultCallbackListener {
         // resolved as a string; a null path gives a null file.
         if (PictureMimeType.isContent(sourceMedia.getAvailablePath())) {
             String avail = sourceMedia.getAvailablePath();
-            sourceFile = com.blankj.utilcode.util.q_2.J(avail != null ? Uri.parse(avail) : null);
+            sourceFile = com.blankj.utilcode.util.UriUtils.uri2File(avail != null ? Uri.parse(avail) : null);
         } else {
             String avail = sourceMedia.getAvailablePath();
-            sourceFile = avail != null ? com.blankj.utilcode.util.k_2.a(avail) : null;
+            sourceFile = avail != null ? com.blankj.utilcode.util.FileUtils.getFileByPath(avail) : null;
         }
         // A missing file becomes an empty path rather than null, so getVideoDuration never
         // receives null.

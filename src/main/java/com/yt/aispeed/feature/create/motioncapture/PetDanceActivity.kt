@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.camera.core.impl.utils.executor.i_2
 import coil3.load
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonLoadingView
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
@@ -523,7 +523,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
             val intent = Intent(context, PetDanceActivity::class.java).apply {
                 putExtra("key_feature_route_param", item)
             }
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 }

@@ -43,10 +43,10 @@ public final class PetDanceMediaCallback implements OnResultCallbackListener {
                 File file;
                 if (PictureMimeType.isContent(localMedia.getAvailablePath())) {
                     String availablePath = localMedia.getAvailablePath();
-                    file = com.blankj.utilcode.util.q_2.J(availablePath != null ? Uri.parse(availablePath) : null);
+                    file = com.blankj.utilcode.util.UriUtils.uri2File(availablePath != null ? Uri.parse(availablePath) : null);
                 } else {
                     String availablePath2 = localMedia.getAvailablePath();
-                    file = availablePath2 != null ? com.blankj.utilcode.util.k_2.a(availablePath2) : null;
+                    file = availablePath2 != null ? com.blankj.utilcode.util.FileUtils.getFileByPath(availablePath2) : null;
                 }
                 // getPath keeps the path in the form the File holds it, and a null file or path
                 // falls back to an empty string, so getVideoDuration never receives null.

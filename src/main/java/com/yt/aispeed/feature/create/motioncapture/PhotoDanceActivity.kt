@@ -84,7 +84,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             // handleIntent reads this route param back through FeatureRouter, using PHOTO_DANCE as
             // the fallback type.
             intent.putExtra("key_feature_route_param", item)
-            com.blankj.utilcode.util.q_2.G(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
     }
 
@@ -522,7 +522,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
      * logged and returned as an IOException result.
      */
     suspend fun uploadSingleImageByAliOss(activity: PhotoDanceActivity, imageFile: File?): Result<com.yt.aispeed.data.entity.OssUploadResult?> {
-        if (imageFile == null || !com.blankj.utilcode.util.k_2.c(imageFile) || !com.blankj.utilcode.util.k_2.d(imageFile)) {
+        if (imageFile == null || !com.blankj.utilcode.util.FileUtils.isFileExists(imageFile) || !com.blankj.utilcode.util.FileUtils.isFile(imageFile)) {
             return Result.failure(IOException("文件不存在!!!"))
         }
 
@@ -538,7 +538,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         val aliOssEntity = querySts.getOrNull() ?: return Result.failure(IOException("获取 sts 失败"))
 
         // The progress callback is empty, so only the final Result reaches the caller.
-        return OssUploader.uploadFile(activity, com.blankj.utilcode.util.k_2.b(imageFile) ?: "", imageFile.path, aliOssEntity) {}
+        return OssUploader.uploadFile(activity, com.blankj.utilcode.util.FileUtils.getFileExtension(imageFile) ?: "", imageFile.path, aliOssEntity) {}
     }
 
     fun refreshLoadingItem() {

@@ -44,7 +44,7 @@ public final class PhotoDanceMediaResultListener implements OnResultCallbackList
             if (PictureMimeType.isContent(localMedia.getAvailablePath())) {
                 String availablePath = localMedia.getAvailablePath();
                 Uri uri = availablePath != null ? Uri.parse(availablePath) : null;
-                File contentFile = com.blankj.utilcode.util.q_2.J(uri);
+                File contentFile = com.blankj.utilcode.util.UriUtils.uri2File(uri);
                 if (contentFile != null) {
                     path = contentFile.getPath();
                 }
@@ -53,7 +53,7 @@ public final class PhotoDanceMediaResultListener implements OnResultCallbackList
                 // null.
                 String availablePath2 = localMedia.getAvailablePath();
                 if (availablePath2 != null) {
-                    File file = com.blankj.utilcode.util.k_2.a(availablePath2);
+                    File file = com.blankj.utilcode.util.FileUtils.getFileByPath(availablePath2);
                     if (file != null) {
                         path = file.getPath();
                     }

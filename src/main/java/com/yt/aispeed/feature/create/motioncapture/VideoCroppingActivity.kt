@@ -19,7 +19,7 @@ import app.trimmer.TrimListener
 import app.ui2.ViewUtils
 import com.arthenica.ffmpegkit.AbstractSession
 import com.arthenica.ffmpegkit.FFmpegKit
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.analytics.core.AnalyticsReporter
@@ -40,7 +40,7 @@ class VideoCroppingActivity : BaseActivity<VideoCroppingBinding, HiltEntryViewMo
     companion object {
         /**
          * Puts the path and the feature id into the intent. With a launcher, the result comes back
-         * to that launcher's callback; without one, the intent goes to q_2.G instead.
+         * to that launcher's callback; without one, the intent goes to ActivityUtils.startActivity instead.
          */
         @JvmStatic
         fun startVideoCroppingActivity(
@@ -58,7 +58,7 @@ class VideoCroppingActivity : BaseActivity<VideoCroppingBinding, HiltEntryViewMo
                 return
             }
 
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 

@@ -15,7 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.o_2
 import com.bumptech.glide.load.resource.bitmap.u_2
@@ -82,11 +83,11 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
                 putExtra(ARGS_INDEX, selectedIndex)
             }
             // With a launcher, the RESULT_OK intent built by the listeners reaches the caller's
-            // callback; otherwise the intent is handed to q_2.G.
+            // callback; otherwise the intent is handed to ActivityUtils.startActivity.
             if (launcher != null) {
                 launcher.launch(intent)
             } else {
-                q_2.G(intent)
+                ActivityUtils.startActivity(intent)
             }
         }
 
@@ -156,9 +157,9 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
                 banner.registerLifecycleObserver(lifecycle)
                 banner.setIndicatorVisibility(View.VISIBLE)
                 banner.setIndicatorStyle(4)
-                banner.setIndicatorSliderRadius(q_2.c(4f), q_2.c(4f))
-                banner.setIndicatorSliderWidth(q_2.c(12f))
-                banner.setIndicatorHeight(q_2.c(4f))
+                banner.setIndicatorSliderRadius(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))
+                banner.setIndicatorSliderWidth(SizeUtils.dp2px(12f))
+                banner.setIndicatorHeight(SizeUtils.dp2px(4f))
                 banner.setIndicatorSliderGap(0)
                 // 页面点击事件：关闭
                 banner.setOnPageClickListener(GrantedOrPageClickListener(this@SelectModelActivity))
@@ -274,7 +275,7 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
         val indicatorLayout = mBinding.previewBanner.findViewById<View>(R.id.bvp_layout_indicator)
         if (indicatorLayout is RelativeLayout && indicatorLayout.childCount != 0) {
             // With a single image the indicator keeps its default look; with more, only its first
-            // child is restyled and lifted by q_2.c(30f) from the bottom.
+            // child is restyled and lifted by SizeUtils.dp2px(30f) from the bottom.
             if (imageCount > 1) {
                 val normalSlider = indicatorLayout.getChildAt(0)
                 // 指示器使用自定义背景
@@ -286,7 +287,7 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
                     val layoutParams = normalSlider.layoutParams
                     if (layoutParams is RelativeLayout.LayoutParams) {
                         // 设置指示器底部边距
-                        layoutParams.bottomMargin = q_2.c(30f)
+                        layoutParams.bottomMargin = SizeUtils.dp2px(30f)
                     }
                 }
             }

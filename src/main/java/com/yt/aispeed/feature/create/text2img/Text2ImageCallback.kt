@@ -12,7 +12,7 @@
 package com.yt.aispeed.feature.create.text2img
 
 import android.view.View
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.Img2VideoCreateConfig
 import com.yt.aispeed.data.entity.ItemHeaderEntity
@@ -300,10 +300,10 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
             2 ->
                 run {
 
-                    // Only true proceeds: q_2.t runs with the activity before the VIP popup is
+                    // Only true proceeds: KeyboardUtils.hideSoftInput runs with the activity before the VIP popup is
                     // shown.
                     if (p1 as Boolean) {
-                        q_2.t(activity)
+                        KeyboardUtils.hideSoftInput(activity)
                         activity.vipProductPopup.show()
                     }
                 }

@@ -7,8 +7,8 @@
 package com.yt.aispeed.feature.create.text2img
 
 import android.net.Uri
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.elvishew.xlog.XLog
 import com.luck.picture.lib.config.PictureMimeType
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
@@ -28,12 +28,12 @@ internal suspend fun Text2ImgViewModel.uploadImageResult(
             if(imageData.path.isNullOrEmpty()){
                 null
             } else{
-                // An empty path sends null; content paths are parsed into a Uri for q_2.J, other
-                // paths go to k_2.a.
+                // An empty path sends null; content paths are parsed into a Uri for UriUtils.uri2File, other
+                // paths go to FileUtils.getFileByPath.
                 if(PictureMimeType.isContent(imageData.path)){
-                    q_2.J(imageData.path?.let { Uri.parse(it) })
+                    UriUtils.uri2File(imageData.path?.let { Uri.parse(it) })
                 }else{
-                    k_2.a(imageData.path)
+                    FileUtils.getFileByPath(imageData.path)
                 }
             }
         )

@@ -18,7 +18,7 @@ import androidx.camera.core.v_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.e0_2
 import androidx.recyclerview.widget.l_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.p_2
 import com.drasalio.android.common.ui.BaseActivity
@@ -79,7 +79,7 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
                     putExtra("key_template_type", it as Parcelable)
                 }
             }
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
 
     }

@@ -4,13 +4,13 @@
  */
 package com.yt.aispeed.feature.generated.trial
 
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun TrialDetailsActivity.showGeneratingErrorByNetworkState(failMsg: String?) {
     val available = withContext(Dispatchers.IO) {
-        e0_2.b()
+        NetworkUtils.isAvailable()
     }
     mBinding.generatingState.apply {
         if (available) {

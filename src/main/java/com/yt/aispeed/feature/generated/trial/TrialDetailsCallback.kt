@@ -14,7 +14,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.coroutine.UnitValue
 import app.session.AccountManager
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.yt.aispeed.R
@@ -123,9 +124,9 @@ class TrialDetailsCallback(
                                             // 1100.
                                             activity.mBinding.videoContainer.layoutParams?.apply {
                                                 (this as? ViewGroup.MarginLayoutParams)?.apply {
-                                                    setMargins(q_2.c(15f), 0, q_2.c(15f), 0)
+                                                    setMargins(SizeUtils.dp2px(15f), 0, SizeUtils.dp2px(15f), 0)
                                                 }
-                                                width = q_2.n() - q_2.c(30f)
+                                                width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f)
                                                 height = width * 550 / 345
                                             }
                                             activity.mBinding.videoContainer.requestLayout()

@@ -71,7 +71,7 @@ class RefundCheckFailedDialog @JvmOverloads constructor(context: Context, attrRe
     }
 
     override fun getMaxWidth(): Int {
-        return com.blankj.utilcode.util.q_2.n()
+        return com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
     }
 
     override fun onCreate() {
@@ -140,8 +140,8 @@ class RefundCheckFailedDialog @JvmOverloads constructor(context: Context, attrRe
             contentDescription = null
             // Both sides use the same converted 15f value, so the icon is square.
             layoutParams = LinearLayout.LayoutParams(
-                com.blankj.utilcode.util.q_2.c(15f),
-                com.blankj.utilcode.util.q_2.c(15f)
+                com.blankj.utilcode.util.SizeUtils.dp2px(15f),
+                com.blankj.utilcode.util.SizeUtils.dp2px(15f)
             )
         }
     }

@@ -9,7 +9,7 @@ package com.yt.aispeed.feature.renewal.dialog
 import android.content.Context
 import android.view.View
 import clicks.clickNoRepeat
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.renewal.DismissListener
@@ -31,7 +31,7 @@ class RenewalCancelSubscribeDialog @JvmOverloads constructor(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_renewal_cancel_subscribe
 
-    override fun getMaxWidth(): Int = (q_2.n())
+    override fun getMaxWidth(): Int = (ScreenUtils.getScreenWidth())
 
     override fun onCreate() {
         super.onCreate()

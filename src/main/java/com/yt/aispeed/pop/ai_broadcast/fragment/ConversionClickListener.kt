@@ -15,7 +15,7 @@ internal class ConversionClickListener(
     private val source: TimbreReproductionStepFourFragment
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        com.blankj.utilcode.util.q_2.u(view)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view)
         val text = target.editText.text?.trim()
         if (text.toString().isEmpty()) {
             CommonUtils.showToast("请先输入文案")

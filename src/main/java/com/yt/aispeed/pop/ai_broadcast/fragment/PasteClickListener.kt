@@ -1,10 +1,10 @@
 /*
- * Dual-purpose callback for the step-five fragment: kind 0 pastes the text from q_2.q() into
+ * Dual-purpose callback for the step-five fragment: kind 0 pastes the text from ClipboardUtils.getText() into
  * etContent, and any other kind toasts the message for its Throwable argument and clears loading.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 import errors.ErrorMessageUtils
 import util.toast
 
@@ -12,7 +12,7 @@ class PasteClickListener(private val fragment: TimbreReproductionStepFiveFragmen
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                val clipText: CharSequence = q_2.q()
+                val clipText: CharSequence = ClipboardUtils.getText()
                 // Non-blank text replaces etContent and moves the cursor to its end; empty or
                 // whitespace-only text only shows a toast.
                 if (clipText.isNotEmpty() && !clipText.isBlank()) {

@@ -14,7 +14,7 @@ import android.graphics.Color
 import androidx.fragment.app.i1_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
 import com.elvishew.xlog.XLog
 import com.lxj.xpopup.XPopup
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
@@ -222,7 +222,7 @@ class TimbreReproductionStepThreeFragment(
                 // progress is reported through an UploadProgressCallback bound to this fragment.
                 OssUploader.upload(
                     context = context,
-                    type = k_2.b(imageFile) ?: "",
+                    type = FileUtils.getFileExtension(imageFile) ?: "",
                     filePath = imageFile.path,
                     aliOssEntity = aliOssEntity,
                     progressCallback = UploadProgressCallback(this@TimbreReproductionStepThreeFragment)

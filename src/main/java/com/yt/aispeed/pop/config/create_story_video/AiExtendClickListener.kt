@@ -9,7 +9,8 @@ package com.yt.aispeed.pop.config.create_story_video
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import kotlinx.coroutines.launch
 import app.ui2.ViewUtils
@@ -74,7 +75,7 @@ class AiExtendClickListener(val popup: AiExtendPopup, val kind: Int) : Function1
                 popup.dismiss()
             }
             6 -> {
-                q_2.b(popup.mViewBinding.contentText.text.toString())
+                ClipboardUtils.copyText(popup.mViewBinding.contentText.text.toString())
                 CommonUtils.showToast("复制成功")
                 AnalyticsReporter.reportEvent("speed_oneFilming_ExtensionCopy_click")
             }
@@ -95,8 +96,8 @@ class AiExtendClickListener(val popup: AiExtendPopup, val kind: Int) : Function1
                 popup.dismissWith(AiExtendConfirmRunnable(popup, 0))
             }
             9 -> {
-                val clipboardText = q_2.q()
-                // Non-blank text from q_2.q() replaces the input and moves the cursor to its end.
+                val clipboardText = ClipboardUtils.getText()
+                // Non-blank text from ClipboardUtils.getText() replaces the input and moves the cursor to its end.
                 // Empty or blank text only shows a toast.
                 if (clipboardText.length > 0 && !clipboardText.isBlank()) {
                     popup.mViewBinding.contentEditText.setText(clipboardText)
@@ -109,9 +110,9 @@ class AiExtendClickListener(val popup: AiExtendPopup, val kind: Int) : Function1
                 popup.mViewBinding.contentEditText.setText("")
             }
             else -> {
-                // Every kind above 10, and any negative kind, ends up here: it calls q_2.v with
+                // Every kind above 10, and any negative kind, ends up here: it calls KeyboardUtils.hideSoftInput with
                 // the host window and then fills the input with popup.word.
-                q_2.v(popup.hostWindow)
+                KeyboardUtils.hideSoftInput(popup.hostWindow)
                 popup.mViewBinding.contentEditText.setText(popup.word)
                 AnalyticsReporter.reportEvent("speed_oneFilming_AutoFill_click")
             }

@@ -16,7 +16,7 @@ import androidx.core.text.color
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.db.lazy.LazySingletons
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.widget.CommonLoadingDialog
 import com.elvishew.xlog.XLog
 import com.google.android.material.search.j_2
@@ -164,7 +164,7 @@ class AiExtendPopup(
         ViewUtils.setDebouncedClickListener(binding.backImage, AiExtendClickListener(this, 1))
         // Registers keyboard-height callbacks on the host window; the matching q_2 call in dismiss
         // removes them.
-        q_2.C(
+        KeyboardUtils.registerSoftInputChangedListener(
             getHostWindow(),
             AiExtendPopupSoftInputListener(this)
         )
@@ -221,7 +221,7 @@ class AiExtendPopup(
         textWatcher?.let {
             binding.contentEditText.removeTextChangedListener(it)
         }
-        q_2.I(getHostWindow())
+        KeyboardUtils.unregisterSoftInputChangedListener(getHostWindow())
         checkJob?.cancel()
         writeJob?.cancel()
     }
@@ -232,7 +232,7 @@ class AiExtendPopup(
     internal fun showMarkdownResult(text: String) {
         ViewUtils.show(binding.createLayout)
         ViewUtils.hide(binding.confirmText)
-        q_2.u(binding.contentEditText)
+        KeyboardUtils.hideSoftInput(binding.contentEditText)
         val textView = binding.contentText
         marker.setMarkdown(textView, text)
         // Queued on the scroll view so it runs after the new text has been set.

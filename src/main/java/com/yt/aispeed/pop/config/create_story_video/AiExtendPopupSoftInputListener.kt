@@ -5,19 +5,20 @@
 package com.yt.aispeed.pop.config.create_story_video
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.ui2.ViewUtils
 
 class AiExtendPopupSoftInputListener(private val popup: AiExtendPopup) :
     KeyboardUtils.OnSoftInputChangedListener {
 
     override fun onSoftInputChanged(p: Int) {
-        // p is the keyboard height. If q_2.m() returned 2000 the threshold would be 300, so p =
+        // p is the keyboard height. If ScreenUtils.getScreenHeight() returned 2000 the threshold would be 300, so p =
         // 800 means open and p = 0 means closed.
-        if (p > (q_2.m() * 0.15f)) {
+        if (p > (ScreenUtils.getScreenHeight() * 0.15f)) {
             popup.binding.contentEditText.isCursorVisible = true
             val layoutParams = popup.binding.contentLayout.layoutParams
-            layoutParams.height = q_2.c(150f)
+            layoutParams.height = SizeUtils.dp2px(150f)
             popup.binding.contentLayout.layoutParams = layoutParams
             // The container must lay out again so the new height takes effect.
             popup.binding.container.requestLayout()
@@ -27,7 +28,7 @@ class AiExtendPopupSoftInputListener(private val popup: AiExtendPopup) :
             popup.binding.contentEditText.clearFocus()
             popup.binding.contentEditText.isCursorVisible = false
             val layoutParams = popup.binding.contentLayout.layoutParams
-            layoutParams.height = q_2.c(368f)
+            layoutParams.height = SizeUtils.dp2px(368f)
             popup.binding.contentLayout.layoutParams = layoutParams
             popup.binding.container.requestLayout()
             // The clear button appears only when there is text to clear; the counter is hidden
