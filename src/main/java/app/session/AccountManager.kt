@@ -9,7 +9,7 @@
 package app.session
 
 import android.os.Looper
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.hjq.gson.factory.GsonFactory
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.data.entity.AccountBean
@@ -38,19 +38,19 @@ object AccountManager {
     // 核心状态
     @Volatile
     private var token: String? = null
-    val accountLiveData = h0_2<AccountBean?>()
-    val configLiveData = h0_2<SystemConfig?>()
-    val featureLiveData = h0_2<FeatureConfigEntity>()
-    val vipLiveData = h0_2<String?>()
-    val loginLiveData = h0_2<LoginInfoEntity?>()
-    val walletLiveData = h0_2<Any?>()
+    val accountLiveData = MutableLiveData<AccountBean?>()
+    val configLiveData = MutableLiveData<SystemConfig?>()
+    val featureLiveData = MutableLiveData<FeatureConfigEntity>()
+    val vipLiveData = MutableLiveData<String?>()
+    val loginLiveData = MutableLiveData<LoginInfoEntity?>()
+    val walletLiveData = MutableLiveData<Any?>()
 
     // 对外暴露
-    val accountStateLive: h0_2<AccountBean?> = accountLiveData
+    val accountStateLive: MutableLiveData<AccountBean?> = accountLiveData
 
-    val loginStateLive: h0_2<LoginInfoEntity?> = loginLiveData
+    val loginStateLive: MutableLiveData<LoginInfoEntity?> = loginLiveData
 
-    val walletStateLive: h0_2<Any?> = walletLiveData
+    val walletStateLive: MutableLiveData<Any?> = walletLiveData
 
     // -------------------- 账号读取 --------------------
 
@@ -171,11 +171,11 @@ object AccountManager {
     }
 
     // 主线程直接设置，子线程 post
-    private fun <T> postValue(liveData: h0_2<T>, value: T) {
+    private fun <T> postValue(liveData: MutableLiveData<T>, value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            liveData.j(value)
+            liveData.setValue(value)
         } else {
-            liveData.k(value)
+            liveData.postValue(value)
         }
     }
 

@@ -4,6 +4,9 @@
  */
 package com.yt.aispeed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import function.ZeroArgFunction;
 import app.coroutine.UnitValue;
 
@@ -20,11 +23,10 @@ public final class NavigateToNextStepAction implements ZeroArgFunction {
     public final Object invoke() {
         SplashActivity.Companion companion = SplashActivity.Companion;
         SplashActivity activity = this.activity;
-        // The activity's Lifecycle goes through androidx.lifecycle.s_2.c. That result, along with
+        // The activity's Lifecycle goes through androidx.lifecycle.LifecycleKt.getCoroutineScope. That result, along with
         // a new SplashActivity$navigateToNextStep$1 carrying the step value, goes to
-        // kotlinx.coroutines.j0_2.l.
-        kotlinx.coroutines.j0_2.l(androidx.lifecycle.s_2.c(activity.getLifecycle()), null,
-                new SplashActivity$navigateToNextStep$1(activity, this.nextStepValue, null), 3);
+        // BuildersKt.launch.
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashActivity$navigateToNextStep$1(activity, this.nextStepValue, null));
         return UnitValue.INSTANCE;
     }
 }

@@ -1,9 +1,10 @@
 /*
  * Long-press handler that passes the AI-written text of SaleVideoAiWriteDialog to q_2.b and shows
- * a toast. It does nothing when generation is still running or when j_2.n0 rejects the text.
+ * a toast. It does nothing when generation is still running or when StringsKt.isBlank rejects the text.
  */
 package com.yt.aispeed.pop;
 
+import kotlin.text.StringsKt;
 import android.view.View;
 
 import app.util.CommonUtils;
@@ -23,8 +24,8 @@ public final class AiWriteLongClickListener implements View.OnLongClickListener 
             SaleVideoAiWriteDialog.showGeneratingTip();
             return false;
         }
-        String text = kotlin.text.j_2.G0(saleVideoAiWriteDialog.generatedText).toString();
-        if (kotlin.text.j_2.n0(text)) {
+        String text = StringsKt.trim(saleVideoAiWriteDialog.generatedText).toString();
+        if (StringsKt.isBlank(text)) {
             return false;
         } else {
             com.blankj.utilcode.util.ClipboardUtils.copyText(text);

@@ -6,6 +6,10 @@
  */
 package com.yt.aispeed.pop;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.app.Activity;
 import android.view.View;
 
@@ -62,7 +66,7 @@ public final class FeatureMenuDropdownListener implements CommonTitleBar.OnTitle
         }
         List sortedMenus = null;
         if (menus != null) {
-            sortedMenus = kotlin.collections.u_2.F0((Iterable) menus, new androidx.compose.ui.text.c_2(11));
+            sortedMenus = CollectionsKt.sortedWith((Iterable) menus, new androidx.compose.ui.text.c_2(11));
         }
         FeatureType featureType = this.featureType;
         Activity activity = this.activity;
@@ -73,7 +77,7 @@ public final class FeatureMenuDropdownListener implements CommonTitleBar.OnTitle
             // When the activity is not an androidx.lifecycle.u_2 there is no scope to launch in,
             // so the tap does nothing.
             if (owner != null) {
-                kotlinx.coroutines.j0_2.l(androidx.lifecycle.s_2.d(owner), null, new FeatureMenuHelper$fetchAndShowMenu$1(commonTitleBar, featureType, activity, this.showDropdown, this.title, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureMenuHelper$fetchAndShowMenu$1(commonTitleBar, featureType, activity, this.showDropdown, this.title, null));
                 return;
             }
             return;

@@ -6,6 +6,7 @@
  */
 package com.yt.aispeed.pop;
 
+import kotlin.text.StringsKt;
 import android.view.View;
 
 import com.yt.aispeed.feature.salevideo.SaleVideoPromptListener;
@@ -90,8 +91,8 @@ public final class SaleVideoAiWriteClickListener implements View.OnClickListener
                 SaleVideoAiWriteDialog saleVideoAiWriteDialog3 = this.dialog;
                 // The text passed on is the G0 form of inputText, not the raw field. When n0 is
                 // true for it, the tap does nothing further and the dialog stays open.
-                String strObj = kotlin.text.j_2.G0(saleVideoAiWriteDialog3.inputText).toString();
-                if (!kotlin.text.j_2.n0(strObj)) {
+                String strObj = StringsKt.trim(saleVideoAiWriteDialog3.inputText).toString();
+                if (!StringsKt.isBlank(strObj)) {
                     SaleVideoPromptListener saleVideoPromptListener = saleVideoAiWriteDialog3.promptListener;
                     if (saleVideoPromptListener != null) {
                         // The listener is optional. When it is null the dialog still closes and

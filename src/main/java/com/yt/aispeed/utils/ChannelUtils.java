@@ -5,6 +5,8 @@
  */
 package com.yt.aispeed.utils;
 
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
 import com.yt.aispeed.AiSpeedApplication;
 
@@ -15,7 +17,7 @@ import kotlin.Pair;
 public abstract class ChannelUtils {
 
     /**
-     * Built by kotlin.collections.e0_2.N from sixteen name-code pairs, and read as a Map from name
+     * Built by MapsKt.mapOf from sixteen name-code pairs, and read as a Map from name
      * to Integer.
      */
     public static final Object CHANNEL_CODES;
@@ -38,7 +40,7 @@ public abstract class ChannelUtils {
         pairs[13] = new Pair<>("UC", 15);
         pairs[14] = new Pair<>("Promotion", 101);
         pairs[15] = new Pair<>("Youdao", 16);
-        CHANNEL_CODES = kotlin.collections.e0_2.N(pairs);
+        CHANNEL_CODES = MapsKt.mapOf(pairs);
     }
 
     /**
@@ -73,9 +75,9 @@ public abstract class ChannelUtils {
             }
             String name = null;
             for (Object key : ((Map) CHANNEL_CODES).keySet()) {
-                // The first key for which q_2.S(key, channel) returns true wins; when there is
+                // The first key equal to the channel, ignoring case, wins; when there is
                 // none, or on an exception, the name of the code-0 key is returned.
-                if (kotlin.text.q_2.S((String) key, channel)) {
+                if (StringsKt.equals((String) key, channel, true)) {
                     name = (String) key;
                     break;
                 }

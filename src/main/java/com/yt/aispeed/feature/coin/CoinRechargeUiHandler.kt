@@ -15,7 +15,6 @@ import com.drake.spannable.span.HighlightSpan
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.feature.pay.PayFrom
-import kotlin.collections.u_2
 import app.session.AccountManager
 
 internal class CoinRechargeUiHandler(
@@ -24,14 +23,14 @@ internal class CoinRechargeUiHandler(
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         // Marks one item selected before submitting: the first item with isHot == 1, otherwise the
-        // item u_2.l0 returns. Nothing happens while the adapter is null.
+        // first item. Nothing happens while the adapter is null.
         fun updateGoodsList(goods: List<GoodsEntity>?) {
             if (activity.adapter != null) {
                 val hot = goods?.firstOrNull { it.isHot == 1 }
                 val selected = if (hot != null) {
                     goods?.firstOrNull { it.isHot == 1 }.also { it?.isSelected = true }
                 } else {
-                    goods?.let { u_2.l0(it) }?.also { it.isSelected = true }
+                    goods?.firstOrNull()?.also { it.isSelected = true }
                 }
                 activity.adapter?.submitList(goods, null)
                 activity.refreshPayOptions(selected)

@@ -5,7 +5,7 @@
  */
 package com.yt.aispeed.feature.coin
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
@@ -26,10 +26,10 @@ class CoinViewModel : BaseViewModel() {
     /**
      * Read-only view of _goods. A null value means the last fetch failed.
      */
-    val goodsData: h0_2<List<GoodsEntity>?>
+    val goodsData: MutableLiveData<List<GoodsEntity>?>
         get() = _goods
 
-    private val _goods = h0_2<List<GoodsEntity>?>()
+    private val _goods = MutableLiveData<List<GoodsEntity>?>()
 
     /**
      * 获取产品列表
@@ -49,14 +49,14 @@ class CoinViewModel : BaseViewModel() {
             }
             result.onSuccess {
                 setRequestState(RequestStateEnum.SUCCESS)
-                _goods.k(it)
+                _goods.postValue(it)
             }.onFailure {
                 setRequestState(RequestStateEnum.ERROR)
                 val errorMsg = it.errorMessage()
                 CommonUtils.showToast(errorMsg)
                 // Posting null on failure lets the page drop a stale list instead of keeping an
                 // old one.
-                _goods.k(null)
+                _goods.postValue(null)
                 XLog.e("VipProductViewModel,  getGoods(), errorMsg= $errorMsg")
             }
             // Reached after either branch, so COMPLETE always follows SUCCESS or ERROR.

@@ -1,15 +1,15 @@
 /*
- * Holds banner items, tabs and load state in h0_2 holders, each exposed through a public property
+ * Holds banner items, tabs and load state in MutableLiveData holders, each exposed through a public property
  * that refers to the same holder. getDiscoverItemList is guarded by the loading flag. It records
  * the page and a LoadingState, then launches the actual work in viewModelScope.
  */
 package com.yt.aispeed.feature.discover
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ui.state.LoadType
-import kotlinx.coroutines.j2_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.l
 import state.IdleListState
 import state.LoadingState
@@ -21,19 +21,19 @@ class DiscoverViewModel :BaseViewModel() {
      * reset it or later calls return at once.
      */
     var loading: Boolean = false
-    var loadJob: j2_2? = null
+    var loadJob: Job? = null
 
     var pageIndex: Int = 1
 
-    private val mutableItems = h0_2<Any?>()
+    private val mutableItems = MutableLiveData<Any?>()
 
-    val items: h0_2<Any?> = mutableItems
+    val items: MutableLiveData<Any?> = mutableItems
 
-    private val mutableTabs = h0_2<Any?>()
+    private val mutableTabs = MutableLiveData<Any?>()
 
-    val tabs: h0_2<Any?> = mutableTabs
+    val tabs: MutableLiveData<Any?> = mutableTabs
 
-    private val mutableLoadState = h0_2<Any?>(IdleListState)
+    private val mutableLoadState = MutableLiveData<Any?>(IdleListState)
 
      /**
      * 加载数据
@@ -45,17 +45,17 @@ class DiscoverViewModel :BaseViewModel() {
         // 防止使用该方法时重复调用
         if (loading) return
         loading = true
-        loadJob?.a(null)
+        loadJob?.cancel()
         // the first two load types take over the page index
         when(loadType.ordinal) {
             // Ordinals 0 and 1 replace pageIndex, and only DEFAULT gets true as the second
             // LoadingState argument; ordinal 2 keeps the current page.
             0, 1 -> {
                 this.pageIndex = page
-                this.mutableLoadState.k(LoadingState(loadType, loadType == LoadType.DEFAULT))
+                this.mutableLoadState.postValue(LoadingState(loadType, loadType == LoadType.DEFAULT))
             }
             2 -> {
-                this.mutableLoadState.k(LoadingState(loadType, false))
+                this.mutableLoadState.postValue(LoadingState(loadType, false))
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -66,7 +66,7 @@ class DiscoverViewModel :BaseViewModel() {
         }
     }
 
-    val loadState: h0_2<Any?> = mutableLoadState
+    val loadState: MutableLiveData<Any?> = mutableLoadState
 
     companion object
 }

@@ -1,10 +1,11 @@
 /*
  * Reacts to a (loading, message) pair from the login flow. While loading it shows the host's
- * loading indicator. Otherwise it toasts the message when the message is non-empty and j_2.n0
+ * loading indicator. Otherwise it toasts the message when the message is non-empty and StringsKt.isBlank
  * returns false for it. Both mode values lead to the same steps.
  */
 package com.yt.aispeed.feature.login;
 
+import kotlin.text.StringsKt;
 import app.coroutine.UnitValue;
 
 import functions.TwoArgFunction;
@@ -32,14 +33,14 @@ public final class LoginResultCallback implements TwoArgFunction {
         if (mode == 1) {
             if (loading) {
                 hostActivity.showLoading(null);
-            } else if (msg.length() > 0 && !kotlin.text.j_2.n0(msg)) {
+            } else if (msg.length() > 0 && !StringsKt.isBlank(msg)) {
                 CommonUtils.showToast(msg);
             }
             return UnitValue.INSTANCE;
         }
         if (loading) {
             hostActivity.showLoading(null);
-        } else if (msg.length() > 0 && !kotlin.text.j_2.n0(msg)) {
+        } else if (msg.length() > 0 && !StringsKt.isBlank(msg)) {
             CommonUtils.showToast(msg);
         }
         return UnitValue.INSTANCE;

@@ -6,7 +6,7 @@
  */
 package com.yt.aispeed.feature.login
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
@@ -20,21 +20,21 @@ import toast.showToast
 
 class LoginViewModel : BaseViewModel() {
 
-    val requestState = h0_2<RequestStateEnum>()
+    val requestState = MutableLiveData<RequestStateEnum>()
 
     /**
      * 登录结果LiveData，包含登录请求返回的信息
      */
-    private val loginResult = h0_2<LoginInfoEntity?>()
+    private val loginResult = MutableLiveData<LoginInfoEntity?>()
 
     /**
      * 登录结果LiveData对象
      */
-    val loginResultLive: h0_2<LoginInfoEntity?> = loginResult
+    val loginResultLive: MutableLiveData<LoginInfoEntity?> = loginResult
 
-    private val errorMessage = h0_2<String?>()
+    private val errorMessage = MutableLiveData<String?>()
 
-    val errorMessageLive: h0_2<String?> = errorMessage
+    val errorMessageLive: MutableLiveData<String?> = errorMessage
 
     /**
      * 处理登录结果的挂起函数
@@ -62,7 +62,7 @@ class LoginViewModel : BaseViewModel() {
                 loginInfo?.let {
                     AccountManager.onLogin(it) // 处理登录成功逻辑
                 }
-                loginResult.j(loginInfo)
+                loginResult.setValue(loginInfo)
             }
             // On failure, the message from ErrorMessageUtils is logged and shown as a toast, and
             // requestState moves to ERROR before COMPLETE.
@@ -73,7 +73,7 @@ class LoginViewModel : BaseViewModel() {
                 val msg = ErrorMessageUtils.getErrorMessage(exception)
                 XLog.e(msg)
                 msg.showToast() // 显示错误提示
-                loginResult.j(null)
+                loginResult.setValue(null)
             }
         } finally {
             setRequestState(RequestStateEnum.COMPLETE)

@@ -1,14 +1,16 @@
 /*
  * When invoked, launches MainActivity$getGuideMole$1 for the stored activity in a scope obtained
- * from the activity's Lifecycle through s_2.c. It then returns UnitValue.INSTANCE.
+ * from the activity's Lifecycle through LifecycleKt.getCoroutineScope. It then returns UnitValue.INSTANCE.
  */
 package com.yt.aispeed.feature.main;
 
-import androidx.lifecycle.s_2;
 
 import app.coroutine.UnitValue;
 
-import kotlinx.coroutines.j0_2;
+import androidx.lifecycle.LifecycleKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import functions.ZeroArgFunction;
 
@@ -24,7 +26,7 @@ public final class GuideMoleHandler implements ZeroArgFunction {
     public final Object invoke() {
         MainActivity.Launcher launcher = MainActivity.launcher;
         MainActivity mainActivity = this.activity;
-        j0_2.l(s_2.c(mainActivity.getLifecycle()), null, new MainActivity$getGuideMole$1(mainActivity, null), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(mainActivity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivity$getGuideMole$1(mainActivity, null));
         return UnitValue.INSTANCE;
     }
 }

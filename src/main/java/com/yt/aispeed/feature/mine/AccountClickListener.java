@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.util.LinkedList;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 import app.databinding.AccountManagementBinding;
 
@@ -49,7 +49,7 @@ public final class AccountClickListener implements View.OnClickListener {
             // tail where the trimming loop removes them. The list is static, so its state outlives
             // any one listener or activity.
             list.addFirst(Long.valueOf(currentTimeMillis));
-            while (!list.isEmpty() && currentTimeMillis - ((Number) u_2.r0(list)).longValue() > 3000) {
+            while (!list.isEmpty() && currentTimeMillis - ((Number) CollectionsKt.last(list)).longValue() > 3000) {
                 list.removeLast();
             }
             // Clearing before the callback runs means a sixth quick tap starts a new count and

@@ -43,8 +43,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.a2_2;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import functions.ZeroArgFunction;
 
@@ -69,9 +71,9 @@ public final class ActivityAction implements ZeroArgFunction {
             AccountManagementActivity accountManagementActivity = (AccountManagementActivity) baseActivity;
             // Any earlier job receives a(null) before the job field is overwritten at the end of
             // this branch. The old job is therefore handled before its reference is lost.
-            a2_2 previousJob = accountManagementActivity.job;
+            Job previousJob = accountManagementActivity.job;
             if (previousJob != null) {
-                previousJob.a(null);
+                previousJob.cancel((java.util.concurrent.CancellationException) null);
             }
             ((AccountManagementBinding) accountManagementActivity.getMBinding()).debugInfoTv.setVisibility(0);
             // The panel text is built line by line in one SpannableStringBuilder, and only the
@@ -95,7 +97,7 @@ public final class ActivityAction implements ZeroArgFunction {
             textView.setText(new SpannedString(spannableStringBuilder));
             // The new job is kept in the activity so the next trigger can pass it a(null) before
             // starting another.
-            accountManagementActivity.job = j0_2.l(androidx.lifecycle.s_2.d(accountManagementActivity), null, new AccountManagementActivity$showReleaseInfo$1(accountManagementActivity, null), 3);
+            accountManagementActivity.job = BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(accountManagementActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountManagementActivity$showReleaseInfo$1(accountManagementActivity, null));
             return unit;
         }
         if (mode == 1) {

@@ -14,9 +14,11 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.j0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.util.CommonUtils;
 
@@ -33,9 +35,9 @@ public final class AvatarPickCallback implements OnResultCallbackListener {
         if (result == null || result.isEmpty()) {
             return;
         }
-        // The u_2.l0 value of the result is taken as the chosen media; null stops here without any
+        // The first item of the result is taken as the chosen media; null stops here without any
         // toast.
-        LocalMedia selectedMedia = (LocalMedia) u_2.l0(result);
+        LocalMedia selectedMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
         if (selectedMedia == null) {
             return;
         }
@@ -65,7 +67,7 @@ public final class AvatarPickCallback implements OnResultCallbackListener {
             return;
         }
 
-        j0_2.l(androidx.lifecycle.s_2.e(viewModel), null, new AccountManagementViewModel$uploadSingleImageByAliOss$1(viewModel, accountActivity, file, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountManagementViewModel$uploadSingleImageByAliOss$1(viewModel, accountActivity, file, null));
     }
 
     @Override

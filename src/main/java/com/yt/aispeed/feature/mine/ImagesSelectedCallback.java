@@ -17,8 +17,10 @@ import java.util.List;
 
 import adapter.ActionTemplateAdapter;
 
-import kotlinx.coroutines.a2_2;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ImagesSelectedCallback implements OnResultCallbackListener {
 
@@ -114,11 +116,11 @@ public final class ImagesSelectedCallback implements OnResultCallbackListener {
 
             // The previous upload job receives a(null) before being replaced. The new job is
             // launched only after the list has been submitted.
-            a2_2 job = complaintAndReportActivity.uploadJob;
+            Job job = complaintAndReportActivity.uploadJob;
             if (job != null) {
-                job.a(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
-            complaintAndReportActivity.uploadJob = j0_2.l(androidx.lifecycle.s_2.d(complaintAndReportActivity), null, new ComplaintAndReportActivity$startUploadImages$1(complaintAndReportActivity, null), 3);
+            complaintAndReportActivity.uploadJob = BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(complaintAndReportActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComplaintAndReportActivity$startUploadImages$1(complaintAndReportActivity, null));
         }
     }
 }

@@ -141,10 +141,10 @@ class PelraVikDanceBloggerActionListener(
                 // 优先按保存结果中的模型 id 选中，其次沿用已选中的模型，最后取列表中的模型。
                 val selectedModelId = aiModels.firstOrNull { it.id == saveResult.modelId }?.id
                     ?: aiModels.firstOrNull { it.isSelected }?.id
-                    ?: (kotlin.collections.u_2.l0(aiModels) as AIModelBean?)?.id
+                    ?: (aiModels.firstOrNull() as AIModelBean?)?.id
                     ?: return
                 // The id is chosen in order: the saved modelId if it is in the list, else a model
-                // already marked selected, else the one from u_2.l0. Example: saved id 7 with
+                // already marked selected, else the first one. Example: saved id 7 with
                 // models [3, 5] where 5 is selected gives 5. Only models with that id keep
                 // isSelected set; all others are cleared.
                 for (bean in aiModels) {

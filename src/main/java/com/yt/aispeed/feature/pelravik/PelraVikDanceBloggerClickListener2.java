@@ -24,7 +24,7 @@ import app.ui2.ViewUtils;
 import app.util.CommonUtils;
 import viewtask.ViewEnableTask;
 
-import kotlinx.coroutines.a2_2;
+import kotlinx.coroutines.Job;
 
 public final class PelraVikDanceBloggerClickListener2 implements View.OnClickListener {
     /**
@@ -53,7 +53,7 @@ public final class PelraVikDanceBloggerClickListener2 implements View.OnClickLis
                 view.postDelayed(new ViewEnableTask(view, 3), 500L);
                 this.imageView.getContext();
                 PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.companion;
-                a2_2 uploadJob = this.activity.getViewModel().uploadJob;
+                Job uploadJob = this.activity.getViewModel().uploadJob;
                 // A null job means no upload has started, so only a job that is still active stops
                 // the tap here.
                 if (uploadJob != null && uploadJob.isActive()) {

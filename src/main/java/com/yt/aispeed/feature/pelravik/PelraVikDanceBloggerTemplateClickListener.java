@@ -18,7 +18,7 @@ import com.yt.aispeed.data.entity.SizeEntity;
 import com.yt.aispeed.data.entity.example.ExampleItem;
 import com.yt.aispeed.pop.VideoExamplePreviewDialog;
 import com.yt.aispeed.router.FeatureType;
-import kotlinx.coroutines.a2_2;
+import kotlinx.coroutines.Job;
 
 public final class PelraVikDanceBloggerTemplateClickListener implements y7.j_2 {
 
@@ -38,7 +38,7 @@ public final class PelraVikDanceBloggerTemplateClickListener implements y7.j_2 {
             // A template still loading ignores taps completely, without even the toast.
             if (!template.getShowLoading()) {
                 PelraVikDanceBloggerActivity activity = this.activity;
-                a2_2 uploadJob = activity.getViewModel().uploadJob;
+                Job uploadJob = activity.getViewModel().uploadJob;
                 // With no upload job, or a job that is no longer active, the tap goes on; an
                 // active upload falls through to the throttle at the end.
                 if (uploadJob == null || !uploadJob.isActive()) {

@@ -6,6 +6,7 @@
  */
 package com.yt.aispeed.feature.pelravik;
 
+import kotlin.collections.CollectionsKt;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.yt.aispeed.feature.create.motioncapture.VideoCroppingActivity;
@@ -36,7 +37,7 @@ public final class PelraVikDanceBloggerVideoResultListener implements OnResultCa
         if (result == null) {
             return;
         }
-        localMedia = (LocalMedia) kotlin.collections.u_2.l0(result);
+        localMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
         if (localMedia != null) {
             File resolveFile = ViewFinder.resolveFile(localMedia);
             // An unresolved file or a null path becomes an empty string, which is still passed to

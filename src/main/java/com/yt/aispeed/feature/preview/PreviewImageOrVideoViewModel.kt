@@ -4,7 +4,7 @@
  */
 package com.yt.aispeed.feature.preview
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.yt.aispeed.utils.FileDownloader
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class PreviewImageOrVideoViewModel : BaseViewModel() {
 
 
-    val mutableResult = h0_2<Any?>()
+    val mutableResult = MutableLiveData<Any?>()
     val result = mutableResult
 
     companion object

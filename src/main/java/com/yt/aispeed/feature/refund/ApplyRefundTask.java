@@ -1,15 +1,17 @@
 /*
  * Runnable that starts a refund application for one order id. It sets the view model's applying
  * flag and publishes a LoadingState of true through applyLoading. It then hands
- * RefundApplyViewModel$applyToRefund$1 to j0_2.l, so a run while the flag is still set does
+ * RefundApplyViewModel$applyToRefund$1 to BuildersKt.launch, so a run while the flag is still set does
  * nothing.
  */
 package com.yt.aispeed.feature.refund;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import kotlinx.coroutines.j0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import state.LoadingState;
 
@@ -38,9 +40,9 @@ public final class ApplyRefundTask implements Runnable {
         // The flag is raised before the launch so that a second run arriving meanwhile returns at
         // the guard above.
         viewModel.applying = true;
-        h0_2 applyLoading = viewModel.applyLoading;
+        MutableLiveData applyLoading = viewModel.applyLoading;
         Boolean loading = Boolean.TRUE;
-        applyLoading.j(new LoadingState(loading));
-        j0_2.l(s_2.e(viewModel), null, new RefundApplyViewModel$applyToRefund$1(intValue, viewModel, null), 3);
+        applyLoading.setValue(new LoadingState(loading));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefundApplyViewModel$applyToRefund$1(intValue, viewModel, null));
     }
 }

@@ -2,15 +2,14 @@
  * Item click listener for the refund order list. Action 0 starts
  * RefundApplyViewModel$checkRefundOrder$1 for the tapped order. Orders whose status has action
  * disabled, or that have no id, only produce a toast. Otherwise the id is stored in the activity's
- * selectedOrderId, and the view model's checking flag and loading state are set before j0_2.l is
+ * selectedOrderId, and the view model's checking flag and loading state are set before BuildersKt.launch is
  * called. Any other action copies the order's display number to the clipboard.
  */
 package com.yt.aispeed.feature.refund;
 
 import android.view.View;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.yt.aispeed.data.entity.refund.RefundApplyStatus;
@@ -18,9 +17,12 @@ import com.yt.aispeed.data.entity.refund.RefundOrder;
 
 import adapter.ActionTemplateAdapter;
 import adapter.ItemClickListener;
-import kotlin.collections.u_2;
-import kotlin.text.j_2;
-import kotlinx.coroutines.j0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import state.LoadingState;
 import toast.ToastHelper;
 import app.util.CommonUtils;
@@ -50,7 +52,7 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                     RefundApplyActivity.Companion companion = RefundApplyActivity.companion;
                     // The order is looked up by the clicked position in the adapter's items. A
                     // null result makes the tap do nothing at all.
-                    RefundOrder order = (RefundOrder) u_2.m0(i, refundApplyActivity.orderAdapter.getItems());
+                    RefundOrder order = (RefundOrder) CollectionsKt.getOrNull(refundApplyActivity.orderAdapter.getItems(), i);
                     if (order != null) {
                         RefundApplyStatus refundApplyStatus = order.getRefundApplyStatus();
                         // A disabled status shows a toast that includes its getDisplayText and
@@ -76,11 +78,10 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                                     // The flag and loading state are set before the launch, so a
                                     // tap arriving meanwhile is dropped at the guard above.
                                     viewModel.checking = true;
-                                    h0_2 checkLoading = viewModel.checkLoading;
+                                    MutableLiveData checkLoading = viewModel.checkLoading;
                                     Boolean loading = Boolean.TRUE;
-                                    checkLoading.j(new LoadingState(loading));
-                                    j0_2.l(s_2.e(viewModel), null,
-                                            new RefundApplyViewModel$checkRefundOrder$1(intValue, viewModel, null), 3);
+                                    checkLoading.setValue(new LoadingState(loading));
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefundApplyViewModel$checkRefundOrder$1(intValue, viewModel, null));
                                 }
                             }
                         }
@@ -92,12 +93,12 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                     RefundApplyActivity.Companion companion = RefundApplyActivity.companion;
                     // Same positional lookup as in case 0; a null result leaves the clipboard
                     // untouched.
-                    RefundOrder order = (RefundOrder) u_2.m0(i, refundApplyActivity.orderAdapter.getItems());
+                    RefundOrder order = (RefundOrder) CollectionsKt.getOrNull(refundApplyActivity.orderAdapter.getItems(), i);
                     if (order != null) {
                         String displayOrderNo = order.getDisplayOrderNo();
-                        // When j_2.n0 treats the number as empty, only a toast is shown and
+                        // When StringsKt.isBlank treats the number as empty, only a toast is shown and
                         // nothing is copied.
-                        if (j_2.n0(displayOrderNo)) {
+                        if (StringsKt.isBlank(displayOrderNo)) {
                             CommonUtils.showToast("\u8ba2\u5355\u53f7\u4e3a\u7a7a");
                         } else {
                             ClipboardUtils.copyText(displayOrderNo);

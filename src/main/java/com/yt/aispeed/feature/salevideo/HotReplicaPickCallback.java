@@ -6,6 +6,8 @@
  */
 package com.yt.aispeed.feature.salevideo;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -39,12 +41,12 @@ public final class HotReplicaPickCallback implements OnResultCallbackListener {
                 // The path comes from getAvailablePath and falls back to getPath when that is
                 // null; a null path, or one that fails the n0 check, shows the image-failure
                 // toast.
-                if (arrayList != null && (localMedia = (LocalMedia) kotlin.collections.u_2.l0(arrayList)) != null) {
+                if (arrayList != null && (localMedia = (LocalMedia) CollectionsKt.firstOrNull(arrayList)) != null) {
                     String availablePath = localMedia.getAvailablePath();
                     if (availablePath == null) {
                         availablePath = localMedia.getPath();
                     }
-                    if (availablePath != null && !kotlin.text.j_2.n0(availablePath)) {
+                    if (availablePath != null && !StringsKt.isBlank(availablePath)) {
                         // The view model gets both the file from ViewFinder.toFile and the chosen
                         // path string.
                         this.activity.getViewModel().selectGoodsImage(ViewFinder.toFile(localMedia), availablePath);
@@ -57,7 +59,7 @@ public final class HotReplicaPickCallback implements OnResultCallbackListener {
                     return;
                 }
             default:
-                if (arrayList != null && (localMedia = (LocalMedia) kotlin.collections.u_2.l0(arrayList)) != null) {
+                if (arrayList != null && (localMedia = (LocalMedia) CollectionsKt.firstOrNull(arrayList)) != null) {
                     // Unlike the image branch, the video path is the file's absolute path, not a
                     // path read from LocalMedia.
                     File file2 = ViewFinder.toFile(localMedia);
@@ -71,7 +73,7 @@ public final class HotReplicaPickCallback implements OnResultCallbackListener {
                     if (str == null) {
                         str = "";
                     }
-                    if (kotlin.text.j_2.n0(str) || file2 == null) {
+                    if (StringsKt.isBlank(str) || file2 == null) {
                         CommonUtils.showToast("视频选择失败，请重新上传");
                         return;
                     } else if (file2.length() > 20971520) {

@@ -17,7 +17,7 @@ import com.yt.aispeed.pop.SaleHotReplicaOptionDialog;
 
 import java.util.List;
 
-import kotlin.text.j_2;
+import kotlin.text.StringsKt;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -61,12 +61,12 @@ public final class OptionDialogClickListener implements View.OnClickListener {
                     SaleHotReplicaOptionDialog.OptionType type = SaleHotReplicaOptionDialog.OptionType.REGION;
                     List regions = state.regions;
                     String selectedRegion = state.selectedRegion;
-                    // When j_2.n0 treats the stored selection as empty, getDefaultRegion supplies
+                    // When StringsKt.isBlank treats the stored selection as empty, getDefaultRegion supplies
                     // the preselected value instead. The region dialog pairs
                     // SaleHotReplicaActivity$showRegionDialog$2 with SaleHotReplicaAction action
                     // 8.
                     saleHotReplicaActivity.showOptionDialog("\u9009\u62e9\u76ee\u6807\u5e02\u573a", type, regions,
-                            j_2.n0(selectedRegion) ? saleHotReplicaActivity.getDefaultRegion() : selectedRegion,
+                            StringsKt.isBlank(selectedRegion) ? saleHotReplicaActivity.getDefaultRegion() : selectedRegion,
                             new SaleHotReplicaActivity$showRegionDialog$2(saleHotReplicaActivity, null),
                             new SaleHotReplicaAction(saleHotReplicaActivity, 8));
                 }
@@ -92,7 +92,7 @@ public final class OptionDialogClickListener implements View.OnClickListener {
                     // SaleHotReplicaAction action 5, so its result takes a different path from the
                     // region dialog's.
                     saleHotReplicaActivity.showOptionDialog("\u9009\u62e9\u89c6\u9891\u8bed\u8a00", type, languages,
-                            j_2.n0(selectedLanguage) ? saleHotReplicaActivity.getDefaultLanguage() : selectedLanguage,
+                            StringsKt.isBlank(selectedLanguage) ? saleHotReplicaActivity.getDefaultLanguage() : selectedLanguage,
                             new SaleHotReplicaActivity$showLangDialog$2(saleHotReplicaActivity, null),
                             new SaleHotReplicaAction(saleHotReplicaActivity, 5));
                 }

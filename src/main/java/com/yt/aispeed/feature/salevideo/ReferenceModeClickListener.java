@@ -17,7 +17,7 @@ import com.yt.aispeed.feature.pelravik.ViewClickableRunnable;
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleHotReplicaViewModel;
 
 import app.databinding.ActivitySaleHotReplicaBinding;
-import kotlin.text.j_2;
+import kotlin.text.StringsKt;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 import app.util.CommonUtils;
@@ -77,9 +77,9 @@ public final class ReferenceModeClickListener implements View.OnClickListener {
                     if (pasted == null) {
                         pasted = "";
                     }
-                    // Text that j_2.n0 treats as empty only produces a toast. The field and the
+                    // Text that StringsKt.isBlank treats as empty only produces a toast. The field and the
                     // view model keep their previous values.
-                    if (j_2.n0(pasted)) {
+                    if (StringsKt.isBlank(pasted)) {
                         CommonUtils.showToast("\u8bf7\u590d\u5236\u540e\u518d\u8fdb\u884c\u7c98\u8d34");
                     } else {
                         ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).etReferenceUrl.setText(pasted);

@@ -7,9 +7,11 @@ package com.yt.aispeed.feature.search;
 
 import android.view.View;
 
-import androidx.lifecycle.s_2;
 
-import kotlinx.coroutines.j0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HotSearchClickListener implements View.OnClickListener { public final SearchExampleActivity activity;
     public HotSearchClickListener(SearchExampleActivity searchExampleActivity) { this.activity = searchExampleActivity; }
@@ -17,6 +19,6 @@ public final class HotSearchClickListener implements View.OnClickListener { publ
     public final void onClick(View view) { SearchExampleActivity.Companion companion = SearchExampleActivity.Companion;
         // Reloads the hot search keywords in the view model's scope.
         SearchExampleViewModel viewModel = this.activity.getViewModel();
-        j0_2.l(s_2.e(viewModel), null, new SearchExampleViewModel$getHotSearchKeyword$1(1, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchExampleViewModel$getHotSearchKeyword$1(1, viewModel, null));
     }
 }

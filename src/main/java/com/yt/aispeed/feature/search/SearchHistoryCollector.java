@@ -14,7 +14,7 @@ import com.yt.aispeed.database.entry.SearchHistory;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.f_2;
 
@@ -24,7 +24,7 @@ public final class SearchHistoryCollector implements f_2 { public final SearchEx
     public final Object f(Object obj, ContinuationCallback continuationCallback) {
         Iterable<SearchHistory> list = (Iterable)((List)obj);
         // Copying means the callback gets its own list, separate from the one the flow emitted.
-        ArrayList arrayList = new ArrayList(v_2.S(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (SearchHistory add : list) {
             arrayList.add(add);
         }

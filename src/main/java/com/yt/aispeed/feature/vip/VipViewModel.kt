@@ -3,16 +3,16 @@
  */
 package com.yt.aispeed.feature.vip
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 
 class VipViewModel : BaseViewModel() {
-    val goodsLiveData = h0_2<Any?>()
+    val goodsLiveData = MutableLiveData<Any?>()
     /**
      * This is the same instance, not a copy.
      */
     val goods = goodsLiveData
 
-    val payStateLiveData = h0_2<Any?>()
+    val payStateLiveData = MutableLiveData<Any?>()
     val payState = payStateLiveData
 }

@@ -2,20 +2,22 @@
  * Handles a tap on a template in the article creation list by clearing the activity's previous
  * result and loading the chosen template into the screen. The template at the tapped position
  * supplies the id, title, description and input hint. The method ends by handing the activity to
- * j0_2.l with a CreateArticleActivity$getDefaultContent$1 object built with true.
+ * BuildersKt.launch with a CreateArticleActivity$getDefaultContent$1 object built with true.
  */
 package com.yt.aispeed.feature.create.article;
 
 import android.view.View;
 
-import androidx.lifecycle.s_2;
 
 import adapter.ActionTemplateAdapter;
 import adapter.ItemClickListener2;
 import app.template.TemplateMultiTypeAdapter;
 import app.ui2.ViewUtils;
 
-import kotlinx.coroutines.j0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ArticleItemClickListener implements ItemClickListener2 {
     public final CreateArticleActivity activity;
@@ -45,6 +47,6 @@ public final class ArticleItemClickListener implements ItemClickListener2 {
         // The input is cleared after the hint is set, so the new hint shows instead of text typed
         // for the previous template.
         this.activity.getMBinding().etContentEt.setText("");
-        j0_2.l(s_2.d(this.activity), null, new com.yt.aispeed.feature.create.article.CreateArticleActivity$getDefaultContent$1(this.activity, true, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.yt.aispeed.feature.create.article.CreateArticleActivity$getDefaultContent$1(this.activity, true, null));
     }
 }

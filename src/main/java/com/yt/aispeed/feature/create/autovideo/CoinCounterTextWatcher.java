@@ -13,11 +13,13 @@ import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import androidx.lifecycle.s_2;
 
 import app.session.AccountManager;
 
-import kotlinx.coroutines.j0_2;
+import androidx.lifecycle.LifecycleKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CoinCounterTextWatcher implements TextWatcher {
     public final CreateStoryVideoNewActivity activity;
@@ -54,7 +56,7 @@ public final class CoinCounterTextWatcher implements TextWatcher {
         // label, and no length limit is enforced here.
         if (s != null && s.length() > 0) {
             if (AccountManager.isVip()) {
-                j0_2.l(s_2.c(activity.getLifecycle()), null, new CreateStoryVideoNewActivity$calculateCoinConsumption$1(activity, null), 3);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(activity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateStoryVideoNewActivity$calculateCoinConsumption$1(activity, null));
             }
         }
     }

@@ -44,7 +44,7 @@ import adapter.VideoStyleAdapter
 import app.databinding.ActivityCreateStoryVideoNewBinding
 import app.session.AccountManager
 import app.ui2.ViewUtils
-import kotlinx.coroutines.j2_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBinding, AutoVideoViewModel>() {
@@ -88,7 +88,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      */
     private var textWatcher: CoinCounterTextWatcher? = null
 
-    private var requestJob: j2_2? = null
+    private var requestJob: Job? = null
 
     /**
      * selectVideoSize, selectVideoStyle and scrollToSelectedStyle read this. Calling them before

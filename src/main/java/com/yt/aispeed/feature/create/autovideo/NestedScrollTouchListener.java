@@ -1,17 +1,19 @@
 /*
  * Watches touches on the story video screen's nested scroll area and manages the activity's
  * requestJob around them. Touching down or dragging drops the stored job, while lifting or
- * cancelling replaces it with a new one obtained from j0_2.l.
+ * cancelling replaces it with a new one obtained from BuildersKt.launch.
  */
 package com.yt.aispeed.feature.create.autovideo;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.s_2;
 
-import kotlinx.coroutines.a2_2;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NestedScrollTouchListener implements View.OnTouchListener {
     public final CreateStoryVideoNewActivity activity;
@@ -34,18 +36,18 @@ public final class NestedScrollTouchListener implements View.OnTouchListener {
                     return false;
                 }
             }
-            a2_2 job = activity.requestJob;
+            Job job = activity.requestJob;
             if (job != null) {
-                job.a(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
-            activity.requestJob = j0_2.l(s_2.d(activity), null, new CreateStoryVideoNewActivity$setupNestedScrollBehavior$1$1(activity, null), 3);
+            activity.requestJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateStoryVideoNewActivity$setupNestedScrollBehavior$1$1(activity, null));
             // Every branch returns false, so the touch is never consumed and the view still
             // scrolls normally.
             return false;
         }
-        a2_2 job2 = activity.requestJob;
+        Job job2 = activity.requestJob;
         if (job2 != null) {
-            job2.a(null);
+            job2.cancel((java.util.concurrent.CancellationException) null);
         }
         activity.requestJob = null;
         return false;

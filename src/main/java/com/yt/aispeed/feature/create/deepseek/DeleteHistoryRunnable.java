@@ -1,13 +1,15 @@
 /*
- * When run, passes the DeepSeekViewModel held by the activity to j0_2.l together with a new
+ * When run, passes the DeepSeekViewModel held by the activity to BuildersKt.launch together with a new
  * DeepSeekAiViewModel$deleteDeepSeekHistory$1 block. The run method only launches that block and
  * returns at once.
  */
 package com.yt.aispeed.feature.create.deepseek;
 
-import androidx.lifecycle.s_2;
 
-import kotlinx.coroutines.j0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeleteHistoryRunnable implements Runnable {
     public final DeepSeekAiActivity activity;
@@ -20,6 +22,6 @@ public final class DeleteHistoryRunnable implements Runnable {
     public void run() {
         DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.companion;
         DeepSeekViewModel viewModel = ((DeepSeekViewModel) activity.viewModel.getValue());
-        j0_2.l(s_2.e(viewModel), null, new DeepSeekAiViewModel$deleteDeepSeekHistory$1(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeepSeekAiViewModel$deleteDeepSeekHistory$1(viewModel, null));
     }
 }

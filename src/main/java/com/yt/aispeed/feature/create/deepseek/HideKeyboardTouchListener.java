@@ -8,14 +8,16 @@ package com.yt.aispeed.feature.create.deepseek;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.s_2;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.databinding.CreateDeepseekAiBinding;
 
-import kotlinx.coroutines.a2_2;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 隐藏键盘
@@ -36,11 +38,11 @@ public final class HideKeyboardTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             activity.autoScroll = false;
             // 取消之前的任务并重新启动
-            a2_2 job = activity.requestJob;
-            if (job != null) job.a(null);
+            Job job = activity.requestJob;
+            if (job != null) job.cancel((java.util.concurrent.CancellationException) null);
             // The new job is stored back on the activity, so the next press or drag replaces it
             // rather than adding another.
-            activity.requestJob = j0_2.l(s_2.d(activity), null, new DeepSeekAiActivity$initViewClick$7$1(activity, null), 3);
+            activity.requestJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeepSeekAiActivity$initViewClick$7$1(activity, null));
         }
         // Returning false leaves the event unconsumed, so the touched view still handles the touch
         // itself.

@@ -10,7 +10,6 @@ package com.yt.aispeed.feature.create.img2videonew;
 
 import android.view.View;
 
-import androidx.lifecycle.s_2;
 
 import app.session.AccountManager;
 import app.session.BindingRequiredState;
@@ -37,7 +36,10 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.j0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import recycler.ActionTemplateAdapter;
 import recycler.ItemClickListener;
@@ -96,12 +98,7 @@ public final class WorkActionClickListener implements ItemClickListener {
                             Img2VideoNewViewModel viewModel = activity.getViewModel();
                             MyWorksImageVideo imageVideo = myWorks.getImageVideo();
                             if (imageVideo != null)
-                                j0_2.l(
-                                        s_2.e(viewModel),
-                                        null,
-                                        new Img2VideoNewViewModel$generateVideoFromWork$1(viewModel, imageVideo, myWorks, null),
-                                        3
-                                );
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Img2VideoNewViewModel$generateVideoFromWork$1(viewModel, imageVideo, myWorks, null));
                         } else {
                             throw new NoWhenBranchMatchedException();
                         }

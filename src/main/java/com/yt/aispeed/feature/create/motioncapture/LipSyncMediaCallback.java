@@ -5,6 +5,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -39,7 +40,7 @@ public final class LipSyncMediaCallback implements OnResultCallbackListener {
     public void onResult(ArrayList result) {
         // A null or empty selection is ignored, so nothing opens and no toast appears.
         if (result == null || result.isEmpty()) return;
-        LocalMedia sourceMedia = (LocalMedia) kotlin.collections.u_2.l0(result);
+        LocalMedia sourceMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
         if (sourceMedia == null) return;
         File sourceFile;
         // A content-scheme path is parsed into a Uri before it is resolved, and any other path is

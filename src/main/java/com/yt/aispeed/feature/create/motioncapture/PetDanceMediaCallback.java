@@ -6,6 +6,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -38,7 +39,7 @@ public final class PetDanceMediaCallback implements OnResultCallbackListener {
         // Only a null list is checked here, unlike the lip-sync callback's empty check; a null
         // media item also ends the callback silently.
         if (arrayList != null) {
-            LocalMedia localMedia = (LocalMedia) kotlin.collections.u_2.l0(arrayList);
+            LocalMedia localMedia = (LocalMedia) CollectionsKt.firstOrNull(arrayList);
             if (localMedia != null) {
                 File file;
                 if (PictureMimeType.isContent(localMedia.getAvailablePath())) {

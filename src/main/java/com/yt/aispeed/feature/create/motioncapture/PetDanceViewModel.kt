@@ -28,7 +28,7 @@ import event.LoadingState
 import ext.errorCode
 import ext.errorMsg
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.j2_2
+import kotlinx.coroutines.Job
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import rxhttp.awaitResult
@@ -42,7 +42,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class PetDanceViewModel : BaseViewModel() {
 
-    var job: j2_2? = null
+    var job: Job? = null
 
     private val _loading = MutableLiveData(LoadingState(false))
     val loading = _loading

@@ -6,6 +6,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -36,7 +37,7 @@ public final class PhotoDanceMediaResultListener implements OnResultCallbackList
         if (result == null || result.isEmpty()) {
             return;
         }
-        LocalMedia localMedia = (LocalMedia) kotlin.collections.u_2.l0(result);
+        LocalMedia localMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
         if (localMedia != null) {
             String path = null;
             // A content URI is parsed and turned into a File by q_2.J; a null File leaves path

@@ -4,6 +4,10 @@
  */
 package com.yt.aispeed.feature.create.motioncapture;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class TrimFinishTask implements Runnable {
     public final VideoCroppingActivity activity;
     public final String videoPath;
@@ -19,8 +23,8 @@ public final class TrimFinishTask implements Runnable {
     public final void run() {
         VideoCroppingActivity.Companion companion = VideoCroppingActivity.companion;
         VideoCroppingActivity videoCroppingActivity = this.activity;
-        // The three captured values are only forwarded. The block is started through j0_2.l, with
-        // a scope taken from s_2.d on the activity.
-        kotlinx.coroutines.j0_2.l(androidx.lifecycle.s_2.d(videoCroppingActivity), null, new VideoCroppingActivity$onFinishTrim$1$1(videoCroppingActivity, this.videoPath, this.duration, null), 3);
+        // The three captured values are only forwarded. The block is started through BuildersKt.launch, with
+        // a scope taken from the activity's lifecycleScope.
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoCroppingActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoCroppingActivity$onFinishTrim$1$1(videoCroppingActivity, this.videoPath, this.duration, null));
     }
 }

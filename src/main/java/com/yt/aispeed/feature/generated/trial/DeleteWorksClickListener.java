@@ -15,7 +15,9 @@ import com.yt.aispeed.data.entity.works.MyWorks;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.j0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.util.CommonUtils;
 
@@ -64,8 +66,8 @@ public final class DeleteWorksClickListener implements View.OnClickListener {
                     return;
                 }
                 
-                j0_2.l(ViewModelKt.getViewModelScope(viewModel), null, new TrialDetailsViewModel$deleteMyWorks$1(
-                    worksIds, viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrialDetailsViewModel$deleteMyWorks$1(
+                    worksIds, viewModel, null));
                 return;
             }
         }

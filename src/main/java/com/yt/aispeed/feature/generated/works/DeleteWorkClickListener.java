@@ -8,7 +8,6 @@ package com.yt.aispeed.feature.generated.works;
 
 import android.view.View;
 
-import androidx.lifecycle.s_2;
 
 import com.yt.aispeed.data.entity.works.MyWorks;
 
@@ -16,7 +15,10 @@ import java.util.ArrayList;
 
 import app.util.CommonUtils;
 
-import kotlinx.coroutines.j0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeleteWorkClickListener implements View.OnClickListener {
 
@@ -53,6 +55,6 @@ public final class DeleteWorkClickListener implements View.OnClickListener {
             return;
         }
         // The launched coroutine receives the id list and the view model itself.
-        j0_2.l(s_2.e(viewModel), null, new MyWorksDetailsViewModel$deleteMyWorks$1(arrayList, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyWorksDetailsViewModel$deleteMyWorks$1(arrayList, viewModel, null));
     }
 }

@@ -4,29 +4,29 @@
  */
 package com.yt.aispeed.feature.generated.works
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
-import kotlinx.coroutines.j2_2
+import kotlinx.coroutines.Job
 
 class WorksViewModel : BaseViewModel() {
-    private var loadJob: j2_2? = null
+    private var loadJob: Job? = null
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    private val resultLiveData = h0_2<Any?>()
-    val result: h0_2<Any?> get() = resultLiveData
+    private val resultLiveData = MutableLiveData<Any?>()
+    val result: MutableLiveData<Any?> get() = resultLiveData
 
-    private val messageLiveData = h0_2<Any?>()
-    val message: h0_2<Any?> get() = messageLiveData
+    private val messageLiveData = MutableLiveData<Any?>()
+    val message: MutableLiveData<Any?> get() = messageLiveData
 
     /**
      * Calls a(null) on the stored job if there is one, then clears the reference, so a second call
      * does nothing.
      */
     fun cancelJob() {
-        loadJob?.a(null)
+        loadJob?.cancel()
         loadJob = null
     }
 }

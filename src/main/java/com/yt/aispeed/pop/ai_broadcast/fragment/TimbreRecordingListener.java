@@ -4,7 +4,8 @@
 package com.yt.aispeed.pop.ai_broadcast.fragment;
 
 import com.yt.aispeed.utils.RecordingCallback;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TimbreRecordingListener implements RecordingCallback {
     public final ReproductionStepTwoFragment fragment;
@@ -19,9 +20,9 @@ public final class TimbreRecordingListener implements RecordingCallback {
         // A state of 0 launches the listener$1$1 block; every other value, negative ones included,
         // launches listener$1$2, and each block is given the fragment and a null second argument.
         if (i == 0) {
-            j0_2.l(androidx.lifecycle.s_2.d(fragment), jh.o_2.a, new TimbreReproductionStepTwoFragment$startRecordAudio$listener$1$1(fragment, null), 2);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), jh.o_2.a, CoroutineStart.DEFAULT, new TimbreReproductionStepTwoFragment$startRecordAudio$listener$1$1(fragment, null));
         } else {
-            j0_2.l(androidx.lifecycle.s_2.d(fragment), jh.o_2.a, new TimbreReproductionStepTwoFragment$startRecordAudio$listener$1$2(fragment, null), 2);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), jh.o_2.a, CoroutineStart.DEFAULT, new TimbreReproductionStepTwoFragment$startRecordAudio$listener$1$2(fragment, null));
         }
     }
 }

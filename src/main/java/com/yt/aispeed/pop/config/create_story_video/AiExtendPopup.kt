@@ -33,7 +33,7 @@ import com.yt.aispeed.pop.DefaultValueProvider
 import com.yt.aispeed.rxhttp.RxHttp
 import app.databinding.AiExtendPopupBinding
 import io.noties.markwon.Markwon
-import kotlinx.coroutines.j2_2
+import kotlinx.coroutines.Job
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import app.session.AccountManager
@@ -67,7 +67,7 @@ class AiExtendPopup(
      * startWrite cancels the previous job before launching, so only one stream from this popup
      * runs at a time.
      */
-    private var writeJob: j2_2? = null
+    private var writeJob: Job? = null
     /**
      * Kept so dismiss removes exactly the watcher that onCreate added.
      */
@@ -76,7 +76,7 @@ class AiExtendPopup(
      * Assigned outside this class; dismiss cancels it so a pending check stops when the popup
      * closes.
      */
-    internal var checkJob: j2_2? = null
+    internal var checkJob: Job? = null
     var mIsGeneratingReply = false
 
     private val loadingDialog: CommonLoadingDialog by lazy {
