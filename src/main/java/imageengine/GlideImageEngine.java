@@ -5,13 +5,13 @@
  */
 package imageengine;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.c0_2;
-import com.bumptech.glide.load.resource.bitmap.h;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.yt.aispeed.R;
@@ -43,14 +43,14 @@ GlideImageEngine implements ImageEngine
 	}
 
 	/**
-	 * Ignores the view size in favour of a fixed 180 by 180, and also passes new h(), new c0_2(8)
+	 * Ignores the view size in favour of a fixed 180 by 180, and also passes new CenterCrop(), new RoundedCorners(8)
 	 * and the ps_image_placeholder drawable along the chain.
 	 */
 	@Override
 	public void loadAlbumCover(Context context, String url, ImageView imageView)
 	{
 		if ( ! ActivityCompatHelper.assertValidRequest(context)) return;
-		((RequestBuilder) Glide.with(context).b().load(url).override(180, 180).z().G(new h(), new c0_2(8)).s(R.drawable.ps_image_placeholder)).into(imageView);
+		((RequestBuilder) Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f).transform(new CenterCrop(), new RoundedCorners(8)).placeholder(R.drawable.ps_image_placeholder)).into(imageView);
 	}
 
 	/**
@@ -60,7 +60,7 @@ GlideImageEngine implements ImageEngine
 	public void loadGridImage(Context context, String url, ImageView imageView)
 	{
 		if ( ! ActivityCompatHelper.assertValidRequest(context)) return;
-		((RequestBuilder) Glide.with(context).load(url).override(200, 200).b().s(R.drawable.ps_image_placeholder)).into(imageView);
+		((RequestBuilder) Glide.with(context).load(url).override(200, 200).centerCrop().placeholder(R.drawable.ps_image_placeholder)).into(imageView);
 	}
 
 	@Override

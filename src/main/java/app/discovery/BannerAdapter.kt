@@ -8,6 +8,10 @@
  */
 package app.discovery
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,8 +20,6 @@ import app.ext.loadUrl
 import app.home.HomeBannerHolder
 import app.works.MyWorksImageHolder
 import com.blankj.utilcode.util.SizeUtils
-import com.bumptech.glide.load.engine.o_2
-import com.bumptech.glide.load.resource.bitmap.c0_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.HomeMenuEntity
 import com.yt.aispeed.data.entity.banner.BannerCarousel
@@ -71,12 +73,12 @@ class BannerAdapter(private val type: Int) :
                 // each bind.
                 val image = data as String
                 val itemPreviewIvImg = holder.findViewById<ImageView>(R.id.itemPreviewIvImg)
-                val request = com.bumptech.glide.c_2.e(itemPreviewIvImg)
-                    .e(image)
-                    .h(R.drawable.img_load_default_error)
-                    .i(R.drawable.img_load_default_error)
-                    .f(o_2.b)
-                    .G(c0_2(SizeUtils.dp2px(12f)), com.bumptech.glide.load.resource.bitmap.u_2())
+                val request = Glide.with(itemPreviewIvImg)
+                    .load(image)
+                    .error(R.drawable.img_load_default_error)
+                    .fallback(R.drawable.img_load_default_error)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(RoundedCorners(SizeUtils.dp2px(12f)), FitCenter())
                 // 通过自定义 Target 加载，请求本身作为配置传入
                 request.N(
                     PreviewImageTarget(itemPreviewIvImg, 2),
@@ -97,11 +99,11 @@ class BannerAdapter(private val type: Int) :
                     holder is MyWorksImageHolder
                 ) {
                     val imageView = holder.binding.bannerImage
-                    com.bumptech.glide.c_2.e(imageView)
-                        .e(preview.watermarkUrl)
-                        .s(R.drawable.img_load_default_placeholder)
-                        .h(R.drawable.ic_image_load_error_generate_85)
-                        .M(imageView)
+                    Glide.with(imageView)
+                        .load(preview.watermarkUrl)
+                        .placeholder(R.drawable.img_load_default_placeholder)
+                        .error(R.drawable.ic_image_load_error_generate_85)
+                        .into(imageView)
                     // The holder itself is passed to the double-tap listener, which is replaced on
                     // every bind.
                     imageView.setOnDoubleTapListener(

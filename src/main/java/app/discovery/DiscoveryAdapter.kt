@@ -7,13 +7,14 @@
  */
 package app.discovery
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.adapter.MultiItemAdapter
 import com.blankj.utilcode.util.SizeUtils
-import com.bumptech.glide.load.engine.o_2
-import com.bumptech.glide.load.resource.drawable.e_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.DiscoveryItem
 import com.yt.aispeed.feature.preview.PreviewListenerAdapter
@@ -65,32 +66,30 @@ class DiscoveryAdapter(val columns: Int) : MultiItemAdapter<DiscoveryItem>() {
             val context = viewModel.context
             // The full request reads item.showImg and uses the caller's placeholder together with
             // a fixed error drawable.
-            val largeRequest = com.bumptech.glide.c_2.b(context)
-                .c(context)
-                .a(Drawable::class.java)
-                .Q(item.showImg)
-                .s(placeholder)
-                .h(R.drawable.img_load_default_error)
-                .i(R.drawable.img_load_default_error)
-                .f(o_2.e)
+            val largeRequest = Glide.with(context)
+                .asDrawable()
+                .load(item.showImg)
+                .placeholder(placeholder)
+                .error(R.drawable.img_load_default_error)
+                .fallback(R.drawable.img_load_default_error)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
             // 缩略图配置
             val options = if (thumbWidth > 0 && height > 0) {
                 val thumbContext = viewModel.context
                 com.yt.aispeed.R(
-                    com.bumptech.glide.c_2.b(thumbContext)
-                        .c(thumbContext)
-                        .a(Drawable::class.java)
-                        .S(e_2.b())
-                        .f(o_2.b)
-                        .Q(item.showImg)
-                        .r((thumbWidth / 10), (height / 10))
+                    Glide.with(thumbContext)
+                        .asDrawable()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .load(item.showImg)
+                        .override((thumbWidth / 10), (height / 10))
                 )
             } else {
                 largeRequest
             }
 
-            options.g().M(imageView)
+            options.dontAnimate().into(imageView)
         }
     }
 }

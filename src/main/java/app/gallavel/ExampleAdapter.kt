@@ -4,6 +4,8 @@
  */
 package app.gallavel
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -15,8 +17,6 @@ import app.databinding.Text2ImgHeaderExampleBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.c0_2
-import com.bumptech.glide.load.resource.bitmap.h
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 
@@ -40,10 +40,10 @@ class ExampleAdapter : BindingAdapter() {
         Glide.with(imageView)
             .`as`(Drawable::class.java)
             .load(exampleItem?.cover)
-            .h(R.drawable.img_load_default_error)
-            .i(R.drawable.img_load_default_error)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .transform(c0_2(SizeUtils.dp2px(4f)), h())
+            .error(R.drawable.img_load_default_error)
+            .fallback(R.drawable.img_load_default_error)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .transform(RoundedCorners(SizeUtils.dp2px(4f)), CenterCrop())
             .into(imageView)
     }
 }

@@ -7,6 +7,8 @@
  */
 package app.picker
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
@@ -18,9 +20,6 @@ import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.databinding.SaleVideoDirectionSceneBinding
 import app.model.CoverItem
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.engine.o_2
-import com.bumptech.glide.v_2
 
 class AnimatedImageDelegate : BindingAdapter<i4.a_2>() {
 
@@ -51,13 +50,13 @@ class AnimatedImageDelegate : BindingAdapter<i4.a_2>() {
                     drawable.stop()
                 }
                 // Release any pending or loaded image of this view
-                c_2.e(imageView).c(v_2(imageView))
+                Glide.with(imageView).clear(imageView)
                 imageView.visibility = View.GONE
             } else {
                 imageView.visibility = View.VISIBLE
-                c_2.e(imageView).a(Drawable::class.java).P(resId)
-                    .f(o_2.d)
-                    .M(imageView)
+                Glide.with(imageView).asDrawable().load(resId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView)
             }
             // The card image is set on both branches, so it shows even when the animated image is
             // hidden.
@@ -103,7 +102,7 @@ class AnimatedImageDelegate : BindingAdapter<i4.a_2>() {
             if (drawable != null && drawable.isRunning) {
                 drawable.stop()
             }
-            c_2.e(imageView).c(v_2(imageView))
+            Glide.with(imageView).clear(imageView)
         }
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.picker
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +13,6 @@ import android.view.ViewGroup
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.databinding.SaleVideoStoryStyleBinding
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.engine.o_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SaleVideoStoryStyle
 
@@ -35,14 +35,14 @@ class StyleItemDelegate : BindingAdapter<i4.a_2>() {
         // cover load and an empty name.
         val data = item as SaleVideoStoryStyle?
         with(holder.binding as SaleVideoStoryStyleBinding) {
-            c_2.e(saleVideoStoryStyleCoverIv)
-                .e(data?.url)
-                .s(R.drawable.img_load_default_placeholder)
-                .h(R.drawable.img_load_default_error)
-                .i(R.drawable.img_load_default_error)
-                .f(o_2.b)
-                .g()
-                .M(saleVideoStoryStyleCoverIv)
+            Glide.with(saleVideoStoryStyleCoverIv)
+                .load(data?.url)
+                .placeholder(R.drawable.img_load_default_placeholder)
+                .error(R.drawable.img_load_default_error)
+                .fallback(R.drawable.img_load_default_error)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .into(saleVideoStoryStyleCoverIv)
 
             saleVideoStoryStyleNameTv.text = data?.name ?: ""
             // Comparing with true also covers a null item, so only a style explicitly marked

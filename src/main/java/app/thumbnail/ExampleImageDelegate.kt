@@ -5,6 +5,8 @@
  */
 package app.thumbnail
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +14,6 @@ import android.view.ViewGroup
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.databinding.ItemExampleCommonBinding
-import com.bumptech.glide.load.engine.o_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 
@@ -33,14 +34,14 @@ class ExampleImageDelegate : BindingAdapter() {
         // on.
         val item = item as ExampleItem?
         (holder.binding as ItemExampleCommonBinding).apply {
-            com.bumptech.glide.c_2.e(coverImage)
-                .e(item?.displayImageUrl)
-                .s(R.drawable.img_load_default_placeholder)
-                .h(R.drawable.img_load_default_error)
-                .i(R.drawable.img_load_default_error)
-                .f(o_2.b)
-                .g()
-                .M(coverImage)
+            Glide.with(coverImage)
+                .load(item?.displayImageUrl)
+                .placeholder(R.drawable.img_load_default_placeholder)
+                .error(R.drawable.img_load_default_error)
+                .fallback(R.drawable.img_load_default_error)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .into(coverImage)
             playIcon.setVisibility(if (visible) View.VISIBLE else View.GONE)
         }
     }

@@ -10,6 +10,9 @@
  */
 package app.mine.works
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Animatable
@@ -25,10 +28,7 @@ import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.banner.hot.ImageLoadListener
 import cast.mediaqueue.getVisibleViewHolders
-import com.bumptech.glide.c_2
 import com.bumptech.glide.l_2
-import com.bumptech.glide.load.engine.o_2
-import com.bumptech.glide.load.resource.drawable.e_2
 import com.bumptech.glide.m_2
 import com.bumptech.glide.u_2
 import com.yt.aispeed.R
@@ -276,58 +276,58 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
                         setItemHeight(binding, itemHeight)
 
                         val alpha = placeholderAlpha
-                        var builder = c_2.b(context).c(context)
-                            .a(Drawable::class.java)
-                            .Q(imagePathUrl)
-                            .s(R.drawable.img_load_default_placeholder_2)
-                            .h(R.drawable.img_load_default_error)
-                            .i(R.drawable.img_load_default_error)
-                            .f(o_2.e)
-                            .e()
+                        var builder = Glide.with(context)
+                            .asDrawable()
+                            .load(imagePathUrl)
+                            .placeholder(R.drawable.img_load_default_placeholder_2)
+                            .error(R.drawable.img_load_default_error)
+                            .fallback(R.drawable.img_load_default_error)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
                         if (imgWidth > 0 && imgHeight > 0) {
                             // 缩小尺寸的缩略图
-                            val placeholder = c_2.b(context).c(context)
-                                .a(Drawable::class.java)
-                                .S(e_2.b())
-                                .f(o_2.e)
-                                .Q(imagePathUrl)
+                            val placeholder = Glide.with(context)
+                                .asDrawable()
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .load(imagePathUrl)
                             // The smaller request is built on the same path and given a tenth of
                             // the source dimensions, e.g. 100 and 150 for a 1000x1500 image. It is
                             // then combined through the R call into the builder used below.
-                            builder = com.yt.aispeed.R(placeholder.r(imgWidth / 10, imgHeight / 10).e())
+                            builder = com.yt.aispeed.R(placeholder.override(imgWidth / 10, imgHeight / 10).dontAnimate())
                         }
                         builder
-                            .g()
-                            .M(binding.imageView)
+                            .dontAnimate()
+                            .into(binding.imageView)
                     } else {
                         // With unknown dimensions, no height is set on this path. The request
                         // carries an ImageLoadListener built from this adapter, the binding and 1.
-                        var builder = c_2.b(context).c(context)
-                            .a(Drawable::class.java)
-                            .Q(imagePathUrl)
-                            .s(R.drawable.img_load_default_placeholder_2)
-                            .h(R.drawable.img_load_default_error)
-                            .i(R.drawable.img_load_default_error)
-                            .f(o_2.e)
-                            .e()
+                        var builder = Glide.with(context)
+                            .asDrawable()
+                            .load(imagePathUrl)
+                            .placeholder(R.drawable.img_load_default_placeholder_2)
+                            .error(R.drawable.img_load_default_error)
+                            .fallback(R.drawable.img_load_default_error)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
                         if (imgWidth > 0 && imgHeight > 0) {
-                            val placeholder = c_2.b(context).c(context)
-                                .a(Drawable::class.java)
-                                .Q(imagePathUrl)
-                            builder = com.yt.aispeed.R(placeholder.r(imgWidth / 10, imgHeight / 10))
-                                .S(e_2.b())
-                                .f(o_2.e)
-                                .e()
+                            val placeholder = Glide.with(context)
+                                .asDrawable()
+                                .load(imagePathUrl)
+                            builder = com.yt.aispeed.R(placeholder.override(imgWidth / 10, imgHeight / 10))
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .dontAnimate()
                         }
 
                         builder
-                            .g()
+                            .dontAnimate()
                             .O(ImageLoadListener(
                                 this,
                                 binding,
                                 1
                             ))
-                            .M(binding.imageView)
+                            .into(binding.imageView)
 
                     }
                 }
@@ -485,18 +485,18 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
         // 1_000 milliseconds converted to 1,000,000 microseconds.
         return if (works.preloadModel == 2) {
             // 视频取 1 秒处的帧
-            c_2.b(context).c(context)
+            Glide.with(context)
                 .b()
-                .Q(works.videoUrl)
+                .load(works.videoUrl)
                 .j(TimeUnit.MILLISECONDS.toMicros(1_000))
         } else {
             // Uses the same watermark-first choice as bindItem.
             val path = if (works.pictureUrlWatermark.isNullOrEmpty()) works.img
             else works.pictureUrlWatermark
-            c_2.b(context).c(context)
-                .a(Drawable::class.java)
-                .Q(path)
-                .f(o_2.e)
+            Glide.with(context)
+                .asDrawable()
+                .load(path)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         }
     }
 

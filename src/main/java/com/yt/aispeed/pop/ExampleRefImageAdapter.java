@@ -4,6 +4,9 @@
  */
 package com.yt.aispeed.pop;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +28,8 @@ public final class ExampleRefImageAdapter extends ActionTemplateAdapter {
         View view = cachedViewHolder.itemView;
         RadiusImageView radiusImageView = view instanceof RadiusImageView ? (RadiusImageView) view : null;
         if (radiusImageView != null) {
-            ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.c_2.e(radiusImageView).e(str)
-                    .f(com.bumptech.glide.load.engine.o_2.b)).b()).M(radiusImageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(radiusImageView).load(str)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).centerCrop()).into(radiusImageView);
         }
     }
 

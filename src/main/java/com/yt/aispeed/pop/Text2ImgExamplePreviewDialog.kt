@@ -9,6 +9,8 @@
  */
 package com.yt.aispeed.pop
 
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,8 +20,6 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.c0_2
-import com.bumptech.glide.load.resource.bitmap.u_2
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
@@ -114,7 +114,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                                     // microseconds, so this passes 1,000,000.
                                     asBitmap().load(previewVideoUrl)
                                 .frame(TimeUnit.MILLISECONDS.toMicros(1000))
-                                .v(DownsampleStrategy.a, u_2(), true)
+                                .fitCenter()
                                 .into(it)
                             }
                         }
@@ -166,7 +166,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                         // holds only the latest request, which onDestroy can clear.
                         val target = PreviewImageTarget(this@Text2ImgExamplePreviewDialog, 0)
                         videoCoverTarget = target
-                        Glide.with(this.rootLayout).asBitmap().load(cover).diskCacheStrategy(DiskCacheStrategy.b).into(target)
+                        Glide.with(this.rootLayout).asBitmap().load(cover).diskCacheStrategy(DiskCacheStrategy.NONE).into(target)
                     }
                 }
             }
@@ -181,12 +181,12 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                 // The bitmap goes to bitmapTarget rather than straight into previewImage, so that
                 // target decides how the result is shown.
                 Glide.with(previewImage).asBitmap().load(exampleItem?.cover)
-                    .h(R.drawable.img_load_default_error)
-                    .i(R.drawable.img_load_default_error)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .G(
-                        c0_2(SizeUtils.dp2px(12f))
-                        , u_2()
+                    .error(R.drawable.img_load_default_error)
+                    .fallback(R.drawable.img_load_default_error)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(
+                        RoundedCorners(SizeUtils.dp2px(12f))
+                        , FitCenter()
                     )
                     .into(bitmapTarget)
             }

@@ -8,6 +8,7 @@
  */
 package com.yt.aispeed.pop
 
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -111,14 +112,14 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
         val preview = binding!!.previewIv
         // The cover image is cropped with rounded corners and delivered to PreviewImageTarget
         // rather than loaded straight into previewIv.
-        Glide.with(preview).b()
+        Glide.with(preview).asBitmap()
             .load(exampleItem?.displayImageUrl)
-            .h(R.drawable.img_load_default_error)
-            .i(R.drawable.img_load_default_error)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .error(R.drawable.img_load_default_error)
+            .fallback(R.drawable.img_load_default_error)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .transform(
                 RoundedCorners(SizeUtils.dp2px(12.0F)),
-                com.bumptech.glide.load.resource.bitmap.u_2()
+                FitCenter()
             )
             .into(PreviewImageTarget(this, 1))
         if (exampleItem?.videoInfo != null) {

@@ -23,8 +23,6 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import app.databinding.LayoutCustomVideoViewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.load.resource.bitmap.u_2
 import com.drasalio.android.common.widget.RadiusView
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -111,8 +109,8 @@ class CustomGSYVideoView @JvmOverloads constructor(
                 // Glide decodes the frame at frameMicros from the video url into coverImage; an
                 // exception thrown while building the request is caught and dropped by the empty
                 // catch below.
-                Glide.with(coverImage).b().load(url).frame(frameMicros)
-                    .v(n_2.a, u_2(), true)
+                Glide.with(coverImage).asBitmap().load(url).frame(frameMicros)
+                    .fitCenter()
                     .into(coverImage)
             }
         } catch (e: Exception) {

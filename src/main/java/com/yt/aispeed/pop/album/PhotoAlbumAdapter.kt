@@ -7,6 +7,8 @@
  */
 package com.yt.aispeed.pop.album
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import android.content.Context
@@ -15,8 +17,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.engine.o_2
 import com.bumptech.glide.load.engine.p_2
 import com.bumptech.glide.load.resource.drawable.e_2
 import com.yt.aispeed.R
@@ -59,10 +59,10 @@ class PhotoAlbumAdapter : BindingAdapter() {
                 //Example data.
                 imageView.setImageResource(R.drawable.ic_model_video)
                 coverImage.let { imageView ->
-                    c_2.e(imageView).e(item.example?.cover)
-                        .s(R.drawable.img_load_default_placeholder)
-                        .h(R.drawable.img_load_default_error)
-                        .b().M(imageView)
+                    Glide.with(imageView).load(item.example?.cover)
+                        .placeholder(R.drawable.img_load_default_placeholder)
+                        .error(R.drawable.img_load_default_error)
+                        .centerCrop().into(imageView)
                 }
                 imageView.show()
                 durationText.hide()
@@ -73,11 +73,11 @@ class PhotoAlbumAdapter : BindingAdapter() {
                 // A null item or missing local entry passes a null path to the load. The
                 // placeholder and error drawables handle that case.
                 binding.coverImage.let { imageView ->
-                    c_2.b(context).c(context).e(item?.local?.realPath).s(R.drawable.img_load_default_placeholder).h(R.drawable.img_load_default_error).a(f_2().j(1000000).f(o_2.b).b())
+                    Glide.with(context).load(item?.local?.realPath).placeholder(R.drawable.img_load_default_placeholder).error(R.drawable.img_load_default_error).a(f_2().j(1000000).diskCacheStrategy(DiskCacheStrategy.NONE).b())
                         .S(e_2().apply {
                             a = p_2(2)
                         })
-                        .M(imageView)
+                        .into(imageView)
                 }
                 // This is the binding's icon view, not the let parameter of the same name, which
                 // goes out of scope above.

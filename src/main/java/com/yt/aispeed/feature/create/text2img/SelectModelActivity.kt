@@ -9,6 +9,8 @@
  */
 package com.yt.aispeed.feature.create.text2img
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -18,8 +20,6 @@ import androidx.activity.result.ActivityResultLauncher
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.o_2
-import com.bumptech.glide.load.resource.bitmap.u_2
 import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import com.drasalio.android.common.ui.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
@@ -210,16 +210,16 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
         if (path.isNotEmpty()) {
             Glide.with(previewImage)
                 .load(path)
-                .h(R.drawable.img_load_default_error)
-                .i(R.drawable.img_load_default_error)
-                .D(u_2(), true)
-                .f(o_2.e)
+                .error(R.drawable.img_load_default_error)
+                .fallback(R.drawable.img_load_default_error)
+                .transform(FitCenter())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(previewImage)
             // 模式图标也设置同样的图片
             Glide.with(intelligenceImage)
                 .load(path)
-                .h(R.drawable.img_load_default_error)
-                .i(R.drawable.img_load_default_error)
+                .error(R.drawable.img_load_default_error)
+                .fallback(R.drawable.img_load_default_error)
                 .into(intelligenceImage)
         }
 
