@@ -28,9 +28,8 @@ import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.banner.hot.ImageLoadListener
 import cast.mediaqueue.getVisibleViewHolders
-import com.bumptech.glide.l_2
-import com.bumptech.glide.m_2
-import com.bumptech.glide.u_2
+import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.RequestBuilder
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.works.CreationStatus
 import com.yt.aispeed.data.entity.works.MyWorks
@@ -42,7 +41,8 @@ import java.util.concurrent.TimeUnit
  * Assumes every element of items is a MyWorks. The selection, preload and id methods cast without
  * checking, so any other element throws ClassCastException.
  */
-class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
+class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWorks>,
+    ListPreloader.PreloadSizeProvider<MyWorks> {
 
     companion object {
         // 统一处理启动图标动画的方法
@@ -432,7 +432,7 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
     }
 
     // 预加载：告诉 Glide 当前 item 对应的 size，尺寸未知时返回 null
-    override fun b(item: MyWorks): IntArray? {
+    override fun getPreloadSize(item: MyWorks, adapterPosition: Int, perItemPosition: Int): IntArray? {
         // Returns null when the dimensions are unknown, using the same zero fallback as bindItem.
         val works = item
         val imgWidth = works.imgInfoArr?.width ?: 0
@@ -459,7 +459,7 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
         return null
     }
 
-    override fun c(position: Int): List<MyWorks> {
+    override fun getPreloadItems(position: Int): List<MyWorks> {
         // Positions past the end yield nothing to preload.
         if (position >= items.size) return emptyList()
         // 预加载组件，根据 position 返回要预加载的数据列表
@@ -478,7 +478,7 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
         } else emptyList()
     }
 
-    override fun e(item: MyWorks): u_2<*> {
+    override fun getPreloadRequestBuilder(item: MyWorks): RequestBuilder<*> {
         // 根据传入的数据，构建 Glide 请求
         val works = item
         // Any preloadModel other than 2 falls through to the picture request. The frame offset is
@@ -486,9 +486,9 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
         return if (works.preloadModel == 2) {
             // 视频取 1 秒处的帧
             Glide.with(context)
-                .b()
+                .asBitmap()
                 .load(works.videoUrl)
-                .j(TimeUnit.MILLISECONDS.toMicros(1_000))
+                .frame(TimeUnit.MILLISECONDS.toMicros(1_000))
         } else {
             // Uses the same watermark-first choice as bindItem.
             val path = if (works.pictureUrlWatermark.isNullOrEmpty()) works.img
