@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.ActionVideoTemplate
@@ -88,8 +88,8 @@ class HeaderAdapter(val viewType: Int) : ActionTemplateAdapter() {
                     recyclerView.addItemDecoration(decoration)
                 }
                 val itemAnimator = recyclerView.itemAnimator
-                if (itemAnimator is v_2) {
-                    itemAnimator.g = false
+                if (itemAnimator is SimpleItemAnimator) {
+                    itemAnimator.supportsChangeAnimations = false
                 }
                 var a = recyclerView.adapter
                 // A recycled view keeps its ExampleAdapter and only receives the new list. A
@@ -152,8 +152,8 @@ class HeaderAdapter(val viewType: Int) : ActionTemplateAdapter() {
                     recyclerView.addItemDecoration(decoration)
                 }
                 val itemAnimator = recyclerView.itemAnimator
-                if (itemAnimator is v_2) {
-                    itemAnimator.g = false
+                if (itemAnimator is SimpleItemAnimator) {
+                    itemAnimator.supportsChangeAnimations = false
                 }
                 var a = recyclerView.adapter
                 if (a == null || a !is PromptKeywordBinder) {

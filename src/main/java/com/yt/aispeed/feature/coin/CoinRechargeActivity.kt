@@ -23,7 +23,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -138,7 +138,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
 
         // 设置网格布局
         recyclerCoinPackages.layoutManager = GridLayoutManager(recyclerCoinPackages.context, 2)
-        (recyclerCoinPackages.itemAnimator as? v_2)?.g = false
+        (recyclerCoinPackages.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         val spacing = SizeUtils.dp2px(15f)
         // The same spacing value is used for both arguments of the decoration.
         recyclerCoinPackages.addItemDecoration(GridSpacingDecoration(spacing, spacing))

@@ -12,7 +12,7 @@ import androidx.compose.runtime.g3_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.ConcatAdapter
 import com.bumptech.glide.load.engine.p_2
 import com.drasalio.android.common.ui.LoadingFragment
 import com.drasalio.android.common.ui.state.LoadType
@@ -64,7 +64,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
             val loadMoreAdapter = LoadMoreAdapter().apply {
                 setLoadMoreProvider(p_2(this@DiscoverChildFragment, 16));
             };
-            mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, l_2.a)
+            mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
             loadMoreAdapter.loadIsEndless(false)
             loadMoreAdapter.setSwipeLoadNum(5)
             loadMoreAdapter.setOtherViewType(LoadState.NONE)

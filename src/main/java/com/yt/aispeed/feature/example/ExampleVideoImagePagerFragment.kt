@@ -173,7 +173,7 @@ class ExampleVideoImagePagerFragment :
                     com.blankj.utilcode.util.SizeUtils.dp2px(10f)
                 )
             )
-            (itemAnimator as? androidx.recyclerview.widget.v_2)?.g = false
+            (itemAnimator as? androidx.recyclerview.widget.SimpleItemAnimator)?.supportsChangeAnimations = false
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // The adapter is created lazily once, with the argument 12 and an
             // ExampleFragmentListener for item clicks.

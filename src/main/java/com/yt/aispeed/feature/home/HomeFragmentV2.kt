@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import baseadapter.ActionTemplateAdapter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -221,7 +221,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // 禁用项目更新时的变化动画
-            (itemAnimator as? v_2)?.g = false
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // The decoration is added each time initView runs, while the adapter below is built
             // only once.
             addItemDecoration(
@@ -244,7 +244,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // 禁用项目更新时的变化动画
-            (itemAnimator as? v_2)?.g = false
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             if (!::mSecondaryMenuAdapter.isInitialized) {
                 mSecondaryMenuAdapter = TemplateMultiTypeAdapter().apply {
                     onMenuClick = { menuAdapter, view, position ->
@@ -260,7 +260,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
             // 禁用项目更新时的变化动画
-            (itemAnimator as? v_2)?.g = false
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
             if (!::mExampleListAdapter.isInitialized) {
                 mExampleListAdapter = HomeExampleAdapter().apply {
@@ -289,7 +289,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 mAdapterHelper = AdapterHelper(
                     mExampleListAdapter,
                     loadMoreAdapter,
-                    androidx.recyclerview.widget.l_2.a
+                    androidx.recyclerview.widget.ConcatAdapter.Config.DEFAULT
                 )
                 // The footer starts with auto load on, a preload size of 2 and state NONE. The
                 // example-list handler changes auto load and the state after each result.

@@ -14,7 +14,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
@@ -55,7 +55,7 @@ class SaleVideoDirectionActivity : BaseActivity<ActivitySaleVideoDirectionBindin
         mBinding.titleBar.setLeftImageViewOnClickListener { finish() }
         mBinding.sceneRv.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            (itemAnimator as? v_2)?.g = false
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // Puts 15 dp of spacing, converted to pixels, between the cover cards and adds no
             // divider drawing.
             addItemDecoration(LinearItemDecoration.createSpacingOnly(dpToPx(15)))

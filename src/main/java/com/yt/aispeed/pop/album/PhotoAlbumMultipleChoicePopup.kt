@@ -13,7 +13,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import app.template.TemplateMultiTypeAdapter
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.ConcatAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.hjq.permissions.XXPermissions
@@ -203,7 +203,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
         adapterHelper = AdapterHelper(
             adapter,
             loadMoreAdapter,
-            l_2.a
+            ConcatAdapter.Config.DEFAULT
         )
         loadMoreAdapter.autoLoadMore = true
         // Load-more fires when the user scrolls within 5 items of the end.

@@ -11,7 +11,7 @@ package com.yt.aispeed.pop.album
 import android.content.Context
 import android.os.Build
 import android.view.View
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.ConcatAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.hjq.permissions.XXPermissions
@@ -213,7 +213,7 @@ class PhotoAlbumPopup @JvmOverloads constructor(
         loadMoreAdapter.onLoadMoreListener = {
             loadSystemAlbumImage(page + 1)
         }
-        mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, l_2.a)
+        mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
         loadMoreAdapter.isAutoLoadMore = true
         loadMoreAdapter.preloadSize = 5
         loadMoreAdapter.loadState = LoadStateNone

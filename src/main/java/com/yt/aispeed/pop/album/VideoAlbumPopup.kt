@@ -11,7 +11,7 @@ package com.yt.aispeed.pop.album
 import android.content.Context
 import android.os.Build
 import android.view.View
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.ConcatAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.hjq.permissions.Permission
@@ -89,7 +89,7 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
         }
         // The helper joins the video adapter with the load-more footer, and its combined adapter
         // is the one set on the list below.
-        mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, l_2.a)
+        mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
         loadMoreAdapter.isAutoLoadMore = true
         loadMoreAdapter.preloadSize = 5
         loadMoreAdapter.setLoadState(LoadState.Idle)

@@ -14,7 +14,7 @@ import android.os.Build
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.net.toUri
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.databinding.ActivityModelDataBinding
 import app.event.observeEvent
 import app.log.logDebug
@@ -218,7 +218,7 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
         mAdapterHelper = n5.a_2(
             templateAdapter,
             loadMoreAdapter,
-            l_2.a
+            ConcatAdapter.Config.DEFAULT
         )
         loadMoreAdapter.e = false
         loadMoreAdapter.f = 5

@@ -17,7 +17,7 @@ import androidx.activity.viewModels
 import androidx.camera.core.v_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.e0_2
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.ConcatAdapter
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.p_2
@@ -156,7 +156,7 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
             val loadMoreAdapter = LoadMoreAdapter().apply {
                 setOnLoadMoreListener(p_2(this@GeneratedRecordsActivity, 18))
             }
-            mAdapterHelper = AdapterHelper(adapter!!, loadMoreAdapter, l_2.a)
+            mAdapterHelper = AdapterHelper(adapter!!, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
             // The next page is not fetched automatically; the footer starts in the END state
             // before any data arrives.
             loadMoreAdapter.isAutoLoadMore = false

@@ -2,8 +2,8 @@ package com.yt.aispeed.feature.mine.child
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.e0_2
-import androidx.recyclerview.widget.l_2
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.p_2
 import com.drasalio.android.common.ui.LoadingFragment
@@ -83,8 +83,8 @@ class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() 
         binding!!.recyclerView.also { recyclerView ->
             recyclerView.setLayoutManager(FixedStaggeredGridLayoutManager())
             recyclerView.addItemDecoration(SpacingItemDecoration(this@MyWorksFragment, 1))
-            (recyclerView.itemAnimator as? v_2)?.apply {
-                g = false
+            (recyclerView.itemAnimator as? SimpleItemAnimator)?.apply {
+                supportsChangeAnimations = false
             }
             recyclerView.setItemViewCacheSize(2)
             // 类型 0 的回收池最多保留 12 个，多出的缓存直接丢弃
@@ -117,7 +117,7 @@ class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() 
                 val loadMoreAdapter = LoadMoreAdapter().apply {
                     d = p_2(this@MyWorksFragment, 21)
                 }
-                mAdapterHelper = AdapterHelper(adapter, loadMoreAdapter, l_2.a)
+                mAdapterHelper = AdapterHelper(adapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
                 loadMoreAdapter.e = false
                 loadMoreAdapter.f = 5
                 loadMoreAdapter.i(d8.c_2.b)
