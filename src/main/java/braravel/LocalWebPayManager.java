@@ -17,7 +17,7 @@ import android.util.Log;
 
 import androidx.camera.core.f_2;
 import androidx.camera.core.impl.utils.executor.i_2;
-import androidx.transition.s_2;
+import com.blankj.utilcode.util.ZipUtils;
 
 import app.util2.ViewFinder;
 import app.util4.DownloadListener;
@@ -205,7 +205,7 @@ public final class LocalWebPayManager implements OaidProvider, AnchorTemplateVip
                 // it was.
                 if (TextUtils.equals(sourceSHA256, dataSha256)) {
                     i_2.c("LocalWebPayManager", "unzipAndCheckSHA256 unzip");
-                    s_2.e(zipFile.getAbsolutePath(), LocalWebPayState.unzipDir);//unzip
+                    ZipUtils.unzipFile(zipFile.getAbsolutePath(), LocalWebPayState.unzipDir);//unzip
                     File dstDir = new File(LocalWebPayState.localDir);
                     File srcDir = new File(LocalWebPayState.unzipDir);
                     // The old local directory is removed before the rename. renameTo reports

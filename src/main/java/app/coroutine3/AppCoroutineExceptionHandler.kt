@@ -4,7 +4,6 @@
  */
 package app.coroutine3
 
-import androidx.transition.s_2
 import com.elvishew.xlog.XLog
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -12,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class AppCoroutineExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        XLog.e("CCK-AppCoroutineExceptionHandler appScopeError, ".plus(s_2.s(exception)))
+        XLog.e("CCK-AppCoroutineExceptionHandler appScopeError, ".plus(exception.stackTraceToString()))
 
         //处理全局携程异常
         exception.printStackTrace()

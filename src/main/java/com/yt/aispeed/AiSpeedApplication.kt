@@ -18,7 +18,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.webkit.WebSettings
-import androidx.transition.s_2
+import androidx.core.content.ContextCompat
 import cache.AppCacheDirs
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.elvishew.xlog.XLog
@@ -337,10 +337,10 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
                     // first after packageName and, on API 29 and up, after opPackageName if the
                     // first is not granted.
                     var permission = "${context.applicationContext.packageName}" + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
-                    if (s_2.l(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             permission = "${context.opPackageName}" + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
-                            if (s_2.l(context, permission) == PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                                 context.registerReceiver(
                                     receiver,
                                     filter as IntentFilter?,
