@@ -7,7 +7,7 @@ package com.yt.aispeed.utils;
 
 import android.widget.ImageView;
 
-import androidx.core.view.q0_2;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.widget.NestedScrollView;
 
 import app.util.CommonUtils;
@@ -72,6 +72,6 @@ public abstract class ViewHintUtils {
         // The flag is written before the scroll is queued, so the tips stay hidden next time even
         // if the scroll never runs.
         MMKV.defaultMMKV().encode("key_first_tips_ai_write_after_upload_image", false);
-        q0_2.a(tipsView, new ScrollHintRunnable(tipsView, scrollView, tipsView));
+        OneShotPreDrawListener.add(tipsView, new ScrollHintRunnable(tipsView, scrollView, tipsView));
     }
 }

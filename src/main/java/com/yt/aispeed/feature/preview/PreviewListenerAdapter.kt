@@ -14,9 +14,9 @@ import android.os.Build
 import android.os.IBinder
 import android.os.RemoteException
 import android.view.View
-import androidx.core.view.c2_2
-import androidx.core.view.n0_2
-import androidx.core.view.p3_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import callback.ListenerCallback
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
@@ -74,7 +74,7 @@ import java.util.concurrent.ConcurrentHashMap
  * 共用的回调实现，type 决定 target 的类型以及要执行的逻辑。
  */
 class PreviewListenerAdapter(val target: Any, val type: Int) : OnPermissionCallback, OnRefreshListener,
-    n0_2,
+    OnApplyWindowInsetsListener,
     ViewPredicate,
     ItemClickListener2,
     OSSProgressCallback<PutObjectRequest>,
@@ -170,8 +170,8 @@ class PreviewListenerAdapter(val target: Any, val type: Int) : OnPermissionCallb
 
     override fun onApplyWindowInsets(
         v: View,
-        insets: p3_2
-    ): p3_2 {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         // Type 2 delegates to the web activity; type 19 pads the target view and returns the
         // insets untouched; every other type resizes a panel layout for the keyboard.
         return when (type) {
@@ -179,7 +179,7 @@ class PreviewListenerAdapter(val target: Any, val type: Int) : OnPermissionCallb
 
             19 -> {
                 val context = target as View
-                context.setPadding(0, insets.d(), 0, insets.a())
+                context.setPadding(0, insets.systemWindowInsetTop, 0, insets.systemWindowInsetBottom)
                 insets
             }
 
@@ -188,11 +188,10 @@ class PreviewListenerAdapter(val target: Any, val type: Int) : OnPermissionCallb
                 /*
                  * 监听键盘状态，键盘高度变化时重新适配面板高度（8 为输入法类型，2 为导航栏类型）
                  */
-                val impl = insets.a
-                val keyboardState = impl.p(8)
-                var keyboardHeight = impl.f(8).d
-                val navigationBarState = impl.p(2)
-                val navigationBarHeight = impl.f(2).d
+                val keyboardState = insets.isVisible(WindowInsetsCompat.Type.ime())
+                var keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+                val navigationBarState = insets.isVisible(WindowInsetsCompat.Type.navigationBars())
+                val navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 if (keyboardState && navigationBarState) {
                     //打开键盘情况下，需要扣除虚拟导航按键高度
                     keyboardHeight -= navigationBarHeight
@@ -218,7 +217,7 @@ class PreviewListenerAdapter(val target: Any, val type: Int) : OnPermissionCallb
                     PanelLogger.log("PanelSwitchLayout#WindowInsetsListener", "requestLayout")
                 }
 
-                c2_2.j(v, insets)
+                ViewCompat.onApplyWindowInsets(v, insets)
             }
         }
     }
