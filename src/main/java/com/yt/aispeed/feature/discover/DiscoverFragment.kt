@@ -23,7 +23,6 @@ import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView
 import com.elvishew.xlog.XLog
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.e_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
@@ -34,7 +33,8 @@ import app.session.AccountManager
 import app.databinding.DiscoverBinding
 
 class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
-    TabLayout.d_2, NetworkUtils.OnNetworkStatusChangedListener, AppBarLayout.c_2 {
+    TabLayout.OnTabSelectedListener, NetworkUtils.OnNetworkStatusChangedListener,
+    AppBarLayout.OnOffsetChangedListener {
 
     /**
      * viewModels returns a Lazy, so every use goes through .value and the view model is created on
@@ -52,7 +52,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
      * Alpha goes to 1 when the app bar is fully expanded and 0 when fully collapsed; in between it
      * fades only over the last stretch before full collapse.
      */
-    override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         if (verticalOffset == 0) {
             // 展开状态：显示背景并完全显示
             viewDataBind.bannerViewPager.setAlpha(1f)
@@ -102,9 +102,9 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
      * Selected tabs get bold 16sp white text with the icon and bottom image shown, and the pager
      * follows the tab.
      */
-    override fun c(tab: e_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab == null) return;
-        tab.f?.run {
+        tab.customView?.run {
             val icon = findViewById<ImageView>(R.id.tab_icon)
             val textView = findViewById<FontWeightValueTextView>(R.id.tab_text)
             val bottomImage = findViewById<ImageView>(R.id.tab_bottom_image)
@@ -114,12 +114,12 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             bottomImage.visibility = View.VISIBLE
             textView.setTextColor(requireActivity().getColor(R.color.white))
         }
-        viewDataBind.viewPager.currentItem = tab.e
+        viewDataBind.viewPager.currentItem = tab.position
     }
 
-    override fun d(tab: e_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         if (tab == null) return;
-        tab.f?.run {
+        tab.customView?.run {
             val icon = findViewById<ImageView>(R.id.tab_icon)
             val textView = findViewById<FontWeightValueTextView>(R.id.tab_text)
             val bottomImage = findViewById<ImageView>(R.id.tab_bottom_image)
@@ -130,6 +130,9 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             bottomImage.visibility = View.INVISIBLE
             textView.setTextColor(requireActivity().getColor(R.color.white40))
         }
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     /**

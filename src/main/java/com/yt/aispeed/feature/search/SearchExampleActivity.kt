@@ -35,7 +35,6 @@ import app.ui2.ViewUtils
 import app.util.CommonUtils
 import chat.adapter.ChatAndHotWordBinder
 import com.drasalio.android.common.ui.BaseActivity
-import com.google.android.material.search.e_2
 import com.yt.aispeed.R
 import com.yt.aispeed.database.DataBaseKT
 import com.yt.aispeed.pop.ConfirmCenterDialog
@@ -274,7 +273,9 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // Activity Transitions api 34 以后新增
                     (context as? Activity)?.let {
-                        e_2.e(it)
+                        it.overrideActivityTransition(
+                            Activity.OVERRIDE_TRANSITION_OPEN, R.anim.fade_in_200, R.anim.fade_out_200
+                        )
                     }
                 } else {
                     (context as? Activity)?.overridePendingTransition(

@@ -8,9 +8,9 @@
  */
 package com.yt.aispeed.feature.search
 
+import android.app.Activity
 import android.os.Build
 import android.view.View
-import com.google.android.material.search.e_2
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SearchHotWord
@@ -92,11 +92,13 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
 
             5 -> { // Close button
                 val v = p1 as View
-                // finish comes first, so the fade pair, or e_2.i on API 34 and above, applies to
+                // finish comes first, so the fade pair, or overrideActivityTransition on API 34 and above, applies to
                 // the closing transition.
                 this@SearchExampleClickListener.activity.finish()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    e_2.i(this@SearchExampleClickListener.activity)
+                    this@SearchExampleClickListener.activity.overrideActivityTransition(
+                        Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.fade_in_200, R.anim.fade_out_200
+                    )
                 } else {
                     this@SearchExampleClickListener.activity.overridePendingTransition(
                         R.anim.fade_in_200,

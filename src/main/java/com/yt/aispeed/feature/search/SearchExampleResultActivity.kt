@@ -25,7 +25,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.google.android.datatransport.runtime.v_2
-import com.google.android.material.search.e_2
 import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.pelravik.BackPressedCallback
@@ -60,11 +59,11 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
             intent.putExtra(KEY_QUERY_CONTENT, query)
             if (intentResult != null) {
                 intentResult.launch(intent)
-                // API 34 and above calls e_2.k on the activity, and older versions call
+                // API 34 and above calls overrideActivityTransition(OPEN, 0, 0) on the activity, and older versions call
                 // overridePendingTransition(0, 0). Both are skipped when context is not an
                 // Activity.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    (context as? Activity)?.let { e_2.k(it) }
+                    (context as? Activity)?.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
                 } else {
                     (context as? Activity)?.overridePendingTransition(0, 0)
                 }

@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultCallback
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.drasalio.android.common.widget.editext.SearchEditText
-import com.google.android.material.search.e_2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yt.aispeed.R
@@ -55,7 +54,9 @@ class SearchResultCallbacks(private val activity: BaseActivity<*, *>) : Activity
                 // Closes with the same fade transition as the close button.
                 searchActivity.finish()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    e_2.i(searchActivity)
+                    searchActivity.overrideActivityTransition(
+                        Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.fade_in_200, R.anim.fade_out_200
+                    )
                 } else {
                     searchActivity.overridePendingTransition(
                         R.anim.fade_in_200,
