@@ -149,8 +149,8 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
     override fun initObserve() {
         // Both observers use viewLifecycleOwner, so updates stop when the view is destroyed even
         // if the fragment lives on.
-        viewModel.value.tabs.e(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 0)))
-        viewModel.value.items.e(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 1)))
+        viewModel.value.tabs.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 0)))
+        viewModel.value.items.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 1)))
     }
 
     override fun initRequestData() {
@@ -209,7 +209,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             // still shows its tabs and pages.
             viewDataBind.homeAppBar.visibility = View.GONE
             viewDataBind.bannerViewPager.visibility = View.GONE
-            viewDataBind.homeAppBar.f(false, true, true)
+            viewDataBind.homeAppBar.setExpanded(false, true)
         }
 
         mViewPageAdapter = DiscoverPagerAdapter(this@DiscoverFragment)
