@@ -11,8 +11,8 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import okhttp3.l0_2;
-import okhttp3.z0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import bufferio.DataSink;
 import bufferio.DataSource;
@@ -23,18 +23,18 @@ import streams.ErrorMessageUtils;
 /**
  * Version of RequestBody that streams a local content provider Uri
  */
-public final class UriRequestBody extends z0_2 {
+public final class UriRequestBody extends RequestBody {
   public final ContentResolver resolver;
   public final Uri uri;
-  public final l0_2 mediaType;
+  public final MediaType mediaType;
 
-  public UriRequestBody(Context context, Uri uri, l0_2 mediaType) {
+  public UriRequestBody(Context context, Uri uri, MediaType mediaType) {
     this.uri = uri;
     this.mediaType = mediaType;
     this.resolver = context.getContentResolver();
   }
 
-  @Override public l0_2 contentType() {
+  @Override public MediaType contentType() {
     return mediaType;
   }
 

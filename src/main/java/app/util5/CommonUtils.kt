@@ -27,10 +27,8 @@ import java.security.MessageDigest
 import java.util.LinkedHashMap
 import java.util.Random
 import kotlin.math.min
-import okhttp3.a0_2
-import okhttp3.h0_2
-import okhttp3.i0_2
-import okhttp3.v0_2
+import okhttp3.FormBody
+import okhttp3.Request
 
 abstract class CommonUtils {
     @Throws(SnapshotApplyConflictException::class)
@@ -306,16 +304,16 @@ abstract class CommonUtils {
         fun throwIllegalStateMessage(message: String): Nothing {
             throw IllegalStateException(message)
         }
-        fun signRequest(request: v0_2): v0_2 {
+        fun signRequest(request: Request): Request {
             val params = LinkedHashMap<String, String?>()
 
-            if (request.b == "GET") {
+            if (request.method == "GET") {
                 // GET
-                request.a.g?.let { pars ->
-                    for (i in 0 until pars.size / 2) {
+                request.url.let { url ->
+                    for (i in 0 until url.querySize) {
                         // <key,value>
-                        val key = pars[i * 2] as String
-                        val value = percentEncode((pars[i * 2 + 1] as String?)?.trim())
+                        val key = url.queryParameterName(i)
+                        val value = percentEncode(url.queryParameterValue(i)?.trim())
                         if (params.containsKey(key)) {
                             params[key] = params[key]!! + percentEncode(key) + "=" + value + "&"
                         } else {
@@ -325,45 +323,27 @@ abstract class CommonUtils {
                 }
             } else {
                 // POST
-                val body = request.d
-                if (body is a0_2) {
+                val body = request.body
+                if (body is FormBody) {
                     // x-www-form-urlencoded
-                    val keys = body.b
-                    val values = body.a
-                    val size = body.a.size
+                    val size = body.size
                     for (i in 0 until size) {
-                        val urlCompanion = i0_2.k
-                        val key = h0_2.`percentDecode$okhttp$default`(urlCompanion, values[i] as String, 0, 0, true, 3, null)
+                        // name and value come back percent-decoded
+                        val key = body.name(i)
                         if (params.containsKey(key)) {
                             params[key] = params[key]!! + "&" + percentEncode(key) + "=" + percentEncode(
-                                h0_2.`percentDecode$okhttp$default`(
-                                    urlCompanion,
-                                    keys[i] as String,
-                                    0,
-                                    0,
-                                    true,
-                                    3,
-                                    null
-                                ).trim()
+                                body.value(i).trim()
                             )
                         } else {
                             params[key] = percentEncode(
-                                h0_2.`percentDecode$okhttp$default`(
-                                    urlCompanion,
-                                    keys[i] as String,
-                                    0,
-                                    0,
-                                    true,
-                                    3,
-                                    null
-                                ).trim()
+                                body.value(i).trim()
                             )
                         }
                     }
                 } else {
                     val contentType = body?.contentType()
                     val contentTypeStr = if (contentType != null) {
-                        contentType.c.lowercase()
+                        contentType.toString().lowercase()
                     } else ""
                     if (contentType != null && contentTypeStr.contains("json") || contentTypeStr.contains(
                             "json"
@@ -391,9 +371,9 @@ abstract class CommonUtils {
                 }
             }
 
-            val requestBuilder = request.c.o()
+            val requestBuilder = request.headers.newBuilder()
             val timestamp = System.currentTimeMillis() / 1000
-            requestBuilder.f("timestamp", timestamp.toString())
+            requestBuilder.set("timestamp", timestamp.toString())
             val splitStr = "&"
             // 对key列表进行排序
             val keys = ArrayList(params.keys)
@@ -440,16 +420,16 @@ abstract class CommonUtils {
             }
             val mSign = sb.toString()
             if (mSign.isNotEmpty() && mSign.isNotBlank()) {
-                requestBuilder.f("sign", mSign)
-                requestBuilder.f("aispeed_data_decrypt", "true")
+                requestBuilder.set("sign", mSign)
+                requestBuilder.set("aispeed_data_decrypt", "true")
             } else {
-                requestBuilder.f("aispeed_data_decrypt", "false")
+                requestBuilder.set("aispeed_data_decrypt", "false")
             }
-            val newHeaders = requestBuilder.d()
-            val newRequestBuilder = request.a()
-            newRequestBuilder.c = newHeaders.o()
+            val newHeaders = requestBuilder.build()
+            val newRequestBuilder = request.newBuilder()
+            newRequestBuilder.headers(newHeaders)
 
-            return newRequestBuilder.b()
+            return newRequestBuilder.build()
         }
 
     }

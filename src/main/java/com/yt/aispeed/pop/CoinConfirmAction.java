@@ -1,7 +1,7 @@
 /*
  * Zero-argument function whose mode picks one of thirty unrelated factories. Some return Unit
  * after touching a popup class. Others create list delegates, an adapter, item decorations, a
- * Stack, the gsonInit result, a size value from q_2 or a configured t0_2, and two always throw.
+ * Stack, the gsonInit result, a size value from SizeUtils or a configured OkHttpClient, and two always throw.
  * Callers get an Object and must cast it to the type their mode produces; a mode outside 0 to 28
  * falls to the default and yields a Float.
  */
@@ -24,8 +24,7 @@ import com.yt.aispeed.pop.vip.VipProductPopup;
 import context.AppContextHolder;
 import app.coroutine.UnitValue;
 import functions.ZeroArgFunction;
-import okhttp3.r0_2;
-import okhttp3.t0_2;
+import okhttp3.OkHttpClient;
 import app.picker.OptionItemDelegate;
 import app.picker.StyleItemDelegate;
 
@@ -96,15 +95,15 @@ public final class CoinConfirmAction implements ZeroArgFunction {
                 return SizeUtils.dp2px(2.0f);
             }
             case 10: {
-                // Each call creates a fresh r0_2 and sets three durations through a, d and c: 20,
-                // 20 and 60 seconds. It then builds a new t0_2 from it, so nothing is shared
-                // between calls.
-                r0_2 builder = new r0_2();
+                // Each call creates a fresh builder and sets the connect, read and write timeouts:
+                // 20, 20 and 60 seconds. It then builds a new OkHttpClient from it, so nothing is
+                // shared between calls.
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.a(20L, timeUnit);
-                builder.d(20L, timeUnit);
-                builder.c(60L, timeUnit);
-                return new t0_2(builder);
+                builder.connectTimeout(20L, timeUnit);
+                builder.readTimeout(20L, timeUnit);
+                builder.writeTimeout(60L, timeUnit);
+                return new OkHttpClient(builder);
             }
             case 11:
                 return appContextHolder.getContext();
