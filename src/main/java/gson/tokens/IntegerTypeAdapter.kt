@@ -2,29 +2,31 @@
  * Reads JSON into a nullable Int while accepting several token kinds: booleans become 1 or 0,
  * null, empty or blank strings become 0, and numeric strings are parsed with a BigDecimal fallback
  * for decimals. A JSON null yields null, and any other token throws IllegalArgumentException after
- * S0 is called.
+ * skipValue is called.
  */
 package gson.tokens
 
 import com.google.gson.stream.JsonToken
-import com.google.gson.v_2
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import java.math.BigDecimal
 
 /**
  * 更加容错，fromJson不会轻易出错
  */
-class IntegerTypeAdapter : v_2<Int?>() {
-    override fun write(out: com.google.gson.stream.b_2, value: Int?) {
-        out.S(value)
+class IntegerTypeAdapter : TypeAdapter<Int?>() {
+    override fun write(out: JsonWriter, value: Int?) {
+        out.value(value)
     }
 
-    override fun read(`in`: com.google.gson.stream.a_2): Int? {
-        val token = `in`.C0()
+    override fun read(`in`: JsonReader): Int? {
+        val token = `in`.peek()
         return when (token) {
-            JsonToken.BOOLEAN -> if (`in`.O()) 1 else 0
+            JsonToken.BOOLEAN -> if (`in`.nextBoolean()) 1 else 0
             JsonToken.STRING -> {
                 // 确保转换成int
-                val number = `in`.r0()
+                val number = `in`.nextString()
                 if (number.isNullOrBlank()) {
                     0
                 } else {
@@ -41,20 +43,20 @@ class IntegerTypeAdapter : v_2<Int?>() {
 
             JsonToken.NUMBER -> {
                 try {
-                    `in`.Q()
+                    `in`.nextInt()
                 } catch (e: NumberFormatException) {
                     // 带小数会走到这里
-                    `in`.P().toInt()
+                    `in`.nextDouble().toInt()
                 }
             }
 
             JsonToken.NULL -> {
-                `in`.c0()
+                `in`.nextNull()
                 null
             }
 
             else -> {
-                `in`.S0()
+                `in`.skipValue()
                 throw IllegalArgumentException("The current parser is of type Integer, but the data is of type $token")
             }
         }

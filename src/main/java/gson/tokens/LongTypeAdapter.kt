@@ -1,28 +1,30 @@
 /*
  * Long counterpart of the Int adapter with the same token rules: true and false become 1 and 0,
  * blank strings become 0, null yields null, and any other token throws IllegalArgumentException
- * after S0 is called.
+ * after skipValue is called.
  */
 package gson.tokens
 
 import com.google.gson.stream.JsonToken
-import com.google.gson.v_2
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import java.math.BigDecimal
 
 /**
  * 更加容错，fromJson不会轻易出错
  */
-class LongTypeAdapter : v_2<Long?>() {
-    override fun write(out: com.google.gson.stream.b_2, value: Long?) {
-        out.S(value)
+class LongTypeAdapter : TypeAdapter<Long?>() {
+    override fun write(out: JsonWriter, value: Long?) {
+        out.value(value)
     }
 
-    override fun read(`in`: com.google.gson.stream.a_2): Long? {
-        val token = `in`.C0()
+    override fun read(`in`: JsonReader): Long? {
+        val token = `in`.peek()
         return when (token) {
-            JsonToken.BOOLEAN -> if (`in`.O()) 1L else 0L
+            JsonToken.BOOLEAN -> if (`in`.nextBoolean()) 1L else 0L
             JsonToken.STRING -> {
-                val longString: String? = `in`.r0()
+                val longString: String? = `in`.nextString()
                 if (longString.isNullOrBlank()) 0L else {
                     try {
                         longString.trim().toLong()
@@ -40,19 +42,19 @@ class LongTypeAdapter : v_2<Long?>() {
                     // The explicit return leaves read at once with the result of S; only a
                     // NumberFormatException reaches the catch, which retries with r0 and
                     // BigDecimal.
-                    return `in`.S()
+                    return `in`.nextLong()
                 } catch (e: NumberFormatException) {
-                    BigDecimal(`in`.r0()).toLong()
+                    BigDecimal(`in`.nextString()).toLong()
                 }
             }
 
             JsonToken.NULL -> {
-                `in`.c0()
+                `in`.nextNull()
                 null
             }
 
             else -> {
-                `in`.S0()
+                `in`.skipValue()
                 throw IllegalArgumentException("The current parser is of type Long, but the data is of type $token")
             }
         }

@@ -1,35 +1,37 @@
 /*
  * Reads any scalar JSON token as text: strings and numbers come back through r0, booleans as
- * "true" or "false", and null as null. Arrays and objects are passed to g_2.k, and that result's
- * toString is returned, so they also arrive as a String; any other token throws after S0.
+ * "true" or "false", and null as null. Arrays and objects are parsed by JsonParser, and that result's
+ * toString is returned, so they also arrive as a String; any other token throws after skipValue.
  */
 package gson.tokens
 
 import com.google.gson.stream.JsonToken
-import com.google.gson.v_2
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * 将json数组/对象转为字符串
  */
-class StringTypeAdapter : v_2<String?>() {
-    override fun write(out: com.google.gson.stream.b_2, value: String?) {
-        out.T(value)
+class StringTypeAdapter : TypeAdapter<String?>() {
+    override fun write(out: JsonWriter, value: String?) {
+        out.value(value)
     }
 
-    override fun read(`in`: com.google.gson.stream.a_2): String? {
-        val token = `in`.C0()
+    override fun read(`in`: JsonReader): String? {
+        val token = `in`.peek()
         return when (token) {
-            JsonToken.STRING -> `in`.r0()
-            JsonToken.BOOLEAN -> `in`.O().toString()
+            JsonToken.STRING -> `in`.nextString()
+            JsonToken.BOOLEAN -> `in`.nextBoolean().toString()
             JsonToken.NULL -> {
-                `in`.c0()
+                `in`.nextNull()
                 null
             }
 
-            JsonToken.BEGIN_ARRAY, JsonToken.BEGIN_OBJECT -> com.google.gson.internal.g_2.k(`in`).toString()
-            JsonToken.NUMBER -> `in`.r0()
+            JsonToken.BEGIN_ARRAY, JsonToken.BEGIN_OBJECT -> com.google.gson.JsonParser.parseReader(`in`).toString()
+            JsonToken.NUMBER -> `in`.nextString()
             else -> {
-                `in`.S0()
+                `in`.skipValue()
                 throw IllegalArgumentException("Unsupported JSON token type: $token")
             }
         }
