@@ -14,10 +14,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.camera.camera2.internal.l2_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
 import base.ui.BaseActivity2
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.ToastUtils
 import com.drasalio.android.base.BaseApplication
 import com.hjq.toast.Toaster
 import i4.a_2
@@ -25,15 +24,7 @@ import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
-import java.util.logging.Level
-import org.greenrobot.eventbus.EventBusException
-import org.greenrobot.eventbus.android.AndroidComponentsImpl
-import org.greenrobot.eventbus.e_2
-import org.greenrobot.eventbus.m_2
-import org.greenrobot.eventbus.o_2
-import org.greenrobot.eventbus.p_2
-import org.greenrobot.eventbus.q_2
-import cast.mediaqueue.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 基础框架中基础方法
@@ -246,213 +237,29 @@ object CommonUtils {
      * 注册到默认的 EventBus，订阅所有带 @Subscribe 注解的方法
      */
     @JvmStatic
-    fun registerSubscriber(holder: u_2) {
-        // The bus object fetched here is also the monitor taken when subscribing and in
-        // unregisterSubscriber.
-        val eventBus = e_2.b()
-        // When c_2.n() is true, reading AndroidComponentsImpl.c forces that class to load; a
-        // ClassNotFoundException becomes a RuntimeException naming the missing dependency.
-        if (c_2.n()) {
-            try {
-                // 确认 EventBus 的 Android 组件可用
-                AndroidComponentsImpl.c
-            } catch (e: ClassNotFoundException) {
-                throw RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.")
-            }
-        }
-        val subscriberClass = holder.javaClass
-        val methodCache = p_2.a
-        // Found methods are cached per subscriber class in p_2.a, so the reflective scan below
-        // runs only on a cache miss.
-        val cached = methodCache[subscriberClass] as List<o_2>?
-        val subscriberMethods: List<o_2> = if (cached != null) {
-            cached
-        } else {
-            // 从缓存池取出查找状态，没有则新建
-            val findState = synchronized(p_2.b) {
-                var pooled: l2_2? = null
-                // The pool has four slots; the first non-null one is taken and nulled under the
-                // lock so no two threads share a state, and a new l2_2 is made when every slot is
-                // empty.
-                for (i in 0 until 4) {
-                    val state = p_2.b[i]
-                    if (state != null) {
-                        p_2.b[i] = null
-                        pooled = state
-                        break
-                    }
-                }
-                pooled
-            } ?: l2_2()
-            // f is the class being scanned, and setting it to null ends the loop; a marks the
-            // fallback to public methods; g is cleared so nothing carries over from an earlier
-            // use.
-            findState.f = subscriberClass
-            findState.a = false
-            findState.g = null
-            while (findState.f != null) {
-                val previousInfo = findState.g as mj.a_2?
-                var info: mj.a_2? = null
-                // Since g starts null, the first level always takes the reflective path; info from
-                // a previous level is reused only when its b() is the class now being scanned.
-                if (previousInfo != null && previousInfo.c() != null) {
-                    info = previousInfo.c()
-                    if ((findState.f as Class<*>) !== info.b()) {
-                        info = null
-                    }
-                }
-                findState.g = info
-                if (info != null) {
-                    for (subscriberMethod in info.a()) {
-                        val method = subscriberMethod.a
-                        if (findState.e(subscriberMethod.c, method)) {
-                            (findState.b as ArrayList<o_2>).add(subscriberMethod)
-                        }
-                    }
-                } else {
-                    // declaredMethods lists only this class's own methods, so superclasses are
-                    // reached by the loop. If that call throws, getMethods is used instead, which
-                    // already includes inherited public methods, and a is set so the walk stops
-                    // after this level.
-                    val methods: Array<Method> = try {
-                        (findState.f as Class<*>).declaredMethods
-                    } catch (e: Throwable) {
-                        val publicMethods = try {
-                            (findState.f as Class<*>).methods
-                        } catch (e1: LinkageError) {
-                            val msg = "Could not inspect methods of " + (findState.f as Class<*>).name +
-                                    ". Please make this class visible to EventBus annotation processor to avoid reflection."
-                            throw EventBusException(msg, e1)
-                        }
-                        findState.a = true
-                        publicMethods
-                    }
-                    for (method in methods) {
-                        val modifiers = method.modifiers
-                        // public，且不是 abstract、static、bridge、synthetic
-                        if ((modifiers and 1) != 0 && (modifiers and 0x1448) == 0) {
-                            val parameterTypes = method.parameterTypes
-                            // Only methods with exactly one parameter qualify; that parameter's
-                            // type is the event type, and findState.e decides whether the method
-                            // is added.
-                            if (parameterTypes.size == 1) {
-                                val annotation = method.getAnnotation(m_2::class.java)
-                                if (annotation != null) {
-                                    val eventType = parameterTypes[0]
-                                    if (findState.e(eventType, method)) {
-                                        val threadMode = annotation.threadMode
-                                        (findState.b as ArrayList<o_2>).add(
-                                            o_2(method, eventType, threadMode, annotation.priority, annotation.sticky)
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                if (findState.a) {
-                    findState.f = null
-                    continue
-                }
-                val superclass = (findState.f as Class<*>).superclass
-                findState.f = superclass
-                val name = superclass.name
-                // 系统类不再向上查找
-                if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
-                    || name.startsWith("androidx.")
-                ) {
-                    findState.f = null
-                }
-            }
-            // The result is copied out before the state's collections are cleared and it goes back
-            // to the pool, so the pooled object keeps nothing from this subscriber.
-            val result = ArrayList(findState.b as ArrayList<o_2>)
-            (findState.b as ArrayList<*>).clear()
-            (findState.c as HashMap<*, *>).clear()
-            (findState.d as HashMap<*, *>).clear()
-            (findState.e as StringBuilder).setLength(0)
-            findState.f = null
-            findState.a = false
-            findState.g = null
-            // 放回缓存池
-            synchronized(p_2.b) {
-                for (i in 0 until 4) {
-                    if (p_2.b[i] == null) {
-                        p_2.b[i] = findState
-                        break
-                    }
-                }
-            }
-            // An empty result is never cached, so a class without annotated methods throws on
-            // every registration; the state has already been returned to the pool by then.
-            if (result.isEmpty()) {
-                throw EventBusException(
-                    "Subscriber $subscriberClass and its super classes have no public methods with the @Subscribe annotation"
-                )
-            }
-            methodCache[subscriberClass] = result
-            result
-        }
-        // Holding the same monitor as unregisterSubscriber means an unregister can never run
-        // between two of these subscribe calls.
-        synchronized(eventBus) {
-            for (subscriberMethod in subscriberMethods) {
-                eventBus.i(holder, subscriberMethod)
-            }
-        }
+    fun registerSubscriber(holder: LifecycleOwner) {
+        // Finds the holder's @Subscribe methods (cached per class) and subscribes them under the
+        // bus's monitor.
+        EventBus.getDefault().register(holder)
     }
 
     /**
      * 从默认的 EventBus 注销
      */
     @JvmStatic
-    fun unregisterSubscriber(holder: u_2) {
-        val eventBus = e_2.b()
-        synchronized(eventBus) {
-            // eventBus.b maps a holder to its subscribed event types. A missing entry means the
-            // holder was never registered or was already removed, and that only logs a warning.
-            val subscribedTypes = eventBus.b[holder] as List<Class<*>>?
-            if (subscribedTypes != null) {
-                for (eventType in subscribedTypes) {
-                    val subscriptions = eventBus.a[eventType] as MutableList<*>?
-                    if (subscriptions != null) {
-                        // After removeAt(i), both i and size drop by one, so the element that slid
-                        // into slot i is still checked. With [A, H, H, B] and holder H, both H
-                        // entries go and B is still examined.
-                        var size = subscriptions.size
-                        var i = 0
-                        while (i < size) {
-                            val subscription = subscriptions[i] as q_2
-                            if (subscription.a === holder) {
-                                subscription.c = false
-                                subscriptions.removeAt(i)
-                                i--
-                                size--
-                            }
-                            i++
-                        }
-                    }
-                }
-                // The holder's entry is removed only after every event type has been pruned, so a
-                // second call takes the warning branch.
-                eventBus.b.remove(holder)
-            } else {
-                eventBus.p.h(
-                    Level.WARNING,
-                    "Subscriber to unregister was not registered before: ${holder.javaClass}"
-                )
-            }
-        }
+    fun unregisterSubscriber(holder: LifecycleOwner) {
+        // A holder that was never registered, or was already removed, only logs a warning.
+        EventBus.getDefault().unregister(holder)
     }
 
     /**
      * Empty text returns at once; otherwise Toaster shows the message once initialized, and before
-     * that the message goes to h1.a.
+     * that the message goes to ToastUtils.showShort.
      */
     @JvmStatic
     fun showToast(message: CharSequence) {
         if (message.isEmpty()) return
-        if (!Toaster.isInit()) h1.a(message)
+        if (!Toaster.isInit()) ToastUtils.showShort(message)
         else Toaster.show(message)
     }
 }

@@ -18,7 +18,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import app.callbacks.MultiCallbackAdapter
 import cat.ereza.customactivityoncrash.config.CaocConfig
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.LogUtils
@@ -179,17 +179,14 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
      * 配置初始化默认吐司样式
      */
     private fun initToastUtils(): String {
-        // Fields of h1.i are set in place; Color.parseColor throws IllegalArgumentException if the
-        // colour string is malformed.
-        h1.i.apply {
-            a = "light"
-            b = 17
-            c = 0
-            d = 0
-            f = -1
-            g = 15
-            e = Color.parseColor("#E6000000")
-        }
+        // The default maker is configured in place; Color.parseColor throws
+        // IllegalArgumentException if the colour string is malformed.
+        ToastUtils.getDefaultMaker()
+            .setMode("light")
+            .setGravity(17, 0, 0)
+            .setTextColor(-1)
+            .setTextSize(15)
+            .setBgColor(Color.parseColor("#E6000000"))
         return "initToastUtils -->> init complete"
     }
 

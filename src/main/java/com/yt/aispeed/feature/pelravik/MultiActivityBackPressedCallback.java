@@ -116,7 +116,7 @@ public final class MultiActivityBackPressedCallback extends OnBackPressedCallbac
                     // apart) moves to the back, while one at 12500 (2500 apart) is stored as the
                     // new time.
                     SharedQueueState.lastBackPressTime = currentTimeMillis;
-                    com.blankj.utilcode.util.h1.a("在按一次退出");
+                    com.blankj.utilcode.util.ToastUtils.showShort("在按一次退出");
                     break;
                 }
             case 8:

@@ -25,7 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import coil3.load
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.FileUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonLoadingView
@@ -1343,7 +1343,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // With no image among the picks, a message is shown and no crop screen opens.
         if (firstMedia == null) {
             Log.w("a", "startCropForActivityResult skipped: no image source available")
-            h1.a("图片加载失败，请重试")
+            ToastUtils.showShort("图片加载失败，请重试")
             return
         }
 
