@@ -53,9 +53,9 @@ class WorksAdapter(diffCallback: DiffUtil.ItemCallback<MyWorks>) : BaseBinderAda
                         imageView.background = null
                         Glide.with(imageView)
                             .load(watermark1.watermarkUrl)
-                            .h(R.drawable.ic_image_load_error_generate_85)
-                            .i(R.drawable.ic_image_load_error_generate_85)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .error(R.drawable.ic_image_load_error_generate_85)
+                            .fallback(R.drawable.ic_image_load_error_generate_85)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(imageView)
                     }
                 } else if(watermark1.isStatusPending()){
@@ -111,7 +111,7 @@ class WorksAdapter(diffCallback: DiffUtil.ItemCallback<MyWorks>) : BaseBinderAda
             .load(url)
             .h(placeholderId?: R.drawable.img_load_default_error)
             .i(errorId?: R.drawable.img_load_default_error)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
         // A missing sizeEntity yields 0 for both sides, which skips the thumbnail below.
         val width = sizeEntity?.width ?: 0
@@ -122,7 +122,7 @@ class WorksAdapter(diffCallback: DiffUtil.ItemCallback<MyWorks>) : BaseBinderAda
             var thumbRequest = Glide.with(context)
                 .`as`(Drawable::class.java)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .load(url)
                 .override(width / 10, height / 10)
 

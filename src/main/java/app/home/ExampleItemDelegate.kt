@@ -109,9 +109,9 @@ class ExampleItemDelegate : BindingAdapter() {
             }
             (((Glide.with(binding.image)
                 .load(exampleItem.showImage)
-                .s(R.drawable.img_load_default_placeholder_home) as RequestBuilder<*>) //占位
-                .h(R.drawable.img_load_default_error) as RequestBuilder<*>) //错误
-                .diskCacheStrategy(DiskCacheStrategy.b) as RequestBuilder<*>) //磁盘缓存策略
+                .placeholder(R.drawable.img_load_default_placeholder_home) as RequestBuilder<*>) //占位
+                .error(R.drawable.img_load_default_error) as RequestBuilder<*>) //错误
+                .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<*>) //磁盘缓存策略
                 .into(binding.image)
             // Is always hidden on bind, whatever the item.
             binding.play.visibility = View.GONE

@@ -229,12 +229,12 @@ abstract class ImageParcelUtils {
                         .with(target.getContext())
                         .asBitmap()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 } else {
                     com.bumptech.glide.Glide
                         .with(target.getContext())
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 }
 
 
@@ -293,13 +293,13 @@ abstract class ImageParcelUtils {
                         .with(target.getContext())
                         .asBitmap()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .frame(frameTimeMicros)
                 } else {
                     com.bumptech.glide.Glide
                         .with(target.getContext())
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 }
 
                 var options = loader

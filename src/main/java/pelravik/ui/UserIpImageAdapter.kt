@@ -45,9 +45,9 @@ class UserIpImageAdapter(
             // its result lands in it.
             Glide.with(this)
                 .load(image.imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .s(R.drawable.img_load_default_placeholder)
-                .h(R.drawable.img_load_default_error)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.drawable.img_load_default_placeholder)
+                .error(R.drawable.img_load_default_error)
                 .into(this)
         }
 

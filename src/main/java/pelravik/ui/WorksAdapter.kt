@@ -96,9 +96,9 @@ class WorksAdapter(
                 // unlike the other two branches.
                 Glide.with(coverIv)
                     .load(works.pictureUrlWatermark ?: works.pictureUrl ?: works.img)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .s(R.drawable.img_load_default_placeholder)
-                    .h(R.drawable.img_load_default_error)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.img_load_default_placeholder)
+                    .error(R.drawable.img_load_default_error)
                     .into(coverIv)
             }
 
@@ -212,7 +212,7 @@ class WorksAdapter(
             Glide.with(coverIv)
                 .`as`(Drawable::class.java)
                 .load(loadResource)
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .G(
                     com.bumptech.glide.load.resource.bitmap.h(),
                     BlurTransformation(75f)

@@ -79,7 +79,7 @@ class MediaPickResultCallback(private val target: BottomPopupView, private val m
 
                 dialog.mBinding.layoutPickImage.visibility = View.GONE
                 dialog.mBinding.layoutImagePreview.visibility = View.VISIBLE
-                Glide.with(dialog.mBinding.ivImagePreview).load(mediaPath).diskCacheStrategy(DiskCacheStrategy.e)
+                Glide.with(dialog.mBinding.ivImagePreview).load(mediaPath).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.img_load_default_placeholder)
                     .error(R.drawable.img_load_default_error).into(dialog.mBinding.ivImagePreview)
 

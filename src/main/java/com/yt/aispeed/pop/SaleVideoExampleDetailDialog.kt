@@ -111,7 +111,7 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
                 val imageUrl = example.displayImageUrl
                 Glide.with(goodsImage)
                     .load(imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.img_load_default_placeholder)
                     .error(R.drawable.img_load_default_error)
                     .into(goodsImage)
@@ -273,7 +273,7 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
         mBinding.previewImage.visibility = View.VISIBLE
         Glide.with(mBinding.previewImage)
             .load(imageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.e)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .placeholder(R.drawable.img_load_default_placeholder)
             .error(R.drawable.img_load_default_error)
             .into(mBinding.previewImage)

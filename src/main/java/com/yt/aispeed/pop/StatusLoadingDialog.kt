@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.h
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.lxj.xpopup.core.CenterPopupView
 import com.qmdeve.blurview.transform.glide.BlurTransformation
 import com.yt.aispeed.R
@@ -40,7 +40,7 @@ class StatusLoadingDialog @JvmOverloads constructor(
         binding?.let { ui ->
             Glide.with(ui.bgIv)
                 .load(placeholderRes)
-                .transform(h(), BlurTransformation(blurRadius), RoundedCorners(SizeUtils.dp2px(14f)))
+                .transform(CenterCrop(), BlurTransformation(blurRadius), RoundedCorners(SizeUtils.dp2px(14f)))
                 .into(ui.bgIv)
         }
     }

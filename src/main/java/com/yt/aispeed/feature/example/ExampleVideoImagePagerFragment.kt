@@ -142,7 +142,7 @@ class ExampleVideoImagePagerFragment :
                 applyVideoSize(item?.imgInfo)
                 Glide.with(binding.ivImage)
                     .load(item?.cover)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.img_load_default_placeholder)
                     .error(R.drawable.img_load_default_error)
                     .into(binding.ivImage)

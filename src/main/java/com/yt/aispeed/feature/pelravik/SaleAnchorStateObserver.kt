@@ -40,7 +40,7 @@ class SaleAnchorStateObserver(
                 a.mBinding.goodsSwitchImageBtn.isVisible = hasImage
                 if (hasImage) {
                     Glide.with(a.mBinding.goodsImageIv).load(previewPath)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(com.yt.aispeed.R.drawable.img_load_default_placeholder)
                         .error(com.yt.aispeed.R.drawable.img_load_default_error)
                         .into(a.mBinding.goodsImageIv)

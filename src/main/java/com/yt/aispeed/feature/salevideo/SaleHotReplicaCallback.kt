@@ -46,7 +46,7 @@ class SaleHotReplicaCallback(
      */
     override fun invoke(p1: Any?): Any {
         // Both Glide loads below share this one disk cache strategy.
-        val diskCacheStrategy = DiskCacheStrategy.e
+        val diskCacheStrategy = DiskCacheStrategy.AUTOMATIC
         when (action) {
             // Only the coin cost is recomputed here; the cast fails fast on anything other than an
             // AccountBean.

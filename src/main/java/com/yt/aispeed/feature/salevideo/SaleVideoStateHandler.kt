@@ -84,7 +84,7 @@ class SaleVideoStateHandler(
                     if (!isAddState) {
                         Glide.with(goodsImageIv)
                             .load(previewPath)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(R.drawable.img_load_default_placeholder)
                             .error(R.drawable.img_load_default_error)
                             .into(goodsImageIv)

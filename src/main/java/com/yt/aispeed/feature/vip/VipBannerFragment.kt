@@ -64,7 +64,7 @@ class VipBannerFragment(
             ViewUtils.show(binding.imageView)
             //加载banner图片
             Glide.with(binding.imageView).load(bean.memberImg)
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.drawable.img_load_default_placeholder)
                 .error(R.drawable.img_load_default_error)
                 .into(binding.imageView)
