@@ -89,7 +89,7 @@ public final class FileBody extends RequestBody {
                         try {
                             throw e;
                         } finally {
-                            androidx.camera.core.impl.utils.executor.i_2.n(source, e);
+                            kotlin.io.CloseableKt.closeFinally(source, e);
                         }
                     }
                     source.close();

@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.camera.core.impl.utils.executor.i_2
 
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
@@ -130,10 +129,10 @@ class BannerGoodsAdapter(val type: Int) : BindingAdapter() {
                     // bold italic, in the heavy font skewed by -0.15, both in moneyColor; a null
                     // price leaves only the sign.
                     tvMoney.text = "￥".setSpan(
-                        i_2.I(AbsoluteSizeSpan(12, true), ColorSpan(moneyColor))
+                        listOf(AbsoluteSizeSpan(12, true), ColorSpan(moneyColor))
                     ).addSpan(
                         (entity.price ?: "").setSpan(
-                            i_2.I(
+                            listOf(
                                 AbsoluteSizeSpan(25, true),
                                 StyleSpan(Typeface.BOLD_ITALIC),
                                 SkewableTypefaceSpan(heavyPuHuiTi, -0.15f),

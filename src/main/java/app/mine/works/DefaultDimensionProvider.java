@@ -6,7 +6,7 @@
  */
 package app.mine.works;
 
-import androidx.camera.core.impl.utils.executor.i_2;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.r4_2;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -42,8 +42,8 @@ public final class DefaultDimensionProvider implements ZeroArgFunction {
             case 0:
                 return Integer.valueOf(SizeUtils.dp2px(500.0f));
             case 1:
-                // The sixteen drawable IDs are passed to i_2.I in ascending order, 1 through 16.
-                return i_2.I(new Integer[]{Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_1), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_2), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_3), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_4), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_5), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_6), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_7), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_8), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_9), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_10), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_11), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_12), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_13), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_14), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_15), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_16)});
+                // The sixteen drawable IDs are passed to CollectionsKt.listOf in ascending order, 1 through 16.
+                return CollectionsKt.listOf(new Integer[]{Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_1), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_2), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_3), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_4), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_5), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_6), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_7), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_8), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_9), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_10), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_11), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_12), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_13), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_14), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_15), Integer.valueOf(com.yt.aispeed.R.drawable.img_default_blur_16)});
             case 2:
                 // Converted to float only after SizeUtils.dp2px returns a whole int, so any fraction is
                 // already gone.

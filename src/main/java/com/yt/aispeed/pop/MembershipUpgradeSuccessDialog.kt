@@ -6,7 +6,6 @@ package com.yt.aispeed.pop
 
 import android.content.Context
 import android.graphics.Color
-import androidx.camera.core.impl.utils.executor.i_2
 import com.drake.spannable.addSpan
 import com.drake.spannable.span.ColorSpan
 import com.lxj.xpopup.core.CenterPopupView
@@ -38,7 +37,7 @@ class MembershipUpgradeSuccessDialog(
         binding?.tvContent?.setText(
             "正在将您的视频升级为会员专享".addSpan(
                 "1080p",
-                i_2.H(ColorSpan(Color.parseColor("#C8994D"))),
+                listOf(ColorSpan(Color.parseColor("#C8994D"))),
             )
         )
         binding?.ivConfirm?.setDebouncedClickListener {

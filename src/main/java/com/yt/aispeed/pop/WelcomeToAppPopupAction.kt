@@ -60,7 +60,7 @@ class WelcomeToAppPopupAction(
      * carrying linkType, and passes it through i_2.H. matchResult itself is never read.
      */
     private fun handleAgreementLink(matchResult: MatchResult, linkType: Int): Any {
-        return androidx.camera.core.impl.utils.executor.i_2.H(
+        return listOf(
             HighlightSpan(
                 popup.context, R.color.colorAgreementBlue,
                 null, SaleVideoActionHandler(linkType)

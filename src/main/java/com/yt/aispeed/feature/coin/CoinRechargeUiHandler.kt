@@ -8,7 +8,6 @@
 package com.yt.aispeed.feature.coin
 
 import android.text.style.StyleSpan
-import androidx.camera.core.impl.utils.executor.i_2
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.drake.spannable.span.ColorSpan
 import com.drake.spannable.span.HighlightSpan
@@ -47,9 +46,9 @@ internal class CoinRechargeUiHandler(
                 Unit
             }
 
-            1 -> i_2.H(ColorSpan(activity, com.yt.aispeed.R.color.color_666666))
+            1 -> listOf(ColorSpan(activity, com.yt.aispeed.R.color.color_666666))
 
-            2 -> i_2.I(
+            2 -> listOf(*
                 arrayOf<Any>(
                     HighlightSpan(
                         activity,

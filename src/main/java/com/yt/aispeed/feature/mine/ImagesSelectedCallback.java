@@ -43,7 +43,7 @@ public final class ImagesSelectedCallback implements OnResultCallbackListener {
             if (actionTemplateAdapter != null) {
                 // This is the same placeholder entry PreviewEventListener adds when no add-image
                 // item remains. The grid ends with only that entry.
-                actionTemplateAdapter.submitItems(androidx.camera.core.impl.utils.executor.i_2.L(new LocalImgInfo[]{new LocalImgInfo(null, true, null, null, 13, null)}), null);
+                actionTemplateAdapter.submitItems(kotlin.collections.CollectionsKt.mutableListOf(new LocalImgInfo[]{new LocalImgInfo(null, true, null, null, 13, null)}), null);
             }
         } else {
             ArrayList imageItem = new ArrayList();
@@ -67,7 +67,7 @@ public final class ImagesSelectedCallback implements OnResultCallbackListener {
                     // the int overflowed.
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        androidx.camera.core.impl.utils.executor.i_2.P();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     LocalMedia localMedia = (LocalMedia) item;

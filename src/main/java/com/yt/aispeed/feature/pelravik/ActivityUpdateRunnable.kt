@@ -163,7 +163,7 @@ class ActivityUpdateRunnable(
                 val activity = activity as PelraVikUserIpWorksActivity
                 val works = data as MyWorks
                 activity.viewModel.refreshWorksStatus(
-                    androidx.camera.core.impl.utils.executor.i_2.H(works.id.toString()),
+                    listOf(works.id.toString()),
                     works.isCreateFailed()
                 )
             }

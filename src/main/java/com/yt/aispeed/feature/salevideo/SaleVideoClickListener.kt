@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.camera.core.impl.utils.executor.i_2
 import androidx.media3.common.Player
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.RadiusBotton
@@ -212,7 +211,7 @@ class SaleVideoClickListener(
                                 val language = if (regionLang.language.isBlank()) languageText else regionLang.language
                                 val prompt = "".trim()
                                 val typeId = featureType.typeId
-                                val goodsList = i_2.H(goodsImageUrl)
+                                val goodsList = listOf(goodsImageUrl)
                                 // A non-positive example detail id is sent as null, meaning no
                                 // example.
                                 val exampleId = model.goodsImageState.value?.selectedAiExampleDetailId?.takeIf { it > 0 }
@@ -577,7 +576,7 @@ class SaleVideoClickListener(
                             val modelId = model.getSelectedModel()?.id?.takeIf { it > 0 }
                             if (modelId != null && modelId > 0) {
                                 val typeId = model.featureType.typeId
-                                val goodsList = i_2.H(goodsImageUrl)
+                                val goodsList = listOf(goodsImageUrl)
                                 // The example id is read from selectedSnapshotLive here, not from
                                 // goodsImageState as in the hot-replica branch.
                                 val exampleId = model.selectedSnapshotLive.value?.selectedAiExampleDetailId?.takeIf { it > 0 }

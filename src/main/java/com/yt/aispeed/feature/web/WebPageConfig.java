@@ -4,7 +4,7 @@
  */
 package com.yt.aispeed.feature.web;
 
-import androidx.camera.core.impl.utils.executor.i_2;
+import kotlin.collections.CollectionsKt;
 
 import com.yt.aispeed.R;
 
@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class WebPageConfig {
-    public static final List helpUrls = i_2.H("https://www.vendor.example/help");
+    public static final List helpUrls = CollectionsKt.listOf("https://www.vendor.example/help");
 
     public static WebViewPageStyle configFor(WebViewPageType webViewPageType, Integer num) {
         // Branching is on the enum ordinal, so reordering WebViewPageType constants changes which

@@ -9,7 +9,6 @@ package com.yt.aispeed.feature.create.ai_broadcast_video
 
 import android.content.Context
 import android.content.Intent
-import androidx.camera.core.impl.utils.executor.i_2
 import androidx.lifecycle.lifecycleScope
 import com.drasalio.android.common.ui.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
@@ -53,7 +52,7 @@ class AIOralBroadcastVideoEnterActivity :
      * rather than here.
      */
     fun requestImagePermission() {
-        val permissions = i_2.H("android.permission.READ_MEDIA_IMAGES")
+        val permissions = listOf("android.permission.READ_MEDIA_IMAGES")
         val action = ConsentOrAlbumAction(this, 1)
         com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(this).permission(permissions))
             .request(PermissionStateListener(action, 0))

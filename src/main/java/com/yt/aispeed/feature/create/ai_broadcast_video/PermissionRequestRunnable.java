@@ -27,14 +27,14 @@ public final class PermissionRequestRunnable implements Runnable {
                 AIOralBroadcastVideoNewActivity activity = (AIOralBroadcastVideoNewActivity) this.activity;
                 AIOralBroadcastVideoNewActivity.Companion companion = AIOralBroadcastVideoNewActivity.Companion;
                 // The follow-up is the provider in mode 3, which shows the album popup.
-                activity.requestPermissions(androidx.camera.core.impl.utils.executor.i_2.H("android.permission.READ_MEDIA_VIDEO"), new ActivityPopupProvider(activity, 3));
+                activity.requestPermissions(kotlin.collections.CollectionsKt.listOf("android.permission.READ_MEDIA_VIDEO"), new ActivityPopupProvider(activity, 3));
                 // Runs as soon as the request call returns, whatever the user later decides.
                 FlagRecorder.record("isFaceVideo");
                 break;
             case 1:
                 AIOralBroadcastVideoNewActivity activity2 = (AIOralBroadcastVideoNewActivity) this.activity;
                 AIOralBroadcastVideoNewActivity.Companion companion2 = AIOralBroadcastVideoNewActivity.Companion;
-                activity2.requestPermissions(androidx.camera.core.impl.utils.executor.i_2.H("android.permission.RECORD_AUDIO"), new ActivityPopupProvider(activity2, 4));
+                activity2.requestPermissions(kotlin.collections.CollectionsKt.listOf("android.permission.RECORD_AUDIO"), new ActivityPopupProvider(activity2, 4));
                 // The follow-up is provider mode 4, which shows the sound reproduction notice.
                 FlagRecorder.record("isPeopleAudio");
                 break;

@@ -193,7 +193,7 @@ internal class Img2VideoNewObserver(
                 val modelPos = p1 as Int
                 com.tencent.mm.opensdk.channel.a_2.c(
                     XXPermissions.with(activity)
-                        .permission(androidx.camera.core.impl.utils.executor.i_2.H(Permission.READ_MEDIA_IMAGES))
+                        .permission(listOf(Permission.READ_MEDIA_IMAGES))
                 ).request { _, _ ->
                     activity.viewModel.setModelPosition(modelPos)
                 }

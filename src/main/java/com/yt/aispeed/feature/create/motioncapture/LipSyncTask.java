@@ -34,7 +34,7 @@ public final class LipSyncTask implements Runnable {
                 // The outcome goes to PermissionCallback mode 0, which wraps LipSyncActivityLambda
                 // mode 4. The log line runs right after the request is issued, whatever the
                 // answer.
-                List permissions = androidx.camera.core.impl.utils.executor.i_2.H("android.permission.READ_MEDIA_IMAGES");
+                List permissions = kotlin.collections.CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
                 com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(lipSyncActivity)
                         .permission(permissions))
                         .request(new PermissionCallback(0, new LipSyncActivityLambda(lipSyncActivity, 4)));

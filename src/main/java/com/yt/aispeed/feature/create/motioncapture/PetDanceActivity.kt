@@ -19,7 +19,6 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.core.impl.utils.executor.i_2
 import coil3.load
 import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
@@ -460,7 +459,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
             customDialog.onConfirm = PetDanceDialogDismissHandler(this, 1)
             customDialog.show()
         } else {
-            val permissions = i_2.H("android.permission.READ_MEDIA_IMAGES")
+            val permissions = listOf("android.permission.READ_MEDIA_IMAGES")
             a_2.c(XXPermissions.with(this).permission(permissions))
                 .request(PermissionGrantCallback(1, PelraVikDanceBloggerActionHandler(this, 7)))
         }

@@ -33,7 +33,7 @@ public final class PetDanceTask implements Runnable {
             }
             default: {
                 PetDanceActivity.Companion companion = PetDanceActivity.Companion;
-                List list = androidx.camera.core.impl.utils.executor.i_2.H("android.permission.READ_MEDIA_IMAGES");
+                List list = kotlin.collections.CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
                 // The permission result is handled by a PermissionGrantCallback that wraps a
                 // PetDancePopupFactory built with the activity and 7.
                 PetDancePopupFactory popupFactory = new PetDancePopupFactory(activity, 7);

@@ -38,7 +38,7 @@ public final class PhotoDanceTask implements Runnable {
                 // The outcome comes back through PermissionCallback mode 2, which wraps
                 // PhotoDancePopupFactory mode 4. The log line after the request runs whether or
                 // not the permission is granted.
-                List permissions = androidx.camera.core.impl.utils.executor.i_2.H("android.permission.READ_MEDIA_IMAGES");
+                List permissions = kotlin.collections.CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
                 com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(photoDanceActivity)
                         .permission(permissions))
                         .request(new PermissionCallback(2, new PhotoDancePopupFactory(photoDanceActivity, 4)));

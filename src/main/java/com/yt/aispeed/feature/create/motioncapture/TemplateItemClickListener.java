@@ -134,7 +134,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
                             // together. The outcome goes to PermissionCallback mode 0, which wraps
                             // LipSyncActivityLambda mode 1.
                             com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(lipSyncActivity2)
-                                            .permission(androidx.camera.core.impl.utils.executor.i_2.I(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
+                                            .permission(kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
                                             .request(new PermissionCallback(0, new LipSyncActivityLambda(lipSyncActivity2, 1)));
                             return;
                         }
@@ -218,7 +218,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
                             // The outcome goes to PermissionCallback mode 1, which wraps
                             // PetDancePopupFactory mode 5.
                             com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(petDanceActivity)
-                                            .permission(androidx.camera.core.impl.utils.executor.i_2.I(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
+                                            .permission(kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
                                             .request(new PermissionCallback(1, new PetDancePopupFactory(petDanceActivity, 5)));
                             return;
                         }
@@ -315,7 +315,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
                             // The outcome goes to PermissionCallback mode 2, which wraps
                             // PhotoDancePopupFactory mode 0.
                             com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(photoDanceActivity2)
-                                            .permission(androidx.camera.core.impl.utils.executor.i_2.I(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
+                                            .permission(kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
                                             .request(new PermissionCallback(2, new PhotoDancePopupFactory(photoDanceActivity2, 0)));
                             return;
                         }
