@@ -18,7 +18,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import android.widget.ImageView
-import androidx.activity.k_2
 import androidx.activity.result.ActivityResult
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.yt.aispeed.R
@@ -162,7 +161,7 @@ abstract class ImageParcelUtils {
         fun getActivityResultExtra(extras: Bundle, key: String): Any? {
             val result: Any?
             if (Build.VERSION.SDK_INT >= 34) {
-                result = k_2.b(extras, key)
+                result = extras.getParcelable(key, ActivityResult::class.java)
             } else {
                 result = extras.getParcelable(key)
                 // isInstance(null) is false, so a missing key also returns null. Only an

@@ -11,7 +11,7 @@ package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import android.content.Context
 import android.graphics.Color
-import androidx.fragment.app.i1_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.FileUtils
@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
  */
 class TimbreReproductionStepThreeFragment(
     private val popup: SoundReproductionNoticePopup,
-    private val fragmentManager: i1_2,
+    private val fragmentManager: FragmentManager,
 ) : BaseFragment<FragmentTimbreReproductionStepThreeBinding>() {
     // 保存结果回调的接口
     private var resultCallback: SaveResultCallback? = null
