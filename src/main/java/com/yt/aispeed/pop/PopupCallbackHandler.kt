@@ -13,23 +13,24 @@ import com.hjq.permissions.OnPermissionCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.R
 import com.zhpan.bannerview.BannerViewPager
+import androidx.palette.graphics.Palette
 import app.util2.launchPictureSelector
 import y7.j_2
 import y7.m_2
 
-class PopupCallbackHandler(private val popup: BasePopupView, private val kind: Int) : OnPermissionCallback, j_2, BannerViewPager.OnPageClickListener, p3.f_2 {
-    override fun a(palette: p3.h?) {
+class PopupCallbackHandler(private val popup: BasePopupView, private val kind: Int) : OnPermissionCallback, j_2, BannerViewPager.OnPageClickListener, Palette.PaletteAsyncListener {
+    override fun onGenerated(palette: Palette?) {
 
         val preview = (popup as VideoExamplePreviewDialog)
-        // Uses colorPrimary when the argument or its e field is null, and otherwise that field's d
-        // value. The color then goes through q_2.E with 0.25f and with 0.0f to build the two-entry
-        // background array.
+        // Uses colorPrimary when the palette or its dominant swatch is null, and otherwise that
+        // swatch's rgb. The color then goes through ColorUtils.setAlphaComponent with 0.25f and with
+        // 0.0f to build the two-entry background array.
         var color: Int
         if (palette != null) {
             color = preview.context.getColor(R.color.colorPrimary)
-            val swatch = palette.e
+            val swatch = palette.dominantSwatch
             if (swatch != null) {
-                color = swatch.d
+                color = swatch.rgb
             }
         } else {
             color = preview.context.getColor(R.color.colorPrimary)

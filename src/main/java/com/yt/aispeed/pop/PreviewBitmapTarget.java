@@ -1,21 +1,19 @@
 /*
  * Glide target for Text2ImgExamplePreviewDialog. When a bitmap arrives, it shows the bitmap in the
- * binding's previewImage. Alongside that, it starts a SaveBitmapTask whose result goes to a
+ * binding's previewImage. Alongside that, it starts a Palette generation whose result goes to a
  * Text2ImgExamplePreviewListener for the dialog.
  */
 package com.yt.aispeed.pop;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.AsyncTask;
 
-import androidx.emoji2.text.v_2;
+import androidx.palette.graphics.Palette;
 
-import java.util.concurrent.Executor;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.databinding.Text2ImgExamplePreviewDialogBinding;
 import target.BaseImageTarget;
-import tasks.SaveBitmapTask;
 
 public final class PreviewBitmapTarget extends BaseImageTarget {
     public final Text2ImgExamplePreviewDialog dialog;
@@ -34,18 +32,12 @@ public final class PreviewBitmapTarget extends BaseImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.c_2 transition) {
-        Bitmap[] bitmaps = new Bitmap[1];
+    public final void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
-        int stable = Text2ImgExamplePreviewDialog.$stable;
-        v_2 builder = new v_2(bitmap);
         Text2ImgExamplePreviewListener listener = new Text2ImgExamplePreviewListener(this.dialog);
-        AsyncTask task = new SaveBitmapTask(builder, listener);
-        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-        bitmaps[0] = (Bitmap) builder.e;
-        // The task runs on AsyncTask's shared thread pool with a one-element array holding
-        // builder.e. The bitmap is shown right after, without waiting for the task.
-        task.executeOnExecutor(executor, bitmaps);
+        // The palette is generated on AsyncTask's shared thread pool. The bitmap is shown right
+        // after, without waiting for it.
+        Palette.from(bitmap).generate(listener);
         this.holder.previewImage.setImageBitmap(bitmap);
     }
 }

@@ -12,22 +12,21 @@ import android.view.View
 import com.blankj.utilcode.util.ColorUtils
 import com.lxj.xpopup.XPopup
 import com.yt.aispeed.R
-import palette.PaletteCallback
-import palette.PaletteResult
+import androidx.palette.graphics.Palette
 
 /**
  * [Text2ImgExamplePreviewDialog] 的取色回调与示例图点击回调。
  */
 class Text2ImgExamplePreviewListener(
     val dialog: Text2ImgExamplePreviewDialog,
-) : PaletteCallback, ItemClickListener2 {
+) : Palette.PaletteAsyncListener, ItemClickListener2 {
 
-    override fun onPaletteReady(result: PaletteResult?) {
+    override fun onGenerated(result: Palette?) {
         val dialog = this@Text2ImgExamplePreviewListener.dialog
         // 给bgView添加渐变色
         val dominantColor = result?.dominantSwatch?.rgb
             ?: dialog.context.getColor(R.color.colorPrimary)
-        // Both colors come from the same base through q_2.E, with 0.25 and 0.0, and they form the
+        // Both colors come from the same base through ColorUtils.setAlphaComponent, with 0.25 and 0.0, and they form the
         // start and end of the array.
         val startColor = ColorUtils.setAlphaComponent(dominantColor, 0.25f)
         val endColor = ColorUtils.setAlphaComponent(dominantColor, 0.0f)
