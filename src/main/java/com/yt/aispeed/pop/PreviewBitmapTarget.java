@@ -13,9 +13,9 @@ import androidx.palette.graphics.Palette;
 import com.bumptech.glide.request.transition.Transition;
 
 import app.databinding.Text2ImgExamplePreviewDialogBinding;
-import target.BaseImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-public final class PreviewBitmapTarget extends BaseImageTarget {
+public final class PreviewBitmapTarget extends CustomTarget {
     public final Text2ImgExamplePreviewDialog dialog;
     public final Text2ImgExamplePreviewDialogBinding holder;
 

@@ -15,9 +15,9 @@ import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import target.BaseImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-public final class PreviewImageTarget extends BaseImageTarget {
+public final class PreviewImageTarget extends CustomTarget {
     public final int mode;
     /**
      * The constructor does not check the view's type. A view that does not match the mode fails
