@@ -48,9 +48,9 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     @Override
     public final Map getViewModelKeys() {
         // The single key, the EmptyViewModel key-module name, maps to TRUE. The map handed out is
-        // that ImmutableMap wrapped in dagger.internal.j_2.
+        // that ImmutableMap wrapped by dagger.internal.LazyClassKeyMap.of.
         ImmutableMap map = ImmutableMap.of(EmptyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, Boolean.TRUE);
-        return new dagger.internal.j_2(map);
+        return dagger.internal.LazyClassKeyMap.of(map);
     }
 
     @Override // dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint

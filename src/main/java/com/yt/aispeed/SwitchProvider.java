@@ -9,7 +9,7 @@ import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-public final class SwitchProvider implements dagger.internal.k_2 {
+public final class SwitchProvider implements dagger.internal.Provider {
     public final int kind;
 
     public SwitchProvider(int kind) {

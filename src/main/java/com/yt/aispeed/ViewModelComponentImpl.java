@@ -22,6 +22,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         // switchProvider must already be assigned, as ViewModelComponentBuilderImpl.build() does,
         // because ImmutableMap.of throws NullPointerException on a null value.
         ImmutableMap map = ImmutableMap.of(EmptyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.switchProvider);
-        return new dagger.internal.j_2(map);
+        return dagger.internal.LazyClassKeyMap.of(map);
     }
 }

@@ -6,12 +6,12 @@ package com.drasalio.android.base.mvvm.vm;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.l_2;
-import dagger.internal.m_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@l_2
-@m_2
+@ScopeMetadata
+@QualifierMetadata
 public final class EmptyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
