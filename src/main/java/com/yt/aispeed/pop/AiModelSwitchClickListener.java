@@ -8,7 +8,6 @@ package com.yt.aispeed.pop;
 
 import android.view.View;
 
-import androidx.compose.runtime.j3_2;
 
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
@@ -48,7 +47,7 @@ public final class AiModelSwitchClickListener implements View.OnClickListener {
                     this.view.getContext();
                     // composeHost is read at click time and captured in the runnable, which is
                     // handed to dismissWith rather than run here.
-                    j3_2 composeHost = this.dialog.composeHost;
+                    Object composeHost = this.dialog.composeHost;
                     this.dialog.dismissWith(new DelayedEnableRunnable(composeHost, 24));
                     return;
                 }

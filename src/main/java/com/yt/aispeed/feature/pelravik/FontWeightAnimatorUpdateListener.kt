@@ -1,11 +1,12 @@
 /*
  * Animator listener that reads the animated float as a radius and clamps it to at least 0.01. At
- * 0.1 or below it calls m_2.v on the text view and stops. Above that it passes the radius twice to
- * m_2.e and sets the result as the view's render effect.
+ * 0.1 or below it clears the text view's render effect and stops. Above that it sets a blur render
+ * effect with the radius on both axes.
  */
 package com.yt.aispeed.feature.pelravik
 
 import android.animation.ValueAnimator
+import android.graphics.RenderEffect
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView
 import kotlin.math.max
 
@@ -16,11 +17,11 @@ class FontWeightAnimatorUpdateListener(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val radius = max(0.01f, animator.animatedValue as Float)
         if (radius <= 0.1f) {
-            androidx.media3.exoplayer.audio.m_2.v(textView)
+            textView.setRenderEffect(null)
             return
         }
         textView.setRenderEffect(
-            androidx.media3.exoplayer.audio.m_2.e(
+            RenderEffect.createBlurEffect(
                 radius,
                 radius
             )

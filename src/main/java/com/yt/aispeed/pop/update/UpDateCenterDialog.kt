@@ -8,8 +8,6 @@
 package com.yt.aispeed.pop.update
 
 import android.content.IntentFilter
-import androidx.compose.runtime.j3_2
-import androidx.room.c0_2
 import broadcast.LocalBroadcasts
 import broadcast.ReceiverEntry
 import com.blankj.utilcode.util.ScreenUtils
@@ -30,8 +28,8 @@ import app.update.ui.UpdateDialogClickHandler
 class UpDateCenterDialog(
     context: MainActivity,
     updateBean: VersionBean,
-    val callback: c0_2,
-    val state: j3_2
+    val callback: () -> Unit,
+    val state: () -> Unit
 ) : CenterPopupView(context), OnProgressListener {
     /**
      * Null until onCreate binds the layout, and onProgress checks it, so progress that arrives

@@ -6,8 +6,6 @@
  */
 package com.yt.aispeed.feature.generated.works;
 
-import androidx.compose.runtime.j3_2;
-
 import com.tencent.mmkv.MMKV;
 
 import app.databinding.MyWorksDetailsBinding;
@@ -41,7 +39,7 @@ public final class DetailsDismissRunnable implements java.lang.Runnable {
                 MyWorksDetailsActivity.WorksDetailLauncher launcher = MyWorksDetailsActivity.launcher;
                 ((MyWorksDetailsBinding) activity.getMBinding()).videoGuidelinesSelection.setSelected(true);
                 MMKV.defaultMMKV().encode("key_showed_video_guidelines", false);
-                j3_2 pendingAction = activity.pendingAction;
+                kotlin.jvm.functions.Function0 pendingAction = activity.pendingAction;
                 if (pendingAction != null) {
                     pendingAction.invoke();
                 }
