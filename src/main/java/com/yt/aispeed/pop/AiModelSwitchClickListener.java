@@ -8,7 +8,6 @@ package com.yt.aispeed.pop;
 
 import android.view.View;
 
-
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
