@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 class q_2(
     retrofit: o0_2,
-    callFactory: okhttp3.f_2.a_2,
+    callFactory: okhttp3.Call.Factory,
     requestFactory: m_2<Any?, Any?>,
     @JvmField val d: f_2<Any?, Any?>,
     @JvmField val e: Boolean

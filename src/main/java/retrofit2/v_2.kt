@@ -7,7 +7,7 @@ package retrofit2
 
 import app.db.lazy.StreamApiService
 
-class v_2(@JvmField val b: kotlinx.coroutines.k_2<Any?>, @JvmField val a: Int) :
+class v_2(@JvmField val b: kotlinx.coroutines.CancellableContinuation<Any?>, @JvmField val a: Int) :
     Callback<Any?> {
     override fun onResponse(
         call: Call<Any?>,

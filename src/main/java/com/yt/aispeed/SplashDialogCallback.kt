@@ -19,7 +19,7 @@ class SplashDialogCallback(val target: Any?, val type: Int) : (Any?, Any?, Any?)
     /**
      * Fixes type 2 and keeps the mutex as target; the continuation is not stored.
      */
-    constructor(mutex: kotlinx.coroutines.sync.a_2, continuation: OwnedContinuation) : this(mutex, 2)
+    constructor(mutex: kotlinx.coroutines.sync.Mutex, continuation: OwnedContinuation) : this(mutex, 2)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (type) {
@@ -42,14 +42,13 @@ class SplashDialogCallback(val target: Any?, val type: Int) : (Any?, Any?, Any?)
                 (target as androidx.compose.runtime.g3_2).invoke(p1 as Throwable)
             }
             2 -> {
-                // Clears the owner and unlocks the mutex
-                val mutex = target as kotlinx.coroutines.sync.a_2
-                kotlinx.coroutines.sync.a_2.h.set(mutex, null)
-                mutex.c(null)
+                // Unlocks the mutex, which also clears its owner
+                val mutex = target as kotlinx.coroutines.sync.Mutex
+                mutex.unlock(null)
             }
             else -> {
                 // Releases the semaphore permit
-                (target as kotlinx.coroutines.sync.b_2).release()
+                (target as kotlinx.coroutines.sync.Semaphore).release()
             }
         }
         return Unit

@@ -73,8 +73,8 @@ public final class FeatureMenuDropdownListener implements CommonTitleBar.OnTitle
         // Null, empty or single-entry lists are not shown from cache: one cached entry triggers a
         // fetch, while three entries are shown at once.
         if (sortedMenus == null || sortedMenus.isEmpty() || sortedMenus.size() <= 1) {
-            androidx.lifecycle.u_2 owner = activity instanceof androidx.lifecycle.u_2 ? (androidx.lifecycle.u_2) activity : null;
-            // When the activity is not an androidx.lifecycle.u_2 there is no scope to launch in,
+            androidx.lifecycle.LifecycleOwner owner = activity instanceof androidx.lifecycle.LifecycleOwner ? (androidx.lifecycle.LifecycleOwner) activity : null;
+            // When the activity is not a LifecycleOwner there is no scope to launch in,
             // so the tap does nothing.
             if (owner != null) {
                 BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureMenuHelper$fetchAndShowMenu$1(commonTitleBar, featureType, activity, this.showDropdown, this.title, null));

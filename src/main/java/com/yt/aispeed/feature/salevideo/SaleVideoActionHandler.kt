@@ -17,7 +17,7 @@ import errors.ErrorMessageUtils
 import jsondescriptor.DeferredDescriptor
 import jsonfactory.DescriptorFactory
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonObject
 import okio.internal.ResourceFileSystem
@@ -170,8 +170,8 @@ class SaleVideoActionHandler(val kind: Int) : Function1<Any?, Any?> {
 
         23 -> {
             val element = value as CoroutineContext.Element
-            // Kind 23 returns the element when it is a b0_2 and null otherwise.
-            element as? b0_2
+            // Kind 23 returns the element when it is a CoroutineDispatcher and null otherwise.
+            element as? CoroutineDispatcher
         }
 
         24 -> {

@@ -7,21 +7,20 @@ package com.yt.aispeed.feature.search;
 
 import app.coroutine.UnitValue;
 
-import app.coroutine2.ContinuationCallback;
-
 import com.yt.aispeed.database.entry.SearchHistory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SearchHistoryCollector implements f_2 { public final SearchExampleClickListener callback;
+public final class SearchHistoryCollector implements FlowCollector { public final SearchExampleClickListener callback;
     public SearchHistoryCollector(SearchExampleClickListener searchExampleClickListener) { this.callback = searchExampleClickListener; }
     @Override
-    public final Object f(Object obj, ContinuationCallback continuationCallback) {
+    public final Object emit(Object obj, Continuation continuationCallback) {
         Iterable<SearchHistory> list = (Iterable)((List)obj);
         // Copying means the callback gets its own list, separate from the one the flow emitted.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
