@@ -44,7 +44,7 @@ public final class GsonBodyConverter implements NetConstants {
         Gson gson = this.gson;
         TypeAdapter adapter = gson.getAdapter(typeToken);
         DataBuffer buffer = new DataBuffer();
-        JsonWriter jsonWriter = gson.newJsonWriter(new OutputStreamWriter(new androidx.camera.core.internal.b_2(buffer), kotlin.text.Charsets.UTF_8));
+        JsonWriter jsonWriter = gson.newJsonWriter(new OutputStreamWriter(buffer.outputStream(), kotlin.text.Charsets.UTF_8));
         adapter.write(jsonWriter, obj);
         // Closing the writer flushes pending characters into the buffer; reading the buffer first
         // could lose the tail of the JSON.

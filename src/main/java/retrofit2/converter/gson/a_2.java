@@ -45,7 +45,7 @@ a_2 implements Converter
 	public Object convert(Object value) throws IOException
 	{
 		Buffer buffer = new Buffer();
-		OutputStreamWriter writer = new OutputStreamWriter(new androidx.camera.core.internal.b_2(buffer), StandardCharsets.UTF_8);
+		OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8);
 		JsonWriter jsonWriter = a.newJsonWriter(writer);
 		b.write(jsonWriter, value);
 		// Closing flushes the whole writer chain; reading the buffer before this could miss bytes
