@@ -1,10 +1,10 @@
 /*
- * Declares an empty marker interface annotated with both RuntimeMarker and o4_2.
+ * Declares an empty marker interface annotated with both RuntimeMarker and Stable.
  */
 package annotations3
 
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 
 @RuntimeMarker
-@o4_2
+@Stable
 interface StableMarker

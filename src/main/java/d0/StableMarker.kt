@@ -1,9 +1,9 @@
 /*
- * Internal marker interface annotated with o4_2; it declares no members.
+ * Internal marker interface annotated with Stable; it declares no members.
  */
 package d0
 
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 
-@o4_2
+@Stable
 internal interface StableMarker

@@ -1,9 +1,9 @@
 /*
- * Internal marker interface with no members, annotated with o4_2.
+ * Internal marker interface with no members, annotated with Stable.
  */
 package d0
 
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 
-@o4_2
+@Stable
 internal interface StableMarkerScope

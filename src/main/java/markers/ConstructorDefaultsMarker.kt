@@ -1,9 +1,9 @@
 /*
- * Declares a member-less marker interface; its single trait is the o4_2 annotation.
+ * Declares a member-less marker interface; its single trait is the Stable annotation.
  */
 package markers
 
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 
-@o4_2
+@Stable
 interface ConstructorDefaultsMarker

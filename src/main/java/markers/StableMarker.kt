@@ -1,9 +1,9 @@
 /*
- * Declares an empty marker interface whose only content is the o4_2 annotation.
+ * Declares an empty marker interface whose only content is the Stable annotation.
  */
 package markers
 
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 
-@o4_2
+@Stable
 interface StableMarker

@@ -4,8 +4,8 @@
 package app.ui
 
 import androidx.compose.material3.k_2
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 
-@o4_2
+@Stable
 @k_2
 interface StableMarker

@@ -1,10 +1,10 @@
 /*
- * Empty interface carrying the o4_2 annotation from androidx.compose.runtime.
+ * Empty interface carrying the Stable annotation from androidx.compose.runtime.
  */
 package compose.markers
 
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 
-@o4_2
+@Stable
 interface FirstComposeMarker {
 }

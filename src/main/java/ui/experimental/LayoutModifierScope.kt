@@ -3,10 +3,10 @@
  */
 package ui.experimental
 
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 import androidx.compose.ui.layout.c0_2
 
-@o4_2
+@Stable
 @PreviewUiApi
 interface LayoutModifierScope : c0_2 {
 

@@ -4,9 +4,9 @@
 package androidx.compose.runtime
 
 /**
- * A [q4_2] whose value can also be set.
+ * A [State] whose value can also be set.
  */
-@o4_2
-interface i2_2<T> : q4_2<T> {
+@Stable
+interface i2_2<T> : State<T> {
     override var value: T
 }

@@ -3,12 +3,12 @@
  */
 package androidx.compose.animation.core
 
-import androidx.compose.runtime.o4_2
+import androidx.compose.runtime.Stable
 
 /**
  * Maps one fraction to another.
  */
-@o4_2
+@Stable
 fun interface q_2 {
     fun g(fraction: Float): Float
 }
