@@ -1,6 +1,6 @@
 /*
- * Declares p_2 as a v_2 spec for T that adds no members.
+ * Declares p_2 as a FiniteAnimationSpec for T that adds no members.
  */
 package androidx.compose.animation.core
 
-interface p_2<T> : v_2<T>
+interface p_2<T> : FiniteAnimationSpec<T>
