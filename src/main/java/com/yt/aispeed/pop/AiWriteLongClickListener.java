@@ -1,5 +1,5 @@
 /*
- * Long-press handler that passes the AI-written text of SaleVideoAiWriteDialog to q_2.b and shows
+ * Long-press handler that passes the AI-written text of SaleVideoAiWriteDialog to ClipboardUtils.copyText and shows
  * a toast. It does nothing when generation is still running or when StringsKt.isBlank rejects the text.
  */
 package com.yt.aispeed.pop;

@@ -1,6 +1,6 @@
 /*
  * Receives the avatar picker's result and turns the chosen item into a File. If the file passes
- * both k_2.c and k_2.d, it launches the view model's upload coroutine with the activity and the
+ * both FileUtils.isFileExists and FileUtils.isFile, it launches the view model's upload coroutine with the activity and the
  * file. Otherwise it shows an upload-failure toast. A cancelled pick does nothing.
  */
 package com.yt.aispeed.feature.mine;
@@ -43,8 +43,8 @@ public final class AvatarPickCallback implements OnResultCallbackListener {
         }
         File file = null;
 
-        // A content-scheme path is parsed into a Uri and handed to q_2.J. Any other non-null path
-        // goes to k_2.a. A null path in the second branch leaves file null, which leads to the
+        // A content-scheme path is parsed into a Uri and handed to UriUtils.uri2File. Any other non-null path
+        // goes to FileUtils.getFileByPath. A null path in the second branch leaves file null, which leads to the
         // failure toast.
         if (PictureMimeType.isContent(selectedMedia.getAvailablePath())) {
             String availablePath = selectedMedia.getAvailablePath();
@@ -60,7 +60,7 @@ public final class AvatarPickCallback implements OnResultCallbackListener {
         AccountManagementActivity accountActivity = this.activity;
         AccountManagementViewModel viewModel = accountActivity.getViewModel();
 
-        // The null test runs first, so k_2.c and k_2.d never receive null. Any failing check ends
+        // The null test runs first, so FileUtils.isFileExists and FileUtils.isFile never receive null. Any failing check ends
         // with the toast and no upload.
         if (file == null || !com.blankj.utilcode.util.FileUtils.isFileExists(file) || !com.blankj.utilcode.util.FileUtils.isFile(file)) {
             CommonUtils.showToast("上传失败，文件不存在");

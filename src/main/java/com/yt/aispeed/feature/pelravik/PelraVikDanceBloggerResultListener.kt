@@ -59,8 +59,8 @@ class PelraVikDanceBloggerResultListener(
                 val imagePath = result.data
                     ?.getStringExtra("path")
                     .orEmpty()
-                // Content-scheme paths are parsed as a Uri and passed to q_2.J; all other paths go
-                // to k_2.a.
+                // Content-scheme paths are parsed as a Uri and passed to UriUtils.uri2File; all other paths go
+                // to FileUtils.getFileByPath.
                 val croppedImageFile = if (PictureMimeType.isContent(imagePath)) {
                     com.blankj.utilcode.util.UriUtils.uri2File(Uri.parse(imagePath))
                 } else {

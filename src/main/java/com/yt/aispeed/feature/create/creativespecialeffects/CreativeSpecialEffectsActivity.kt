@@ -94,7 +94,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
 
         /**
          * Puts the route parameter in the Intent under "key_feature_route_param" and passes the
-         * Intent to q_2.G; the context is used only to build the Intent.
+         * Intent to ActivityUtils.startActivity; the context is used only to build the Intent.
          */
         @JvmStatic
         fun startCreativeSpecialEffectsActivity(context: Context, item: FeatureRouteParam) {
@@ -191,7 +191,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
     /**
      * Uploads one file in two network steps: fetch STS credentials, then hand the file to
      * OssUploader. It returns a failure without any request when the file is null or fails either
-     * k_2 check.
+     * FileUtils check.
      */
     suspend fun uploadSingleImageByAliOss(file: File?): Result<String> {
         if (file == null || !FileUtils.isFileExists(file) || !FileUtils.isFile(file)) {

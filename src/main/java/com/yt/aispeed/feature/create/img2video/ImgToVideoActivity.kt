@@ -207,7 +207,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         private suspend fun uploadSingleImageByAliOss(
             activity: ImgToVideoActivity, imageFile: File?
         ): Result<String> {
-            // Fails early with an IOException when the file is null or either k_2 check rejects
+            // Fails early with an IOException when the file is null or either FileUtils check rejects
             // it, so no network call is made.
             if (imageFile == null || !FileUtils.isFileExists(imageFile) || !FileUtils.isFile(imageFile)) {
                 return Result.failure(IOException("文件不存在!!!"))

@@ -40,7 +40,7 @@ public final class PhotoDanceMediaResultListener implements OnResultCallbackList
         LocalMedia localMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
         if (localMedia != null) {
             String path = null;
-            // A content URI is parsed and turned into a File by q_2.J; a null File leaves path
+            // A content URI is parsed and turned into a File by UriUtils.uri2File; a null File leaves path
             // null.
             if (PictureMimeType.isContent(localMedia.getAvailablePath())) {
                 String availablePath = localMedia.getAvailablePath();
@@ -50,7 +50,7 @@ public final class PhotoDanceMediaResultListener implements OnResultCallbackList
                     path = contentFile.getPath();
                 }
             } else {
-                // Any other path is handed as a string to k_2.a; a null File again leaves path
+                // Any other path is handed as a string to FileUtils.getFileByPath; a null File again leaves path
                 // null.
                 String availablePath2 = localMedia.getAvailablePath();
                 if (availablePath2 != null) {

@@ -162,7 +162,7 @@ class AiExtendPopup(
         ViewUtils.setDebouncedClickListener(binding.writeImage, AiExtendClickListener(this, 11))
         ViewUtils.setDebouncedClickListener(binding.confirmText, AiExtendClickListener(this, 0))
         ViewUtils.setDebouncedClickListener(binding.backImage, AiExtendClickListener(this, 1))
-        // Registers keyboard-height callbacks on the host window; the matching q_2 call in dismiss
+        // Registers keyboard-height callbacks on the host window; the matching KeyboardUtils call in dismiss
         // removes them.
         KeyboardUtils.registerSoftInputChangedListener(
             getHostWindow(),
