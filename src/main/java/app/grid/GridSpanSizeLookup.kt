@@ -1,16 +1,15 @@
 /*
  * Gives full-width span sizes to rows that the adapters mark as full-span, and hands every other
- * row to fallbackLookup, or answers 1 when none is set. When the attached adapter is an m_2, its
- * controller first turns the global position into an inner adapter and a position within it, and
- * the check is made on that inner adapter.
+ * row to fallbackLookup, or answers 1 when none is set. When the attached adapter is a
+ * ConcatAdapter, it first turns the global position into an inner adapter and a position within
+ * it, and the check is made on that inner adapter.
  */
 package app.grid
 
 import android.util.Pair
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e1_2
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.ConcatAdapter
 import baseadapter.ActionTemplateAdapter
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import fullspan.FullSpanAdapter
@@ -22,17 +21,8 @@ class GridSpanSizeLookup(val layoutManager: QuickGridLayoutManager) : GridLayout
     override fun getSpanSize(position: Int): Int {
         val adapter: RecyclerView.Adapter<*>? = layoutManager.n
         if (adapter != null) {
-            if (adapter is m_2) {
-                val controller = adapter.a
-                val resolve = controller.d(position)
-                // Both values are copied into the Pair before the holder's fields are cleared
-                // below.
-                val itemMeta = Pair((resolve.c as e1_2).c, resolve.b)
-                // Reset the position holder and hand it back to the controller for reuse
-                resolve.a = false
-                resolve.c = null
-                resolve.b = -1
-                controller.f = resolve
+            if (adapter is ConcatAdapter) {
+                val itemMeta = adapter.getWrappedAdapterAndPosition(position)
                 val itemAdapter = itemMeta.first
                 val itemPos = itemMeta.second
                 if (itemAdapter is FullSpanAdapter) {

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.s2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ActionTemplateAdapter;
 import com.drasalio.android.common.widget.RadiusImageView;
@@ -20,7 +20,7 @@ import app.view.CachedViewHolder;
 
 public final class ExampleRefImageAdapter extends ActionTemplateAdapter {
     @Override
-    public final void onBindViewHolder(s2_2 holder, int position, Object item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         CachedViewHolder cachedViewHolder = (CachedViewHolder) holder;
         // Items must be Strings and holders must be CachedViewHolder, or the casts throw
         // ClassCastException. If the row's root is not a RadiusImageView, the bind does nothing.
@@ -34,7 +34,7 @@ public final class ExampleRefImageAdapter extends ActionTemplateAdapter {
     }
 
     @Override
-    public final s2_2 onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new CachedViewHolder(parent, R.layout.item_example_ref_image);
     }
 }
