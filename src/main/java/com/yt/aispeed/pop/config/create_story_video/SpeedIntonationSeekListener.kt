@@ -6,7 +6,6 @@
 package com.yt.aispeed.pop.config.create_story_video
 
 import android.widget.SeekBar
-import androidx.recyclerview.widget.e2_2
 
 /**
  * 语速和语调的 SeekBar 监听器
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.e2_2
 class SpeedIntonationSeekListener(
     private val popup: CreateStoryVideoPopup,
     private val mode: Int
-) : e2_2(), SeekBar.OnSeekBarChangeListener {
+) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         when (mode) {
