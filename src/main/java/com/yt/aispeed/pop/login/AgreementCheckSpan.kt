@@ -7,7 +7,7 @@ package com.yt.aispeed.pop.login
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import androidx.compose.ui.text.j_2
+import androidx.compose.ui.text.LinkAnnotation
 import com.lxj.xpopup.core.BottomPopupView
 
 // 0、1：切换登录弹窗的协议勾选框；2：转发链接点击
@@ -17,14 +17,14 @@ class AgreementCheckSpan : ClickableSpan {
         this.target = view
     }
 
-    constructor(linkAfter: j_2) : super() {
+    constructor(linkAfter: LinkAnnotation) : super() {
         this.kind = 2
         this.target = linkAfter
     }
 
     /**
      * The runtime type of target must match kind: LoginPopupDialog for 0, LoginWithMsgPopupDialog
-     * for 1, and j_2 otherwise. Any other pairing makes the cast in onClick throw
+     * for 1, and LinkAnnotation otherwise. Any other pairing makes the cast in onClick throw
      * ClassCastException.
      */
     val kind: Int
@@ -41,11 +41,10 @@ class AgreementCheckSpan : ClickableSpan {
                 itemView.ivLoginSelection.isChecked = !itemView.ivLoginSelection.isChecked
             }
             else -> {
-                // The tap is forwarded only when a() returns non-null; otherwise nothing happens.
-                val linkAfter = (target as j_2).a()
-                if (linkAfter != null) {
-                    linkAfter.onClick()
-                }
+                // The tap is forwarded only when the link has an interaction listener; otherwise
+                // nothing happens.
+                val link = target as LinkAnnotation
+                link.linkInteractionListener?.onClick(link)
             }
         }
     }
