@@ -13,9 +13,9 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.app.q_2
+import androidx.appcompat.app.AppCompatDialog
 
-class DownloadDialog(private val mContext: Context) : q_2(mContext, 0) {
+class DownloadDialog(private val mContext: Context) : AppCompatDialog(mContext, 0) {
 
     private var mView: View? = null
 
