@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
-import com.blankj.utilcode.util.q_2
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.ItemHeaderEntity
@@ -88,8 +88,8 @@ class HeaderAdapter(val viewType: Int) : ActionTemplateAdapter() {
                     recyclerView.addItemDecoration(decoration)
                 }
                 val itemAnimator = recyclerView.itemAnimator
-                if (itemAnimator is v_2) {
-                    itemAnimator.g = false
+                if (itemAnimator is SimpleItemAnimator) {
+                    itemAnimator.supportsChangeAnimations = false
                 }
                 var a = recyclerView.adapter
                 // A recycled view keeps its ExampleAdapter and only receives the new list. A
@@ -124,11 +124,11 @@ class HeaderAdapter(val viewType: Int) : ActionTemplateAdapter() {
                 val recyclerView = h.binding.rvQuestionExample
                 val tvTitle = h.binding.tvTitle
                 val layoutParams = root.layoutParams
-                // The bottom margin is q_2.c(30f) when isDeepSeekHeader() holds and q_2.c(15f)
+                // The bottom margin is SizeUtils.dp2px(30f) when isDeepSeekHeader() holds and SizeUtils.dp2px(15f)
                 // otherwise. Layout params of any other type leave the margin unchanged.
                 if (layoutParams != null && layoutParams is ViewGroup.MarginLayoutParams) {
                     layoutParams.bottomMargin =
-                        if (itemHeaderEntity != null && itemHeaderEntity.isDeepSeekHeader()) q_2.c(30f) else q_2.c(
+                        if (itemHeaderEntity != null && itemHeaderEntity.isDeepSeekHeader()) SizeUtils.dp2px(30f) else SizeUtils.dp2px(
                             15f
                         )
                 }
@@ -152,8 +152,8 @@ class HeaderAdapter(val viewType: Int) : ActionTemplateAdapter() {
                     recyclerView.addItemDecoration(decoration)
                 }
                 val itemAnimator = recyclerView.itemAnimator
-                if (itemAnimator is v_2) {
-                    itemAnimator.g = false
+                if (itemAnimator is SimpleItemAnimator) {
+                    itemAnimator.supportsChangeAnimations = false
                 }
                 var a = recyclerView.adapter
                 if (a == null || a !is PromptKeywordBinder) {

@@ -10,6 +10,9 @@
  */
 package app.mine.works
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Animatable
@@ -25,12 +28,8 @@ import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.banner.hot.ImageLoadListener
 import cast.mediaqueue.getVisibleViewHolders
-import com.bumptech.glide.c_2
-import com.bumptech.glide.l_2
-import com.bumptech.glide.load.engine.o_2
-import com.bumptech.glide.load.resource.drawable.e_2
-import com.bumptech.glide.m_2
-import com.bumptech.glide.u_2
+import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.RequestBuilder
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.works.CreationStatus
 import com.yt.aispeed.data.entity.works.MyWorks
@@ -42,7 +41,8 @@ import java.util.concurrent.TimeUnit
  * Assumes every element of items is a MyWorks. The selection, preload and id methods cast without
  * checking, so any other element throws ClassCastException.
  */
-class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
+class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWorks>,
+    ListPreloader.PreloadSizeProvider<MyWorks> {
 
     companion object {
         // 统一处理启动图标动画的方法
@@ -276,58 +276,58 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
                         setItemHeight(binding, itemHeight)
 
                         val alpha = placeholderAlpha
-                        var builder = c_2.b(context).c(context)
-                            .a(Drawable::class.java)
-                            .Q(imagePathUrl)
-                            .s(R.drawable.img_load_default_placeholder_2)
-                            .h(R.drawable.img_load_default_error)
-                            .i(R.drawable.img_load_default_error)
-                            .f(o_2.e)
-                            .e()
+                        var builder = Glide.with(context)
+                            .asDrawable()
+                            .load(imagePathUrl)
+                            .placeholder(R.drawable.img_load_default_placeholder_2)
+                            .error(R.drawable.img_load_default_error)
+                            .fallback(R.drawable.img_load_default_error)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
                         if (imgWidth > 0 && imgHeight > 0) {
                             // 缩小尺寸的缩略图
-                            val placeholder = c_2.b(context).c(context)
-                                .a(Drawable::class.java)
-                                .S(e_2.b())
-                                .f(o_2.e)
-                                .Q(imagePathUrl)
+                            val placeholder = Glide.with(context)
+                                .asDrawable()
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .load(imagePathUrl)
                             // The smaller request is built on the same path and given a tenth of
                             // the source dimensions, e.g. 100 and 150 for a 1000x1500 image. It is
                             // then combined through the R call into the builder used below.
-                            builder = com.yt.aispeed.R(placeholder.r(imgWidth / 10, imgHeight / 10).e())
+                            builder = com.yt.aispeed.R(placeholder.override(imgWidth / 10, imgHeight / 10).dontAnimate())
                         }
                         builder
-                            .g()
-                            .M(binding.imageView)
+                            .dontAnimate()
+                            .into(binding.imageView)
                     } else {
                         // With unknown dimensions, no height is set on this path. The request
                         // carries an ImageLoadListener built from this adapter, the binding and 1.
-                        var builder = c_2.b(context).c(context)
-                            .a(Drawable::class.java)
-                            .Q(imagePathUrl)
-                            .s(R.drawable.img_load_default_placeholder_2)
-                            .h(R.drawable.img_load_default_error)
-                            .i(R.drawable.img_load_default_error)
-                            .f(o_2.e)
-                            .e()
+                        var builder = Glide.with(context)
+                            .asDrawable()
+                            .load(imagePathUrl)
+                            .placeholder(R.drawable.img_load_default_placeholder_2)
+                            .error(R.drawable.img_load_default_error)
+                            .fallback(R.drawable.img_load_default_error)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
                         if (imgWidth > 0 && imgHeight > 0) {
-                            val placeholder = c_2.b(context).c(context)
-                                .a(Drawable::class.java)
-                                .Q(imagePathUrl)
-                            builder = com.yt.aispeed.R(placeholder.r(imgWidth / 10, imgHeight / 10))
-                                .S(e_2.b())
-                                .f(o_2.e)
-                                .e()
+                            val placeholder = Glide.with(context)
+                                .asDrawable()
+                                .load(imagePathUrl)
+                            builder = com.yt.aispeed.R(placeholder.override(imgWidth / 10, imgHeight / 10))
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .dontAnimate()
                         }
 
                         builder
-                            .g()
+                            .dontAnimate()
                             .O(ImageLoadListener(
                                 this,
                                 binding,
                                 1
                             ))
-                            .M(binding.imageView)
+                            .into(binding.imageView)
 
                     }
                 }
@@ -432,7 +432,7 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
     }
 
     // 预加载：告诉 Glide 当前 item 对应的 size，尺寸未知时返回 null
-    override fun b(item: MyWorks): IntArray? {
+    override fun getPreloadSize(item: MyWorks, adapterPosition: Int, perItemPosition: Int): IntArray? {
         // Returns null when the dimensions are unknown, using the same zero fallback as bindItem.
         val works = item
         val imgWidth = works.imgInfoArr?.width ?: 0
@@ -459,7 +459,7 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
         return null
     }
 
-    override fun c(position: Int): List<MyWorks> {
+    override fun getPreloadItems(position: Int): List<MyWorks> {
         // Positions past the end yield nothing to preload.
         if (position >= items.size) return emptyList()
         // 预加载组件，根据 position 返回要预加载的数据列表
@@ -478,25 +478,25 @@ class MyWorksAdapter : BindingAdapter(), l_2<MyWorks>, m_2<MyWorks> {
         } else emptyList()
     }
 
-    override fun e(item: MyWorks): u_2<*> {
+    override fun getPreloadRequestBuilder(item: MyWorks): RequestBuilder<*> {
         // 根据传入的数据，构建 Glide 请求
         val works = item
         // Any preloadModel other than 2 falls through to the picture request. The frame offset is
         // 1_000 milliseconds converted to 1,000,000 microseconds.
         return if (works.preloadModel == 2) {
             // 视频取 1 秒处的帧
-            c_2.b(context).c(context)
-                .b()
-                .Q(works.videoUrl)
-                .j(TimeUnit.MILLISECONDS.toMicros(1_000))
+            Glide.with(context)
+                .asBitmap()
+                .load(works.videoUrl)
+                .frame(TimeUnit.MILLISECONDS.toMicros(1_000))
         } else {
             // Uses the same watermark-first choice as bindItem.
             val path = if (works.pictureUrlWatermark.isNullOrEmpty()) works.img
             else works.pictureUrlWatermark
-            c_2.b(context).c(context)
-                .a(Drawable::class.java)
-                .Q(path)
-                .f(o_2.e)
+            Glide.with(context)
+                .asDrawable()
+                .load(path)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         }
     }
 

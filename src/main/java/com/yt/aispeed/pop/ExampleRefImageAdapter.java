@@ -4,11 +4,14 @@
  */
 package com.yt.aispeed.pop;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.s2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ActionTemplateAdapter;
 import com.drasalio.android.common.widget.RadiusImageView;
@@ -17,7 +20,7 @@ import app.view.CachedViewHolder;
 
 public final class ExampleRefImageAdapter extends ActionTemplateAdapter {
     @Override
-    public final void onBindViewHolder(s2_2 holder, int position, Object item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         CachedViewHolder cachedViewHolder = (CachedViewHolder) holder;
         // Items must be Strings and holders must be CachedViewHolder, or the casts throw
         // ClassCastException. If the row's root is not a RadiusImageView, the bind does nothing.
@@ -25,13 +28,13 @@ public final class ExampleRefImageAdapter extends ActionTemplateAdapter {
         View view = cachedViewHolder.itemView;
         RadiusImageView radiusImageView = view instanceof RadiusImageView ? (RadiusImageView) view : null;
         if (radiusImageView != null) {
-            ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.c_2.e(radiusImageView).e(str)
-                    .f(com.bumptech.glide.load.engine.o_2.b)).b()).M(radiusImageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(radiusImageView).load(str)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).centerCrop()).into(radiusImageView);
         }
     }
 
     @Override
-    public final s2_2 onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new CachedViewHolder(parent, R.layout.item_example_ref_image);
     }
 }

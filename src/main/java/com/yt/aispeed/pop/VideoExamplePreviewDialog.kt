@@ -8,11 +8,13 @@
  */
 package com.yt.aispeed.pop
 
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import coil3.load
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -110,21 +112,21 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
         val preview = binding!!.previewIv
         // The cover image is cropped with rounded corners and delivered to PreviewImageTarget
         // rather than loaded straight into previewIv.
-        Glide.with(preview).b()
+        Glide.with(preview).asBitmap()
             .load(exampleItem?.displayImageUrl)
-            .h(R.drawable.img_load_default_error)
-            .i(R.drawable.img_load_default_error)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .error(R.drawable.img_load_default_error)
+            .fallback(R.drawable.img_load_default_error)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .transform(
-                RoundedCorners(q_2.c(12.0F)),
-                com.bumptech.glide.load.resource.bitmap.u_2()
+                RoundedCorners(SizeUtils.dp2px(12.0F)),
+                FitCenter()
             )
             .into(PreviewImageTarget(this, 1))
         if (exampleItem?.videoInfo != null) {
             setVideoSize(exampleItem?.videoInfo!!)
         }
         binding?.loadingView?.hideLoading()
-        binding?.videoView?.setRadius(q_2.c(16f))
+        binding?.videoView?.setRadius(SizeUtils.dp2px(16f))
         binding?.videoView?.let { videoView ->
             val url = exampleItem?.videoUrl!!
             // 设置播放地址，显示视频视图
@@ -155,7 +157,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
     }
 
     override fun getMaxWidth(): Int {
-        return q_2.n()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun onCreate() {

@@ -8,14 +8,12 @@
 package com.yt.aispeed.feature.coin
 
 import android.text.style.StyleSpan
-import androidx.camera.core.impl.utils.executor.i_2
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.drake.spannable.span.ColorSpan
 import com.drake.spannable.span.HighlightSpan
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.feature.pay.PayFrom
-import kotlin.collections.u_2
 import app.session.AccountManager
 
 internal class CoinRechargeUiHandler(
@@ -24,14 +22,14 @@ internal class CoinRechargeUiHandler(
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         // Marks one item selected before submitting: the first item with isHot == 1, otherwise the
-        // item u_2.l0 returns. Nothing happens while the adapter is null.
+        // first item. Nothing happens while the adapter is null.
         fun updateGoodsList(goods: List<GoodsEntity>?) {
             if (activity.adapter != null) {
                 val hot = goods?.firstOrNull { it.isHot == 1 }
                 val selected = if (hot != null) {
                     goods?.firstOrNull { it.isHot == 1 }.also { it?.isSelected = true }
                 } else {
-                    goods?.let { u_2.l0(it) }?.also { it.isSelected = true }
+                    goods?.firstOrNull()?.also { it.isSelected = true }
                 }
                 activity.adapter?.submitList(goods, null)
                 activity.refreshPayOptions(selected)
@@ -48,9 +46,9 @@ internal class CoinRechargeUiHandler(
                 Unit
             }
 
-            1 -> i_2.H(ColorSpan(activity, com.yt.aispeed.R.color.color_666666))
+            1 -> listOf(ColorSpan(activity, com.yt.aispeed.R.color.color_666666))
 
-            2 -> i_2.I(
+            2 -> listOf(*
                 arrayOf<Any>(
                     HighlightSpan(
                         activity,

@@ -14,15 +14,15 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.b_2
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.common.ui.LoadingFragment
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView
 import com.elvishew.xlog.XLog
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.e_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
@@ -33,7 +33,8 @@ import app.session.AccountManager
 import app.databinding.DiscoverBinding
 
 class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
-    TabLayout.d_2, d0_2, AppBarLayout.c_2 {
+    TabLayout.OnTabSelectedListener, NetworkUtils.OnNetworkStatusChangedListener,
+    AppBarLayout.OnOffsetChangedListener {
 
     /**
      * viewModels returns a Lazy, so every use goes through .value and the view model is created on
@@ -51,7 +52,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
      * Alpha goes to 1 when the app bar is fully expanded and 0 when fully collapsed; in between it
      * fades only over the last stretch before full collapse.
      */
-    override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         if (verticalOffset == 0) {
             // 展开状态：显示背景并完全显示
             viewDataBind.bannerViewPager.setAlpha(1f)
@@ -64,7 +65,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             // 滚动中：半隐藏到完全显示
             try {
                 viewDataBind.bannerViewPager.visibility = View.VISIBLE
-                val pixels = q_2.p()
+                val pixels = BarUtils.getStatusBarHeight()
                 val totalScrollRange = appBarLayout.totalScrollRange
                 val alpha: Float = when {
                     verticalOffset <= 0 -> {
@@ -101,9 +102,9 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
      * Selected tabs get bold 16sp white text with the icon and bottom image shown, and the pager
      * follows the tab.
      */
-    override fun c(tab: e_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab == null) return;
-        tab.f?.run {
+        tab.customView?.run {
             val icon = findViewById<ImageView>(R.id.tab_icon)
             val textView = findViewById<FontWeightValueTextView>(R.id.tab_text)
             val bottomImage = findViewById<ImageView>(R.id.tab_bottom_image)
@@ -113,12 +114,12 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             bottomImage.visibility = View.VISIBLE
             textView.setTextColor(requireActivity().getColor(R.color.white))
         }
-        viewDataBind.viewPager.currentItem = tab.e
+        viewDataBind.viewPager.currentItem = tab.position
     }
 
-    override fun d(tab: e_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         if (tab == null) return;
-        tab.f?.run {
+        tab.customView?.run {
             val icon = findViewById<ImageView>(R.id.tab_icon)
             val textView = findViewById<FontWeightValueTextView>(R.id.tab_text)
             val bottomImage = findViewById<ImageView>(R.id.tab_bottom_image)
@@ -131,11 +132,14 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
         }
     }
 
+    override fun onTabReselected(tab: TabLayout.Tab?) {
+    }
+
     /**
      * Shows the error view; if a retry handler is set, the banner and tab requests are reissued at
      * once.
      */
-    override fun e() {
+    override fun onDisconnected() {
         viewDataBind.networkErrorView.visibility = View.VISIBLE
         if (viewDataBind.networkErrorView.onRetryClick != null) {
             initRequestData()
@@ -145,8 +149,8 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
     override fun initObserve() {
         // Both observers use viewLifecycleOwner, so updates stop when the view is destroyed even
         // if the fragment lives on.
-        viewModel.value.tabs.e(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 0)))
-        viewModel.value.items.e(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 1)))
+        viewModel.value.tabs.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 0)))
+        viewModel.value.items.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 1)))
     }
 
     override fun initRequestData() {
@@ -155,8 +159,8 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
     }
 
     override fun DiscoverBinding.initView() {
-        val dimensWidth = q_2.n()
-        val appBarHeightPixels = q_2.p()
+        val dimensWidth = ScreenUtils.getScreenWidth()
+        val appBarHeightPixels = BarUtils.getStatusBarHeight()
         homeCollapsingToolbar.minimumHeight = appBarHeightPixels
         homeAppBar.a(this@DiscoverFragment)
         tabLayout.a(this@DiscoverFragment)
@@ -176,13 +180,13 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
                 setIndicatorStyle(4);
 
                 // 设置Indicator圆角
-                setIndicatorSliderRadius(q_2.c(4f), q_2.c(4f))
+                setIndicatorSliderRadius(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))
 
                 // 设置Indicator宽度
-                setIndicatorSliderWidth(q_2.c(12f))
+                setIndicatorSliderWidth(SizeUtils.dp2px(12f))
 
                 // 设置Indicator高度
-                setIndicatorHeight(q_2.c(4f))
+                setIndicatorHeight(SizeUtils.dp2px(4f))
 
                 // 设置 Indicator 点的间距（px 单位）
                 setIndicatorSliderGap(0);
@@ -205,7 +209,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             // still shows its tabs and pages.
             viewDataBind.homeAppBar.visibility = View.GONE
             viewDataBind.bannerViewPager.visibility = View.GONE
-            viewDataBind.homeAppBar.f(false, true, true)
+            viewDataBind.homeAppBar.setExpanded(false, true)
         }
 
         mViewPageAdapter = DiscoverPagerAdapter(this@DiscoverFragment)
@@ -216,11 +220,11 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
         viewDataBind.viewPager.b(b_2(this@DiscoverFragment, 2))
 
         // 注册状态监听
-        val hasShow = e0_2.c(this@DiscoverFragment)
-        // e0_2.d runs only when e0_2.c returns false, and onDestroyView calls e0_2.e only when it
+        val hasShow = NetworkUtils.isRegisteredNetworkStatusChangedListener(this@DiscoverFragment)
+        // NetworkUtils.registerNetworkStatusChangedListener runs only when NetworkUtils.isRegisteredNetworkStatusChangedListener returns false, and onDestroyView calls NetworkUtils.unregisterNetworkStatusChangedListener only when it
         // returns true, so registration and removal pair up across view recreation.
         if (!hasShow) {
-            e0_2.d(this@DiscoverFragment)
+            NetworkUtils.registerNetworkStatusChangedListener(this@DiscoverFragment)
         }
 
     }
@@ -258,7 +262,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
         return false
     }
 
-    override fun onConnected() {
+    override fun onConnected(networkType: NetworkUtils.NetworkType) {
         // Hides the error view and reloads banners and tabs, the same requests that initView's
         // flow starts.
         viewDataBind.networkErrorView.visibility = View.GONE
@@ -268,9 +272,9 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
     override fun onDestroyView() {
         super.onDestroyView()
         // 取消注册状态监听
-        val hasShow = e0_2.c(this)
+        val hasShow = NetworkUtils.isRegisteredNetworkStatusChangedListener(this)
         if (hasShow) {
-            e0_2.e(this)
+            NetworkUtils.unregisterNetworkStatusChangedListener(this)
         }
     }
 

@@ -142,7 +142,7 @@ class ExampleVideoImagePagerFragment :
                 applyVideoSize(item?.imgInfo)
                 Glide.with(binding.ivImage)
                     .load(item?.cover)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.img_load_default_placeholder)
                     .error(R.drawable.img_load_default_error)
                     .into(binding.ivImage)
@@ -170,10 +170,10 @@ class ExampleVideoImagePagerFragment :
         binding.rvGallaVel.apply {
             addItemDecoration(
                 LinearItemDecoration.createSpacingOnly(
-                    com.blankj.utilcode.util.q_2.c(10f)
+                    com.blankj.utilcode.util.SizeUtils.dp2px(10f)
                 )
             )
-            (itemAnimator as? androidx.recyclerview.widget.v_2)?.g = false
+            (itemAnimator as? androidx.recyclerview.widget.SimpleItemAnimator)?.supportsChangeAnimations = false
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // The adapter is created lazily once, with the argument 12 and an
             // ExampleFragmentListener for item clicks.
@@ -268,8 +268,8 @@ class ExampleVideoImagePagerFragment :
     private fun applyVideoSize(sizeEntity: SizeEntity?) {
         val width = sizeEntity?.width ?: 0
         val height = sizeEntity?.height ?: 0
-        val screenWidth = com.blankj.utilcode.util.q_2.n()
-        val screenHeight = com.blankj.utilcode.util.q_2.m()
+        val screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
+        val screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight()
         if (width > 0 && height > 0) {
             val aspectRatio = width.toFloat() / height
             val scaledHeight = (screenWidth / aspectRatio).toInt()

@@ -13,8 +13,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import app.template.TemplateMultiTypeAdapter
-import androidx.recyclerview.widget.l_2
-import com.blankj.utilcode.util.q_2
+import androidx.recyclerview.widget.ConcatAdapter
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
@@ -175,8 +175,8 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
         binding.rvAlbumList.setLayoutManager(QuickGridLayoutManager(context, 3))
         binding.rvAlbumList.addItemDecoration(
             GridSpacingDecoration(
-                q_2.c(3.0f),
-                q_2.c(3.0f),
+                SizeUtils.dp2px(3.0f),
+                SizeUtils.dp2px(3.0f),
             )
         )
         adapter = TemplateMultiTypeAdapter(3)
@@ -203,7 +203,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
         adapterHelper = AdapterHelper(
             adapter,
             loadMoreAdapter,
-            l_2.a
+            ConcatAdapter.Config.DEFAULT
         )
         loadMoreAdapter.autoLoadMore = true
         // Load-more fires when the user scrolls within 5 items of the end.

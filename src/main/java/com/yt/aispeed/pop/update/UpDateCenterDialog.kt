@@ -8,11 +8,10 @@
 package com.yt.aispeed.pop.update
 
 import android.content.IntentFilter
-import androidx.compose.runtime.j3_2
-import androidx.room.c0_2
 import broadcast.LocalBroadcasts
 import broadcast.ReceiverEntry
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.VersionBean
@@ -29,8 +28,8 @@ import app.update.ui.UpdateDialogClickHandler
 class UpDateCenterDialog(
     context: MainActivity,
     updateBean: VersionBean,
-    val callback: c0_2,
-    val state: j3_2
+    val callback: () -> Unit,
+    val state: () -> Unit
 ) : CenterPopupView(context), OnProgressListener {
     /**
      * Null until onCreate binds the layout, and onProgress checks it, so progress that arrives
@@ -48,7 +47,7 @@ class UpDateCenterDialog(
     }
 
     public override fun getMaxWidth(): Int {
-        return q_2.n() - q_2.c(56f)
+        return ScreenUtils.getScreenWidth() - SizeUtils.dp2px(56f)
     }
 
     override fun onCreate() {

@@ -25,8 +25,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import coil3.load
-import com.blankj.utilcode.util.h1
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.FileUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonLoadingView
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
@@ -94,13 +94,13 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
 
         /**
          * Puts the route parameter in the Intent under "key_feature_route_param" and passes the
-         * Intent to q_2.G; the context is used only to build the Intent.
+         * Intent to ActivityUtils.startActivity; the context is used only to build the Intent.
          */
         @JvmStatic
         fun startCreativeSpecialEffectsActivity(context: Context, item: FeatureRouteParam) {
             val intent = Intent(context, CreativeSpecialEffectsActivity::class.java)
             intent.putExtra("key_feature_route_param", item)
-            com.blankj.utilcode.util.q_2.G(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
 
         /** 检查服务端配置是否支持多人(most)模式 */
@@ -191,10 +191,10 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
     /**
      * Uploads one file in two network steps: fetch STS credentials, then hand the file to
      * OssUploader. It returns a failure without any request when the file is null or fails either
-     * k_2 check.
+     * FileUtils check.
      */
     suspend fun uploadSingleImageByAliOss(file: File?): Result<String> {
-        if (file == null || !k_2.c(file) || !k_2.d(file)) {
+        if (file == null || !FileUtils.isFileExists(file) || !FileUtils.isFile(file)) {
             return Result.failure(IOException("文件不存在!!!"))
         }
         // 请求阿里云 OSS 的 sts 凭证
@@ -211,8 +211,8 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         }
 
         val ossEntity = aliOssEntityResult.getOrNull() ?: return Result.failure(IOException("获取 sts 失败"))
-        // When k_2.b yields null, an empty string is passed as the size.
-        val fileSize = k_2.b(file) ?: ""
+        // When FileUtils.getFileExtension yields null, an empty string is passed as the size.
+        val fileSize = FileUtils.getFileExtension(file) ?: ""
 
         // The uploader's Result is returned unchanged, and the empty trailing lambda ignores its
         // callback.
@@ -1343,7 +1343,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // With no image among the picks, a message is shown and no crop screen opens.
         if (firstMedia == null) {
             Log.w("a", "startCropForActivityResult skipped: no image source available")
-            h1.a("图片加载失败，请重试")
+            ToastUtils.showShort("图片加载失败，请重试")
             return
         }
 

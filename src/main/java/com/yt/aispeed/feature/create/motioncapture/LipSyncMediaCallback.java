@@ -5,6 +5,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -39,17 +40,17 @@ public final class LipSyncMediaCallback implements OnResultCallbackListener {
     public void onResult(ArrayList result) {
         // A null or empty selection is ignored, so nothing opens and no toast appears.
         if (result == null || result.isEmpty()) return;
-        LocalMedia sourceMedia = (LocalMedia) kotlin.collections.u_2.l0(result);
+        LocalMedia sourceMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
         if (sourceMedia == null) return;
         File sourceFile;
         // A content-scheme path is parsed into a Uri before it is resolved, and any other path is
         // resolved as a string; a null path gives a null file.
         if (PictureMimeType.isContent(sourceMedia.getAvailablePath())) {
             String avail = sourceMedia.getAvailablePath();
-            sourceFile = com.blankj.utilcode.util.q_2.J(avail != null ? Uri.parse(avail) : null);
+            sourceFile = com.blankj.utilcode.util.UriUtils.uri2File(avail != null ? Uri.parse(avail) : null);
         } else {
             String avail = sourceMedia.getAvailablePath();
-            sourceFile = avail != null ? com.blankj.utilcode.util.k_2.a(avail) : null;
+            sourceFile = avail != null ? com.blankj.utilcode.util.FileUtils.getFileByPath(avail) : null;
         }
         // A missing file becomes an empty path rather than null, so getVideoDuration never
         // receives null.

@@ -19,9 +19,8 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.core.impl.utils.executor.i_2
 import coil3.load
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonLoadingView
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
@@ -460,7 +459,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
             customDialog.onConfirm = PetDanceDialogDismissHandler(this, 1)
             customDialog.show()
         } else {
-            val permissions = i_2.H("android.permission.READ_MEDIA_IMAGES")
+            val permissions = listOf("android.permission.READ_MEDIA_IMAGES")
             a_2.c(XXPermissions.with(this).permission(permissions))
                 .request(PermissionGrantCallback(1, PelraVikDanceBloggerActionHandler(this, 7)))
         }
@@ -523,7 +522,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
             val intent = Intent(context, PetDanceActivity::class.java).apply {
                 putExtra("key_feature_route_param", item)
             }
-            q_2.G(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 }

@@ -6,6 +6,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -38,15 +39,15 @@ public final class PetDanceMediaCallback implements OnResultCallbackListener {
         // Only a null list is checked here, unlike the lip-sync callback's empty check; a null
         // media item also ends the callback silently.
         if (arrayList != null) {
-            LocalMedia localMedia = (LocalMedia) kotlin.collections.u_2.l0(arrayList);
+            LocalMedia localMedia = (LocalMedia) CollectionsKt.firstOrNull(arrayList);
             if (localMedia != null) {
                 File file;
                 if (PictureMimeType.isContent(localMedia.getAvailablePath())) {
                     String availablePath = localMedia.getAvailablePath();
-                    file = com.blankj.utilcode.util.q_2.J(availablePath != null ? Uri.parse(availablePath) : null);
+                    file = com.blankj.utilcode.util.UriUtils.uri2File(availablePath != null ? Uri.parse(availablePath) : null);
                 } else {
                     String availablePath2 = localMedia.getAvailablePath();
-                    file = availablePath2 != null ? com.blankj.utilcode.util.k_2.a(availablePath2) : null;
+                    file = availablePath2 != null ? com.blankj.utilcode.util.FileUtils.getFileByPath(availablePath2) : null;
                 }
                 // getPath keeps the path in the form the File holds it, and a null file or path
                 // falls back to an empty string, so getVideoDuration never receives null.

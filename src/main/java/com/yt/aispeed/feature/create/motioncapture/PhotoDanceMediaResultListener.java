@@ -6,6 +6,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -36,24 +37,24 @@ public final class PhotoDanceMediaResultListener implements OnResultCallbackList
         if (result == null || result.isEmpty()) {
             return;
         }
-        LocalMedia localMedia = (LocalMedia) kotlin.collections.u_2.l0(result);
+        LocalMedia localMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
         if (localMedia != null) {
             String path = null;
-            // A content URI is parsed and turned into a File by q_2.J; a null File leaves path
+            // A content URI is parsed and turned into a File by UriUtils.uri2File; a null File leaves path
             // null.
             if (PictureMimeType.isContent(localMedia.getAvailablePath())) {
                 String availablePath = localMedia.getAvailablePath();
                 Uri uri = availablePath != null ? Uri.parse(availablePath) : null;
-                File contentFile = com.blankj.utilcode.util.q_2.J(uri);
+                File contentFile = com.blankj.utilcode.util.UriUtils.uri2File(uri);
                 if (contentFile != null) {
                     path = contentFile.getPath();
                 }
             } else {
-                // Any other path is handed as a string to k_2.a; a null File again leaves path
+                // Any other path is handed as a string to FileUtils.getFileByPath; a null File again leaves path
                 // null.
                 String availablePath2 = localMedia.getAvailablePath();
                 if (availablePath2 != null) {
-                    File file = com.blankj.utilcode.util.k_2.a(availablePath2);
+                    File file = com.blankj.utilcode.util.FileUtils.getFileByPath(availablePath2);
                     if (file != null) {
                         path = file.getPath();
                     }

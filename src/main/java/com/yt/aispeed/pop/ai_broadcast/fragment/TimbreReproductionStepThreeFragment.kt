@@ -11,10 +11,10 @@ package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import android.content.Context
 import android.graphics.Color
-import androidx.fragment.app.i1_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
 import com.elvishew.xlog.XLog
 import com.lxj.xpopup.XPopup
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
  */
 class TimbreReproductionStepThreeFragment(
     private val popup: SoundReproductionNoticePopup,
-    private val fragmentManager: i1_2,
+    private val fragmentManager: FragmentManager,
 ) : BaseFragment<FragmentTimbreReproductionStepThreeBinding>() {
     // 保存结果回调的接口
     private var resultCallback: SaveResultCallback? = null
@@ -222,7 +222,7 @@ class TimbreReproductionStepThreeFragment(
                 // progress is reported through an UploadProgressCallback bound to this fragment.
                 OssUploader.upload(
                     context = context,
-                    type = k_2.b(imageFile) ?: "",
+                    type = FileUtils.getFileExtension(imageFile) ?: "",
                     filePath = imageFile.path,
                     aliOssEntity = aliOssEntity,
                     progressCallback = UploadProgressCallback(this@TimbreReproductionStepThreeFragment)

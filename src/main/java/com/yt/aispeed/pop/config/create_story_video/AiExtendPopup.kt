@@ -16,7 +16,7 @@ import androidx.core.text.color
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.db.lazy.LazySingletons
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.widget.CommonLoadingDialog
 import com.elvishew.xlog.XLog
 import com.google.android.material.search.j_2
@@ -33,7 +33,7 @@ import com.yt.aispeed.pop.DefaultValueProvider
 import com.yt.aispeed.rxhttp.RxHttp
 import app.databinding.AiExtendPopupBinding
 import io.noties.markwon.Markwon
-import kotlinx.coroutines.j2_2
+import kotlinx.coroutines.Job
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import app.session.AccountManager
@@ -67,7 +67,7 @@ class AiExtendPopup(
      * startWrite cancels the previous job before launching, so only one stream from this popup
      * runs at a time.
      */
-    private var writeJob: j2_2? = null
+    private var writeJob: Job? = null
     /**
      * Kept so dismiss removes exactly the watcher that onCreate added.
      */
@@ -76,7 +76,7 @@ class AiExtendPopup(
      * Assigned outside this class; dismiss cancels it so a pending check stops when the popup
      * closes.
      */
-    internal var checkJob: j2_2? = null
+    internal var checkJob: Job? = null
     var mIsGeneratingReply = false
 
     private val loadingDialog: CommonLoadingDialog by lazy {
@@ -162,9 +162,9 @@ class AiExtendPopup(
         ViewUtils.setDebouncedClickListener(binding.writeImage, AiExtendClickListener(this, 11))
         ViewUtils.setDebouncedClickListener(binding.confirmText, AiExtendClickListener(this, 0))
         ViewUtils.setDebouncedClickListener(binding.backImage, AiExtendClickListener(this, 1))
-        // Registers keyboard-height callbacks on the host window; the matching q_2 call in dismiss
+        // Registers keyboard-height callbacks on the host window; the matching KeyboardUtils call in dismiss
         // removes them.
-        q_2.C(
+        KeyboardUtils.registerSoftInputChangedListener(
             getHostWindow(),
             AiExtendPopupSoftInputListener(this)
         )
@@ -221,7 +221,7 @@ class AiExtendPopup(
         textWatcher?.let {
             binding.contentEditText.removeTextChangedListener(it)
         }
-        q_2.I(getHostWindow())
+        KeyboardUtils.unregisterSoftInputChangedListener(getHostWindow())
         checkJob?.cancel()
         writeJob?.cancel()
     }
@@ -232,7 +232,7 @@ class AiExtendPopup(
     internal fun showMarkdownResult(text: String) {
         ViewUtils.show(binding.createLayout)
         ViewUtils.hide(binding.confirmText)
-        q_2.u(binding.contentEditText)
+        KeyboardUtils.hideSoftInput(binding.contentEditText)
         val textView = binding.contentText
         marker.setMarkdown(textView, text)
         // Queued on the scroll view so it runs after the new text has been set.
