@@ -13,10 +13,10 @@ import kotlinx.parcelize.Parcelize
 /**
  * A new row starts at one hit, stamped with the current epoch milliseconds.
  */
-@Entity
+@Entity(tableName = "search_history")
 @Parcelize
 data class SearchHistory(
-    @PrimaryKey @ColumnInfo
+    @PrimaryKey(autoGenerate = true) @ColumnInfo
     val id: Long = 0,
     @ColumnInfo
     var content: String,
