@@ -41,7 +41,7 @@ import databinding.MainBinding
 import databinding.VipBannerBinding
 import handler.HandlerDispatcher
 import paths.AppCacheDirs
-import sqlconnection.DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 
 import java.io.File
 import java.io.FileOutputStream
@@ -97,7 +97,7 @@ class i3_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a_5: Int)
                 SearchHistoryDao_Impl.insertHistories(
                     b as SearchHistoryDao_Impl,
                     c as List<*>,
-                    p1 as DatabaseConnection
+                    p1 as SQLiteConnection
                 )
             }
             3 -> {
