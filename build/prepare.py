@@ -75,7 +75,7 @@ def rewrite_res(src, dst):
 def unpack_aars():
     aars, out = os.path.join(T, 'aars'), os.path.join(T, 'aar')
     classes = os.path.join(T, 'classes')
-    os.makedirs(classes, exist_ok=True)
+    os.makedirs(os.path.join(classes, 'META-INF'), exist_ok=True)
     res_dirs, pkgs = [], []
     for a in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if not a.endswith('.aar'):
@@ -92,6 +92,9 @@ def unpack_aars():
                         for n in z.namelist():
                             if not n.startswith('META-INF/') or n.startswith('META-INF/services/'):
                                 z.extract(n, classes)
+                            elif n.endswith('.kotlin_module'):  # Kotlin finds top-level functions through these
+                                with open(os.path.join(classes, 'META-INF', a[:-4] + '-' + os.path.basename(n)), 'wb') as f:
+                                    f.write(z.read(n))
             if os.path.isdir(os.path.join(d, 'res')) and os.listdir(os.path.join(d, 'res')):
                 rewrite_res(os.path.join(d, 'res'), os.path.join(d, 'res-aapt'))
         m = os.path.join(d, 'AndroidManifest.xml')
