@@ -90,7 +90,7 @@ def unpack_aars():
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for n in z.namelist():
-                            if not n.startswith('META-INF/') or n.startswith('META-INF/services/'):
+                            if not n.startswith('META-INF/') or n.startswith('META-INF/services/') or n.endswith('.kotlin_module'):
                                 z.extract(n, classes)
             if os.path.isdir(os.path.join(d, 'res')) and os.listdir(os.path.join(d, 'res')):
                 rewrite_res(os.path.join(d, 'res'), os.path.join(d, 'res-aapt'))

@@ -40,8 +40,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.data.entity.banner.BannerVipEntity
 
-import i4.a_2
-
+import androidx.viewbinding.ViewBinding
 import res.FontResources
 
 class BannerGoodsAdapter(val type: Int) : BindingAdapter() {
@@ -49,7 +48,7 @@ class BannerGoodsAdapter(val type: Int) : BindingAdapter() {
         context: Context,
         group: ViewGroup,
         layoutInflater: LayoutInflater,
-    ): a_2 {
+    ): ViewBinding {
         // Type 0 inflates the banner tab layout, and every other value, negatives included,
         // inflates the goods card.
         return when (type) {

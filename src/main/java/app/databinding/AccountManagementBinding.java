@@ -26,9 +26,9 @@ import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.NonNull;
-import e.Nullable;
-import i4.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 public final class AccountManagementBinding implements ViewBinding {
   /**

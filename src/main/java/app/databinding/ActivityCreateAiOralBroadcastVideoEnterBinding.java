@@ -20,11 +20,11 @@ import com.drasalio.android.common.widget.CommonVideoView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityCreateAiOralBroadcastVideoEnterBinding implements a_2 {
+public final class ActivityCreateAiOralBroadcastVideoEnterBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageView btnCreateBroadcast;
@@ -47,15 +47,15 @@ public final class ActivityCreateAiOralBroadcastVideoEnterBinding implements a_2
     return root;
   }
 
-  @o0_2
+  @NonNull
   public static ActivityCreateAiOralBroadcastVideoEnterBinding inflate(
-      @o0_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
+  @NonNull
   public static ActivityCreateAiOralBroadcastVideoEnterBinding inflate(
-      @o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent with attach false gives the root matching layout params;
     // whether it is added depends only on attachToParent.
     View root = inflater.inflate(R.layout.activity_create_ai_oral_broadcast_video_enter, parent, false);
@@ -65,8 +65,8 @@ public final class ActivityCreateAiOralBroadcastVideoEnterBinding implements a_2
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityCreateAiOralBroadcastVideoEnterBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityCreateAiOralBroadcastVideoEnterBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first one missing is reported by its id.
     int id;
     // A break from any check leaves id at the failing lookup, and the shared code after the block

@@ -29,7 +29,7 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CircleProgress5View;
 import com.yt.aispeed.widget.CustomGSYVideoView;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ActivityCreateAiOralBroadcastVideoNewBinding implements i4.a_2 {
   /**

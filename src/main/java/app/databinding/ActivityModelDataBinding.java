@@ -20,9 +20,9 @@ import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yt.aispeed.R;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityModelDataBinding implements ViewBinding {
     public final ConstraintLayout rootView;

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CommonEmptyView;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ActivityPelraVikUserIpWorksBinding implements ViewBinding {
   public final ConstraintLayout rootView;

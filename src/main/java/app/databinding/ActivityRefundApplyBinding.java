@@ -19,7 +19,7 @@ import com.drasalio.android.common.widget.CommonTitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ActivityRefundApplyBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -33,16 +33,16 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import util.ViewFinder;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Instances should come from bind or inflate, because the constructor checks nothing and only bind
  * guarantees that every argument is present and of the right type.
  */
-public final class ActivitySaleVideoBinding implements a_2 {
+public final class ActivitySaleVideoBinding implements ViewBinding {
   /**
    * This is the same object bind received, cast to ConstraintLayout, so a layout whose top element
    * is another type fails in bind. In the other bindings this field is called rootView.
@@ -181,8 +181,8 @@ public final class ActivitySaleVideoBinding implements a_2 {
    * Passes no parent and attachToParent false. The root's layout_ attributes therefore have no
    * container to be resolved against, and the caller attaches the returned root itself.
    */
-  @o0_2
-  public static ActivitySaleVideoBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySaleVideoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -190,9 +190,9 @@ public final class ActivitySaleVideoBinding implements a_2 {
    * parent may be null only when attachToParent is false. With true and a null parent, the addView
    * call below throws NullPointerException.
    */
-  @o0_2
-  public static ActivitySaleVideoBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySaleVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed with attachToRoot false so that LayoutInflater can build layout params for
     // the root from it. It then still returns the layout root rather than parent, which is why
     // attaching is done by hand below.
@@ -210,8 +210,8 @@ public final class ActivitySaleVideoBinding implements a_2 {
    * widget type raises ClassCastException at its cast, and an absent id raises the
    * NullPointerException at the end.
    */
-  @o0_2
-  public static ActivitySaleVideoBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivitySaleVideoBinding bind(@NonNull View rootView) {
     // id is set before each lookup, so after a break it holds exactly the id that was not found.
     int id;
     // Any null lookup breaks out of this labelled block to the error path below. The block ends in

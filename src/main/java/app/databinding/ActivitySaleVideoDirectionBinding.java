@@ -16,11 +16,11 @@ import com.drasalio.android.common.widget.CommonTitleBar;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivitySaleVideoDirectionBinding implements a_2 {
+public final class ActivitySaleVideoDirectionBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final RecyclerView sceneRv;
@@ -39,14 +39,14 @@ public final class ActivitySaleVideoDirectionBinding implements a_2 {
     return root;
   }
 
-  @o0_2
-  public static ActivitySaleVideoDirectionBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySaleVideoDirectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivitySaleVideoDirectionBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySaleVideoDirectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_sale_video_direction, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,8 +54,8 @@ public final class ActivitySaleVideoDirectionBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivitySaleVideoDirectionBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivitySaleVideoDirectionBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {

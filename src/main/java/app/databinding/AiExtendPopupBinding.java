@@ -27,15 +27,15 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CustomEditText;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is final; when built by bind, each refers to a non-null view from the inflated
  * layout.
  */
-public final class AiExtendPopupBinding implements a_2 {
+public final class AiExtendPopupBinding implements ViewBinding {
     /**
      * Found under R.id.btn_use.
      */
@@ -164,17 +164,17 @@ public final class AiExtendPopupBinding implements a_2 {
         this.writeImage = writeImage;
     }
 
-    @o0_2
-    public static AiExtendPopupBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static AiExtendPopupBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent the root's XML layout parameters are not applied, and the view is
         // returned unattached.
         return inflate(inflater, null, false);
     }
 
-    @o0_2
+    @NonNull
     public static AiExtendPopupBinding inflate(
-            @o0_2 LayoutInflater inflater,
-            @q0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // attachToRoot stays false so the returned view is the layout root, not the parent; the
         // parent only supplies layout parameters.
@@ -191,8 +191,8 @@ public final class AiExtendPopupBinding implements a_2 {
      * rootView must be an RConstraintLayout, because it is cast as soon as the first ten lookups
      * succeed.
      */
-    @o0_2
-    public static AiExtendPopupBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static AiExtendPopupBinding bind(@NonNull View rootView) {
         // Looks up every required child view; the exception names the first one that is missing.
         int id;
         id = R.id.btn_create;

@@ -20,11 +20,11 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class AudioRecordItemBinding implements a_2 {
+public final class AudioRecordItemBinding implements ViewBinding {
   public final RConstraintLayout rootView;
 
   public final AppCompatCheckBox selectCheckBox;
@@ -68,14 +68,14 @@ public final class AudioRecordItemBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static AudioRecordItemBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AudioRecordItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static AudioRecordItemBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AudioRecordItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can create fitting layout params; attaching
     // happens separately below, and a true flag with a null parent throws at addView.
     View root = inflater.inflate(R.layout.item_audio_generated_records, parent, false);
@@ -85,8 +85,8 @@ public final class AudioRecordItemBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static AudioRecordItemBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static AudioRecordItemBinding bind(@NonNull View rootView) {
     // Leaving this block reports the id of the first missing view.
     int id;
     // Each lookup stores its id before searching, so after a break id still names the missing

@@ -17,12 +17,12 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.drasalio.android.common.widget.RadiusConstraintLayout;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
-import app.util2.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import app.util2.ViewFinder;
 
-public final class CenterConfirmDialogBinding implements a_2 {
+public final class CenterConfirmDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final RadiusConstraintLayout container;
@@ -67,14 +67,14 @@ public final class CenterConfirmDialogBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static CenterConfirmDialogBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CenterConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static CenterConfirmDialogBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CenterConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false lets it supply layout params without attaching. A true
     // attachToParent then requires a non-null parent for the addView call below.
     View root = inflater.inflate(R.layout.dialog_center_confirm_v2, parent, false);
@@ -84,8 +84,8 @@ public final class CenterConfirmDialogBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static CenterConfirmDialogBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static CenterConfirmDialogBinding bind(@NonNull View rootView) {
     // Looks up every required child view; the first one missing is reported by its resource name.
     int id;
     // Each failure breaks out with id still set to the id just checked, so the exception names the
@@ -93,25 +93,25 @@ public final class CenterConfirmDialogBinding implements a_2 {
     // absent, confirmIvTopIcon is reported.
     missingId: {
       id = R.id.confirmContainer;
-      RadiusConstraintLayout container = (RadiusConstraintLayout) f_2.n(id, rootView);
+      RadiusConstraintLayout container = (RadiusConstraintLayout) ViewFinder.findView(id, rootView);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.confirmIvClose;
-      ImageView closeIcon = (ImageView) f_2.n(id, rootView);
+      ImageView closeIcon = (ImageView) ViewFinder.findView(id, rootView);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.confirmIvTopBg;
-      ImageView topBackground = (ImageView) f_2.n(id, rootView);
+      ImageView topBackground = (ImageView) ViewFinder.findView(id, rootView);
       if (topBackground == null) {
         break missingId;
       }
 
       id = R.id.confirmIvTopIcon;
-      ImageView topIcon = (ImageView) f_2.n(id, rootView);
+      ImageView topIcon = (ImageView) ViewFinder.findView(id, rootView);
       if (topIcon == null) {
         break missingId;
       }
@@ -119,31 +119,31 @@ public final class CenterConfirmDialogBinding implements a_2 {
       // This row is checked for presence only. A layout without this id makes bind throw even
       // though no field keeps the view.
       id = R.id.confirmLlBtnContainer;
-      LinearLayout buttonContainer = (LinearLayout) f_2.n(id, rootView);
+      LinearLayout buttonContainer = (LinearLayout) ViewFinder.findView(id, rootView);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.confirmTvContent;
-      CckRTextView contentText = (CckRTextView) f_2.n(id, rootView);
+      CckRTextView contentText = (CckRTextView) ViewFinder.findView(id, rootView);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.confirmTvLeft;
-      CckRTextView leftButton = (CckRTextView) f_2.n(id, rootView);
+      CckRTextView leftButton = (CckRTextView) ViewFinder.findView(id, rootView);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.confirmTvRight;
-      CckRTextView rightButton = (CckRTextView) f_2.n(id, rootView);
+      CckRTextView rightButton = (CckRTextView) ViewFinder.findView(id, rootView);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.confirmTvTitle;
-      CckRTextView titleText = (CckRTextView) f_2.n(id, rootView);
+      CckRTextView titleText = (CckRTextView) ViewFinder.findView(id, rootView);
       if (titleText == null) {
         break missingId;
       }

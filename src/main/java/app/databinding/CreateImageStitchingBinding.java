@@ -17,12 +17,12 @@ import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.yt.aispeed.R;
 import com.yt.aispeed.widget.TwoImageEditorView;
 
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
-import app.util2.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import app.util2.ViewFinder;
 
-public final class CreateImageStitchingBinding implements a_2 {
+public final class CreateImageStitchingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView backIcon;
@@ -55,14 +55,14 @@ public final class CreateImageStitchingBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static CreateImageStitchingBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CreateImageStitchingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static CreateImageStitchingBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CreateImageStitchingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // A non-null parent only supplies layout params at this step. When attachToParent is true, the
     // root is added below, which needs that parent to be non-null.
     View root = inflater.inflate(R.layout.activity_create_image_stitching, parent, false);
@@ -72,33 +72,33 @@ public final class CreateImageStitchingBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static CreateImageStitchingBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static CreateImageStitchingBinding bind(@NonNull View rootView) {
     // Looks up every required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
       id = R.id.back_iv;
       // If a view exists under this id but has another class, the cast throws ClassCastException
       // instead of the missing-view error.
-      ImageView backIcon = (ImageView) f_2.n(id, rootView);
+      ImageView backIcon = (ImageView) ViewFinder.findView(id, rootView);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.btn_create;
-      FontWeightValueTextView createButton = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView createButton = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.imageEditor;
-      TwoImageEditorView imageEditor = (TwoImageEditorView) f_2.n(id, rootView);
+      TwoImageEditorView imageEditor = (TwoImageEditorView) ViewFinder.findView(id, rootView);
       if (imageEditor == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) f_2.n(id, rootView);
+      ImageView imageView = (ImageView) ViewFinder.findView(id, rootView);
       if (imageView == null) {
         break missingId;
       }
@@ -106,27 +106,27 @@ public final class CreateImageStitchingBinding implements a_2 {
       // imageView5 and the title checked next must exist for bind to return, even though the
       // constructor takes neither.
       id = R.id.imageView5;
-      ImageView imageView3 = (ImageView) f_2.n(id, rootView);
+      ImageView imageView3 = (ImageView) ViewFinder.findView(id, rootView);
       if (imageView3 == null) {
         break missingId;
       }
 
       // The title id comes from the XPopup library's resources.
       id = com.lxj.xpopup.R.id.title;
-      FontWeightValueTextView title = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView title = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_bg;
       // No cast is applied here, so any view class under title_bg passes this check.
-      View titleBackground = f_2.n(id, rootView);
+      View titleBackground = ViewFinder.findView(id, rootView);
       if (titleBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_right_title;
-      FontWeightValueTextView rightTitle = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView rightTitle = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (rightTitle == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class CustomVideoViewNoControlBinding implements ViewBinding {
     public final RelativeLayout rootLayout;

@@ -18,11 +18,11 @@ import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogAiWatermarkConfirmBinding implements a_2 {
+public final class DialogAiWatermarkConfirmBinding implements ViewBinding {
   public final RConstraintLayout root;
 
   /**
@@ -62,14 +62,14 @@ public final class DialogAiWatermarkConfirmBinding implements a_2 {
     return root;
   }
 
-  @o0_2
-  public static DialogAiWatermarkConfirmBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogAiWatermarkConfirmBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static DialogAiWatermarkConfirmBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogAiWatermarkConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here; attaching happens below only when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_ai_watermark_confirm, parent, false);
@@ -79,8 +79,8 @@ public final class DialogAiWatermarkConfirmBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static DialogAiWatermarkConfirmBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static DialogAiWatermarkConfirmBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first one missing is reported by its id.
     int id;
     // Nine lookups run in sequence; the first null breaks out with id pointing at that view.

@@ -20,7 +20,7 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 /**
  * Each field is final and set once by the constructor, so the binding always refers to the views

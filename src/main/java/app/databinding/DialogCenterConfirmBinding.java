@@ -20,7 +20,7 @@ import com.yt.aispeed.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class DialogCenterConfirmBinding implements ViewBinding {
   /**

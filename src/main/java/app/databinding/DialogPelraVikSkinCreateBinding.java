@@ -33,7 +33,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class DialogPelraVikSkinCreateBinding implements ViewBinding {
   public final RConstraintLayout rootView;

@@ -17,12 +17,12 @@ import com.drasalio.android.common.widget.RadiusTextView;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import util.ViewFinder;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogPelraVikVipGuideBinding implements a_2 {
+public final class DialogPelraVikVipGuideBinding implements ViewBinding {
   /**
    * This is the view given to bind, cast to RConstraintLayout, so the layout's top element must be
    * that type.
@@ -63,14 +63,14 @@ public final class DialogPelraVikVipGuideBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static DialogPelraVikVipGuideBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogPelraVikVipGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static DialogPelraVikVipGuideBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogPelraVikVipGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets LayoutInflater derive layout params from it
     // while still returning the layout root. If attachToParent is true, parent must be non-null or
     // the addView call throws.
@@ -85,8 +85,8 @@ public final class DialogPelraVikVipGuideBinding implements a_2 {
    * Lookups run alphabetically by id name. The first missing id is the one reported, because id is
    * reassigned before every lookup.
    */
-  @o0_2
-  public static DialogPelraVikVipGuideBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static DialogPelraVikVipGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // vipGuideButtonContainer, vipGuideContentContainer and vipGuideTopBg are required but not

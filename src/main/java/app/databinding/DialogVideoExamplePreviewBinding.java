@@ -26,7 +26,7 @@ import com.yt.aispeed.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class DialogVideoExamplePreviewBinding implements ViewBinding {
     @NonNull

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.drasalio.android.common.widget.CommonTitleBar;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ExampleDetailBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;

@@ -17,12 +17,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CommonEmptyView;
 
-import e.o0_2;
-import e.q0_2;
-import util.ViewFinder;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentDiscoverChildBinding implements a_2 {
+public final class FragmentDiscoverChildBinding implements ViewBinding {
   /**
    * This is the view given to bind, cast to ConstraintLayout.
    */
@@ -56,14 +56,14 @@ public final class FragmentDiscoverChildBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static FragmentDiscoverChildBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentDiscoverChildBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static FragmentDiscoverChildBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentDiscoverChildBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. Attachment happens below and only when attachToParent is
     // true, which requires a non-null parent.
     View root = inflater.inflate(R.layout.fragment_discover_child, parent, false);
@@ -73,8 +73,8 @@ public final class FragmentDiscoverChildBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static FragmentDiscoverChildBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static FragmentDiscoverChildBinding bind(@NonNull View rootView) {
     int id;
     // The id is reassigned before each lookup, so the first null lookup breaks out with id naming
     // the view that is missing.

@@ -29,14 +29,14 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CustomVideoViewExample;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * exampleVideoImage 页面
  */
-public final class FragmentExampleVideoImagePagerBinding implements a_2 {
+public final class FragmentExampleVideoImagePagerBinding implements ViewBinding {
   /**
    * Comes from casting the view passed to bind, so the layout's top element has to be a
    * ConstraintLayout.
@@ -98,14 +98,14 @@ public final class FragmentExampleVideoImagePagerBinding implements a_2 {
     return root;
   }
 
-  @o0_2
-  public static FragmentExampleVideoImagePagerBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentExampleVideoImagePagerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static FragmentExampleVideoImagePagerBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentExampleVideoImagePagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides layout params while attach stays false; the explicit add below is the
     // only way the root gets attached.
     View root = inflater.inflate(R.layout.fragment_example_video_image_pager, parent, false);
@@ -115,8 +115,8 @@ public final class FragmentExampleVideoImagePagerBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static FragmentExampleVideoImagePagerBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static FragmentExampleVideoImagePagerBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first one missing is reported by its id.
     int id;
     // A break from any of the seventeen checks leaves id at that lookup and skips straight to

@@ -28,7 +28,7 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CommonEmptyView;
 import com.yt.aispeed.widget.HomeBanner;
 import com.yt.aispeed.widget.NetworkErrorView;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 /**
  * Fields are final and assigned only in the constructor, so a binding never switches to a

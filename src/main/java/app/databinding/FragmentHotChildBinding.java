@@ -21,7 +21,7 @@ import com.yt.aispeed.widget.CommonEmptyView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class FragmentHotChildBinding implements ViewBinding {
   /**

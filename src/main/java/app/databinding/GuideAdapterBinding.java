@@ -18,9 +18,9 @@ import com.drasalio.android.common.widget.RadiusImageView;
 import com.ruffian.library.widget.RView;
 import com.yt.aispeed.R;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 public final class GuideAdapterBinding implements ViewBinding {
     public final RadiusConstraintLayout rootView;

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.util2.ViewFinder;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RFrameLayout;

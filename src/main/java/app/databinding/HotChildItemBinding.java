@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.util2.ViewFinder;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.drasalio.android.common.widget.RadiusConstraintLayout;
 import com.drasalio.android.common.widget.RadiusImageView;
 import com.yt.aispeed.R;

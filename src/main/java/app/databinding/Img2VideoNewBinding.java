@@ -19,11 +19,11 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.widget.AutoHidePanelRecyclerView;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class Img2VideoNewBinding implements a_2 {
+public final class Img2VideoNewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout bottomActionLayout;
@@ -54,15 +54,15 @@ public final class Img2VideoNewBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static Img2VideoNewBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static Img2VideoNewBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no container layout params and stays unattached.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static Img2VideoNewBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static Img2VideoNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is done below, so a true flag with a null
     // parent throws at addView.
     View root = inflater.inflate(R.layout.activity_img2video_new, parent, false);
@@ -72,8 +72,8 @@ public final class Img2VideoNewBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static Img2VideoNewBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static Img2VideoNewBinding bind(@NonNull View rootView) {
     // Leaving this block reports the id of the first missing view.
     int id;
     // Because id is assigned before each lookup, a break leaves it naming the missing view; for

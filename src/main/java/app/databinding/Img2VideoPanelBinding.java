@@ -30,7 +30,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class Img2VideoPanelBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;

@@ -23,7 +23,7 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class Img2videoPanelConfigBinding implements ViewBinding {
   /**

@@ -17,12 +17,12 @@ import com.drasalio.android.common.widget.RadiusImageView;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import util.ViewFinder;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemAiBgmAdapterBinding implements a_2 {
+public final class ItemAiBgmAdapterBinding implements ViewBinding {
   /**
    * This is the view given to bind, cast to RadiusConstraintLayout.
    */
@@ -58,14 +58,14 @@ public final class ItemAiBgmAdapterBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static ItemAiBgmAdapterBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemAiBgmAdapterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemAiBgmAdapterBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemAiBgmAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must be non-null, or the addView call below throws
     // NullPointerException.
     View root = inflater.inflate(R.layout.item_ai_bgm_adapter, parent, false);
@@ -75,8 +75,8 @@ public final class ItemAiBgmAdapterBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemAiBgmAdapterBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemAiBgmAdapterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_img;

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.drasalio.android.common.widget.RoundRectFrameLayout;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import util.ViewFinder;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemHomeV2MainMenuBinding implements a_2 {
+public final class ItemHomeV2MainMenuBinding implements ViewBinding {
   public final RoundRectFrameLayout rootView;
 
   /**
@@ -45,14 +45,14 @@ public final class ItemHomeV2MainMenuBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static ItemHomeV2MainMenuBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemHomeV2MainMenuBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemHomeV2MainMenuBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemHomeV2MainMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must be non-null, because it is used for the addView call
     // below.
     View root = inflater.inflate(R.layout.item_home_v2_main_menu, parent, false);
@@ -62,8 +62,8 @@ public final class ItemHomeV2MainMenuBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemHomeV2MainMenuBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemHomeV2MainMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.homeV2MainMenuIvIcon;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemHomeV2SecondaryMenuBinding implements i4.a_2 {
   /**

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drasalio.android.common.widget.CckRTextView;
 import com.drasalio.android.common.widget.RadiusConstraintLayout;
 import com.yt.aispeed.R;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemImg2videoConfigOptionClarityBinding implements ViewBinding {
   @NonNull

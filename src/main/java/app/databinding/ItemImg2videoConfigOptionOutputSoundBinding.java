@@ -16,7 +16,7 @@ import com.yt.aispeed.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemImg2videoConfigOptionOutputSoundBinding implements ViewBinding {
   public final RadiusConstraintLayout rootView;

@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemPelraVikCategoryTabBinding implements a_2 {
+public final class ItemPelraVikCategoryTabBinding implements ViewBinding {
   /**
    * Holds the same object as categoryTab, because the layout has no children to bind separately.
    */
@@ -35,14 +35,14 @@ public final class ItemPelraVikCategoryTabBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static ItemPelraVikCategoryTabBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemPelraVikCategoryTabBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemPelraVikCategoryTabBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemPelraVikCategoryTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params for the single text view; it is added to parent only when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.item_ai_star_category_tab, parent, false);
@@ -52,8 +52,8 @@ public final class ItemPelraVikCategoryTabBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemPelraVikCategoryTabBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemPelraVikCategoryTabBinding bind(@NonNull View rootView) {
     // Checked explicitly because there are no child lookups here that would fail first; a null
     // rootView throws NullPointerException with the message "rootView".
     if (rootView == null) {

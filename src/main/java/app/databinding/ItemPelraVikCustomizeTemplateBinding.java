@@ -21,7 +21,7 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.drasalio.android.common.widget.RadiusImageView;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.yt.aispeed.R;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemPelraVikCustomizeTemplateBinding implements ViewBinding {
   @NonNull

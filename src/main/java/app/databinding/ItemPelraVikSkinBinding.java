@@ -19,7 +19,7 @@ import com.drasalio.android.common.widget.RadiusConstraintLayout;
 import com.drasalio.android.common.widget.RadiusImageView;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemPelraVikSkinBinding implements ViewBinding {
   public final RadiusConstraintLayout rootView;

@@ -20,7 +20,7 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.drasalio.android.common.widget.RadiusConstraintLayout;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemRenewalManagementBinding implements ViewBinding {
   public final RadiusConstraintLayout rootView;

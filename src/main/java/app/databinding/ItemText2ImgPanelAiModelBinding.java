@@ -19,7 +19,7 @@ import com.drasalio.android.common.widget.RadiusImageView;
 import com.ruffian.library.widget.RView;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemText2ImgPanelAiModelBinding implements ViewBinding {
   public final RadiusConstraintLayout rootView;

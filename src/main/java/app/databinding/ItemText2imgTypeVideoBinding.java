@@ -27,7 +27,7 @@ import com.yt.aispeed.R;
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemText2imgTypeVideoBinding implements i4.a_2 {
   public final ConstraintLayout root;

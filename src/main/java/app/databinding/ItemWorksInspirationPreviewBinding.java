@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drasalio.android.common.widget.RadiusFrameLayout;
 import com.drasalio.android.common.widget.RadiusImageView;
 import com.yt.aispeed.R;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ItemWorksInspirationPreviewBinding implements ViewBinding {
   @NonNull

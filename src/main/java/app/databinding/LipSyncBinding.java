@@ -27,14 +27,14 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is final and assigned once by the constructor.
  */
-public final class LipSyncBinding implements a_2 {
+public final class LipSyncBinding implements ViewBinding {
     /**
      * Found under R.id.btn_create in bind.
      */
@@ -112,15 +112,15 @@ public final class LipSyncBinding implements a_2 {
      * Inflates with no parent, so layout parameters declared on the root element in XML are not
      * applied and the view stays unattached.
      */
-    @o0_2
-    public static LipSyncBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static LipSyncBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
+    @NonNull
     public static LipSyncBinding inflate(
-            @o0_2 LayoutInflater inflater,
-            @q0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // attachToRoot is always false so the inflater returns the layout root itself rather than
         // the parent; a given parent still supplies layout parameters for the root.
@@ -139,8 +139,8 @@ public final class LipSyncBinding implements a_2 {
      * Accepts any view whose subtree holds the required IDs, not only one from inflate; the root
      * itself must be a ConstraintLayout because it is cast at construction.
      */
-    @o0_2
-    public static LipSyncBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static LipSyncBinding bind(@NonNull View rootView) {
         // Looks up every required child view; the exception names the first one that is missing.
         int id;
         id = R.id.btn_create;

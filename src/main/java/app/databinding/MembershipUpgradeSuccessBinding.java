@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drasalio.android.common.widget.CckRTextView;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class MembershipUpgradeSuccessBinding implements ViewBinding {
   public final ConstraintLayout rootView;

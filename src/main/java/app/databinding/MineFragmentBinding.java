@@ -26,12 +26,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
-import app.util2.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import app.util2.ViewFinder;
 
-public final class MineFragmentBinding implements a_2 {
+public final class MineFragmentBinding implements ViewBinding {
   /**
    * bind requires this to be the layout's top view and casts it to CoordinatorLayout.
    */
@@ -125,16 +125,16 @@ public final class MineFragmentBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static MineFragmentBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MineFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root gets no layout params from a parent, and with attachToParent
     // false it is never attached.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static MineFragmentBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MineFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params here. Attaching happens next and needs a
     // non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_mine, parent, false);
@@ -144,8 +144,8 @@ public final class MineFragmentBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static MineFragmentBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static MineFragmentBinding bind(@NonNull View rootView) {
     // Looks up every required child view; the first one missing is reported by its resource name.
     int id;
     // The block runs twenty-one checks. Each null result breaks out while id still holds the id
@@ -153,19 +153,19 @@ public final class MineFragmentBinding implements a_2 {
     // message names vp. If several are absent, the earliest in this order wins.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) f_2.n(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(id, rootView);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) f_2.n(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findView(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.fl_system_message;
-      FrameLayout systemMessageContainer = (FrameLayout) f_2.n(id, rootView);
+      FrameLayout systemMessageContainer = (FrameLayout) ViewFinder.findView(id, rootView);
       if (systemMessageContainer == null) {
         break missingId;
       }
@@ -173,43 +173,43 @@ public final class MineFragmentBinding implements a_2 {
       // The guideline is checked for presence only. If the layout drops this id, bind throws even
       // though no field holds the guideline.
       id = R.id.guideline_vertical_55;
-      Guideline guideline = (Guideline) f_2.n(id, rootView);
+      Guideline guideline = (Guideline) ViewFinder.findView(id, rootView);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.iv_mine_avatar;
-      CircleImageView avatar = (CircleImageView) f_2.n(id, rootView);
+      CircleImageView avatar = (CircleImageView) ViewFinder.findView(id, rootView);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_mine_top_bg;
-      ImageView topBackground = (ImageView) f_2.n(id, rootView);
+      ImageView topBackground = (ImageView) ViewFinder.findView(id, rootView);
       if (topBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_mine_vip_entrance;
-      ImageView vipEntrance = (ImageView) f_2.n(id, rootView);
+      ImageView vipEntrance = (ImageView) ViewFinder.findView(id, rootView);
       if (vipEntrance == null) {
         break missingId;
       }
 
       id = R.id.ll_header;
-      LinearLayout headerLayout = (LinearLayout) f_2.n(id, rootView);
+      LinearLayout headerLayout = (LinearLayout) ViewFinder.findView(id, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_mine_my_work_manager;
-      LinearLayout myWorkManagerLayout = (LinearLayout) f_2.n(id, rootView);
+      LinearLayout myWorkManagerLayout = (LinearLayout) ViewFinder.findView(id, rootView);
       if (myWorkManagerLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_mine_setting_container;
-      LinearLayout settingContainer = (LinearLayout) f_2.n(id, rootView);
+      LinearLayout settingContainer = (LinearLayout) ViewFinder.findView(id, rootView);
       if (settingContainer == null) {
         break missingId;
       }
@@ -217,49 +217,49 @@ public final class MineFragmentBinding implements a_2 {
       // ll_mine_work and ll_top_user_container are likewise checked for presence only. Both must
       // remain in the layout for bind to return.
       id = R.id.ll_mine_work;
-      LinearLayout llMineWork = (LinearLayout) f_2.n(id, rootView);
+      LinearLayout llMineWork = (LinearLayout) ViewFinder.findView(id, rootView);
       if (llMineWork == null) {
         break missingId;
       }
 
       id = R.id.ll_top_user_container;
-      LinearLayout llTopUserContainer = (LinearLayout) f_2.n(id, rootView);
+      LinearLayout llTopUserContainer = (LinearLayout) ViewFinder.findView(id, rootView);
       if (llTopUserContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_custom_service;
-      FontWeightValueTextView customService = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView customService = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (customService == null) {
         break missingId;
       }
 
       id = R.id.tv_mine_my_collection;
-      FontWeightValueTextView myCollection = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView myCollection = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (myCollection == null) {
         break missingId;
       }
 
       id = R.id.tv_mine_my_work;
-      FontWeightValueTextView myWork = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView myWork = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (myWork == null) {
         break missingId;
       }
 
       id = R.id.tv_mine_my_work_manager;
-      FontWeightValueTextView myWorkManager = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView myWorkManager = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (myWorkManager == null) {
         break missingId;
       }
 
       id = R.id.tv_mine_name;
-      FontWeightValueTextView userName = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView userName = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      FontWeightValueTextView setting = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView setting = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (setting == null) {
         break missingId;
       }
@@ -267,7 +267,7 @@ public final class MineFragmentBinding implements a_2 {
       id = R.id.tv_space_line_1;
       // No cast is applied, so any view class registered under tv_space_line_1 satisfies this
       // check despite the tv prefix.
-      View spaceLine = f_2.n(id, rootView);
+      View spaceLine = ViewFinder.findView(id, rootView);
       if (spaceLine == null) {
         break missingId;
       }
@@ -275,19 +275,19 @@ public final class MineFragmentBinding implements a_2 {
       id = R.id.tv_system_message;
       // The system message text view must exist for bind to succeed, but it is not passed to the
       // constructor.
-      FontWeightValueTextView tvSystemMessage = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView tvSystemMessage = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (tvSystemMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_user_gold_coin;
-      RTextView userGoldCoin = (RTextView) f_2.n(id, rootView);
+      RTextView userGoldCoin = (RTextView) ViewFinder.findView(id, rootView);
       if (userGoldCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_expiration_date;
-      FontWeightValueTextView vipExpirationDate = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView vipExpirationDate = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (vipExpirationDate == null) {
         break missingId;
       }
@@ -295,13 +295,13 @@ public final class MineFragmentBinding implements a_2 {
       id = R.id.view_system_message_red_dot;
       // Like spaceLine, this is looked up as a plain View, so changing its class in the layout
       // cannot cause a cast failure here.
-      View systemMessageRedDot = f_2.n(id, rootView);
+      View systemMessageRedDot = ViewFinder.findView(id, rootView);
       if (systemMessageRedDot == null) {
         break missingId;
       }
 
       id = R.id.vp;
-      ViewPager2 viewPager = (ViewPager2) f_2.n(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewFinder.findView(id, rootView);
       if (viewPager == null) {
         break missingId;
       }

@@ -23,13 +23,13 @@ import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
-import i4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MyWorksAdapterBinding implements a_2 {
+public final class MyWorksAdapterBinding implements ViewBinding {
   public final RLinearLayout rootView;
 
   public final BlurTarget blurTargetView;
@@ -105,16 +105,16 @@ public final class MyWorksAdapterBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static MyWorksAdapterBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MyWorksAdapterBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the inflated root gets no container layout params and is not attached
     // anywhere.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static MyWorksAdapterBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MyWorksAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the inflater size the root for that parent
     // without adding it; a true flag with a null parent throws at addView.
     View root = inflater.inflate(R.layout.mine_my_works_adapter, parent, false);
@@ -124,8 +124,8 @@ public final class MyWorksAdapterBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static MyWorksAdapterBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static MyWorksAdapterBinding bind(@NonNull View rootView) {
     // Leaving this block reports the id of the first missing view.
     int id;
     // Each step stores its id before the lookup, so a break leaves id naming the missing view; for

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.util2.ViewFinder;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.drasalio.android.common.widget.RadiusBotton;
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.ruffian.library.widget.RConstraintLayout;

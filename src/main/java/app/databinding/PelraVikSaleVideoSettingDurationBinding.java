@@ -14,12 +14,12 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.drasalio.android.common.widget.RadiusConstraintLayout;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
-import app.util2.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import app.util2.ViewFinder;
 
-public final class PelraVikSaleVideoSettingDurationBinding implements a_2 {
+public final class PelraVikSaleVideoSettingDurationBinding implements ViewBinding {
   public final RadiusConstraintLayout rootView;
 
   public final CckRTextView nameText;
@@ -35,14 +35,14 @@ public final class PelraVikSaleVideoSettingDurationBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static PelraVikSaleVideoSettingDurationBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PelraVikSaleVideoSettingDurationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static PelraVikSaleVideoSettingDurationBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PelraVikSaleVideoSettingDurationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With false here, a non-null parent only supplies layout params. attachToParent true then
     // needs a non-null parent for addView below.
     View root = inflater.inflate(R.layout.item_ai_star_sale_video_setting_duration, parent, false);
@@ -52,13 +52,13 @@ public final class PelraVikSaleVideoSettingDurationBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static PelraVikSaleVideoSettingDurationBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static PelraVikSaleVideoSettingDurationBinding bind(@NonNull View rootView) {
     // Looks up the required child view; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
       id = R.id.pelraVikSaleVideoSettingDurationTvName;
-      CckRTextView nameText = (CckRTextView) f_2.n(id, rootView);
+      CckRTextView nameText = (CckRTextView) ViewFinder.findView(id, rootView);
       if (nameText == null) {
         break missingId;
       }

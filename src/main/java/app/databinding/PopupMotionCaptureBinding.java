@@ -21,7 +21,7 @@ import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class PopupMotionCaptureBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -16,11 +16,11 @@ import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class PopupWelcomeToAppBinding implements a_2 {
+public final class PopupWelcomeToAppBinding implements ViewBinding {
   public final RFrameLayout root;
 
   public final RTextView tvBtnBottom;
@@ -42,14 +42,14 @@ public final class PopupWelcomeToAppBinding implements a_2 {
     return root;
   }
 
-  @o0_2
-  public static PopupWelcomeToAppBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PopupWelcomeToAppBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static PopupWelcomeToAppBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PopupWelcomeToAppBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params without being attached to, and attaching is done
     // separately just below, before bind runs.
     View root = inflater.inflate(R.layout.popup_welcome_to_app, parent, false);
@@ -59,8 +59,8 @@ public final class PopupWelcomeToAppBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static PopupWelcomeToAppBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static PopupWelcomeToAppBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first one missing is reported by its id.
     int id;
     // Lookups run in the order shown; if several ids are missing, only the first one reached is

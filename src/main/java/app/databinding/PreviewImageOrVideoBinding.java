@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.util2.ViewFinder;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CustomGSYVideoView;

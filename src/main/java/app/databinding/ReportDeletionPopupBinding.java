@@ -14,7 +14,7 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ReportDeletionPopupBinding implements i4.a_2 {
   /**

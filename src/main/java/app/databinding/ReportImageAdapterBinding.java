@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.yt.aispeed.R;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class ReportImageAdapterBinding implements ViewBinding {
   @NonNull

@@ -16,12 +16,12 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
-import app.util2.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import app.util2.ViewFinder;
 
-public final class RequestAudioPermissionPopupBinding implements a_2 {
+public final class RequestAudioPermissionPopupBinding implements ViewBinding {
   public final RConstraintLayout rootView;
 
   public final ImageView closeIcon;
@@ -44,14 +44,14 @@ public final class RequestAudioPermissionPopupBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static RequestAudioPermissionPopupBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RequestAudioPermissionPopupBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static RequestAudioPermissionPopupBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RequestAudioPermissionPopupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets a non-null parent supply layout params, and
     // the attach step below then adds the root exactly once.
     View root = inflater.inflate(R.layout.request_audio_premisson_popup, parent, false);
@@ -63,8 +63,8 @@ public final class RequestAudioPermissionPopupBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static RequestAudioPermissionPopupBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static RequestAudioPermissionPopupBinding bind(@NonNull View rootView) {
     // Looks up every required child view; the first one missing is reported by its resource name.
     int id;
     // Each failed check breaks out while id still holds the id just tried, so the message names
@@ -72,31 +72,31 @@ public final class RequestAudioPermissionPopupBinding implements a_2 {
     // iv_close is reported.
     missingId: {
       id = R.id.iv_close;
-      ImageView closeIcon = (ImageView) f_2.n(id, rootView);
+      ImageView closeIcon = (ImageView) ViewFinder.findView(id, rootView);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      RTextView cancelButton = (RTextView) f_2.n(id, rootView);
+      RTextView cancelButton = (RTextView) ViewFinder.findView(id, rootView);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      RTextView confirmButton = (RTextView) f_2.n(id, rootView);
+      RTextView confirmButton = (RTextView) ViewFinder.findView(id, rootView);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      FontWeightValueTextView subtitleText = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView subtitleText = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      FontWeightValueTextView titleText = (FontWeightValueTextView) f_2.n(id, rootView);
+      FontWeightValueTextView titleText = (FontWeightValueTextView) ViewFinder.findView(id, rootView);
       if (titleText == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import com.drasalio.android.common.widget.CckRTextView;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class SaleVideoExampleCategoryBinding implements a_2 {
+public final class SaleVideoExampleCategoryBinding implements ViewBinding {
   public final CckRTextView rootView;
 
   public final CckRTextView categoryText;
@@ -31,14 +31,14 @@ public final class SaleVideoExampleCategoryBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static SaleVideoExampleCategoryBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SaleVideoExampleCategoryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static SaleVideoExampleCategoryBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SaleVideoExampleCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_sale_video_example_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,8 +46,8 @@ public final class SaleVideoExampleCategoryBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static SaleVideoExampleCategoryBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static SaleVideoExampleCategoryBinding bind(@NonNull View rootView) {
     // A null root is the only case reported here; a root of any other type fails at the cast with
     // ClassCastException.
     if (rootView == null) {

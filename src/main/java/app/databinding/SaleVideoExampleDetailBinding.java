@@ -23,14 +23,14 @@ import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is final; when built by bind, each holds a non-null view from the layout.
  */
-public final class SaleVideoExampleDetailBinding implements a_2 {
+public final class SaleVideoExampleDetailBinding implements ViewBinding {
     /**
      * Found under R.id.createBtn.
      */
@@ -105,17 +105,17 @@ public final class SaleVideoExampleDetailBinding implements a_2 {
         this.videoStepTitle = videoStepTitle;
     }
 
-    @o0_2
-    public static SaleVideoExampleDetailBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static SaleVideoExampleDetailBinding inflate(@NonNull LayoutInflater inflater) {
         // A null parent means the root's XML layout parameters are ignored and nothing is
         // attached.
         return inflate(inflater, null, false);
     }
 
-    @o0_2
+    @NonNull
     public static SaleVideoExampleDetailBinding inflate(
-            @o0_2 LayoutInflater inflater,
-            @q0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // attachToRoot is false so the call returns the layout root itself; a given parent only
         // supplies layout parameters.
@@ -128,8 +128,8 @@ public final class SaleVideoExampleDetailBinding implements a_2 {
         return bind(root);
     }
 
-    @o0_2
-    public static SaleVideoExampleDetailBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static SaleVideoExampleDetailBinding bind(@NonNull View rootView) {
         // Looks up every required child view; the exception names the first one that is missing.
         int id;
         id = R.id.createBtn;

@@ -26,7 +26,7 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.drasalio.android.common.widget.editext.SearchEditText;
 import com.drasalio.android.common.widget.flow.FlowTagLayout2;
 import com.yt.aispeed.R;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 /**
  * All fields are final and assigned once, so a binding always refers to the view objects it was

@@ -15,9 +15,9 @@ import app.util2.ViewFinder;
 import com.drasalio.android.common.widget.CckRTextView;
 import com.yt.aispeed.R;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 public final class SearchSuggestItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;

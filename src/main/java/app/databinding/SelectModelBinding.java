@@ -27,7 +27,7 @@ import com.yt.aispeed.widget.SafeBannerViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class SelectModelBinding implements ViewBinding {
   /**

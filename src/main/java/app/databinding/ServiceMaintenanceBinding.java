@@ -21,12 +21,12 @@ import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
 import com.yt.aispeed.R;
 
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
-import app.util2.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import app.util2.ViewFinder;
 
-public final class ServiceMaintenanceBinding implements a_2 {
+public final class ServiceMaintenanceBinding implements ViewBinding {
   public final RConstraintLayout rootView;
 
   public final RView backCard;
@@ -59,14 +59,14 @@ public final class ServiceMaintenanceBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static ServiceMaintenanceBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ServiceMaintenanceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ServiceMaintenanceBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ServiceMaintenanceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent false, the inflater only borrows the parent for layout params. Attaching
     // is done explicitly afterward, which needs a non-null parent when the flag is true.
     View root = inflater.inflate(R.layout.activity_service_maintenance, parent, false);
@@ -76,8 +76,8 @@ public final class ServiceMaintenanceBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ServiceMaintenanceBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ServiceMaintenanceBinding bind(@NonNull View rootView) {
     // Looks up every required child view; the first one missing is reported by its resource name.
     int id;
     // The first null result breaks out with id still pointing at the view that failed. For
@@ -87,37 +87,37 @@ public final class ServiceMaintenanceBinding implements a_2 {
       // This container is checked for presence only. Removing this id from the layout makes bind
       // throw even though no field refers to it.
       id = R.id.serviceMaintenanceActionContainer;
-      LinearLayout actionContainer = (LinearLayout) f_2.n(id, rootView);
+      LinearLayout actionContainer = (LinearLayout) ViewFinder.findView(id, rootView);
       if (actionContainer == null) {
         break missingId;
       }
 
       id = R.id.serviceMaintenanceBackCard;
-      RView backCard = (RView) f_2.n(id, rootView);
+      RView backCard = (RView) ViewFinder.findView(id, rootView);
       if (backCard == null) {
         break missingId;
       }
 
       id = R.id.serviceMaintenanceContactBtn;
-      RTextView contactButton = (RTextView) f_2.n(id, rootView);
+      RTextView contactButton = (RTextView) ViewFinder.findView(id, rootView);
       if (contactButton == null) {
         break missingId;
       }
 
       id = R.id.serviceMaintenanceContentScroll;
-      NestedScrollView contentScroll = (NestedScrollView) f_2.n(id, rootView);
+      NestedScrollView contentScroll = (NestedScrollView) ViewFinder.findView(id, rootView);
       if (contentScroll == null) {
         break missingId;
       }
 
       id = R.id.serviceMaintenanceExitBtn;
-      RTextView exitButton = (RTextView) f_2.n(id, rootView);
+      RTextView exitButton = (RTextView) ViewFinder.findView(id, rootView);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.serviceMaintenanceIllustrationIv;
-      ImageView illustrationImage = (ImageView) f_2.n(id, rootView);
+      ImageView illustrationImage = (ImageView) ViewFinder.findView(id, rootView);
       if (illustrationImage == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class ServiceMaintenanceBinding implements a_2 {
       id = R.id.serviceMaintenanceMainCard;
       // mainCard is a child RConstraintLayout that bind looks up, not the root; the root arrives
       // through the rootView cast at construction.
-      RConstraintLayout mainCard = (RConstraintLayout) f_2.n(id, rootView);
+      RConstraintLayout mainCard = (RConstraintLayout) ViewFinder.findView(id, rootView);
       if (mainCard == null) {
         break missingId;
       }
 
       id = R.id.serviceMaintenanceNoticeTv;
-      CckRTextView noticeText = (CckRTextView) f_2.n(id, rootView);
+      CckRTextView noticeText = (CckRTextView) ViewFinder.findView(id, rootView);
       if (noticeText == null) {
         break missingId;
       }
 
       id = R.id.serviceMaintenanceTitleIv;
-      ImageView titleIcon = (ImageView) f_2.n(id, rootView);
+      ImageView titleIcon = (ImageView) ViewFinder.findView(id, rootView);
       if (titleIcon == null) {
         break missingId;
       }

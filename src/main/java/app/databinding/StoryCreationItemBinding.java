@@ -18,9 +18,9 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.drasalio.android.common.widget.RadiusConstraintLayout;
 import com.yt.aispeed.R;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 public final class StoryCreationItemBinding implements ViewBinding {
     public final RadiusConstraintLayout rootView;

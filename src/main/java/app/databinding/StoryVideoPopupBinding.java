@@ -26,9 +26,9 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 public final class StoryVideoPopupBinding implements ViewBinding {
     public final RConstraintLayout rootView;

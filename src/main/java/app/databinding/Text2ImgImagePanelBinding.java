@@ -30,9 +30,9 @@ import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
 import com.yt.aispeed.R;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 public final class Text2ImgImagePanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;

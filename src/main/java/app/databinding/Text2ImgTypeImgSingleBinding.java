@@ -24,15 +24,15 @@ import com.cymenix.android.readmore.ReadMoreTextView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import e.q0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Implements a_2 by handing back root from getRoot; when built through bind, none of the fields
+ * Implements ViewBinding by handing back root from getRoot; when built through bind, none of the fields
  * are null.
  */
-public final class Text2ImgTypeImgSingleBinding implements a_2 {
+public final class Text2ImgTypeImgSingleBinding implements ViewBinding {
   /**
    * Obtained in bind by casting the view passed in, so the layout's top element has to be a
    * ConstraintLayout or bind throws ClassCastException.
@@ -94,15 +94,15 @@ public final class Text2ImgTypeImgSingleBinding implements a_2 {
     return root;
   }
 
-  @o0_2
-  public static Text2ImgTypeImgSingleBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static Text2ImgTypeImgSingleBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent there is nothing to attach to, so this overload always passes null and false.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static Text2ImgTypeImgSingleBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static Text2ImgTypeImgSingleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent while keeping attach false lets the inflater build layout params suited
     // to that parent, and leaves the actual add to the explicit step below.
     View root = inflater.inflate(R.layout.item_text2img_type_img_single, parent, false);
@@ -114,8 +114,8 @@ public final class Text2ImgTypeImgSingleBinding implements a_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static Text2ImgTypeImgSingleBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static Text2ImgTypeImgSingleBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first one missing is reported by its id.
     int id;
     // Every break jumps to the code after this labeled block with id still holding the lookup that

@@ -23,7 +23,7 @@ import com.drasalio.android.common.widget.CommonTitleBar;
 import com.yt.aispeed.R;
 import com.yt.aispeed.widget.AutoHidePanelRecyclerView;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class TextToImageBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;

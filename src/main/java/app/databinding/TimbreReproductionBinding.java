@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ruffian.library.widget.RLinearLayout;
 import com.yt.aispeed.R;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class TimbreReproductionBinding implements ViewBinding {
     public final LinearLayout rootLayout;

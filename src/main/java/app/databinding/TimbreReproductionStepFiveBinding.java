@@ -25,7 +25,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CustomEditText;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 public final class TimbreReproductionStepFiveBinding implements ViewBinding {
   /**

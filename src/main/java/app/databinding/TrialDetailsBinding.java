@@ -32,7 +32,7 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.widget.CustomGSYVideoView;
 import com.yt.aispeed.widget.VideoGenerateStateView;
 
-import util.ViewFinder;
+import app.util2.ViewFinder;
 
 /**
  * Every field is final and set once by the constructor, so a binding keeps pointing at the tree it

@@ -19,10 +19,10 @@ import com.qmdeve.blurview.widget.BlurView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
-import e.o0_2;
-import i4.a_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class UserIpSkinHeaderBinding implements a_2 {
+public final class UserIpSkinHeaderBinding implements ViewBinding {
   /**
    * Typed as a plain View, unlike the other bindings here, because bind stores the root as given
    * without a cast.
@@ -70,8 +70,8 @@ public final class UserIpSkinHeaderBinding implements a_2 {
     return rootView;
   }
 
-  @o0_2
-  public static UserIpSkinHeaderBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static UserIpSkinHeaderBinding bind(@NonNull View rootView) {
     // Leaving this block reports the id of the first missing view.
     int id;
     // Each step records its id before the lookup, so a break leaves id naming the missing view;

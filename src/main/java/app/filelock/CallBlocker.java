@@ -1,5 +1,5 @@
 /*
- * Counts outstanding blocks on a wrapped ZeroArgFunction and refuses new ones once closed is set.
+ * Counts outstanding blocks on a wrapped Function0 and refuses new ones once closed is set.
  * tryBlock and unblock are meant to be paired, and both run under the instance monitor so that the
  * closed check and the count change happen together.
  */
@@ -8,16 +8,16 @@ package app.filelock;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 final public class CallBlocker {
 
-    public final ZeroArgFunction delegate;
+    public final Function0 delegate;
 
     public final AtomicInteger blockCount;
     public final AtomicBoolean closed;
 
-    public CallBlocker(ZeroArgFunction delegate) {
+    public CallBlocker(Function0 delegate) {
         this.delegate = delegate;
         blockCount = new AtomicInteger();
         closed = new AtomicBoolean();

@@ -25,7 +25,7 @@ import locale.LocaleTag;
 
 import wrappers.ClickListenerWrapper;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class LocaleSpans {
 

@@ -2,7 +2,7 @@
  * Static helpers for the base UI layer. They cover hex encoding, dp-to-pixel conversion, clearing
  * input-method view references tied to a closing activity, reflective view-binding inflation,
  * EventBus registration and toasts. Binding inflation walks the class hierarchy to find a type
- * argument assignable to a_2 and calls its static inflate. Registration scans the holder's class
+ * argument assignable to ViewBinding and calls its static inflate. Registration scans the holder's class
  * and its non-platform superclasses for annotated one-argument methods. It caches that list per
  * class and subscribes every entry while holding the bus monitor. Unregistration takes the same
  * monitor, so the two never interleave.
@@ -20,7 +20,7 @@ import base.ui.BaseActivity2
 import com.blankj.utilcode.util.h1
 import com.drasalio.android.base.BaseApplication
 import com.hjq.toast.Toaster
-import i4.a_2
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -141,9 +141,9 @@ object CommonUtils {
      * 反射创建ViewBinding
      */
     @JvmStatic
-    fun reflexInflateBinding(clazz: Class<*>, inflater: LayoutInflater): a_2 {
+    fun reflexInflateBinding(clazz: Class<*>, inflater: LayoutInflater): ViewBinding {
         // At each level of the superclass walk, the first type argument that is a Class assignable
-        // to a_2 is used, and its static inflate is called with a null receiver.
+        // to ViewBinding is used, and its static inflate is called with a null receiver.
         try {
             var currentClazz = clazz
             while (true) {
@@ -159,10 +159,10 @@ object CommonUtils {
                         // Type variables and parameterized types are not Class instances, so they
                         // are skipped, and a generic intermediate class passes the search up to
                         // its own superclass.
-                        if (tp is Class<*> && a_2::class.java.isAssignableFrom(tp)) {
+                        if (tp is Class<*> && ViewBinding::class.java.isAssignableFrom(tp)) {
                             try {
                                 val method = tp.getMethod("inflate", LayoutInflater::class.java)
-                                return method.invoke(null, inflater) as a_2
+                                return method.invoke(null, inflater) as ViewBinding
                             } catch (e: NoSuchMethodException) {
                                 throw RuntimeException("在 ${tp.simpleName} 中找不到 inflate(LayoutInflater) 方法", e)
                             } catch (e: InvocationTargetException) {
@@ -195,7 +195,7 @@ object CommonUtils {
         clazz: Class<*>,
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): a_2 {
+    ): ViewBinding {
         // Uses the same hierarchy walk as reflexInflateBinding, but calls the three-argument
         // inflate with attach always false, so the returned root is never added to parent; parent
         // may be null.
@@ -209,7 +209,7 @@ object CommonUtils {
                     val count = actualTypeArgs.size
                     while (i < count) {
                         val tp = actualTypeArgs[i]
-                        if (tp is Class<*> && a_2::class.java.isAssignableFrom(tp)) {
+                        if (tp is Class<*> && ViewBinding::class.java.isAssignableFrom(tp)) {
                             try {
                                 val method = tp.getMethod(
                                     "inflate",
@@ -217,7 +217,7 @@ object CommonUtils {
                                     ViewGroup::class.java,
                                     java.lang.Boolean.TYPE
                                 )
-                                return method.invoke(null, inflater, parent, false) as a_2
+                                return method.invoke(null, inflater, parent, false) as ViewBinding
                             } catch (e: NoSuchMethodException) {
                                 throw RuntimeException("在 ${tp.simpleName} 中找不到 inflate(LayoutInflater, ViewGroup, boolean) 方法", e)
                             } catch (e: InvocationTargetException) {

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.h3_2
 import app.util.CommonUtils
 import app.util.TypeMarker
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.q_2
 import com.drasalio.android.base.utils.network.NetworkTypeEnum
 import me.jessyan.autosize.AutoSizeCompat

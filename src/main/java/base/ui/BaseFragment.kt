@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.util.CommonUtils
 import app.util.TypeMarker
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 
 abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), BaseView<VB> {
@@ -36,7 +36,7 @@ abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), Bas
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = CommonUtils.reflexInflateBindingWithParent(this.javaClass, inflater, container)
+        binding = CommonUtils.reflexInflateBindingWithParent(this.javaClass, inflater, container) as VB
         return binding?.root
     }
 

@@ -3,8 +3,7 @@
  */
 package base.ui
 
-import binding.ViewBinding
-
+import androidx.viewbinding.ViewBinding
 interface BaseView<VB: ViewBinding> {
     fun initView(binding: ViewBinding)
 

@@ -8,7 +8,7 @@ package cast.mediaqueue;
 import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.MediaQueueItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@
  */
 package cast.mediaqueue;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

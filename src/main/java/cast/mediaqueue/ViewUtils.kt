@@ -25,8 +25,8 @@ import checks.ValueCheck
 import com.drasalio.android.common.ext.OnceObserver
 import errors.ErrorMessageUtils
 import fetch.FetchCallback
-import functions.SingleArgFunction
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function0
 import loader.AsyncValueLoader
 import settings.SettingsManager
 import validators.ValueValidator
@@ -285,7 +285,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun <T : Any> LiveData<T>.observeWithAction(
             owner: LifecycleOwner,
-            action: ZeroArgFunction
+            action: Function0
         ) {
             observe(owner, OnceObserver(action, 0))
         }
@@ -299,7 +299,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun <T : Any> LiveData<T>.observeWithCallback(
             owner: LifecycleOwner,
-            callback: SingleArgFunction
+            callback: Function1
         ) {
             observe(owner, OnceObserver(callback, 1))
         }

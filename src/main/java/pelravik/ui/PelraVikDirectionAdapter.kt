@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import com.yt.aispeed.data.entity.pelravik.PelraVikDirection
-import i4.a_2
+import androidx.viewbinding.ViewBinding
 import app.databinding.ItemPelraVikDirectionSceneBinding
 
 /**
@@ -19,7 +19,7 @@ import app.databinding.ItemPelraVikDirectionSceneBinding
  */
 class PelraVikDirectionAdapter : BindingAdapter() {
 
-    override fun createBinding(context: Context, parent: ViewGroup, inflater: LayoutInflater): a_2 {
+    override fun createBinding(context: Context, parent: ViewGroup, inflater: LayoutInflater): ViewBinding {
         return ItemPelraVikDirectionSceneBinding.inflate(inflater, parent, false)
     }
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
-import i4.a_2
+import androidx.viewbinding.ViewBinding
 import app.databinding.ItemPelraVikUserIpBinding
 
 /**
@@ -27,7 +27,7 @@ class UserIpImageAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>,
 ) : BindingAdapter(diffCallback) {
 
-    override fun createBinding(context: Context, parent: ViewGroup, inflater: LayoutInflater): a_2 {
+    override fun createBinding(context: Context, parent: ViewGroup, inflater: LayoutInflater): ViewBinding {
         return ItemPelraVikUserIpBinding.inflate(inflater, parent, false)
     }
 

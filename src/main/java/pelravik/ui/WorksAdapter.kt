@@ -25,7 +25,7 @@ import com.qmdeve.blurview.transform.glide.BlurTransformation
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.utils.DateTimeUtils
-import i4.a_2
+import androidx.viewbinding.ViewBinding
 import app.databinding.PelraVikUserIpWorkItemBinding
 
 class WorksAdapter(
@@ -46,7 +46,7 @@ class WorksAdapter(
         itemWidth * 10 / 14
     }
 
-    override fun createBinding(context: Context, parent: ViewGroup, inflater: LayoutInflater): a_2 {
+    override fun createBinding(context: Context, parent: ViewGroup, inflater: LayoutInflater): ViewBinding {
         return PelraVikUserIpWorkItemBinding.inflate(inflater, parent, false)
     }
 

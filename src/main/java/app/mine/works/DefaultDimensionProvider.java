@@ -14,7 +14,7 @@ import com.effective.android.panel.view.PanelSwitchLayout;
 
 import app.util.CommonUtils;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import panel.PanelColor;
 import panel.PanelDefaults;
@@ -27,7 +27,7 @@ import sharedstate.SharedStateStore;
 
 import uistate.UiStateHolder;
 
-public final class DefaultDimensionProvider implements ZeroArgFunction {
+public final class DefaultDimensionProvider implements Function0 {
     public final int kind;
 
     public DefaultDimensionProvider(int i) {

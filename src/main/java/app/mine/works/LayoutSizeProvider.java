@@ -5,9 +5,9 @@ package app.mine.works;
 
 import com.blankj.utilcode.util.q_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class LayoutSizeProvider implements ZeroArgFunction {
+public final class LayoutSizeProvider implements Function0 {
 
     public final int kind;
     public final MyWorksAdapter adapter;

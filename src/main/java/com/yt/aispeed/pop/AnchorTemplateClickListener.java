@@ -14,7 +14,7 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.ruffian.library.widget.RConstraintLayout;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -55,7 +55,7 @@ public final class AnchorTemplateClickListener implements View.OnClickListener {
                     PelraVikSaleAnchorTemplateVipDialog pelraVikSaleAnchorTemplateVipDialog = (PelraVikSaleAnchorTemplateVipDialog) this.popup;
                     // subscribeCallback receives the clicked view and the dialog; when it is set,
                     // this branch does not dismiss the dialog.
-                    TwoArgFunction twoArgFunction = pelraVikSaleAnchorTemplateVipDialog.subscribeCallback;
+                    Function2 twoArgFunction = pelraVikSaleAnchorTemplateVipDialog.subscribeCallback;
                     if (twoArgFunction != null) {
                         twoArgFunction.invoke(view2, pelraVikSaleAnchorTemplateVipDialog);
                         return;
@@ -74,7 +74,7 @@ public final class AnchorTemplateClickListener implements View.OnClickListener {
                     View view6 = this.view;
                     view6.getContext();
                     PelraVikUserIpListDialog pelraVikUserIpListDialog = (PelraVikUserIpListDialog) this.popup;
-                    TwoArgFunction twoArgFunction2 = pelraVikUserIpListDialog.confirmCallback;
+                    Function2 twoArgFunction2 = pelraVikUserIpListDialog.confirmCallback;
                     if (twoArgFunction2 != null) {
                         // Passes the dialog's current selectedItem rather than the view; with no
                         // confirmCallback the click does nothing beyond the debounce, and the
@@ -94,7 +94,7 @@ public final class AnchorTemplateClickListener implements View.OnClickListener {
                     view7.postDelayed(new DelayedEnableRunnable(view7, 4), 500);
                     ((CckRTextView) this.view).getContext();
                     AlertCenterDialog alertCenterDialog = (AlertCenterDialog) this.popup;
-                    TwoArgFunction twoArgFunction3 = alertCenterDialog.dismissCallback;
+                    Function2 twoArgFunction3 = alertCenterDialog.dismissCallback;
                     if (twoArgFunction3 != null) {
                         twoArgFunction3.invoke(view2, alertCenterDialog);
                         return;
@@ -128,7 +128,7 @@ public final class AnchorTemplateClickListener implements View.OnClickListener {
                     ConfirmCenterDialog confirmCenterDialog = (ConfirmCenterDialog) this.popup;
                     // Follows the same rule as mode 0: a set confirmListener decides on dismissal,
                     // and a null one closes the dialog directly.
-                    TwoArgFunction twoArgFunction4 = confirmCenterDialog.confirmListener;
+                    Function2 twoArgFunction4 = confirmCenterDialog.confirmListener;
                     if (twoArgFunction4 != null) {
                         twoArgFunction4.invoke(view2, confirmCenterDialog);
                         return;

@@ -9,7 +9,7 @@ package com.yt.aispeed.pop;
 
 import android.view.View;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -41,7 +41,7 @@ public final class AnchorTemplateVipClickListener implements View.OnClickListene
                     PelraVikSaleAnchorTemplateVipDialog pelraVikSaleAnchorTemplateVipDialog = this.dialog;
                     // templateCallback gets the clicked view and the dialog; when it is set, the
                     // dialog is not dismissed here, so the callback must close it if needed.
-                    TwoArgFunction twoArgFunction = pelraVikSaleAnchorTemplateVipDialog.templateCallback;
+                    Function2 twoArgFunction = pelraVikSaleAnchorTemplateVipDialog.templateCallback;
                     if (twoArgFunction != null) {
                         twoArgFunction.invoke(view2, pelraVikSaleAnchorTemplateVipDialog);
                         return;
@@ -62,7 +62,7 @@ public final class AnchorTemplateVipClickListener implements View.OnClickListene
                     PelraVikSaleAnchorTemplateVipDialog pelraVikSaleAnchorTemplateVipDialog2 = this.dialog;
                     // closeCallback follows the same rule: a registered callback replaces the
                     // default dismiss.
-                    TwoArgFunction twoArgFunction2 = pelraVikSaleAnchorTemplateVipDialog2.closeCallback;
+                    Function2 twoArgFunction2 = pelraVikSaleAnchorTemplateVipDialog2.closeCallback;
                     if (twoArgFunction2 != null) {
                         twoArgFunction2.invoke(view2, pelraVikSaleAnchorTemplateVipDialog2);
                         return;

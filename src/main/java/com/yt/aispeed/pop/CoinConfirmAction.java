@@ -22,7 +22,7 @@ import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog;
 import com.yt.aispeed.pop.vip.VipProductPopup;
 import context.AppContextHolder;
 import app.coroutine.UnitValue;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import okhttp3.r0_2;
 import okhttp3.t0_2;
 import app.picker.OptionItemDelegate;
@@ -31,7 +31,7 @@ import app.picker.StyleItemDelegate;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
-public final class CoinConfirmAction implements ZeroArgFunction {
+public final class CoinConfirmAction implements Function0 {
     public final int mode;
 
     public CoinConfirmAction(int mode) {

@@ -7,7 +7,7 @@ package com.yt.aispeed.pop;
 
 import android.view.View;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -35,7 +35,7 @@ public final class ConfirmCenterClickListener implements View.OnClickListener {
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 7), 500);
                     this.view.getContext();
-                    TwoArgFunction onCancelClick = this.dialog.onCancelClick;
+                    Function2 onCancelClick = this.dialog.onCancelClick;
                     // When onCancelClick is set, the dialog is not dismissed here; closing is left
                     // to the callback.
                     if (onCancelClick != null) {

@@ -8,7 +8,7 @@ package com.yt.aispeed.pop;
 
 import android.view.View;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -36,7 +36,7 @@ public final class ConfirmCenterVerticalClickListener implements View.OnClickLis
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 12), 500);
                     this.view.getContext();
-                    TwoArgFunction onConfirm = this.dialog.onConfirm;
+                    Function2 onConfirm = this.dialog.onConfirm;
                     // When onConfirm is set it replaces the dismiss entirely, so the callback
                     // itself must close the dialog if that is wanted; onCancel below follows the
                     // same rule.
@@ -54,7 +54,7 @@ public final class ConfirmCenterVerticalClickListener implements View.OnClickLis
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 13), 500);
                     this.view.getContext();
-                    TwoArgFunction onCancel = this.dialog.onCancel;
+                    Function2 onCancel = this.dialog.onCancel;
                     if (onCancel != null) {
                         onCancel.invoke(view2, this.dialog);
                         return;

@@ -1,18 +1,18 @@
 /*
  * Runnable that click debouncers post with postDelayed to undo their setClickable(false). The mode
  * only identifies the posting site. Modes 0 through 23 all cast target to View and set it
- * clickable again, while any other mode treats target as a ZeroArgFunction and invokes it.
+ * clickable again, while any other mode treats target as a Function0 and invokes it.
  */
 package com.yt.aispeed.pop;
 
 import android.view.View;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class DelayedEnableRunnable implements Runnable {
     public final int mode;
     /**
-     * Either a View or a ZeroArgFunction depending on mode; a mismatch throws ClassCastException
+     * Either a View or a Function0 depending on mode; a mismatch throws ClassCastException
      * when the task runs.
      */
     public final Object target;
@@ -105,7 +105,7 @@ public final class DelayedEnableRunnable implements Runnable {
             default:
                 // Values of 24 and above, and negative values, land here; a null function is
                 // skipped instead of throwing.
-                ZeroArgFunction zeroArgFunction = (ZeroArgFunction) this.target;
+                Function0 zeroArgFunction = (Function0) this.target;
                 if (zeroArgFunction != null) {
                     zeroArgFunction.invoke();
                     return;

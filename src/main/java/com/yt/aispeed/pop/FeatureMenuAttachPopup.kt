@@ -13,8 +13,7 @@ import com.drasalio.android.common.widget.decoration.GridItemSpacingDecoration
 import com.lxj.xpopup.impl.PartShadowPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.FeatureMenuItem
-import metrics.dpToPx
-
+import app.util.CommonUtils.dpToPx
 class FeatureMenuAttachPopup(
     context: Context,
 ) : PartShadowPopupView(context) {

@@ -16,8 +16,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.feature.main.MainActivity
 import app.databinding.TrialDialogBinding
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class FristOnTrialDialog(
     fragment: MainActivity,
     val bean: ExampleItem,

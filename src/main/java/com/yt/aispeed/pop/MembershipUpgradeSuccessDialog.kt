@@ -12,8 +12,7 @@ import com.drake.spannable.span.ColorSpan
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import app.databinding.MembershipUpgradeSuccessBinding
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class MembershipUpgradeSuccessDialog(
     context: Context
 ) : CenterPopupView(context) {

@@ -11,8 +11,7 @@ import androidx.core.view.isVisible
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import app.databinding.PopupMotionCaptureBinding
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class MotionCaptureNoticePopup(
     context: Context,
     val title: String,

@@ -3,11 +3,11 @@
  */
 package com.yt.aispeed.pop;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 public final class OverlayCallbacks {
-    public ZeroArgFunction onDismiss;
-    public OneArgFunction onCancel;
-    public OneArgFunction onConfirm;
+    public Function0 onDismiss;
+    public Function1 onCancel;
+    public Function1 onConfirm;
 }

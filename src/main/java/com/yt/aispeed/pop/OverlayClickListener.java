@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.w_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class OverlayClickListener implements View.OnClickListener {
     public final int mode;
@@ -43,7 +43,7 @@ public final class OverlayClickListener implements View.OnClickListener {
                 VideoDownloadOverlayDialog videoDownloadOverlayDialog3 = videoDownloadOverlayDialog;
                 // onDismiss runs before smartDismiss is called; a null hook is skipped and the
                 // dialog still closes.
-                ZeroArgFunction zeroArgFunction = videoDownloadOverlayDialog3.callbacks.onDismiss;
+                Function0 zeroArgFunction = videoDownloadOverlayDialog3.callbacks.onDismiss;
                 if (zeroArgFunction != null) {
                     zeroArgFunction.invoke();
                 }

@@ -13,8 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.mine.CancelDialogCallback
 import app.databinding.ReasonPopupBinding
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class ReasonForCancellationPopup(context: Context) : CenterPopupView(context) {
     /**
      * Set by the caller. When it is null, confirm only dismisses.

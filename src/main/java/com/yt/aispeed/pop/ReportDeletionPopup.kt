@@ -13,8 +13,7 @@ import androidx.core.view.isVisible
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import app.databinding.ReportDeletionPopupBinding
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class ReportDeletionPopup @JvmOverloads constructor(    context: Context,
                               var reportClickListener: View.OnClickListener? = null,
                               var deletionClickListener: View.OnClickListener? = null,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import toast.Toasts
+import toast.ToastUtils
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -40,7 +40,7 @@ private suspend fun SaleVideoAiWriteDialog.requestStoryStylesForAiWrite() {
             if (e !is CancellationException) {
                 val msg = e?.toAppString() ?: ""
                 // A blank or missing error text falls back to the fixed retry message.
-                Toasts.show(if (msg.isBlank()) "剧情风格加载失败，请稍后重试" else msg)
+                ToastUtils.show(if (msg.isBlank()) "剧情风格加载失败，请稍后重试" else msg)
                 setStoryStyles(emptyList())
             }
         }

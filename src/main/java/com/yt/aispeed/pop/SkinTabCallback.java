@@ -5,9 +5,9 @@
 package com.yt.aispeed.pop;
 
 import app.coroutine.UnitValue;
-import functions.FourArgFunction;
+import kotlin.jvm.functions.Function4;
 
-public final class SkinTabCallback implements FourArgFunction {
+public final class SkinTabCallback implements Function4 {
 
     public final PelraVikSkinCreateDialog dialog;
 

@@ -26,8 +26,7 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import app.databinding.Text2ImgExamplePreviewDialogBinding
 import app.util.e_2
 import java.util.concurrent.TimeUnit
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
     context: Context,
     var exampleItem: ExampleItem? = null,

@@ -11,8 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.generated.trial.TrialDialogDismissHandler
 import app.databinding.DialogTrialLimitBinding
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class TrialLimitDialog(context: Context): CenterPopupView(context) {
     private var binding: DialogTrialLimitBinding? = null
     var primaryTrialListener: TrialDialogDismissHandler? = null

@@ -27,9 +27,8 @@ import com.yt.aispeed.router.FeatureType
 import app.databinding.DialogVideoExamplePreviewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.hide
-import ui.setDebouncedClickListener
-
+import app.ui2.hide
+import app.ui2.setDebouncedClickListener
 /**
  * 示例预览对话框
  */

@@ -10,8 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.generated.trial.TrialDialogDismissHandler
 import app.databinding.VideoExpirationDialogBinding
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class VideoExpirationDialog(context: Context) : CenterPopupView(context) {
 
     // 数据绑定

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.yt.aispeed.data.entity.AIModelVideoOptionMode;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -47,7 +47,7 @@ public final class VideoSettingClickListener implements View.OnClickListener {
                         // A null result from collectSelectedOptions keeps the dialog open and
                         // reports nothing.
                         if (selectedOptions != null) {
-                            OneArgFunction function1 = pelraVikSaleVideoSettingDialog.aiModelListRequester;
+                            Function1 function1 = pelraVikSaleVideoSettingDialog.aiModelListRequester;
                             // The requester is optional; after a non-null collection the dialog
                             // closes whether or not one is registered.
                             if (function1 != null) {

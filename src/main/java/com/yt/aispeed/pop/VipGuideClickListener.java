@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.yt.aispeed.feature.pelravik.PelraVikCustomizeClickHandler;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -43,7 +43,7 @@ public final class VipGuideClickListener implements View.OnClickListener {
                     PelraVikVipGuideDialog pelraVikVipGuideDialog = this.dialog;
                     // onPrimaryClick receives the clicked view and the dialog; a non-null hook
                     // takes over dismissal, so the dialog stays open unless the hook closes it.
-                    TwoArgFunction twoArgFunction = pelraVikVipGuideDialog.onPrimaryClick;
+                    Function2 twoArgFunction = pelraVikVipGuideDialog.onPrimaryClick;
                     if (twoArgFunction != null) {
                         twoArgFunction.invoke(view2, pelraVikVipGuideDialog);
                         return;
@@ -65,7 +65,7 @@ public final class VipGuideClickListener implements View.OnClickListener {
                     view6.getContext();
                     PelraVikVipGuideDialog pelraVikVipGuideDialog2 = this.dialog;
                     // onSecondaryClick follows the same rule as the primary hook.
-                    TwoArgFunction twoArgFunction2 = pelraVikVipGuideDialog2.onSecondaryClick;
+                    Function2 twoArgFunction2 = pelraVikVipGuideDialog2.onSecondaryClick;
                     if (twoArgFunction2 != null) {
                         twoArgFunction2.invoke(view2, pelraVikVipGuideDialog2);
                         return;
@@ -85,7 +85,7 @@ public final class VipGuideClickListener implements View.OnClickListener {
                     view8.getContext();
                     PelraVikVipGuideDialog pelraVikVipGuideDialog3 = this.dialog;
                     // The customise branch uses dialogCallback, an PelraVikCustomizeClickHandler
-                    // rather than a TwoArgFunction, with the same view-and-dialog arguments and
+                    // rather than a Function2, with the same view-and-dialog arguments and
                     // the same dismiss fallback.
                     PelraVikCustomizeClickHandler pelraVikCustomizeClickHandler = pelraVikVipGuideDialog3.dialogCallback;
                     if (pelraVikCustomizeClickHandler != null) {

@@ -15,9 +15,8 @@ import com.yt.aispeed.data.entity.PayRetentionConfig
 import com.yt.aispeed.feature.vip.VipGoodsClickListener
 import com.yt.aispeed.feature.vip.VipProductClickListener
 import databinding.DialogVipRetentionBinding
-import ui.setDebouncedClickListener
-import ui.setGuardedClickListener
-
+import app.ui2.setDebouncedClickListener
+import app.ui2.setGuardedClickListener
 /**
  * The config is mutable, so a caller can replace it before showing. A null config loads a null
  * image URL and passes a null goodsId.

@@ -14,8 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.SplashDialogCallback
 import app.databinding.PopupWelcomeToAppBinding
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class WelcomeToAppPopup(context: Context) : BottomPopupView(context) {
 
     private var binding: PopupWelcomeToAppBinding? = null

@@ -22,7 +22,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import app.databinding.CustomVideoViewBinding
-import ext.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 import com.drasalio.android.common.widget.RadiusView
 import com.ruffian.library.widget.RTextView
 import com.shuyu.gsyvideoplayer.utils.Debuger

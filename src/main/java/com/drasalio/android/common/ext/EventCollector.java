@@ -25,8 +25,8 @@ import state.LoadState;
 import state.LoadingState;
 import state.SuccessState;
 
-import functions.TernaryCallback;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 按 kind 分派的 Flow 收集器
@@ -55,7 +55,7 @@ public final class EventCollector implements FlowCollector {
                     // 空闲
                 } else if (responseState instanceof LoadingState) {
                     //加载中...
-                    TernaryCallback onEvent = handler.onEvent;
+                    Function3 onEvent = handler.onEvent;
                     LoadingState loadingState = (LoadingState) responseState;
                     onEvent.invoke(loadingState.type, loadingState.showLoading, loadingState.loadingText);
                 } else if (responseState instanceof SuccessState) {
@@ -71,14 +71,14 @@ public final class EventCollector implements FlowCollector {
                     handler.onStart.invoke();
                     // On error, onStart runs first, and onEnd then receives the message, a fixed
                     // code of -1 and the tr field.
-                    TernaryCallback onEnd = handler.onEnd;
+                    Function3 onEnd = handler.onEnd;
                     ErrorState errorState = (ErrorState) responseState;
                     onEnd.invoke(errorState.message, -1, errorState.tr);
                 }
                 return UnitValue.INSTANCE;
             }
             case 1: {
-                TwoArgFunction block = (TwoArgFunction) owner;
+                Function2 block = (Function2) owner;
                 //将块作为延续和接收到的值一起调用
                 Object obj2 = block.invoke(obj, continuationCallback);
                 // If the block suspended, the marker is passed back unchanged so that the

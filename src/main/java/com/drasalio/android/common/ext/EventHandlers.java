@@ -6,8 +6,8 @@ package com.drasalio.android.common.ext;
 
 import androidx.room.c0_2;
 
-import functions.TernaryCallback;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 事件回调封装
@@ -15,9 +15,9 @@ import functions.ZeroArgFunction;
 public final class EventHandlers{
 
     public c0_2 store;
-    public TernaryCallback onEvent;
-    public ZeroArgFunction onStart;
-    public TernaryCallback onEnd;
+    public Function3 onEvent;
+    public Function0 onStart;
+    public Function3 onEnd;
     public CallbackDispatcher onAction;
 
 }

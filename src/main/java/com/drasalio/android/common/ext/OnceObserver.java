@@ -12,8 +12,8 @@ import app.coroutine.UnitValue;
 
 import event.Event;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 public final class OnceObserver implements Observer {
 
@@ -30,7 +30,7 @@ public final class OnceObserver implements Observer {
         Object any;
         switch (this.kind) {
             case 0: {
-                ZeroArgFunction context = (ZeroArgFunction) this.callback;
+                Function0 context = (Function0) this.callback;
                 Event event = (Event) obj;
                 // compareAndSet makes any later observation of the same Event yield null, so the
                 // callback fires only once; a null event or null content fires nothing.
@@ -41,7 +41,7 @@ public final class OnceObserver implements Observer {
                 return;
             }
             default: {
-                OneArgFunction funEx = (OneArgFunction) this.callback;
+                Function1 funEx = (Function1) this.callback;
                 Event loadingState = (Event) obj;
                 if (loadingState != null) {
                     if (loadingState.handled.compareAndSet(false, true)) {

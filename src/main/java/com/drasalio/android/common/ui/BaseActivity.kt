@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.ui.BaseActivity2
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ext.CallbackDispatcher
 import com.drasalio.android.common.ext.EventHandlers

@@ -5,7 +5,7 @@
 package com.drasalio.android.common.ui
 
 import base.ui.BaseFragment
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 
 /**

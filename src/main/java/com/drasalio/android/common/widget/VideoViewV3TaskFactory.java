@@ -4,12 +4,12 @@
  */
 package com.drasalio.android.common.widget;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 创建 CommonVideoViewV3 的延迟任务
  */
-public final class VideoViewV3TaskFactory implements ZeroArgFunction {
+public final class VideoViewV3TaskFactory implements Function0 {
 
 
     public final int kind;

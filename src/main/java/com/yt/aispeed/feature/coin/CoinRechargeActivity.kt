@@ -45,7 +45,7 @@ import com.yt.aispeed.feature.pay.PayGateway
 import com.yt.aispeed.feature.pay.PaymentPlanType
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import common.BindEventBus
-import common.showToast
+import app.util.CommonUtils.showToast
 import app.databinding.CoinRechargeBinding
 import decoration.GridSpacingDecoration
 import org.greenrobot.eventbus.Subscribe
@@ -53,9 +53,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import ui.debouncedClick
-import ui.setGuardedClickListener
-import ui.shakeHorizontally
-
+import app.ui2.setGuardedClickListener
+import app.ui2.shakeHorizontally
 /**
  * 金币充值页面
  * 展示金币套餐列表,进行充值支付

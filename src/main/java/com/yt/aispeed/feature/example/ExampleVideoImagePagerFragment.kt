@@ -15,7 +15,7 @@ import app.databinding.FragmentExampleVideoImagePagerBinding
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import app.ui2.LoginGuard
-import ui.setGuardedClickListener
+import app.ui2.setGuardedClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.onStart
-import toast.showToast
+import app.util.CommonUtils.showToast
 import state.ErrorState
 import state.SuccessState
 

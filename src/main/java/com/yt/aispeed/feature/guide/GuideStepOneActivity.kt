@@ -17,8 +17,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.GuideFunctionBean
 import app.databinding.GuideStep1Binding
 import decoration.GridSpacingDecoration
-import extensions.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class GuideStepOneActivity : BaseActivity<GuideStep1Binding, HiltEntryViewModel>() {
     override fun setStatusBar() {
         ImmersionBar.with(this, false)

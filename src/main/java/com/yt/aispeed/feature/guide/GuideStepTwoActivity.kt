@@ -14,8 +14,7 @@ import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import app.databinding.GuideStep2Binding
-import extensions.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 class GuideStepTwoActivity : BaseActivity<GuideStep2Binding, HiltEntryViewModel>() {
     override fun setStatusBar() {
         ImmersionBar.with(this, false)

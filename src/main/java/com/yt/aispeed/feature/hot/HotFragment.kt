@@ -32,7 +32,7 @@ import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
 import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
 import app.session.AccountManager
-import ui.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 import app.databinding.FragmentHotBinding
 
 /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.yt.aispeed.data.entity.LoginInfoEntity
 import kotlinx.coroutines.launch
-import toast.showToast
+import app.util.CommonUtils.showToast
 import app.util2.PhoneUtils
 
 /**

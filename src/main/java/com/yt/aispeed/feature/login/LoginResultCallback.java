@@ -7,11 +7,11 @@ package com.yt.aispeed.feature.login;
 
 import app.coroutine.UnitValue;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.util.CommonUtils;
 
-public final class LoginResultCallback implements TwoArgFunction {
+public final class LoginResultCallback implements Function2 {
 
     public final int mode;
     public final LoginActivity hostActivity;

@@ -16,8 +16,7 @@ import errors.ErrorMessageUtils
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import app.session.AccountManager
-import toast.showToast
-
+import app.util.CommonUtils.showToast
 class LoginViewModel : BaseViewModel() {
 
     val requestState = h0_2<RequestStateEnum>()

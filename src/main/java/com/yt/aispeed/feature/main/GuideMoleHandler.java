@@ -10,9 +10,9 @@ import app.coroutine.UnitValue;
 
 import kotlinx.coroutines.j0_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class GuideMoleHandler implements ZeroArgFunction {
+public final class GuideMoleHandler implements Function0 {
 
     public final MainActivity activity;
 

@@ -28,7 +28,7 @@ import rxhttp.flowOn
 import rxhttp.onStart
 import rxhttp.toAwait
 import app.session.AccountManager
-import toast.showToast
+import app.util.CommonUtils.showToast
 import util.ErrorMessageUtils
 import java.io.File
 

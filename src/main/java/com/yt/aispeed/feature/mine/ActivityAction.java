@@ -46,9 +46,9 @@ import java.util.List;
 import kotlinx.coroutines.a2_2;
 import kotlinx.coroutines.j0_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityAction implements ZeroArgFunction {
+public final class ActivityAction implements Function0 {
 
     public final int mode;
     public final BaseActivity activity;

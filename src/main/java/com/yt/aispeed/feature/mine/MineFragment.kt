@@ -34,8 +34,8 @@ import app.databinding.MineFragmentBinding
 import app.session.AccountManager
 import session.AccountState
 import app.ui2.LoginGuardImpl
-import ui.setDebouncedClickListener
-import ui.setGuardedClickListener
+import app.ui2.setDebouncedClickListener
+import app.ui2.setGuardedClickListener
 import app.util.CommonUtils
 import kotlin.math.abs
 import kotlin.math.min

@@ -26,7 +26,7 @@ import com.yt.aispeed.pop.ReasonForCancellationPopup
 import com.yt.aispeed.rxhttp.RxHttp
 import app.databinding.ActivityUserCancelBinding
 import errors.ErrorMessageUtils
-import extensions.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rxhttp.awaitResult

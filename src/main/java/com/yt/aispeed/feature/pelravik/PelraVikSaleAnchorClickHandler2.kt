@@ -32,7 +32,7 @@ import com.yt.aispeed.feature.pelravik.viewmodel.GoodsImageUiState
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.router.FeatureType
 import picker.MediaPickerHelper
-import ui.ViewUtils
+import app.ui2.ViewUtils
 import app.util.CommonUtils
 
 /**

@@ -36,7 +36,7 @@ import com.yt.aispeed.utils.FileDownloader.FileType
 import com.yt.aispeed.widget.CustomGSYVideoView
 import app.databinding.PreviewImageOrVideoBinding
 import app.util2.ImageParcelUtils
-import ui.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 import app.util.CommonUtils
 
 /**

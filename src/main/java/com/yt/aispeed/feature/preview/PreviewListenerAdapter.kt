@@ -67,7 +67,7 @@ import quickadapter.ItemViewTypeListener
 import app.gallavel.HeaderAdapter
 import app.gallavel.ReferenceImagePreviewAdapter
 import app.template.TemplateMultiTypeAdapter
-import toast.showToast
+import app.util.CommonUtils.showToast
 import java.util.concurrent.ConcurrentHashMap
 
 /**

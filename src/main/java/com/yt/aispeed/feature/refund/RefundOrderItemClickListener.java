@@ -22,7 +22,7 @@ import kotlin.collections.u_2;
 import kotlin.text.j_2;
 import kotlinx.coroutines.j0_2;
 import state.LoadingState;
-import toast.ToastHelper;
+import toast.ToastUtils;
 import app.util.CommonUtils;
 
 public final class RefundOrderItemClickListener implements ItemClickListener {
@@ -56,7 +56,7 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                         // A disabled status shows a toast that includes its getDisplayText and
                         // never reaches the view model.
                         if (!refundApplyStatus.isActionEnabled()) {
-                            ToastHelper.show("\u5f53\u524d\u8ba2\u5355" + refundApplyStatus.getDisplayText()
+                            ToastUtils.show("\u5f53\u524d\u8ba2\u5355" + refundApplyStatus.getDisplayText()
                                     + "\uff0c\u6682\u4e0d\u80fd\u7533\u8bf7\u9000\u6b3e");
                         } else {
                             // A null id also stops at a toast, so checkRefundOrder always receives

@@ -27,7 +27,7 @@ import com.yt.aispeed.feature.salevideo.viewmodel.RegionLangUiState
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleHotReplicaViewModel
 import com.yt.aispeed.pop.SaveResult
 import app.device.DeviceHelper
-import toast.ToastHelper
+import toast.ToastUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -120,7 +120,7 @@ class SaleHotReplicaCallback(
                             if (mediaItem == null) {
                                 currentMediaUrl = null
                                 releasePlayer(true)
-                                ToastHelper.show("参考视频地址异常，请重新上传")
+                                ToastUtils.show("参考视频地址异常，请重新上传")
                             } else {
                                 // The old player is released before the new one is assigned, so
                                 // only one ExoPlayer is bound to the view at a time.

@@ -55,9 +55,8 @@ import app.databinding.ActivitySaleVideoBinding
 import datacenter.DataCenterManager
 import ext.observeWithAction
 import permission.withDefaultInterceptor
-import util.dpToPx
-import util.showToast
-
+import app.util.CommonUtils.dpToPx
+import app.util.CommonUtils.showToast
 /**
  * 带货视频生成界面
  */

@@ -26,7 +26,7 @@ import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
-import metrics.dpToPx
+import app.util.CommonUtils.dpToPx
 import model.CoverItem
 import app.databinding.ActivitySaleVideoDirectionBinding
 

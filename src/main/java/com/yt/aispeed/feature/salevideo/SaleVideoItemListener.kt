@@ -23,8 +23,7 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.pop.SaleVideoExampleDetailDialog
 import com.yt.aispeed.router.FeatureType
 import recycler.scrollToPositionSafely
-import util.ViewUtils
-
+import app.util2.ViewUtils
 class SaleVideoItemListener(private val activity: SaleVideoActivity, private val actionType: Int) :
     ItemClickListener2, OnPermissionCallback, KeyboardUtils.OnSoftInputChangedListener {
 

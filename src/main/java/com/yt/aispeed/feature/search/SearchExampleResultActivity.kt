@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.pelravik.BackPressedCallback
 import app.databinding.SearchExampleResultBinding
-import extensions.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 import app.banner.hot.HotChildAdapter
 import paging.loadstate.LoadState
 import pagers.LoadMoreAdapter

@@ -4,9 +4,9 @@
  */
 package com.yt.aispeed.feature.search;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class SearchQueryProvider implements ZeroArgFunction { public final SearchExampleResultActivity activity;
+public final class SearchQueryProvider implements Function0 { public final SearchExampleResultActivity activity;
     public SearchQueryProvider(SearchExampleResultActivity searchExampleResultActivity) { this.activity = searchExampleResultActivity; }
     @Override
     public final Object invoke() {

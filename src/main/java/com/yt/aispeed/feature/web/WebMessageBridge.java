@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.web;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public final class WebMessageBridge { public final WebViewActivity activity;
     public WebMessageBridge(WebViewActivity webViewActivity) { this.activity = webViewActivity; }

@@ -40,8 +40,7 @@ import kotlin.jvm.JvmStatic
 
 import app.session.AccountManager
 
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 import app.databinding.WebViewActivityBinding
 
 class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>() {

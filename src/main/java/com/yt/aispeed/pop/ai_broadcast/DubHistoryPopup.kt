@@ -38,10 +38,10 @@ import params.toMap
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import toast.showToast
-import viewext.hide
+import app.util.CommonUtils.showToast
+import app.ui2.hide
 import viewext.onSingleClick
-import viewext.show
+import app.ui2.show
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

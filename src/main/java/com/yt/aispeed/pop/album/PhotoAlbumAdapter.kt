@@ -21,9 +21,9 @@ import com.bumptech.glide.load.resource.drawable.e_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PhotoAlbum
 import app.databinding.PhotoAlbumItemBinding
-import ext.hide
-import ext.show
-import i4.a_2
+import app.ui2.hide
+import app.ui2.show
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class PhotoAlbumAdapter : BindingAdapter() {
 
     override fun createBinding(
         context: Context, parent: ViewGroup, inflater: LayoutInflater
-    ): a_2 {
+    ): ViewBinding {
         return PhotoAlbumItemBinding.inflate(inflater, parent, false)
     }
 

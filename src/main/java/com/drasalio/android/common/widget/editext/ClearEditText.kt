@@ -14,7 +14,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import resources.Styleable
+import res.Styleable
 
 /**
  * @Description: 方便清空的输入框

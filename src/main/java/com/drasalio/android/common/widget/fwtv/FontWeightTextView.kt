@@ -9,7 +9,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.TypefaceCompat
-import resources.Styleable
+import res.Styleable
 
 /**
  * 可以修改FontWeight的TextView

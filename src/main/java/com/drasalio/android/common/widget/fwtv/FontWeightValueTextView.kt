@@ -6,7 +6,7 @@ package com.drasalio.android.common.widget.fwtv
 
 import android.content.Context
 import android.util.AttributeSet
-import resources.Styleable
+import res.Styleable
 
 /**
  * 可以修改字重的但是默认不改变字重的控件,这种控件如果不属性FontWeight，那么只有默认是本身字重

@@ -186,7 +186,7 @@ class ParentRecyclerView @JvmOverloads constructor(
                 if (yOffset >= 0 || child.canScrollVertically(DIRECTION_UP)) {
                     velocityTracker.addMovement(e)
                     if (e.action == MotionEvent.ACTION_UP) {
-                        velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity)
+                        velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                         val yVelocity = velocityTracker.yVelocity
                         if (abs(yVelocity) > minFlingVelocity) {
                             // Negated because an upward swipe gives a negative yVelocity but must

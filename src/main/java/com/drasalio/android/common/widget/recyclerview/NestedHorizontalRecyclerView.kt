@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.sign
-import resources.Styleable
+import res.Styleable
 
 class NestedHorizontalRecyclerView @JvmOverloads constructor(
     context: Context,

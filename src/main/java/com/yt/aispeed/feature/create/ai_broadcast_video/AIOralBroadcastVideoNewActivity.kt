@@ -21,10 +21,10 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.session.AccountManager
-import ui.hide
-import ui.setDebouncedClickListener
-import ui.setGuardedClickListener
-import ui.show
+import app.ui2.hide
+import app.ui2.setDebouncedClickListener
+import app.ui2.setGuardedClickListener
+import app.ui2.show
 import app.util.CommonUtils
 import com.blankj.utilcode.util.k_2
 import com.blankj.utilcode.util.q_2

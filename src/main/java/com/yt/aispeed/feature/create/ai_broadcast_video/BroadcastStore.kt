@@ -22,9 +22,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import rxhttp.awaitResult
 import rxhttp.flowOn
-import views.hide
-import views.show
-
+import app.ui2.hide
+import app.ui2.show
 /**
  * 口播视频保存 API
  * 使用 Result<T> 处理成功/失败回调

@@ -44,10 +44,10 @@ import app.databinding.CreateArticleBinding
 import app.db.lazy.LazySingletons
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
-import viewext.hide
-import viewext.show
-import viewext.setDebouncedClickListener
-import toast.showToast
+import app.ui2.hide
+import app.ui2.show
+import app.ui2.setDebouncedClickListener
+import app.util.CommonUtils.showToast
 import mapper.toParamMap
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.launch

@@ -11,9 +11,8 @@ import androidx.lifecycle.coroutineScope
 import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.session.AccountManager
-import ui.hide
-import ui.show
-
+import app.ui2.hide
+import app.ui2.show
 class CreateStoryCallbacks(
     @JvmField val activity: CreateStoryVideoNewActivity
 ) : ActivityResultCallback<ActivityResult>, KeyboardUtils.OnSoftInputChangedListener {

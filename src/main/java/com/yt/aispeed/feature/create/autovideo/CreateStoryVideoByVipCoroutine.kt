@@ -22,7 +22,7 @@ import params.toFormMap
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import toast.showToast
+import app.util.CommonUtils.showToast
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

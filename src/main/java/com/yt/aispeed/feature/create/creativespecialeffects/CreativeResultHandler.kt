@@ -20,9 +20,9 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.TemplateCategory
 import kotlinx.coroutines.launch
-import toast.showToast
-import views.hide
-import views.show
+import app.util.CommonUtils.showToast
+import app.ui2.hide
+import app.ui2.show
 import y7.j_2
 import y7.m_2
 

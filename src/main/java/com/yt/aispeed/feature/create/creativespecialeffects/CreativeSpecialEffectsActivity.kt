@@ -75,10 +75,10 @@ import rxhttp.awaitResult
 import rxhttp.flowOn
 import app.session.AccountManager
 import app.util.CommonUtils
-import viewext.hide
-import viewext.setGuardedClickListener
-import viewext.show
-import viewext.startRotation
+import app.ui2.hide
+import app.ui2.setGuardedClickListener
+import app.ui2.show
+import app.ui2.startRotation
 import java.io.File
 import java.io.IOException
 

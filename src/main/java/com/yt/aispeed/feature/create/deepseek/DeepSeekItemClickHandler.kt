@@ -19,7 +19,7 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.JumpSource
 import adapter.ActionTemplateAdapter
 import adapter.ItemClickListener
-import toast.ToastHelper
+import toast.ToastUtils
 import app.mine.works.MyWorksAdapter
 
 /**
@@ -40,7 +40,7 @@ class DeepSeekItemClickHandler(private val kind: Int) : ItemClickListener {
                     adapter.getItem(position) as ChatInfoBean?
                 if ((c?.content ?: "").length > 0) {
                     q_2.b(c?.content ?: "")
-                    ToastHelper.show("复制成功")
+                    ToastUtils.show("复制成功")
                 }
                 return
             }

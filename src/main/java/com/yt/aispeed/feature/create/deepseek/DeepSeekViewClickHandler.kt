@@ -14,8 +14,7 @@ import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.pop.ConfirmBottomDialog
-import toast.ToastHelper
-
+import toast.ToastUtils
 /**
  * Click and observer callbacks of [DeepSeekAiActivity]; [kind] selects which one runs:
  * 0 back, 1 clear-history dialog, 2 send/stop, 3 clear result, otherwise request state.
@@ -55,7 +54,7 @@ class DeepSeekViewClickHandler(
                     b.updateSendButton()
                 } else {
                     if (b.mBinding.seedImage.getDrawable()?.level == 0) {
-                        ToastHelper.show("请输入问题")
+                        ToastUtils.show("请输入问题")
                     } else {
                         val text: Editable? = b.mBinding.searchEditText.getText()
                         // Null or blank text shows the same toast; otherwise the trimmed text is
@@ -64,12 +63,12 @@ class DeepSeekViewClickHandler(
                             val question =
                                 b.mBinding.searchEditText.getText()?.trim()?.toString() ?: ""
                             if (question.trim().toString().length == 0) {
-                                ToastHelper.show("请输入问题")
+                                ToastUtils.show("请输入问题")
                             } else {
                                 b.sendMessage(question)
                             }
                         } else {
-                            ToastHelper.show("请输入问题")
+                            ToastUtils.show("请输入问题")
                         }
                     }
                 }
@@ -87,10 +86,10 @@ class DeepSeekViewClickHandler(
 
             3 -> {
                 if ((p0 as Boolean)) {
-                    ToastHelper.show("清空成功")
+                    ToastUtils.show("清空成功")
                     b.mDeepSeekAdapter.submitList(null, null)
                 } else {
-                    ToastHelper.show("清空失败")
+                    ToastUtils.show("清空失败")
                 }
                 return Unit
             }

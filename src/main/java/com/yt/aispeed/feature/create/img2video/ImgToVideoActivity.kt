@@ -67,10 +67,10 @@ import music.BgmAdapter
 import net.errorCode
 import net.errorMsg
 import app.session.AccountManager
-import ui.hide
-import ui.setDebouncedClickListener
-import ui.setGuardedClickListener
-import ui.show
+import app.ui2.hide
+import app.ui2.setDebouncedClickListener
+import app.ui2.setGuardedClickListener
+import app.ui2.show
 import java.io.File
 import java.io.IOException
 import kotlin.reflect.javaType

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import params.toJson
 import rxhttp.flowOn
 import rxhttp.toAwait
-import toast.showToast
+import app.util.CommonUtils.showToast
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

@@ -15,8 +15,8 @@ import coil3.request.target
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.pop.album.PhotoAlbumPopup
 import kotlinx.coroutines.launch
-import ui.hide
-import ui.show
+import app.ui2.hide
+import app.ui2.show
 import y7.m_2
 
 class ImgToVideoAlbumSelectListener(

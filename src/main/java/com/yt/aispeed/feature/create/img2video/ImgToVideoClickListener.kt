@@ -12,9 +12,8 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.feature.coin.CoinRechargeActivity
 import kotlinx.coroutines.launch
-import ui.hide
-import ui.show
-
+import app.ui2.hide
+import app.ui2.show
 class ImgToVideoClickListener(private val activity: ImgToVideoActivity, private val action: Int) :
     Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? {

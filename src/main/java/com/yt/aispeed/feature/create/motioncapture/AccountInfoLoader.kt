@@ -10,7 +10,7 @@ import com.yt.aispeed.data.entity.AccountBean
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import app.session.AccountManager
-import util.ToastUtils
+import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import errors.ErrorMessageUtils
 import kotlin.coroutines.coroutineContext

@@ -7,8 +7,7 @@ package com.yt.aispeed.feature.create.motioncapture
 import com.elvishew.xlog.XLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.ToastUtils
-
+import toast.ToastUtils
 internal class ImageUploadLoader(
     private val activity: PhotoDanceActivity,
 ) {

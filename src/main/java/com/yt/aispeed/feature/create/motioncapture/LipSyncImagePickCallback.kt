@@ -8,8 +8,7 @@ package com.yt.aispeed.feature.create.motioncapture
 import coil3.load
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import ui.ViewUtils
-
+import app.ui2.ViewUtils
 class LipSyncImagePickCallback(
     val activity: LipSyncActivity
 ) : OnResultCallbackListener<LocalMedia> {

@@ -8,7 +8,7 @@
 package com.yt.aispeed.feature.create.motioncapture
 
 import app.error.ErrorMessageUtils
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.router.FeatureType

@@ -22,7 +22,7 @@ import com.yt.aispeed.feature.login.LoginMode
 import com.yt.aispeed.pop.MotionCaptureNoticePopup
 import com.yt.aispeed.router.FeatureType
 import toast.ToastUtils
-import ui.ViewUtils
+import app.ui2.ViewUtils
 import state.ErrorState
 import state.LoadState
 import state.LoadingState

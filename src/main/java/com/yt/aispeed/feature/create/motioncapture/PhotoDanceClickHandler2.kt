@@ -23,7 +23,7 @@ import com.yt.aispeed.pop.MotionCaptureNoticePopup
 import com.yt.aispeed.router.FeatureType
 import kotlinx.coroutines.launch
 import app.session.AccountManager
-import ui.ViewUtils
+import app.ui2.ViewUtils
 import app.util.CommonUtils
 
 /** Callbacks of [PhotoDanceActivity] (click listeners and the account observer), selected by [caseId]. */

@@ -10,9 +10,9 @@ import com.drasalio.android.common.ui.BaseActivity;
 import com.yt.aispeed.pop.VideoExamplePreviewDialog;
 
 import app.coroutine.UnitValue;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class PopupDismissCallback implements UnaryFunction {
+public final class PopupDismissCallback implements Function1 {
     public final int mode;
     public final VideoExamplePreviewDialog dialog;
     public final BaseActivity activity;

@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.create.motioncapture
 
 import app.error.ErrorMessageUtils
 import app.session.AccountManager
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.yt.aispeed.data.entity.AccountBean
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp

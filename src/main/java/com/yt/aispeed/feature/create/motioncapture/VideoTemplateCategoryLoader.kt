@@ -11,7 +11,7 @@ package com.yt.aispeed.feature.create.motioncapture
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.router.FeatureType
-import util.ToastUtils
+import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import errors.ErrorMessageUtils
 import kotlin.coroutines.coroutineContext

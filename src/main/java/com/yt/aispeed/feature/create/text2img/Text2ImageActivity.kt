@@ -62,7 +62,7 @@ import helper.AdapterHelper
 import livedata.observeWithCallback
 import pagers.LoadMoreAdapter
 import paging.loadstate.LoadState
-import ui.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -27,8 +27,7 @@ import state.LoadingState
 import state.SuccessState
 import stateutil.getErrorMsg
 import stateutil.hasMoreData
-import util.showToast
-
+import app.util.CommonUtils.showToast
 /**
  * 事件处理策略 —— 通过单一 [type] 分派具体行为。
  */

@@ -29,7 +29,7 @@ import com.yt.aispeed.data.entity.works.CreationStatus
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.widget.VideoGenerateStateView
-import toast.showToast
+import app.util.CommonUtils.showToast
 import java.io.File
 import kotlin.random.Random
 

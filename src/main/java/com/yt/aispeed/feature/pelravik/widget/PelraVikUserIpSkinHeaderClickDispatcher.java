@@ -11,19 +11,19 @@ import com.yt.aispeed.data.entity.pelravik.UserIpImage;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 public final class PelraVikUserIpSkinHeaderClickDispatcher implements PelraVikUserIpSkinHeaderView.OnUserIpSkinHeaderClickListener {
     /**
      * These are handlers that take two arguments, and any of them may be null. Only onSkinClick
      * gets the skin; the rest get the image.
      */
-    public TwoArgFunction onAvatarClick;
-    public TwoArgFunction onDeleteClick;
-    public TwoArgFunction onImageClick;
-    public TwoArgFunction onReplaceClick;
-    public TwoArgFunction onSkinClick;
-    public TwoArgFunction onSkinImageClick;
+    public Function2 onAvatarClick;
+    public Function2 onDeleteClick;
+    public Function2 onImageClick;
+    public Function2 onReplaceClick;
+    public Function2 onSkinClick;
+    public Function2 onSkinImageClick;
 
     @Override // com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView.OnUserIpSkinHeaderClickListener
     public void onClick(PelraVikUserIpSkinHeaderView view, UserIpImage userIpImage, PelraVikUserIpSkin pelraVikUserIpSkin, PelraVikUserIpSkinHeaderView.ClickAction action) {
@@ -31,28 +31,28 @@ public final class PelraVikUserIpSkinHeaderClickDispatcher implements PelraVikUs
         // dispatcher's order, and 4 and 5 add the skin-image and skin actions.
         switch (action.ordinal()) {
             case 0:
-                TwoArgFunction avatarHandler = this.onAvatarClick;
+                Function2 avatarHandler = this.onAvatarClick;
                 if (avatarHandler != null) {
                     avatarHandler.invoke(view, userIpImage);
                     return;
                 }
                 return;
             case 1:
-                TwoArgFunction imageHandler = this.onImageClick;
+                Function2 imageHandler = this.onImageClick;
                 if (imageHandler != null) {
                     imageHandler.invoke(view, userIpImage);
                     return;
                 }
                 return;
             case 2:
-                TwoArgFunction replaceHandler = this.onReplaceClick;
+                Function2 replaceHandler = this.onReplaceClick;
                 if (replaceHandler != null) {
                     replaceHandler.invoke(view, userIpImage);
                     return;
                 }
                 return;
             case 3:
-                TwoArgFunction deleteHandler = this.onDeleteClick;
+                Function2 deleteHandler = this.onDeleteClick;
                 if (deleteHandler != null) {
                     deleteHandler.invoke(view, userIpImage);
                     return;
@@ -61,7 +61,7 @@ public final class PelraVikUserIpSkinHeaderClickDispatcher implements PelraVikUs
             case 4:
                 // The skin-image action still passes the UserIpImage, not the skin, and it is not
                 // gated on the skin being present.
-                TwoArgFunction skinImageHandler = this.onSkinImageClick;
+                Function2 skinImageHandler = this.onSkinImageClick;
                 if (skinImageHandler != null) {
                     skinImageHandler.invoke(view, userIpImage);
                     return;
@@ -72,7 +72,7 @@ public final class PelraVikUserIpSkinHeaderClickDispatcher implements PelraVikUs
                 if (pelraVikUserIpSkin == null) {
                     return;
                 }
-                TwoArgFunction skinHandler = this.onSkinClick;
+                Function2 skinHandler = this.onSkinClick;
                 if (skinHandler != null) {
                     skinHandler.invoke(view, pelraVikUserIpSkin);
                     return;

@@ -7,10 +7,10 @@
 package com.yt.aispeed.feature.salevideo.viewmodel;
 
 import app.coroutine.UnitValue;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import numeric.NumberUtils;
 
-public final class ReplicaProgressCallback implements TwoArgFunction {
+public final class ReplicaProgressCallback implements Function2 {
     public final int index;
     public final long $requestId;
     public final SaleHotReplicaViewModel this$0;

@@ -18,8 +18,8 @@ import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.yt.aispeed.utils.AudioRecorder
 import com.yt.aispeed.utils.RecorderState
 import storage.AppCacheDirs
-import ui.hide
-import ui.show
+import app.ui2.hide
+import app.ui2.show
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope

@@ -28,10 +28,10 @@ import com.yt.aispeed.utils.AudioRecorder
 import app.databinding.TimbreReproductionStepTwoBinding
 import app.session.AccountManager
 import storage.AppCacheDirs
-import ui.hide
-import ui.setDebouncedClickListener
-import ui.setGuardedClickListener
-import ui.show
+import app.ui2.hide
+import app.ui2.setDebouncedClickListener
+import app.ui2.setGuardedClickListener
+import app.ui2.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -7,10 +7,9 @@ package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import com.blankj.utilcode.util.ClipboardUtils
 import exception.errorMessage
-import toast.showToast
-import ui.hide
-import ui.show
-
+import app.util.CommonUtils.showToast
+import app.ui2.hide
+import app.ui2.show
 internal class TimbreClickHandler(
     private val f: TimbreReproductionStepFourFragment,
     private val mode: Int,

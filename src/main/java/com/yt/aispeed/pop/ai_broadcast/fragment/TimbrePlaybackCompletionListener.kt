@@ -9,9 +9,8 @@ import android.media.MediaPlayer
 import coil3.load
 import com.drasalio.android.common.ui.LoadingFragment
 import com.yt.aispeed.R
-import ui.hide
-import ui.show
-
+import app.ui2.hide
+import app.ui2.show
 internal class TimbrePlaybackCompletionListener(private val owner: LoadingFragment<*, *>, private val mode: Int) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer?) {
         when (mode) {

@@ -10,8 +10,7 @@ import app.databinding.TimbreReproductionBinding
 import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import com.drasalio.android.common.ui.LoadingFragment
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
-import ui.setDebouncedClickListener
-
+import app.ui2.setDebouncedClickListener
 open class TimbreReproductionFragment(val popup: SoundReproductionNoticePopup) : LoadingFragment<TimbreReproductionBinding, HiltEntryViewModel>() {
     private val viewModel by viewModels<HiltEntryViewModel>()
     /**

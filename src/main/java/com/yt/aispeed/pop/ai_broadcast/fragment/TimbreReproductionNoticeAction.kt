@@ -6,8 +6,7 @@ package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import android.view.View
 import com.drasalio.android.common.ui.LoadingFragment
-import toast.showToast
-
+import app.util.CommonUtils.showToast
 internal class TimbreReproductionNoticeAction(
     private val owner: LoadingFragment<*, *>,
     private val mode: Int,

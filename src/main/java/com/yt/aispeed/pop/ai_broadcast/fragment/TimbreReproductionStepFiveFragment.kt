@@ -34,7 +34,7 @@ import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
 import app.session.AccountManager
-import ui.ViewUtils
+import app.ui2.ViewUtils
 import app.util.CommonUtils
 import app.databinding.TimbreReproductionStepFiveBinding
 import app.voicelist.DubAdapter

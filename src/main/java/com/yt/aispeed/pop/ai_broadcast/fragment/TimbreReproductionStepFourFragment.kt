@@ -37,11 +37,11 @@ import kotlinx.coroutines.launch
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import toast.showToast
-import ui.hide
+import app.util.CommonUtils.showToast
+import app.ui2.hide
 import ui.onClick
 import ui.onSingleClick
-import ui.show
+import app.ui2.show
 import user.isVip
 
 class TimbreReproductionStepFourFragment(

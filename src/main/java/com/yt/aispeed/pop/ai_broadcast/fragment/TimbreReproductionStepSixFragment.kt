@@ -17,7 +17,7 @@ import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.yt.aispeed.utils.AudioPlayer
 import app.databinding.TimbreReproductionStepSixBinding
 import kotlinx.coroutines.launch
-import viewext.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 import app.voicelist.MyToneAdapter
 
 open class TimbreReproductionStepSixFragment(val popup: SoundReproductionNoticePopup) :

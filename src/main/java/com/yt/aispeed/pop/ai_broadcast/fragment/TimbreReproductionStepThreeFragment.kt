@@ -30,7 +30,7 @@ import com.yt.aispeed.utils.OssUploader
 import base.ui.BaseFragment
 import app.databinding.FragmentTimbreReproductionStepThreeBinding
 import app.util.CommonUtils
-import views.ViewUtils
+import app.ui2.ViewUtils
 import errors.ErrorMessageUtils
 import app.session.AccountManager
 import cache.AppCacheDirs

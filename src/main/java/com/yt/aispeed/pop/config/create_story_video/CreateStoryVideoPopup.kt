@@ -32,11 +32,10 @@ import recyclerext.scrollToPositionSafely
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import app.template.TemplateMultiTypeAdapter
-import toast.ToastHelper
-import viewext.hide
-import viewext.setDebouncedClickListener
-import viewext.show
-
+import toast.ToastUtils
+import app.ui2.hide
+import app.ui2.setDebouncedClickListener
+import app.ui2.show
 class CreateStoryVideoPopup(
     context: Context,
     var musicConfigBean: MusicConfigBean?,
@@ -295,7 +294,7 @@ class CreateStoryVideoPopup(
                 // On failure the overlay is hidden and the error text from ErrorMessageUtils is
                 // shown as a toast.
                 mViewBinding.reCreate.hide()
-                ToastHelper.show(ErrorMessageUtils.getErrorMessage(it))
+                ToastUtils.show(ErrorMessageUtils.getErrorMessage(it))
             }
         }
     }

@@ -1,0 +1,33 @@
+/*
+ * View lookups for the generated view bindings. Every lookup searches the given root view and its
+ * descendants for the id and returns the first match, or null when the tree holds no view with
+ * that id; the bindings check the result themselves and report the missing id. find,
+ * findChildViewById, findChildView and findView are the same lookup under the names the bindings
+ * use. logError writes a failure that a background task caught to the error log under a category
+ * and a label.
+ */
+package app.util2
+
+import android.content.Context
+import android.util.Log
+import android.view.View
+
+object ViewFinder {
+
+    @JvmStatic
+    fun <T : View> find(id: Int, rootView: View): T? = rootView.findViewById(id)
+
+    @JvmStatic
+    fun <T : View> findChildViewById(id: Int, rootView: View): T? = rootView.findViewById(id)
+
+    @JvmStatic
+    fun findChildView(id: Int, rootView: View): View? = rootView.findViewById(id)
+
+    @JvmStatic
+    fun findView(id: Int, rootView: View): View? = rootView.findViewById(id)
+
+    @JvmStatic
+    fun logError(context: Context?, category: String, label: String, e: Throwable) {
+        Log.e(category, label, e)
+    }
+}
