@@ -5,7 +5,7 @@
 package unnamed
 
 import android.os.Parcelable
-import app.entity.Entity
+import annotations.Entity
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 

@@ -35,7 +35,7 @@ import app.databinding.ItemText2imgTypeVideoBinding
 import app.databinding.Text2ImgTypeImgBinding
 import app.databinding.Text2ImgTypeImgSingleBinding
 import app.multitype.ItemViewDelegate
-import app.ui2.debouncedClickListener
+import app.ui2.setDebouncedClickListener as debouncedClickListener
 
 /**
  * 我的作品列表按 viewType 分流的 item delegate：0 为单图，1 为多图，其余为视频。

@@ -9,8 +9,7 @@ package com.yt.aispeed.router
 
 import android.os.Parcel
 import android.os.Parcelable
-import oh.Entity
-
+import annotations.Entity
 /**
  * @description: 来源
  **/

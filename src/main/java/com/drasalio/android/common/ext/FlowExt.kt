@@ -10,7 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import state.ErrorState
 import state.LoadState
+import state.LoadingState
+import state.SuccessState
 
 /**
  * 通用Flow 生命周期安全集合
@@ -25,22 +28,13 @@ fun Flow<LoadState>.collectOnLifecycleUiState(
         owner.repeatOnLifecycle(state) {
             this@collectOnLifecycleUiState.collect {
                 when (it) {
-                    is LoadState.Success<*> -> {
-                        // The payload is passed on untyped because Success is matched with a star
-                        // projection.
-                        callback.onSuccess(it.data)
-                    }
-                    LoadState.Empty -> {
-                        callback.onEmpty(it.msg)
-                    }
-                    is LoadState.Failure -> {
-                        callback.onFailure(it.msg)
-                    }
-                    is LoadState.Load -> {
-                        callback.onLoad(it.msg)
-                    }
-                    is LoadState.Waiting -> {
-                        callback.onWaiting(it.msg)
+                    // Idle states are ignored; a load in progress goes to onEvent.
+                    is LoadingState -> callback.onEvent?.invoke(it.type, it.isShowLoading, it.loadingText)
+                    is SuccessState -> callback.onStart?.invoke()
+                    // A failure first finishes like a success, then reports message, -1 and cause.
+                    is ErrorState -> {
+                        callback.onStart?.invoke()
+                        callback.onEnd?.invoke(it.message, -1, it.throwable)
                     }
                 }
             }

@@ -165,7 +165,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity
 
                 onStart = {}
                 // By default a finished load hides the dialog that LoadingStateHandler opened.
-                onComplete = { this@BaseActivity.dismissLoading() }
+                onStart = { this@BaseActivity.dismissLoading() }
                 // By default failures are reported by showing their message as a toast.
                 onEnd = ErrorLogger
             }
@@ -174,10 +174,9 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity
                 lifecycleScope.launch {
                     // Passes the flow and the final handlers to collectOnLifecycleUiState, with
                     // STARTED as the state to observe.
-                    collectOnLifecycleUiState(
+                    this@repeatCollectUiState.collectOnLifecycleUiState(
                         this@BaseActivity,
                         lifecycleState,
-                        this@repeatCollectUiState,
                         doneActions
                     )
                 }

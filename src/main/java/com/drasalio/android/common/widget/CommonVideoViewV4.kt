@@ -40,7 +40,7 @@ class CommonVideoViewV4 @JvmOverloads constructor(
      */
     val videoView = RadiusVideoView(context).apply {
         id = generateViewId()
-        setShowDialogWhenError(false)
+        showDialogWhenError = false
     }
     private val firstFrameImage = RadiusImageView(context).apply {
         id = generateViewId()
@@ -189,12 +189,12 @@ class CommonVideoViewV4 @JvmOverloads constructor(
     }
 
     fun setRadius(radius: Int) {
-        videoView.setRadius(radius)
-        firstFrameImage.setRadius(radius)
+        videoView.radius = radius
+        firstFrameImage.radius = radius
     }
 
     fun setVolume(isMute: Boolean) {
-        videoView.setNeedMute(isMute)
+        videoView.needMute = isMute
     }
 
     companion object {

@@ -363,7 +363,7 @@ open class TextureVideoView @JvmOverloads constructor(
      * Guards every direct player call such as start, seekTo and getDuration; -1 marks a failed
      * open.
      */
-    protected fun isInPlaybackState(): Boolean {
+    fun isInPlaybackState(): Boolean {
         return ((mMediaPlayer != null) &&
                 (currentState != -1) &&
                 (currentState != TextureVideoView.STATE_IDLE) &&

@@ -10,8 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import oh.Entity
-
+import annotations.Entity
 @Keep
 @Entity
 data class AIModelAlertInfo(@SerializedName("template_type") val templateType: Int = 0, @SerializedName("desc") val desc: String = "",

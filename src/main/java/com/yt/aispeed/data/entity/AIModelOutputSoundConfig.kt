@@ -10,8 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import oh.Entity
-
+import annotations.Entity
 @Keep
 @Entity
 data class AIModelOutputSoundConfig(@SerializedName("lable") val lable: String = "", @SerializedName("value") val value: Int = 0, @SerializedName("is_default") val isDefault: Boolean = false,

@@ -9,8 +9,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import oh.Entity
-
+import annotations.Entity
 @Keep
 @Entity
 data class AIModelVideoClarity(

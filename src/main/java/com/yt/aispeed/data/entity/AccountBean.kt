@@ -19,8 +19,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import oh.Entity
-
+import annotations.Entity
 /**
  * Every constructor parameter has a default, so callers may omit any field, and all fields except
  * isShowServiceError are nullable. The older integer and string fields default to 0 and empty

@@ -11,8 +11,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import oh.Entity
-
+import annotations.Entity
 @Entity
 data class CoinDetailEntity(
     @SerializedName("id")

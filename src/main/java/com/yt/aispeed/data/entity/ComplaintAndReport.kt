@@ -10,8 +10,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import oh.Entity
-
+import annotations.Entity
 @Entity
 data class ComplaintAndReport @JvmOverloads constructor(
     @SerializedName("contact")

@@ -9,8 +9,7 @@ package com.yt.aispeed.data.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import oh.Entity
-
+import annotations.Entity
 /**
  * The last two properties have no SerializedName, so Gson matches them by their own names.
  */

@@ -10,8 +10,7 @@ package com.yt.aispeed.data.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import oh.Entity
-
+import annotations.Entity
 /**
  * Description:【创意特效】 选择图片分辨率不同的对应的样式下的实体类
  */

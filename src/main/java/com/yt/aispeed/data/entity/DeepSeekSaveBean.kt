@@ -8,8 +8,7 @@ package com.yt.aispeed.data.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import model.Entity
-
+import annotations.Entity
 @Entity
 data class DeepSeekSaveBean(
 

@@ -12,8 +12,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.coroutine.ViewBindingFactory
-import model.Entity
-
+import annotations.Entity
 @Entity
 @ViewBindingFactory
 data class DialogueHomeData(

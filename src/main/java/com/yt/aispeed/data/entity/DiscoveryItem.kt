@@ -9,8 +9,7 @@ package com.yt.aispeed.data.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import model.Entity
-
+import annotations.Entity
 /*获取 发现  */
 
 @Entity

@@ -8,8 +8,7 @@ package com.yt.aispeed.data.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import oh.Entity
-
+import annotations.Entity
 @Entity
 data class FeatureMenuItem(
     @SerializedName("template_type")

@@ -10,8 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.yt.aispeed.data.entity.example.ExampleItem
-import oh.Entity
-
+import annotations.Entity
 @Entity
 data class FunctionalTemplateDetails(
     @SerializedName("contentArr")

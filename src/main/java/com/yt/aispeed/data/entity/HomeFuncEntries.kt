@@ -10,8 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.coroutine.ViewBindingFactory
 import com.google.gson.annotations.SerializedName
-import marker.Entity
-
+import annotations.Entity
 /**
  * Home page function entry with its sort order, icon and display name.
  */

@@ -14,8 +14,7 @@ import com.google.gson.annotations.SerializedName
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.router.JumpSource
-import marker.Entity
-
+import annotations.Entity
 @Entity
 class HomeMenuEntity(
     @SerializedName(value = "banner_image_path") var bannerImagePath: String? = "",

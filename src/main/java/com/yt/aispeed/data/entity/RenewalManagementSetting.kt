@@ -13,8 +13,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import marker.Entity
-
+import annotations.Entity
 @Keep
 @Entity
 data class RenewalManagementSetting(

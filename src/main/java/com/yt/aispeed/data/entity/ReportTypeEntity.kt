@@ -8,8 +8,7 @@ package com.yt.aispeed.data.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import marker.Entity
-
+import annotations.Entity
 @Entity
 data class ReportTypeEntity(
     var data: String, var selected: Boolean, var index: String

@@ -12,8 +12,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import model.Entity
-
+import annotations.Entity
 @Keep
 @Entity
 data class ShowCategoryAtMyWork(

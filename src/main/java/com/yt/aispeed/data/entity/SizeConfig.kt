@@ -12,8 +12,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import model.Entity
-
+import annotations.Entity
 @Entity
 data class SizeConfig(
     @SerializedName("checked_url")

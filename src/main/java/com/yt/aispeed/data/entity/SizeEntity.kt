@@ -9,8 +9,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import model.Entity
-
+import annotations.Entity
 @Entity
 data class SizeEntity(
     @SerializedName("width")

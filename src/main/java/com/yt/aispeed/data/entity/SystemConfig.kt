@@ -14,8 +14,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.yt.aispeed.data.entity.banner.BannerVipEntity
 import com.yt.aispeed.data.entity.example.SimpleExampleEntity
-import oh.Entity
-
+import annotations.Entity
 /**
  * @param isShowVipIcon         :false--不显示 true-- 显示开通会员入口
  * @param version               :版本检测信息

@@ -8,8 +8,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.yt.aispeed.data.entity.works.MyWorks
-import oh.Entity
-
+import annotations.Entity
 @Entity
 data class CreateMyWorkResp(
     @SerializedName("ai_my_words")

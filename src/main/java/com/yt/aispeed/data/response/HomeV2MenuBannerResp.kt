@@ -16,8 +16,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.yt.aispeed.data.entity.HomeMenuEntity
 
-import oh.Entity
-
+import annotations.Entity
 /**
  * V2版本首页菜单banner
  */

@@ -12,8 +12,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.yt.aispeed.data.entity.PromptKeywords
 
-import oh.Entity
-
+import annotations.Entity
 /**
  * 提示关键词列表
  */

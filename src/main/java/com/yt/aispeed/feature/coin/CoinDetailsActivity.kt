@@ -29,7 +29,7 @@ import app.session.AccountManager
 import app.util.CommonUtils
 import errors.ErrorMessageUtils
 import app.template.TemplateMultiTypeAdapter
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 import adapter.AdapterHelper
 import rxhttp.awaitResult

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
-import ui.debouncedClick
+import app.ui2.setDebouncedClickListener as debouncedClick
 import app.ui2.setGuardedClickListener
 import app.ui2.shakeHorizontally
 /**

@@ -23,7 +23,7 @@ import com.yt.aispeed.feature.pelravik.TypedObserverFunctionAdapter
 import app.databinding.FragmentDiscoverChildBinding
 import app.discovery.DiscoveryAdapter
 import helper.AdapterHelper
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 
 class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, DiscoverViewModel>() {

@@ -15,8 +15,7 @@ import com.ruffian.library.widget.RConstraintLayout
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import com.zhpan.bannerview.BannerViewPager
-import guard.ClickGuard
-
+import app.ui2.LoginGuard
 /**
  * ImagePreviewDialogBinder。
  *
@@ -38,7 +37,7 @@ class ImagePreviewDialogBinder(
                 val smallImageLayout = v.findViewById<RConstraintLayout>(R.id.smallImageLayout)
                 val smallImageBanner = v.findViewById<BannerViewPager<String>>(R.id.smallImageBanner)
                 smallImageLayout.setOnClickListener(
-                    DispatchClickListener(smallImageLayout, arrayOf<ClickGuard>(), dialog, 1)
+                    DispatchClickListener(smallImageLayout, arrayOf<LoginGuard>(), dialog, 1)
                 )
                 smallImageBanner.adapter = BannerAdapter(1)
                 smallImageBanner.registerLifecycleObserver(activity.lifecycle)

@@ -55,9 +55,9 @@ import homeadapter.HomeExampleAdapter
 import app.home.HomeHotNewExampleDelegate
 import homeadapter.HomeMenuAdapter
 import app.home.HomeTitledExampleDelegate
-import loadstate.LoadState
-import paging.loadstate.LoadStateError
-import paging.loadstate.LoadStateNotLoading
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
 import app.util.TypeMarker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -65,8 +65,8 @@ import pagers.LoadMoreAdapter
 import app.util2.PhoneUtils
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
-import uikit.ClickGuard
-import uikit.LoginClickGuard
+import app.ui2.LoginGuard
+import app.ui2.LoginGuardImpl
 import uikit.ViewKits
 import cast.mediaqueue.ViewUtils
 
@@ -162,10 +162,10 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), d0
 
         //vip
         val vipView = binding.ivVip
-        // Clicks on the VIP icon go through GatedClickListener, with LoginClickGuard as its only
+        // Clicks on the VIP icon go through GatedClickListener, with LoginGuardImpl as its only
         // guard.
         vipView.setOnClickListener(
-            GatedClickListener(vipView, arrayOf<ClickGuard>(LoginClickGuard), this@HomeFragmentV2)
+            GatedClickListener(vipView, arrayOf<LoginGuard>(LoginGuardImpl), this@HomeFragmentV2)
         )
 
         //下拉刷新

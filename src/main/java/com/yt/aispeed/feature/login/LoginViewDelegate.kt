@@ -11,7 +11,7 @@ import android.view.View
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate
 import com.tencent.mmkv.MMKV
 import app.databinding.LayoutCustomOneTapLoginBinding
-import ui.debouncedClickListener
+import app.ui2.setDebouncedClickListener as debouncedClickListener
 
 /**
  * 登录视图委托类，继承自AbstractPnsViewDelegate

@@ -25,10 +25,10 @@ import com.yt.aispeed.R
 import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
 import com.yt.aispeed.widget.CommonEmptyView
 import app.databinding.ActivitySystemMessageBinding
-import ext.observeWithCallback
+import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 import kotlin.jvm.JvmStatic
-import loadstate.LoadStateNone
-import paging.loadstate.LoadStateNotLoading
+import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
 import pagers.LoadMoreAdapter
 import refresh.RefreshHandler
 import app.template.TemplateMultiTypeAdapter

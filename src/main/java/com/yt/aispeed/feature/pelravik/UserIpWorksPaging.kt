@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.pelravik
 
 import com.drasalio.android.common.ui.state.LoadType
 import app.listener.SelectionListener
-import loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import state.LoadingState
 
 class UserIpWorksPaging(val activity: PelraVikUserIpWorksActivity) : SelectionListener {

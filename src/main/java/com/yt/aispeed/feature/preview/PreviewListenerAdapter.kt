@@ -56,7 +56,7 @@ import app.discovery.DiscoveryAdapter
 import home.AnchorTemplateVipClickListener
 import k9.f_2
 import k9.g_2
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import okhttp3.y_2
 import org.json.JSONObject
 import panellog.PanelLogger

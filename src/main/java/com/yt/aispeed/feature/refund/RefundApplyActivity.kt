@@ -39,8 +39,8 @@ import com.drasalio.android.common.ui.state.LoadType
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.observeWithAction
-import livedata.observeWithCallback
+import cast.mediaqueue.ViewUtils.Companion.observeWithAction
+import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 import popup.Preconditions
 
 /**

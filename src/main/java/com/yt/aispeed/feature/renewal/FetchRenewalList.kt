@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import uistate.LoadingState
+import event.Event
 import state.SuccessState
 
 /**
@@ -33,7 +33,7 @@ fun RenewalManagementViewModel.fetchRenewalList(type: LoadType, clearCache: Bool
     // request has started.
     fetchJob?.cancel()
     isLoading = true
-    mutableState.k(LoadingState(type, clearCache))
+    mutableState.k(Event(type, clearCache))
     // Declared before launch so the coroutine can compare itself with fetchJob in its finally
     // block.
     var requestJob: Job? = null

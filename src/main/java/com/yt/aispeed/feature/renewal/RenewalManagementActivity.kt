@@ -28,8 +28,8 @@ import com.yt.aispeed.feature.renewal.dialog.RenewalCancelSubscribeDialog
 import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.widget.CommonEmptyView
 import app.databinding.RenewalManagementActivityBinding
-import livedata.observeWithAction
-import livedata.observeWithCallback
+import cast.mediaqueue.ViewUtils.Companion.observeWithAction
+import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 import popup.configureWithView
 import state.SuccessState
 

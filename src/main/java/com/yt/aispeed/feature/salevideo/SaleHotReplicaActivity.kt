@@ -55,7 +55,7 @@ import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import app.databinding.ActivitySaleHotReplicaBinding
 import kotlin.math.max
-import livedata.observeWithCallback
+import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 import app.session.AccountManager
 import app.util.CommonUtils
 

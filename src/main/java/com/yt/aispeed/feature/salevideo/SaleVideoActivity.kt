@@ -53,7 +53,7 @@ import com.yt.aispeed.widget.CommonEmptyView
 import app.sale.SaleVideoFeatureConfig
 import app.databinding.ActivitySaleVideoBinding
 import datacenter.DataCenterManager
-import ext.observeWithAction
+import cast.mediaqueue.ViewUtils.Companion.observeWithAction
 import permission.withDefaultInterceptor
 import app.util.CommonUtils.dpToPx
 import app.util.CommonUtils.showToast

@@ -22,7 +22,7 @@ import com.yt.aispeed.data.entity.TemplateCategory
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.pop.SaleVideoExampleDetailDialog
 import com.yt.aispeed.router.FeatureType
-import recycler.scrollToPositionSafely
+import cast.mediaqueue.ViewUtils.Companion.scrollToPositionSafely
 import app.util2.ViewUtils
 class SaleVideoItemListener(private val activity: SaleVideoActivity, private val actionType: Int) :
     ItemClickListener2, OnPermissionCallback, KeyboardUtils.OnSoftInputChangedListener {

@@ -32,7 +32,7 @@ import com.yt.aispeed.feature.pelravik.BackPressedCallback
 import app.databinding.SearchExampleResultBinding
 import app.ui2.setDebouncedClickListener
 import app.banner.hot.HotChildAdapter
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 
 class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, SearchExampleResultViewModel>() {

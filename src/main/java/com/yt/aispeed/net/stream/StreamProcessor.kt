@@ -19,7 +19,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import parcel.Entity
+import kotlinx.parcelize.Parcelize
 import retrofit2.Response
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -115,10 +115,10 @@ object StreamProcessor {
     /**
      * 流式错误 Sealed Class
      */
-    @Entity
+    @Parcelize
     sealed class StreamError(open val message: String) : Parcelable {
         /** API 业务错误 */
-        @Entity
+        @Parcelize
         data class ApiError(
             val code: Int,
             val msg: String,
@@ -128,16 +128,16 @@ object StreamProcessor {
         ) : StreamError("API错误 [$code]: $msg")
 
         /** 网络 / HTTP 错误 */
-        @Entity
+        @Parcelize
         data class NetworkError(val code: Int, val msg: String) :
             StreamError("Network error: [$code]:$msg")
 
         /** 解析错误 */
-        @Entity
+        @Parcelize
         data class ParseError(val reason: String) : StreamError("Parse failed: $reason")
 
         /** 未知错误 */
-        @Entity
+        @Parcelize
         data class UnknownError(val cause: Throwable?) :
             StreamError("未知错误unknown: ${cause?.message}")
     }

@@ -32,7 +32,7 @@ import errors.errorMessage
 import helper.AdapterHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 import params.toMap
 import rxhttp.awaitResult
@@ -40,7 +40,7 @@ import rxhttp.flowOn
 import rxhttp.toAwait
 import app.util.CommonUtils.showToast
 import app.ui2.hide
-import viewext.onSingleClick
+import app.ui2.ViewUtils.setDebouncedClickListener as onSingleClick
 import app.ui2.show
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

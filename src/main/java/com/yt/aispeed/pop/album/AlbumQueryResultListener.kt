@@ -12,7 +12,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnQueryDataResultListener
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.data.entity.PhotoAlbum
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.session.AccountManager

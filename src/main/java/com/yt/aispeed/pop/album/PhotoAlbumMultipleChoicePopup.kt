@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PhotoAlbum
-import paging.loadstate.LoadStateNone
+import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
 import pagers.LoadMoreAdapter
 import n5.AdapterHelper
 import app.databinding.PhotoAlbumPopupBinding

@@ -8,9 +8,9 @@ package com.yt.aispeed.pop.album
 
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.PhotoAlbum
-import paging.loadstate.LoadState
-import paging.loadstate.LoadStateNone
-import paging.loadstate.LoadStateNotLoading
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
 
 class PhotoAlbumPageMerge(
     private val page: Int,

@@ -6,8 +6,8 @@
 package com.yt.aispeed.pop.album
 
 import com.yt.aispeed.data.entity.PhotoAlbum
-import paging.loadstate.LoadStateNone
-import paging.loadstate.LoadStateNotLoading
+import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
 
 internal fun PhotoAlbumMultipleChoicePopup.applyLoadedPage(targetPage: Int, pageItems: List<PhotoAlbum>) {
     val baseItems = if (targetPage == 1) {

@@ -12,7 +12,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.yt.aispeed.data.entity.PhotoAlbum
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import recycler.ActionTemplateAdapter
 import recycler.ItemClickListener2
 

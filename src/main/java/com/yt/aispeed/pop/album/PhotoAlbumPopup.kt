@@ -23,7 +23,7 @@ import com.yt.aispeed.data.entity.PhotoAlbum
 import app.template.TemplateMultiTypeAdapter
 import n5.AdapterHelper
 import pagers.LoadMoreAdapter
-import paging.loadstate.LoadStateNone
+import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
 import tf.GridSpacingDecoration
 import app.databinding.PhotoAlbumPopupBinding
 import y7.ActionTemplateAdapter

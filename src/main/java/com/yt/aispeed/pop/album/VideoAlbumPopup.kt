@@ -21,7 +21,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PhotoAlbum
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 import n5.AdapterHelper
 import app.databinding.PhotoAlbumPopupBinding

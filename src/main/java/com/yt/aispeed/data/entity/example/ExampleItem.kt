@@ -20,8 +20,7 @@ import com.yt.aispeed.data.entity.PresetWords
 import com.yt.aispeed.data.entity.SizeEntity
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.router.JumpSource
-import annotation.Entity
-
+import annotations.Entity
 /**
  * Every constructor parameter has a default, so Kotlin also emits a no-argument constructor; Gson
  * can use it, leaving absent JSON keys at these defaults, while an explicit JSON null still stores

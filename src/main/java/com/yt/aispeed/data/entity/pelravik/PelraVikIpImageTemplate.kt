@@ -10,8 +10,7 @@ package com.yt.aispeed.data.entity.pelravik
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import annotation.Entity
-
+import annotations.Entity
 @Entity
 data class PelraVikIpImageTemplate(
     @SerializedName("id") val id: Int = 0,

@@ -14,8 +14,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import annotation.Entity
-
+import annotations.Entity
 @Entity
 @Keep
 data class UserIpImage(

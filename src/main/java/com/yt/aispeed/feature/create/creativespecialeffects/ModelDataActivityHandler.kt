@@ -13,7 +13,7 @@ import android.view.View
 import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.TemplateCategory
-import paging.loadstate.LoadStateError
+import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
 import loadstate.LoadStateNormal
 import state.ErrorState
 import state.IdleListState

@@ -53,7 +53,7 @@ import interceptor.LoginInterceptor
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.observeWithCallback
+import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 import pagers.LoadMoreAdapter
 import loadstate.PageLoadState
 import app.session.AccountManager

@@ -13,7 +13,7 @@ import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.router.FeatureType
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
-import loading.LoadingState
+import event.Event
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.onEach
@@ -80,7 +80,7 @@ internal suspend fun Img2VideoNewViewModel.loadMineWorks(isRefresh: Boolean, fea
             val errorMsg = ErrorMessageUtils.getErrorMessage(cause)
             // Only a failure on the first page sets a loading error state.
             if (targetPage == 1) {
-                this.loadingStateLiveData.setValue(LoadingState(errorMsg))
+                this.loadingStateLiveData.setValue(Event(errorMsg))
             }
             // This path uses postValue, while the catch below uses setValue.
             this.uiStateLiveData.postValue(ErrorState(errorMsg, cause, 4))

@@ -14,7 +14,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.session.AccountManager
 import app.error.ErrorMessageUtils
-import app.event.LoadingState
+import event.Event
 import state.ErrorState
 import app.ui2.ViewUtils
 import app.util.CommonUtils
@@ -165,14 +165,14 @@ class LipSyncClickHandler(
             }
             else -> {
                 // Expects value to be a Throwable here. The message derived from it goes with
-                // mutableError to a_2.u, and is wrapped in LoadingState(ErrorState) and passed to
+                // mutableError to a_2.u, and is wrapped in Event(ErrorState) and passed to
                 // worksResult.k.
                 val viewModel = target as PetDanceViewModel
                 val error = value as Throwable
                 val message = ErrorMessageUtils.getErrorMessage(error)
                 com.tencent.mm.opensdk.channel.a_2.u(message, viewModel.mutableError)
                 val worksResult = viewModel.mutableWorksResult
-                worksResult.k(LoadingState(ErrorState(message)))
+                worksResult.k(Event(ErrorState(message)))
                 XLog.e("PetDanceViewModel, doCreateVideo error: $message")
                 return Unit
             }

@@ -1,7 +1,7 @@
 /*
  * Uploads a local file to OSS using STS credentials fetched from the server, asks the AI service
  * to generate a video from the uploaded URL, and loads template categories and template lists.
- * Every outcome is published through LiveData wrapped in LoadingState. Category loading picks one
+ * Every outcome is published through LiveData wrapped in Event. Category loading picks one
  * category, marks it selected, then calls refreshTemplateList, which passes the fetched page to
  * applyTemplatePreset. That method may pull one template through queryTemplateById and put it
  * first before marking exactly one item selected. Because LiveData.setValue requires the main
@@ -24,7 +24,7 @@ import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.yt.aispeed.utils.OssUploader
-import event.LoadingState
+import event.Event
 import ext.errorCode
 import ext.errorMsg
 import kotlinx.coroutines.Dispatchers
@@ -44,25 +44,25 @@ class PetDanceViewModel : BaseViewModel() {
 
     var job: j2_2? = null
 
-    private val _loading = MutableLiveData(LoadingState(false))
+    private val _loading = MutableLiveData(Event(false))
     val loading = _loading
-    private val _templateList = MutableLiveData<LoadingState<TemplateListState>>()
+    private val _templateList = MutableLiveData<Event<TemplateListState>>()
     val templateList = _templateList
-    private val _event = MutableLiveData<LoadingState<TemplateLoadFailed>>()
+    private val _event = MutableLiveData<Event<TemplateLoadFailed>>()
     val event = _event
-    private val _categories = MutableLiveData<LoadingState<List<TemplateCategory>>>()
+    private val _categories = MutableLiveData<Event<List<TemplateCategory>>>()
     val categories = _categories
-    private val _progress = MutableLiveData<LoadingState<Any>>()
+    private val _progress = MutableLiveData<Event<Any>>()
     val progress = _progress
-    private val _worksResult = MutableLiveData<LoadingState<Any>>()
+    private val _worksResult = MutableLiveData<Event<Any>>()
     val worksResult = _worksResult
-    private val _selection = MutableLiveData<LoadingState<Any>>()
+    private val _selection = MutableLiveData<Event<Any>>()
     val selection = _selection
-    private val _done = MutableLiveData<LoadingState<Any>>()
+    private val _done = MutableLiveData<Event<Any>>()
     val done = _done
-    private val _error = MutableLiveData<LoadingState<String>>()
+    private val _error = MutableLiveData<Event<String>>()
     val error = _error
-    private val _notice = MutableLiveData<LoadingState<Any>>()
+    private val _notice = MutableLiveData<Event<Any>>()
     val notice = _notice
 
 
@@ -84,7 +84,7 @@ class PetDanceViewModel : BaseViewModel() {
                 venueType,
                 category,
                 ossUrl
-            ).tryAwait { _error.value = LoadingState(it.errorMsg) }
+            ).tryAwait { _error.value = Event(it.errorMsg) }
 
             if (!response.isNullOrBlank()) {
 
@@ -95,24 +95,24 @@ class PetDanceViewModel : BaseViewModel() {
                 val works = data["ai_my_words"]?.toString() ?: ""
 
                 if (works.isBlank()) {
-                    _error.value = LoadingState("获取数据失败")
-                    _worksResult.value = LoadingState(ErrorState("获取数据失败"))
+                    _error.value = Event("获取数据失败")
+                    _worksResult.value = Event(ErrorState("获取数据失败"))
                     return
                 }
 
                 val bean = GsonFactory.getSingletonGson().fromJson(works, MyWorks::class.java)
-                _worksResult.value = LoadingState(SuccessState(bean, null))
+                _worksResult.value = Event(SuccessState(bean, null))
             } else {
-                _worksResult.value = LoadingState(ErrorState("获取数据失败"))
+                _worksResult.value = Event(ErrorState("获取数据失败"))
             }
             return
         } catch (throwable: CancellationException) {
-            _worksResult.value = LoadingState(ErrorState("任务已取消"))
+            _worksResult.value = Event(ErrorState("任务已取消"))
         } catch (throwable: Exception) {
             val msg = throwable.errorMsg
             XLog.e("PetDanceViewModel, doCreateVideo Exception: $msg", throwable)
-            _error.value = LoadingState(msg)
-            _worksResult.value = LoadingState(ErrorState(msg))
+            _error.value = Event(msg)
+            _worksResult.value = Event(ErrorState(msg))
         }
 
     }
@@ -134,7 +134,7 @@ class PetDanceViewModel : BaseViewModel() {
                 val list = response.orEmpty().filter { item -> item.isEnabled != 0 && item.id != null }
                 if (list.isEmpty()) {
                     clearTemplateList()
-                    _error.value = LoadingState("获取模板分类失败,请稍后重试")
+                    _error.value = Event("获取模板分类失败,请稍后重试")
                     return@onSuccess
                 }
 
@@ -145,22 +145,22 @@ class PetDanceViewModel : BaseViewModel() {
                 val categoryId = category.id
                 if (categoryId == null) {
                     clearTemplateList()
-                    _error.value = LoadingState("获取模板分类失败,请稍后重试")
+                    _error.value = Event("获取模板分类失败,请稍后重试")
                     return@onSuccess
                 }
                 // Exactly one category is flagged selected, by mutating the same items that are
                 // then posted.
                 list.forEach { item -> item.isSelected = item.id == category.id }
-                _categories.value = LoadingState(list)
+                _categories.value = Event(list)
                 refreshTemplateList(preferredCategoryId, categoryId, preferredTemplateId)
             }
             .onFailure { throwable ->
                 val msg = throwable.errorMsg
                 clearTemplateList()
-                _error.value = LoadingState(msg)
+                _error.value = Event(msg)
                 // A null id in TemplateLoadFailed marks a failure at the category stage, whereas
                 // refreshTemplateList passes the category id it tried.
-                _event.value = LoadingState(TemplateLoadFailed(null))
+                _event.value = Event(TemplateLoadFailed(null))
                 XLog.e("PetDanceViewModel, refreshTemplateCategoryAndListAfterUpload error: $msg")
             }
     }
@@ -235,8 +235,8 @@ class PetDanceViewModel : BaseViewModel() {
             }
             .onFailure { t ->
                 val msg = t.errorMsg
-                _error.value = LoadingState(msg)
-                _event.value = LoadingState(TemplateLoadFailed(templateCategoryId))
+                _error.value = Event(msg)
+                _event.value = Event(TemplateLoadFailed(templateCategoryId))
                 XLog.e("PetDanceViewModel, refreshTemplateList error: $msg")
             }
 
@@ -285,7 +285,7 @@ class PetDanceViewModel : BaseViewModel() {
             // An empty result still carries the category id, which tells it apart from the cleared
             // state posted by clearTemplateList.
             _templateList.value =
-                LoadingState(TemplateListState(templateCategoryId, emptyList()))
+                Event(TemplateListState(templateCategoryId, emptyList()))
             return
         }
         var hasSelected = false
@@ -301,7 +301,7 @@ class PetDanceViewModel : BaseViewModel() {
         if (!hasSelected) {
             list.firstOrNull()?.isSelect = true
         }
-        _templateList.value = LoadingState(
+        _templateList.value = Event(
             TemplateListState(
                 templateCategoryId,
                 list
@@ -310,8 +310,8 @@ class PetDanceViewModel : BaseViewModel() {
     }
 
     fun clearTemplateList() {
-        _categories.value = LoadingState(emptyList())
-        _templateList.value = LoadingState(TemplateListState(null, emptyList()))
+        _categories.value = Event(emptyList())
+        _templateList.value = Event(TemplateListState(null, emptyList()))
     }
 
     fun pickDefaultCategory(list: List<TemplateCategory>): TemplateCategory {
@@ -343,7 +343,7 @@ class PetDanceViewModel : BaseViewModel() {
             }
             .onFailure { t ->
                 val msg = t.errorMsg
-                _error.value = LoadingState(msg)
+                _error.value = Event(msg)
                 XLog.e("PetDanceViewModel, queryTemplateById error: $msg")
             }
         return template

@@ -59,9 +59,9 @@ import app.gallavel.HeaderAdapter
 import app.gallavel.WorksAdapter
 import app.databinding.TextToImageBinding
 import helper.AdapterHelper
-import livedata.observeWithCallback
+import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 import pagers.LoadMoreAdapter
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import app.ui2.setDebouncedClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

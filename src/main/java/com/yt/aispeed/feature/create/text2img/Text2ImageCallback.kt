@@ -24,7 +24,7 @@ import com.yt.aispeed.pop.panel.PanelCallbackImpl
 import com.yt.aispeed.router.FeatureType
 import convert.StateConverter
 import pagers.LoadMoreAdapter
-import paging.loadstate.LoadState2
+import com.chad.library.adapter4.loadState.LoadState
 import state.ErrorState
 import state.IdleListState
 import state.LoadState

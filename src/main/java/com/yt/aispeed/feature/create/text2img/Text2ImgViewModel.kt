@@ -11,7 +11,7 @@ package com.yt.aispeed.feature.create.text2img
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.load.LoadingState
+import event.Event
 import state.ErrorState
 import state.SuccessState
 import state.UiEvent
@@ -120,13 +120,13 @@ class Text2ImgViewModel : ViewModel() {
                 }
                 result.onFailure { e ->
                     val errorMsg = ErrorMessageUtils.getErrorMessage(e)
-                    // Only a first-page failure also sets a LoadingState carrying the message;
+                    // Only a first-page failure also sets an Event carrying the message;
                     // failures on later pages emit just the ErrorState.
                     if (targetPage == 1) {
-                        loadStateLiveData.value = LoadingState(errorMsg)
+                        loadStateLiveData.value = Event(errorMsg)
                     }
                     // postValue delivers later on the main thread, so observers see this after the
-                    // LoadingState set above.
+                    // Event set above.
                     uiStateLiveData.postValue(ErrorState(errorMsg, e))
                     XLog.e("Text2ImgViewModel, targetPage = $targetPage, pageSize = $DEFAULT_PAGE_SIZE, isRefresh = $isRefresh ,errorMsg = $errorMsg")
                 }

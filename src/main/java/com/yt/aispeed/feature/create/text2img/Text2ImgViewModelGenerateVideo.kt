@@ -14,7 +14,7 @@ import com.yt.aispeed.data.entity.Img2VideoCreateConfig
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.data.request.CreateImg2VideoParam
 import com.yt.aispeed.net.AiServiceApi
-import event.LoadingState
+import event.Event
 import state.ErrorState
 import state.ProgressState
 import state.SuccessState
@@ -28,7 +28,7 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
     // Coroutine cancellation uses this same CancellationException type, so it is caught on its own
     // and shows a cancelled message instead of the generic error text.
     try {
-        loadState.value = LoadingState(ProgressState(LoadType.DEFAULT, true))
+        loadState.value = Event(ProgressState(LoadType.DEFAULT, true))
 
         // 校验提示词
         if (config.prompt.isNotBlank()) {
@@ -36,8 +36,8 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
             // banned-word message is used when no msg comes back.
             val check = checkPrompt(config.prompt)
             if (check == null || !check.isSuccess) {
-                check?.msg?.takeIf { it.isNotEmpty() }?.let { toastMessage.value = LoadingState(it) }
-                loadState.value = LoadingState(ErrorState(check?.msg ?: "含有违禁词"))
+                check?.msg?.takeIf { it.isNotEmpty() }?.let { toastMessage.value = Event(it) }
+                loadState.value = Event(ErrorState(check?.msg ?: "含有违禁词"))
                 return
             }
         }
@@ -50,13 +50,13 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
         // Only real entries are uploaded: not the add placeholder, with a local path and no URL
         // yet. Images that already have a URL are not sent again.
         if (imagesToUpload.isNotEmpty()) {
-            loadState.value = LoadingState(ProgressState(LoadType.DEFAULT, true, "上传图片中..."))
+            loadState.value = Event(ProgressState(LoadType.DEFAULT, true, "上传图片中..."))
             XLog.d("Text2ImgViewModel, 需要上传 ${imagesToUpload.size} 张图片")
             // A false result stops here, before any task is created.
             val uploadSuccess = uploadReferImages(imagesToUpload)
             if (!uploadSuccess) {
-                toastMessage.value = LoadingState("图片上传失败，请重试")
-                loadState.value = LoadingState(ErrorState("图片上传失败，请重试"))
+                toastMessage.value = Event("图片上传失败，请重试")
+                loadState.value = Event(ErrorState("图片上传失败，请重试"))
                 return
             }
             XLog.d("Text2ImgViewModel, 所有图片上传成功")
@@ -65,7 +65,7 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
         }
 
         // 创建任务
-        loadState.value = LoadingState(ProgressState(LoadType.DEFAULT, true))
+        loadState.value = Event(ProgressState(LoadType.DEFAULT, true))
         // URLs are read again from config.referImages, not from imagesToUpload. Images uploaded
         // above are included only if their url field is now set. An empty list is sent as null.
         val finalImgUrls = config.referImages
@@ -92,12 +92,12 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
 
         // 检查生成是否成功
         if (response == null) {
-            loadState.value = LoadingState(ErrorState("生成失败"))
+            loadState.value = Event(ErrorState("生成失败"))
             return
         }
 
         // 生成成功，更新状态并添加到列表
-        loadState.value = LoadingState(SuccessState<MyWorks>(response, null))
+        loadState.value = Event(SuccessState<MyWorks>(response, null))
 
         // 添加到列表
         val currentList = worksList.value?.toMutableList() ?: mutableListOf()
@@ -112,11 +112,11 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
         AiServiceApi.pollWorkStatus()
     } catch (e: CancellationException) {
         XLog.w("Text2ImgViewModel, generateVideo CancellationException")
-        loadState.value = LoadingState(ErrorState("任务已取消"))
+        loadState.value = Event(ErrorState("任务已取消"))
     } catch (e: Exception) {
         val message = ErrorMessageUtils.getErrorMessage(e)
         XLog.e("Text2ImgViewModel, generateVideo error: $message", e)
         a_2.u(message, toastMessage)
-        loadState.value = LoadingState(ErrorState(message))
+        loadState.value = Event(ErrorState(message))
     }
 }

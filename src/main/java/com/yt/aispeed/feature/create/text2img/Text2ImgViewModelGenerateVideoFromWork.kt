@@ -13,7 +13,7 @@ import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.data.entity.works.MyWorksImageVideo
 import com.yt.aispeed.data.request.CreateImg2VideoParam
 import com.yt.aispeed.net.AiServiceApi
-import event.LoadingState
+import event.Event
 import state.ErrorState
 import state.ProgressState
 import state.SuccessState
@@ -30,7 +30,7 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
     // Cancellation is caught on its own because coroutine cancellation uses this exception type.
     // It is shown as a cancelled task, not a generic error.
     try {
-        loadState.value = LoadingState(ProgressState(LoadType.DEFAULT, true))
+        loadState.value = Event(ProgressState(LoadType.DEFAULT, true))
 
         // 1. 校验提示词（如果有）
         val prompt = imageVideo.text.orEmpty()
@@ -38,13 +38,13 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
             // A null or blank text skips the check. A null check result is treated as a rejection.
             val check = checkPrompt(prompt)
             if (check == null || !check.isSuccess) {
-                check?.msg?.takeIf { it.isNotEmpty() }?.let { toastMessage.value = LoadingState(it) }
-                loadState.value = LoadingState(ErrorState(check?.msg ?: "含有违禁词"))
+                check?.msg?.takeIf { it.isNotEmpty() }?.let { toastMessage.value = Event(it) }
+                loadState.value = Event(ErrorState(check?.msg ?: "含有违禁词"))
                 return
             }
         }
         // 2. 创建任务
-        loadState.value = LoadingState(ProgressState(LoadType.DEFAULT, true))
+        loadState.value = Event(ProgressState(LoadType.DEFAULT, true))
         // 构建参数
         val param = CreateImg2VideoParam(
             aiModelConfigId = imageVideo.aiModelConfigId,
@@ -66,12 +66,12 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
 
         // 检查生成是否成功
         if (response == null) {
-            loadState.value = LoadingState(ErrorState("生成失败"))
+            loadState.value = Event(ErrorState("生成失败"))
             return
         }
 
         // 生成成功，更新状态并添加到列表
-        loadState.value = LoadingState(SuccessState<MyWorks>(response, null))
+        loadState.value = Event(SuccessState<MyWorks>(response, null))
 
         // 添加到列表
         val currentList = worksList.value?.toMutableList() ?: mutableListOf()
@@ -85,12 +85,12 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
         AiServiceApi.pollWorkStatus()
     } catch (e: CancellationException) {
         XLog.w("Text2ImgViewModel, generateVideoFromWork CancellationException")
-        loadState.value = LoadingState(ErrorState("任务已取消"))
+        loadState.value = Event(ErrorState("任务已取消"))
     } catch (e: Exception) {
         // The same message goes to the log, the toast call and the error state.
         val message = ErrorMessageUtils.getErrorMessage(e)
         XLog.e("Text2ImgViewModel, generateVideoFromWork error: $message", e)
         a_2.u(message, toastMessage)
-        loadState.value = LoadingState(ErrorState(message))
+        loadState.value = Event(ErrorState(message))
     }
 }

@@ -38,7 +38,7 @@ import contract.ResultContract
 import app.databinding.ActivityGeneratedRecordsBinding
 import helper.AdapterHelper
 import pagers.LoadMoreAdapter
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.mine.works.MyWorksAdapter

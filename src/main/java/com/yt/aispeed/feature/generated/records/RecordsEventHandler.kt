@@ -15,9 +15,9 @@ import com.drasalio.android.common.ui.state.LoadType
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.pop.ConfirmBottomDialog
-import paging.loadstate.LoadStateError
-import paging.LoadStateNone
-import paging.loadstate.LoadStateNotLoading
+import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
+import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
 import paging.PagingLoadState
 import app.session.AccountManager
 import state.ErrorState

@@ -12,10 +12,10 @@ package com.yt.aispeed.feature.mine.child
 import android.view.View
 import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.data.entity.LoginInfoEntity
-import paging.loadstate.LoadState2
-import paging.loadstate.LoadStateError
-import loadstate.LoadStateNone
-import paging.loadstate.LoadStateNotLoading
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
+import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
 import paging.hasMore
 import state.ErrorState
 import state.IdleListState

@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.rxhttp.RxHttp
-import event.LoadingState
+import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -47,8 +47,8 @@ class PelraVikImageSkinViewModel : PelraVikSkinViewModel() {
     val loadingState = MutableLiveData<Any?>()
     val loadingStateView: LiveData<Any?> = loadingState
 
-    val toastMessage = MutableLiveData<LoadingState>()
-    val toastMessageView: LiveData<LoadingState> = toastMessage
+    val toastMessage = MutableLiveData<Event>()
+    val toastMessageView: LiveData<Event> = toastMessage
 
     val skinUpdateState = MutableLiveData<Any?>()
     val skinUpdateStateView: LiveData<Any?> = skinUpdateState
@@ -241,7 +241,7 @@ class PelraVikImageSkinViewModel : PelraVikSkinViewModel() {
             .onSuccess { list ->
                 applySkinList(list, true)
                 skinListState.value = SuccessState(skinList, null)
-                toastMessage.value = LoadingState("已切换皮肤")
+                toastMessage.value = Event("已切换皮肤")
             }
             .onFailure { throwable ->
                 val message = ErrorMessageUtils.getErrorMessage(throwable).ifBlank { "皮肤已切换，刷新列表失败" }

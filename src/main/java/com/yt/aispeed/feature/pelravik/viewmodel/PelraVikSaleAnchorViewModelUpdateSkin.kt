@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.pelravik.viewmodel
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import errors.ErrorMessageUtils
-import event.LoadingState
+import event.Event
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
@@ -29,13 +29,13 @@ internal suspend fun PelraVikSaleAnchorViewModel.updateSkinRequest(skin: PelraVi
             .onFailure {
                 // The fixed message is used when getMessage returns a blank string.
                 val message = ErrorMessageUtils.getMessage(it).ifBlank { "切换皮肤失败，请稍后重试" }
-                toastLiveData.value = LoadingState(message)
+                toastLiveData.value = Event(message)
             }
     } catch (e: CancellationException) {
         // 协程被取消时不提示错误
     } catch (e: Throwable) {
         val message = ErrorMessageUtils.getMessage(e).ifBlank { "切换皮肤失败，请稍后重试" }
-        toastLiveData.value = LoadingState(message)
+        toastLiveData.value = Event(message)
     } finally {
         com.tencent.mm.opensdk.channel.a_2.s(false, loadingLiveData)
         updateSkinJob = null

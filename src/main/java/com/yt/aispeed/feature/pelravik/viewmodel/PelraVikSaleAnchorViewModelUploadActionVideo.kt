@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.pelravik.viewmodel
 
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import errors.ErrorMessageUtils
-import event.LoadingState
+import event.Event
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlin.coroutines.coroutineContext
@@ -22,7 +22,7 @@ internal suspend fun PelraVikSaleAnchorViewModel.uploadActionVideoAndCreateTempl
     val uploadResult = PelraVikRepository.uploadSingleFileByAliOss(file, null)
     if (uploadResult.isFailure) {
         com.tencent.mm.opensdk.channel.a_2.u("上传失败", toastLiveData)
-        uploadFailedEvent.value = LoadingState(Unit)
+        uploadFailedEvent.value = Event(Unit)
         uploadActionVideoJob = null
         return
     }
@@ -31,7 +31,7 @@ internal suspend fun PelraVikSaleAnchorViewModel.uploadActionVideoAndCreateTempl
     // upload.
     if (uploadedVideoUrl.isNullOrBlank()) {
         com.tencent.mm.opensdk.channel.a_2.u("上传失败", toastLiveData)
-        uploadFailedEvent.value = LoadingState(Unit)
+        uploadFailedEvent.value = Event(Unit)
         uploadActionVideoJob = null
         return
     }
@@ -53,7 +53,7 @@ internal suspend fun PelraVikSaleAnchorViewModel.uploadActionVideoAndCreateTempl
     if (actionVideoResult.isFailure) {
         val message = actionVideoResult.exceptionOrNull()?.let { ErrorMessageUtils.getMessage(it) }.orEmpty()
         com.tencent.mm.opensdk.channel.a_2.u(message.takeIf { it.isNotBlank() } ?: "添加模板失败，请稍后重试", toastLiveData)
-        uploadFailedEvent.value = LoadingState(Unit)
+        uploadFailedEvent.value = Event(Unit)
         uploadActionVideoJob = null
         return
     }
@@ -83,7 +83,7 @@ internal suspend fun PelraVikSaleAnchorViewModel.uploadActionVideoAndCreateTempl
         if (currentTemplates.any { !it.showLoading && (it.id ?: 0) > 0 }) {
             templatesLiveData.setValue(currentTemplates)
         } else {
-            uploadFailedEvent.value = LoadingState(Unit)
+            uploadFailedEvent.value = Event(Unit)
         }
     }
     uploadActionVideoJob = null

@@ -17,7 +17,7 @@ import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.LoadingState
+import event.Event
 import state.IdleListState
 import state.LoadingListState
 
@@ -35,10 +35,10 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
 
     private val _errorMessage = MutableLiveData<String>()
     val errorMessage: MutableLiveData<String> = _errorMessage
-    private val _saveResult = MutableLiveData<LoadingState<Unit>>()
-    val saveResult: MutableLiveData<LoadingState<Unit>> = _saveResult
-    private val _savingState = MutableLiveData(LoadingState(false))
-    val savingState: MutableLiveData<LoadingState<Boolean>> = _savingState
+    private val _saveResult = MutableLiveData<Event<Unit>>()
+    val saveResult: MutableLiveData<Event<Unit>> = _saveResult
+    private val _savingState = MutableLiveData(Event(false))
+    val savingState: MutableLiveData<Event<Boolean>> = _savingState
 
 
     /**
@@ -57,8 +57,8 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
      */
     private var isDeleting = false
 
-    private val _deleteResult = MutableLiveData<LoadingState<Unit>>()
-    val deleteResult: MutableLiveData<LoadingState<Unit>> = _deleteResult
+    private val _deleteResult = MutableLiveData<Event<Unit>>()
+    val deleteResult: MutableLiveData<Event<Unit>> = _deleteResult
     private val _toast = MutableLiveData<String>()
     val toast: MutableLiveData<String> = _toast
 
@@ -101,7 +101,7 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
                 // deleteCachedUserIpImage returns becomes the new list, and deleteResult then
                 // signals completion.
                 setUserIpImages(PelraVikRepository.deleteCachedUserIpImage(id, userIpImagesValue))
-                _deleteResult.postValue(LoadingState(Unit))
+                _deleteResult.postValue(Event(Unit))
             }.onFailure { throwable ->
                 a_2.u(throwable.message ?: "删除形象失败", _toast)
             }
@@ -197,7 +197,7 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
                 }
             }
             // deleteResult is posted after the whole batch, even if some items failed.
-            _deleteResult.postValue(LoadingState(Unit))
+            _deleteResult.postValue(Event(Unit))
             isDeleting = false
         }
     }
@@ -228,7 +228,7 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
         // The merged image and the current list go to updateCachedUserIpImages, whose result
         // becomes the new list before saveResult is posted.
         setUserIpImages(PelraVikRepository.updateCachedUserIpImages(finalImage, userIpImagesValue))
-        _saveResult.postValue(LoadingState(Unit))
+        _saveResult.postValue(Event(Unit))
     }
 
     companion object {

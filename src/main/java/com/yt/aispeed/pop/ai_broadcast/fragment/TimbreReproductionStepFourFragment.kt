@@ -40,7 +40,7 @@ import rxhttp.toAwait
 import app.util.CommonUtils.showToast
 import app.ui2.hide
 import ui.onClick
-import ui.onSingleClick
+import app.ui2.setDebouncedClickListener as onSingleClick
 import app.ui2.show
 import user.isVip
 

@@ -28,7 +28,7 @@ import app.databinding.StoryVideoPopupBinding
 import errormsg.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import recyclerext.scrollToPositionSafely
+import cast.mediaqueue.ViewUtils.Companion.scrollToPositionSafely
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import app.template.TemplateMultiTypeAdapter
