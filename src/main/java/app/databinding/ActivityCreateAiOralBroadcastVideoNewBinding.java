@@ -31,7 +31,7 @@ import com.yt.aispeed.widget.CustomGSYVideoView;
 
 import app.util2.ViewFinder;
 
-public final class ActivityCreateAiOralBroadcastVideoNewBinding implements i4.a_2 {
+public final class ActivityCreateAiOralBroadcastVideoNewBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Returned by getRoot; bind casts the given root to ConstraintLayout unchecked.
    */
@@ -175,17 +175,17 @@ public final class ActivityCreateAiOralBroadcastVideoNewBinding implements i4.a_
     return root;
   }
 
-  @e.o0_2
+  @androidx.annotation.NonNull
   public static ActivityCreateAiOralBroadcastVideoNewBinding inflate(
-      @e.o0_2 LayoutInflater inflater) {
+      @androidx.annotation.NonNull LayoutInflater inflater) {
     // Shorthand for inflating with no parent, so the root gets no parent layout params and is
     // attached nowhere.
     return inflate(inflater, null, false);
   }
 
-  @e.o0_2
+  @androidx.annotation.NonNull
   public static ActivityCreateAiOralBroadcastVideoNewBinding inflate(
-      @e.o0_2 LayoutInflater inflater, @e.q0_2 ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false; the parent only supplies layout params, and attaching is the
     // separate addView below, which needs a non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_create_ai_oral_broadcast_video_new, parent, false);
@@ -197,8 +197,8 @@ public final class ActivityCreateAiOralBroadcastVideoNewBinding implements i4.a_
     return bind(root);
   }
 
-  @e.o0_2
-  public static ActivityCreateAiOralBroadcastVideoNewBinding bind(@e.o0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ActivityCreateAiOralBroadcastVideoNewBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     // Lookups run top to bottom and stop at the first null: a layout missing both iv_player and

@@ -23,7 +23,7 @@ import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-public final class ActivityPelraVikGuideBinding implements i4.a_2 {
+public final class ActivityPelraVikGuideBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout guideBottomActionContainer;
 
@@ -127,54 +127,54 @@ public final class ActivityPelraVikGuideBinding implements i4.a_2 {
         this.guideVideoMaskView = guideVideoMaskView;
     }
 
-    @e.o0_2
-    public static ActivityPelraVikGuideBinding bind(@e.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ActivityPelraVikGuideBinding bind(@androidx.annotation.NonNull View rootView) {
         // id is updated before each lookup so that, when the nested chain ends early, it still
         // names the view whose lookup gave null.
         int id = R.id.guideBackgroundVideoView;
-        PlayerView guideBackgroundVideoView = (PlayerView) l5.f_2.n(R.id.guideBackgroundVideoView, rootView);
+        PlayerView guideBackgroundVideoView = (PlayerView) app.util2.ViewFinder.findView(R.id.guideBackgroundVideoView, rootView);
         if (guideBackgroundVideoView != null) {
             id = R.id.guideBottomActionContainer;
-            ConstraintLayout guideBottomActionContainer = (ConstraintLayout) l5.f_2.n(R.id.guideBottomActionContainer, rootView);
+            ConstraintLayout guideBottomActionContainer = (ConstraintLayout) app.util2.ViewFinder.findView(R.id.guideBottomActionContainer, rootView);
             if (guideBottomActionContainer != null) {
                 id = R.id.guideCloseIv;
-                ImageView guideCloseIv = (ImageView) l5.f_2.n(R.id.guideCloseIv, rootView);
+                ImageView guideCloseIv = (ImageView) app.util2.ViewFinder.findView(R.id.guideCloseIv, rootView);
                 if (guideCloseIv != null) {
                     id = R.id.guideLineBottomContainer;
-                    FrameLayout guideLineBottomContainer = (FrameLayout) l5.f_2.n(R.id.guideLineBottomContainer, rootView);
+                    FrameLayout guideLineBottomContainer = (FrameLayout) app.util2.ViewFinder.findView(R.id.guideLineBottomContainer, rootView);
                     if (guideLineBottomContainer != null) {
                         id = R.id.guideLineBottomSheenView;
-                        View guideLineBottomSheenView = l5.f_2.n(R.id.guideLineBottomSheenView, rootView);
+                        View guideLineBottomSheenView = app.util2.ViewFinder.findView(R.id.guideLineBottomSheenView, rootView);
                         if (guideLineBottomSheenView != null) {
                             id = R.id.guideLineBottomText;
-                            FontWeightValueTextView guideLineBottomText = (FontWeightValueTextView) l5.f_2.n(R.id.guideLineBottomText, rootView);
+                            FontWeightValueTextView guideLineBottomText = (FontWeightValueTextView) app.util2.ViewFinder.findView(R.id.guideLineBottomText, rootView);
                             if (guideLineBottomText != null) {
                                 id = R.id.guideLineFourthContainer;
-                                FrameLayout guideLineFourthContainer = (FrameLayout) l5.f_2.n(R.id.guideLineFourthContainer, rootView);
+                                FrameLayout guideLineFourthContainer = (FrameLayout) app.util2.ViewFinder.findView(R.id.guideLineFourthContainer, rootView);
                                 if (guideLineFourthContainer != null) {
                                     id = R.id.guideLineFourthSheenView;
-                                    View guideLineFourthSheenView = l5.f_2.n(R.id.guideLineFourthSheenView, rootView);
+                                    View guideLineFourthSheenView = app.util2.ViewFinder.findView(R.id.guideLineFourthSheenView, rootView);
                                     if (guideLineFourthSheenView != null) {
                                         id = R.id.guideLineFourthText;
-                                        FontWeightValueTextView guideLineFourthText = (FontWeightValueTextView) l5.f_2.n(R.id.guideLineFourthText, rootView);
+                                        FontWeightValueTextView guideLineFourthText = (FontWeightValueTextView) app.util2.ViewFinder.findView(R.id.guideLineFourthText, rootView);
                                         if (guideLineFourthText != null) {
                                             id = R.id.guideLineMiddleContainer;
-                                            FrameLayout guideLineMiddleContainer = (FrameLayout) l5.f_2.n(R.id.guideLineMiddleContainer, rootView);
+                                            FrameLayout guideLineMiddleContainer = (FrameLayout) app.util2.ViewFinder.findView(R.id.guideLineMiddleContainer, rootView);
                                             if (guideLineMiddleContainer != null) {
                                                 id = R.id.guideLineMiddleSheenView;
-                                                View guideLineMiddleSheenView = l5.f_2.n(R.id.guideLineMiddleSheenView, rootView);
+                                                View guideLineMiddleSheenView = app.util2.ViewFinder.findView(R.id.guideLineMiddleSheenView, rootView);
                                                 if (guideLineMiddleSheenView != null) {
                                                     id = R.id.guideLineMiddleText;
-                                                    FontWeightValueTextView guideLineMiddleText = (FontWeightValueTextView) l5.f_2.n(R.id.guideLineMiddleText, rootView);
+                                                    FontWeightValueTextView guideLineMiddleText = (FontWeightValueTextView) app.util2.ViewFinder.findView(R.id.guideLineMiddleText, rootView);
                                                     if (guideLineMiddleText != null) {
                                                         id = R.id.guideLineTopContainer;
-                                                        FrameLayout guideLineTopContainer = (FrameLayout) l5.f_2.n(R.id.guideLineTopContainer, rootView);
+                                                        FrameLayout guideLineTopContainer = (FrameLayout) app.util2.ViewFinder.findView(R.id.guideLineTopContainer, rootView);
                                                         if (guideLineTopContainer != null) {
                                                             id = R.id.guideLineTopSheenView;
-                                                            View guideLineTopSheenView = l5.f_2.n(R.id.guideLineTopSheenView, rootView);
+                                                            View guideLineTopSheenView = app.util2.ViewFinder.findView(R.id.guideLineTopSheenView, rootView);
                                                             if (guideLineTopSheenView != null) {
                                                                 id = R.id.guideLineTopText;
-                                                                FontWeightValueTextView guideLineTopText = (FontWeightValueTextView) l5.f_2.n(R.id.guideLineTopText, rootView);
+                                                                FontWeightValueTextView guideLineTopText = (FontWeightValueTextView) app.util2.ViewFinder.findView(R.id.guideLineTopText, rootView);
                                                                 if (guideLineTopText != null) {
                                                                     // The root cast sits between guideLineTopText and
                                                                     // guideStartButton. If the root is not a
@@ -183,22 +183,22 @@ public final class ActivityPelraVikGuideBinding implements i4.a_2 {
                                                                     // last five run.
                                                                     FrameLayout root = (FrameLayout) rootView;
                                                                     id = R.id.guideStartButton;
-                                                                    RadiusFrameLayout guideStartButton = (RadiusFrameLayout) l5.f_2.n(R.id.guideStartButton, rootView);
+                                                                    RadiusFrameLayout guideStartButton = (RadiusFrameLayout) app.util2.ViewFinder.findView(R.id.guideStartButton, rootView);
                                                                     if (guideStartButton != null) {
                                                                         id = R.id.guideStartButtonSheenView;
-                                                                        View guideStartButtonSheenView = l5.f_2.n(R.id.guideStartButtonSheenView, rootView);
+                                                                        View guideStartButtonSheenView = app.util2.ViewFinder.findView(R.id.guideStartButtonSheenView, rootView);
                                                                         if (guideStartButtonSheenView != null) {
                                                                             // guideStartButtonText must be present for binding
                                                                             // to succeed, although the RTextView is discarded
                                                                             // once its null check passes.
                                                                             id = R.id.guideStartButtonText;
-                                                                            RTextView guideStartButtonText = (RTextView) l5.f_2.n(R.id.guideStartButtonText, rootView);
+                                                                            RTextView guideStartButtonText = (RTextView) app.util2.ViewFinder.findView(R.id.guideStartButtonText, rootView);
                                                                             if (guideStartButtonText != null) {
                                                                                 id = R.id.guideTextContainer;
-                                                                                LinearLayout guideTextContainer = (LinearLayout) l5.f_2.n(R.id.guideTextContainer, rootView);
+                                                                                LinearLayout guideTextContainer = (LinearLayout) app.util2.ViewFinder.findView(R.id.guideTextContainer, rootView);
                                                                                 if (guideTextContainer != null) {
                                                                                     id = R.id.guideVideoMaskView;
-                                                                                    View guideVideoMaskView = l5.f_2.n(R.id.guideVideoMaskView, rootView);
+                                                                                    View guideVideoMaskView = app.util2.ViewFinder.findView(R.id.guideVideoMaskView, rootView);
                                                                                     if (guideVideoMaskView != null) {
                                                                                         // Reached only when all twenty lookups are non-null.
                                                                                         // The constructor gets nineteen looked-up views,
@@ -232,15 +232,15 @@ public final class ActivityPelraVikGuideBinding implements i4.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @e.o0_2
-    public static ActivityPelraVikGuideBinding inflate(@e.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ActivityPelraVikGuideBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // Passes a null parent with attachToParent false, so no parent supplies layout params and
         // the addView branch is skipped.
         return inflate(inflater, null, false);
     }
 
-    @e.o0_2
-    public static ActivityPelraVikGuideBinding inflate(@e.o0_2 LayoutInflater inflater, @e.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ActivityPelraVikGuideBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false here. Attaching is done by the addView below, which
         // requires a non-null parent when attachToParent is true.
         View root = inflater.inflate(R.layout.activity_ai_star_guide, parent, false);
@@ -250,7 +250,7 @@ public final class ActivityPelraVikGuideBinding implements i4.a_2 {
         return bind(root);
     }
 
-    @Override // i4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Returns the FrameLayout root, the same object exposed as guideContentFrame.
         return this.rootView;

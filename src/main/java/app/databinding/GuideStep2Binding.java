@@ -18,7 +18,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class GuideStep2Binding implements viewbinding.ViewBinding {
+public final class GuideStep2Binding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RTextView tv1;
@@ -43,14 +43,14 @@ public final class GuideStep2Binding implements viewbinding.ViewBinding {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static GuideStep2Binding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static GuideStep2Binding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static GuideStep2Binding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static GuideStep2Binding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches the root by itself. Passing parent lets the root's layout
     // parameters be taken from it, and when attachToParent is true the root is added afterwards
     // with addView.
@@ -61,8 +61,8 @@ public final class GuideStep2Binding implements viewbinding.ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static GuideStep2Binding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static GuideStep2Binding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.rv_list;

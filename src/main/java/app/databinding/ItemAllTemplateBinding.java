@@ -17,7 +17,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class ItemAllTemplateBinding implements viewbinding.ViewBinding {
+public final class ItemAllTemplateBinding implements androidx.viewbinding.ViewBinding {
   public final RConstraintLayout rootView;
 
   public final RadiusImageView image;
@@ -36,14 +36,14 @@ public final class ItemAllTemplateBinding implements viewbinding.ViewBinding {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static ItemAllTemplateBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ItemAllTemplateBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static ItemAllTemplateBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ItemAllTemplateBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_all_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -51,8 +51,8 @@ public final class ItemAllTemplateBinding implements viewbinding.ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static ItemAllTemplateBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static ItemAllTemplateBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
       // The image ID is taken from the com.lxj.xpopup library's R class instead of the app's R, so

@@ -17,7 +17,7 @@ import com.drasalio.android.common.widget.RadiusImageView;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-public final class ItemDubbingAdapterBinding implements i4.a_2 {
+public final class ItemDubbingAdapterBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Same object as rootView, because bind passes the root, cast to RadiusConstraintLayout, into
@@ -54,30 +54,30 @@ public final class ItemDubbingAdapterBinding implements i4.a_2 {
         this.tvTitle = tvTitle;
     }
 
-    @e.o0_2
-    public static ItemDubbingAdapterBinding bind(@e.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ItemDubbingAdapterBinding bind(@androidx.annotation.NonNull View rootView) {
         // id is set before every lookup, so when the nested chain stops early it still holds the
         // id of the view whose lookup returned null.
         int id = R.id.iv_img;
-        RadiusImageView ivImg = (RadiusImageView) l5.f_2.n(R.id.iv_img, rootView);
+        RadiusImageView ivImg = (RadiusImageView) app.util2.ViewFinder.findView(R.id.iv_img, rootView);
         if (ivImg != null) {
             id = R.id.iv_play;
-            ImageView ivPlay = (ImageView) l5.f_2.n(R.id.iv_play, rootView);
+            ImageView ivPlay = (ImageView) app.util2.ViewFinder.findView(R.id.iv_play, rootView);
             if (ivPlay != null) {
                 // The root itself is cast rather than looked up. If the root is any other type,
                 // ClassCastException is thrown here, before the last four lookups.
                 RadiusConstraintLayout container = (RadiusConstraintLayout) rootView;
                 id = R.id.top_tips;
-                RTextView topTips = (RTextView) l5.f_2.n(R.id.top_tips, rootView);
+                RTextView topTips = (RTextView) app.util2.ViewFinder.findView(R.id.top_tips, rootView);
                 if (topTips != null) {
                     id = R.id.tv_desc;
-                    CckRTextView tvDesc = (CckRTextView) l5.f_2.n(R.id.tv_desc, rootView);
+                    CckRTextView tvDesc = (CckRTextView) app.util2.ViewFinder.findView(R.id.tv_desc, rootView);
                     if (tvDesc != null) {
                         id = R.id.tv_name;
-                        CckRTextView tvName = (CckRTextView) l5.f_2.n(R.id.tv_name, rootView);
+                        CckRTextView tvName = (CckRTextView) app.util2.ViewFinder.findView(R.id.tv_name, rootView);
                         if (tvName != null) {
                             id = R.id.tv_title;
-                            ImageView tvTitle = (ImageView) l5.f_2.n(R.id.tv_title, rootView);
+                            ImageView tvTitle = (ImageView) app.util2.ViewFinder.findView(R.id.tv_title, rootView);
                             if (tvTitle != null) {
                                 return new ItemDubbingAdapterBinding(container, ivImg, ivPlay, container, topTips, tvDesc, tvName, tvTitle);
                             }
@@ -92,13 +92,13 @@ public final class ItemDubbingAdapterBinding implements i4.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @e.o0_2
-    public static ItemDubbingAdapterBinding inflate(@e.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ItemDubbingAdapterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @e.o0_2
-    public static ItemDubbingAdapterBinding inflate(@e.o0_2 LayoutInflater inflater, @e.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ItemDubbingAdapterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false even when attaching, so parent only supplies layout
         // params. The root is added by hand below, and parent must then be non-null.
         View root = inflater.inflate(R.layout.item_dubbing_adapter, parent, false);
@@ -108,7 +108,7 @@ public final class ItemDubbingAdapterBinding implements i4.a_2 {
         return bind(root);
     }
 
-    @Override // i4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -18,7 +18,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class ItemHomeV2SecondaryMenuBinding implements i4.a_2 {
+public final class ItemHomeV2SecondaryMenuBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Same object getRoot returns; bind casts the passed root to ConstraintLayout without a check,
    * so another root type throws ClassCastException.
@@ -44,14 +44,14 @@ public final class ItemHomeV2SecondaryMenuBinding implements i4.a_2 {
     return root;
   }
 
-  @e.o0_2
-  public static ItemHomeV2SecondaryMenuBinding inflate(@e.o0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ItemHomeV2SecondaryMenuBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.o0_2
-  public static ItemHomeV2SecondaryMenuBinding inflate(@e.o0_2 LayoutInflater inflater,
-      @e.q0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ItemHomeV2SecondaryMenuBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false: the parent only supplies layout params here, and attaching
     // happens below; attachToParent true with a null parent throws NullPointerException at
     // addView.
@@ -62,8 +62,8 @@ public final class ItemHomeV2SecondaryMenuBinding implements i4.a_2 {
     return bind(root);
   }
 
-  @e.o0_2
-  public static ItemHomeV2SecondaryMenuBinding bind(@e.o0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ItemHomeV2SecondaryMenuBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {

@@ -17,7 +17,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class ItemSaleVideoExampleCaseBinding implements viewbinding.ViewBinding {
+public final class ItemSaleVideoExampleCaseBinding implements androidx.viewbinding.ViewBinding {
   public final RadiusFrameLayout rootView;
 
   public final RadiusImageView coverIv;
@@ -40,14 +40,14 @@ public final class ItemSaleVideoExampleCaseBinding implements viewbinding.ViewBi
     return rootView;
   }
 
-  @annotation.NonNull
-  public static ItemSaleVideoExampleCaseBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ItemSaleVideoExampleCaseBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static ItemSaleVideoExampleCaseBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ItemSaleVideoExampleCaseBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_sale_video_example_case, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,8 +55,8 @@ public final class ItemSaleVideoExampleCaseBinding implements viewbinding.ViewBi
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static ItemSaleVideoExampleCaseBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static ItemSaleVideoExampleCaseBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.imageSkinItemNameTv;

@@ -13,7 +13,7 @@ import com.drasalio.android.common.widget.CckRTextView;
 import com.ruffian.library.widget.RLinearLayout;
 import com.yt.aispeed.R;
 
-public final class ItemSizeAdapterBinding implements i4.a_2 {
+public final class ItemSizeAdapterBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Refers to the same RLinearLayout as rootView, because bind passes the cast root into both
@@ -34,16 +34,16 @@ public final class ItemSizeAdapterBinding implements i4.a_2 {
         this.tvName = tvName;
     }
 
-    @e.o0_2
-    public static ItemSizeAdapterBinding bind(@e.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ItemSizeAdapterBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.img;
-        ImageView img = (ImageView) l5.f_2.n(R.id.img, rootView);
+        ImageView img = (ImageView) app.util2.ViewFinder.findView(R.id.img, rootView);
         if (img != null) {
             // The cast runs only after img was found. A root that is not an RLinearLayout throws
             // ClassCastException instead of the missing-view exception.
             RLinearLayout container = (RLinearLayout) rootView;
             id = R.id.tv_name;
-            CckRTextView tvName = (CckRTextView) l5.f_2.n(R.id.tv_name, rootView);
+            CckRTextView tvName = (CckRTextView) app.util2.ViewFinder.findView(R.id.tv_name, rootView);
             if (tvName != null) {
                 return new ItemSizeAdapterBinding(container, img, container, tvName);
             }
@@ -54,13 +54,13 @@ public final class ItemSizeAdapterBinding implements i4.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @e.o0_2
-    public static ItemSizeAdapterBinding inflate(@e.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ItemSizeAdapterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @e.o0_2
-    public static ItemSizeAdapterBinding inflate(@e.o0_2 LayoutInflater inflater, @e.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ItemSizeAdapterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_size_adapter, parent, false);
         // When attachToParent is true, parent must be non-null. The view was inflated unattached
         // and is added here.
@@ -70,7 +70,7 @@ public final class ItemSizeAdapterBinding implements i4.a_2 {
         return bind(root);
     }
 
-    @Override // i4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -29,7 +29,7 @@ import eightbitlab.com.blurview.BlurView;
 
 import app.util2.ViewFinder;
 
-public final class ItemText2imgTypeVideoBinding implements i4.a_2 {
+public final class ItemText2imgTypeVideoBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   /**
@@ -137,16 +137,16 @@ public final class ItemText2imgTypeVideoBinding implements i4.a_2 {
     return root;
   }
 
-  @e.o0_2
-  public static ItemText2imgTypeVideoBinding inflate(@e.o0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ItemText2imgTypeVideoBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Shorthand for inflating with no parent, so the root gets no layout params from a parent and
     // nothing is attached.
     return inflate(inflater, null, false);
   }
 
-  @e.o0_2
-  public static ItemText2imgTypeVideoBinding inflate(@e.o0_2 LayoutInflater inflater,
-      @e.q0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ItemText2imgTypeVideoBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the parent only supplies layout params; attaching, when
     // asked, is a separate addView call.
     View root = inflater.inflate(R.layout.item_text2img_type_video, parent, false);
@@ -160,8 +160,8 @@ public final class ItemText2imgTypeVideoBinding implements i4.a_2 {
     return bind(root);
   }
 
-  @e.o0_2
-  public static ItemText2imgTypeVideoBinding bind(@e.o0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ItemText2imgTypeVideoBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     // Lookups run in this order and stop at the first null, so with several views missing only the

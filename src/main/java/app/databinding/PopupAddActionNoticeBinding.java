@@ -21,7 +21,7 @@ import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.ruffian.library.widget.RTextView;
 import com.yt.aispeed.R;
 
-public final class PopupAddActionNoticeBinding implements i4.a_2 {
+public final class PopupAddActionNoticeBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView ivClose;
 
@@ -54,36 +54,36 @@ public final class PopupAddActionNoticeBinding implements i4.a_2 {
         this.videoView = videoView;
     }
 
-    @e.o0_2
-    public static PopupAddActionNoticeBinding bind(@e.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static PopupAddActionNoticeBinding bind(@androidx.annotation.NonNull View rootView) {
         // The order of checks only affects which view the error names. If both tv_tip_2 and
         // video_view are absent, the chain stops with id set to tv_tip_2, so that is the name
         // reported.
         int id = R.id.iv_close;
-        ImageView ivClose = (ImageView) l5.f_2.n(R.id.iv_close, rootView);
+        ImageView ivClose = (ImageView) app.util2.ViewFinder.findView(R.id.iv_close, rootView);
         if (ivClose != null) {
             // ll_tips must exist for binding to succeed, yet the LinearLayout is only null-checked
             // and then dropped, since no field keeps it.
             id = R.id.ll_tips;
-            LinearLayout llTips = (LinearLayout) l5.f_2.n(R.id.ll_tips, rootView);
+            LinearLayout llTips = (LinearLayout) app.util2.ViewFinder.findView(R.id.ll_tips, rootView);
             if (llTips != null) {
                 id = R.id.save;
-                RTextView save = (RTextView) l5.f_2.n(R.id.save, rootView);
+                RTextView save = (RTextView) app.util2.ViewFinder.findView(R.id.save, rootView);
                 if (save != null) {
                     id = R.id.tv_tip_1;
-                    TextView tvTip1 = (TextView) l5.f_2.n(R.id.tv_tip_1, rootView);
+                    TextView tvTip1 = (TextView) app.util2.ViewFinder.findView(R.id.tv_tip_1, rootView);
                     if (tvTip1 != null) {
                         id = R.id.tv_tip_2;
-                        TextView tvTip2 = (TextView) l5.f_2.n(R.id.tv_tip_2, rootView);
+                        TextView tvTip2 = (TextView) app.util2.ViewFinder.findView(R.id.tv_tip_2, rootView);
                         if (tvTip2 != null) {
                             id = R.id.tv_tip_3;
-                            TextView tvTip3 = (TextView) l5.f_2.n(R.id.tv_tip_3, rootView);
+                            TextView tvTip3 = (TextView) app.util2.ViewFinder.findView(R.id.tv_tip_3, rootView);
                             if (tvTip3 != null) {
                                 id = R.id.tv_title;
-                                FontWeightValueTextView tvTitle = (FontWeightValueTextView) l5.f_2.n(R.id.tv_title, rootView);
+                                FontWeightValueTextView tvTitle = (FontWeightValueTextView) app.util2.ViewFinder.findView(R.id.tv_title, rootView);
                                 if (tvTitle != null) {
                                     id = R.id.video_view;
-                                    CommonVideoView videoView = (CommonVideoView) l5.f_2.n(R.id.video_view, rootView);
+                                    CommonVideoView videoView = (CommonVideoView) app.util2.ViewFinder.findView(R.id.video_view, rootView);
                                     if (videoView != null) {
                                         // The root is cast to ConstraintLayout only here, after
                                         // every child was found, so a root of another type fails
@@ -101,13 +101,13 @@ public final class PopupAddActionNoticeBinding implements i4.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @e.o0_2
-    public static PopupAddActionNoticeBinding inflate(@e.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static PopupAddActionNoticeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @e.o0_2
-    public static PopupAddActionNoticeBinding inflate(@e.o0_2 LayoutInflater inflater, @e.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static PopupAddActionNoticeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed so inflation can take layout params from it. Attaching is left to the
         // addView below, which needs a non-null parent whenever attachToParent is true.
         View root = inflater.inflate(R.layout.popup_add_action_notice, parent, false);
@@ -117,7 +117,7 @@ public final class PopupAddActionNoticeBinding implements i4.a_2 {
         return bind(root);
     }
 
-    @Override // i4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -16,7 +16,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class ReportDeletionPopupBinding implements i4.a_2 {
+public final class ReportDeletionPopupBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Returned by getRoot; bind casts the given root to RConstraintLayout unchecked, so another root
    * type throws ClassCastException.
@@ -43,14 +43,14 @@ public final class ReportDeletionPopupBinding implements i4.a_2 {
     return root;
   }
 
-  @e.o0_2
-  public static ReportDeletionPopupBinding inflate(@e.o0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ReportDeletionPopupBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.o0_2
-  public static ReportDeletionPopupBinding inflate(@e.o0_2 LayoutInflater inflater,
-      @e.q0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ReportDeletionPopupBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; the parent, if any, only supplies layout params until the addView
     // below, which needs a non-null parent.
     View root = inflater.inflate(R.layout.report_deletion_popup, parent, false);
@@ -60,8 +60,8 @@ public final class ReportDeletionPopupBinding implements i4.a_2 {
     return bind(root);
   }
 
-  @e.o0_2
-  public static ReportDeletionPopupBinding bind(@e.o0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ReportDeletionPopupBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     // Lookups stop at the first null: a layout with tv_cancel but no tv_deletion fails naming

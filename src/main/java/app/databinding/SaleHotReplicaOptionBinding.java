@@ -18,7 +18,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class SaleHotReplicaOptionBinding implements viewbinding.ViewBinding {
+public final class SaleHotReplicaOptionBinding implements androidx.viewbinding.ViewBinding {
   public final RConstraintLayout rootView;
 
   public final ImageView closeIv;
@@ -41,14 +41,14 @@ public final class SaleHotReplicaOptionBinding implements viewbinding.ViewBindin
     return rootView;
   }
 
-  @annotation.NonNull
-  public static SaleHotReplicaOptionBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static SaleHotReplicaOptionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static SaleHotReplicaOptionBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static SaleHotReplicaOptionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The root is not attached during inflation. It is added to parent afterwards, and only when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_sale_hot_replica_option, parent, false);
@@ -58,8 +58,8 @@ public final class SaleHotReplicaOptionBinding implements viewbinding.ViewBindin
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static SaleHotReplicaOptionBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static SaleHotReplicaOptionBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // A null lookup breaks out to the throw, so the dialog layout must contain all three views.
     // For example, a missing title leaves id at R.id.saleHotReplicaOptionTitleTv once the close

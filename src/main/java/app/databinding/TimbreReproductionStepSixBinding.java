@@ -16,7 +16,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class TimbreReproductionStepSixBinding implements viewbinding.ViewBinding {
+public final class TimbreReproductionStepSixBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final RecyclerView list;
@@ -35,14 +35,14 @@ public final class TimbreReproductionStepSixBinding implements viewbinding.ViewB
     return rootView;
   }
 
-  @annotation.NonNull
-  public static TimbreReproductionStepSixBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static TimbreReproductionStepSixBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static TimbreReproductionStepSixBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static TimbreReproductionStepSixBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the addView below, which runs only when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_timbre_reproduction_step_six, parent, false);
     if (attachToParent) {
@@ -51,8 +51,8 @@ public final class TimbreReproductionStepSixBinding implements viewbinding.ViewB
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static TimbreReproductionStepSixBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static TimbreReproductionStepSixBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
       // The list is looked up first, so if both views are missing the error names R.id.rv, not the

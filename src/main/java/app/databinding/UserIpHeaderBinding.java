@@ -18,7 +18,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class UserIpHeaderBinding implements viewbinding.ViewBinding {
+public final class UserIpHeaderBinding implements androidx.viewbinding.ViewBinding {
   public final View rootView;
 
   public final RadiusImageView avatarIv;
@@ -58,8 +58,8 @@ public final class UserIpHeaderBinding implements viewbinding.ViewBinding {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static UserIpHeaderBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static UserIpHeaderBinding bind(@androidx.annotation.NonNull View rootView) {
     // Holds the ID of the lookup in progress. After a break it still names the view that was
     // missing, and the error message below reads it.
     int id;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yt.aispeed.R;
 
-public final class VipProductBannerTypeAdapterBinding implements i4.a_2 {
+public final class VipProductBannerTypeAdapterBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView imgUp;
 
@@ -35,18 +35,18 @@ public final class VipProductBannerTypeAdapterBinding implements i4.a_2 {
         this.title = title;
     }
 
-    @e.o0_2
-    public static VipProductBannerTypeAdapterBinding bind(@e.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static VipProductBannerTypeAdapterBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.img_up;
-        ImageView imgUp = (ImageView) l5.f_2.n(R.id.img_up, rootView);
+        ImageView imgUp = (ImageView) app.util2.ViewFinder.findView(R.id.img_up, rootView);
         if (imgUp != null) {
             id = R.id.line;
-            View line = l5.f_2.n(R.id.line, rootView);
+            View line = app.util2.ViewFinder.findView(R.id.line, rootView);
             if (line != null) {
                 // The title id comes from com.lxj.xpopup.R, not from the app's R. The layout's
                 // title view must carry that library id for this lookup to return non-null.
                 id = com.lxj.xpopup.R.id.title;
-                TextView title = (TextView) l5.f_2.n(com.lxj.xpopup.R.id.title, rootView);
+                TextView title = (TextView) app.util2.ViewFinder.findView(com.lxj.xpopup.R.id.title, rootView);
                 if (title != null) {
                     return new VipProductBannerTypeAdapterBinding((ConstraintLayout) rootView, imgUp, line, title);
                 }
@@ -58,13 +58,13 @@ public final class VipProductBannerTypeAdapterBinding implements i4.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @e.o0_2
-    public static VipProductBannerTypeAdapterBinding inflate(@e.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static VipProductBannerTypeAdapterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @e.o0_2
-    public static VipProductBannerTypeAdapterBinding inflate(@e.o0_2 LayoutInflater inflater, @e.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static VipProductBannerTypeAdapterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.vip_product_banner_type_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -72,7 +72,7 @@ public final class VipProductBannerTypeAdapterBinding implements i4.a_2 {
         return bind(root);
     }
 
-    @Override // i4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

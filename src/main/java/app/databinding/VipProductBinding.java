@@ -26,7 +26,7 @@ import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
-public final class VipProductBinding implements viewbinding.ViewBinding {
+public final class VipProductBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The root is typed as ConstraintLayout, which is why bind casts the view passed to it.
    */
@@ -98,16 +98,16 @@ public final class VipProductBinding implements viewbinding.ViewBinding {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static VipProductBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static VipProductBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so the caller must add the returned root to a
     // view hierarchy itself.
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static VipProductBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static VipProductBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false here even when attaching is requested; the root is added below with
     // addView. When a parent is given, it still supplies the layout parameters used for the root.
     View root = inflater.inflate(R.layout.activity_vip_product, parent, false);
@@ -119,8 +119,8 @@ public final class VipProductBinding implements viewbinding.ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static VipProductBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static VipProductBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // Every lookup that returns null breaks out of this block to the throw below. Reaching the
     // return means all eighteen views were found, in the order written.

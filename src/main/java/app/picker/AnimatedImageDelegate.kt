@@ -22,13 +22,13 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.load.engine.o_2
 import com.bumptech.glide.v_2
 
-class AnimatedImageDelegate : BindingAdapter<i4.a_2>() {
+class AnimatedImageDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>() {
 
     override fun createBinding(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater
-    ): i4.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         return SaleVideoDirectionSceneBinding.inflate(
             inflater,
             parent,
@@ -36,7 +36,7 @@ class AnimatedImageDelegate : BindingAdapter<i4.a_2>() {
         )
     }
 
-    override fun bindItem(holder: BaseItemViewHolder<i4.a_2>, position: Int, item: Any?) {
+    override fun bindItem(holder: BaseItemViewHolder<androidx.viewbinding.ViewBinding>, position: Int, item: Any?) {
         // A null item returns early, leaving the recycled row's previous image and card in place.
         val data = item as CoverItem? ?: return
         val resId = data.imageRes
@@ -67,7 +67,7 @@ class AnimatedImageDelegate : BindingAdapter<i4.a_2>() {
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as? BaseItemViewHolder<i4.a_2>)?.binding?.let { binding ->
+        (holder as? BaseItemViewHolder<androidx.viewbinding.ViewBinding>)?.binding?.let { binding ->
             if (binding is SaleVideoDirectionSceneBinding) {
                 val imageView = binding.animatedContentIv
                 val drawable = imageView.drawable as? Animatable
@@ -82,7 +82,7 @@ class AnimatedImageDelegate : BindingAdapter<i4.a_2>() {
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        (holder as? BaseItemViewHolder<i4.a_2>)?.binding?.let { binding ->
+        (holder as? BaseItemViewHolder<androidx.viewbinding.ViewBinding>)?.binding?.let { binding ->
             if (binding is SaleVideoDirectionSceneBinding) {
                 val imageView = binding.animatedContentIv
                 val drawable = imageView.drawable as? Animatable
@@ -96,7 +96,7 @@ class AnimatedImageDelegate : BindingAdapter<i4.a_2>() {
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         // A holder of any other type becomes null through the safe casts and is left untouched.
-        val binding = (holder as? BaseItemViewHolder<i4.a_2>)?.binding
+        val binding = (holder as? BaseItemViewHolder<androidx.viewbinding.ViewBinding>)?.binding
         if (binding is SaleVideoDirectionSceneBinding) {
             val imageView = binding.animatedContentIv
             val drawable = imageView.drawable as? Animatable

@@ -12,13 +12,13 @@ import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.databinding.ItemSaleHotReplicaOptionBinding
 
-class OptionItemDelegate : BindingAdapter<i4.a_2>() {
+class OptionItemDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>() {
 
     override fun createBinding(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater
-    ): i4.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         return ItemSaleHotReplicaOptionBinding.inflate(
             inflater,
             parent,
@@ -26,7 +26,7 @@ class OptionItemDelegate : BindingAdapter<i4.a_2>() {
         )
     }
 
-    override fun bindItem(holder: BaseItemViewHolder<i4.a_2>, position: Int, item: Any?) {
+    override fun bindItem(holder: BaseItemViewHolder<androidx.viewbinding.ViewBinding>, position: Int, item: Any?) {
         // A null item returns without touching the views, so the row keeps what it showed before;
         // a non-null item of another type throws on the cast.
         val data = item as OptionItem? ?: return

@@ -16,13 +16,13 @@ import com.bumptech.glide.load.engine.o_2
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SaleVideoStoryStyle
 
-class StyleItemDelegate : BindingAdapter<i4.a_2>() {
+class StyleItemDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>() {
 
     override fun createBinding(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater
-    ): i4.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         return SaleVideoStoryStyleBinding.inflate(
             inflater,
             parent,
@@ -30,7 +30,7 @@ class StyleItemDelegate : BindingAdapter<i4.a_2>() {
         )
     }
 
-    override fun bindItem(holder: BaseItemViewHolder<i4.a_2>, position: Int, item: Any?) {
+    override fun bindItem(holder: BaseItemViewHolder<androidx.viewbinding.ViewBinding>, position: Int, item: Any?) {
         // There is no early return here, so a null item still binds, with a null url passed to the
         // cover load and an empty name.
         val data = item as SaleVideoStoryStyle?

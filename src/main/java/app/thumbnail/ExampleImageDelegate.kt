@@ -24,7 +24,7 @@ class ExampleImageDelegate : BindingAdapter() {
      */
     var visible = false
 
-    override fun createBinding(context: Context, group: ViewGroup, inflater: LayoutInflater): i4.a_2 {
+    override fun createBinding(context: Context, group: ViewGroup, inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return ItemExampleCommonBinding.inflate(inflater, group, false)
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 class WorksPreviewDelegate : BindingAdapter() {
 
-    override fun createBinding(context: Context, group: ViewGroup, inflater: LayoutInflater): i4.a_2 {
+    override fun createBinding(context: Context, group: ViewGroup, inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return ItemWorksInspirationPreviewBinding.inflate(inflater, group, false)
     }
 
