@@ -128,7 +128,8 @@ open class TextureVideoView @JvmOverloads constructor(
 
     private var errorListener: MediaPlayer.OnErrorListener? = null
 
-    private var infoListener: MediaPlayer.OnInfoListener? = null
+    @JvmField
+    var infoListener: MediaPlayer.OnInfoListener? = null
 
     /**
      * Selects the sizing rule in onMeasure. With -4 the raw measure specs become the size. 1, 2
