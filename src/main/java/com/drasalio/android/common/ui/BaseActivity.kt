@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.ui.BaseActivity2
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ext.CallbackDispatcher
 import com.drasalio.android.common.ext.EventHandlers
@@ -165,7 +165,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity
 
                 onStart = {}
                 // By default a finished load hides the dialog that LoadingStateHandler opened.
-                onComplete = { this@BaseActivity.dismissLoading() }
+                onStart = { this@BaseActivity.dismissLoading() }
                 // By default failures are reported by showing their message as a toast.
                 onEnd = ErrorLogger
             }
@@ -174,10 +174,9 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity
                 lifecycleScope.launch {
                     // Passes the flow and the final handlers to collectOnLifecycleUiState, with
                     // STARTED as the state to observe.
-                    collectOnLifecycleUiState(
+                    this@repeatCollectUiState.collectOnLifecycleUiState(
                         this@BaseActivity,
                         lifecycleState,
-                        this@repeatCollectUiState,
                         doneActions
                     )
                 }

@@ -128,7 +128,8 @@ open class TextureVideoView @JvmOverloads constructor(
 
     private var errorListener: MediaPlayer.OnErrorListener? = null
 
-    private var infoListener: MediaPlayer.OnInfoListener? = null
+    @JvmField
+    var infoListener: MediaPlayer.OnInfoListener? = null
 
     /**
      * Selects the sizing rule in onMeasure. With -4 the raw measure specs become the size. 1, 2
@@ -363,7 +364,7 @@ open class TextureVideoView @JvmOverloads constructor(
      * Guards every direct player call such as start, seekTo and getDuration; -1 marks a failed
      * open.
      */
-    protected fun isInPlaybackState(): Boolean {
+    fun isInPlaybackState(): Boolean {
         return ((mMediaPlayer != null) &&
                 (currentState != -1) &&
                 (currentState != TextureVideoView.STATE_IDLE) &&

@@ -16,7 +16,7 @@ import errors.ErrorMessageUtils
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import app.session.AccountManager
-import toast.showToast
+import app.util.CommonUtils.showToast
 import kotlinx.coroutines.ensureActive
 import rxhttp.onStart
 

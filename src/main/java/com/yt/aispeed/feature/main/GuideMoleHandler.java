@@ -12,9 +12,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class GuideMoleHandler implements ZeroArgFunction {
+public final class GuideMoleHandler implements Function0 {
 
     public final MainActivity activity;
 

@@ -48,9 +48,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityAction implements ZeroArgFunction {
+public final class ActivityAction implements Function0 {
 
     public final int mode;
     public final BaseActivity activity;

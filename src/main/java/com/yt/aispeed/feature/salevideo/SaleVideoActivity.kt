@@ -53,11 +53,10 @@ import com.yt.aispeed.widget.CommonEmptyView
 import app.sale.SaleVideoFeatureConfig
 import app.databinding.ActivitySaleVideoBinding
 import datacenter.DataCenterManager
-import ext.observeWithAction
+import cast.mediaqueue.ViewUtils.Companion.observeWithAction
 import permission.withDefaultInterceptor
-import util.dpToPx
-import util.showToast
-
+import app.util.CommonUtils.dpToPx
+import app.util.CommonUtils.showToast
 /**
  * 带货视频生成界面
  */

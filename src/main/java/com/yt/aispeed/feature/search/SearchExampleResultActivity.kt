@@ -29,9 +29,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.pelravik.BackPressedCallback
 import app.databinding.SearchExampleResultBinding
-import extensions.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 import app.banner.hot.HotChildAdapter
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 
 class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, SearchExampleResultViewModel>() {

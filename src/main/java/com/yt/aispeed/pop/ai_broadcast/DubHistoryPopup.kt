@@ -32,16 +32,16 @@ import errors.errorMessage
 import helper.AdapterHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import paging.loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 import params.toMap
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import toast.showToast
-import viewext.hide
-import viewext.onSingleClick
-import viewext.show
+import app.util.CommonUtils.showToast
+import app.ui2.hide
+import app.ui2.ViewUtils.setDebouncedClickListener as onSingleClick
+import app.ui2.show
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

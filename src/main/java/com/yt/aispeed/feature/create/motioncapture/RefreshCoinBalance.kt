@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.create.motioncapture
 
 import errors.ErrorMessageUtils
 import app.session.AccountManager
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.yt.aispeed.data.entity.AccountBean
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp

@@ -59,10 +59,10 @@ import app.gallavel.HeaderAdapter
 import app.gallavel.WorksAdapter
 import app.databinding.TextToImageBinding
 import helper.AdapterHelper
-import livedata.observeWithCallback
+import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 import pagers.LoadMoreAdapter
-import paging.loadstate.LoadState
-import ui.setDebouncedClickListener
+import com.chad.library.adapter4.loadState.LoadState
+import app.ui2.setDebouncedClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
