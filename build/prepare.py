@@ -90,7 +90,7 @@ def unpack_aars():
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for n in z.namelist():
-                            if not n.startswith('META-INF/') or n.startswith('META-INF/services/') or n.endswith('.kotlin_module'):
+                            if not n.startswith('META-INF/') or n.startswith('META-INF/services/'):
                                 z.extract(n, classes)
                             elif n.endswith('.kotlin_module'):  # Kotlin finds top-level functions through these
                                 with open(os.path.join(classes, 'META-INF', a[:-4] + '-' + os.path.basename(n)), 'wb') as f:
