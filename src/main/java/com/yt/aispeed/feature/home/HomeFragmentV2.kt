@@ -180,9 +180,9 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         if (binding.networkErrorView.onRetryClick != null) {
             if (binding.networkErrorView.visibility == View.VISIBLE)
                 binding.networkErrorView.visibility = View.GONE
-            viewModel.exampleJob?.cancel()
+            viewModel.requestJob?.cancel()
             viewModel.isLoading = false
-            viewModel.mExampleState.j(IdleListState)
+            viewModel.mExampleState.value = IdleListState
             initRequestData()
         }
 
@@ -306,7 +306,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         AccountManager.accountStateLive.observe(viewLifecycleOwner) {
             initRequestData()
         }
-        viewModel.menuBannerState.observe(viewLifecycleOwner, ::handleObserveMenuAndBannerState)
+        viewModel.homeV2MenuBannerState.observe(viewLifecycleOwner, ::handleObserveMenuAndBannerState)
         viewModel.exampleState.observe(viewLifecycleOwner, ::handleObserveExampleListState)
     }
 

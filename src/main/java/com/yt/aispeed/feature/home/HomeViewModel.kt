@@ -1,26 +1,30 @@
 /*
  * Loads the home screen's example list page by page and its menu and banner data, and reports
  * example clicks, all through RxHttp requests launched in viewModelScope. Each request's result is
- * turned into a ListResult state and assigned to LiveData. Upstream work runs on Dispatchers.IO
- * via flowOn, while the state assignments run in viewModelScope's main dispatcher, where
+ * turned into a LoadState and assigned to LiveData. requestExampleItemList first sets a loading
+ * state that matches the load type, then fetches the page and sets either the result or an
+ * ErrorState. The page field moves to targetPage only on success, and isLoading turns overlapping
+ * requests into no-ops until the current one finishes. Upstream work runs on Dispatchers.IO via
+ * flowOn, while the state assignments run in viewModelScope's main dispatcher, where
  * LiveData.value may be set.
  */
 package com.yt.aispeed.feature.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ui.state.LoadType
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.response.HomeV2ExamplePageResp
-import com.yt.aispeed.data.response.HomeV2ExampleResp
 import com.yt.aispeed.data.response.HomeV2MenuBannerResp
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util2.PhoneUtils
 import state.ErrorState
+import state.IdleListState
+import state.LoadState
 import state.LoadingState
 import state.SuccessState
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -29,21 +33,32 @@ import rxhttp.flowOn
 import rxhttp.onStart
 import errors.ErrorMessageUtils
 
-class HomeViewModel : ViewModel() {
+class HomeViewModel : BaseViewModel() {
 
-    private val mutableExampleState = MutableLiveData<ListResult<List<HomeV2ExampleResp>>>()
+    private val _homeState = MutableLiveData<LoadState>(IdleListState)
+    val homeState: LiveData<LoadState> = _homeState
 
-    val homeV2MenuBannerState = MutableLiveData<ListResult<HomeV2MenuBannerResp>>()
+    //示例列表
+    val mExampleState = MutableLiveData<LoadState>(IdleListState)
+    val exampleState: LiveData<LoadState> = mExampleState
 
-    private var requestJob: Job? = null
+    val homeV2MenuBannerState = MutableLiveData<LoadState>()
 
-
-    private var isLoading = false
     /**
-     * Last page loaded successfully; it changes only in onSuccess, so a failed request leaves the
-     * previous page number in place.
+     * 最后请求的页码; it changes only on success, so a failed request leaves the previous page
+     * number in place.
      */
-    private var page: Int = 0
+    var page = 0
+
+    /**
+     * 是否正在加载
+     */
+    var isLoading = false
+
+    /**
+     * 协程
+     */
+    var requestJob: Job? = null
 
     /**
      * 上报点击事件
@@ -59,56 +74,78 @@ class HomeViewModel : ViewModel() {
         }
     }
 
+    private fun handleExampleItemListErrorResponse(e: Throwable, targetPage: Int, loadType: LoadType) {
+        val errorMessage = ErrorMessageUtils.getErrorMessage(e)
+        // postValue lets the error state be set from any thread.
+        mExampleState.postValue(ErrorState(errorMessage, e))
+        XLog.e("HomeViewModel,  handleExampleItemListErrorResponse , targetPage = $targetPage, loadType = $loadType, error = $errorMessage")
+    }
+
+    /**
+     * Fetches one page of examples and turns it into the page state; a failure is thrown.
+     */
+    private suspend fun loadExampleItemPage(targetPage: Int, loadType: LoadType): LoadState {
+        val response = RxHttp.get("/api/v1/no-login/get-index-data")
+            .addQuery("page", targetPage)
+            .toAwaitResponse<HomeV2ExamplePageResp>()
+            .flowOn(Dispatchers.IO)
+            .onStart {
+                XLog.d("HomeViewModel,  getExampleItemList, loadType = $loadType ")
+            }
+            .awaitResult()
+            .getOrThrow()
+        // A null response counts as having no more data, so the page state is marked as the last
+        // page.
+        val hasLoadMore = response?.hasMoreData() ?: false
+        // Only on page 0 is the first item tagged with localItemViewType 1; items on later pages
+        // keep their own value.
+        if (targetPage == 0) {
+            response?.list?.firstOrNull()?.localItemViewType = 1
+        }
+        // The third argument is the inverse of hasLoadMore, so it is true when no further page
+        // exists.
+        return PhoneUtils.createPageState(targetPage, response?.list ?: emptyList(), !hasLoadMore)
+    }
+
     /**
      * 加载示例数据列表
      */
     fun requestExampleItemList(targetPage: Int, loadType: LoadType) {
-        // The launched job is kept in requestJob until the finally block clears it.
+        // Any call made while a load is running is dropped, including a REFRESH that arrives
+        // during a LOAD_MORE.
+        if (isLoading) {
+            return
+        }
+        isLoading = true
+        requestJob?.cancel()
+        when (loadType) {
+            LoadType.DEFAULT -> mExampleState.value = LoadingState(LoadType.DEFAULT, true)
+            LoadType.REFRESH -> mExampleState.value = LoadingState(LoadType.REFRESH, false)
+            LoadType.LOAD_MORE -> mExampleState.value = LoadingState(LoadType.LOAD_MORE, false)
+        }
         requestJob = viewModelScope.launch {
             try {
-                val result = RxHttp.get("/api/v1/no-login/get-index-data")
-                    .addQuery("page", targetPage)
-                    .toAwaitResponse<HomeV2ExamplePageResp>()
-                    .flowOn(Dispatchers.IO)
-                    .onStart {
-                        XLog.d("HomeViewModel,  getExampleItemList, loadType = $loadType ")
-                    }
-                    .awaitResult()
-
-                isLoading = false
-                result.onSuccess { response ->
-                    page = targetPage
-                    // A null response counts as having no more data, so the page state is marked
-                    // as the last page.
-                    val hasLoadMore = response?.hasMoreData() ?: false
-                    // Only on page 0 is the first item tagged with localItemViewType 1; items on
-                    // later pages keep their own value.
-                    if (page == 0) {
-                        response?.list?.firstOrNull()?.localItemViewType = 1
-                    }
-                    // The third argument is the inverse of hasLoadMore, so it is true when no
-                    // further page exists.
-                    mutableExampleState.value = PhoneUtils.createPageState(
-                        page,
-                        response?.list ?: emptyList(),
-                        !hasLoadMore
-                    )
-                }.onFailure { error ->
-                    handleExampleItemListError(error, targetPage, loadType)
-                }
-            } catch (cancellation: CancellationException) {
+                mExampleState.value = loadExampleItemPage(targetPage, loadType)
+                // The page is updated only after loadExampleItemPage returns, so a failed load
+                // keeps the last successful page.
+                page = targetPage
+            } catch (e: kotlinx.coroutines.CancellationException) {
                 // cancelled requests are not reported as errors
-            } catch (error: Throwable) {
-                // Exceptions thrown outside awaitResult go to the same handler as a failed result,
-                // so both paths report the error the same way.
-                handleExampleItemListError(error, targetPage, loadType)
+            } catch (e: Exception) {
+                handleExampleItemListErrorResponse(e, targetPage, loadType)
             } finally {
-                // Runs on success, failure and cancellation alike, so the flag and job reference
-                // never outlive the coroutine.
+                // The finally block clears the flag on success, error or cancellation, so the next
+                // request is able to run.
                 isLoading = false
-                requestJob = null
             }
         }
+    }
+
+    /**
+     * Asks for the page after the last one loaded; the footer calls it.
+     */
+    fun loadMoreExampleItemList() {
+        requestExampleItemList(page + 1, LoadType.LOAD_MORE)
     }
 
     /**
@@ -136,4 +173,5 @@ class HomeViewModel : ViewModel() {
         }
     }
 
+    companion object
 }

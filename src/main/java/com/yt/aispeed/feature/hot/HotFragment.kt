@@ -220,7 +220,7 @@ class HotFragment :
             // User data is refreshed only while a token exists and the fragment is visible,
             // attached and resumed; otherwise nothing is fetched.
             if (AccountManager.hasToken()) {
-                viewModel.refreshUser(2)
+                viewModel.refreshUser()
             }
         }
     }

@@ -9,8 +9,8 @@
 package com.yt.aispeed.feature.hot
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.HotItemBean
 import com.yt.aispeed.data.entity.SearchHotWord
@@ -30,7 +30,7 @@ import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 
 @OptIn(ExperimentalStdlibApi::class)
-class HotViewModel : ViewModel() {
+class HotViewModel : BaseViewModel() {
 
     /**
      * Carries the carousel response for banner_type 3, or null after a failed request.
@@ -52,6 +52,11 @@ class HotViewModel : ViewModel() {
      */
     val exampleItems = MutableLiveData<HotItemBean?>()
 
+    /**
+     * The same LiveData object as `tabList`, not a copy.
+     */
+    val tabs = tabList
+
     /** 获取轮播*/
     fun getBanner() {
         viewModelScope.launch {
@@ -71,6 +76,10 @@ class HotViewModel : ViewModel() {
             }
         }
     }
+
+    fun loadFavoritesList(id: Int) = getFavoritesList(id)
+
+    fun loadHotItem(tabId: Int, page: Int) = getHotItem(tabId, page)
 
     /**获取我的收藏列表*/
     fun getFavoritesList(page: Int) {
