@@ -50,7 +50,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
      * Lazy, so the intent is read on first use rather than at construction, when it is not yet
      * attached; a missing extra falls back to DEFAULT's raw value.
      */
-    private val pageSource: ExamplePageSource by lazy {
+    val pageSource: ExamplePageSource by lazy {
         ExamplePageSource.from(intent.getIntExtra(KEY_PARAM_SOURCE, ExamplePageSource.DEFAULT.rawValue))
     }
 

@@ -5,6 +5,6 @@ package com.yt.aispeed.feature.search
 
 import com.yt.aispeed.database.DataBaseKT
 
-private suspend fun SearchExampleViewModel.clearAllHistory() {
+internal suspend fun SearchExampleViewModel.removeAllHistory() {
     DataBaseKT.getInstance().searchHistoryDao().clearAll()
 }

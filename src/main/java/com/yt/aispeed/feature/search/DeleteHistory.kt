@@ -6,6 +6,6 @@ package com.yt.aispeed.feature.search
 import com.yt.aispeed.database.DataBaseKT
 import com.yt.aispeed.database.entry.SearchHistory
 
-private suspend fun SearchExampleViewModel.deleteHistory(item: SearchHistory) {
+internal suspend fun SearchExampleViewModel.removeHistory(item: SearchHistory) {
     DataBaseKT.getInstance().searchHistoryDao().delete(item)
 }

@@ -14,15 +14,16 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
+import rxhttp.onStart
 
-private suspend fun SearchExampleViewModel.getHotExampleItemList(
+internal suspend fun SearchExampleViewModel.loadHotExampleItemPage(
     queryText: String?,
     targetPage: Int,
     loadType: LoadType
 ) {
     try {
-        val request = a_2
-            .b(AiServiceApi.searchHotList(targetPage, queryText).flowOn(Dispatchers.IO)) {//子线程执行
+        val request = AiServiceApi.searchHotList(targetPage, queryText ?: "").flowOn(Dispatchers.IO)
+            .onStart {//子线程执行
                 XLog.d( "SearchExampleViewModel, targetPage = $targetPage, pageSize = 20, loadType = $loadType ")
             }
         // A failed request becomes a Result failure here, so it reaches onLoadError through
@@ -37,7 +38,7 @@ private suspend fun SearchExampleViewModel.getHotExampleItemList(
         responseResult
             .onSuccess { result ->
                 onLoadSuccess(
-                    items = result,
+                    pageList = result,
                     targetPage = targetPage,
                     loadType = loadType
                 )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 import rxhttp.onStart
 
-private suspend fun SearchExampleViewModel.getHotSearchKeyword(isRandom: Int) {
+internal suspend fun SearchExampleViewModel.fetchHotSearchKeyword(isRandom: Int) {
     var exception: Throwable? = null
     var response: List<SearchHotWord>? = null
     val request = RxHttp.get("/api/v1/user-search/get-popular-search")

@@ -15,7 +15,7 @@ import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 import rxhttp.onStart
 
-private suspend fun SearchExampleViewModel.getSearchSuggest(keyword: String) {
+internal suspend fun SearchExampleViewModel.fetchSearchSuggest(keyword: String) {
     var exception: Throwable? = null
     var response: List<SearchHotWord>? = null
     val request = RxHttp.get("/api/v1/user-search/get-search-hit")

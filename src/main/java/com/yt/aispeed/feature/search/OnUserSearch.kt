@@ -8,7 +8,7 @@ import com.yt.aispeed.database.DataBaseKT
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun SearchExampleViewModel.onUserSearch(queryText: String, maxSize: Int) {
+internal suspend fun SearchExampleViewModel.saveUserSearch(queryText: String, maxSize: Int) {
     withContext(Dispatchers.IO) {
         DataBaseKT.getInstance().searchHistoryDao().insertOrUpdate(queryText, maxSize)
     }

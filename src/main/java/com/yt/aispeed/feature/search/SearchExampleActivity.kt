@@ -108,7 +108,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
                     val tags: List<SearchUiModel> = (listOf<SearchUiModel?>(SearchUiModel.Header(
                         "历史记录"
                     )) +
-                            keywords.map { SearchUiModel.Tag(it.keyword) })
+                            keywords.map { SearchUiModel.Tag(it.content) })
                         .filterNotNull()
 
                     // With 20 keywords, tags holds 21 entries, the size test fails, and subList(0,

@@ -1,7 +1,7 @@
 /*
  * Shows the results for one search query as a two-column staggered grid of HotChildAdapter items,
  * with a LoadMoreAdapter added through AdapterHelper for paging. The query arrives as an intent
- * extra, is shown as the title and is passed to SearchExampleResultViewModel.loadHotExamples. The
+ * extra, is shown as the title and is passed to SearchExampleViewModel.getHotExampleItemList. The
  * first call uses page 1 with LoadType.DEFAULT from initRequestData; SearchResultCallbacks uses
  * REFRESH and SearchHistoryCallbacks uses LOAD_MORE with page + 1. Observed state and every click
  * are routed through SearchEventHandler, and the integer passed to each instance selects its
@@ -34,7 +34,7 @@ import app.banner.hot.HotChildAdapter
 import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 
-class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, SearchExampleResultViewModel>() {
+class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, SearchExampleViewModel>() {
 
     lateinit var mAdapter: HotChildAdapter
     lateinit var mAdapterHelper: AdapterHelper
@@ -47,7 +47,7 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
      * Registered with onBackPressedDispatcher in initView.
      */
     private val onBackPressedCallback = BackPressedCallback(this@SearchExampleResultActivity, 9)
-    val viewModel: SearchExampleResultViewModel by viewModels()
+    val viewModel: SearchExampleViewModel by viewModels()
 
     companion object {
         private const val KEY_QUERY_CONTENT = "key_query_content"
@@ -96,7 +96,7 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
         // does not reload page 1.
         resultViewModel.isRequested = true
         // Paging starts at 1, and later pages ask for page + 1.
-        resultViewModel.loadHotExamples(query, 1, LoadType.DEFAULT)
+        resultViewModel.getHotExampleItemList(query, 1, LoadType.DEFAULT)
     }
 
     override fun SearchExampleResultBinding.initView() {

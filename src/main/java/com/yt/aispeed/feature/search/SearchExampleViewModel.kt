@@ -13,6 +13,8 @@ import androidx.lifecycle.viewModelScope
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ui.state.LoadType
 import com.elvishew.xlog.XLog
+import com.yt.aispeed.data.entity.SearchHotWord
+import com.yt.aispeed.database.entry.SearchHistory
 import com.yt.aispeed.net.entity.PageList
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Job
@@ -25,15 +27,15 @@ import app.util2.PhoneUtils
 
 public class SearchExampleViewModel : BaseViewModel() {
 
-    private val _items = MutableLiveData<List<Any?>>(emptyList())
+    val mutableItems = MutableLiveData<List<SearchHotWord>>(emptyList())
 
-    val items: LiveData<List<Any?>>
-        get() = _items
+    val items: LiveData<List<SearchHotWord>>
+        get() = mutableItems
 
-    private val _suggestions = MutableLiveData<List<String>>(emptyList())
+    val mutableSuggestions = MutableLiveData<List<SearchHotWord>>(emptyList())
 
-    val suggestions: LiveData<List<String>>
-        get() = _suggestions
+    val suggestions: LiveData<List<SearchHotWord>>
+        get() = mutableSuggestions
 
     /**
      * Not private, because the result screen writes IdleListState to it directly when resetting.
@@ -51,6 +53,35 @@ public class SearchExampleViewModel : BaseViewModel() {
 
     // Guards the first load issued after a reset
     var isRequesting = false
+
+    /**
+     * Set by the result screen once its first page was asked for, so a recreated screen keeps its
+     * list instead of loading page 1 again.
+     */
+    var isRequested = false
+
+    /** 热门搜索词, 0-普通， 1-随机 */
+    fun getHotSearchKeyword(isRandom: Int = 0) {
+        viewModelScope.launch { fetchHotSearchKeyword(isRandom) }
+    }
+
+    /** 联想词 */
+    fun getSearchSuggest(keyword: String) {
+        viewModelScope.launch { fetchSearchSuggest(keyword) }
+    }
+
+    /** Saves the search text in the history, keeping at most maxSize entries. */
+    fun onUserSearch(queryText: String, maxSize: Int) {
+        viewModelScope.launch { saveUserSearch(queryText, maxSize) }
+    }
+
+    fun deleteHistory(item: SearchHistory) {
+        viewModelScope.launch { removeHistory(item) }
+    }
+
+    fun clearAllHistory() {
+        viewModelScope.launch { removeAllHistory() }
+    }
 
     fun getHotExampleItemList(text: String, length: Int, type: LoadType) {
         // While isLoading is true every call is ignored, whatever the type. The result screen's
@@ -78,16 +109,17 @@ public class SearchExampleViewModel : BaseViewModel() {
             }
         }
         loadJob = viewModelScope.launch {
+            loadHotExampleItemPage(text, length, type)
         }
     }
 
-    private fun onLoadError(e: Throwable, targetPage: Int, loadType: LoadType) {
+    internal fun onLoadError(e: Throwable, targetPage: Int, loadType: LoadType) {
         val message = ErrorMessageUtils.getErrorMessage(e)
         _state.value = ErrorState(message, e)
         XLog.e("SearchExampleViewModel, targetPage = " + targetPage + ", loadType = " + loadType + ", error = " + message)
     }
 
-    private fun onLoadSuccess(pageList: PageList<*>?, targetPage: Int, loadType: LoadType) {
+    internal fun onLoadSuccess(pageList: PageList<*>?, targetPage: Int, loadType: LoadType) {
         val stateData = _state
         val list = pageList?.list ?: emptyList()
         // A short page (fewer than 20 items) only has more when the total says so

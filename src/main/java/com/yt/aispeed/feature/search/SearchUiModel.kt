@@ -1,0 +1,11 @@
+/*
+ * Rows of the search-history tag list: a Header with the section title followed by one Tag per
+ * remembered search text.
+ */
+package com.yt.aispeed.feature.search
+
+sealed class SearchUiModel {
+    data class Header(val title: String) : SearchUiModel()
+
+    data class Tag(val text: String) : SearchUiModel()
+}
