@@ -295,7 +295,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 // example-list handler changes auto load and the state after each result.
                 loadMoreAdapter.isAutoLoadMore = true
                 loadMoreAdapter.preloadSize = 2
-                loadMoreAdapter.setLoadState(LoadState.NONE)
+                loadMoreAdapter.loadState = LoadState.None
                 adapter = mAdapterHelper.adapter
             }
         }
@@ -391,7 +391,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 // without an end or error marker.
                 val loadMoreAdapter = mAdapterHelper.loadMoreAdapter
                 loadMoreAdapter?.isAutoLoadMore = true
-                loadMoreAdapter?.setLoadState(LoadState.NONE)
+                loadMoreAdapter?.loadState = LoadState.None
                 ViewKits.setTouchEnabled(binding.coordinatorLayout, false)
             }
             is LoadingState -> {
@@ -403,7 +403,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                     LoadType.DEFAULT -> {
                         val loadMoreAdapter = mAdapterHelper.loadMoreAdapter
                         loadMoreAdapter?.isAutoLoadMore = true
-                        loadMoreAdapter?.setLoadState(LoadState.NONE)
+                        loadMoreAdapter?.loadState = LoadState.None
                         binding.listSkeleton.visibility = View.VISIBLE
                         // showSkeleton is called only when the skeleton is not already showing, so
                         // repeated loading states do not restart it.
@@ -458,8 +458,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = PhoneUtils.hasMore(state)
                 val loadState =
                     if (!PhoneUtils.isEmptyResult(state)) LoadStateNotLoading(!PhoneUtils.hasMore(state))
-                    else LoadState.NONE
-                mAdapterHelper.loadMoreAdapter?.setLoadState(loadState)
+                    else LoadState.None
+                mAdapterHelper.loadMoreAdapter?.loadState = loadState
                 // When there are no more pages, checkFullPage is called on the footer.
                 if (!PhoneUtils.hasMore(state))
                     mAdapterHelper.loadMoreAdapter?.checkFullPage()
@@ -480,8 +480,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 // 仅在加载更多失败时，更新底部加载状态为错误
                 val helper = mAdapterHelper
                 val loadState =
-                    if (viewModel.page == 0) LoadState.NONE else LoadStateError(PhoneUtils.errorOf(state))
-                helper.loadMoreAdapter?.setLoadState(loadState)
+                    if (viewModel.page == 0) LoadState.None else LoadStateError(PhoneUtils.errorOf(state))
+                helper.loadMoreAdapter?.loadState = loadState
                 // Both views follow only whether the adapter holds items, so a failed first load
                 // with nothing loaded earlier shows the empty view.
                 binding.emptyView.visibility = if (mExampleListAdapter.items.isEmpty()) View.VISIBLE else View.GONE

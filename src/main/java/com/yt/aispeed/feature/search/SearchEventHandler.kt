@@ -12,6 +12,7 @@ import android.content.Intent
 import android.view.View
 import com.drasalio.android.common.ui.state.LoadType
 import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.LoadState as LoadState2
 import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
 import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
 import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
@@ -44,9 +45,9 @@ class SearchEventHandler(
                 if (state == IdleListState) {
                     val loadMoreAdapter = activity.mAdapterHelper.loadMoreAdapter
                     if (loadMoreAdapter != null) {
-                        loadMoreAdapter.enableLoadMore = false
+                        loadMoreAdapter.isAutoLoadMore = false
                     }
-                    loadMoreAdapter?.setLoadState(loadMoreState)
+                    loadMoreAdapter?.loadState = loadMoreState
                     activity.mBinding.searchResultLoadingView.hideLoading()
                     activity.mBinding.searchResultEmptyView.visibility = View.GONE
                     activity.mBinding.searchResultRvList.visibility = View.VISIBLE
@@ -71,9 +72,9 @@ class SearchEventHandler(
                         activity.mBinding.searchResultSrlContainer.setEnableRefresh(false)
                         val loadMoreAdapter = activity.mAdapterHelper.loadMoreAdapter
                         if (loadMoreAdapter != null) {
-                            loadMoreAdapter.enableLoadMore = false
+                            loadMoreAdapter.isAutoLoadMore = false
                         }
-                        loadMoreAdapter?.setLoadState(loadMoreState)
+                        loadMoreAdapter?.loadState = loadMoreState
                         activity.mBinding.searchResultLoadingView.showLoading()
                         activity.mBinding.searchResultEmptyView.visibility = View.GONE
                         activity.mBinding.searchResultRvList.visibility = View.GONE
@@ -94,9 +95,9 @@ class SearchEventHandler(
                     if (loadMoreAdapter != null) {
                         // Load more stays on only while a next page is reported and the state is
                         // not the last page.
-                        loadMoreAdapter.enableLoadMore = PhoneUtils.hasNextPage(state) && !PhoneUtils.isLastPage(state)
+                        loadMoreAdapter.isAutoLoadMore = PhoneUtils.hasNextPage(state) && !PhoneUtils.isLastPage(state)
                     }
-                    activity.mAdapterHelper.loadMoreAdapter?.finishLoad()
+                    activity.mAdapterHelper.loadMoreAdapter?.checkFullPage()
                     // The empty view is chosen from the adapter after the add or replace. An empty
                     // page 1 therefore shows it, while an empty later page leaves earlier items
                     // showing.
@@ -113,7 +114,7 @@ class SearchEventHandler(
                     if (!PhoneUtils.isLastPage(state)) {
                         loadMoreState = LoadStateNotLoading(!PhoneUtils.hasNextPage(state))
                     }
-                    adapterHelper.loadMoreAdapter?.setLoadState(loadMoreState)
+                    adapterHelper.loadMoreAdapter?.loadState = loadMoreState
                 } else if (state is ErrorState) {
                     activity.mBinding.searchResultSrlContainer.setEnableRefresh(true)
                     // Only a failed first page stops the loader and ends the refresh as failed.
@@ -127,7 +128,7 @@ class SearchEventHandler(
                     if (activity.viewModel.page != 1) {
                         loadMoreState = LoadStateError(PhoneUtils.toLoadError(state))
                     }
-                    adapterHelper.loadMoreAdapter?.setLoadState(loadMoreState)
+                    adapterHelper.loadMoreAdapter?.loadState = loadMoreState
                     val emptyView = activity.mBinding.searchResultEmptyView
                     // The empty view replaces the list only when page 1 failed with no items.
                     // Otherwise old results stay on screen, so a failed page 3 keeps the list

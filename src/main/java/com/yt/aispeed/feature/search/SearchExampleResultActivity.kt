@@ -9,7 +9,7 @@
  */
 package com.yt.aispeed.feature.search
 
-import adapter.AdapterHelper
+import helper.AdapterHelper
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
