@@ -19,6 +19,7 @@ import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.response.HomeV2ExamplePageResp
 import com.yt.aispeed.data.response.HomeV2MenuBannerResp
 import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import app.util2.PhoneUtils
 import state.ErrorState
 import state.IdleListState
@@ -119,7 +120,7 @@ class HomeViewModel : BaseViewModel() {
         isLoading = true
         requestJob?.cancel()
         when (loadType) {
-            LoadType.DEFAULT -> mExampleState.value = LoadingState(LoadType.DEFAULT, true)
+            LoadType.DEFAULT, LoadType.INITIAL -> mExampleState.value = LoadingState(LoadType.DEFAULT, true)
             LoadType.REFRESH -> mExampleState.value = LoadingState(LoadType.REFRESH, false)
             LoadType.LOAD_MORE -> mExampleState.value = LoadingState(LoadType.LOAD_MORE, false)
         }

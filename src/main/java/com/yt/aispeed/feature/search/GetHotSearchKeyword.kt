@@ -6,6 +6,7 @@
  */
 package com.yt.aispeed.feature.search
 
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.SearchHotWord
@@ -22,8 +23,8 @@ internal suspend fun SearchExampleViewModel.fetchHotSearchKeyword(isRandom: Int)
     var response: List<SearchHotWord>? = null
     val request = RxHttp.get("/api/v1/user-search/get-popular-search")
                 .addQuery("is_random", isRandom) // 0-普通， 1-随机
-                .toAwaitList<SearchHotWord,SearchHotWord>().flowOn(Dispatchers.IO).onStart {
-        requestState = RequestStateEnum.LOADING
+                .toAwaitResponse<List<SearchHotWord>>().flowOn(Dispatchers.IO).onStart {
+        setRequestState(RequestStateEnum.LOADING)
     }
     try {
                 response = request.await()
@@ -34,17 +35,17 @@ internal suspend fun SearchExampleViewModel.fetchHotSearchKeyword(isRandom: Int)
     }
 
     if (exception ==null) {
-        requestState = RequestStateEnum.SUCCESS
+        setRequestState(RequestStateEnum.SUCCESS)
         // Caps the list at six: a response of 9 words yields the first 6, and a null response
         // stays null.
         mutableItems.value = if ((response?.count() ?: 0) > 6)
             response?.take(6) else response
     } else {
-        requestState = RequestStateEnum.ERROR
+        setRequestState(RequestStateEnum.ERROR)
         mutableItems.value = emptyList()
 
         XLog.e("SearchExampleViewModel, getHotSearchKeyword,"+ErrorMessageUtils.errorMessage(exception))
 
     }
-    requestState = RequestStateEnum.COMPLETE
+    setRequestState(RequestStateEnum.COMPLETE)
 }

@@ -5,6 +5,7 @@
  */
 package com.yt.aispeed.feature.search
 
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.rxhttp.RxHttp
@@ -20,7 +21,7 @@ internal suspend fun SearchExampleViewModel.fetchSearchSuggest(keyword: String) 
     var response: List<SearchHotWord>? = null
     val request = RxHttp.get("/api/v1/user-search/get-search-hit")
                 .addQuery("keyword", keyword)
-                .toAwaitList<SearchHotWord, SearchHotWord>().flowOn(Dispatchers.IO).onStart {
+                .toAwaitResponse<List<SearchHotWord>>().flowOn(Dispatchers.IO).onStart {
     }
     try {
                 response = request.await()

@@ -11,7 +11,6 @@ package com.yt.aispeed.feature.search
 import android.content.Intent
 import android.view.View
 import com.drasalio.android.common.ui.state.LoadType
-import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.LoadState as LoadState2
 import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
 import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone

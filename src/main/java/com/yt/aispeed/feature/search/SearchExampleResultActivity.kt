@@ -82,7 +82,7 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
     override fun initObserve() {
         // The observer is bound to this activity's lifecycle, so state updates stop when it is
         // destroyed.
-        viewModel.state.observe(this, SearchEventHandler(this@SearchExampleResultActivity, 0))
+        viewModel.loadState.observe(this, SearchEventHandler(this@SearchExampleResultActivity, 0))
     }
 
     override fun initRequestData() {

@@ -42,7 +42,7 @@ public class SearchExampleViewModel : BaseViewModel() {
      */
     val _state = MutableLiveData<LoadState>(IdleListState)
 
-    val state: LiveData<LoadState>
+    val loadState: LiveData<LoadState>
         get() = _state
 
     var page = 1
@@ -92,7 +92,7 @@ public class SearchExampleViewModel : BaseViewModel() {
         isLoading = true
         loadJob?.cancel(null)
         when (type) {
-            LoadType.DEFAULT -> {
+            LoadType.DEFAULT, LoadType.INITIAL -> {
                 // DEFAULT and REFRESH restart at page 1, while LOAD_MORE leaves page as it is.
                 // Only DEFAULT posts a LoadingState with true.
                 page = 1
@@ -132,7 +132,7 @@ public class SearchExampleViewModel : BaseViewModel() {
             true
         }
         when (loadType) {
-            LoadType.DEFAULT, LoadType.REFRESH -> {
+            LoadType.DEFAULT, LoadType.INITIAL, LoadType.REFRESH -> {
                 page = targetPage
                 // Both branches store targetPage and pass !hasMore to createSuccessState, so that
                 // flag is true when no further page is expected.
