@@ -1,5 +1,5 @@
 /*
- * Binds search-history entries into tag views. createHolder wraps each item view in its view
+ * Binds search-history rows (the header and one tag per search) into tag views. createHolder wraps each item view in its view
  * binding, and bindView fills that binding and attaches debounced click listeners: action 0 on the
  * text to search, and action 1 on the delete icon. listener is read only when a click happens, so
  * it can be set after binding.
@@ -14,16 +14,22 @@ import com.yt.aispeed.R
 import com.yt.aispeed.database.entry.SearchHistory
 import com.yt.aispeed.feature.search.SearchExampleActivity
 import com.yt.aispeed.feature.search.SearchHistoryCallbacks
+import com.yt.aispeed.feature.search.SearchUiModel
 
 class SearchHistoryAdapter(context: SearchExampleActivity): BaseTagAdapter(context) {
     var showDelete = false
     var listener: SearchHistoryCallbacks? = null
 
     override fun bindView(holder: Any?, obj: Any?) {
-        // A null holder skips every view update, but obj must be a non-null SearchHistory or the
-        // cast throws.
+        // A null holder skips every view update. The list holds the "历史记录" header and one tag
+        // per remembered search; the header has no delete icon and no clicks.
         val binding = holder as SearchHistoryItemBinding?
-        val history = obj as SearchHistory
+        if (obj is SearchUiModel.Header) {
+            binding?.deleteIcon?.visibility = View.GONE
+            binding?.wordsText?.text = obj.title
+            return
+        }
+        val history = if (obj is SearchUiModel.Tag) SearchHistory(content = obj.text) else obj as SearchHistory
         // showDelete is read on each bind, so changing it shows or hides the icons only after the
         // tags are rebound.
         binding?.deleteIcon?.visibility = if (showDelete) View.VISIBLE else View.GONE

@@ -96,7 +96,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
      * The view model is scoped to this fragment by viewModels(), so it and its page counter
      * survive view recreation.
      */
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     // 一级菜单 itemDecoration 间距
     private val itemSpacing = SizeUtils.dp2px(10f)
