@@ -1,8 +1,8 @@
 /*
  * The list footer that loads the next page: BRVAH's trailing load-state adapter drawn with the
- * library's footer layout (loading, end, failed-tap-to-retry). onLoadMore runs when the list scrolls near the
- * end while auto load is on, and again when a failed footer is tapped. The load state itself is
- * the library's `loadState`.
+ * library's footer layout (loading, tap to load, failed-tap-to-retry, end). onLoadMore runs when
+ * the list scrolls near the end while auto load is on, and again when a failed footer is tapped.
+ * The load state itself is the library's `loadState`.
  */
 package pagers
 

@@ -1,8 +1,8 @@
 /*
- * Binds search-history rows (the header and one tag per search) into tag views. createHolder wraps each item view in its view
- * binding, and bindView fills that binding and attaches debounced click listeners: action 0 on the
- * text to search, and action 1 on the delete icon. listener is read only when a click happens, so
- * it can be set after binding.
+ * Binds search-history rows (the header and one tag per search) into tag views. createHolder wraps
+ * each item view in its view binding, and bindView fills that binding and attaches debounced click
+ * listeners: action 0 on the text to search, and action 1 on the delete icon. listener is read
+ * only when a click happens, so it can be set after binding.
  */
 package app.search2
 
