@@ -77,7 +77,7 @@ class HotViewModel : BaseViewModel() {
         }
     }
 
-    fun loadFavoritesList(id: Int) = getFavoritesList(id)
+    fun loadFavorites(page: Int) = getFavoritesList(page)
 
     fun loadHotItem(tabId: Int, page: Int) = getHotItem(tabId, page)
 
