@@ -113,7 +113,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
     private val pageChangeCallback = androidx.viewpager2.widget.b_2(this, 3)
 
     // 共享的ViewModel
-    private val sharedViewModel: SharedExampleViewModel by viewModels()
+    val sharedViewModel: SharedExampleViewModel by viewModels()
 
     // img2video的ViewModel
     private val img2VideoViewModel: Img2VideoNewViewModel by viewModels()
@@ -139,7 +139,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
      */
     override fun initObserve() {
         // 观察共享的示例数据
-        sharedViewModel.state.observe(this, ::handleObserveExampleListState)
+        sharedViewModel.exampleListState.observe(this, ::handleObserveExampleListState)
 
         // 观察共享的用户信息
         sharedViewModel.currentUserInfoResult.observe(this, ExampleDetailCallback(this, 11))
