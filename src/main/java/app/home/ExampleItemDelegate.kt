@@ -1,7 +1,7 @@
 /*
  * Binds ExampleItem rows that load a possibly animated image through Glide, and starts or stops
  * that animation as rows attach, detach or get rebound. The companion helpers start or stop any
- * Animatable only when needed. The holder helpers unwrap a bound ItemHomeV2ExampleBinding to reach
+ * Animatable only when needed. The holder helpers unwrap a bound HomeV2ExampleItemBinding to reach
  * its image drawable, and the bulk methods apply them across the attached RecyclerView. All
  * animation work swallows its exceptions.
  */
@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.databinding.ItemHomeV2ExampleBinding
+import app.databinding.HomeV2ExampleItemBinding
 
 class ExampleItemDelegate : BindingAdapter() {
     companion object {
@@ -87,14 +87,14 @@ class ExampleItemDelegate : BindingAdapter() {
         parent: ViewGroup,
         inflater: LayoutInflater
     ): ViewBinding {
-        return ItemHomeV2ExampleBinding.inflate(inflater, parent, false)
+        return HomeV2ExampleItemBinding.inflate(inflater, parent, false)
     }
 
     override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
         val exampleItem = item as ExampleItem?
         val viewBinding: ViewBinding = holder.binding
         if (exampleItem != null) {
-            val binding = viewBinding as ItemHomeV2ExampleBinding
+            val binding = viewBinding as HomeV2ExampleItemBinding
             binding.root.visibility = View.VISIBLE
             // A recycled holder may still show the previous item's animated drawable, so that
             // drawable is stopped before Glide replaces it.
@@ -122,7 +122,7 @@ class ExampleItemDelegate : BindingAdapter() {
                 if (exampleItem.isSelected != null && exampleItem.isSelected!!.toInt() == 1) View.VISIBLE else View.GONE
         } else {
             // A null item keeps the row but hides its root.
-            viewBinding as ItemHomeV2ExampleBinding
+            viewBinding as HomeV2ExampleItemBinding
             viewBinding.root.visibility = View.GONE
         }
     }
@@ -164,7 +164,7 @@ class ExampleItemDelegate : BindingAdapter() {
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 if (holder is BaseItemViewHolder) {
                     val holderBinding = holder.binding
-                    if (holderBinding is ItemHomeV2ExampleBinding) {
+                    if (holderBinding is HomeV2ExampleItemBinding) {
                         val drawable = holderBinding.image.drawable
                         if (drawable is Animatable) {
                             startAnimation(drawable as Animatable)
@@ -184,7 +184,7 @@ class ExampleItemDelegate : BindingAdapter() {
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 if (holder is BaseItemViewHolder) {
                     val holderBinding = holder.binding
-                    if (holderBinding is ItemHomeV2ExampleBinding) {
+                    if (holderBinding is HomeV2ExampleItemBinding) {
                         val drawable = holderBinding.image.drawable
                         if (drawable is Animatable) {
                             stopAnimation(drawable as Animatable)

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.drasalio.android.common.widget.RadiusImageView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.databinding.HotChildAdapterBinding
+import app.databinding.HotChildItemBinding
 import com.yt.aispeed.pop.CoinConfirmAction
 
 class HotChildAdapter : BindingAdapter() {
@@ -84,14 +84,14 @@ class HotChildAdapter : BindingAdapter() {
     private val lazyScreenWidth: Int by lazy { context.resources.displayMetrics.widthPixels }
 
     override fun createBinding(context: Context, parent: ViewGroup, inflater: LayoutInflater): ViewBinding {
-        return HotChildAdapterBinding.inflate(inflater, parent, false)
+        return HotChildItemBinding.inflate(inflater, parent, false)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
         // A null item passes this cast, but any other type throws ClassCastException.
         val item = item as ExampleItem?
-        val vb: HotChildAdapterBinding = holder.binding as HotChildAdapterBinding
+        val vb: HotChildItemBinding = holder.binding as HotChildItemBinding
 
         vb.apply {
             // A null item hides the row and returns before the image or title is touched.
@@ -169,7 +169,7 @@ class HotChildAdapter : BindingAdapter() {
         super.onViewAttachedToWindow(holder)
         // The safe cast skips holders whose binding belongs to another layout.
         if (holder is BaseItemViewHolder) {
-            val vb = holder.binding as? HotChildAdapterBinding
+            val vb = holder.binding as? HotChildItemBinding
             vb?.let { startAnimation(it.image) } // 启动可用的动画资源
         }
     }
@@ -177,7 +177,7 @@ class HotChildAdapter : BindingAdapter() {
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is BaseItemViewHolder) {
-            val vb = holder.binding as? HotChildAdapterBinding
+            val vb = holder.binding as? HotChildItemBinding
             vb?.let { stopAnimation(it.image) } // 停止可用的动画资源
         }
     }
@@ -190,7 +190,7 @@ class HotChildAdapter : BindingAdapter() {
         try {
             ViewUtils.getVisibleViewHolders(getRecyclerView())
                 .forEach { viewHolder ->
-                    val vb: HotChildAdapterBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildAdapterBinding
+                    val vb: HotChildItemBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildItemBinding
                     vb?.let { startAnimation(it.image) }
                 }
         } catch (ignored: Throwable) {
@@ -204,7 +204,7 @@ class HotChildAdapter : BindingAdapter() {
         try {
             ViewUtils.getVisibleViewHolders(getRecyclerView())
                 .forEach { viewHolder ->
-                    val vb: HotChildAdapterBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildAdapterBinding
+                    val vb: HotChildItemBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildItemBinding
                     vb?.let { stopAnimation(it.image) }
                 }
         } catch (ignored: Throwable) {

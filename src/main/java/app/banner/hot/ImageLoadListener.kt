@@ -17,7 +17,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.yt.aispeed.databinding.HotChildAdapterBinding
+import app.databinding.HotChildItemBinding
 import app.databinding.MyWorksAdapterBinding
 
 /**
@@ -46,7 +46,7 @@ class ImageLoadListener(
         when (type) {
             0 -> {
                 val adapter = owner as HotChildAdapter
-                val vb = binding as HotChildAdapterBinding
+                val vb = binding as HotChildItemBinding
                 val imageView = vb.image
 
                 val (sourceWidth, sourceHeight) = resource.intrinsicWidth to resource.intrinsicHeight // 获取原始宽高

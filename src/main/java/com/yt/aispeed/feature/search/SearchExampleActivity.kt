@@ -47,7 +47,7 @@ import kotlin.jvm.JvmStatic
 
 class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleViewModel>() {
     private var confirmDialog: ConfirmCenterDialog? = null
-    private lateinit var historyTagAdapter: SearchHistoryAdapter
+    lateinit var mHistoryTagAdapter: SearchHistoryAdapter
 
     //热词
     private lateinit var hotWordAdapter: TemplateMultiTypeAdapter
@@ -116,7 +116,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
                     val list: List<SearchUiModel> =
                         if (tags.size < 20) tags
                         else tags.subList(0, minOf(21, tags.size))
-                    historyTagAdapter.submitList(list)
+                    mHistoryTagAdapter.submitList(list)
                 }
             }
         }
@@ -170,12 +170,12 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
 
         //初始化历史搜索
         // 初始化 Adapter
-        historyTagAdapter = SearchHistoryAdapter(this@SearchExampleActivity).apply {
+        mHistoryTagAdapter = SearchHistoryAdapter(this@SearchExampleActivity).apply {
             listener = SearchHistoryCallbacks(this@SearchExampleActivity)
         }
 
         // History tags go into ftlHistory through its own setAdapter rather than a RecyclerView.
-        mBinding.ftlHistory.setAdapter(historyTagAdapter)
+        mBinding.ftlHistory.setAdapter(mHistoryTagAdapter)
         //热词
         mBinding.rvHot.layoutManager = GridLayoutManager(this@SearchExampleActivity,2)
         (mBinding.rvHot.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
