@@ -1,8 +1,8 @@
 /*
  * Supplies child fragments for a pager over a list of items. fragments holds the items, and
- * itemIdProvider turns an item and its position into a numeric id. getItemId and g both rely on
- * that id. h creates one DiscoverChildFragment per id and stores it in fragmentCache, so later
- * requests for the same id reuse that fragment.
+ * itemIdProvider turns an item and its position into a numeric id. getItemId and containsItem rely
+ * on that id. createFragment makes one DiscoverChildFragment per id and keeps it in fragmentCache,
+ * so later requests for the same id reuse that fragment.
  */
 package pagers
 
@@ -12,12 +12,12 @@ import com.google.android.datatransport.runtime.v_2
 import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.yt.aispeed.feature.discover.DiscoverChildFragment
 import com.yt.aispeed.feature.discover.DiscoverFragment
-import k4.e_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class DiscoverPagerAdapter(
     fragment: DiscoverFragment,
     private val tabStore: v_2, private val itemIdProvider: CallbackDispatcher
-) : e_2(
+) : FragmentStateAdapter(
     fragment.childFragmentManager,
     fragment.lifecycle
 ) {
@@ -29,7 +29,7 @@ class DiscoverPagerAdapter(
      */
     val fragmentCache = LinkedHashMap<Long, Fragment>()
 
-    override fun g(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         for (fragment in fragments) {
             val index = fragments.indexOf(fragment)
             // The provider's result must be a Number or this cast throws; indexOf gives the first
@@ -49,7 +49,7 @@ class DiscoverPagerAdapter(
         return (itemIdProvider.invoke(fragments[position], position) as Number).toLong()
     }
 
-    override fun h(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         val f = fragments[position]
         val id = getItemId(position)
         val tag = "Fragment-${getItemId(position)}-${position}"
