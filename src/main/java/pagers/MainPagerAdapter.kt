@@ -6,15 +6,10 @@ package pagers
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.yt.aispeed.feature.main.MainActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class MainPagerAdapter : FragmentStateAdapter {
     val fragments: ArrayList<Fragment>
-
-    constructor(fa: MainActivity, fragments: ArrayList<Fragment>) : super(fa.supportFragmentManager, fa.lifecycle) {
-        this.fragments = fragments
-    }
 
     constructor(fa: FragmentActivity, fragments: ArrayList<Fragment>) : super(fa.supportFragmentManager, fa.lifecycle) {
         this.fragments = fragments
