@@ -5,6 +5,7 @@
  */
 package com.yt.aispeed.feature.search
 
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.rxhttp.RxHttp
@@ -15,12 +16,12 @@ import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 import rxhttp.onStart
 
-private suspend fun SearchExampleViewModel.getSearchSuggest(keyword: String) {
+internal suspend fun SearchExampleViewModel.fetchSearchSuggest(keyword: String) {
     var exception: Throwable? = null
     var response: List<SearchHotWord>? = null
     val request = RxHttp.get("/api/v1/user-search/get-search-hit")
                 .addQuery("keyword", keyword)
-                .toAwaitList<SearchHotWord, SearchHotWord>().flowOn(Dispatchers.IO).onStart {
+                .toAwaitResponse<List<SearchHotWord>>().flowOn(Dispatchers.IO).onStart {
     }
     try {
                 response = request.await()
