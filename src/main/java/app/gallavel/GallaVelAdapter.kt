@@ -19,7 +19,6 @@ import app.databinding.GallaVelItemBinding
 import app.util2.ImageParcelUtils
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
-import com.yt.aispeed.feature.create.text2img.adapter.Text2ImgPanelGallaVelAdapter.DisplayMode
 
 class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
 

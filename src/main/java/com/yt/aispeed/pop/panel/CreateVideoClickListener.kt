@@ -97,10 +97,10 @@ class CreateVideoClickListener(
                                         videoSizeValue = d.ratioAdapter?.getSelectedSize()?.size,
                                         durationValue = d.durationAdapter?.getSelectedDuration()?.value,
                                         clarityValue = d.clarityAdapter?.getSelectedClarity()?.value,
-                                        outputSoundType = d.outputSoundAdapter?.getSelectedSoundConfig()?.value,
-                                        gallaVelItemList = d.gallaVelAdapter.getImageItems(),
+                                        outputSoundValue = d.outputSoundAdapter?.getSelectedSoundConfig()?.value,
+                                        referImages = d.gallaVelAdapter.getImageItems(),
                                         seed = d.seed,
-                                        addMagicWord = d.configBinding?.wordSuggestionSwitch?.isChecked == true,
+                                        promptExtendEnabled = d.configBinding?.wordSuggestionSwitch?.isChecked == true,
                                         batchCount = d.batchCount,
                                         source = d.source
                                     )
