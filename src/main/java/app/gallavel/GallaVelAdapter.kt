@@ -266,6 +266,11 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
         }
     }
 
+    /** Which panel the adapter serves; image-to-video labels each image with its frame role. */
+    enum class DisplayMode {
+        TEXT_TO_IMG, IMG_TO_VIDEO
+    }
+
     companion object {
         @JvmField
         val DEFAULT = WorksDiffCallback(2)

@@ -26,7 +26,7 @@ import com.yt.aispeed.data.entity.PhotoAlbum
 import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
 import pagers.LoadMoreAdapter
 import n5.AdapterHelper
-import app.databinding.PhotoAlbumPopupBinding
+import app.databinding.PhotoAlbumPopupBinding2
 import tf.GridSpacingDecoration
 import app.ui2.onClickNoRepeat
 
@@ -37,7 +37,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
     context: Context, private var maxCount: Int = 1,
 ) : BottomPopupView(context) {
 
-    private lateinit var binding: PhotoAlbumPopupBinding
+    private lateinit var binding: PhotoAlbumPopupBinding2
     internal lateinit var adapter: TemplateMultiTypeAdapter
     internal lateinit var adapterHelper: AdapterHelper
     /**
@@ -164,7 +164,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
 
     override fun onCreate() {
         super.onCreate()
-        binding = PhotoAlbumPopupBinding.bind(this.popupImplView)
+        binding = PhotoAlbumPopupBinding2.bind(this.popupImplView)
         binding.ivClose.onClickNoRepeat {
             dismiss()
         }

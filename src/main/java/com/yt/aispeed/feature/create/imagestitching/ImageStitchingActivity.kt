@@ -9,14 +9,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Paint
 import androidx.lifecycle.lifecycleScope
-import app.databinding.ImageStitchingBinding
+import app.databinding.CreateImageStitchingBinding
 import app.ui2.setDebouncedClickListener
 import app.ui2.setGuardedClickListener
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import kotlinx.coroutines.launch
 
-class ImageStitchingActivity : BaseActivity<ImageStitchingBinding, ImageStitchingViewModel>() {
+class ImageStitchingActivity : BaseActivity<CreateImageStitchingBinding, ImageStitchingViewModel>() {
 
     override fun initRequestData() {
         lifecycleScope.launch { }
@@ -25,7 +25,7 @@ class ImageStitchingActivity : BaseActivity<ImageStitchingBinding, ImageStitchin
     override fun initObserve() {
     }
 
-    override fun ImageStitchingBinding.initView() {
+    override fun CreateImageStitchingBinding.initView() {
 
         AnalyticsReporter.reportEvent("speed_toVideo_imgs_view")
 

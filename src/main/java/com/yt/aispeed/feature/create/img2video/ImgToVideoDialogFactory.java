@@ -2,7 +2,7 @@
  * Zero-argument callback for ImgToVideoActivity whose action is chosen by type. Types 0 and 1 act
  * at once, opening coin recharge or showing the cached album popup, and return UnitValue.INSTANCE.
  * Types 2 and 3 build and configure a CoinNotEnoughPopup or a VipProductPopup and return it
- * without showing it. Any other type returns an ImgToVideoAudioHelper whose stateListener is an
+ * without showing it. Any other type returns an AudioPlayer whose stateListener is an
  * ImgToVideoPlaybackListener.
  */
 package com.yt.aispeed.feature.create.img2video;
@@ -15,7 +15,7 @@ import com.yt.aispeed.feature.coin.CoinRechargeActivity;
 import com.yt.aispeed.pop.CoinNotEnoughPopup;
 import com.yt.aispeed.pop.album.PhotoAlbumPopup;
 import com.yt.aispeed.pop.vip.VipProductPopup;
-import com.yt.aispeed.utils.ImgToVideoAudioHelper;
+import com.yt.aispeed.utils.AudioPlayer;
 
 import app.coroutine.UnitValue;
 
@@ -92,10 +92,10 @@ public final class ImgToVideoDialogFactory implements ZeroArgFunction {
                 return vipProductPopup;
             default:
                 int videoDefaultIndex4 = ImgToVideoActivity.defaultIndex;
-                ImgToVideoAudioHelper imgToV = new ImgToVideoAudioHelper();
+                AudioPlayer imgToV = new AudioPlayer();
                 // The helper's state changes go to ImgToVideoPlaybackListener, which resets the
                 // playing flags in the background-music list.
-                imgToV.stateListener = new ImgToVideoPlaybackListener(activity);
+                imgToV.setStateListener(new ImgToVideoPlaybackListener(activity));
                 return imgToV;
         }
     }
