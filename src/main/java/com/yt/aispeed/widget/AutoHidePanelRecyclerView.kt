@@ -22,7 +22,7 @@ class AutoHidePanelRecyclerView @JvmOverloads constructor(
     /**
      * Set by the owner; while it is null, touches only scroll.
      */
-    var panelSwitchHelper: PanelSwitchConfigurator? = null
+    internal var panelSwitchHelper: PanelSwitchConfigurator? = null
 
     override fun onTouchEvent(e: MotionEvent?): Boolean {
         if (e != null && e.action != MotionEvent.ACTION_CANCEL) {

@@ -386,7 +386,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         applyRouteParams(intent)
     }
 
-    private var animator: ObjectAnimator? = null
+    internal var animator: ObjectAnimator? = null
 
     //单选 选中
 
@@ -794,7 +794,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * Swaps the button label for the loading view and toggles the button's clickability, so a
      * press is blocked while a submission is shown as running.
      */
-    private fun setSubmitting(isSubmitting: Boolean) {
+    internal fun setSubmitting(isSubmitting: Boolean) {
         if (isSubmitting) {
             mBinding.tvGenerate.hide()
             mBinding.loadingView.show()

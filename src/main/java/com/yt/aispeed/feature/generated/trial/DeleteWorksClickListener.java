@@ -3,7 +3,7 @@
  * the work is still being created. The work is read from the view model's works holder through
  * d(). When that is null or the work reports isCreating(), a toast is shown instead. Otherwise its
  * id is wrapped in a one-element list and handed, with the view model, to
- * TrialDetailsViewModel$deleteMyWorks$1 on the view model's scope.
+ * TrialDetailsViewModel.deleteMyWorks on the view model's scope.
  */
 package com.yt.aispeed.feature.generated.trial;
 
@@ -51,23 +51,22 @@ public final class DeleteWorksClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        if (activity.getViewModel().works.d() != null) {
-            MyWorks myWorks = activity.getViewModel().works.d();
+        if (activity.getViewModel().getWorks().getValue() != null) {
+            MyWorks myWorks = activity.getViewModel().getWorks().getValue();
             if (myWorks == null || !myWorks.isCreating()) {
                 ArrayList<String> worksIds = new ArrayList<>();
                 
-                MyWorks myWorks2 = activity.getViewModel().works.d();
+                MyWorks myWorks2 = activity.getViewModel().getWorks().getValue();
                 Integer id = myWorks2 != null ? myWorks2.getId() : null;
                 // A null id is sent as an empty string, and an id of 42 becomes "42".
                 worksIds.add(id != null ? String.valueOf(id.intValue()) : "");
                 
-                GeneratedResultViewModel viewModel = activity.getViewModel();
+                TrialDetailsViewModel viewModel = activity.getViewModel();
                 if (worksIds.isEmpty()) {
                     return;
                 }
                 
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrialDetailsViewModel$deleteMyWorks$1(
-                    worksIds, viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteMyWorksKt.deleteMyWorks(viewModel, worksIds, continuation));
                 return;
             }
         }

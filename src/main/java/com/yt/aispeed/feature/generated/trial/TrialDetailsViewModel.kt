@@ -36,7 +36,7 @@ class TrialDetailsViewModel : BaseViewModel() {
     val trialEntity: LiveData<CreateTrialRecordEntity> get() = trialEntityData
     private val worksState = MutableLiveData<MyWorks?>()
     val works: LiveData<MyWorks?> get() = worksState
-    private val failureMessageState = MutableLiveData<String?>()
+    internal val failureMessageState = MutableLiveData<String?>()
     val failureMessages: LiveData<String?> get() = failureMessageState
 
     private var pollingJob: Job? = null
@@ -207,7 +207,7 @@ class TrialDetailsViewModel : BaseViewModel() {
      * Cancellation is ignored, so a cancelled coroutine shows no error. Any other error becomes a
      * failed trial entity, a toast and an error log.
      */
-    private fun reportError(throwable: Throwable, func: String) {
+    internal fun reportError(throwable: Throwable, func: String) {
         if (throwable is CancellationException) {
             return
         }
