@@ -23,7 +23,7 @@ import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.JumpSource
 import app.picker.AnimatedImageDelegate
-import item.CoverItem
+import app.model.CoverItem
 import app.util2.ViewUtils
 
 /**

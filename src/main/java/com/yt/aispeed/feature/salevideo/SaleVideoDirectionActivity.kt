@@ -8,7 +8,7 @@
  */
 package com.yt.aispeed.feature.salevideo
 
-import adapters.SaleVideoDirectionAdapter
+import app.picker.AnimatedImageDelegate
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -27,12 +27,12 @@ import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import app.util.CommonUtils.dpToPx
-import model.CoverItem
+import app.model.CoverItem
 import app.databinding.ActivitySaleVideoDirectionBinding
 
 class SaleVideoDirectionActivity : BaseActivity<ActivitySaleVideoDirectionBinding, SaleVideoBaseViewModel>() {
     private val viewModel by viewModels<SaleVideoBaseViewModel>()
-    private val adapter by lazy { SaleVideoDirectionAdapter() }
+    private val adapter by lazy { AnimatedImageDelegate() }
     /**
      * Null until initView resolves it from the intent, and then passed unchanged to every
      * navigation call.
