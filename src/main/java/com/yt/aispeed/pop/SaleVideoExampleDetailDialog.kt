@@ -55,19 +55,19 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
      * Bound in onCreate; releasePlayer checks isInitialized so it can run before onCreate without
      * failing.
      */
-    private lateinit var mBinding: SaleVideoExampleDetailBinding
-    private var player: ExoPlayer? = null
+    lateinit var mBinding: SaleVideoExampleDetailBinding
+    var player: ExoPlayer? = null
     private var playerListener: Player.Listener? = null
     /**
      * True only while a media item is loaded and the video view is meant to be visible;
      * toggleVideoPlayback ignores taps while it is false.
      */
-    private var videoActive = false
+    var videoActive = false
     /**
      * Set only when a tap pauses playback, and cleared on play, on a new show and on release; the
      * play icon can appear only while it is true.
      */
-    private var pausedByUser = false
+    var pausedByUser = false
 
     override fun getImplLayoutId(): Int = R.layout.dialog_sale_video_example_detail
 
@@ -293,7 +293,7 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
         }
     }
 
-    private fun updatePlayIcon(show: Boolean, forceHide: Boolean = false) {
+    fun updatePlayIcon(show: Boolean, forceHide: Boolean = false) {
         // The icon shows only when show is true, forceHide is false and the user paused playback.
         val shouldShow = show && !forceHide && pausedByUser
         mBinding.previewPlayPauseButton.visibility = if (shouldShow) View.VISIBLE else View.GONE

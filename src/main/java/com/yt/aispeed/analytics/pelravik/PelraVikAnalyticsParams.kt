@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.hjq.gson.factory.GsonFactory
 import com.yt.aispeed.analytics.core.AnalyticsParams
-import json.JsonElementReader
+import com.google.gson.internal.bind.JsonTreeReader
 
 /**
  * AI明星功能统计参数
@@ -90,17 +90,17 @@ data class PelraVikAnalyticsParams(
         fun fromJson(json: String?): PelraVikAnalyticsParams? {
             // A null, empty or whitespace-only string returns null before Gson is reached, so no
             // parse is attempted on it.
-            return if (json.isNullOrBlank()) null else GsonFactory.getSingletonGson().d(PelraVikAnalyticsParams::class.java, json)
+            return if (json.isNullOrBlank()) null else GsonFactory.getSingletonGson().fromJson(json, PelraVikAnalyticsParams::class.java)
         }
         
         /**
          * 从JsonObject构建，空对象返回 null
          */
         fun fromJson(jsonObject: JsonObject?): PelraVikAnalyticsParams? {
-            // The tree is read through JsonElementReader, so no intermediate string is built; an
+            // The tree is read through JsonTreeReader, so no intermediate string is built; an
             // object with no members returns null instead of an instance whose fields are all
             // null.
-            return if (jsonObject == null || jsonObject.asMap().isEmpty()) null else GsonFactory.getSingletonGson().fromJson(JsonElementReader(jsonObject), TypeToken.get(PelraVikAnalyticsParams::class.java))
+            return if (jsonObject == null || jsonObject.asMap().isEmpty()) null else GsonFactory.getSingletonGson().fromJson(JsonTreeReader(jsonObject), TypeToken.get(PelraVikAnalyticsParams::class.java))
         }
     }
 }

@@ -7,6 +7,7 @@ package com.yt.aispeed.feature.pelravik
 
 import android.animation.ValueAnimator
 import android.graphics.RenderEffect
+import android.graphics.Shader
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView
 import kotlin.math.max
 
@@ -23,7 +24,8 @@ class FontWeightAnimatorUpdateListener(
         textView.setRenderEffect(
             RenderEffect.createBlurEffect(
                 radius,
-                radius
+                radius,
+                Shader.TileMode.CLAMP
             )
         )
     }

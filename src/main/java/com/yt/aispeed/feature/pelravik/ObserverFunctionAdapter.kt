@@ -25,8 +25,8 @@ class ObserverFunctionAdapter(
      * kind value returns callback itself, including negative values and values above 21, which
      * reach the else branch.
      */
-    override val functionDelegate: Function<*>
-        get() = when(kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when(kind) {
             0 -> callback
             1 -> callback
             2 -> callback

@@ -33,8 +33,8 @@ class TypedObserverFunctionAdapter(
      * Returns callback cast to the type selected by kind. For example, kind 4 yields it as
      * PetDanceActionLambda, and kinds 6 through 9 all yield it as g3_2.
      */
-    override val functionDelegate: Function<*>
-        get() = when(kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when(kind) {
             0 -> callback as DirectionUserIpAction
             1 -> callback as AIOralBroadcastVideoClickHandler
             2 -> callback as ImgToVideoClickListener

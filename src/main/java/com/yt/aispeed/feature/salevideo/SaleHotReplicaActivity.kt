@@ -65,13 +65,13 @@ import app.util.CommonUtils
  */
 class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleHotReplicaViewModel>() {
 
-    private val viewModel: SaleHotReplicaViewModel by viewModels()
+    val viewModel: SaleHotReplicaViewModel by viewModels()
     /**
      * Set once in initView from the Intent, or from the router's default for this feature when the
      * Intent carries none.
      */
     private var routeParam: FeatureRouteParam? = null
-    private lateinit var mExampleGoodsAdapter: TemplateMultiTypeAdapter
+    lateinit var mExampleGoodsAdapter: TemplateMultiTypeAdapter
     /**
      * Kept so onDestroy can detach the exact watcher added to the short-link field.
      */
@@ -80,23 +80,23 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
      * Null until preparePlayer first builds it, and null again after releasePlayer; every use goes
      * through a null check or a safe call.
      */
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
     /**
      * Source currently loaded into the player; comparing against it is what stops the same media
      * item from being set and prepared twice.
      */
-    private var currentMediaUrl: String? = null
+    var currentMediaUrl: String? = null
     /**
      * True while the user drags the seek bar; updateProgress then leaves the bar alone so the
      * thumb does not jump back under the finger.
      */
     private var isSeeking = false
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Self-reposting tick that refreshes progress every 250 ms; togglePlay starts it, while
      * pausing or releasing the player removes it.
      */
-    private val progressUpdater = object : Runnable {
+    val progressUpdater = object : Runnable {
         override fun run() {
             updateProgress()
             mainHandler.postDelayed(this, 250L)
@@ -104,7 +104,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
     }
 
     // The flags record whether a lazy popup was created, so onDestroy does not create it just to dismiss it.
-    private val coinNotEnoughPopup by lazy {
+    val coinNotEnoughPopup by lazy {
         // The flag is set inside the initializer, so it turns true on first access, just before
         // the popup is built.
         isCoinPopupShown = true
@@ -114,7 +114,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             }
         }
     }
-    private val vipProductPopup by lazy {
+    val vipProductPopup by lazy {
         isVipPopupShown = true
         VipProductPopup(this).also { popup ->
             popup.onOpen = {
@@ -544,7 +544,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         updateProgress()
     }
 
-    private fun pausePlayback() {
+    fun pausePlayback() {
         val exoPlayer = player
         // Returns early when there is no player or it is neither playing nor waiting to play, so
         // nothing is redrawn without need.
@@ -715,7 +715,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         vipProductPopup.show()
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         val exoPlayer = player
         val duration = getPlayerDuration()
         // The position is clamped to the known duration, and is zero when there is no player or no
@@ -748,7 +748,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         mBinding.referenceVideoTimeTv.text = formatPositionAndDuration(currentPosition, duration)
     }
 
-    private fun resetProgress() {
+    fun resetProgress() {
         isSeeking = false
         mBinding.referenceVideoSeekBar.max = PROGRESS_MAX
         mBinding.referenceVideoSeekBar.progress = 0
@@ -757,7 +757,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         updatePlayButton()
     }
 
-    private fun updatePlayButton() {
+    fun updatePlayButton() {
         val exoPlayer = player
         // Uses the same rule as togglePlay, so the icon shows pause whenever play has been
         // requested, even while buffering.
@@ -783,7 +783,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         updateGenerateButton()
     }
 
-    private fun updateCoinCost() {
+    fun updateCoinCost() {
         val coinCost = viewModel.getCoinCost()
         // Cost is shown only for a logged-in user whose inputs pass canGenerate and whose cost is
         // above zero; a null cost counts as zero and hides the row.
@@ -801,7 +801,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         }
     }
 
-    private fun updateGenerateButton() {
+    fun updateGenerateButton() {
         // Only dims the button and leaves it clickable; the click handler runs its own checks and
         // reports errors.
         mBinding.createBtn.alpha = if (canGenerate()) 1f else 0.3f
@@ -824,13 +824,13 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             selectedModel.getSelectedVideoSize(AIModelVideoOptionMode.AI_ADAPTIVE) != null
     }
 
-    private fun getRegionText(): String {
+    fun getRegionText(): String {
         // The current label is used as the dialog's preselected value, with a fixed default label
         // when it is blank.
         return mBinding.regionValueTv.text?.toString()?.takeIf { it.isNotBlank() } ?: "中国大陆"
     }
 
-    private fun getLanguageText(): String {
+    fun getLanguageText(): String {
         return mBinding.langValueTv.text?.toString()?.takeIf { it.isNotBlank() } ?: "中文"
     }
 
@@ -845,7 +845,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
      * clearUrl true forgets the loaded source so the next load reloads it; false keeps it. The
      * cover and its pending Glide load are always cleared, and the seek bar is reset.
      */
-    private fun releasePlayer(clearUrl: Boolean) {
+    fun releasePlayer(clearUrl: Boolean) {
         mainHandler.removeCallbacks(progressUpdater)
         mBinding.referencePlayerView.player = null
         player?.release()

@@ -105,21 +105,21 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     // ========== 示例列表相关 ==========
 
     /** 示例类别Adapter */
-    private lateinit var mExampleCategoryAdapter: TemplateMultiTypeAdapter
+    lateinit var mExampleCategoryAdapter: TemplateMultiTypeAdapter
 
     /** 示例商品Adapter（顶部示例列表） */
-    private lateinit var mExampleGoodsAdapter: TemplateMultiTypeAdapter
+    lateinit var mExampleGoodsAdapter: TemplateMultiTypeAdapter
 
     /** 示例列表 Loading 视图 */
-    private var loadingView: CommonLoadingView? = null
+    var loadingView: CommonLoadingView? = null
 
     /** 示例列表 空数据视图 */
-    private var emptyView: CommonEmptyView? = null
+    var emptyView: CommonEmptyView? = null
 
     // ========== 弹窗懒加载 ==========
 
     /** 金币不足弹窗 */
-    private var coinPopupShown = false
+    var coinPopupShown = false
     /**
      * The flag is set inside the lazy initializer, so it only becomes true once the property is
      * first read; onDestroy checks it so that tearing down never builds a popup just to dismiss
@@ -131,7 +131,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     }
 
     /** 会员购买弹窗 */
-    private var vipPopupShown = false
+    var vipPopupShown = false
     private val vipPopup by lazy {
         vipPopupShown = true
         VipProductPopup(this)
@@ -151,7 +151,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     }
 
     /** 示例详情对话框 */
-    private var exampleDialogShown = false
+    var exampleDialogShown = false
     /**
      * Confirming in the example detail dialog routes the chosen item into applyExampleData.
      */
@@ -163,7 +163,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     }
 
     /** AI 写文案对话框 */
-    private var aiWriteDialogShown = false
+    var aiWriteDialogShown = false
     private val aiWriteDialog by lazy {
         aiWriteDialogShown = true
         SaleVideoAiWriteDialog(this)
@@ -176,7 +176,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     // ========== 防抖计时 ==========
 
     /** 上次点击编辑按钮的时间戳 */
-    private var lastEditTimestamp = 0L
+    var lastEditTimestamp = 0L
 
     // ========== 生命周期 ==========
 
@@ -471,7 +471,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     /**
      * 设置输入框描述文本，内容相同时只刷新生成按钮状态
      */
-    private fun setDescriptionText(text: String?) {
+    fun setDescriptionText(text: String?) {
         // 已有相同内容，跳过
         if (mBinding.promptEt.text?.toString() == text) {
             // Equal text only refreshes the alpha, so an echoed value does not reset the cursor or
@@ -490,7 +490,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     /**
      * 刷新参数信息、底部金币与生成按钮
      */
-    private fun refreshHeaderInfo() {
+    fun refreshHeaderInfo() {
         mBinding.run {
             // 更新参数信息
             sizeValueTv.text = mViewModel.getSelectedSizeName().takeIf { it.isNotBlank() } ?: "--"
@@ -506,7 +506,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     /**
      * 更新本次消耗金币
      */
-    private fun updateCoinCost() {
+    fun updateCoinCost() {
         // cost may be null; it is treated as 0 for the visibility test.
         val cost = mViewModel.getTotalCost()
         // 仅在已登录、输入框有文字且消耗大于 0 时显示本次消耗
@@ -530,7 +530,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     /**
      * 调度滚动检查：软键盘弹出时，检查焦点输入框是否在可视区域内，如有遮挡则平滑滚动
      */
-    private fun scheduleScrollCheck() {
+    fun scheduleScrollCheck() {
         if (mBinding.promptEt.isCleared()) return
         // Removing the pending run before posting debounces it: a burst of keystrokes or scroll
         // events yields one check 120 ms after the last one.
@@ -618,7 +618,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
      *
      * @return 分类名称字符串，未选中时返回 null
      */
-    private fun getSelectedCategoryName(): String? {
+    fun getSelectedCategoryName(): String? {
         // Returns the first selected category; a blank name is returned as null.
         val category = mExampleCategoryAdapter.items
             .firstOrNull { (it as TemplateCategory).isSelected } as TemplateCategory?
@@ -670,7 +670,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     /**
      * 设置视图与样式
      */
-    private fun setupViewStyles() {
+    fun setupViewStyles() {
         ViewHintUtils.hideHintViews(mBinding.goodsImageIv, mBinding.goodsPreviewContainer, mBinding.aiWriteIv)
     }
 
@@ -702,14 +702,14 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         }
     }
 
-    private fun updateSubmitButtonState() {
+    fun updateSubmitButtonState() {
         // Whitespace-only text counts as empty, so "   " keeps the button disabled.
         val isEmptyText = mBinding.promptEt.text?.toString().orEmpty().isBlank()
         val isBusy = mViewModel.isGenerating.value == true
         mBinding.createBtnTv.isEnabled = !isEmptyText && !isBusy
     }
 
-    private fun checkGenerating(): Boolean {
+    fun checkGenerating(): Boolean {
         // Returns true after showing a toast so callers can return early in one line.
         if (mViewModel.isGenerating.value == true) {
             "AI合成中...".showToast()

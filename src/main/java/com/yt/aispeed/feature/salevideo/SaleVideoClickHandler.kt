@@ -77,7 +77,7 @@ class SaleVideoClickHandler(
             // SaleVideoDirectionActivity - 方向点击
             else -> {
                 val host = activity as SaleVideoDirectionActivity
-                val directionAdapter = host.adapter.value as AnimatedImageDelegate
+                val directionAdapter = host.adapter
                 // Positions outside the adapter's item range return early, before getItemAt is
                 // called.
                 val item = if (position >= 0 && position < directionAdapter.items.size) {

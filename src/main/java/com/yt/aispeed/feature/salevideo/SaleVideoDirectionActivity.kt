@@ -32,12 +32,12 @@ import app.databinding.ActivitySaleVideoDirectionBinding
 
 class SaleVideoDirectionActivity : BaseActivity<ActivitySaleVideoDirectionBinding, SaleVideoBaseViewModel>() {
     private val viewModel by viewModels<SaleVideoBaseViewModel>()
-    private val adapter by lazy { AnimatedImageDelegate() }
+    val adapter by lazy { AnimatedImageDelegate() }
     /**
      * Null until initView resolves it from the intent, and then passed unchanged to every
      * navigation call.
      */
-    private var routeParam: FeatureRouteParam? = null
+    var routeParam: FeatureRouteParam? = null
 
     companion object Starter {
         @JvmStatic
