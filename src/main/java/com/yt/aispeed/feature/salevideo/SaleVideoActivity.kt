@@ -69,6 +69,8 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
 
     /** ViewModel */
     private val mViewModel: SaleVideoViewModel by viewModels()
+    /** The name the screen's listeners read the ViewModel under. */
+    val viewModel: SaleVideoViewModel get() = mViewModel
 
     // ========== 文本提示词输入 ==========
 

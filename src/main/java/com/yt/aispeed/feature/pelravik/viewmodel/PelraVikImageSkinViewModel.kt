@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,8 +48,8 @@ class PelraVikImageSkinViewModel : PelraVikSkinViewModel() {
     val loadingState = MutableLiveData<Any?>()
     val loadingStateView: LiveData<Any?> = loadingState
 
-    val toastMessage = MutableLiveData<Event>()
-    val toastMessageView: LiveData<Event> = toastMessage
+    val toastMessage = MutableLiveData<Event<String>>()
+    val toastMessageView: LiveData<Event<String>> = toastMessage
 
     val skinUpdateState = MutableLiveData<Any?>()
     val skinUpdateStateView: LiveData<Any?> = skinUpdateState
@@ -204,11 +205,11 @@ class PelraVikImageSkinViewModel : PelraVikSkinViewModel() {
                     applySkinList(list, fromEdit)
                     skinListState.value = SuccessState(
                         data = skinList,
-                        message = null
+                        pageInfo = null
                     )
                 }
                 .onFailure { err ->
-                    skinListState.value = ErrorState(exception = err, message = null)
+                    skinListState.value = ErrorState(message = ErrorMessageUtils.getErrorMessage(err), throwable = err)
                 }
         }
     }
@@ -307,7 +308,7 @@ class PelraVikImageSkinViewModel : PelraVikSkinViewModel() {
         applySkinList(updatedList, true)
         skinListState.value = SuccessState(
             data = skinList,
-            message = null
+            pageInfo = null
         )
         // The entry is read back after normalization so the selection matches the published list.
         selectedSkinState.value = skinList.firstOrNull { it.id == newSkin.id } ?: skin.copy(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import event.Event
 import state.IdleListState
-import state.LoadingListState
+import state.LoadingState
 
 class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
 
@@ -142,18 +142,20 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
                 // but passes false.
                 page = 1
                 hasMore = true
-                _loadState.postValue(LoadingListState(loadType, true))
+                _loadState.postValue(LoadingState(loadType, true))
             }
 
             LoadType.INITIAL -> {
                 page = 1
                 hasMore = true
-                _loadState.postValue(LoadingListState(loadType, false))
+                _loadState.postValue(LoadingState(loadType, false))
             }
 
             LoadType.LOAD_MORE -> {
-                _loadState.postValue(LoadingListState(loadType, false))
+                _loadState.postValue(LoadingState(loadType, false))
             }
+
+            else -> Unit
         }
         // requestJob is declared before launch so the coroutine can compare itself with worksJob
         // when it finishes.
@@ -168,7 +170,7 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
                 page += 1
                 // page advances only on success, so a failed load-more retries the same page; for
                 // example, a successful load of page 1 leaves page at 2.
-                hasMore = pageResult.hasMore
+                hasMore = pageResult.hasMore()
             }.onFailure { throwable ->
                 a_2.u(throwable.message ?: "加载形象视频失败", _errorMessage)
             }.also {
