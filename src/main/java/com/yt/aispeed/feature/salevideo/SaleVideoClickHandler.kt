@@ -23,7 +23,7 @@ import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.JumpSource
 import app.picker.AnimatedImageDelegate
-import item.CoverItem
+import app.model.CoverItem
 import app.util2.ViewUtils
 
 /**
@@ -77,7 +77,7 @@ class SaleVideoClickHandler(
             // SaleVideoDirectionActivity - 方向点击
             else -> {
                 val host = activity as SaleVideoDirectionActivity
-                val directionAdapter = host.adapter.value as AnimatedImageDelegate
+                val directionAdapter = host.adapter
                 // Positions outside the adapter's item range return early, before getItemAt is
                 // called.
                 val item = if (position >= 0 && position < directionAdapter.items.size) {
