@@ -32,7 +32,7 @@ import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
 import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewViewModel
 import com.yt.aispeed.pop.PelraVikLoadingDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
-import com.yt.aispeed.pop.VipProductPopup
+import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
 import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog

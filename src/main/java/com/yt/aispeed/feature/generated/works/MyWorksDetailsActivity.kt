@@ -68,7 +68,7 @@ import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.UnlockPopup
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog.DownloadMode
-import com.yt.aispeed.pop.VipProductPopup
+import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import com.yt.aispeed.pop.panel.Img2VideoCreateSource
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
