@@ -339,7 +339,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
     /**
      * 内部封装收尾方法 (发送事件并关闭页面)
      */
-    private fun finishAndSendEvent(msg: String, toastMsg: String, isSuccess: Boolean = false) {
+    fun finishAndSendEvent(msg: String, toastMsg: String, isSuccess: Boolean = false) {
         // The event carries the current request state and the outcome. It is posted before
         // finish() so subscribers receive it even though the screen then closes.
         val event = PayCenterEvent(

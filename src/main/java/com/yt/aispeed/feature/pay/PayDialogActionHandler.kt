@@ -1,7 +1,7 @@
 /*
  * Serves as a two-argument dialog button callback. Each constructor fixes a kind and stores a
  * popup, a target, a title and an extra value, and invoke casts them back according to that kind.
- * Kinds 0 and 1 dismiss the center dialog through dismissWith, passing a PayDialogDismissAction
+ * Kinds 0 and 1 dismiss the center dialog through dismissWith, passing a PayResultTask
  * that holds the activity, the title, the string data and the kind. Kind 2 forwards the stored
  * objects, together with both call arguments, to DubHistoryPopup.onDeleteConfirmed.
  */
@@ -57,14 +57,14 @@ internal class PayDialogActionHandler : (Any?, Any?) -> Unit {
                 val type = extra as String
                 // The kind number goes to the dismiss action as its last argument, so kinds 0 and
                 // 1 differ only in the dialog class and this value.
-                dialog0.dismissWith(PayDialogDismissAction(act, mTitle, type, 0))
+                dialog0.dismissWith(PayResultTask(act, mTitle, type, 0))
             }
             1 -> {
                 val dialog0 = popup as AlertCenterDialog
                 val act = target as PayCenterActivity
                 val mTitle = title
                 val type = extra as String
-                dialog0.dismissWith(PayDialogDismissAction(act, mTitle, type, 1))
+                dialog0.dismissWith(PayResultTask(act, mTitle, type, 1))
             }
             else -> {
                 val outer = popup as DubHistoryPopup

@@ -46,7 +46,7 @@ public final class PayResultTask implements Runnable {
         String serviceUrl = "about:blank";
         switch (i) {
             case 0:
-                PayCenterActivity.Companion companion = PayCenterActivity.companion;
+                PayCenterActivity.Companion companion = PayCenterActivity.Companion;
                 try {
                     AccountManager accountManager = AccountManager.LOCK;
                     SystemConfig config = AccountManager.getSystemConfig();
@@ -67,7 +67,7 @@ public final class PayResultTask implements Runnable {
                     return;
                 }
             default:
-                PayCenterActivity.Companion companion2 = PayCenterActivity.companion;
+                PayCenterActivity.Companion companion2 = PayCenterActivity.Companion;
                 // The last argument is true here and false on the failure path; it is the only
                 // argument that tells the two outcomes apart apart from the event name.
                 payCenterActivity.finishAndSendEvent("点击支付成功弹窗 确认按钮-> " + label, value, true);

@@ -28,7 +28,7 @@ public final class ApplyRefundTask implements Runnable {
 
     @Override
     public final void run() {
-        RefundApplyActivity.Companion companion = RefundApplyActivity.companion;
+        RefundApplyActivity.Companion companion = RefundApplyActivity.Companion;
         RefundApplyViewModel viewModel = this.activity.getViewModel();
         // Auto-unboxing: a null refundId throws NullPointerException here, before the flag or
         // loading state is touched.

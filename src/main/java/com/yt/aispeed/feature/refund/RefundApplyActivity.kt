@@ -65,11 +65,11 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
     override fun ActivityRefundApplyBinding.initView() {
         // The back icon and the right-hand text share one listener type, told apart only by the
         // integer passed in.
-        mBinding.titleBar.setLeftImageViewOnClickListener(RefundTitleClickListener(this@RefundApplyActivity, 0))
-        mBinding.titleBar.setRightTextViewOnClickListener(RefundTitleClickListener(this@RefundApplyActivity, 1))
+        mBinding.titleBar.setLeftImageViewOnClickListener(RefundRuleClickListener(this@RefundApplyActivity, 0))
+        mBinding.titleBar.setRightTextViewOnClickListener(RefundRuleClickListener(this@RefundApplyActivity, 1))
 
-        adapter.addChildClickListener(R.id.refundStatusTv, RefundItemChildClickListener(this@RefundApplyActivity, 0))
-        adapter.addChildClickListener(R.id.refundCopyTv, RefundItemChildClickListener(this@RefundApplyActivity, 1))
+        adapter.addChildClickListener(R.id.refundStatusTv, RefundOrderItemClickListener(this@RefundApplyActivity, 0))
+        adapter.addChildClickListener(R.id.refundCopyTv, RefundOrderItemClickListener(this@RefundApplyActivity, 1))
 
         mBinding.refundList.layoutManager = LinearLayoutManager(this@RefundApplyActivity)
         mBinding.refundList.addItemDecoration(LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(15f)))

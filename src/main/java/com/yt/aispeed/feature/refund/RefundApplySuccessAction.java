@@ -21,7 +21,7 @@ public final class RefundApplySuccessAction implements ZeroArgFunction {
 
     @Override
     public final Object invoke() {
-        RefundApplyActivity.Companion companion = RefundApplyActivity.companion;
+        RefundApplyActivity.Companion companion = RefundApplyActivity.Companion;
         RefundApplyActivity refundApplyActivity = this.activity;
         refundApplyActivity.onRefundSubmitted();
         CommonUtils.showToast("\u63d0\u4ea4\u6210\u529f");

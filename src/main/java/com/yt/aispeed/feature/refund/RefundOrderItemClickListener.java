@@ -49,7 +49,7 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
         switch (action) {
             case 0:
                 {
-                    RefundApplyActivity.Companion companion = RefundApplyActivity.companion;
+                    RefundApplyActivity.Companion companion = RefundApplyActivity.Companion;
                     // The order is looked up by the clicked position in the adapter's items. A
                     // null result makes the tap do nothing at all.
                     RefundOrder order = (RefundOrder) CollectionsKt.getOrNull(refundApplyActivity.orderAdapter.getItems(), i);
@@ -90,7 +90,7 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                 }
             default:
                 {
-                    RefundApplyActivity.Companion companion = RefundApplyActivity.companion;
+                    RefundApplyActivity.Companion companion = RefundApplyActivity.Companion;
                     // Same positional lookup as in case 0; a null result leaves the clipboard
                     // untouched.
                     RefundOrder order = (RefundOrder) CollectionsKt.getOrNull(refundApplyActivity.orderAdapter.getItems(), i);

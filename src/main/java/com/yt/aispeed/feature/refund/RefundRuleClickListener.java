@@ -35,7 +35,7 @@ public final class RefundRuleClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    RefundApplyActivity.Companion companion = RefundApplyActivity.companion;
+                    RefundApplyActivity.Companion companion = RefundApplyActivity.Companion;
                     this.activity.finish();
                     return;
                 }
@@ -81,7 +81,7 @@ public final class RefundRuleClickListener implements View.OnClickListener {
                             // RefundDialogAction with action 0, and confirm goes to
                             // CallbackDispatcher(27).
                             dialog.popupInfo = RefundApplyActivity.createPopupInfo(refundApplyActivity, true);
-                            dialog.onCancelListener = new RefundDialogAction(refundApplyActivity, 0);
+                            dialog.onCancelListener = new RefundDialogActionHandler(refundApplyActivity, 0);
                             dialog.onConfirmListener = new CallbackDispatcher(27);
                             refundApplyActivity.ruleDialog = dialog;
                         }

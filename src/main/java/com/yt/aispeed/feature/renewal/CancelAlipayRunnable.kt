@@ -30,7 +30,7 @@ class CancelAlipayRunnable(
         viewModel.loadingData.value = Event(true)
         viewModel.viewModelScope.launch {
             try {
-                RenewalRepository.cancelAlipaySubscription(id)
+                viewModel.cancelAlipaySubscription(id)
             } catch (e: Throwable) {
                 viewModel.handleCancelError(e)
             } finally {

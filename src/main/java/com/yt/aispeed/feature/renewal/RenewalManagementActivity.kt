@@ -8,7 +8,7 @@
  */
 package com.yt.aispeed.feature.renewal
 
-import adapter.RenewalAdapter
+import app.template.TemplateMultiTypeAdapter
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.renewal.RenewalSubscription
-import com.yt.aispeed.feature.pelravik.PelraVikAct
+import com.yt.aispeed.feature.refund.RefundApplyActivity
 import com.yt.aispeed.feature.renewal.dialog.RenewalCancelSubscribeDialog
 import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.widget.CommonEmptyView
@@ -55,7 +55,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
     private var cancelSubscribeDialog: RenewalCancelSubscribeDialog? = null
     private var alertDialog: AlertCenterDialog? = null
 
-    private val adapter = RenewalAdapter(18)
+    private val adapter = TemplateMultiTypeAdapter(18)
     private val viewModel: RenewalManagementViewModel by viewModels()
 
     /**
@@ -113,7 +113,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
 
     override fun RenewalManagementActivityBinding.initView() {
         mBinding.titleBar.setLeftImageViewOnClickListener { onBackPressed() }
-        mBinding.titleBar.setRightTextViewOnClickListener { view -> PelraVikAct.start(view.context) }
+        mBinding.titleBar.setRightTextViewOnClickListener { view -> RefundApplyActivity.start(view.context) }
         // 点击取消订阅
         adapter.addOnItemChildClickListener(R.id.renewalCloseServiceTv) { _, _, position ->
             adapter.getItem(position)?.let { cancelSubscribe(it) }
