@@ -351,11 +351,11 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
         if (mBinding.ivSelection.isSelected) {
             // 启动支付中心进行支付
             PayCenterActivity.startPay(
-                activity = this,
-                gateway = gateway,
-                planType = PaymentPlanType.PLAN_GOLD_COIN,
-                payFrom = from,
-                goodsEntity = item,
+                context = this,
+                payGateway = gateway,
+                paymentPlanType = PaymentPlanType.PLAN_GOLD_COIN,
+                payFrom = from ?: PayFrom.UNKNOWN,
+                goods = item,
                 analyticsContext = FeatureAnalyticsContext.coinRecharge(),
             )
         } else {

@@ -69,9 +69,9 @@ import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.LocalDate
 
 @TypeMarker
-class VipProductActivity : BaseActivity<VipProductBinding, VipProductViewModel>(), Consumer<Intent> {
+class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Consumer<Intent> {
 
-    private val viewModel: VipProductViewModel by viewModels()
+    private val viewModel: VipViewModel by viewModels()
     /**
      * Main-looper handler that owns the timed banner runnable; onDestroy removes its callbacks.
      */

@@ -1,5 +1,5 @@
 /*
- * Loads the data for VipProductViewModel: the goods list and the VIP rights comparison from the
+ * Loads the data for VipViewModel (the VIP product page): the goods list and the VIP rights comparison from the
  * no-login endpoint. Both requests are created inside one coroutineScope and then awaited in turn.
  * Each await is wrapped in a Result, so a failure of one still lets the other be handled. Outcomes
  * land in goodsLiveData, AccountManager.vipLiveData and payStateLiveData. The request state is set
@@ -28,7 +28,7 @@ import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 
 @OptIn(ExperimentalStdlibApi::class)
-fun VipProductViewModel.sendRequest(isShowLoading: Boolean = true) {
+fun VipViewModel.sendRequest(isShowLoading: Boolean = true) {
     viewModelScope.launch {
 
         // With isShowLoading false the state never becomes LOADING, but it still ends at COMPLETE.

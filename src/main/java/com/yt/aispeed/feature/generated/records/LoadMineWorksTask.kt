@@ -47,8 +47,8 @@ suspend fun CoroutineScope.loadMineWorksTask(
             }
             val loadState = UiEvent(
                 pageIndex = vm.pageNumber,
-                threshold = 20,
-                isCompleted = !(pageList.hasMore(
+                pageSize = 20,
+                isLastPage = !(pageList.hasMore(
                     20,
                     targetPage
                 )),
