@@ -15,10 +15,6 @@ import java.util.ArrayList;
 
 import app.util.CommonUtils;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 public final class DeleteWorkClickListener implements View.OnClickListener {
 
@@ -54,7 +50,6 @@ public final class DeleteWorkClickListener implements View.OnClickListener {
         if (arrayList.isEmpty()) {
             return;
         }
-        // The launched coroutine receives the id list and the view model itself.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyWorksDetailsViewModel$deleteMyWorks$1(arrayList, viewModel, null));
+        viewModel.deleteMyWorks(arrayList);
     }
 }

@@ -65,7 +65,6 @@ import com.yt.aispeed.feature.generated.trial.VideoPlaybackCallback
 import com.yt.aispeed.pop.AIWatermarkConfirmDialog.AIMarkChoice
 import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
-import com.yt.aispeed.pop.UnlockPopup
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog.DownloadMode
 import com.yt.aispeed.pop.vip.VipProductPopup
@@ -222,7 +221,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Shown whenever img2VideoViewModel emits unlockExampleEvent.
      */
     private val unlockPopup by lazy {
-        UnlockPopup(this).apply {
+        CoinNotEnoughPopup(this).apply {
             popupInfo = createBlackPopupInfo()
         }
     }
@@ -266,7 +265,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Owns the user-info refresh, the detail polling (started and stopped here) and the
      * pollingFailed signal.
      */
-    private val worksDetailViewModel: MyWorksDetailsViewModel by viewModels()
+    val worksDetailViewModel: MyWorksDetailsViewModel by viewModels()
 
     companion object {
 

@@ -16,10 +16,10 @@ import rxhttp.onStart
 /**
  * 删除我的作品
  *
- * @receiver WorksViewModel
+ * @receiver MyWorksDetailsViewModel
  * @param ids List<String>
  */
-suspend fun WorksViewModel.deleteMyWorks(ids: List<String>) {
+suspend fun MyWorksDetailsViewModel.deleteMyWorks(ids: List<String>) {
     // 直接使用扩展函数
     val request = AiServiceApi.deleteAiMyWords(ids)
 

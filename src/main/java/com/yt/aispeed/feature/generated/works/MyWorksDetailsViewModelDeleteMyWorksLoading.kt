@@ -8,8 +8,8 @@ import com.drasalio.android.base.entity.RequestStateEnum
 /**
  * 删除作品请求开始时设置加载状态
  *
- * @receiver WorksViewModel
+ * @receiver MyWorksDetailsViewModel
  */
-fun WorksViewModel.setLoadingForDeleteMyWorks() {
+fun MyWorksDetailsViewModel.setLoadingForDeleteMyWorks() {
     setRequestState(RequestStateEnum.LOADING)
 }

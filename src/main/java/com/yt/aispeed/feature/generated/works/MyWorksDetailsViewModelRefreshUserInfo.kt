@@ -8,6 +8,6 @@ import com.yt.aispeed.net.AiServiceApi
 /**
  * 刷新用户信息
  */
-suspend fun WorksViewModel.refreshUserInfo() {
+suspend fun MyWorksDetailsViewModel.refreshUserInfo() {
     AiServiceApi.getUserInfo()
 }

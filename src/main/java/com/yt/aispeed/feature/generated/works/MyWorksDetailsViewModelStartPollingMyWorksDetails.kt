@@ -31,7 +31,7 @@ import kotlin.reflect.typeOf
  * 作品详情查询
  */
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun WorksViewModel.startPollingMyWorksDetails(id: Int, intervalMs: Long) {
+suspend fun MyWorksDetailsViewModel.startPollingMyWorksDetails(id: Int, intervalMs: Long) {
     // The loop ends when the running coroutine is no longer active, and this is checked before
     // each request.
     while (coroutineContext.isActive) {
