@@ -10,6 +10,5 @@ public final class WatermarkCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = AIWatermarkConfirmDialog.$stable;
     }
 }

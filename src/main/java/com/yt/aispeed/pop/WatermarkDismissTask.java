@@ -1,6 +1,6 @@
 /*
- * Runnable handed to the dialog's dismissWith for mode 0. Its run only reads
- * AIWatermarkConfirmDialog.$stable and never uses the stored dialog.
+ * Runnable handed to the dialog's dismissWith for mode 0. Its run does nothing and
+ * never uses the stored dialog.
  */
 package com.yt.aispeed.pop;
 
@@ -14,6 +14,5 @@ public final class WatermarkDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = AIWatermarkConfirmDialog.$stable;
     }
 }

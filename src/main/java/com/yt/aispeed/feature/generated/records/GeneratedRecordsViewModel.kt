@@ -78,7 +78,7 @@ class GeneratedRecordsViewModel : BaseViewModel() {
             // DEFAULT clears the works and passes true as the second LoadingState argument, while
             // the other types pass false. REFRESH keeps the current works visible. LOAD_MORE
             // leaves pageNumber unchanged.
-            LoadType.DEFAULT -> {
+            LoadType.DEFAULT, LoadType.INITIAL -> {
                 pageNumber = page
                 _works.k(null)
                 _loadState.k(LoadingState(loadType, true))

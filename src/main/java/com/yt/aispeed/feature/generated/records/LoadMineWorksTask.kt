@@ -55,8 +55,8 @@ suspend fun CoroutineScope.loadMineWorksTask(
             )
             vm.loadStateView.setValue(
                 SuccessState(
-                    value = Unit,
-                    loadState,
+                    data = Unit,
+                    pageInfo = loadState,
                 )
             )
         }.onFailure { error ->
