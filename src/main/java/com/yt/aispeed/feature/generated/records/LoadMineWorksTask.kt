@@ -47,16 +47,16 @@ suspend fun CoroutineScope.loadMineWorksTask(
             }
             val loadState = UiEvent(
                 pageIndex = vm.pageNumber,
-                threshold = 20,
-                isCompleted = !(pageList.hasMore(
+                pageSize = 20,
+                isLastPage = !(pageList.hasMore(
                     20,
                     targetPage
                 )),
             )
             vm.loadStateView.setValue(
                 SuccessState(
-                    value = Unit,
-                    loadState,
+                    data = Unit,
+                    pageInfo = loadState,
                 )
             )
         }.onFailure { error ->
