@@ -67,13 +67,13 @@ GlideImageEngine implements ImageEngine
 	public void pauseRequests(Context context)
 	{
 		if ( ! ActivityCompatHelper.assertValidRequest(context)) return;
-		Glide.with(context).f();
+		Glide.with(context).pauseRequests();
 	}
 
 	@Override
 	public void resumeRequests(Context context)
 	{
 		if ( ! ActivityCompatHelper.assertValidRequest(context)) return;
-		Glide.with(context).g();
+		Glide.with(context).resumeRequests();
 	}
 }

@@ -12,7 +12,6 @@ import com.yt.aispeed.widget.videotrimmer.VideoTrimmerView;
 import iknow.android.utils.callback.SingleCallback;
 import iknow.android.utils.thread.UiThreadExecutor;
 
-import tasks.ThumbReadyRunnable;
 
 public final class ThumbReadyCallback implements SingleCallback {
 
@@ -27,6 +26,6 @@ public final class ThumbReadyCallback implements SingleCallback {
         if (bitmap == null) {
             return;
         }
-        UiThreadExecutor.runTask("video_trimmer_shoot_video_thumb", new ThumbReadyRunnable(5, this, (Bitmap) bitmap, false), 0L);
+        UiThreadExecutor.runTask("video_trimmer_shoot_video_thumb", () -> trimmerView.addThumb((Bitmap) bitmap), 0L);
     }
 }

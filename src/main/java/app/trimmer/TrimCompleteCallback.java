@@ -13,8 +13,7 @@ import com.arthenica.ffmpegkit.ReturnCode;
 
 import java.lang.ref.WeakReference;
 
-import app.AppCacheDirs;
-import listeners.TrimListener;
+import app.ffmpeg.FfmpegSessionHolder;
 
 public final class TrimCompleteCallback implements FFmpegSessionCompleteCallback {
     public final WeakReference<TrimListener> listenerRef;
@@ -34,7 +33,7 @@ public final class TrimCompleteCallback implements FFmpegSessionCompleteCallback
         TrimListener trimListener = listenerRef.get();
         // Cleared before the listener check so the active session is reset even when nobody is
         // listening any more.
-        AppCacheDirs.activeSession = null;
+        FfmpegSessionHolder.session = null;
 
         if (trimListener == null) {
             return;

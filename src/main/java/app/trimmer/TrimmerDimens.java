@@ -7,7 +7,6 @@ package app.trimmer;
 import iknow.android.utils.DeviceUtil;
 import iknow.android.utils.UnitConverter;
 
-import unnamed.ToStringHelper;
 
 public abstract class TrimmerDimens {
 
@@ -57,6 +56,6 @@ public abstract class TrimmerDimens {
     }
 
     public static String padTwoDigits(int value) {
-        return (value >= 0 && value < 10) ? ToStringHelper.pad(value, "0") : ToStringHelper.pad(value, "");
+        return (value >= 0 && value < 10) ? "0" + value : String.valueOf(value);
     }
 }

@@ -12,14 +12,13 @@ import com.yt.aispeed.feature.create.creativespecialeffects.crop.UCropActivity;
 
 import java.util.ArrayList;
 
-import adapter.ActionTemplateAdapter;
-import adapter.ItemClickListener2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Click listener for each aspect ratio item in {@link UCropActivity}.
  * In single-select mode, only the tapped ratio is selected.
  */
-public final class AspectRatioItemClickListener implements ItemClickListener2 {
+public final class AspectRatioItemClickListener implements BaseQuickAdapter.OnItemClickListener<MyAspectRatio> {
 
     public final UCropActivity cropActivity;
     public final boolean singleSelect;
@@ -32,7 +31,7 @@ public final class AspectRatioItemClickListener implements ItemClickListener2 {
     }
 
     @Override
-    public void onItemClick(ActionTemplateAdapter actionTemplateAdapter, View view, int position) {
+    public void onClick(BaseQuickAdapter<MyAspectRatio, ?> actionTemplateAdapter, View view, int position) {
         Bitmap.CompressFormat compressFormat = UCropActivity.DEFAULT_COMPRESS_FORMAT;
         // Nothing happens when singleSelect is false or the tapped item is already selected, so
         // repeated taps neither redraw the list nor apply the same ratio again.

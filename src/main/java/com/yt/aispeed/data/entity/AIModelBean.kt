@@ -105,44 +105,44 @@ data class AIModelBean(
     // Marks as selected the first clarity flagged as default, or the first element when none is
     // flagged, and clears all others.
     private fun initializeClaritySelections(clarityList: List<AIModelVideoClarity>) {
-        val defaultClarity = clarityList.firstOrNull { it.isDefault() }
+        val defaultClarity = clarityList.firstOrNull { it.isDefault }
             ?: clarityList.firstOrNull()
         // The comparison uses ==, so any element equal to the chosen one is marked. For an empty
         // list defaultClarity is null and nothing happens.
         clarityList.forEach { clarity ->
-            clarity.setSelected(clarity == defaultClarity)
+            clarity.isSelected = clarity == defaultClarity
         }
     }
 
     // Same default-then-first rule as initializeClaritySelections, applied to one duration list.
     private fun initializeDurationSelections(durationList: List<AIModelVideoDuration>) {
-        val defaultDuration = durationList.firstOrNull { it.isDefault() }
+        val defaultDuration = durationList.firstOrNull { it.isDefault }
             ?: durationList.firstOrNull()
         durationList.forEach { duration ->
-            duration.setSelected(duration == defaultDuration)
+            duration.isSelected = duration == defaultDuration
         }
     }
 
     // Same default-then-first rule, applied to one output sound list.
     private fun initializeOutputSoundSelections(outputSoundList: List<AIModelOutputSoundConfig>) {
-        val defaultOutputSound = outputSoundList.firstOrNull { it.isDefault() }
+        val defaultOutputSound = outputSoundList.firstOrNull { it.isDefault }
             ?: outputSoundList.firstOrNull()
         outputSoundList.forEach { outputSound ->
-            outputSound.setSelected(outputSound == defaultOutputSound)
+            outputSound.isSelected = outputSound == defaultOutputSound
         }
     }
 
     // Besides picking the default, every size gets its enabled flag from supportSize. With
     // isSupportImageSize set to 0, the chosen default stays selected but is disabled.
     private fun initializeSizeSelections(sizeList: List<SizeConfig>, supportSize: Boolean) {
-        val defaultSize = sizeList.firstOrNull { it.isDefault() }
+        val defaultSize = sizeList.firstOrNull { it.isDefault }
             ?: sizeList.firstOrNull()
         sizeList.forEach { size ->
-            size.setSelected(size == defaultSize)
+            size.isSelected = size == defaultSize
         }
         // Runs over all sizes regardless of selection, so enablement is all-or-nothing per list.
         sizeList.forEach { size ->
-            size.setEnable(supportSize)
+            size.isEnable = supportSize
         }
     }
 
@@ -199,15 +199,15 @@ data class AIModelBean(
         if (mode == AIModelVideoOptionMode.FLOW_TEMPLATE) {
             return outputSoundOptions.firstOrNull()
         }
-        return outputSoundOptions.firstOrNull { it.isSelected() }
-            ?: outputSoundOptions.firstOrNull { it.isDefault() }
+        return outputSoundOptions.firstOrNull { it.isSelected }
+            ?: outputSoundOptions.firstOrNull { it.isDefault }
             ?: outputSoundOptions.firstOrNull()
     }
 
     // Clarity has no mode variants and uses the same selected, default, first order.
     fun getSelectedVideoClarity(): AIModelVideoClarity? {
-        return videoClarity.firstOrNull { it.isSelected() }
-            ?: videoClarity.firstOrNull { it.isDefault() }
+        return videoClarity.firstOrNull { it.isSelected }
+            ?: videoClarity.firstOrNull { it.isDefault }
             ?: videoClarity.firstOrNull()
     }
 
@@ -217,8 +217,8 @@ data class AIModelBean(
         if (mode == AIModelVideoOptionMode.FLOW_TEMPLATE) {
             return videoDurationOptions.firstOrNull()
         }
-        return videoDurationOptions.firstOrNull { it.isSelected() }
-            ?: videoDurationOptions.firstOrNull { it.isDefault() }
+        return videoDurationOptions.firstOrNull { it.isSelected }
+            ?: videoDurationOptions.firstOrNull { it.isDefault }
             ?: videoDurationOptions.firstOrNull()
     }
 
@@ -228,8 +228,8 @@ data class AIModelBean(
         if (mode == AIModelVideoOptionMode.FLOW_TEMPLATE) {
             return videoSizeOptions.firstOrNull()
         }
-        return videoSizeOptions.firstOrNull { it.isSelected() }
-            ?: videoSizeOptions.firstOrNull { it.isDefault() }
+        return videoSizeOptions.firstOrNull { it.isSelected }
+            ?: videoSizeOptions.firstOrNull { it.isDefault }
             ?: videoSizeOptions.firstOrNull()
     }
 
@@ -288,14 +288,14 @@ data class AIModelBean(
         // The target is the option whose value equals targetValue, else the current selection's
         // value, else the first option's value. Example: with values 0 and 1 and 1 selected, a
         // targetValue of 5 keeps 1 selected.
-        val targetSelection = options.firstOrNull { it.getValue() == targetValue }?.getValue()
-            ?: getSelectedOutputSoundConfig(resolvedMode)?.getValue()
-            ?: options.firstOrNull()?.getValue()
+        val targetSelection = options.firstOrNull { it.value == targetValue }?.value
+            ?: getSelectedOutputSoundConfig(resolvedMode)?.value
+            ?: options.firstOrNull()?.value
 
         // targetSelection is null only when options is empty, and then no flag changes.
         if (targetSelection != null) {
             options.forEach { option ->
-                option.setSelected(option.getValue() == targetSelection)
+                option.isSelected = option.value == targetSelection
             }
         }
 
@@ -306,13 +306,13 @@ data class AIModelBean(
     fun updateVideoClaritySelection(targetValue: String): AIModelBean {
         // Matches on the string value. An unknown targetValue leaves the current or default
         // clarity selected.
-        val targetSelection = videoClarity.firstOrNull { it.getValue() == targetValue }?.getValue()
-            ?: getSelectedVideoClarity()?.getValue()
-            ?: videoClarity.firstOrNull()?.getValue()
+        val targetSelection = videoClarity.firstOrNull { it.value == targetValue }?.value
+            ?: getSelectedVideoClarity()?.value
+            ?: videoClarity.firstOrNull()?.value
 
         if (targetSelection != null) {
             videoClarity.forEach { clarity ->
-                clarity.setSelected(clarity.getValue() == targetSelection)
+                clarity.isSelected = clarity.value == targetSelection
             }
         }
 
@@ -329,13 +329,13 @@ data class AIModelBean(
         val options = getVideoDurationOptions(resolvedMode)
         // Example: with values "5" and "10" and "10" selected, a targetValue of "7" keeps "10". In
         // FLOW_TEMPLATE mode the fallback is the first option instead.
-        val targetSelection = options.firstOrNull { it.getValue() == targetValue }?.getValue()
-            ?: getSelectedVideoDuration(resolvedMode)?.getValue()
-            ?: options.firstOrNull()?.getValue()
+        val targetSelection = options.firstOrNull { it.value == targetValue }?.value
+            ?: getSelectedVideoDuration(resolvedMode)?.value
+            ?: options.firstOrNull()?.value
 
         if (targetSelection != null) {
             options.forEach { option ->
-                option.setSelected(option.getValue() == targetSelection)
+                option.isSelected = option.value == targetSelection
             }
         }
 
@@ -350,15 +350,15 @@ data class AIModelBean(
         val options = getVideoSizeOptions(resolvedMode)
         // Sizes are matched by size id. Example: with ids 3 and 7 and 7 selected, a targetSizeId
         // of 9 keeps 7 selected.
-        val targetSelection = options.firstOrNull { it.getSizeId() == targetSizeId }?.getSizeId()
-            ?: getSelectedVideoSize(resolvedMode)?.getSizeId()
-            ?: options.firstOrNull()?.getSizeId()
+        val targetSelection = options.firstOrNull { it.sizeId == targetSizeId }?.sizeId
+            ?: getSelectedVideoSize(resolvedMode)?.sizeId
+            ?: options.firstOrNull()?.sizeId
 
         // Marks every option sharing the chosen id and clears the rest. The enabled flags set
         // during initialization are left unchanged.
         if (targetSelection != null) {
             options.forEach { option ->
-                option.setSelected(option.getSizeId() == targetSelection)
+                option.isSelected = option.sizeId == targetSelection
             }
         }
 
@@ -381,7 +381,7 @@ fun AIModelBean.deepCopyForPopup(): AIModelBean {
         videoSize = videoSize.map { it.copy() },
         videoSizeAiAdaptive = videoSizeAiAdaptive.map { it.copy() },
         videoSizeFlowTemplate = videoSizeFlowTemplate.map { it.copy() },
-        alertInfo = alertInfo?.copy(),
+        alertInfo = getAlertInfo()?.copy(),
         outputSoundConfig = outputSoundConfig.map { it.copy() },
         outputSoundConfigAdaptive = outputSoundConfigAdaptive.map { it.copy() },
         outputSoundConfigFlowTemplate = outputSoundConfigFlowTemplate.map { it.copy() },

@@ -18,7 +18,7 @@ import com.yt.aispeed.feature.create.motioncapture.VideoCroppingActivity
 import com.yt.aispeed.router.FeatureType
 import app.databinding.VideoCroppingBinding
 import iknow.android.utils.BaseUtils
-import media.FFmpegSessionHolder
+import app.ffmpeg.FfmpegSessionHolder
 import storage.StorageUtil
 import app.trimmer.TrimCompleteCallback
 import app.trimmer.TrimmerDimens
@@ -108,7 +108,7 @@ class VideoCroppingClickListener(val target: Any?, val intValue: Int, val kind: 
             "-avoid_negative_ts", "1", "-movflags", "+faststart", outputFile)
         // The call returns at once; the session is kept in FFmpegSessionHolder, and the result
         // arrives through TrimCompleteCallback.
-        FFmpegSessionHolder.session = FFmpegKit.executeAsync(
+        FfmpegSessionHolder.session = FFmpegKit.executeAsync(
             command.joinToString(" "),
             TrimCompleteCallback(callbackRef, outputFile, durationSeconds))
         // onTrimStarted fires right after the async start, before FFmpeg has finished.

@@ -21,10 +21,9 @@ public final class TrimFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoCroppingActivity.Companion companion = VideoCroppingActivity.companion;
         VideoCroppingActivity videoCroppingActivity = this.activity;
         // The three captured values are only forwarded. The block is started through BuildersKt.launch, with
         // a scope taken from the activity's lifecycleScope.
-        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoCroppingActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoCroppingActivity$onFinishTrim$1$1(videoCroppingActivity, this.videoPath, this.duration, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoCroppingActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FinishTrimCoroutineKt.finishTrimResult(videoCroppingActivity, this.videoPath, this.duration, continuation));
     }
 }

@@ -116,7 +116,7 @@ class VideoCroppingActivity : BaseActivity<VideoCroppingBinding, HiltEntryViewMo
      * duration must be non-null at this point.
      */
     override fun onFinishTrim(path: String, duration: Double?) {
-        runOnUiThread(FinishTrimRunnable(this, path, duration!!))
+        runOnUiThread(TrimFinishTask(this, path, duration!!))
     }
 
     override fun onTrimStarted() {
