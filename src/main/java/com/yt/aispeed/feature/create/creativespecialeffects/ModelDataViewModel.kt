@@ -46,14 +46,14 @@ class ModelDataViewModel : BaseViewModel() {
     val categoriesMutable = MutableLiveData<List<TemplateCategory>>()
     val categories: LiveData<List<TemplateCategory>> = categoriesMutable
 
-    private val pageStateMutable = MutableLiveData<LoadState>(IdleListState)
+    internal val pageStateMutable = MutableLiveData<LoadState>(IdleListState)
     val pageState: LiveData<LoadState> = pageStateMutable
 
     val messageMutable = MutableLiveData<String?>()
     val message: LiveData<String?> = messageMutable
 
     private var selectedCategory: TemplateCategory? = null
-    private var templates: List<ActionVideoTemplate> = emptyList()
+    internal var templates: List<ActionVideoTemplate> = emptyList()
     /**
      * Set at the start of each fetch; the activity handler reads it on error to decide how the
      * footer looks.
@@ -62,11 +62,11 @@ class ModelDataViewModel : BaseViewModel() {
     /**
      * Null until the first successful page, which makes LOAD_MORE a silent no-op until then.
      */
-    private var paging: UiEvent? = null
+    internal var paging: UiEvent? = null
     var loading: Boolean = false
     private var pageIndex: Int = 0
     var categoryId: Int = 0
-    private var fetchJob: Job? = null
+    internal var fetchJob: Job? = null
 
     fun selectCategory(targetId: Int, categories: List<TemplateCategory>) {
         if (categories.isEmpty()) {
@@ -153,7 +153,7 @@ class ModelDataViewModel : BaseViewModel() {
         fetchJob = job
     }
 
-    private fun onFetchSuccess(result: PageList<ActionVideoTemplate>?, type: LoadType, pageIndex: Int) {
+    internal fun onFetchSuccess(result: PageList<ActionVideoTemplate>?, type: LoadType, pageIndex: Int) {
         val newItems = result?.list ?: emptyList()
         // A null result counts as an empty, final page.
         val hasMore = result != null && result.hasMore(20, pageIndex)
@@ -174,7 +174,7 @@ class ModelDataViewModel : BaseViewModel() {
             event = pageInfo)
     }
 
-    private fun onFetchError(throwable: Throwable, type: LoadType) {
+    internal fun onFetchError(throwable: Throwable, type: LoadType) {
         val message = ErrorMessageUtils.getErrorMessage(throwable)
         // Load-more failures post no message; the activity shows them in the load-more footer
         // instead.
@@ -223,7 +223,7 @@ private suspend fun ModelDataViewModel.fetchCategoryList(requestEffectVideoType:
             else -> {
                 // The category is selected first, and then the first page is requested with the
                 // default load type.
-                selectCategory(requestCategoryId = categoryId, categories = visibleCategories)
+                selectCategory(targetId = categoryId, categories = visibleCategories)
                 fetchTemplatePage(loadType = LoadType.DEFAULT)
             }
         }

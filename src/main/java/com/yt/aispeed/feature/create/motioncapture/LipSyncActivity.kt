@@ -744,7 +744,7 @@ class LipSyncActivity :
                 XXPermissions.with(this)
                     .permission(imgPermission)
             ).request(
-                PermissionGrantCallback(0, LipSyncProvider(this, 4))
+                PermissionGrantCallback(0, LipSyncActivityLambda(this, 4))
             )
         }
     }

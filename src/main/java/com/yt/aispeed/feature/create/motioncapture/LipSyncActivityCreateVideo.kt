@@ -23,7 +23,7 @@ import rxhttp.flowOn
 import rxhttp.toAwait
 import app.util.CommonUtils
 
-private fun LipSyncActivity.createVideo(
+internal fun LipSyncActivity.createVideo(
     imgStr: String,
 ) = lifecycleScope.launch {
     // template_type falls back to LIP_SYNC's type id when routeParam or its featureTypeId is null.

@@ -16,7 +16,7 @@ import rxhttp.flowOn
 import rxhttp.toAwait
 import app.util.CommonUtils
 
-private fun LipSyncActivity.getImageExample() = lifecycleScope.launch {
+internal fun LipSyncActivity.getImageExample() = lifecycleScope.launch {
     // Unlike the other requests, a missing featureTypeId falls back to 0 here rather than to
     // LIP_SYNC's type id.
     RxHttp.get("/api/v1/ai-photo-dance-video/get-static-image")

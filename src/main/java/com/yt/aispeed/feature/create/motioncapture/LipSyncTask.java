@@ -37,7 +37,7 @@ public final class LipSyncTask implements Runnable {
                 List permissions = kotlin.collections.CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
                 com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(lipSyncActivity)
                         .permission(permissions))
-                        .request(new PermissionCallback(0, new LipSyncActivityLambda(lipSyncActivity, 4)));
+                        .request(new PermissionGrantCallback(0, new LipSyncActivityLambda(lipSyncActivity, 4)));
                 LogUtils.log("isFaceImage");
                 return;
             default:

@@ -62,7 +62,7 @@ class PetDanceActionLambda(
         }
       }
       2 -> {
-        val failure = p1 as TemplateLoadFailure
+        val failure = p1 as TemplateLoadFailed
         // mActionTemplateAdapter is lateinit and may not be set yet
         val adapterReady = try {
           activity.mActionTemplateAdapter
@@ -182,7 +182,7 @@ class PetDanceActionLambda(
         }
       }
       9 -> {
-        val loadResult = p1 as TemplateLoadResult
+        val loadResult = p1 as TemplateListState
         val templates = loadResult.templates
         val categoryId = loadResult.categoryId
         // mActionTemplateAdapter is lateinit and may not be set yet

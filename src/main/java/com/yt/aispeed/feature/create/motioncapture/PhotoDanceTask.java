@@ -41,7 +41,7 @@ public final class PhotoDanceTask implements Runnable {
                 List permissions = kotlin.collections.CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
                 com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(photoDanceActivity)
                         .permission(permissions))
-                        .request(new PermissionCallback(2, new PhotoDancePopupFactory(photoDanceActivity, 4)));
+                        .request(new PermissionGrantCallback(2, new PhotoDancePopupFactory(photoDanceActivity, 4)));
                 LogUtils.log("isFaceImage");
                 return;
         }

@@ -135,7 +135,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
                             // LipSyncActivityLambda mode 1.
                             com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(lipSyncActivity2)
                                             .permission(kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
-                                            .request(new PermissionCallback(0, new LipSyncActivityLambda(lipSyncActivity2, 1)));
+                                            .request(new PermissionGrantCallback(0, new LipSyncActivityLambda(lipSyncActivity2, 1)));
                             return;
                         }
                     } else if (actionVideoTemplate.isSelect()) {
@@ -219,7 +219,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
                             // PetDancePopupFactory mode 5.
                             com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(petDanceActivity)
                                             .permission(kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
-                                            .request(new PermissionCallback(1, new PetDancePopupFactory(petDanceActivity, 5)));
+                                            .request(new PermissionGrantCallback(1, new PetDancePopupFactory(petDanceActivity, 5)));
                             return;
                         }
                     } else if (actionVideoTemplate2.isSelect()) {
@@ -316,7 +316,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
                             // PhotoDancePopupFactory mode 0.
                             com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(photoDanceActivity2)
                                             .permission(kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
-                                            .request(new PermissionCallback(2, new PhotoDancePopupFactory(photoDanceActivity2, 0)));
+                                            .request(new PermissionGrantCallback(2, new PhotoDancePopupFactory(photoDanceActivity2, 0)));
                             return;
                         }
                     } else if (actionVideoTemplate3.isSelect()) {
