@@ -1370,7 +1370,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         uCrop.setImageEngine(CoilUCropImageEngine())
         optionBundle.putParcelableArrayList("size_config", ArrayList(finalVideoSizes))
         optionBundle.putBoolean("select_enable", activityLaunchSpec.selectEnable)
-        optionBundle.putString("size", activityLaunchSpec.size)
+        optionBundle.putString("size", activityLaunchSpec.lockedSize)
         optionBundle.putString("defaultSize", activityLaunchSpec.defaultSize)
 
         val intent = uCrop.createCropIntent(this)
