@@ -79,10 +79,10 @@ class ConfirmCenterDialog @JvmOverloads constructor(
      */
     private fun applyMovementMethod() {
         // 使用传入的 movementMethod（可能为 null）
-        binding?.contentText?.movementMethod = movementMethod
+        binding?.confirmTvContent?.movementMethod = movementMethod
         // A transparent highlight stops the TextView from painting a colored box behind a link
         // span while it is pressed.
-        binding?.contentText?.highlightColor = Color.TRANSPARENT
+        binding?.confirmTvContent?.highlightColor = Color.TRANSPARENT
     }
 
     // --- 回调监听 ---
@@ -120,7 +120,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         binding = DialogCenterConfirmBinding.bind(popupImplView)
         // 1. 绑定点击事件 (委托给外部 Listener)
         // 左侧按钮
-        binding?.leftButton?.clickWithTrigger {
+        binding?.confirmTvLeft?.clickWithTrigger {
             // dismiss() runs before the listener, so the dialog closes whether or not a listener
             // is set.
             dismiss()
@@ -128,13 +128,13 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         }
 
         // 右侧按钮
-        binding?.rightButton?.clickWithTrigger {
+        binding?.confirmTvRight?.clickWithTrigger {
             dismiss()
             confirmListener?.onClick()
         }
         
         // close_image 关闭按钮
-        binding?.closeImage?.clickWithTrigger {
+        binding?.confirmIvClose?.clickWithTrigger {
             // The close image is the only view that reaches extraListener.
             dismiss()
             extraListener?.onClick()
@@ -143,46 +143,46 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         // 2. 隐藏标题时的可见性以及字号的兜底处理
         if (showTitle.not()) {
             // 显式重置状态
-            binding?.titleText?.visibility = if (showTitle) View.VISIBLE else View.GONE
+            binding?.confirmTvTitle?.visibility = if (showTitle) View.VISIBLE else View.GONE
             if (showTitle) {
-                if (titleTextSize == -1f) binding?.titleText?.textSize = 18f // 默认标题18sp
+                if (titleTextSize == -1f) binding?.confirmTvTitle?.textSize = 18f // 默认标题18sp
                 // 消息文本字体大小处理
-                if (messageTextSize == -1f) binding?.contentText?.textSize = 14f // 默认消息14sp
+                if (messageTextSize == -1f) binding?.confirmTvContent?.textSize = 14f // 默认消息14sp
             } else if (messageTextSize == -1f) {
-                binding?.contentText?.textSize = 14f // 默认消息14sp
+                binding?.confirmTvContent?.textSize = 14f // 默认消息14sp
             }
         }
         // 3. 控制顶部图标显示
         if (!showIcon) {
             // When showIcon is false the top image is removed from layout. Otherwise the
             // visibility from the layout file stays.
-            binding?.topBgImage?.visibility = if (showIcon) View.VISIBLE else View.GONE
+            binding?.confirmIvTopBg?.visibility = if (showIcon) View.VISIBLE else View.GONE
         }
         // 3.1 控制关闭按钮显示
         if (showCancelButton) {
             // The close image is forced visible only when showCancelButton is true. When it is
             // false, the visibility from the layout file stays.
-            binding?.closeImage?.visibility = if (showCancelButton) View.VISIBLE else View.GONE
+            binding?.confirmIvClose?.visibility = if (showCancelButton) View.VISIBLE else View.GONE
         }
 
         // 4. 设置标题文本
         if (titleText.isNotEmpty()) {
             // An empty string leaves the layout's own title text in place, so passing "" cannot
             // clear the title.
-            binding?.titleText?.text = titleText
+            binding?.confirmTvTitle?.text = titleText
         }
         // 设置标题字体大小
         if (titleTextSize != -1f) {
-            binding?.titleText?.textSize = titleTextSize
+            binding?.confirmTvTitle?.textSize = titleTextSize
         }
         // 设置标题颜色
         if (titleTextColor != -1) {
-            binding?.titleText?.setTextColor(titleTextColor)
+            binding?.confirmTvTitle?.setTextColor(titleTextColor)
         }
 
         // 设置 titleText 上边距（px），使用 MarginLayoutParams
         if (titleTopMargin != -1 && titleTopMargin >= 0) {
-            binding?.titleText?.let { textView ->
+            binding?.confirmTvTitle?.let { textView ->
                 val layoutParams = textView.layoutParams
                 // Only MarginLayoutParams carry margins, so a title inside a parent with other
                 // params types is skipped. Assigning layoutParams back makes the view lay out
@@ -196,7 +196,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
 
         // 设置标题字间距和行间距
         if (titleSpacingX != -1f || titleSpacingY != -1f) {
-            binding?.titleText?.let {
+            binding?.confirmTvTitle?.let {
                 TextViewUtils.applySpacing(
                     textView = it,
                     letterSpacing = titleSpacingX,          // 字间距
@@ -204,7 +204,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
                 )
             }
             if (titleGravity != -1) {
-                binding?.titleText?.let {
+                binding?.confirmTvTitle?.let {
                     TextViewUtils.applyGravity(
                         textView = it,
                         gravity = titleGravity
@@ -214,7 +214,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
 
         }
         if (titleGravity != -1) {
-            binding?.titleText?.let {
+            binding?.confirmTvTitle?.let {
                 TextViewUtils.applyGravity(
                     textView = it,
                     gravity = titleGravity
@@ -223,7 +223,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         }
         // titleExtraSpace reaches TextViewUtils.applyExtraSpace only when it is not -1.
         if (titleExtraSpace != -1) {
-            binding?.titleText?.let {
+            binding?.confirmTvTitle?.let {
                 TextViewUtils.applyExtraSpace(
                     textView = it,
                     extraSpace = titleExtraSpace
@@ -233,20 +233,20 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         // 5. 设置消息文本
         if (messageText.isNotEmpty()) {
             // As with the title, empty message text keeps the layout's placeholder.
-            binding?.contentText?.text = messageText
+            binding?.confirmTvContent?.text = messageText
         }
         // 设置消息文本字体大小
         if (messageTextSize != -1f) {
-            binding?.contentText?.textSize = messageTextSize
+            binding?.confirmTvContent?.textSize = messageTextSize
         }
         // 设置消息文本颜色
         if (messageTextColor != -1) {
-            binding?.contentText?.setTextColor(messageTextColor)
+            binding?.confirmTvContent?.setTextColor(messageTextColor)
         }
 
         // 设置消息字间距和行间距
         if (messageSpacingX != -1f || messageSpacingY != -1f) {
-            binding?.contentText?.let {
+            binding?.confirmTvContent?.let {
                 TextViewUtils.applySpacing(
                     textView = it,
                     letterSpacing = messageSpacingX,          // 字间距
@@ -254,7 +254,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
                 )
             }
             if (messageExtraSpace != -1) {
-                binding?.contentText?.let {
+                binding?.confirmTvContent?.let {
                     TextViewUtils.applyGravity(
                         textView = it,
                         gravity = messageExtraSpace
@@ -264,7 +264,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         }
         // 设置消息文本对齐参数
         if (messageExtraSpace != -1) {
-            binding?.contentText?.let {
+            binding?.confirmTvContent?.let {
                 TextViewUtils.applyGravity(
                     textView = it,
                     gravity = messageExtraSpace
@@ -273,7 +273,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         }
         // 设置消息文本额外垂直间距
         if (messageMaxLines != -1) {
-            binding?.contentText?.let {
+            binding?.confirmTvContent?.let {
                 TextViewUtils.applyExtraSpace(
                     textView = it,
                     extraSpace = messageMaxLines
@@ -285,14 +285,14 @@ class ConfirmCenterDialog @JvmOverloads constructor(
             // null keeps the layout's includeFontPadding. true or false is copied straight onto
             // contentText.
             includeFontPadding?.let {
-                binding?.contentText?.includeFontPadding = it
+                binding?.confirmTvContent?.includeFontPadding = it
             }
         }
         // 设置消息文本对齐方式
         if (messageGravity != -1) {
             // This is the last gravity write on contentText in onCreate, so an explicit
             // messageGravity overrides any gravity the earlier helper calls set.
-            binding?.contentText?.gravity = messageGravity
+            binding?.confirmTvContent?.gravity = messageGravity
         }
 
         // 设置消息文本 MovementMethod
@@ -306,22 +306,22 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         // 6. 确认按钮
         // -----------------------------------------------------------
         if (confirmText.isNotEmpty()) {
-            binding?.leftButton?.text = confirmText
+            binding?.confirmTvLeft?.text = confirmText
         }
         if (confirmTextSize != -1f) {
-            binding?.leftButton?.textSize = confirmTextSize
+            binding?.confirmTvLeft?.textSize = confirmTextSize
         }
         if (confirmTextColor != -1) {
-            binding?.leftButton?.setTextColor(confirmTextColor)
+            binding?.confirmTvLeft?.setTextColor(confirmTextColor)
         }
         if (confirmBackgroundColor != -1) {
-            binding?.leftButton?.helper?.setBackgroundColorNormal(confirmBackgroundColor)
+            binding?.confirmTvLeft?.helper?.setBackgroundColorNormal(confirmBackgroundColor)
         }
         // The drawable is set after the color, so when both are given the drawable wins. If
         // getDrawable throws, for example because the resource id does not exist, the color is set
         // again as a fallback.
         if (confirmBackgroundResId != -1) {
-            binding?.leftButton?.let { btn ->
+            binding?.confirmTvLeft?.let { btn ->
                 try {
                     btn.helper?.setBackgroundDrawableNormal(context.getDrawable(confirmBackgroundResId))
                 } catch (e: Exception) {
@@ -337,21 +337,21 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         // 7. 取消按钮
         // -----------------------------------------------------------
         if (cancelText.isNotEmpty()) {
-            binding?.rightButton?.text = cancelText
+            binding?.confirmTvRight?.text = cancelText
         }
         if (cancelTextSize != -1f) {
-            binding?.rightButton?.textSize = cancelTextSize
+            binding?.confirmTvRight?.textSize = cancelTextSize
         }
         if (cancelTextColor != -1) {
-            binding?.rightButton?.setTextColor(cancelTextColor)
+            binding?.confirmTvRight?.setTextColor(cancelTextColor)
         }
         if (cancelBackgroundColor != -1) {
-            binding?.rightButton?.helper?.setBackgroundColorNormal(cancelBackgroundColor)
+            binding?.confirmTvRight?.helper?.setBackgroundColorNormal(cancelBackgroundColor)
         }
         // This is the same drawable-over-color rule with the same fallback to
         // cancelBackgroundColor.
         if (cancelBackgroundResId != -1) {
-            binding?.rightButton?.let { btn ->
+            binding?.confirmTvRight?.let { btn ->
                 try {
                     btn.helper?.setBackgroundDrawableNormal(context.getDrawable(cancelBackgroundResId))
                 } catch (e: Exception) {
@@ -380,7 +380,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         if (iconResId != -1) {
             // If setting the resource throws, the image is hidden rather than left showing the
             // layout's default picture.
-            binding?.topBgImage?.let { imageView ->
+            binding?.confirmIvTopBg?.let { imageView ->
                 try {
                     imageView.setImageResource(iconResId)
                 } catch (e: Exception) {

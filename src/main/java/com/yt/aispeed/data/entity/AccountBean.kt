@@ -164,10 +164,10 @@ data class AccountBean(
     @SerializedName("is_show_service_error")
     var isShowServiceError: Boolean = false
 ) : Parcelable {
-    // Prefers the image whose isDefaultFlag() is true, and takes the first entry when none is
+    // Prefers the image whose isDefaultFlag is true, and takes the first entry when none is
     // flagged. It returns null only when the list is null or empty.
     fun getDefaultUserIpImage(): UserIpImage? {
-        return userIpImages?.find { it.isDefaultFlag() } ?: userIpImages?.firstOrNull()
+        return userIpImages?.find { it.isDefaultFlag } ?: userIpImages?.firstOrNull()
     }
 
     // Returns whatever count trialUsageInfo reports for the feature, or 0 when trialUsageInfo is

@@ -188,8 +188,8 @@ class HomeMenuEntity(
      */
     fun toSimpleFeatureRouterParam(jumpSource: JumpSource? = null): FeatureRouteParam {
         return FeatureRouteParam(
-            templateType = templateType?:-1,
-            classifyId = aiClassifySubclassesId ?: 0,
+            featureTypeId = templateType?:-1,
+            acsId = aiClassifySubclassesId ?: 0,
             jumpSource = jumpSource?: JumpSource.UNKNOWN
         )
     }
@@ -200,8 +200,8 @@ class HomeMenuEntity(
      */
     fun toSimpleFeatureRouterParam2(jumpSource: JumpSource? = null): FeatureRouteParam {
         return FeatureRouteParam(
-            templateType = templateType?:-1,
-            classifyId = id ?: aiClassifySubclassesId ?: 0,
+            featureTypeId = templateType?:-1,
+            acsId = id ?: aiClassifySubclassesId ?: 0,
             jumpSource = jumpSource?: JumpSource.UNKNOWN
         )
     }

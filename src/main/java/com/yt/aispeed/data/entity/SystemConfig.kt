@@ -15,6 +15,7 @@ import com.google.gson.annotations.SerializedName
 import com.yt.aispeed.data.entity.banner.BannerVipEntity
 import com.yt.aispeed.data.entity.example.SimpleExampleEntity
 import annotations.Entity
+import kotlinx.parcelize.parcelableCreator
 /**
  * @param isShowVipIcon         :false--不显示 true-- 显示开通会员入口
  * @param version               :版本检测信息
@@ -233,7 +234,7 @@ data class SystemConfig(
         parcel.readInt().let {
             // This value is read through the CREATOR because the writer calls writeToParcel on it
             // directly after the flag.
-            if (it == 0) null else AiImgToVideoTimbreInfo.CREATOR.createFromParcel(parcel)
+            if (it == 0) null else parcelableCreator<AiImgToVideoTimbreInfo>().createFromParcel(parcel)
         },
         parcel.readInt().let {
             // This read and the next three fill oneClickSlicingVideoStyle,
@@ -286,7 +287,7 @@ data class SystemConfig(
         },
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
-        AiPhotoDanceVideoDefaultModel.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AiPhotoDanceVideoDefaultModel>().createFromParcel(parcel),
         parcel.createStringArrayList().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
