@@ -22,7 +22,6 @@ import android.webkit.MimeTypeMap
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.elvishew.xlog.XLog
-import com.yt.aispeed.pop.DefaultValueProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -44,6 +43,22 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object FileDownloader {
 
+    /** 文件类型：决定媒体库集合、公共目录与默认 MIME。 */
+    enum class FileType {
+        IMAGE, VIDEO, AUDIO, FONT, DOCUMENT;
+
+        fun toMimeType(): String = when (this) {
+            IMAGE -> "image/*"
+            VIDEO -> "video/*"
+            AUDIO -> "audio/*"
+            FONT -> "font/*"
+            DOCUMENT -> "application/octet-stream"
+        }
+    }
+
+    /** 下载过程的状态：开始、进度、成功、失败。 */
+    enum class DownloadStatus { START, PROGRESS, SUCCESS, FAILURE }
+
     val downloadingTasks = ConcurrentHashMap<String, Any>()
 
     /**
@@ -51,7 +66,7 @@ object FileDownloader {
      * request, so the provider must yield an OkHttpClient; otherwise the cast throws inside
      * runCatching and the download returns a failure.
      */
-    val lazyPool = lazy(DefaultValueProvider(10))
+    val lazyPool = lazy { OkHttpClient() }
 
     /**
      * @description: 下载文件到外部公共存储（如相册、下载目录），使用媒体库并在完成后扫描。

@@ -9,9 +9,9 @@ package com.yt.aispeed.data.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import oh.e_2
+import annotations.Entity
 
-@e_2
+@Entity
 data class MediaConfig(
     @SerializedName("image_size")
     var imageSize: List<SizeConfig>,
