@@ -1,8 +1,7 @@
 /*
- * Wraps dialog_delete_notice, which has a ConstraintLayout root, and keeps only its left and right
- * buttons as fields. bind requires five child ids to be present in order: the background image,
- * the content, both buttons and the title. Only then does it build the binding. inflate creates
- * the tree and always ends in bind, so both entry points share the same checks.
+ * Binds the dialog_delete_notice layout: a background image, title and content texts and the left
+ * and right buttons on a ConstraintLayout root. bind looks each view up by id and reports the first
+ * missing one by resource name.
  */
 package app.databinding;
 
@@ -11,36 +10,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
-import app.util2.ViewFinder;
 import com.drasalio.android.common.widget.CckRTextView;
 import com.yt.aispeed.R;
 
-/** @noinspection ALL*/
+import app.util2.ViewFinder;
+
 public final class DialogDeleteNoticeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CckRTextView leftButton;
+  public final ImageView deleteImgBg;
 
   @NonNull
-  public final CckRTextView rightButton;
+  public final CckRTextView deleteTvContent;
 
-  public DialogDeleteNoticeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CckRTextView leftButton, @NonNull CckRTextView rightButton) {
+  @NonNull
+  public final CckRTextView deleteTvLeftBtn;
+
+  @NonNull
+  public final CckRTextView deleteTvRightBtn;
+
+  @NonNull
+  public final CckRTextView deleteTvTitle;
+
+  private DialogDeleteNoticeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView deleteImgBg, @NonNull CckRTextView deleteTvContent, @NonNull CckRTextView deleteTvLeftBtn, @NonNull CckRTextView deleteTvRightBtn, @NonNull CckRTextView deleteTvTitle) {
     this.rootView = rootView;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
+    this.deleteImgBg = deleteImgBg;
+    this.deleteTvContent = deleteTvContent;
+    this.deleteTvLeftBtn = deleteTvLeftBtn;
+    this.deleteTvRightBtn = deleteTvRightBtn;
+    this.deleteTvTitle = deleteTvTitle;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,8 +57,6 @@ public final class DialogDeleteNoticeBinding implements ViewBinding {
   @NonNull
   public static DialogDeleteNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent is used for layout params only; addView below needs it non-null when
-    // attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_delete_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -63,48 +66,39 @@ public final class DialogDeleteNoticeBinding implements ViewBinding {
 
   @NonNull
   public static DialogDeleteNoticeBinding bind(@NonNull View rootView) {
-    // Each required child view is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      // deleteImgBg is required but not kept; a layout without it makes bind throw even though no
-      // field refers to it.
       id = R.id.deleteImgBg;
-      ImageView deleteImgBg = ViewFinder.findView(id, rootView);
+      ImageView deleteImgBg = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (deleteImgBg == null) {
         break missingId;
       }
 
-      // deleteTvContent, and later deleteTvTitle, are checked the same way and are likewise
-      // dropped after the check.
       id = R.id.deleteTvContent;
-      CckRTextView deleteTvContent = ViewFinder.findView(id, rootView);
+      CckRTextView deleteTvContent = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
       if (deleteTvContent == null) {
         break missingId;
       }
 
-      // The left and right buttons are the only lookups that become fields, as leftButton and
-      // rightButton.
       id = R.id.deleteTvLeftBtn;
-      CckRTextView leftButton = ViewFinder.findView(id, rootView);
-      if (leftButton == null) {
+      CckRTextView deleteTvLeftBtn = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
+      if (deleteTvLeftBtn == null) {
         break missingId;
       }
 
       id = R.id.deleteTvRightBtn;
-      CckRTextView rightButton = ViewFinder.findView(id, rootView);
-      if (rightButton == null) {
+      CckRTextView deleteTvRightBtn = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
+      if (deleteTvRightBtn == null) {
         break missingId;
       }
 
       id = R.id.deleteTvTitle;
-      CckRTextView deleteTvTitle = ViewFinder.findView(id, rootView);
+      CckRTextView deleteTvTitle = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
       if (deleteTvTitle == null) {
         break missingId;
       }
 
-      // The cast requires a ConstraintLayout root; another root type throws ClassCastException
-      // here.
-      return new DialogDeleteNoticeBinding((ConstraintLayout) rootView, leftButton, rightButton);
+      return new DialogDeleteNoticeBinding((ConstraintLayout) rootView, deleteImgBg, deleteTvContent, deleteTvLeftBtn, deleteTvRightBtn, deleteTvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

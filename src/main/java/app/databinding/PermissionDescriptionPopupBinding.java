@@ -1,7 +1,6 @@
 /*
- * Binds the popup_permission_description layout: a FrameLayout root holding one text view for the
- * permission message. inflate creates the layout and bind confirms the message view exists. bind
- * either returns a binding with a non-null message or throws naming the missing ID.
+ * Binds the popup_permission_description layout: the permission explanation text on a FrameLayout
+ * root. bind looks the text up by id and reports it by resource name when it is missing.
  */
 package app.databinding;
 
@@ -10,28 +9,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.yt.aispeed.R;
 
 import app.util2.ViewFinder;
 
 public final class PermissionDescriptionPopupBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  public final FontWeightValueTextView message;
+  @NonNull
+  public final FontWeightValueTextView tvPermissionDescriptionMessage;
 
-  public PermissionDescriptionPopupBinding(FrameLayout rootView,
-      FontWeightValueTextView message) {
+  private PermissionDescriptionPopupBinding(@NonNull FrameLayout rootView, @NonNull FontWeightValueTextView tvPermissionDescriptionMessage) {
     this.rootView = rootView;
-    this.message = message;
+    this.tvPermissionDescriptionMessage = tvPermissionDescriptionMessage;
   }
 
   @Override
-  public final View getRoot() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -43,11 +40,8 @@ public final class PermissionDescriptionPopupBinding implements ViewBinding {
   @NonNull
   public static PermissionDescriptionPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates without attaching so the popup's own FrameLayout root is what bind receives.
     View root = inflater.inflate(R.layout.popup_permission_description, parent, false);
     if (attachToParent) {
-      // parent must be non-null when attachToParent is true; otherwise addView throws
-      // NullPointerException.
       parent.addView(root);
     }
     return bind(root);
@@ -55,20 +49,16 @@ public final class PermissionDescriptionPopupBinding implements ViewBinding {
 
   @NonNull
   public static PermissionDescriptionPopupBinding bind(@NonNull View rootView) {
-    // The required child is looked up; if it is missing it is reported by its resource name.
     int id;
     missingId: {
       id = R.id.tv_permission_description_message;
-      FontWeightValueTextView message = ViewFinder.findChildView(id, rootView);
-      if (message == null) {
+      FontWeightValueTextView tvPermissionDescriptionMessage = (FontWeightValueTextView) ViewFinder.findChildViewById(id, rootView);
+      if (tvPermissionDescriptionMessage == null) {
         break missingId;
       }
 
-      // The root must be a FrameLayout or the cast throws ClassCastException.
-      return new PermissionDescriptionPopupBinding((FrameLayout) rootView, message);
+      return new PermissionDescriptionPopupBinding((FrameLayout) rootView, tvPermissionDescriptionMessage);
     }
-    // Reached only when the message lookup returned null, so id always names
-    // tv_permission_description_message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

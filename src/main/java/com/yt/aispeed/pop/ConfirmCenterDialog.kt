@@ -9,6 +9,7 @@
  */
 package com.yt.aispeed.pop
 
+import app.ui2.setDebouncedClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -120,7 +121,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         binding = DialogCenterConfirmBinding.bind(popupImplView)
         // 1. 绑定点击事件 (委托给外部 Listener)
         // 左侧按钮
-        binding?.confirmTvLeft?.clickWithTrigger {
+        binding?.confirmTvLeft?.setDebouncedClickListener {
             // dismiss() runs before the listener, so the dialog closes whether or not a listener
             // is set.
             dismiss()
@@ -128,13 +129,13 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         }
 
         // 右侧按钮
-        binding?.confirmTvRight?.clickWithTrigger {
+        binding?.confirmTvRight?.setDebouncedClickListener {
             dismiss()
             confirmListener?.onClick()
         }
         
         // close_image 关闭按钮
-        binding?.confirmIvClose?.clickWithTrigger {
+        binding?.confirmIvClose?.setDebouncedClickListener {
             // The close image is the only view that reaches extraListener.
             dismiss()
             extraListener?.onClick()

@@ -8,6 +8,7 @@
  */
 package com.yt.aispeed.pop
 
+import app.ui2.setDebouncedClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -80,13 +81,13 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
         binding = CenterConfirmDialogBinding.bind(popupImplView)
         // Every clickable view only closes the popup. With no listener, callers cannot tell which
         // view was tapped.
-        binding?.rightButton?.clickWithTrigger {
+        binding?.rightButton?.setDebouncedClickListener {
             dismiss()
         }
-        binding?.leftButton?.clickWithTrigger {
+        binding?.leftButton?.setDebouncedClickListener {
             dismiss()
         }
-        binding?.closeIcon?.clickWithTrigger {
+        binding?.closeIcon?.setDebouncedClickListener {
             dismiss()
         }
         applyContent()

@@ -9,7 +9,7 @@ import android.content.Context
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import databinding.PopupConfirmFaceBinding
-import ext.setOnMultiClickListener
+import app.ui2.setDebouncedClickListener
 
 class ConfirmFacePopup(
     context: Context,
@@ -23,10 +23,10 @@ class ConfirmFacePopup(
     override fun onCreate() {
         super.onCreate()
         mViewBinding = PopupConfirmFaceBinding.bind(popupImplView)
-        mViewBinding.closeImage.setOnMultiClickListener {
+        mViewBinding.closeImage.setDebouncedClickListener {
             dismiss()
         }
-        mViewBinding.saveButton.setOnMultiClickListener {
+        mViewBinding.saveButton.setDebouncedClickListener {
             dismiss()
             confirm()
         }

@@ -1,22 +1,23 @@
 /*
- * Shows a centered notice with two buttons: the left one calls giveUp and the right one calls love
- * on the optional listener, then each dismisses the dialog. The listener can be set any time
- * before a click, and while it is null the buttons only dismiss.
+ * Shows a centered notice with two buttons: the left one dismisses the dialog, the right one hands
+ * the view and dialog to the optional listener (DeleteNoticeDialogClickListener). The listener can
+ * be set any time before a click, and while it is null the right button only dismisses.
  */
 package com.yt.aispeed.pop
 
 import android.content.Context
+import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import app.databinding.DialogDeleteNoticeBinding
-import ext.setOnMultiClickListener
+import app.ui2.setDebouncedClickListener
 
 class DeleteNoticeDialog(context: Context) : CenterPopupView(context) {
 
     private var viewBinding: DialogDeleteNoticeBinding? = null
 
-    var listener: DeleteNoticeListener? = null
+    var listener: ((View, DeleteNoticeDialog) -> Unit)? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_delete_notice
 
@@ -25,14 +26,8 @@ class DeleteNoticeDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         viewBinding = DialogDeleteNoticeBinding.bind(popupImplView)
-        viewBinding?.leftButton?.setOnMultiClickListener {
-            listener?.giveUp()
-            dismiss()
-        }
-        viewBinding?.rightButton?.setOnMultiClickListener {
-            listener?.love()
-            dismiss()
-        }
+        viewBinding?.deleteTvLeftBtn?.setDebouncedClickListener(DeleteNoticeDialogClickListener(this, 0))
+        viewBinding?.deleteTvRightBtn?.setDebouncedClickListener(DeleteNoticeDialogClickListener(this, 1))
     }
 
 

@@ -47,7 +47,7 @@ class PermissionDescriptionPopup(context: Context) : CenterPopupView(context) {
         super.onCreate()
         binding = PermissionDescriptionPopupBinding.bind(popupImplView)
         if (tipText.isNotEmpty() && !tipText.isNullOrBlank()) {
-            binding?.message?.text = tipText
+            binding?.tvPermissionDescriptionMessage?.text = tipText
             tipPending = false
         }
     }
@@ -57,7 +57,7 @@ class PermissionDescriptionPopup(context: Context) : CenterPopupView(context) {
         // tipPending stops the same text being rewritten on every show. Empty or blank text is
         // never written, so the layout's own message stays.
         if (tipText.isNotEmpty() && !tipText.isNullOrBlank() && tipPending) {
-            binding?.message?.text = tipText
+            binding?.tvPermissionDescriptionMessage?.text = tipText
             tipPending = false
         }
     }
