@@ -274,12 +274,12 @@ class AlertCenterDialog @JvmOverloads constructor(
 
         // 设置根布局背景颜色
         if (cancelBackgroundColor != -1) {
-            b.root.helper?.setBackgroundColorNormal(cancelBackgroundColor)
+            b.rootView.helper?.setBackgroundColorNormal(cancelBackgroundColor)
         }
 
         // 设置根布局圆角
         if (cancelCornerRadius != -1f) {
-            b.root.helper?.setCornerRadius(cancelCornerRadius)
+            b.rootView.helper?.setCornerRadius(cancelCornerRadius)
         }
 
         // 设置图标资源

@@ -369,11 +369,11 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         if (cardBackgroundColor != -1) {
             // These go through the root view's helper, so they style the whole card. -1 keeps the
             // layout's background and corners.
-            binding?.root?.helper?.setBackgroundColorNormal(cardBackgroundColor)
+            binding?.rootView?.helper?.setBackgroundColorNormal(cardBackgroundColor)
         }
 
         if (cornerRadius != -1f) {
-            binding?.root?.helper?.setCornerRadius(cornerRadius)
+            binding?.rootView?.helper?.setCornerRadius(cornerRadius)
         }
         // -----------------------------------------------------------
         // 8. 顶部插图 (Icon)

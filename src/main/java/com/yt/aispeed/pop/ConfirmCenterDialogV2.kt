@@ -229,7 +229,7 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
         if (cardBackgroundColor != -1) titleContainer.setBackgroundColor(cardBackgroundColor)
         // setRadius takes an Int, so the float is truncated. For example, 12.7f becomes 12.
         if (cornerRadius != -1f) {
-            titleContainer.setRadius(cornerRadius.toInt())
+            titleContainer.radius = cornerRadius.toInt()
         }
     }
 
