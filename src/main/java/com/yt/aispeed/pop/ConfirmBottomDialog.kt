@@ -79,7 +79,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         // already showing; without one the write is deferred.
         if (b != null) {
             // A. UI 已就绪，直接刷新
-            b.tvTitle.text = targetText
+            b.confirmTvTitle.text = targetText
         } else {
             // B. UI 未就绪，标记挂起
             confirmTextPending  = true
@@ -111,7 +111,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         val b = binding
         if (b != null) {
             // A. UI 已就绪，直接刷新
-            b.tvContent.text = targetText
+            b.confirmTvContent.text = targetText
         } else {
             // B. UI 未就绪，标记挂起，等待 beforeShow
             contentTextPending = true
@@ -129,10 +129,10 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         if (confirmTextPending ) {
             // The stored field is used rather than a fixed string, so the last value assigned
             // before showing is the one that appears.
-            binding?.tvTitle?.text = titleText
+            binding?.confirmTvTitle?.text = titleText
         }
         if (contentTextPending) {
-            binding?.tvContent?.text = contentText
+            binding?.confirmTvContent?.text = contentText
         }
         // Both flags are cleared even when nothing was pending, so a later show does not rewrite
         // text that was already applied.
@@ -200,18 +200,18 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         val b = binding
 
         // 点击事件
-        b?.tvLeft?.setDebouncedClickListener {
+        b?.confirmTvLeft?.setDebouncedClickListener {
             // dismiss() is called before the callback, so the callback runs with the popup already
             // closing.
             dismiss()
             onConfirmCallback?.invoke(0, "")
         }
-        b?.tvRight?.setDebouncedClickListener {
+        b?.confirmTvRight?.setDebouncedClickListener {
             dismiss()
             onCancelCallback?.invoke(0, "")
         }
         // 关闭按钮
-        b?.ivClose?.setDebouncedClickListener {
+        b?.confirmIvClose?.setDebouncedClickListener {
             dismiss()
             onCancelCallback?.invoke(0, "") // 关闭按钮通常也算一种取消
         }
@@ -220,14 +220,14 @@ class ConfirmBottomDialog @JvmOverloads constructor(
 
         // 如果是详情页模式 (isHeaderStyle = false)，先设置默认样式
         if (!isHeaderStyle) {
-            b?.tvTitle?.visibility = if (isHeaderStyle) View.VISIBLE else View.GONE
+            b?.confirmTvTitle?.visibility = if (isHeaderStyle) View.VISIBLE else View.GONE
             // 首页样式：标题 18sp
             if (isHeaderStyle) {
-                if (titleTextSize == -1f) b?.tvTitle?.textSize = 18f
+                if (titleTextSize == -1f) b?.confirmTvTitle?.textSize = 18f
 
             }
             // 内容文本样式
-            b?.tvContent?.let { tv ->
+            b?.confirmTvContent?.let { tv ->
                 if (isHeaderStyle) {
                     if (contentTextSize == -1f) tv.textSize = 14f
                     tv.setTypeface(tv.typeface, Typeface.NORMAL)
@@ -245,16 +245,16 @@ class ConfirmBottomDialog @JvmOverloads constructor(
 
         //  应用关闭按钮配置
         if (showCancelButton) {
-            b?.ivClose?.visibility = if (showCancelButton) View.VISIBLE else View.GONE
+            b?.confirmIvClose?.visibility = if (showCancelButton) View.VISIBLE else View.GONE
         }
 
 
         // 应用标题文本
-        if (titleText.isNotEmpty()) b?.tvTitle?.text = titleText
+        if (titleText.isNotEmpty()) b?.confirmTvTitle?.text = titleText
         // 应用标题字号
-        if (titleTextSize != -1f && titleTextSize != -1f) b?.tvTitle?.textSize = titleTextSize
+        if (titleTextSize != -1f && titleTextSize != -1f) b?.confirmTvTitle?.textSize = titleTextSize
         // 3. 应用标题颜色
-        if (titleTextColor != -1 && titleTextColor != -1 ) b?.tvTitle?.setTextColor(titleTextColor)
+        if (titleTextColor != -1 && titleTextColor != -1 ) b?.confirmTvTitle?.setTextColor(titleTextColor)
 
 
         // 应用标题顶部边距
@@ -262,7 +262,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         if (titleTopMargin != -1 && titleTopMargin >= 0) {
             // The margin is written only when the existing layout params are MarginLayoutParams;
             // reassigning them to the view makes the new top margin take effect.
-            b?.tvTitle?.let { tv ->
+            b?.confirmTvTitle?.let { tv ->
                 val params = tv.layoutParams as? ViewGroup.MarginLayoutParams
                 params?.let {
                     it.topMargin = titleTopMargin
@@ -285,7 +285,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         if (hMargin != -1f || vMargin != -1f) {
             // Entered when either margin is configured, so the other value may still be the -1
             // sentinel when it reaches setMargins.
-            b?.tvTitle?.let { tv ->
+            b?.confirmTvTitle?.let { tv ->
                 TextViewUtils.setMargins(tv, hMargin, vMargin)
                 // 应用标题样式
                 if (style != -1) {
@@ -294,7 +294,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
             }
         }
         if (style != -1) {
-            b?.tvTitle?.let { tv ->
+            b?.confirmTvTitle?.let { tv ->
                 TextViewUtils.setTextStyle(tv, style)
             }
         }
@@ -303,18 +303,18 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         if (titleGravity != -1) {
             // Gravity is independent of the margin check, so a configured alignment is applied
             // even when both margins are -1.
-            b?.tvTitle?.let { tv ->
+            b?.confirmTvTitle?.let { tv ->
                 TextViewUtils.setGravity(tv, titleGravity)
             }
         }
 
         // 应用内容文本
-        if (contentText.isNotEmpty()) b?.tvContent?.text = contentText
+        if (contentText.isNotEmpty()) b?.confirmTvContent?.text = contentText
         // Explicit size and colour are applied after the mode defaults, so a configured value
         // overrides the defaults set earlier in onCreate.
-        if (contentTextSize != -1f && contentTextSize != -1f) b?.tvContent?.textSize =
+        if (contentTextSize != -1f && contentTextSize != -1f) b?.confirmTvContent?.textSize =
             contentTextSize
-        if (contentTextColor != -1 && contentTextColor != -1) b?.tvContent?.setTextColor(
+        if (contentTextColor != -1 && contentTextColor != -1) b?.confirmTvContent?.setTextColor(
             contentTextColor
         )
 
@@ -325,7 +325,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
 
         // 设置了边距时处理边距，并应用样式
         if (cHMargin != -1f || cVMargin != -1f) {
-            b?.tvContent?.let { tv ->
+            b?.confirmTvContent?.let { tv ->
                 TextViewUtils.setMargins(tv, cHMargin, cVMargin)
                 // 应用内容样式
                 if (cStyle != -1) {
@@ -334,14 +334,14 @@ class ConfirmBottomDialog @JvmOverloads constructor(
             }
         }
         if (cStyle != -1) {
-            b?.tvContent?.let { tv ->
+            b?.confirmTvContent?.let { tv ->
                 TextViewUtils.setTextStyle(tv, cStyle)
             }
         }
 
         // --- 应用内容对齐 ---
         if (contentGravity != -1) {
-            b?.tvContent?.let { tv ->
+            b?.confirmTvContent?.let { tv ->
                 TextViewUtils.setGravity(tv, contentGravity)
             }
         }
@@ -350,22 +350,22 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         if (confirmText.isNotEmpty()) {
             // tvLeft is the confirm button, matching the click handler that invokes
             // onConfirmCallback.
-            b?.tvLeft?.text = confirmText
+            b?.confirmTvLeft?.text = confirmText
         }
 
         // 应用确认按钮字体大小
         if (confirmTextSize != -1f && confirmTextSize != -1f) {
-            b?.tvLeft?.textSize = confirmTextSize
+            b?.confirmTvLeft?.textSize = confirmTextSize
         }
 
         // 应用确认按钮文字颜色
         if (confirmTextColor != -1 && confirmTextColor != -1) {
-            b?.tvLeft?.setTextColor(confirmTextColor)
+            b?.confirmTvLeft?.setTextColor(confirmTextColor)
         }
 
         // 应用确认按钮背景颜色
         if (confirmBgColor != -1 && confirmBgColor != -1) {
-            b?.tvLeft?.getHelper()?.setBackgroundColorNormal(confirmBgColor)
+            b?.confirmTvLeft?.getHelper()?.setBackgroundColorNormal(confirmBgColor)
         }
 
         // 应用确认按钮背景图
@@ -374,7 +374,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
             try {
                 // context.getDrawable throws when the resource id does not exist, which is what
                 // routes control into the catch branch.
-                b?.tvLeft?.getHelper()?.setBackgroundDrawableNormal(
+                b?.confirmTvLeft?.getHelper()?.setBackgroundDrawableNormal(
                     context.getDrawable(
                         confirmBgDrawableRes
                     )
@@ -385,7 +385,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
                     // In that fallback the normal background becomes the plain colour, but only
                     // when a background colour is also configured; otherwise the existing
                     // background stays.
-                    b?.tvLeft?.getHelper()?.setBackgroundColorNormal(confirmBgColor)
+                    b?.confirmTvLeft?.getHelper()?.setBackgroundColorNormal(confirmBgColor)
                 }
             }
         }
@@ -393,22 +393,22 @@ class ConfirmBottomDialog @JvmOverloads constructor(
 
         // 应用取消按钮文本
         if (cancelText.isNotEmpty()) {
-            b?.tvRight?.text = cancelText
+            b?.confirmTvRight?.text = cancelText
         }
 
         // 应用取消按钮字体大小
         if (cancelTextSize != -1f && cancelTextSize != -1f) {
-            b?.tvRight?.textSize = cancelTextSize
+            b?.confirmTvRight?.textSize = cancelTextSize
         }
 
         // 应用取消按钮文字颜色
         if (cancelTextColor != -1 && cancelTextColor != -1) {
-            b?.tvRight?.setTextColor(cancelTextColor)
+            b?.confirmTvRight?.setTextColor(cancelTextColor)
         }
 
         // 应用取消按钮背景颜色
         if (cancelBgColor != -1 && cancelBgColor != -1) {
-            b?.tvRight?.getHelper()?.setBackgroundColorNormal(cancelBgColor)
+            b?.confirmTvRight?.getHelper()?.setBackgroundColorNormal(cancelBgColor)
         }
 
         // 应用取消按钮背景图
@@ -416,7 +416,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
             // 替换“正常状态”的背景
             try {
                 // Mirrors the confirm-button drawable handling for tvRight, the cancel button.
-                b?.tvRight?.getHelper()?.setBackgroundDrawableNormal(
+                b?.confirmTvRight?.getHelper()?.setBackgroundDrawableNormal(
                     context.getDrawable(
                         cancelBgDrawableRes
                     )
@@ -424,7 +424,7 @@ class ConfirmBottomDialog @JvmOverloads constructor(
             } catch (e: Exception) {
                 // 降级处理：使用背景色
                 if (cancelBgColor != -1) {
-                    b?.tvRight?.getHelper()?.setBackgroundColorNormal(cancelBgColor)
+                    b?.confirmTvRight?.getHelper()?.setBackgroundColorNormal(cancelBgColor)
                 }
             }
         }
@@ -433,21 +433,21 @@ class ConfirmBottomDialog @JvmOverloads constructor(
         if (rootBgColor != -1 && rootBgColor != -1) {
             // Root colour and corner radius are checked separately, so either can be set without
             // the other.
-            b?.root?.getHelper()?.setBackgroundColorNormal(rootBgColor)
+            b?.rootView?.getHelper()?.setBackgroundColorNormal(rootBgColor)
         }
         if (rootCornerRadius != -1f && rootCornerRadius != -1f) {
-            b?.root?.getHelper()?.setCornerRadius(rootCornerRadius)
+            b?.rootView?.getHelper()?.setCornerRadius(rootCornerRadius)
         }
 
         // 最后应用图标
         if (iconRes != -1 && iconRes != -1) {
             // The icon is applied last, after every text and background setting.
             try {
-                b?.ivTopBg?.setImageResource(iconRes)
+                b?.confirmIvTopBg?.setImageResource(iconRes)
             } catch (e: Exception) {
                 // When setting the image resource throws, the top image is hidden instead of
                 // leaving its previous content visible.
-                b?.ivTopBg?.visibility = View.GONE
+                b?.confirmIvTopBg?.visibility = View.GONE
             }
         }
     }
