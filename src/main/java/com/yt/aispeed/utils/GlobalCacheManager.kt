@@ -88,10 +88,7 @@ object GlobalCacheManager {
     fun getCacheUsageInfo(): CacheUsageInfo {
         val currentCache = AudioPlayer.Companion.cache
         return if (currentCache != null) {
-            CacheUsageInfo(
-                sizeBytes = currentCache.cacheSpace,
-                fileCount = currentCache.keys.size
-            )
+            CacheUsageInfo(currentCache.cacheSpace, currentCache.keys.size)
         } else {
             CacheUsageInfo(0L, 0)
         }
