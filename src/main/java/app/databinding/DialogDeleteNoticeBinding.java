@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import com.drasalio.android.common.widget.CckRTextView;
 import com.yt.aispeed.R;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import app.util2.ViewFinder;
 
 public final class DialogDeleteNoticeBinding implements ViewBinding {

@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView;
 import com.yt.aispeed.R;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import app.util2.ViewFinder;
 
 public final class PermissionDescriptionPopupBinding implements ViewBinding {
