@@ -22,7 +22,8 @@ import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.router.FeatureType
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
-import r7.ScreenshotFlow
+import com.yt.aispeed.net.AiServiceApi
+import screenshot.ScreenshotGuard
 
 object AccountManager {
     private const val SP_ALL_USER_INFO = "sp_key_all_user_info"
@@ -37,7 +38,8 @@ object AccountManager {
 
     // 核心状态
     @Volatile
-    private var token: String? = null
+    @get:JvmName("currentToken")
+    var token: String? = null
     val accountLiveData = MutableLiveData<AccountBean?>()
     val configLiveData = MutableLiveData<SystemConfig?>()
     val featureLiveData = MutableLiveData<FeatureConfigEntity>()
@@ -52,9 +54,16 @@ object AccountManager {
 
     val walletStateLive: MutableLiveData<Any?> = walletLiveData
 
+    val accountState: MutableLiveData<AccountBean?> = accountLiveData
+
+    /** Goods list last loaded by the VIP product popup. */
+    val goods = MutableLiveData<Any?>()
+
     // -------------------- 账号读取 --------------------
 
-    fun getAccount(): AccountBean? = accountLiveData.d()
+    fun getAccount(): AccountBean? = accountLiveData.value
+
+    fun currentAccount(): AccountBean? = getAccount()
 
     /**
      * 返回该功能类型配置的消耗金币数，没有对应配置时返回 0
@@ -68,12 +77,16 @@ object AccountManager {
     }
 
     fun getSystemConfig() : SystemConfig? {
-        return configLiveData.d()
+        return configLiveData.value
     }
 
+    fun getConfig(): SystemConfig? = getSystemConfig()
+
     fun getWaitDesc(featureType: FeatureType): VipGenerateWaitDesc? {
-        return configLiveData.d()?.vipWordsGenerateWaitDescV2?.firstOrNull { it.templateType == featureType.typeId }
+        return configLiveData.value?.vipWordsGenerateWaitDescV2?.firstOrNull { it.templateType == featureType.typeId }
     }
+
+    fun getVipGenerateWaitDesc(featureType: FeatureType): VipGenerateWaitDesc? = getWaitDesc(featureType)
 
     /**
      * Only VIP accounts can be short of gold. For example, consumeGold 30 with totalGoldCoin 20
@@ -99,6 +112,10 @@ object AccountManager {
 
     fun hasToken(): Boolean = token != null
 
+    fun isLogin(): Boolean = hasToken()
+
+    fun isLoggedIn(): Boolean = hasToken()
+
     fun isTrialExhausted(featureType: FeatureType): Boolean {
         // For a non-VIP user, a missing account or trial count counts as 0 and therefore as
         // exhausted.
@@ -106,7 +123,19 @@ object AccountManager {
     }
 
     // -------------------- VIP --------------------
-    fun isVip(): Boolean = getAccount()?.isVip == true
+    fun isVip(): Boolean = getAccount()?.isVip() == true
+
+    /** A non-VIP account whose trials of this feature are used up needs VIP. */
+    fun needVip(featureType: FeatureType): Boolean = isTrialExhausted(featureType)
+
+    /**
+     * Reloads the account from the server; a loaded account is saved and announced by
+     * AiServiceApi.refreshUser. Without a token nothing is requested.
+     */
+    suspend fun refreshUserInfo(from: Int = 0): AccountBean? {
+        if (!hasToken()) return null
+        return AiServiceApi.refreshUser(logTag = "refreshUserInfo $from")
+    }
 
     // -------------------- 登录 / 登出 --------------------
 
@@ -130,12 +159,15 @@ object AccountManager {
         // This runs after the new token and account are in place, so the one-time forced logout is
         // armed for the new token.
         loginPending.set(false)
-        EventBus.getDefault().e(UserInfoEvent.Login(entity))
+        EventBus.getDefault().post(UserInfoEvent.Login(entity))
     }
+
+    /** The cancelled account is signed out the same way as a logout. */
+    fun performLogoutForCancellation() = onLogout()
 
     @Synchronized
     fun onLogout() {
-        ScreenshotFlow.state.k(null, false)
+        ScreenshotGuard.disabled.value = false
         token = null
         MMKV.defaultMMKV().remove(SP_ALL_USER_INFO)
 
@@ -145,13 +177,13 @@ object AccountManager {
         postValue(accountLiveData, null)
         postValue(loginLiveData, null)
 
-        EventBus.getDefault().e(UserInfoEvent.Logout)
+        EventBus.getDefault().post(UserInfoEvent.Logout)
     }
 
     /**
      * 依次按绑定手机、金币不足、试用次数用尽判断需要的拦截
      */
-    fun pickPaywall(featureType: FeatureType, count: Int): androidx.camera.core.f_2 {
+    fun pickPaywall(featureType: FeatureType, count: Int): PaywallState {
         // The order decides the result: mobile binding comes before gold shortage, and gold
         // shortage before trial exhaustion. count is passed to isGoldShort as the gold to consume.
         return when {
@@ -161,6 +193,8 @@ object AccountManager {
             else -> ExampleRequiredState
         }
     }
+
+    fun needBindPhone(): Boolean = shouldBindMobile()
 
     fun shouldBindMobile(): Boolean {
         val account = getAccount()
@@ -179,7 +213,7 @@ object AccountManager {
         }
     }
 
-    private fun buildToken(entity: LoginInfoEntity): String? {
+    fun buildToken(entity: LoginInfoEntity): String? {
         val type = entity.tokenType
         val token = entity.token
         if (type.isNullOrBlank() || token.isNullOrBlank()) return null
@@ -191,12 +225,12 @@ object AccountManager {
     fun saveAccount(account: AccountBean, isNotify: Boolean) {
         postValue(accountLiveData, account)
         // A shouldDisableScreenshot of 0 passes true; any other value, or null, passes false.
-        ScreenshotFlow.state.k(null, account.shouldDisableScreenshot?.let { it == 0 } ?: false)
+        ScreenshotGuard.disabled.value = account.shouldDisableScreenshot?.let { it == 0 } ?: false
         val json = GsonFactory.getSingletonGson().toJson(account)
         MMKV.defaultMMKV().encode(SP_USER_INFO, json)
         // onLogin passes false here because it posts its own Login event afterwards.
         if (isNotify) {
-            EventBus.getDefault().e(UserInfoEvent.Update(account))
+            EventBus.getDefault().post(UserInfoEvent.Update(account))
         }
     }
 }

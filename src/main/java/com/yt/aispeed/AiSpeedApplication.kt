@@ -3,7 +3,7 @@
  * the base context is attached, then in onCreate publishes the singleton, builds the shared OkHttp
  * client and installs it into RxHttp, and restores the session, account and system config from
  * MMKV into AccountManager. Each restore step reads a JSON string, checks it with
- * AccountManager.isValidJson, parses it with the singleton Gson, and deletes the MMKV key when
+ * AccountManager.isValidText, parses it with the singleton Gson, and deletes the MMKV key when
  * parsing throws or yields null, so a bad cache entry is dropped rather than read again on the
  * next start. The account record is read only when AccountManager.isLogin() is true after the
  * token step. Afterwards it prepares the cache folders, the video player, the audio cache and the
@@ -177,7 +177,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
         // JSON that fails isValidJson is ignored without touching storage, while JSON that parses
         // to null or throws also removes the stored key.
         if (loginInfoJson != null) {
-            if (!AccountManager.isValidJson(loginInfoJson)) {
+            if (!AccountManager.isValidText(loginInfoJson)) {
                 loginInfoJson = null
             }
             if (loginInfoJson != null) {
@@ -196,13 +196,13 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
         // A parsed session without a resolvable token counts as logged out: both the session and
         // account keys are removed, so the account step below finds nothing left over.
         if (loginInfo != null) {
-            val token = AccountManager.resolveToken(loginInfo)
+            val token = AccountManager.buildToken(loginInfo)
             if (token == null) {
                 MMKV.defaultMMKV().remove("sp_key_all_user_info")
                 MMKV.defaultMMKV().remove("sp_key_user_info")
             } else {
                 AccountManager.token = token
-                AccountManager.loginInfo.value = loginInfo
+                AccountManager.loginLiveData.value = loginInfo
             }
         }
         // Account details are kept only in a logged-in state; otherwise the account key is
@@ -213,7 +213,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
             var accountJson: String? = MMKV.defaultMMKV().decodeString("sp_key_user_info", "")
             var bean: AccountBean? = null
             if (accountJson != null) {
-                if (!AccountManager.isValidJson(accountJson)) {
+                if (!AccountManager.isValidText(accountJson)) {
                     accountJson = null
                 }
                 if (accountJson != null) {
@@ -234,7 +234,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
                 val disableScreenshot = bean.shouldDisableScreenshot == 0
                 // For example shouldDisableScreenshot 0 gives true here and 1 gives false.
                 ScreenshotGuard.disabled.value = disableScreenshot
-                AccountManager.accountInfo.value = bean
+                AccountManager.accountLiveData.value = bean
             }
         }
         // System config follows the same restore pattern, but it does not depend on login state,
@@ -242,7 +242,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
         var configJson: String? = MMKV.defaultMMKV().decodeString("sp_key_user_config", "")
         var config: SystemConfig? = null
         if (configJson != null) {
-            if (!AccountManager.isValidJson(configJson)) {
+            if (!AccountManager.isValidText(configJson)) {
                 configJson = null
             }
             if (configJson != null) {
@@ -260,7 +260,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
             }
         }
         if (config != null) {
-            AccountManager.systemConfig.value = config
+            AccountManager.configLiveData.value = config
         }
 
         // Provide application context to modules that need it.
@@ -300,7 +300,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
             .decodeBool("sp_key_first_agreement", false)
         ) {
             // Can also be called later, because registerWechatReceiver does nothing while
-            // WxApiHolder.mApi is already set.
+            // WxApiHolder.api is already set.
             registerWechatReceiver()
         }
     }
@@ -312,15 +312,15 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
      */
     fun registerWechatReceiver() {
         val context: Context = applicationContext
-        if (WxApiHolder.mApi == null) {
+        if (WxApiHolder.api == null) {
             val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)
-            WxApiHolder.mApi = iwxapi
+            WxApiHolder.api = iwxapi
             iwxapi.registerApp("YOUR_WECHAT_APP_ID")
-            if (WxApiHolder.mWechatBroadcastReceiver == null) {
-                WxApiHolder.mWechatBroadcastReceiver = WechatReceiver(0)
+            if (WxApiHolder.eventHandler == null) {
+                WxApiHolder.eventHandler = WechatReceiver(0)
                 val filter = IntentFilter()
                 filter.addAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
-                val receiver: WechatReceiver = WxApiHolder.mWechatBroadcastReceiver!!
+                val receiver: WechatReceiver = WxApiHolder.eventHandler!!
                 // Holds Build.VERSION.SDK_INT, the level of the running device; on API 33 and up
                 // the receiver is registered with RECEIVER_NOT_EXPORTED and no permission.
                 val targetSdkVersion = Build.VERSION.SDK_INT

@@ -13,12 +13,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Build
 import android.provider.Settings
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.session.AccountManager
 import com.elvishew.xlog.XLog
 import com.hjq.gson.factory.GsonFactory
+import com.github.gzuliyujiang.oaid.DeviceID
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.data.entity.SystemConfig
 import com.yt.aispeed.data.request.DeviceActiveParam
@@ -29,6 +33,7 @@ import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.pop.WelcomeToAppPopup
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
+import function.ZeroArgFunction
 import kotlinx.coroutines.launch
 
 class SplashActivity : AppCompatActivity() {
@@ -86,7 +91,7 @@ class SplashActivity : AppCompatActivity() {
             gotoNextStep2(false)
         } else {
             val popup = WelcomeToAppPopup(this)
-            popup.callback = SplashDialogCallback(this, 0)
+            popup.callback = SplashDialogCallback(this, 0).also { it.popup = popup }
             XPopup.Builder(this)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -104,7 +109,8 @@ class SplashActivity : AppCompatActivity() {
             MMKV.defaultMMKV().encode("sp_key_first_agreement", true)
             AiSpeedApplication.INSTANCE.registerWechatReceiver()
         }
-        ServiceComponentBuilderImpl(this).onOaidFailed(IllegalStateException("OAID is not available on this device"))
+        // The OAID lookup reports the device as active whether or not an OAID comes back.
+        DeviceID.getOAID(this, ServiceComponentBuilderImpl(this))
         goNext()
     }
 
@@ -122,11 +128,22 @@ class SplashActivity : AppCompatActivity() {
             XLog.w("SplashActivity--- config load failed: " + e.message)
             retryAction = NavigateToNextStepAction(this, step)
             val dialog = AlertCenterDialog(this, showIcon = false, title = "网络异常", message = "加载失败，请检查网络后重试", buttonText = "重试")
-            XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog).show()
-            dialog.setOnDismissListener { SplashTaskRunnable(this, 1).run() }
+            XPopup.Builder(this)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onCreated(popupView: BasePopupView) {
+                        // The button closes the dialog and then runs retryAction.
+                        val retry = AlertDismissCallback(dialog, this@SplashActivity)
+                        popupView.popupImplView.findViewById<View>(R.id.alertTvConfirm)
+                            .setOnClickListener { retry(it, dialog) }
+                    }
+                })
+                .asCustom(dialog)
+                .show()
             return
         }
-        AccountManager.systemConfig.value = config
+        AccountManager.configLiveData.value = config
         MMKV.defaultMMKV().encode("sp_key_user_config", GsonFactory.getSingletonGson().toJson(config))
         if (step == STEP_GUIDE) {
             startActivity(Intent(this, GuideStepOneActivity::class.java))

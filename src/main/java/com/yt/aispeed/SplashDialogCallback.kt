@@ -8,8 +8,9 @@
 package com.yt.aispeed
 
 import com.elvishew.xlog.XLog
+import com.yt.aispeed.feature.web.WebViewActivity
 import com.yt.aispeed.pop.WelcomeToAppPopup
-import coroutines.OwnedContinuation
+import kotlin.coroutines.Continuation
 
 /**
  * Three-argument callback whose behaviour is selected by [type].
@@ -19,7 +20,30 @@ class SplashDialogCallback(val target: Any?, val type: Int) : (Any?, Any?, Any?)
     /**
      * Fixes type 2 and keeps the mutex as target; the continuation is not stored.
      */
-    constructor(mutex: kotlinx.coroutines.sync.Mutex, continuation: OwnedContinuation) : this(mutex, 2)
+    constructor(mutex: kotlinx.coroutines.sync.Mutex, continuation: Continuation<*>) : this(mutex, 2)
+
+    /** The welcome popup this type-0 callback answers for; its buttons and links call below. */
+    var popup: WelcomeToAppPopup? = null
+
+    /** Welcome popup: the agree button. */
+    fun confirm() {
+        invoke(null, 1, popup)
+    }
+
+    /** Welcome popup: the decline button, which closes the popup and the app. */
+    fun cancel() {
+        invoke(null, 0, popup)
+    }
+
+    /** Welcome popup: the 《用户协议》 link. */
+    fun showUserAgreement() {
+        WebViewActivity.startWebView(target as SplashActivity, "用户服务协议", "http://www.app-site.example/agreement/and/user")
+    }
+
+    /** Welcome popup: the 《隐私协议》 link. */
+    fun showPrivacyAgreement() {
+        WebViewActivity.startWebView(target as SplashActivity, "隐私政策", "http://www.app-site.example/agreement/and/privacy")
+    }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (type) {
@@ -39,7 +63,8 @@ class SplashDialogCallback(val target: Any?, val type: Int) : (Any?, Any?, Any?)
             }
             1 -> {
                 // Forwards the cancellation cause
-                (target as androidx.compose.runtime.g3_2).invoke(p1 as Throwable)
+                @Suppress("UNCHECKED_CAST")
+                (target as (Any?) -> Any?).invoke(p1 as Throwable)
             }
             2 -> {
                 // Unlocks the mutex, which also clears its owner

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val api: IWXAPI? = WxApiHolder.sApi
+        val api: IWXAPI? = WxApiHolder.api
         // If the SDK is not set up yet, the problem is only logged, and the activity still
         // finishes so it never stays on screen.
         if (api == null) {
@@ -41,7 +41,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // setIntent keeps getIntent() in step with the newest intent delivered to this instance.
         setIntent(intent)
-        val api: IWXAPI? = WxApiHolder.sApi
+        val api: IWXAPI? = WxApiHolder.api
         if (api == null) {
             XLog.e("WXHelper, 还未初始化微信SDK!!!")
         }

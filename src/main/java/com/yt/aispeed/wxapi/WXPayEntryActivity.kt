@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val api: IWXAPI? = WxApiHolder.sApi
+        val api: IWXAPI? = WxApiHolder.api
         // A null api is only logged; finish still runs, so nothing is posted for this intent.
         if (api == null) {
             XLog.e("WXHelper, 还未初始化微信SDK!!!")
@@ -39,7 +39,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // Storing the new intent keeps getIntent() matching the intent that was handled.
         setIntent(intent)
-        val api: IWXAPI? = WxApiHolder.sApi
+        val api: IWXAPI? = WxApiHolder.api
         if (api == null) {
             XLog.e("WXHelper, 还未初始化微信SDK!!!")
         }

@@ -12,7 +12,7 @@ import com.yt.aispeed.feature.web.WebViewActivity
 
 class PrivacyPolicySpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        WebViewActivity.start(
+        WebViewActivity.startWebView(
             context = widget.context,
             title = "隐私政策",
             url = "http://www.app-site.example/agreement/and/privacy",

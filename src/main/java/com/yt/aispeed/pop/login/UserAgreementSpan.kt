@@ -12,7 +12,7 @@ import com.yt.aispeed.feature.web.WebViewActivity
 
 class UserAgreementSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        WebViewActivity.start(
+        WebViewActivity.startWebView(
             context = widget.context,
             title = "用户服务协议",
             url = "http://www.app-site.example/agreement/and/user",
