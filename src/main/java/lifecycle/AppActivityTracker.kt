@@ -14,6 +14,7 @@ import com.yt.aispeed.feature.maintenance.ServiceMaintenanceActivity
 import com.yt.aispeed.wxapi.WXEntryActivity
 import com.yt.aispeed.wxapi.WXPayEntryActivity
 import java.lang.ref.WeakReference
+import screenshot.ScreenshotGuard
 
 /**
  * 跟踪 Activity 生命周期：维护模式下转到维护页，需要重启时回到启动页。
@@ -57,6 +58,8 @@ internal object AppActivityTracker : Application.ActivityLifecycleCallbacks {
         // nor redirected.
         if (activity is WXEntryActivity || activity is WXPayEntryActivity) return
         lastResumedActivity = WeakReference(activity)
+        // Flagged accounts may not take screenshots of any screen.
+        ScreenshotGuard.apply(activity)
         if (maintenanceMode && activity !is ServiceMaintenanceActivity && activity !is SplashActivity) {
             // maintenanceLaunched blocks repeat launches on later resumes until the maintenance
             // page is created.

@@ -83,7 +83,7 @@ object CommonUtils {
      */
     @JvmStatic
     fun dpToPx(dp: Float): Int {
-        val scale = BaseApplication.holder.context.resources.displayMetrics.density
+        val scale = BaseApplication.context.resources.displayMetrics.density
         // Adding 0.5 before truncating rounds to the nearest pixel for positive input: 10dp at
         // density 2.75 is 27.5, plus 0.5, giving 28.
         return (dp * scale + 0.5f).toInt()
@@ -93,8 +93,8 @@ object CommonUtils {
      * 解决输入法内存泄漏问题
      */
     @JvmStatic
-    fun fixInputMethodLeak(activity: BaseActivity2) {
-        val service = BaseApplication.holder.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+    fun fixInputMethodLeak(activity: BaseActivity2<*>) {
+        val service = BaseApplication.context.getSystemService(Context.INPUT_METHOD_SERVICE)
         val imm = service as InputMethodManager
         var declaredField: Field?
         val arr = arrayOf<String>("mLastSrvView", "mCurRootView", "mServedView", "mNextServedView")

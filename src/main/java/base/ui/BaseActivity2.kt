@@ -19,9 +19,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import androidx.activity.j_2
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.h3_2
 import app.util.CommonUtils
 import app.util.TypeMarker
 import androidx.viewbinding.ViewBinding
@@ -31,13 +29,14 @@ import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CancelAdapt
 import network.NetworkChangeListener
 
-abstract class BaseActivity2: AppCompatActivity(), BaseView<ViewBinding>, NetworkChangeListener {
+abstract class BaseActivity2<VB : ViewBinding>: AppCompatActivity(), BaseView<VB>, NetworkChangeListener {
 
     /**
-     * Built by h3_2 on first read with LazyThreadSafetyMode.NONE, so there is no locking. onCreate
-     * reads it in setContentView, after beforeContentView.
+     * Inflated through getViewBinding on first read with LazyThreadSafetyMode.NONE, so there is no
+     * locking. onCreate reads it in setContentView, after beforeContentView.
      */
-    val mBinding:ViewBinding by lazy (LazyThreadSafetyMode.NONE, h3_2(this, 29))
+    @Suppress("UNCHECKED_CAST")
+    val mBinding: VB by lazy(LazyThreadSafetyMode.NONE) { getViewBinding(layoutInflater) as VB }
     /**
      * Set only when onCreate registers this activity, so onDestroy unregisters only what was
      * registered.
@@ -87,8 +86,7 @@ abstract class BaseActivity2: AppCompatActivity(), BaseView<ViewBinding>, Networ
         setStatusBar()
 
         beforeInitView(savedInstanceState)
-        initView(mBinding)
-        lifecycle.a(j_2().also { it.b = this })
+        mBinding.initView()
         initObserve()
         initRequestData()
     }

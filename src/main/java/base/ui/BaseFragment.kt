@@ -11,12 +11,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.util.CommonUtils
 import app.util.TypeMarker
 import androidx.viewbinding.ViewBinding
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 
 abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), BaseView<VB> {
+
+    /**
+     * The fragment's view model, of the class given as VM, from this fragment's
+     * ViewModelProvider; a fragment may override it with its own delegate.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open val mViewModel: VM by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[typeArgumentOf(javaClass, BaseFragment::class.java, 1) as Class<VM>]
+    }
     /**
      * Non-null only between onCreateView and onDestroyView; if inflation gives null, initView is
      * skipped.
@@ -49,7 +59,7 @@ abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), Bas
         }
         
         binding?.let {
-            initView(it)
+            it.initView()
         }
         initObserve()
         initRequestData()

@@ -5,7 +5,7 @@ package base.ui
 
 import androidx.viewbinding.ViewBinding
 interface BaseView<VB: ViewBinding> {
-    fun initView(binding: ViewBinding)
+    fun VB.initView()
 
     fun initObserve()
 

@@ -29,7 +29,7 @@ import com.elvishew.xlog.LogConfiguration
 import com.elvishew.xlog.XLog
 import com.elvishew.xlog.printer.AndroidPrinter
 import com.getkeepsafe.relinker.ReLinker
-import com.google.gson.c_2
+import com.google.gson.ToNumberPolicy
 import com.hjq.gson.factory.GsonFactory
 import com.hjq.toast.Toaster
 import com.kongzue.dialogx.DialogX
@@ -46,14 +46,11 @@ import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.unit.Subunits
 import network.NetworkStateClient
 import oaid.vms.OaidClient
-import threeten.AndroidThreeTenInitializer
-import threeten.AndroidThreeTenState
+import com.jakewharton.threetenabp.AndroidThreeTen
 import typeadapter.BooleanTypeAdapter
 import gson.tokens.IntegerTypeAdapter
 import gson.tokens.LongTypeAdapter
 import gson.tokens.StringTypeAdapter
-import zonerules.ThreeTenHolder
-import java.util.Objects
 
 /**
  * 公共应用
@@ -75,22 +72,22 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
          * 配置初始化Gson网络解析组建
          */
         private fun gsonInit(): String {
-            // Takes a builder from GsonFactory, sets its fields, and pairs String, int, long and
-            // boolean with their custom adapters through builder.b. It then hands builder.a() to
-            // GsonFactory as the shared singleton, with a MultiCallbackAdapter receiving parse
-            // failures.
+            // Takes a builder from GsonFactory, serializes nulls, keeps HTML characters unescaped,
+            // reads untyped numbers as Long or Double, and pairs String, int, long and boolean with
+            // their custom adapters. The result is handed to GsonFactory as the shared singleton,
+            // with a MultiCallbackAdapter receiving parse failures.
             val builder = GsonFactory.newGsonBuilder()
-            builder.j = true
-            builder.k = false
-            builder.l = Objects.requireNonNull(c_2.e)
-            builder.b(String::class.java, StringTypeAdapter())
-            builder.b(Int::class.javaPrimitiveType, IntegerTypeAdapter())
-            builder.b(Int::class.javaPrimitiveType, IntegerTypeAdapter())
-            builder.b(Long::class.javaPrimitiveType, LongTypeAdapter())
-            builder.b(Long::class.javaPrimitiveType, LongTypeAdapter())
-            builder.b(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
-            builder.b(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
-            GsonFactory.setSingletonGson(builder.a())
+                .serializeNulls()
+                .disableHtmlEscaping()
+                .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            builder.registerTypeAdapter(String::class.java, StringTypeAdapter())
+            builder.registerTypeAdapter(Int::class.javaPrimitiveType, IntegerTypeAdapter())
+            builder.registerTypeAdapter(Int::class.javaObjectType, IntegerTypeAdapter())
+            builder.registerTypeAdapter(Long::class.javaPrimitiveType, LongTypeAdapter())
+            builder.registerTypeAdapter(Long::class.javaObjectType, LongTypeAdapter())
+            builder.registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
+            builder.registerTypeAdapter(Boolean::class.javaObjectType, BooleanTypeAdapter())
+            GsonFactory.setSingletonGson(builder.create())
             GsonFactory.setParseExceptionCallback(MultiCallbackAdapter())
 
             return "GsonFactory -->> init complete"
@@ -206,19 +203,8 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
      * 配置初始化android的java时间组建
      */
     private fun initAndroidThreeTen(): String {
-        val application = BaseApplication.application
-        // 时区规则只初始化一次
-        if (!AndroidThreeTenState.initialized.getAndSet(true)) {
-            val initializer = AndroidThreeTenInitializer(application)
-            if (ThreeTenHolder.initialized.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            // compareAndSet installs the initializer only while the holder's slot is still null;
-            // an existing value makes this throw.
-            if (!ThreeTenHolder.initializer.compareAndSet(null, initializer)) {
-                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-            }
-        }
+        // 时区规则只初始化一次（AndroidThreeTen.init ignores repeat calls）
+        AndroidThreeTen.init(BaseApplication.application)
         return "AndroidThreeTen -->> init complete"
     }
 

@@ -15,6 +15,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.ui.BaseActivity2
+import base.ui.typeArgumentOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ext.CallbackDispatcher
@@ -34,8 +36,17 @@ import util.ActivityStack
  * @param VB ViewBinding
  * @param VM ViewModel
  */
-abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity2(),
+abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity2<VB>(),
     CancelSubscribeConfirmAction {
+
+    /**
+     * The screen's view model, of the class given as VM, from this activity's ViewModelProvider;
+     * a screen may override it with its own delegate.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open val mViewModel: VM by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[typeArgumentOf(javaClass, BaseActivity::class.java, 1) as Class<VM>]
+    }
     /**
      * Set to true by createLoadingDialog, so dismissing can tell whether the lazy dialog exists
      * without creating it.

@@ -29,7 +29,7 @@ class GuideStepTwoActivity : BaseActivity<GuideStep2Binding, HiltEntryViewModel>
         private const val INITIAL_STEP = 0
     }
 
-    private var currentStep = INITIAL_STEP + 1
+    var currentStep = INITIAL_STEP + 1
 
     override fun GuideStep2Binding.initView() {
         AnalyticsReporter.reportEvent("speed_newUserGuide_one_view")

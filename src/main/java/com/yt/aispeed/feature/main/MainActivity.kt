@@ -101,7 +101,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
                 MineFragment()
             )
             val pagerAdapter = MainPagerAdapter(this@MainActivity, mFragmentsArray)
-            val binding = getMBinding()
+            val binding = mBinding
             val viewPager = binding.viewPager
             val tabLayout = binding.bottomTabLayout
             // With saving off, ViewPager2 does not restore its own page after recreation, so the
@@ -126,14 +126,14 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
             e.printStackTrace()
         }
 
-        getMBinding().deleteText.onSingleClick(MineTabClickListener(this@MainActivity))
+        mBinding.deleteText.onSingleClick(MineTabClickListener(this@MainActivity))
 
         // 软键盘弹出时修正内容区域底部留白（AndroidBug5497）
         // Clears only the SOFT_INPUT_ADJUST_RESIZE bit and pads the content's first child by the
         // keyboard height on each layout pass, from its original bottom padding.
         KeyboardUtils.fixAndroidBug5497(window)
         KeyboardUtils.registerSoftInputChangedListener(getWindow(), MainSoftInputListener(this@MainActivity))
-        getMBinding().bottomTabLayout.visibility = View.VISIBLE
+        mBinding.bottomTabLayout.visibility = View.VISIBLE
     }
 
     override fun initRequestData() {
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
     }
 
     fun selectTab(position: Int) {
-        getMBinding().viewPager.setCurrentItem(
+        mBinding.viewPager.setCurrentItem(
             if (position < 0 || position >= 4) 0 else position, false
         )
     }

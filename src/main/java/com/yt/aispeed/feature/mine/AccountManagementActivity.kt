@@ -67,7 +67,8 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
      * is left.
      */
     private var job: Job? = null
-    override fun initView(binding: AccountManagementBinding) {
+    override fun AccountManagementBinding.initView() {
+        val binding = this
         binding.apply {
             titleBar.setLeftImageViewOnClickListener {
                 finish()

@@ -96,7 +96,8 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
 
     }
 
-    override fun initView(binding: MineFragmentBinding) {
+    override fun MineFragmentBinding.initView() {
+        val binding = this
 
         AnalyticsReporter.reportEvent("speed_my_view")
 

@@ -86,16 +86,16 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
     private fun applyPageStyle(style: WebViewPageStyle) {
         // navigationBarBackgroundColor is applied directly as a color int, while the other style
         // colors are resource ids resolved through getColor.
-        getMBinding().content.setBackgroundColor(style.navigationBarBackgroundColor)
-        getMBinding().titleContainer.visibility = if (style.showTitleBar) View.VISIBLE else View.GONE
+        mBinding.content.setBackgroundColor(style.navigationBarBackgroundColor)
+        mBinding.titleContainer.visibility = if (style.showTitleBar) View.VISIBLE else View.GONE
         // Help pages also give the WebView the navigation-bar color. A webViewBackgroundColor in
         // the style overrides it, because that is applied afterwards.
         if (style.enableHelpBridge) {
-            getMBinding().webView.setBackgroundColor(style.navigationBarBackgroundColor)
+            mBinding.webView.setBackgroundColor(style.navigationBarBackgroundColor)
         }
 
         style.webViewBackgroundColor?.let { backgroundColor ->
-            getMBinding().webView.setBackgroundColor(getColor(backgroundColor))
+            mBinding.webView.setBackgroundColor(getColor(backgroundColor))
         }
 
         // Without a title bar the function returns here, so the title text and title-bar colors
@@ -108,10 +108,10 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
         val resolvedTitle = titles
             ?.ifBlank { null }
             .orEmpty()
-        getMBinding().title.text = resolvedTitle
-        getMBinding().title.setTextColor(getColor(style.titleTextColor))
-        getMBinding().titleContainer.setBackgroundColor(getColor(style.titleBarColor))
-        getMBinding().backButton.imageTintList =
+        mBinding.title.text = resolvedTitle
+        mBinding.title.setTextColor(getColor(style.titleTextColor))
+        mBinding.titleContainer.setBackgroundColor(getColor(style.titleBarColor))
+        mBinding.backButton.imageTintList =
             ColorStateList.valueOf(getColor(style.backIconTintColor))
     }
 
@@ -131,11 +131,11 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
         // padded only on the bottom and sides, and the stored help insets are zeroed.
         if (style.showTitleBar) {
             resetHelpPageInsets()
-            getMBinding().titleContainer.updatePadding(top = statusBarTop)
-            getMBinding().titleContainer.updateLayoutParams {
+            mBinding.titleContainer.updatePadding(top = statusBarTop)
+            mBinding.titleContainer.updateLayoutParams {
                 height = resources.getDimensionPixelSize(com.yt.aispeed.R.dimen.dp_48) + statusBarTop
             }
-            getMBinding().webView.updatePadding(
+            mBinding.webView.updatePadding(
                 top = 0,
                 bottom = navigationBarBottom,
                 left = systemBarLeft,
@@ -146,15 +146,15 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
 
         // Title-less path: native padding is cleared so the web content extends under the system
         // bars, and the inset values are handed to the page script instead.
-        getMBinding().titleContainer.updatePadding(top = 0)
-        getMBinding().webView.updatePadding(top = 0, bottom = 0, left = 0, right = 0)
+        mBinding.titleContainer.updatePadding(top = 0)
+        mBinding.webView.updatePadding(top = 0, bottom = 0, left = 0, right = 0)
         helpPageStatusBarTop = statusBarTop
         helpPageNavigationBarBottom = navigationBarBottom
         helpPageSystemBarLeft = systemBarLeft
         helpPageSystemBarRight = systemBarRight
         // Injection happens only when the style enables the help bridge; otherwise the stored
         // insets have no visible effect.
-        injectHelpPageScript(getMBinding().webView)
+        injectHelpPageScript(mBinding.webView)
     }
 
     /**
@@ -226,7 +226,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
     private fun initViewClick() {
         // The back button always finishes the activity; it does not step back through the WebView
         // history.
-        getMBinding().backButton.setDebouncedClickListener {
+        mBinding.backButton.setDebouncedClickListener {
             pageStyle ?: getPageStyleFromIntent()
             finish()
         }
@@ -406,7 +406,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
     override fun setStatusBar() {
         // The listener reuses pageStyle once it is set. Ignoring visibility keeps the padding the
         // same even when the bars are temporarily hidden.
-        ViewCompat.setOnApplyWindowInsetsListener(getMBinding().content) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.content) { _, insets ->
             val style = pageStyle ?: getPageStyleFromIntent()
             val systemBars = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
             applyWindowInsets(style, systemBars.top, systemBars.bottom, systemBars.left, systemBars.right)
@@ -415,11 +415,11 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
         }
         // Requests a new pass so the listener fires even if insets were already dispatched before
         // it was attached.
-        ViewCompat.requestApplyInsets(getMBinding().content)
+        ViewCompat.requestApplyInsets(mBinding.content)
     }
 
     private fun loadOnlinePDF(url: String) {
-        getMBinding().webView.loadUrl(url)
+        mBinding.webView.loadUrl(url)
     }
 
     /**
@@ -439,25 +439,25 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
         super.onPause()
         // pauseTimers affects every WebView in the process, not just this one; onResume restarts
         // them.
-        getMBinding().webView.onPause()
-        getMBinding().webView.pauseTimers()
+        mBinding.webView.onPause()
+        mBinding.webView.pauseTimers()
     }
 
     override fun onResume() {
         super.onResume()
-        getMBinding().webView.onResume()
-        getMBinding().webView.resumeTimers()
+        mBinding.webView.onResume()
+        mBinding.webView.resumeTimers()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Loading is stopped, and the chrome client and bridge object are detached, before
         // destroy, so no page callback reaches the finishing activity.
-        getMBinding().webView.stopLoading()
-        getMBinding().webView.webChromeClient = null
-        getMBinding().webView.removeAllViews()
-        getMBinding().webView.removeJavascriptInterface(HELP_BRIDGE_ANDROID_OBJECT_NAME)
-        getMBinding().webView.destroy()
+        mBinding.webView.stopLoading()
+        mBinding.webView.webChromeClient = null
+        mBinding.webView.removeAllViews()
+        mBinding.webView.removeJavascriptInterface(HELP_BRIDGE_ANDROID_OBJECT_NAME)
+        mBinding.webView.destroy()
     }
 
     companion object {
