@@ -1,15 +1,15 @@
 /*
- * Serves a caller-supplied list of fragments to the e_2 base. The item count is the list size, and
- * h returns the fragment at the given position as is.
+ * Serves a caller-supplied list of fragments to ViewPager2 through FragmentStateAdapter. The item
+ * count is the list size, and createFragment returns the fragment at the given position as is.
  */
 package pagers
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.yt.aispeed.feature.main.MainActivity
-import k4.e_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class MainPagerAdapter : e_2 {
+class MainPagerAdapter : FragmentStateAdapter {
     val fragments: ArrayList<Fragment>
 
     constructor(fa: MainActivity, fragments: ArrayList<Fragment>) : super(fa.supportFragmentManager, fa.lifecycle) {
@@ -24,7 +24,7 @@ class MainPagerAdapter : e_2 {
         return  fragments.size
     }
 
-    override fun h(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // The stored list is the caller's own, so later changes to it show up here; a position
         // outside the list throws.
         val fragment = fragments[position]

@@ -65,6 +65,10 @@ object AccountManager {
 
     fun currentAccount(): AccountBean? = getAccount()
 
+    /** The same account as getAccount(), for callers that read it as a property. */
+    val account: AccountBean?
+        @JvmName("accountValue") get() = getAccount()
+
     /**
      * 返回该功能类型配置的消耗金币数，没有对应配置时返回 0
      */
@@ -81,6 +85,10 @@ object AccountManager {
     }
 
     fun getConfig(): SystemConfig? = getSystemConfig()
+
+    /** The same config as getSystemConfig(), for callers that read it as a property. */
+    val systemConfig: SystemConfig?
+        @JvmName("systemConfigValue") get() = getSystemConfig()
 
     fun getWaitDesc(featureType: FeatureType): VipGenerateWaitDesc? {
         return configLiveData.value?.vipWordsGenerateWaitDescV2?.firstOrNull { it.templateType == featureType.typeId }

@@ -44,6 +44,10 @@ public class PhoneNumberAuthHelper {
         uiClickListener = listener;
     }
 
+    public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
+        Log.i(TAG, "addAuthRegisterXmlConfig: kept, but no login page is shown");
+    }
+
     public void checkEnvAvailable(int type) {
         fail(tokenResultListener);
     }

@@ -37,7 +37,6 @@ import com.yt.aispeed.feature.mine.MineFragment
 import com.yt.aispeed.pop.update.UpDateCenterDialog
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
-import config.ConfigManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,6 +45,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlin.time.Duration.Companion.milliseconds
 import pagers.MainPagerAdapter
+import app.session.AccountManager
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
     }
 
     fun selectTabFromIntent(intent: Intent?, isOnNewIntent: Boolean = false) {
-        val systemConfig = ConfigManager.systemConfig
+        val systemConfig = AccountManager.getSystemConfig()
         val virtualPosition = systemConfig?.enterPagePosition ?: 1
         var tabPosition = intent?.getIntExtra("key_show_tab_position", 0) ?: 0
         // On first launch, a position of 0 counts as none given and is replaced from the config.

@@ -78,9 +78,9 @@ class ServiceMaintenanceActivity : BaseActivity<ServiceMaintenanceBinding, HiltE
     override fun setStatusBar() {
         // Margins are read once here, before any insets arrive, so the listener receives the
         // layout's own values as its base.
-        val headerTopMargin = (mBinding.headerView.layoutParams as ViewGroup.MarginLayoutParams).topMargin
-        val footerBottomMargin = (mBinding.footerView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
-        val bottomViewBottomMargin = (mBinding.bottomView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+        val headerTopMargin = (mBinding.titleIcon.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val footerBottomMargin = (mBinding.mainCard.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+        val bottomViewBottomMargin = (mBinding.backCard.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         ViewCompat.setOnApplyWindowInsetsListener(
             mBinding.root,
             MaintenanceInsetsListener(this, headerTopMargin, footerBottomMargin, bottomViewBottomMargin)

@@ -148,7 +148,7 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
                     setCancelColor(0xFF888888.toInt())
                     setOnMenuItemClickListener(object : ConfirmCenterDialog.OnMenuItemClickListener {
                         override fun onConfirmClick() {
-                            AccountManager.logout()
+                            AccountManager.onLogout()
                         }
 
                         override fun onCancelClick() {

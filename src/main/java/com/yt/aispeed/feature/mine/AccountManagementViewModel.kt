@@ -54,7 +54,7 @@ class AccountManagementViewModel : BaseViewModel() {
                     // only when the response flag is set. A refusal from the server therefore
                     // leaves the user signed in.
                     if (it.isSuccess()) {
-                        AccountManager.logout()
+                        AccountManager.onLogout()
                         mutableResult.postValue(true)
                     }else{
                         mutableResult.postValue(false)

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class WebPageConfig {
-    public static final List helpUrls = CollectionsKt.listOf("https://www.vendor.example/help");
+    public static final List<String> helpUrls = CollectionsKt.listOf("https://www.vendor.example/help");
 
     public static WebViewPageStyle configFor(WebViewPageType webViewPageType, Integer num) {
         // Branching is on the enum ordinal, so reordering WebViewPageType constants changes which

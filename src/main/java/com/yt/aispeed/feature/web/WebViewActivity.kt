@@ -181,7 +181,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
      * 优先解析通路中显式指定的页面类型，否则按地址匹配帮助页。
      */
     private fun getPageStyleFromIntent(): WebViewPageStyle {
-        val helpPageUrls = WebPageConfig.helpPageUrls
+        val helpPageUrls = WebPageConfig.helpUrls
         val explicitPageType = intent.getStringExtra(EXTRA_PAGE_TYPE)
         val explicitUrl = intent.getStringExtra(EXTRA_URL)
         // An explicit page-type extra wins. The URL is checked only when fromIntentValue yields
@@ -584,7 +584,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
      */
     fun openCustomerService() {
         try {
-            val service: SystemConfig? = AccountManager.systemConfig
+            val service: SystemConfig? = AccountManager.getSystemConfig()
             val wxServiceUrl = service?.wxServiceUrl ?: "about:blank"
             val msg = Intent(Intent.ACTION_VIEW, wxServiceUrl.toUri())
             startActivity(msg)
