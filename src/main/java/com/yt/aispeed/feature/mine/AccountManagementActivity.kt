@@ -26,6 +26,7 @@ import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import app.databinding.AccountManagementBinding
 import app.session.AccountManager
+import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ClipboardUtils
@@ -92,72 +93,22 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
                     CommonUtils.showToast("复制ID成功")
                 }
             }
-            ViewUtils.setGuardedClickListener(nickNameTv) {
-                // Pre-fills the popup with the current nickname. The label itself is not changed
-                // here; it changes only when refreshAccountInfo runs again.
-                editNamePopup = EditNamePopup.show(this@AccountManagementActivity, binding.nickNameTv.text.toString()).setOnConfirmClickListener {
-                    viewModel.updateUserInfo(name = it)
-                }
-            }
-            ViewUtils.setGuardedClickListener(genderTv) {
-                // The chosen value goes to updateUserInfo as sex. refreshAccountInfo later shows 1
-                // and 2 as labels and any other value as blank.
-                changeGenderPopup = ChangeGenderPopup.show(this@AccountManagementActivity).setOnConfirmClickListener {
-                    viewModel.updateUserInfo(sex = it)
-                }
-            }
-            ViewUtils.setGuardedClickListener(wechatBindTv) {
-
-            }
-
-            ViewUtils.setGuardedClickListener(phoneBindTv) {
-
-            }
-            ViewUtils.setGuardedClickListener(accountLogOffLayout) {
-
-            }
-            ViewUtils.setDebouncedClickListener(feedbackLayout) {
-
-            }
-            ViewUtils.setDebouncedClickListener(privacyPolicyLayout) {
-            }
-            ViewUtils.setDebouncedClickListener(userAgreementLayout) {
-
-            }
-            ViewUtils.setDebouncedClickListener(algorithmFormulaLayout) {
-
-            }
-            ViewUtils.setDebouncedClickListener(contactServiceLayout) {
-
-            }
-            ViewUtils.setDebouncedClickListener(thirdMessageLayout) {
-
-            }
-            ViewUtils.setDebouncedClickListener(personMessageLayout) {
-
-            }
-            ViewUtils.setGuardedClickListener(loginOutBtn) {
-                // Kept in a field so onDestroy can dismiss it. A confirmed logout reaches this
-                // screen only through accountStateLive.
-                confirmCenterDialog = ConfirmCenterDialog.Builder(this@AccountManagementActivity).apply {
-                    setTitle("确定退出登录吗？")
-                    setMessage("")
-                    setConfirmText("退出")
-                    setConfirmColor(0xFF552ECA.toInt())
-                    setCancelText("暂不退出")
-                    setCancelColor(0xFF888888.toInt())
-                    setOnMenuItemClickListener(object : ConfirmCenterDialog.OnMenuItemClickListener {
-                        override fun onConfirmClick() {
-                            AccountManager.onLogout()
-                        }
-
-                        override fun onCancelClick() {
-
-                        }
-                    })
-                }.build()
-                confirmCenterDialog?.show()
-            }
+            // Nickname, gender and logout open their popups through AccountManagementClickListener.
+            ViewUtils.setGuardedClickListener(nickNameTv, AccountManagementClickListener(this@AccountManagementActivity, 2))
+            ViewUtils.setGuardedClickListener(genderTv, AccountManagementClickListener(this@AccountManagementActivity, 3))
+            // The account and agreement rows run their ImgToVideoClickHandler cases: binding,
+            // report, account cancellation and the agreement pages.
+            ViewUtils.setGuardedClickListener(wechatBindTv, ImgToVideoClickHandler(17))
+            ViewUtils.setGuardedClickListener(phoneBindTv, ImgToVideoClickHandler(18))
+            ViewUtils.setGuardedClickListener(accountLogOffLayout, ImgToVideoClickHandler(20))
+            ViewUtils.setDebouncedClickListener(feedbackLayout, ImgToVideoClickHandler(19))
+            ViewUtils.setDebouncedClickListener(privacyPolicyLayout, ImgToVideoClickHandler(21))
+            ViewUtils.setDebouncedClickListener(userAgreementLayout, ImgToVideoClickHandler(22))
+            ViewUtils.setDebouncedClickListener(algorithmFormulaLayout, ImgToVideoClickHandler(23))
+            ViewUtils.setDebouncedClickListener(contactServiceLayout, AccountManagementClickListener(this@AccountManagementActivity, 7))
+            ViewUtils.setDebouncedClickListener(thirdMessageLayout, ImgToVideoClickHandler(24))
+            ViewUtils.setDebouncedClickListener(personMessageLayout, ImgToVideoClickHandler(25))
+            ViewUtils.setGuardedClickListener(loginOutBtn, AccountManagementClickListener(this@AccountManagementActivity, 8))
             ViewUtils.setDebouncedClickListener(icpTv) {
                 // Opens after a 100 ms delay, through openSystemBrowser.
                 openSystemBrowser(100, "https://beian.miit.gov.cn/#/Integrated/index")

@@ -133,8 +133,17 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
         })
         binding.viewPager.currentItem = 0
 
-        //设置
+        //设置: the account page (profile, bindings, agreements, logout); signed-out users log in first
         binding.setting.setDebouncedClickListener {
+            if (AccountManager.hasToken()) {
+                AccountManagementActivity.startAccountManagement(requireContext())
+            } else {
+                LoginActivity.startLogin()
+            }
+        }
+        // The avatar (and the name, which forwards to it) opens the same account page.
+        binding.avatar.setDebouncedClickListener {
+            binding.setting.performClick()
         }
 
         //点击昵称的效果
