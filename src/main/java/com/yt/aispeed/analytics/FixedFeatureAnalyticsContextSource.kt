@@ -6,7 +6,7 @@ package com.yt.aispeed.analytics
 /**
  * 固定功能上下文，始终返回构造时传入的功能上下文。
  */
-private data class FixedFeatureAnalyticsContextSource(
+internal data class FixedFeatureAnalyticsContextSource(
     private val context: FeatureAnalyticsContext,
 ) : FeatureAnalyticsContextSource {
 

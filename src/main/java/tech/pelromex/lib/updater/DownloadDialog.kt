@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatDialog
+import com.yt.aispeed.R
 
 class DownloadDialog(private val mContext: Context) : AppCompatDialog(mContext, 0) {
 
@@ -44,7 +45,7 @@ class DownloadDialog(private val mContext: Context) : AppCompatDialog(mContext, 
         layoutParams.width = (outMetrics.widthPixels / 5 * 3)
     }
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setStyle()
         this.initView()

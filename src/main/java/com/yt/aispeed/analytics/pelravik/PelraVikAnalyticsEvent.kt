@@ -34,7 +34,7 @@ sealed interface PelraVikAnalyticsEvent : AnalyticsEvent {
      * Null means the event carries no parameters. Data-class subtypes narrow the type to non-null
      * PelraVikAnalyticsParams, which Kotlin allows for an overriding val.
      */
-    val extraParams: PelraVikAnalyticsParams?
+    override val extraParams: PelraVikAnalyticsParams?
 
     object GuideView : PelraVikAnalyticsEvent {
         override val eventName: String = "speed_StarMaking_main_view"

@@ -27,7 +27,7 @@ sealed interface SaleVideoAnalyticsEvent : AnalyticsEvent {
      * Null on every object case. Every data class case supplies a non-null params instance,
      * although any of its fields may still be null.
      */
-    val extraParams: SaleVideoAnalyticsParams?
+    override val extraParams: SaleVideoAnalyticsParams?
 
     override val eventCode: String
         get() = eventName
