@@ -37,7 +37,6 @@ import com.yt.aispeed.feature.mine.MineFragment
 import com.yt.aispeed.pop.update.UpDateCenterDialog
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
-import config.ConfigManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,6 +45,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlin.time.Duration.Companion.milliseconds
 import pagers.MainPagerAdapter
+import app.session.AccountManager
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
@@ -101,7 +101,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
                 MineFragment()
             )
             val pagerAdapter = MainPagerAdapter(this@MainActivity, mFragmentsArray)
-            val binding = getMBinding()
+            val binding = mBinding
             val viewPager = binding.viewPager
             val tabLayout = binding.bottomTabLayout
             // With saving off, ViewPager2 does not restore its own page after recreation, so the
@@ -126,14 +126,14 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
             e.printStackTrace()
         }
 
-        getMBinding().deleteText.onSingleClick(MineTabClickListener(this@MainActivity))
+        mBinding.deleteText.onSingleClick(MineTabClickListener(this@MainActivity))
 
         // 软键盘弹出时修正内容区域底部留白（AndroidBug5497）
         // Clears only the SOFT_INPUT_ADJUST_RESIZE bit and pads the content's first child by the
         // keyboard height on each layout pass, from its original bottom padding.
         KeyboardUtils.fixAndroidBug5497(window)
         KeyboardUtils.registerSoftInputChangedListener(getWindow(), MainSoftInputListener(this@MainActivity))
-        getMBinding().bottomTabLayout.visibility = View.VISIBLE
+        mBinding.bottomTabLayout.visibility = View.VISIBLE
     }
 
     override fun initRequestData() {
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
     }
 
     fun selectTabFromIntent(intent: Intent?, isOnNewIntent: Boolean = false) {
-        val systemConfig = ConfigManager.systemConfig
+        val systemConfig = AccountManager.getSystemConfig()
         val virtualPosition = systemConfig?.enterPagePosition ?: 1
         var tabPosition = intent?.getIntExtra("key_show_tab_position", 0) ?: 0
         // On first launch, a position of 0 counts as none given and is replaced from the config.
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
     }
 
     fun selectTab(position: Int) {
-        getMBinding().viewPager.setCurrentItem(
+        mBinding.viewPager.setCurrentItem(
             if (position < 0 || position >= 4) 0 else position, false
         )
     }
