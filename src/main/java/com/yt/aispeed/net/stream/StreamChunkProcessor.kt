@@ -45,6 +45,8 @@ object StreamChunkProcessor {
         else -> StreamProcessor.StreamError.UnknownError(this)
     }
 
+    internal fun toStreamError(e: Throwable): StreamProcessor.StreamError = e.toStreamError()
+
     /**
      * Decides whether a response's data field carries nothing; only the fallback error rule in
      * processChunk uses it.
@@ -64,7 +66,7 @@ object StreamChunkProcessor {
      * Feeds characters through the state machine, starting from initialEvent, and returns the
      * state left after the last character so the next chunk resumes mid-tag or mid-JSON.
      */
-    private suspend fun processChunk(
+    internal suspend fun processChunk(
         chunk: Pair<CharArray, Int>,
         initialEvent: StreamEvent,
         config: StreamConfig,
@@ -126,7 +128,12 @@ object StreamChunkProcessor {
                                         }
 
                                         throw StreamProcessor.StreamException(
-                                            StreamProcessor.StreamError.ApiError(code, msg)
+                                            StreamProcessor.StreamError.ApiError(
+                                                code, msg,
+                                                isTokenError = apiCode == ResponseCodeEnum.ERROR_TOKEN,
+                                                isTrialExhausted = apiCode == ResponseCodeEnum.ERROR_400002,
+                                                isCoinShortage = apiCode == ResponseCodeEnum.ERROR_400003
+                                            )
                                         )
                                     }
 

@@ -63,7 +63,7 @@ object StreamProcessor {
             // NonCancellable makes sure the error and completion callbacks still run if the job
             // was cancelled while the request was in flight.
             withContext(NonCancellable + Dispatchers.Main) {
-                callback.onError(toStreamError(e), e)
+                callback.onError(StreamChunkProcessor.toStreamError(e), e)
                 callback.onComplete()
             }
             return@launch
@@ -79,7 +79,7 @@ object StreamProcessor {
             val buffer = CharArray(config.bufferSize)
             // Each processChunk call returns the next state, and that state is passed into the
             // following call.
-            var state: StreamState = IdleState
+            var state: StreamEvent = StreamEvent.NoStream
             // One builder is shared across all chunks of this stream.
             val builder = StringBuilder()
             // use closes the reader on normal end, on error and on cancellation.
@@ -89,7 +89,7 @@ object StreamProcessor {
                     val read = it.read(buffer)
                     // A result of -1 means the end of the stream.
                     if (read == -1) break
-                    state = processChunk(Pair(buffer, read), state, config, callback, builder)
+                    state = StreamChunkProcessor.processChunk(Pair(buffer, read), state, config, callback, builder)
                 }
             }
         } catch (e: CancellationException) {
@@ -98,7 +98,7 @@ object StreamProcessor {
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                callback.onError(toStreamError(e), e)
+                callback.onError(StreamChunkProcessor.toStreamError(e), e)
             }
         } finally {
             // 无论成功、取消还是失败，都在主线程通知结束
@@ -109,6 +109,9 @@ object StreamProcessor {
             }
         }
     }
+
+    /** The kinds of tagged section in a streamed answer (see StreamConfig.rules). */
+    enum class ChunkType { REASONING, ANSWER }
 
     // ==================== 错误类型 ====================
 

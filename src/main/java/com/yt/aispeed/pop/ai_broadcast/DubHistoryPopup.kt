@@ -19,7 +19,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.TimbreDubBean
-import com.yt.aispeed.data.entity.TimbreDubParentBean
+import com.yt.aispeed.data.entity.TimbreBean
 import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoNewActivity
 import com.yt.aispeed.pop.ConfirmBottomDialog
@@ -209,7 +209,7 @@ class DubHistoryPopup(
             RxHttp.get("/api/v1/broadcast/timbre/dub/log")
                 .addQuery("pageSize", PAGE_SIZE.toString())
                 .addQuery("page", currentPage.toString())
-                .toAwait(BaseRxHttp.wrapResponseParser<TimbreDubParentBean>(typeOf<TimbreDubParentBean>().javaType))
+                .toAwait(BaseRxHttp.wrapResponseParser<TimbreBean>(typeOf<TimbreBean>().javaType))
                 .flowOn(Dispatchers.IO)
                 .awaitResult()
                 .onSuccess { req ->
@@ -309,7 +309,7 @@ class DubHistoryPopup(
                             )
                             RxHttp.deleteForm("/api/v1/broadcast/timbre/dub/log")
                                 .addAll(param.toMap())
-                                .toAwait(BaseRxHttp.wrapResponseParser<TimbreDubParentBean>(TimbreDubParentBean::class.java))
+                                .toAwait(BaseRxHttp.wrapResponseParser<TimbreBean>(TimbreBean::class.java))
                                 .flowOn(Dispatchers.IO)
                                 .awaitResult()
                                 .onSuccess {

@@ -9,7 +9,7 @@ package com.yt.aispeed.feature.create.ai_broadcast_video
 
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.analytics.core.AnalyticsReporter
-import com.yt.aispeed.data.entity.TimbreDubParentBean
+import com.yt.aispeed.data.entity.TimbreBean
 import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
@@ -30,7 +30,7 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadTimbreDubHistory() {
     val request = RxHttp.get("/api/v1/broadcast/timbre/dub/log")
         .addQuery("pageSize", "200")
         .addQuery("page", "1")
-        .toAwait(BaseRxHttp.wrapResponseParser<TimbreDubParentBean>(typeOf<TimbreDubParentBean>().javaType))
+        .toAwait(BaseRxHttp.wrapResponseParser<TimbreBean>(typeOf<TimbreBean>().javaType))
         .flowOn(Dispatchers.IO)
     val result = try {
         Result.success(request.await())

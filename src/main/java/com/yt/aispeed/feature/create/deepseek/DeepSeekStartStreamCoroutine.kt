@@ -86,6 +86,6 @@ internal suspend fun DeepSeekAiActivity.deepSeekStartStream(
     } finally {
         streamJob = null
         // NonCancellable lets the save run even after this coroutine was cancelled.
-        withContext(NonCancellable + Dispatchers.Main) { saveDeepSeekMessageBlock(aiSpeedSaveMsgParam) }
+        withContext(NonCancellable + Dispatchers.Main) { deepSeekStartStreamEnd(aiSpeedSaveMsgParam) }
     }
 }

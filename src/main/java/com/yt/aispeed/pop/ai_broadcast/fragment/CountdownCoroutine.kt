@@ -58,7 +58,7 @@ class CountdownCoroutine(private val fragment: TimbreReproductionStepTwoFragment
                 }
 
                 // 初始化AudioRecorder
-                val listener: RecorderState.StateListener = TimbreRecordingListener(fragment)
+                val listener = TimbreRecordingListener(fragment)
                 val defaultIndex: Int = RecorderState.SAMPLE_RATES[3]
                 val handler = Handler(Looper.getMainLooper()) // 使用主线程Handler来处理状态回调
                 val tempState = RecorderState().apply {

@@ -1,76 +1,165 @@
 /*
- * Runs the last step of voice-timbre cloning inside SoundReproductionNoticePopup. An audio file is
- * uploaded to Alibaba Cloud OSS with credentials fetched from the server, and the returned URL is
- * passed to the view model to generate a timbre. The outcome goes to resultCallback, or to a toast
- * when no callback is set. The upload runs on an IO coroutine held in uploadJob, and every UI step
- * switches to the main thread first. Any failure sends the popup back to page 1, while a save
- * names the timbre with a timestamp, shows the success view for a second, then hands the timbre to
- * the popup and moves to page 4.
+ * Step three of the voice-cloning popup (SoundReproductionNoticePopup): it shows a progress ring
+ * and a GIF while the recorded voice becomes a cloned timbre. Each onResume resets the ring,
+ * checks the cached output WAV and uploads it to Alibaba Cloud OSS with credentials fetched from
+ * the server; the uploaded URL goes to AIBroadcastViewModel.broadcastTimbreGen. Results go
+ * through resultCallback (SaveResultCallback, created in initView), which moves the popup to page
+ * 3 or back to page 1; without a callback a toast is shown. Running out of trials (400002) also
+ * shows the VIP popup to a user without VIP. save names a timbre with a timestamp, shows the
+ * success view for a second, then hands the timbre to the popup and moves to page 4. The GIF
+ * pauses on pause and is stopped and cleared when the view is destroyed.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
-import android.content.Context
-import android.graphics.Color
+import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.coroutineScope
+import coil3.gif.GifDecoder
+import coil3.load
 import com.blankj.utilcode.util.FileUtils
+import com.drasalio.android.common.ui.LoadingFragment
+import com.yt.aispeed.R
+import com.yt.aispeed.analytics.core.AnalyticsReporter
+import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
+import com.yt.aispeed.rxhttp.RxHttp
+import app.databinding.FragmentTimbreReproductionStepThreeBinding
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rxhttp.awaitResult
+import rxhttp.flowOn
+import app.util.CommonUtils
+import android.content.Context
+import android.graphics.Color
+import androidx.lifecycle.lifecycleScope
 import com.elvishew.xlog.XLog
 import com.lxj.xpopup.XPopup
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.data.entity.AliOssEntity
-import com.yt.aispeed.data.entity.BroadcastTimbreGenBean
-import com.yt.aispeed.data.request.CreateCommonParam
-import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
-import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.utils.OssUploader
-import base.ui.BaseFragment
-import app.databinding.FragmentTimbreReproductionStepThreeBinding
-import app.util.CommonUtils
 import app.ui2.ViewUtils
 import errors.ErrorMessageUtils
 import app.session.AccountManager
 import cache.AppCacheDirs
 import params.flattenToMap
-import rxhttp.awaitResult
-import rxhttp.flowOn
-import rxhttp.toAwait
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import com.yt.aispeed.data.entity.BroadcastTimbreGenBean
+import com.yt.aispeed.data.request.CreateCommonParam
 
-/**
- * The popup is driven directly for titles, page changes and timbre handoff; fragmentManager is
- * only forwarded to VipProductPopup.
- */
-class TimbreReproductionStepThreeFragment(
-    private val popup: SoundReproductionNoticePopup,
-    private val fragmentManager: FragmentManager,
-) : BaseFragment<FragmentTimbreReproductionStepThreeBinding>() {
-    // 保存结果回调的接口
-    private var resultCallback: SaveResultCallback? = null
+open class TimbreReproductionStepThreeFragment(
+    val popup: SoundReproductionNoticePopup,
+    val fm: FragmentManager
+) : LoadingFragment<FragmentTimbreReproductionStepThreeBinding, HiltEntryViewModel>() {
 
     /**
-     * Set when an upload starts and cleared in that coroutine's finally block, so it is non-null
-     * only while an upload coroutine is running.
+     * Null until initView runs. Until then the safe calls skip it, and onResume falls back to a
+     * toast plus page 1.
      */
-    private var uploadJob: Job? = null
+    var resultCallback: SaveResultCallback? = null
+
+    /**
+     * A fixed file under the app cache dir, checked again on every resume.
+     */
+    val outputAudioPath: String = "${AppCacheDirs.cacheDir}/audio/output_audio.wav"
 
     /**
      * Scoped to this fragment through viewModels(), so it lives as long as the fragment does.
      */
     private val viewModel: AIBroadcastViewModel by viewModels()
+
+    /**
+     * Kept so that a new resume cancels an upload still in flight before starting another.
+     */
+    var uploadJob: Job? = null
+
+    override fun FragmentTimbreReproductionStepThreeBinding.initView() {
+        circleProgress.setStrokeWidth(4F)
+
+        // 加载 GIF 动画
+        gifIv.load(R.drawable.icon_listens) {
+            // Without the GIF decoder factory, Coil shows only the first frame instead of the
+            // animation.
+            decoderFactory(GifDecoder.Factory())
+        }
+
+        resultCallback = SaveResultCallback(this@TimbreReproductionStepThreeFragment)
+    }
+
+    override fun initObserve() {
+
+    }
+
+    override fun initRequestData() {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        binding.run {
+            circleProgress.run {
+                // 确保停止之前的动画
+                progressHandler.removeCallbacksAndMessages(null);
+                startValue = 0F;
+                progressHandler.post { invalidate() }
+            }
+            gifIv.startAnimation()
+        }
+
+        val audioFile: File = FileUtils.getFileByPath(outputAudioPath)
+        // Needs a regular file at the path; a missing path or a directory both take the failure
+        // branch.
+        if (FileUtils.isFileExists(audioFile) && FileUtils.isFile(audioFile)) {
+            // 取消之前的上传任务
+            uploadJob?.cancel()
+
+            // The upload keeps its job in uploadJob and ends in broadcastTimbreGen with the
+            // uploaded URL.
+            uploadFileByAliOss(requireContext(), audioFile)
+        } else {
+            // With a callback, page 1 is selected here and the callback then shows the toast and
+            // selects page 1. Without a callback, the same toast and page change happen directly.
+            resultCallback?.let {
+                popup.selectPage(1)
+                it(false, "上传失败，文件不存在", null)
+            } ?: run {
+                CommonUtils.showToast("上传失败，文件不存在")
+                popup.selectPage(1)
+            }
+        }
+        // Reported on every resume, whichever branch ran.
+        AnalyticsReporter.reportEvent("speed_koubo_copyAnimate_click")
+
+    }
+
+    override fun onDestroyView() {
+        // Errors from stopping or clearing the GIF are ignored so that super.onDestroyView always
+        // runs.
+        try {
+            binding.gifIv.run {
+                stopAnimation()
+                clear()
+            }
+        } catch (e: Exception) {
+        }
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.gifIv.pauseAnimation()
+    }
 
     // 根据上传后的音频生成复刻音色
     private suspend fun broadcastTimbreGen(audioUrl: String) {
@@ -108,7 +197,7 @@ class TimbreReproductionStepThreeFragment(
                                     VipProductPopup(
                                         requireContext(),
                                         screenAdTag = true,
-                                        fragmentManager = fragmentManager,
+                                        fragmentManager = fm,
                                         analyticsSource = FeatureAnalyticsContext.fromFeatureType(FeatureType.TALKING_VIDEO)
                                             .toFixedSource(),
                                         false,
@@ -159,9 +248,9 @@ class TimbreReproductionStepThreeFragment(
                     // fragment's view to still exist.
                     lifecycleScope.launch {
                         popup.setTitle("复刻成功")
-                        ViewUtils.hide(binding!!.loadingView)
-                        ViewUtils.show(binding!!.successView)
-                        ViewUtils.hide(binding!!.statusView)
+                        ViewUtils.hide(binding.loadingView)
+                        ViewUtils.show(binding.successView)
+                        ViewUtils.hide(binding.statusView)
                         delay(1000)
 
                         // 切换到配音文案的那页去

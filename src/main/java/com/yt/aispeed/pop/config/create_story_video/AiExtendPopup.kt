@@ -27,7 +27,7 @@ import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.feature.salevideo.SaleVideoActionHandler
 import com.yt.aispeed.net.entity.ApiResponse
-import com.yt.aispeed.net.stream.StreamChunkProcessor
+import com.yt.aispeed.net.stream.StreamProcessor
 import com.yt.aispeed.net.stream.StreamConfig
 import com.yt.aispeed.pop.DefaultValueProvider
 import com.yt.aispeed.rxhttp.RxHttp
@@ -117,7 +117,7 @@ class AiExtendPopup(
     fun startWrite() {
         writeJob?.cancel()
 
-        writeJob = StreamChunkProcessor.launchStreamProcessing(
+        writeJob = StreamProcessor.launchStreamProcessing(
             lifecycleScope,
             {
                 // When there is no token, an empty string is sent instead.

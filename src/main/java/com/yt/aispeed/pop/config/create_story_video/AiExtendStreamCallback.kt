@@ -77,7 +77,7 @@ class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
             val isCoinShortage = error.isCoinShortage
             val isTrialExhausted = error.isTrialExhausted
             val isTokenError = error.isTokenError
-            val detail = error.detail
+            val detail = error.msg
             XLog.e("homeFragment, fun: handleStreamError-ApiError,\n apiCode:${error.code}, errorMsg:$detail\n isTokenError:$isTokenError, isTrialExhausted:$isTrialExhausted\n isCoinShortage:$isCoinShortage,message:$message, ")
             if (isTokenError) {
                 CommonUtils.showToast(detail)
@@ -110,7 +110,7 @@ class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
         }
         // Network errors show a fixed message followed by the error detail.
         if (error is StreamProcessor.StreamError.NetworkError) {
-            val detail2 = error.detail
+            val detail2 = error.msg
             XLog.e("homeFragment, fun: handleStreamError-NetworkError,\n code:${error.code}, errorMsg:$detail2")
             CommonUtils.showToast("哎呀,网络异常或连接超时! $detail2")
             return

@@ -1,0 +1,26 @@
+/*
+ * View model of the voice-cloning steps: broadcastTimbreGen asks the server to make a cloned
+ * timbre from an uploaded voice sample (its url) and returns the server's answer, or the error
+ * that the caller turns into a message (400002 = no trials left).
+ */
+package com.yt.aispeed.pop.ai_broadcast.fragment
+
+import androidx.lifecycle.ViewModel
+import com.yt.aispeed.data.entity.BroadcastTimbreGenBean
+import com.yt.aispeed.data.request.CreateCommonParam
+import com.yt.aispeed.rxhttp.RxHttp
+import kotlinx.coroutines.Dispatchers
+import params.entries
+import rxhttp.awaitResult
+import rxhttp.flowOn
+import rxhttp.toAwait
+
+class AIBroadcastViewModel : ViewModel() {
+
+    suspend fun broadcastTimbreGen(audioUrl: String): Result<BroadcastTimbreGenBean> =
+        RxHttp.postForm("/api/v1/broadcast/timbre/gen")
+            .addAll(CreateCommonParam(text = audioUrl).entries())
+            .toAwait<BroadcastTimbreGenBean>()
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+}
