@@ -232,10 +232,7 @@ class AIOralBroadcastVideoClickHandler(
                     } else {
                         requestPermissions(
                             listOf(Manifest.permission.RECORD_AUDIO),
-                            AIOralBroadcastVideoActivityPopupProvider(
-                                activity = newActivity,
-                                caseId = 2
-                            )
+                            ActivityPopupProvider(newActivity, 2)
                         )
                     }
                     // This event is reported on every click, whichever branch ran.
@@ -254,10 +251,7 @@ class AIOralBroadcastVideoClickHandler(
                         .dismissOnBackPressed(false)
                         .isDestroyOnDismiss(true)
                         .navigationBarColor(Color.parseColor("#121315"))
-                        .asCustom(ConfirmFacePopup(activity = newActivity, requestPermission = AIOralBroadcastVideoActivityPopupProvider(
-                            activity = newActivity,
-                            caseId = 1
-                        )))
+                        .asCustom(ConfirmFacePopup(activity = newActivity, requestPermission = ActivityPopupProvider(newActivity, 1)))
                         .show()
                     AnalyticsReporter.reportEvent(event = "speed_koubo_upload_click")
                 }
@@ -391,7 +385,7 @@ class AIOralBroadcastVideoClickHandler(
                         .isDestroyOnDismiss(true)
                         .navigationBarColor(Color.parseColor("#121315"))
                         .asCustom(
-                            ConfirmFacePopup(this, AIOralBroadcastVideoEnterDialogHandler(this, caseId = 0))
+                            ConfirmFacePopup(this, AIOralBroadcastVideoDialogHandler(this, caseId = 3))
                         )
                         .show()
                 }

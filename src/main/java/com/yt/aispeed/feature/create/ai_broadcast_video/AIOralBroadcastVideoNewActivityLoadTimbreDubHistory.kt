@@ -2,7 +2,7 @@
  * Loads up to 200 dub history entries from page 1 and shows a toast instead when the list is
  * empty. Otherwise it reports two analytics events, pauses both the preview view and the player,
  * and opens a history popup that is built once and reused. The popup gets two
- * AIOralBroadcastClickHandler instances, given 7 and 8. Request failures show a toast with the
+ * AIOralBroadcastVideoClickHandler instances, given 7 and 8. Request failures show a toast with the
  * ErrorMessageUtils message.
  */
 package com.yt.aispeed.feature.create.ai_broadcast_video
@@ -55,8 +55,8 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadTimbreDubHistory() {
                 dubHistoryPopup =
                     DubHistoryPopup(
                         this,
-                        AIOralBroadcastClickHandler(this, 7),
-                        AIOralBroadcastClickHandler(this, 8)
+                        AIOralBroadcastVideoClickHandler(this, 7),
+                        AIOralBroadcastVideoClickHandler(this, 8)
                     ).apply {
                         // The popup closes on back press but not on an outside tap, and it can't
                         // be dragged.

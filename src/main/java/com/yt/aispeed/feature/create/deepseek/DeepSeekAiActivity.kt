@@ -147,7 +147,9 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
                 deleteDeepSeekMessage(position)
             }
             addOnItemChildClickListener(R.id.ll_chat_ai_to_article) { _, _, _ -> }
-            addOnItemChildClickListener(R.id.ll_chat_ai_speak) { _, _, _ -> }
+            addOnItemChildClickListener(R.id.ll_chat_ai_speak) { adapter, view, position ->
+                SpeakItemClickListener(this, this@DeepSeekAiActivity).onItemClick(adapter, view, position)
+            }
         }
         mDeepSeekAdapter = deepSeekAdapter
         mAdapterHelper = AdapterHelper(deepSeekAdapter)
@@ -162,7 +164,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
             finish()
         }
         mBinding.titleBar.binding.ivMore.onThrottledClick {
-
+            DeepSeekViewClickHandler(this@DeepSeekAiActivity, 1).invoke(it)
         }
         mBinding.deepThinkSearch.onSingleClick {
             it.isSelected = !it.isSelected
@@ -175,20 +177,9 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         textWatcher = mBinding.searchEditText.doAfterTextChanged {
             updateSendButton()
         }
+        // Sends the question, or stops the running answer; an empty question shows a toast.
         mBinding.seedImage.onThrottledClick {
-            // When idle, a non-blank trimmed input starts a stream and blank input does nothing.
-            // While a stream runs, the same button cancels the job, and idle is reset here rather
-            // than inside the job.
-            if (idle) {
-                val text = mBinding.searchEditText.text?.toString()?.trim().orEmpty()
-                if (text.isNotEmpty()) {
-                    deepSeekStartStream(text)
-                }
-            } else {
-                streamJob?.cancel()
-                idle = true
-                updateSendButton()
-            }
+            DeepSeekViewClickHandler(this@DeepSeekAiActivity, 2).invoke(it)
         }
         // Touching the list hides the keyboard. Each keyboard show or hide scrolls to the last
         // message so it stays visible.
@@ -202,11 +193,13 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
     }
 
 
-    private val viewModel: DeepSeekViewModel by viewModels()
+    val viewModel: DeepSeekAiViewModel by viewModels()
     override fun initObserve() {
-        viewModel.data.observe(this) {
+        viewModel.state.observe(this) {
+            DeepSeekViewClickHandler(this, 4).invoke(it)
         }
         viewModel.mutableData.observe(this) {
+            DeepSeekViewClickHandler(this, 3).invoke(it)
         }
     }
 
@@ -237,7 +230,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
             }
     }
 
-    private fun deleteDeepSeekMessage(position: Int) {
+    fun deleteDeepSeekMessage(position: Int) {
         // Position 0 is never deleted, and out-of-range positions are ignored. For example, with 3
         // items only positions 1 and 2 can be removed.
         if (position < 1 || position >= mDeepSeekAdapter.items.size) {
@@ -285,7 +278,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         }
     }
 
-    private fun deepSeekStartStream(text: String) {
+    internal fun deepSeekStartStream(text: String) {
         // A user who must still bind a phone number is sent to the binding login, and nothing is
         // sent.
         if (AccountManager.shouldBindMobile()) {
@@ -345,7 +338,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
     }
 
 
-    internal fun setSpeechStop() {
+    fun setSpeechStop() {
         // Clears the speaking flag on every message, then redraws the whole list in a
         // lifecycleScope coroutine.
         for (info in mDeepSeekAdapter.items) {

@@ -25,7 +25,7 @@ class DeepSeekDialogCallback(
         when (kind) {
             0 -> {
                 (first as ConfirmBottomDialog)
-                    .dismissWith(ClearChatAction(second as DeepSeekAiActivity))
+                    .dismissWith(DeleteHistoryRunnable(second as DeepSeekAiActivity))
             }
 
             1 -> {

@@ -31,7 +31,7 @@ public final class DeepSeekItemClickListener implements ItemClickListener {
     public void onItemClick(ActionTemplateAdapter adapter, View view, int position) {
         switch (type) {
             case 0:
-                DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.companion;
+                DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.Companion;
                 AdapterHelper adapterHelper = activity.adapterHelper;
                 if (adapterHelper != null) {
                     HeaderAdapter headerAdapter = activity.headerListener;

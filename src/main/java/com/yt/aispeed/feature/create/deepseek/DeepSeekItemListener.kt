@@ -92,7 +92,7 @@ class DeepSeekItemListener(private val activity: DeepSeekAiActivity) :
                     val binding = activity.mBinding
                     KeyboardUtils.hideSoftInput(binding.searchEditText)
                     binding.searchEditText.clearFocus()
-                    activity.sendMessage(keyword)
+                    activity.deepSeekStartStream(keyword)
                 }
             }
         }

@@ -65,7 +65,7 @@ class DeepSeekViewClickHandler(
                             if (question.trim().toString().length == 0) {
                                 ToastUtils.show("请输入问题")
                             } else {
-                                b.sendMessage(question)
+                                b.deepSeekStartStream(question)
                             }
                         } else {
                             ToastUtils.show("请输入问题")

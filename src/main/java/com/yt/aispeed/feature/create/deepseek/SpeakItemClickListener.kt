@@ -21,7 +21,7 @@ class SpeakItemClickListener(
 
     override fun onItemClick(adapter: ActionTemplateAdapter<*>, view: View, position: Int) {
         if ((this.adapter.items[position] as ChatInfoBean).isSpeech) {
-            activity.stopSpeech()
+            activity.setSpeechStop()
             activity.ttsUtil.tts?.stop()
         } else {
             // Only the tapped row keeps the flag set: tapping position 2 of four rows gives false,

@@ -24,8 +24,8 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public void onDone(String str) {
-        DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.companion;
-        activity.stopSpeech();
+        DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.Companion;
+        activity.setSpeechStop();
     }
 
     @Override

@@ -7,10 +7,8 @@ package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import androidx.lifecycle.ViewModel
 import com.yt.aispeed.data.entity.BroadcastTimbreGenBean
-import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.Dispatchers
-import params.entries
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
@@ -19,7 +17,7 @@ class AIBroadcastViewModel : ViewModel() {
 
     suspend fun broadcastTimbreGen(audioUrl: String): Result<BroadcastTimbreGenBean> =
         RxHttp.postForm("/api/v1/broadcast/timbre/gen")
-            .addAll(CreateCommonParam(text = audioUrl).entries())
+            .add("text", audioUrl)
             .toAwait<BroadcastTimbreGenBean>()
             .flowOn(Dispatchers.IO)
             .awaitResult()

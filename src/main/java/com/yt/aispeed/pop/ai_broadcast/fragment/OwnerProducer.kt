@@ -3,7 +3,7 @@
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
-class OwnerProducer(private val fragment: TimbreReproductionStepTwoFragment):() -> Any{
+class OwnerProducer(private val fragment: ReproductionStepTwoFragment):() -> Any{
     override fun invoke(): Any {
         return fragment
     }

@@ -41,7 +41,7 @@ import java.io.File
  * The popup is used to switch pages and set titles in setState and loadRecording.
  */
 class ReproductionStepTwoFragment(
-    private val popup: SoundReproductionNoticePopup
+    val popup: SoundReproductionNoticePopup
 ) :
     LoadingFragment<TimbreReproductionStepTwoBinding, HiltEntryViewModel>() {
     override fun initObserve() {
@@ -93,7 +93,7 @@ class ReproductionStepTwoFragment(
     private val viewModel by viewModels<HiltEntryViewModel>()
 
 
-    private var recorder: AudioRecorder? = null
+    var recorder: AudioRecorder? = null
 
     var isRecording = false
 
@@ -150,7 +150,7 @@ class ReproductionStepTwoFragment(
         isRecording = false
 
         // The job is kept so onPause, setState and the close click can cancel it.
-        countdownJob = lifecycleScope.launch { countdownCoroutine(this@ReproductionStepTwoFragment) }
+        countdownJob = lifecycleScope.launch(block = CountdownCoroutine(this@ReproductionStepTwoFragment))
 
         AnalyticsReporter.reportEvent("speed_koubo_soundCopyTime_view")
     }

@@ -17,12 +17,12 @@ public final class TimbreRecordingListener implements RecordingCallback {
     @Override
     public final void onRecordingStateChanged(int i) {
         ReproductionStepTwoFragment fragment = this.fragment;
-        // A state of 0 launches the listener$1$1 block; every other value, negative ones included,
-        // launches listener$1$2, and each block is given the fragment and a null second argument.
+        // A state of 0 (the microphone failed) shows the record-failed toast; every other value (the
+        // file failed) shows the file-failed toast, both on the main thread of the fragment.
         if (i == 0) {
-            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), jh.o_2.a, CoroutineStart.DEFAULT, new TimbreReproductionStepTwoFragment$startRecordAudio$listener$1$1(fragment, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new StartRecordFailedToast(fragment));
         } else {
-            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), jh.o_2.a, CoroutineStart.DEFAULT, new TimbreReproductionStepTwoFragment$startRecordAudio$listener$1$2(fragment, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopRecordFailedToast());
         }
     }
 }
