@@ -19,10 +19,10 @@ import com.yt.aispeed.data.entity.MyToneBeans
 import com.yt.aispeed.data.entity.TimbreDubBean
 import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoNewActivity
 import com.yt.aispeed.feature.vip.VipPagerAdapter
-import com.yt.aispeed.pop.ai_broadcast.fragment.MyTimbreFragment
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepSixFragment
 import com.yt.aispeed.pop.ai_broadcast.fragment.ReproductionStepTwoFragment
-import com.yt.aispeed.pop.ai_broadcast.fragment.SoundTypeSelectFragment
-import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreGenFragment
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionFragment
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepThreeFragment
 import com.yt.aispeed.pop.ai_broadcast.fragment.TimbrePlaybackCompletionListener
 import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepFiveFragment
 import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepFourFragment
@@ -71,13 +71,13 @@ class SoundReproductionNoticePopup(
         // Action code 1 holds only until beforeShow replaces this listener with code 0.
         ViewUtils.setDebouncedClickListener(mViewBinding.closeButton,SoundReproductionClickListener(this,1))
 
-        fragments.add(SoundTypeSelectFragment(this))
+        fragments.add(TimbreReproductionFragment(this))
         fragments.add(TimbreReproductionStepOneFragment(this))
         fragments.add(ReproductionStepTwoFragment(this))
-        fragments.add(TimbreGenFragment(this,fragmentManager))
+        fragments.add(TimbreReproductionStepThreeFragment(this,fragmentManager))
         fragments.add(TimbreReproductionStepFourFragment(this,fragmentManager))
         fragments.add(TimbreReproductionStepFiveFragment(this,type?:"",fragmentManager))
-        fragments.add(MyTimbreFragment(this))
+        fragments.add(TimbreReproductionStepSixFragment(this))
 
         mViewBinding.viewPager.adapter = VipPagerAdapter(
             fragmentManager,

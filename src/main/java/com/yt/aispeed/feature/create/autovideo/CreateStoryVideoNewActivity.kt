@@ -134,7 +134,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      */
     private val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CreateStoryVideoCallback(this)
+        CreateStoryCallbacks(this)
     )
 
     private val pickVideoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -199,7 +199,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         )
         ViewUtils.setDebouncedClickListener(binding.reKeyboardView, CreateStoryVideoClickHandler(this, 2))
 
-        KeyboardUtils.registerSoftInputChangedListener(window, CreateStoryVideoCallback(this))
+        KeyboardUtils.registerSoftInputChangedListener(window, CreateStoryCallbacks(this))
 
         binding.commonTitleBar.setLeftImageViewOnClickListener(BackButtonClickListener(this))
         binding.commonTitleBar.setRightTextViewOnClickListener(PelraVikNavClickListener(5))

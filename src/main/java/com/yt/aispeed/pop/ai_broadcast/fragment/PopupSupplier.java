@@ -1,7 +1,7 @@
 /*
  * Builds a new AudioPlayer on every invoke and points its playbackStateListener at the owning
  * fragment. The switcher fixed at construction decides which type owner must be: 0 expects a
- * TimbreReproductionStepFiveFragment, and any other value expects a MyTimbreFragment. An owner of
+ * TimbreReproductionStepFiveFragment, and any other value expects a TimbreReproductionStepSixFragment. An owner of
  * the wrong type makes the cast throw ClassCastException.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment;
@@ -26,7 +26,7 @@ public final class PopupSupplier implements xg.a_2 {
                 audioPlayer.playbackStateListener = new PlaybackStateWatcher(callback);
                 return audioPlayer;
             default:
-                MyTimbreFragment callback2 = (MyTimbreFragment) this.owner;
+                TimbreReproductionStepSixFragment callback2 = (TimbreReproductionStepSixFragment) this.owner;
                 AudioPlayer audioPlayer2 = new AudioPlayer();
                 audioPlayer2.playbackStateListener = new com.bumptech.glide.load.engine.p_2(callback2, 23);
                 return audioPlayer2;

@@ -1,7 +1,7 @@
 /*
  * One item-click listener serves two lists, and kind picks the branch. With 0, target must be a
  * DubAdapter and source the step-five fragment. With any other value, target must be a
- * MyTimbreFragment and source a MyToneAdapter. A mismatch throws ClassCastException. Both branches
+ * TimbreReproductionStepSixFragment and source a MyToneAdapter. A mismatch throws ClassCastException. Both branches
  * toggle playback of the tapped row, and the dub branch leaves only the tapped row selected.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
@@ -67,7 +67,7 @@ class TimbreItemClickListener(
             }
 
             else -> {
-                val myTimbreFragment = target as MyTimbreFragment
+                val myTimbreFragment = target as TimbreReproductionStepSixFragment
                 val audioPlayer = myTimbreFragment.audioPlayer
                 val toneAdapter = source as MyToneAdapter
 

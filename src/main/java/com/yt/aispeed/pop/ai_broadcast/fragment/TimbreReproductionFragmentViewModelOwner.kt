@@ -1,5 +1,5 @@
 /*
- * Supplies the given SoundTypeSelectFragment as a zero-argument function, returning that same
+ * Supplies the given TimbreReproductionFragment as a zero-argument function, returning that same
  * fragment instance on every invoke.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 class TimbreReproductionFragmentViewModelOwner(
-    owner: SoundTypeSelectFragment
+    owner: TimbreReproductionFragment
 ) : Lambda<Any>(0),
     Function0<Any> {
 

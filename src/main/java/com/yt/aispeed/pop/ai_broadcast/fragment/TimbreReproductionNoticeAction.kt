@@ -1,6 +1,6 @@
 /*
  * Handles confirm clicks on timbre pages: mode 0 moves the popup from the step-one notice to page
- * 2, any other mode applies the timbre picked in MyTimbreFragment and moves to page 4.
+ * 2, any other mode applies the timbre picked in TimbreReproductionStepSixFragment and moves to page 4.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
@@ -18,7 +18,7 @@ internal class TimbreReproductionNoticeAction(
                 popup.selectPage(2)
                 popup.setTitle("准备录音")
             }
-            else -> (owner as MyTimbreFragment).run {
+            else -> (owner as TimbreReproductionStepSixFragment).run {
                 var hasSelectTimbre = false
                 var index = -1
                 // With several items selected the last one wins; flags false, true, true give

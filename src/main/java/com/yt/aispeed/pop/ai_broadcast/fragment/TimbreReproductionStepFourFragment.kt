@@ -3,7 +3,7 @@
  * previews audio and submits the text with the chosen voice. Each resume reloads the timbre list
  * and shows a name in nameText, and a submit maps that name back to a voice id from the same list.
  * setSubmitting locks the commit button for the request and is reset on every outcome. A
- * successful dub closes the popup through TimbreDubDismissAction with the returned bean.
+ * successful dub closes the popup through PopupRunnable (action 2) with the returned bean.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
@@ -23,7 +23,7 @@ import com.yt.aispeed.data.entity.MyToneBeans
 import com.yt.aispeed.data.entity.TimbreDubBean
 import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
-import com.yt.aispeed.pop.ai_broadcast.TimbreDubDismissAction
+import com.yt.aispeed.pop.ai_broadcast.PopupRunnable
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
@@ -126,7 +126,7 @@ class TimbreReproductionStepFourFragment(
                 // Copies the submitted text into the returned bean, empty if it was null, before
                 // handing it to the dismiss action.
                 it.content = param.content ?: ""
-                popup.dismissWith(TimbreDubDismissAction(popup, 2, it))
+                popup.dismissWith(PopupRunnable(popup, 2, it))
             }
             .onFailure {
                 // Error 400002 offers the VIP purchase popup to users who are not VIP

@@ -19,7 +19,7 @@ import kotlin.reflect.typeOf
  * 删除音色
  */
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun MyTimbreFragment.delet(
+suspend fun TimbreReproductionStepSixFragment.delet(
     id: String
 ){
     // The id is appended as the last path segment as given.

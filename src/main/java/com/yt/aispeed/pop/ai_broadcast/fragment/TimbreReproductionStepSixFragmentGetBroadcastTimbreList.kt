@@ -21,7 +21,7 @@ import kotlin.reflect.typeOf
  * 音色列表
  */
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun MyTimbreFragment.getBroadcastTimbreList() {
+suspend fun TimbreReproductionStepSixFragment.getBroadcastTimbreList() {
     RxHttp.get("/api/v1/broadcast/timbre")
         .toAwait(BaseRxHttp.wrapResponseParser<MyToneBeans>(typeOf<MyToneBeans>().javaType))
         .flowOn(Dispatchers.IO)
