@@ -15,7 +15,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
-import androidx.compose.runtime.h3_2
+import io.noties.markwon.Markwon
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
@@ -106,7 +106,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
      */
     private var generateJob: Job? = null
 
-    private val lazyValue by lazy(h3_2(this, 21))
+    val markWon by lazy { Markwon.create(this) }
 
     /**
      * Fixed to CREATE_ARTICLE and passed to VipProductPopup when the stream reports the membership

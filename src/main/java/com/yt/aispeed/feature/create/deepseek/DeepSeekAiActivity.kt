@@ -212,7 +212,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    private suspend fun refreshMessageList() {
+    internal suspend fun refreshMessageList() {
         // Fetches only the first page, with up to 100 entries. On success the list is handed to
         // the adapter on the main dispatcher; on failure a toast shows the mapped error message.
         RxHttp.get("/api/v1/deepseek-think/deepseek-think-list")

@@ -34,7 +34,7 @@ class DeepSeekAiViewModel : BaseViewModel() {
                 .onStart { setRequestState(RequestStateEnum.LOADING) }
                 .awaitResult()
                 .onSuccess { resp ->
-                    if (resp.isSuccess()) {
+                    if (resp.isSuccess) {
                         setRequestState(RequestStateEnum.SUCCESS)
                         mutableData.postValue(true)
                     } else {

@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.create.deepseek
 import com.yt.aispeed.net.entity.ApiResponse
 
 suspend fun DeepSeekAiActivity.handleDeleteResponse(deleteResponse: ApiResponse<Any>) {
-    if (deleteResponse.isSuccess()) {
+    if (deleteResponse.isSuccess) {
         refreshMessageList()
     }
 }

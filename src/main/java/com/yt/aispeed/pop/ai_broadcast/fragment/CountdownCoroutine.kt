@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class CountdownCoroutine(private val fragment: ReproductionStepTwoFragment) : suspend CoroutineScope.() -> Unit {
+class CountdownCoroutine(private val fragment: ReproductionStepTwoFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val fragment = fragment
         // collect suspends until 3, 2 and 1 have each been passed to EventCollector, so everything
