@@ -6,7 +6,6 @@ package com.yt.aispeed.utils;
 
 import android.os.Handler;
 
-import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreRecordingListener;
 
 public final class RecorderState {
 
@@ -16,7 +15,7 @@ public final class RecorderState {
 
     public boolean active;
 
-    public TimbreRecordingListener stateListener;
+    public RecordingCallback stateListener;
 
     public int sampleRateIndex;
 }

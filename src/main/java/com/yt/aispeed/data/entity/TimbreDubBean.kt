@@ -27,12 +27,12 @@ data class TimbreDubBean(
     var createdAt: String? = ""
 ) : Parcelable {
     @Transient
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 
-    var isSelected: Boolean
-        get() = selected
-        set(value) {
-            selected = value
+    var selected: Boolean
+        @JvmName("getSelectedFlag") get() = isSelected
+        @JvmName("setSelectedFlag") set(value) {
+            isSelected = value
         }
 
     @Transient

@@ -11,7 +11,6 @@ import androidx.core.widget.addTextChangedListener
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import app.databinding.EditNamePopupBinding
-import app.ui2.setDebouncedClickListener
 
 class EditFlimTitlePop(
     context: Context,
@@ -31,10 +30,10 @@ class EditFlimTitlePop(
         binding.etContent.addTextChangedListener { text ->
             binding.imageClear.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        binding.imageClear.setDebouncedClickListener { binding.etContent.setText("") }
-        binding.tvCancel.setDebouncedClickListener { dismiss() }
-        binding.ivClose.setDebouncedClickListener { dismiss() }
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.imageClear.setOnClickListener { binding.etContent.setText("") }
+        binding.tvCancel.setOnClickListener { dismiss() }
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.tvConfirm.setOnClickListener {
             val title = binding.etContent.text?.toString()?.trim().orEmpty()
             if (title.isNotEmpty()) {
                 dismiss()
