@@ -10,6 +10,7 @@
  */
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
+import com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -316,11 +317,9 @@ class AIOralBroadcastVideoNewActivity :
             }
         }
         mBinding.linearLayout.setDebouncedClickListener {
-            // The feature type id is passed under the "DATA" extra, and the click is reported
+            // Opens the generated-records list of talking-head videos, and the click is reported
             // after the launch.
-            val intent = Intent(this@AIOralBroadcastVideoNewActivity, HistoricalWorksActivity::class.java)
-            intent.putExtra("DATA", FeatureType.TALKING_VIDEO.typeId)
-            ActivityUtils.startActivity(intent)
+            GeneratedRecordsActivity.startGeneratedRecords(this@AIOralBroadcastVideoNewActivity, FeatureType.TALKING_VIDEO)
             AnalyticsReporter.reportEvent(
                 "speed_koubo_history_clicked", mapOf(
                     "feature_type" to FeatureType.TALKING_VIDEO.description
