@@ -2,14 +2,14 @@
  * Loads up to 200 dub history entries from page 1 and shows a toast instead when the list is
  * empty. Otherwise it reports two analytics events, pauses both the preview view and the player,
  * and opens a history popup that is built once and reused. The popup gets two
- * AIOralBroadcastClickHandler instances, given 7 and 8. Request failures show a toast with the
+ * AIOralBroadcastVideoClickHandler instances, given 7 and 8. Request failures show a toast with the
  * ErrorMessageUtils message.
  */
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.analytics.core.AnalyticsReporter
-import com.yt.aispeed.data.entity.TimbreDubParentBean
+import com.yt.aispeed.data.entity.TimbreBean
 import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
@@ -30,7 +30,7 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadTimbreDubHistory() {
     val request = RxHttp.get("/api/v1/broadcast/timbre/dub/log")
         .addQuery("pageSize", "200")
         .addQuery("page", "1")
-        .toAwait(BaseRxHttp.wrapResponseParser<TimbreDubParentBean>(typeOf<TimbreDubParentBean>().javaType))
+        .toAwait(BaseRxHttp.wrapResponseParser<TimbreBean>(typeOf<TimbreBean>().javaType))
         .flowOn(Dispatchers.IO)
     val result = try {
         Result.success(request.await())
@@ -55,8 +55,8 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadTimbreDubHistory() {
                 dubHistoryPopup =
                     DubHistoryPopup(
                         this,
-                        AIOralBroadcastClickHandler(this, 7),
-                        AIOralBroadcastClickHandler(this, 8)
+                        AIOralBroadcastVideoClickHandler(this, 7),
+                        AIOralBroadcastVideoClickHandler(this, 8)
                     ).apply {
                         // The popup closes on back press but not on an outside tap, and it can't
                         // be dragged.

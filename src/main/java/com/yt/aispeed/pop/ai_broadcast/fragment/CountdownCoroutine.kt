@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class CountdownCoroutine(private val fragment: TimbreReproductionStepTwoFragment) : suspend CoroutineScope.() -> Unit {
+class CountdownCoroutine(private val fragment: ReproductionStepTwoFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val fragment = fragment
         // collect suspends until 3, 2 and 1 have each been passed to EventCollector, so everything
@@ -58,7 +58,7 @@ class CountdownCoroutine(private val fragment: TimbreReproductionStepTwoFragment
                 }
 
                 // 初始化AudioRecorder
-                val listener: RecorderState.StateListener = TimbreRecordingListener(fragment)
+                val listener = TimbreRecordingListener(fragment)
                 val defaultIndex: Int = RecorderState.SAMPLE_RATES[3]
                 val handler = Handler(Looper.getMainLooper()) // 使用主线程Handler来处理状态回调
                 val tempState = RecorderState().apply {
