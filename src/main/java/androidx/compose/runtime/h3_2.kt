@@ -42,7 +42,7 @@ import com.yt.aispeed.feature.renewal.RenewalManagementActivity
 import com.yt.aispeed.feature.vip.VipAgreementConfirmListener
 import com.yt.aispeed.feature.vip.VipProductActivity
 import com.yt.aispeed.pop.VipAgreementConfirmPopup
-import com.yt.aispeed.pop.ai_broadcast.DubHistoryPlayStateListener
+import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopupCallback
 import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup
 import com.yt.aispeed.utils.AudioPlayer
 
@@ -320,7 +320,7 @@ class h3_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
                 val _this_ = b as DubHistoryPopup
                 val player = AudioPlayer()
                 // Every call creates a new player, with a state listener bound to this popup.
-                player.stateListener = DubHistoryPlayStateListener(_this_)
+                player.stateListener = DubHistoryPopupCallback(_this_)
                 player
             }
             28 -> {

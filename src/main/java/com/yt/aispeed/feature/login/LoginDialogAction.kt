@@ -14,7 +14,7 @@ import com.yt.aispeed.feature.pay.PayCenterActivity
 import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.ai_broadcast.fragment.DeleteTimbreTask
-import com.yt.aispeed.pop.ai_broadcast.fragment.MyTimbreFragment
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepSixFragment
 import com.yt.aispeed.pop.login.LoginPopupDialog
 import com.yt.aispeed.pop.login.LoginPopupDismissCallback
 
@@ -45,7 +45,7 @@ class LoginDialogAction(
             }
             2 -> {
                 val dialog = first as ConfirmBottomDialog
-                val fragment = second as MyTimbreFragment
+                val fragment = second as TimbreReproductionStepSixFragment
                 val timbreId = third as String
                 dialog.dismissWith(DeleteTimbreTask(fragment, timbreId))
                 AnalyticsReporter.reportEvent("speed_koubo_myTimbreDelate_click", ExtraParams(templateType = "确定"))

@@ -37,7 +37,7 @@ class CreativeSpecialEffectsHandler(
                 when (event.status) {
                     // LOADING and PROGRESS show the same text; the progress value itself is not
                     // displayed.
-                    FileDownloader.DownloadStatus.LOADING -> activity.showLoading("下载中...")
+                    FileDownloader.DownloadStatus.START -> activity.showLoading("下载中...")
                     FileDownloader.DownloadStatus.PROGRESS -> activity.showLoading("下载中...")
                     FileDownloader.DownloadStatus.SUCCESS -> {
                         activity.dismissLoading()
@@ -57,7 +57,7 @@ class CreativeSpecialEffectsHandler(
                         }
                     }
 
-                    FileDownloader.DownloadStatus.ERROR -> {
+                    FileDownloader.DownloadStatus.FAILURE -> {
                         activity.dismissLoading()
                         // For the "most" model, imageLocation 2 clears sizeLeft and any other
                         // value, such as 1, clears sizeRight, before the failure toast.
