@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertNotNull;
  * and throws when the layout lacks one or holds it under another view class.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BindingsInflateTest {
     private final String binding;
 
