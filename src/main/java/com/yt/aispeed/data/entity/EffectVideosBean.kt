@@ -45,35 +45,27 @@ data class EffectVideosBean(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as Int?,
+        parcel.readValue(Int::class.java.classLoader) as Int?,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as Int?,
         parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(videoUrl)
         parcel.writeString(webpUrl)
-        writeNullableInt(parcel, isVip)
-        writeNullableInt(parcel, status)
+        parcel.writeValue(isVip)
+        parcel.writeValue(status)
         parcel.writeString(imageLeft)
         parcel.writeString(imageRight)
         parcel.writeString(imageSingle)
-        writeNullableInt(parcel, imageCanDownload)
+        parcel.writeValue(imageCanDownload)
         parcel.writeInt(previewSlot)
     }
 
-    private fun writeNullableInt(parcel: Parcel, value: Int?) {
-        if (value == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeInt(value)
-        }
-    }
 
     override fun describeContents(): Int = 0
 

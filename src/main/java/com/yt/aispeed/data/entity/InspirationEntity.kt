@@ -40,33 +40,25 @@ data class InspirationEntity(
         get() = canDownloadVideo == 1
 
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as Int?,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as Int?,
+        parcel.readValue(Int::class.java.classLoader) as Int?,
         parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        writeNullableInt(parcel, materialId)
+        parcel.writeValue(materialId)
         parcel.writeString(imageUrl)
         parcel.writeString(videoUrl)
         parcel.writeString(webpUrl)
-        writeNullableInt(parcel, canDownloadVideo)
-        writeNullableInt(parcel, canDownloadImage)
+        parcel.writeValue(canDownloadVideo)
+        parcel.writeValue(canDownloadImage)
         parcel.writeString(copywriting)
     }
 
-    private fun writeNullableInt(parcel: Parcel, value: Int?) {
-        if (value == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeInt(value)
-        }
-    }
 
     override fun describeContents(): Int = 0
 
