@@ -200,22 +200,21 @@ class ExampleItem(
 
     // Nulls become fixed defaults: templateType -1, ids and musicId 0, strings "", jumpSource
     // UNKNOWN. imgUrl takes cover directly rather than displayImageUrl, so an item with only
-    // imageUrl passes "". position is always 0, and the item itself travels in exampleItem.
+    // imageUrl passes "". The item itself travels in exampleItem.
     fun toFeatureRouteParam(
         jumpSource: JumpSource? = null,
         hasExtra: Boolean = true
     ): FeatureRouteParam {
         return FeatureRouteParam(
-            templateType = templateType ?: -1,
+            featureTypeId = templateType ?: -1,
             acsId = acsId ?: 0,
             jumpSource = jumpSource ?: JumpSource.UNKNOWN,
             hasExtra = hasExtra,
-            desc = description ?: "",
-            videoUrl = videoUrl ?: "",
-            imgUrl = cover ?: "",
+            description = description ?: "",
+            videoPath = videoUrl ?: "",
+            imagePath = cover ?: "",
             musicId = presetWordsMusicId ?: 0,
-            position = 0,
-            videoMaterialId = videoMaterialId ?: 0,
+            materialVideoId = videoMaterialId ?: 0,
             exampleItem = this
         )
     }

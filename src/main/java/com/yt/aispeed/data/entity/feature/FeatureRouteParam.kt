@@ -19,6 +19,8 @@ import com.yt.aispeed.router.JumpSource
 
 import java.util.ArrayList
 
+import kotlinx.parcelize.parcelableCreator
+
 import annotations.Entity
 
 /**
@@ -130,7 +132,7 @@ data class FeatureRouteParam(
             val materialImageId = parcel.readInt()
             val materialVideoId = parcel.readInt()
             val work =
-                if (parcel.readInt() == 0) null else MyWorks.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<MyWorks>().createFromParcel(parcel)
             val exampleItem =
                 if (parcel.readInt() == 0) null else ExampleItem.CREATOR.createFromParcel(parcel)
             val requestParam =
@@ -148,7 +150,7 @@ data class FeatureRouteParam(
                     parcel
                 )
             val saleHotReplicaCreateParam =
-                if (parcel.readInt() == 0) null else SaleHotReplicaCreateParam.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<SaleHotReplicaCreateParam>().createFromParcel(
                     parcel
                 )
             val pelraVikStoreVisitVideoCreateParam =

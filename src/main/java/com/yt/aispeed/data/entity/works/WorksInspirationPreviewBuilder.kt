@@ -92,7 +92,7 @@ object WorksInspirationPreviewBuilder {
     /**
      * Items come in a fixed order: user image, then goods image, then template, so there are at
      * most three. Each one is skipped when blank. Example: user "a", goods null, template video
-     * "v" with no image gives [IMAGE "a", VIDEO with previewUrl "v"].
+     * "v" with no image gives [IMAGE "a", VIDEO with thumbnailUrl "v"].
      */
     fun buildPelraVikPreviewList(
         userIpImageUrl: String?,
@@ -139,7 +139,7 @@ object WorksInspirationPreviewBuilder {
         // imageUrl and copywriting, and both download flags are 0.
         val normalized = imageUrl?.takeIf { it.isNotBlank() } ?: return null
         return WorksInspirationPreview(
-            previewUrl = normalized,
+            thumbnailUrl = normalized,
             mediaType = WorksInspirationPreview.MediaType.IMAGE,
             inspiration = InspirationEntity(
                 imageUrl = normalized,
@@ -155,14 +155,14 @@ object WorksInspirationPreviewBuilder {
         templateVideoUrl: String?,
         templateVideoMaterialId: Int?,
     ): WorksInspirationPreview? {
-        // Video takes priority. A non-blank video gives a VIDEO item whose previewUrl is the image
+        // Video takes priority. A non-blank video gives a VIDEO item whose thumbnailUrl is the image
         // when there is one, otherwise the video URL. An image alone falls back to a single IMAGE
         // item, and when both are blank the result is null.
         val normalizedVideo = templateVideoUrl?.takeIf { it.isNotBlank() }
         val normalizedImage = templateImageUrl?.takeIf { it.isNotBlank() }
         return when {
             normalizedVideo != null -> WorksInspirationPreview(
-                previewUrl = preferNonBlank(normalizedImage, normalizedVideo),
+                thumbnailUrl = preferNonBlank(normalizedImage, normalizedVideo),
                 mediaType = WorksInspirationPreview.MediaType.VIDEO,
                 inspiration = InspirationEntity(
                     materialId = templateVideoMaterialId,
@@ -200,7 +200,7 @@ object WorksInspirationPreviewBuilder {
         if (!insp.imageUrl.isNullOrBlank()) {
             add(
                 WorksInspirationPreview(
-                    previewUrl = insp.imageUrl,
+                    thumbnailUrl = insp.imageUrl,
                     mediaType = WorksInspirationPreview.MediaType.IMAGE,
                     inspiration = insp,
                 ),
@@ -210,7 +210,7 @@ object WorksInspirationPreviewBuilder {
             val cover = preferNonBlank(insp.webpUrl, insp.videoUrl)
             add(
                 WorksInspirationPreview(
-                    previewUrl = cover,
+                    thumbnailUrl = cover,
                     mediaType = WorksInspirationPreview.MediaType.VIDEO,
                     inspiration = insp,
                 ),
@@ -229,16 +229,16 @@ object WorksInspirationPreviewBuilder {
         if (!l.isNullOrBlank() && !r.isNullOrBlank()) {
             add(
                 WorksInspirationPreview(
-                    previewUrl = ev.imageLeft,
+                    thumbnailUrl = ev.imageLeft,
                     mediaType = WorksInspirationPreview.MediaType.IMAGE,
-                    effectVideoDetail = ev.copy(previewSlot = 2),
+                    effectVideos = ev.copy(previewSlot = 2),
                 ),
             )
             add(
                 WorksInspirationPreview(
-                    previewUrl = ev.imageRight,
+                    thumbnailUrl = ev.imageRight,
                     mediaType = WorksInspirationPreview.MediaType.IMAGE,
-                    effectVideoDetail = ev.copy(previewSlot = 3),
+                    effectVideos = ev.copy(previewSlot = 3),
                 ),
             )
         } else {
@@ -248,9 +248,9 @@ object WorksInspirationPreviewBuilder {
                 if (it.isNotBlank()) {
                     add(
                         WorksInspirationPreview(
-                            previewUrl = it,
+                            thumbnailUrl = it,
                             mediaType = WorksInspirationPreview.MediaType.IMAGE,
-                            effectVideoDetail = ev.copy(previewSlot = 1),
+                            effectVideos = ev.copy(previewSlot = 1),
                         ),
                     )
                 }
@@ -262,9 +262,9 @@ object WorksInspirationPreviewBuilder {
             val cover = preferNonBlank(ev.webpUrl, ev.videoUrl)
             add(
                 WorksInspirationPreview(
-                    previewUrl = cover,
+                    thumbnailUrl = cover,
                     mediaType = WorksInspirationPreview.MediaType.VIDEO,
-                    effectVideoDetail = ev.copy(previewSlot = 4),
+                    effectVideos = ev.copy(previewSlot = 4),
                 ),
             )
         }
