@@ -7,8 +7,11 @@
  */
 package com.yt.aispeed.data.entity
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class ChatInfoBean(
     @SerializedName("content")
     var content: String? = "",
@@ -24,7 +27,7 @@ data class ChatInfoBean(
     var reaText: String? = "",
     @Transient
     var isSpeech: Boolean = false
-) {
+) : Parcelable {
     /** 1 for the user's message, 2 for the assistant's answer. */
     val type: Int
         get() = if (itemType != 0) itemType else if (role == "user") 1 else 2

@@ -8,6 +8,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.yt.aispeed.data.entity.works.MyWorks
+import kotlinx.parcelize.parcelableCreator
 import annotations.Entity
 @Entity
 data class CreateMyWorkResp(
@@ -33,7 +34,7 @@ data class CreateMyWorkResp(
          * Reads the flag first. A 0 means no works data follows, which mirrors writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel): CreateMyWorkResp = CreateMyWorkResp(
-            if (parcel.readInt() == 0) null else MyWorks.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<MyWorks>().createFromParcel(parcel)
         )
         override fun newArray(size: Int): Array<CreateMyWorkResp?> = arrayOfNulls(size)
     }
