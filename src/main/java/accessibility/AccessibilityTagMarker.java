@@ -7,7 +7,7 @@ package accessibility;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import restrictions.SaleGoodsTypeSwitchMap;
+import annotations.SaleGoodsTypeSwitchMap;
 
 @Retention(value = RetentionPolicy.SOURCE)
 @SaleGoodsTypeSwitchMap

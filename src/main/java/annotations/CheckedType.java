@@ -10,9 +10,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ContainerMarker;
-import qualifiers.NullabilityMarker;
-import qualifiers.QualifierMarker;
+import metaannotations.ContainerMarker;
+import metaannotations.NullabilityMarker;
+import metaannotations.QualifierMarker;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.NullabilityMarker;
+import metaannotations.NullabilityMarker;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -11,10 +11,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ContainerMarker;
-import qualifiers.InheritedMarker;
-import qualifiers.NullabilityMarker;
-import qualifiers.QualifierMarker;
+import metaannotations.ContainerMarker;
+import metaannotations.InheritedMarker;
+import metaannotations.NullabilityMarker;
+import metaannotations.QualifierMarker;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -10,9 +10,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ExtraMarker;
-import qualifiers.NullabilityMarker;
-import qualifiers.TypeUseMarker;
+import metaannotations.ExtraMarker;
+import metaannotations.NullabilityMarker;
+import metaannotations.TypeUseMarker;
 
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -10,8 +10,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ExtraMarker;
-import qualifiers.NullabilityMarker;
+import metaannotations.ExtraMarker;
+import metaannotations.NullabilityMarker;
 
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

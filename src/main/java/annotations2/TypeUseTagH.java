@@ -10,9 +10,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.InheritedMarker;
-import qualifiers.NullabilityMarker;
-import qualifiers.QualifierMarker;
+import metaannotations.InheritedMarker;
+import metaannotations.NullabilityMarker;
+import metaannotations.QualifierMarker;
 
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

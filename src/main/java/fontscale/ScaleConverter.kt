@@ -3,7 +3,7 @@
  */
 package fontscale
 
-import app.annotation.SaleGoodsTypeSwitchMap
+import annotations.SaleGoodsTypeSwitchMap
 
 @SaleGoodsTypeSwitchMap
 interface ScaleConverter {

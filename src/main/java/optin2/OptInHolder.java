@@ -7,8 +7,8 @@ package optin2;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import restrictions.ApiMarker;
-import restrictions.SaleGoodsTypeSwitchMap;
+import markers.ApiMarker;
+import annotations.SaleGoodsTypeSwitchMap;
 
 @ApiMarker
 @ExperimentalOptIn

@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.ExtraMarker;
-import qualifier.InheritedMarker;
-import qualifier.NullabilityMarker;
+import metaannotations.ExtraMarker;
+import metaannotations.InheritedMarker;
+import metaannotations.NullabilityMarker;
 
 /**
  * Annotation that can target both a TYPE_PARAMETER and a TYPE_USE position.

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.NullabilityMarker;
+import metaannotations.NullabilityMarker;
 
 /**
  * Simple TYPE_USE-targeted annotation.

@@ -5,9 +5,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.InheritedMarker;
-import qualifier.NullabilityMarker;
-import qualifier.QualifierMarker;
+import metaannotations.InheritedMarker;
+import metaannotations.NullabilityMarker;
+import metaannotations.QualifierMarker;
 
 /**
  * Annotation with an <em>empty</em> {@link Target#value()} array.
