@@ -1,6 +1,6 @@
 /*
  * Opens the model selection screen for one reference image and returns its result through
- * activity.selectModelLauncher. It passes the image's local path, or its URL string when there is
+ * activity.albumResultLauncher. It passes the image's local path, or its URL string when there is
  * none, the current model name or an empty one, and the image's position.
  */
 package com.yt.aispeed.feature.create.img2videonew
@@ -28,7 +28,7 @@ internal class GallaVelModelSelector(
             false,
             null,
             position,
-            activity.selectModelLauncher
+            activity.albumResultLauncher
         )
     }
 }

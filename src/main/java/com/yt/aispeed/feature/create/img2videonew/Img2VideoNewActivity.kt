@@ -235,10 +235,10 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
      * and message events go through observeWithCallback.
      */
     override fun initObserve() {
-        getViewModel.uiState.observeWithCallback(this, Img2VideoNewObserver(this, 1))
-        getViewModel.exampleList.observe(this, ObserverFunctionAdapter(10, Img2VideoNewObserver(this, 2)))
-        getViewModel.defaultData.observe(this, ObserverFunctionAdapter(10, Img2VideoNewObserver(this, 7)))
-        getViewModel.userInfo.observe(this, ObserverFunctionAdapter(10, Img2VideoNewObserver(this, 0)))
+        getViewModel.loadingState.observeWithCallback(this, Img2VideoNewObserver(this, 1))
+        getViewModel.exampleListLiveData.observe(this, ObserverFunctionAdapter(10, Img2VideoNewObserver(this, 2)))
+        getViewModel.myWorksLiveData.observe(this, ObserverFunctionAdapter(10, Img2VideoNewObserver(this, 7)))
+        getViewModel.uiStateLiveData.observe(this, ObserverFunctionAdapter(10, Img2VideoNewObserver(this, 0)))
         getViewModel.createEvent.observeWithCallback(this, Img2VideoNewObserver(this, 9))
         getViewModel.coinEvent.observeWithCallback(this, Img2VideoNewObserver(this, 3))
         getViewModel.vipEvent.observeWithCallback(this, Img2VideoNewObserver(this, 10))
@@ -319,7 +319,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
                 prompt = prompt ?: "",
                 prerenderResult = prerenderResult ?: emptyList(),
                 displayDemoPage = displayDemoPage,
-                workList = getViewModel.workList.value,
+                workList = getViewModel.myWorksLiveData.value,
                 vipPriority = vipPriority,
                 audioLinkageMode = audioLinkageMode,
                 createSource = Img2VideoCreateSource.FUNCTION,
@@ -389,7 +389,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
         panelDialog = null
         XLog.d("Img2VideoNewViewModel ,取消轮询")
         // Cancelling here stops the view model's polling job once this screen is gone.
-        getViewModel.pollingJob?.cancel()
+        getViewModel.pollJob?.cancel()
         if (coinPopupShown) { coinNotEnoughPopup.dismiss(); coinNotEnoughPopup.destroy() }
         if (vipPopupShown) { vipProductPopup.dismiss(); vipProductPopup.destroy() }
     }

@@ -47,7 +47,7 @@ internal class Img2VideoNewCallback(
                     if (data.getBooleanExtra("deleteWork", false)) {
                         val workId = data.getIntExtra("id", -1)
                         if (workId != -1) {
-                            val worksLiveData = activity.viewModel.worksLiveData
+                            val worksLiveData = activity.getViewModel.myWorksLiveData
                             // Works on a copy and assigns it back, so observers receive a new list
                             // instance; a null current value starts from an empty list.
                             val currentList = worksLiveData.value?.toMutableList() ?: mutableListOf()
@@ -71,18 +71,18 @@ internal class Img2VideoNewCallback(
                         // and clears the flag.
                         activity.autoScroll = true
                         if (newWork != null) {
-                            val viewModel = activity.viewModel
-                            val currentList = viewModel.worksLiveData.value?.toMutableList() ?: mutableListOf()
+                            val viewModel = activity.getViewModel
+                            val currentList = viewModel.myWorksLiveData.value?.toMutableList() ?: mutableListOf()
                             // The new work goes to the front: [A, B] becomes [N, A, B]. The list
                             // is both emitted and passed to updateWorks.
                             currentList.add(0, newWork)
-                            viewModel.worksLiveData.value = currentList
-                            viewModel.updateWorks(currentList)
+                            viewModel.myWorksLiveData.value = currentList
+                            viewModel.pollCreatingWorks(currentList)
                         } else {
-                            val viewModel = activity.viewModel
+                            val viewModel = activity.getViewModel
                             // Without a work in the extras, page 1 of the current feature type is
                             // reloaded instead.
-                            viewModel.loadFeatureWorks(viewModel.currentFeatureType, 1, true)
+                            viewModel.loadFeatureWorks(viewModel.featureType, 1, true)
                         }
                     }
                 }

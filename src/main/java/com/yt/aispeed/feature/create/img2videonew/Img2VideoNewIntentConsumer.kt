@@ -5,7 +5,7 @@
 package com.yt.aispeed.feature.create.img2videonew
 
 import android.content.Intent
-import util.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 
 /**
  * Intent onNewIntent 消费者

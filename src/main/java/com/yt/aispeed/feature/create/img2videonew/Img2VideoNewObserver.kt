@@ -67,7 +67,7 @@ internal class Img2VideoNewObserver(
                             else paging.loadstate.LoadState.LoadNone(end)
                         )
                         // 处理路由传入的示例
-                        if (activity.viewModel.entryMode == 1
+                        if (activity.getViewModel.entryMode == 1
                             && activity.isExample
                         ) {
                             // Cleared before the preset-words check, so the routed example is
@@ -108,7 +108,7 @@ internal class Img2VideoNewObserver(
                 if (state is ErrorState<*>) {
                     // In entryMode 1 an error resets the footer to Idle; in other modes the footer
                     // shows LoadError built from the error state.
-                    if (activity.viewModel.entryMode != 1) {
+                    if (activity.getViewModel.entryMode != 1) {
                         activity.mAdapterHelper?.loadMoreAdapter?.setLoadState(
                             paging.loadstate.LoadState.LoadError(state.toThrowable())
                         )
@@ -183,7 +183,7 @@ internal class Img2VideoNewObserver(
                 // the panel.
                 val config = p1 as Img2VideoCreateConfig
                 (activity.mBinding as Img2VideoNewBinding).img2videoNewBottomActionTypeText.setText("")
-                activity.viewModel.startCreate(config, true)
+                activity.getViewModel.startCreate(config, true)
             }
 
             MODE_SIZE_CHANGED -> {
@@ -195,7 +195,7 @@ internal class Img2VideoNewObserver(
                     XXPermissions.with(activity)
                         .permission(listOf(Permission.READ_MEDIA_IMAGES))
                 ).request { _, _ ->
-                    activity.viewModel.setModelPosition(modelPos)
+                    activity.getViewModel.setModelPosition(modelPos)
                 }
             }
 

@@ -15,7 +15,7 @@ import com.yt.aispeed.data.request.CreateImg2VideoParam
 import com.yt.aispeed.net.AiServiceApi
 import state.LoadingState
 import state.ErrorState
-import uistate.Loading
+import event.Event
 import state.SuccessState
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
@@ -28,7 +28,7 @@ class Img2VideoNewViewModelGenerateVideoFromWork(
 
     suspend operator fun invoke() {
         try {
-            model.loadState.value = LoadingState(Loading(LoadType.DEFAULT, true))
+            model.createEvent.value = LoadingState(LoadType.DEFAULT, true)
             
             // 内容审核
             val keywords = imageVideo.text ?: ""
@@ -40,17 +40,13 @@ class Img2VideoNewViewModelGenerateVideoFromWork(
                 if (moderationResponse == null || !moderationResponse.isSuccess) {
                     moderationResponse?.msg
                         ?.takeIf { it.isNotEmpty() }
-                        ?.also { model.errorEvent.value = LoadingState(it) }
-                    model.loadState.value = LoadingState(
-                        ErrorState(
-                            moderationResponse?.msg ?: "含有违禁词"
-                        )
-                    )
+                        ?.also { model.messageEvent.value = Event(it) }
+                    model.createEvent.value = ErrorState(moderationResponse?.msg ?: "含有违禁词")
                     return
                 }
             }
             
-            model.loadState.value = LoadingState(Loading(LoadType.DEFAULT, true))
+            model.createEvent.value = LoadingState(LoadType.DEFAULT, true)
             
             // 构建参数
             val createParam = CreateImg2VideoParam(
@@ -72,27 +68,27 @@ class Img2VideoNewViewModelGenerateVideoFromWork(
             // when it equals 1.
             val result = model.createImg2Video(createParam)
             if (result == null) {
-                model.loadState.value = LoadingState(ErrorState("生成失败"))
+                model.createEvent.value = ErrorState("生成失败")
                 return
             }
-            model.loadState.value = LoadingState(SuccessState(result, null))
+            model.createEvent.value = SuccessState(result, null)
             // 更新列表
-            val currentList = model.worksList.value?.toMutableList() ?: mutableListOf()
+            val currentList = model.myWorksLiveData.value?.toMutableList() ?: mutableListOf()
             // Index 0 puts the new work first; a null list becomes a one-item list.
             currentList.add(0, result)
-            model.worksList.value = currentList
-            model.updateWorks(currentList)
+            model.myWorksLiveData.value = currentList
+            model.pollCreatingWorks(currentList)
             AiServiceApi.awaitRefresh()
         } catch (e: CancellationException) {
             // This handler comes before the general Exception handler, so cancellation reports its
             // own state.
             XLog.w("Img2VideoNewViewModel, generateVideoFromWork CancellationException")
-            model.loadState.value = LoadingState(ErrorState("任务已取消"))
+            model.createEvent.value = ErrorState("任务已取消")
         } catch (e: Exception) {
             val errorMessage = ErrorMessageUtils.getErrorMessage(e)
             XLog.e("Img2VideoNewViewModel, generateVideoFromWork error: $errorMessage", e)
-            a_2.u(errorMessage, model.errorEvent)
-            model.loadState.value = LoadingState(ErrorState(errorMessage))
+            a_2.u(errorMessage, model.messageEvent)
+            model.createEvent.value = ErrorState(errorMessage)
         }
     }
 }

@@ -61,7 +61,7 @@ internal suspend fun Img2VideoNewViewModel.loadMineWorks(isRefresh: Boolean, fea
                 currentList.addAll(itemsToAdd)
                 this.myWorksLiveData.setValue(currentList)
                 // Only the newly added items are checked, not works that were already loaded.
-                val containsCreating = itemsToAdd.any { it.isCreating }
+                val containsCreating = itemsToAdd.any { it.isCreating() }
                 if (containsCreating) {
                     this.pollCreatingWorks(currentList)
                 }
@@ -80,7 +80,7 @@ internal suspend fun Img2VideoNewViewModel.loadMineWorks(isRefresh: Boolean, fea
             val errorMsg = ErrorMessageUtils.getErrorMessage(cause)
             // Only a failure on the first page sets a loading error state.
             if (targetPage == 1) {
-                this.loadingStateLiveData.setValue(Event(errorMsg))
+                this.messageEvent.setValue(Event(errorMsg))
             }
             // This path uses postValue, while the catch below uses setValue.
             this.uiStateLiveData.postValue(ErrorState(errorMsg, cause, 4))

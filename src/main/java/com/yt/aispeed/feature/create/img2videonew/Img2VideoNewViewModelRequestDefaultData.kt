@@ -26,8 +26,8 @@ internal suspend fun Img2VideoNewViewModel.loadDefaultData(scope: CoroutineScope
             .flowOn(Dispatchers.Default)
             .async(scope)
    // Config is loaded for currentFeatureType, not for the featureType argument.
-   val _currentFeatureType = currentFeatureType
-    val configJob = loadFeatureConfig(_currentFeatureType, 1, true)
+   val _currentFeatureType = this.featureType
+    val configJob = loadFeatureWorks(_currentFeatureType, 1, true)
     // This runs in viewModelScope, not in the scope argument.
     val userInfoJob = viewModelScope.launch {
         refreshUserInfo()

@@ -22,7 +22,7 @@ private suspend fun Img2VideoNewViewModel.startUploadImagesResult(
     // thrown by one cancels the rest.
     val uploadResults = imageList.map { item ->
         async(Dispatchers.IO) {
-            uploadSingleImageResult(uploadStates, item)
+            uploadImage(item)
         }
     }.awaitAll()
     // An empty imageList gives true.

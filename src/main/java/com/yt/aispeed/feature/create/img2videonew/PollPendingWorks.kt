@@ -36,7 +36,7 @@ internal suspend fun Img2VideoNewViewModel.pollPendingWorks(
                 break
             }
 
-            val currentList = _worksLiveData.value?.toMutableList() ?: mutableListOf()
+            val currentList = myWorksLiveData.value?.toMutableList() ?: mutableListOf()
             var isChanged = false
 
             respList.forEach { newWork ->
@@ -54,7 +54,7 @@ internal suspend fun Img2VideoNewViewModel.pollPendingWorks(
             }
 
             if (isChanged) {
-                _worksLiveData.value = currentList
+                myWorksLiveData.value = currentList
             }
 
             XLog.d("Img2VideoNewViewModel, 本轮结束 v$myVersion，剩余追踪: $pendingIds")

@@ -7,7 +7,6 @@ package com.yt.aispeed.feature.create.img2videonew
 
 import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.router.FeatureType
-import state.LoadingState
 
 /**
  * 接入公共 LoadingState
@@ -16,9 +15,9 @@ internal suspend fun Img2VideoNewViewModel.requestDefaultDataAction(
     featureType: FeatureType,
     acsId: Int?
 ) {
-    loadingState.value = LoadingState(true)
+    loadingState.value = true
     kotlinx.coroutines.coroutineScope {
-        requestDefaultDataBlock(featureType, acsId)
+        loadDefaultData(this, featureType, acsId)
     }
     a_2.s(false, loadingState)
 }

@@ -16,7 +16,7 @@ internal suspend fun Img2VideoNewViewModel.startUploadImages(imageTitles: List<S
 
     // 标记fetching
     rawWorkList.forEach { work ->
-        val uploadImageDataList = work.gallaVelList.filter { imageTitles.contains(it.imageTitle) }
+        val uploadImageDataList = work.gallaVelList.filter { imageTitles.contains(it.path) }
         uploadImageDataList.forEach { uploadImageData ->
             _uploadStates[uploadImageData] = UploadState.FETCHING
         }
@@ -24,7 +24,7 @@ internal suspend fun Img2VideoNewViewModel.startUploadImages(imageTitles: List<S
 
     // 执行上传
     rawWorkList.forEach { work ->
-        val uploadImageDataList = work.gallaVelList.filter { imageTitles.contains(it.imageTitle) }
+        val uploadImageDataList = work.gallaVelList.filter { imageTitles.contains(it.path) }
         // The Result of each upload is not used here. Each image's outcome is kept only in
         // _uploadStates and its url field.
         uploadImageDataList.forEach { uploadImageData ->

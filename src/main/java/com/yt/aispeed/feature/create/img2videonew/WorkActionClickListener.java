@@ -98,7 +98,7 @@ public final class WorkActionClickListener implements ItemClickListener {
                             Img2VideoNewViewModel viewModel = activity.getViewModel();
                             MyWorksImageVideo imageVideo = myWorks.getImageVideo();
                             if (imageVideo != null)
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Img2VideoNewViewModel$generateVideoFromWork$1(viewModel, imageVideo, myWorks, null));
+                                viewModel.generateVideoFromWork(imageVideo, myWorks);
                         } else {
                             throw new NoWhenBranchMatchedException();
                         }

@@ -1,0 +1,254 @@
+/*
+ * View model of the image-to-video screen. It loads the examples, the AI models and the user's
+ * image-to-video works page by page (the pieces in the Img2VideoNewViewModel* files beside it),
+ * and runs a creation: the prompt goes through the sensitive-word check, the panel's local
+ * reference images are uploaded to OSS, one work per batch slot is submitted to
+ * api/v1/image2video, the new works go first in the list and are polled until they leave the
+ * creating state. Coin and trial refusals come back as coinEvent / vipEvent, messages as
+ * messageEvent, the progress of a creation as createEvent.
+ */
+package com.yt.aispeed.feature.create.img2videonew
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.Utils
+import com.drasalio.android.base.mvvm.vm.BaseViewModel
+import com.drasalio.android.common.ui.state.LoadType
+import com.elvishew.xlog.XLog
+import com.hjq.gson.factory.GsonFactory
+import com.yt.aispeed.data.entity.AIModelBean
+import com.yt.aispeed.data.entity.AliOssEntity
+import com.yt.aispeed.data.entity.Img2VideoCreateConfig
+import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.data.entity.works.MyWorksImageVideo
+import com.yt.aispeed.data.request.CreateImg2VideoParam
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.net.entity.ApiResponse
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import com.yt.aispeed.utils.OssUploader
+import event.Event
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import rxhttp.awaitResult
+import rxhttp.flowOn
+import rxhttp.toAwait
+import rxhttp.tryAwait
+import state.ErrorState
+import state.LoadState
+import state.LoadingState
+import state.SuccessState
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+class Img2VideoNewViewModel : BaseViewModel() {
+
+    /** Progress of one reference image of a creation, kept in _uploadStates. */
+    enum class UploadState {
+        FETCHING, UPLOADING, SUCCESS, FAILED
+    }
+
+    /** One work of a batch: the panel's choices and the reference image slots it sends. */
+    data class WorkItem(
+        val config: Img2VideoCreateConfig,
+        val gallaVelList: List<Txt2ImageGallaVelConfig>
+    )
+
+    /** The works of the creation being submitted. */
+    class EditProjData(var list: List<WorkItem>? = null)
+
+    /** Set by the screen from its route before requestDefaultData. */
+    var featureType: FeatureType = FeatureType.IMG2VIDEO
+    /** 1 while the works list shown is the first page, 2 after a load-more. */
+    var entryMode = 0
+    var currentPage = 0
+    var isLoading = false
+    var myWorksJob: Job? = null
+    var pollJob: Job? = null
+    var pollVersion = 0
+    /** Index into aiModelListLiveData of the model the panel chose. */
+    var modelPosition = 0
+        private set
+    var myEditProjData = EditProjData()
+
+    val myWorksLiveData = MutableLiveData<List<MyWorks>>()
+    val uiStateLiveData = MutableLiveData<LoadState>()
+    val loadingState = MutableLiveData<Boolean>()
+    val exampleListLiveData = MutableLiveData<List<ExampleItem>>()
+    val aiModelListLiveData = MutableLiveData<List<AIModelBean>>()
+    val createEvent = MutableLiveData<LoadState>()
+    val coinEvent = MutableLiveData<Boolean>()
+    val vipEvent = MutableLiveData<Boolean>()
+    val messageEvent = MutableLiveData<Event<String>>()
+    internal val _uploadStates = mutableMapOf<Txt2ImageGallaVelConfig, UploadState>()
+
+    fun requestDefaultData(featureType: FeatureType, acsId: Int?) {
+        viewModelScope.launch { requestDefaultDataAction(featureType, acsId) }
+    }
+
+    /** Loads one page of works; page 1 with isRefresh replaces the list. */
+    fun loadFeatureWorks(featureType: FeatureType, targetPage: Int, isRefresh: Boolean): Job? {
+        if (isLoading && !isRefresh) return null
+        isLoading = true
+        entryMode = if (targetPage == 1) 1 else 2
+        myWorksJob?.cancel()
+        return viewModelScope.launch { loadMineWorks(isRefresh, featureType, targetPage) }
+            .also { myWorksJob = it }
+    }
+
+    fun refreshUserInfo(): Job = viewModelScope.launch { AiServiceApi.fetchUserInfo() }
+
+    fun setModelPosition(position: Int) {
+        modelPosition = position
+    }
+
+    /** Polls the works of the list that are still being created. */
+    fun pollCreatingWorks(list: List<MyWorks>) {
+        val ids = list.filter { it.isCreating() }.mapNotNull { it.id }
+        if (ids.isNotEmpty()) startPollPendingWorks(ids)
+    }
+
+    /** Replaces a running poll; pollPendingWorks clears pollJob only if it is still the latest. */
+    fun startPollPendingWorks(ids: List<Int>) {
+        pollJob?.cancel()
+        val version = ++pollVersion
+        pollJob = viewModelScope.launch { pollPendingWorks(ids, version) }
+    }
+
+    /** Creates from the panel's choices: check, upload, submit one work per batch slot. */
+    fun startCreate(config: Img2VideoCreateConfig, isFromPop: Boolean) {
+        viewModelScope.launch {
+            createEvent.value = LoadingState(LoadType.DEFAULT, true)
+            if (config.prompt.isNotBlank()) {
+                val check = moderateText(config.prompt)
+                if (check == null || !check.isSuccess) {
+                    check?.msg?.takeIf { it.isNotEmpty() }?.let { messageEvent.value = Event(it) }
+                    createEvent.value = ErrorState(check?.msg ?: "含有违禁词")
+                    return@launch
+                }
+            }
+            val images = config.referImages.filter { !it.showAdd && !it.path.isNullOrEmpty() }
+            val works = List(config.batchCount.coerceAtLeast(1)) { WorkItem(config, images) }
+            myEditProjData = EditProjData(works)
+            val toUpload = images.filter { it.url.isNullOrEmpty() }.mapNotNull { it.path }
+            if (toUpload.isNotEmpty()) {
+                createEvent.value = LoadingState(LoadType.DEFAULT, true, "上传图片中...")
+                startUploadImages(toUpload)
+                if (images.any { it.url.isNullOrEmpty() }) {
+                    messageEvent.value = Event("图片上传失败，请重试")
+                    createEvent.value = ErrorState("图片上传失败，请重试")
+                    return@launch
+                }
+            }
+            createEvent.value = LoadingState(LoadType.DEFAULT, true)
+            try {
+                requestGenerateVideo(works)
+            } catch (e: Exception) {
+                GenerateVideoErrorHandler(this@Img2VideoNewViewModel, if (isFromPop) 1 else 0).invoke(e)
+                createEvent.value = ErrorState(errors.ErrorMessageUtils.getErrorMessage(e), e)
+            }
+        }
+    }
+
+    fun generateVideoFromWork(imageVideo: MyWorksImageVideo, myWorks: MyWorks): Job =
+        viewModelScope.launch { Img2VideoNewViewModelGenerateVideoFromWork(this@Img2VideoNewViewModel, imageVideo, myWorks)() }
+
+    /** Submits each work; the created works go first in the list, the ids still creating are returned. */
+    internal suspend fun createWorks(workList: List<WorkItem>): List<Int> {
+        val created = workList.mapNotNull { work ->
+            val config = work.config
+            createImg2Video(
+                CreateImg2VideoParam(
+                    aiModelId = config.aiModel.id,
+                    text = config.prompt,
+                    images = work.gallaVelList.mapNotNull { it.url?.takeIf { url -> url.isNotEmpty() } }.ifEmpty { null },
+                    videoSize = config.videoSizeValue,
+                    duration = config.durationValue?.toIntOrNull(),
+                    clarity = config.clarityValue,
+                    isSupportOutputSound = config.outputSoundValue?.toIntOrNull(),
+                    isEnableWordSuggestion = if (config.promptExtendEnabled) "1" else "0",
+                    relationWordsId = config.relationWordsId,
+                    aiExampleDetailId = config.exampleId?.toString()
+                )
+            )
+        }
+        if (created.isEmpty()) {
+            createEvent.value = ErrorState("生成失败")
+            return emptyList()
+        }
+        myWorksLiveData.value = created.reversed() + (myWorksLiveData.value ?: emptyList())
+        createEvent.value = SuccessState(created.first(), null)
+        AiServiceApi.awaitRefresh()
+        return created.filter { it.isCreating() }.mapNotNull { it.id }
+    }
+
+    /** api/v1/index/check-sensitive; null when the request failed. */
+    internal suspend fun moderateText(text: String): ApiResponse<Any>? =
+        RxHttp.get("/api/v1/index/check-sensitive")
+            .add("text", text)
+            .toAwait<ApiResponse<Any>>()
+            .tryAwait { }
+
+    /** Posts api/v1/image2video; the answer's ai_my_words is the new work. Errors are thrown. */
+    @OptIn(ExperimentalStdlibApi::class)
+    internal suspend fun createImg2Video(param: CreateImg2VideoParam): MyWorks? {
+        val body = RxHttp.postForm("/api/v1/image2video").addAll(formOf(param))
+            .toAwait(BaseRxHttp.wrapResponseParser<String?>(typeOf<String?>().javaType))
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+            .getOrThrow()
+        return parseWork(body)
+    }
+
+    /** The current state of each work, from api/v1/user/get-details; null when a request fails. */
+    @OptIn(ExperimentalStdlibApi::class)
+    internal suspend fun queryWorkStatuses(ids: List<Int>): List<MyWorks>? = ids.map { id ->
+        val body = RxHttp.get("/api/v1/user/get-details")
+            .addQuery("id", id)
+            .toAwait(BaseRxHttp.wrapResponseParser<String?>(typeOf<String?>().javaType))
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+            .getOrElse {
+                XLog.e("Img2VideoNewViewModel, get-details $id: ${it.message}")
+                return null
+            }
+        parseWork(body) ?: return null
+    }
+
+    /** Uploads a file to OSS with credentials from api/v1/aispeed/sts and gives its URL. */
+    internal suspend fun uploadFile(file: File?): Result<String> {
+        if (file == null || !file.exists()) return Result.failure(IllegalArgumentException("图片不存在"))
+        val sts = RxHttp.get("/api/v1/aispeed/sts")
+            .addQuery("type", "1")
+            .toAwaitResponse<AliOssEntity>()
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+            .getOrElse { return Result.failure(it) }
+        return OssUploader.upload(Utils.getApp(), file.name, file.path, sts)
+    }
+
+    /** The request's fields under their JSON names, nulls left out. */
+    private fun formOf(param: CreateImg2VideoParam): Map<String, Any?> =
+        GsonFactory.getSingletonGson().toJsonTree(param).asJsonObject.entrySet()
+            .associate { (key, value) -> key to if (value.isJsonPrimitive) value.asString else value.toString() }
+
+    private fun parseWork(body: String?): MyWorks? {
+        if (body.isNullOrBlank()) return null
+        val json = Json.parseToJsonElement(body).jsonObject["ai_my_words"]?.toString().orEmpty()
+        if (json.isBlank()) return null
+        return GsonFactory.getSingletonGson().fromJson(json, MyWorks::class.java)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        pollJob?.cancel()
+    }
+}
