@@ -1,5 +1,5 @@
 /*
- * A RecyclerView that hides the panel of its PanelSwitchConfigurator on every touch except a
+ * A RecyclerView that hides the panel of its PanelSwitchLayout on every touch except a
  * cancel, then passes the touch on so scrolling still works.
  */
 package com.yt.aispeed.widget
@@ -8,7 +8,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.panel.PanelSwitchConfigurator
+import com.effective.android.panel.view.PanelSwitchLayout
 
 /**
  * 触摸列表时收起面板
@@ -22,7 +22,7 @@ class AutoHidePanelRecyclerView @JvmOverloads constructor(
     /**
      * Set by the owner; while it is null, touches only scroll.
      */
-    internal var panelSwitchHelper: PanelSwitchConfigurator? = null
+    internal var panelSwitchHelper: PanelSwitchLayout? = null
 
     override fun onTouchEvent(e: MotionEvent?): Boolean {
         if (e != null && e.action != MotionEvent.ACTION_CANCEL) {

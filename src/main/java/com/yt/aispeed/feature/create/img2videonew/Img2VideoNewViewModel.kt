@@ -11,13 +11,10 @@ package com.yt.aispeed.feature.create.img2videonew
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.Utils
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ui.state.LoadType
 import com.elvishew.xlog.XLog
-import com.hjq.gson.factory.GsonFactory
 import com.yt.aispeed.data.entity.AIModelBean
-import com.yt.aispeed.data.entity.AliOssEntity
 import com.yt.aispeed.data.entity.Img2VideoCreateConfig
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
 import com.yt.aispeed.data.entity.example.ExampleItem
@@ -25,29 +22,14 @@ import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.data.entity.works.MyWorksImageVideo
 import com.yt.aispeed.data.request.CreateImg2VideoParam
 import com.yt.aispeed.net.AiServiceApi
-import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.router.FeatureType
-import com.yt.aispeed.rxhttp.BaseRxHttp
-import com.yt.aispeed.rxhttp.RxHttp
-import com.yt.aispeed.rxhttp.toAwaitResponse
-import com.yt.aispeed.utils.OssUploader
 import event.Event
-import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import rxhttp.awaitResult
-import rxhttp.flowOn
-import rxhttp.toAwait
-import rxhttp.tryAwait
 import state.ErrorState
 import state.LoadState
 import state.LoadingState
 import state.SuccessState
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
 
 class Img2VideoNewViewModel : BaseViewModel() {
 
@@ -128,7 +110,7 @@ class Img2VideoNewViewModel : BaseViewModel() {
         viewModelScope.launch {
             createEvent.value = LoadingState(LoadType.DEFAULT, true)
             if (config.prompt.isNotBlank()) {
-                val check = moderateText(config.prompt)
+                val check = WorkCreateRequests.moderateText(config.prompt)
                 if (check == null || !check.isSuccess) {
                     check?.msg?.takeIf { it.isNotEmpty() }?.let { messageEvent.value = Event(it) }
                     createEvent.value = ErrorState(check?.msg ?: "含有违禁词")
@@ -165,7 +147,7 @@ class Img2VideoNewViewModel : BaseViewModel() {
     internal suspend fun createWorks(workList: List<WorkItem>): List<Int> {
         val created = workList.mapNotNull { work ->
             val config = work.config
-            createImg2Video(
+            WorkCreateRequests.createImg2Video(
                 CreateImg2VideoParam(
                     aiModelId = config.aiModel.id,
                     text = config.prompt,
@@ -188,63 +170,6 @@ class Img2VideoNewViewModel : BaseViewModel() {
         createEvent.value = SuccessState(created.first(), null)
         AiServiceApi.awaitRefresh()
         return created.filter { it.isCreating() }.mapNotNull { it.id }
-    }
-
-    /** api/v1/index/check-sensitive; null when the request failed. */
-    internal suspend fun moderateText(text: String): ApiResponse<Any>? =
-        RxHttp.get("/api/v1/index/check-sensitive")
-            .add("text", text)
-            .toAwait<ApiResponse<Any>>()
-            .tryAwait { }
-
-    /** Posts api/v1/image2video; the answer's ai_my_words is the new work. Errors are thrown. */
-    @OptIn(ExperimentalStdlibApi::class)
-    internal suspend fun createImg2Video(param: CreateImg2VideoParam): MyWorks? {
-        val body = RxHttp.postForm("/api/v1/image2video").addAll(formOf(param))
-            .toAwait(BaseRxHttp.wrapResponseParser<String?>(typeOf<String?>().javaType))
-            .flowOn(Dispatchers.IO)
-            .awaitResult()
-            .getOrThrow()
-        return parseWork(body)
-    }
-
-    /** The current state of each work, from api/v1/user/get-details; null when a request fails. */
-    @OptIn(ExperimentalStdlibApi::class)
-    internal suspend fun queryWorkStatuses(ids: List<Int>): List<MyWorks>? = ids.map { id ->
-        val body = RxHttp.get("/api/v1/user/get-details")
-            .addQuery("id", id)
-            .toAwait(BaseRxHttp.wrapResponseParser<String?>(typeOf<String?>().javaType))
-            .flowOn(Dispatchers.IO)
-            .awaitResult()
-            .getOrElse {
-                XLog.e("Img2VideoNewViewModel, get-details $id: ${it.message}")
-                return null
-            }
-        parseWork(body) ?: return null
-    }
-
-    /** Uploads a file to OSS with credentials from api/v1/aispeed/sts and gives its URL. */
-    internal suspend fun uploadFile(file: File?): Result<String> {
-        if (file == null || !file.exists()) return Result.failure(IllegalArgumentException("图片不存在"))
-        val sts = RxHttp.get("/api/v1/aispeed/sts")
-            .addQuery("type", "1")
-            .toAwaitResponse<AliOssEntity>()
-            .flowOn(Dispatchers.IO)
-            .awaitResult()
-            .getOrElse { return Result.failure(it) }
-        return OssUploader.upload(Utils.getApp(), file.name, file.path, sts)
-    }
-
-    /** The request's fields under their JSON names, nulls left out. */
-    private fun formOf(param: CreateImg2VideoParam): Map<String, Any?> =
-        GsonFactory.getSingletonGson().toJsonTree(param).asJsonObject.entrySet()
-            .associate { (key, value) -> key to if (value.isJsonPrimitive) value.asString else value.toString() }
-
-    private fun parseWork(body: String?): MyWorks? {
-        if (body.isNullOrBlank()) return null
-        val json = Json.parseToJsonElement(body).jsonObject["ai_my_words"]?.toString().orEmpty()
-        if (json.isBlank()) return null
-        return GsonFactory.getSingletonGson().fromJson(json, MyWorks::class.java)
     }
 
     override fun onCleared() {

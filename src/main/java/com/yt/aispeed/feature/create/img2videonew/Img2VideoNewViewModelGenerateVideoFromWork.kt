@@ -33,7 +33,7 @@ class Img2VideoNewViewModelGenerateVideoFromWork(
             // 内容审核
             val keywords = imageVideo.text ?: ""
             if (keywords.isNotBlank()) {
-                val moderationResponse = model.moderateText(keywords)
+                val moderationResponse = WorkCreateRequests.moderateText(keywords)
                 // A null response counts as a rejection. The error event fires only for a
                 // non-empty message, while the load state falls back to the fixed text when msg is
                 // null.
@@ -66,7 +66,7 @@ class Img2VideoNewViewModelGenerateVideoFromWork(
             // (["a"," "] → ["a"]; [" "] → null). They turn a non-numeric duration into null ("5" →
             // 5, "5s" → null). The suggestion flag comes from myWorks.imageVideo and is "1" only
             // when it equals 1.
-            val result = model.createImg2Video(createParam)
+            val result = WorkCreateRequests.createImg2Video(createParam)
             if (result == null) {
                 model.createEvent.value = ErrorState("生成失败")
                 return

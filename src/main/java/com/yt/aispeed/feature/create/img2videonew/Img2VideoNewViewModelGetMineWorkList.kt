@@ -28,7 +28,7 @@ internal suspend fun Img2VideoNewViewModel.loadMineWorks(isRefresh: Boolean, fea
         val loadedWorks = this.myWorksLiveData.value?.toMutableList() ?: ArrayList<MyWorks>()
         // id of the last loaded work, only sent when loading more
         val maxId = if (isRefresh) null else loadedWorks.lastOrNull()?.id
-        val responseResult = AiServiceApi.getMyWorksList(targetPage, 184, featureType.typeId, null, maxId, null)
+        val responseResult = AiServiceApi.getMyWorksList(targetPage, templateType = featureType.typeId, id = maxId)
             .flowOn(Dispatchers.IO)
             .onEach {
                 XLog.d("Img2VideoNewViewModel, getMineWorkList, targetPage = $targetPage, maxId = $maxId")

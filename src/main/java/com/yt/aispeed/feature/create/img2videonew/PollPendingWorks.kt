@@ -29,7 +29,7 @@ internal suspend fun Img2VideoNewViewModel.pollPendingWorks(
 
             if (!coroutineContext.isActive) break
 
-            val respList = queryWorkStatuses(pendingIds)
+            val respList = WorkCreateRequests.queryWorkStatuses(pendingIds)
 
             if (respList == null) {
                 XLog.e("Img2VideoNewViewModel, 轮询请求重试耗尽 v$myVersion，终止")

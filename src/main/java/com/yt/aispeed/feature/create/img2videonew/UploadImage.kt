@@ -33,7 +33,7 @@ suspend fun Img2VideoNewViewModel.uploadImage(uploadImageData: Txt2ImageGallaVel
             }
         }
 
-        val url = uploadFile(file = file)
+        val url = WorkCreateRequests.uploadFile(file = file)
         url.onSuccess { fileUrl ->
             XLog.d("Img2VideoNewViewModel, 图片上传成功: $fileUrl")
             _uploadStates[uploadImageData] = UploadState.SUCCESS

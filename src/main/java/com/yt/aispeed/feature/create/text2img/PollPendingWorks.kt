@@ -8,6 +8,7 @@ package com.yt.aispeed.feature.create.text2img
 
 import com.elvishew.xlog.XLog
 import java.util.concurrent.CancellationException
+import com.yt.aispeed.feature.create.img2videonew.WorkCreateRequests
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -25,7 +26,7 @@ internal suspend fun CoroutineScope.pollPendingWorks(viewModel: Text2ImgViewMode
             if (!isActive) break
 
             // 3. 拉取数据
-            val latestWorksList = viewModel.fetchWorks(activeWorkIds)
+            val latestWorksList = WorkCreateRequests.queryWorkStatuses(activeWorkIds.filterNotNull())
             // A null list is treated as exhausted retries, so polling stops and the unfinished ids
             // are only reported in the exit log.
             if (latestWorksList == null) {
@@ -34,7 +35,7 @@ internal suspend fun CoroutineScope.pollPendingWorks(viewModel: Text2ImgViewMode
             }
 
             // 4. 更新 UI 状态表
-            val currentList = (viewModel.worksState.value ?: emptyList()).toMutableList()
+            val currentList = (viewModel.myWorksLiveData.value ?: emptyList()).toMutableList()
             var hasChanges = false
 
             latestWorksList.forEach { latestWork ->
@@ -59,7 +60,7 @@ internal suspend fun CoroutineScope.pollPendingWorks(viewModel: Text2ImgViewMode
             if (hasChanges) {
                 // A fresh list is assigned, not edited in place, so observers of worksState see a
                 // new value.
-                viewModel.worksState.value = currentList
+                viewModel.myWorksLiveData.value = currentList
             }
 
             XLog.d("Text2ImgViewModel, 本轮结束 v$myVersion，剩余追踪: $activeWorkIds")

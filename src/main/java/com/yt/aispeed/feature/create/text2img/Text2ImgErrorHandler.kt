@@ -29,14 +29,14 @@ class Text2ImgErrorHandler(
                 } else if (code == ResponseCodeEnum.ERROR_400002.code) {
                     a_2.s(true, model.vipErrorData)
                 } else {
-                    a_2.u(errorMsg, model.errorData)
+                    a_2.u(errorMsg, model.toastMessage)
                 }
                 XLog.e("Text2ImgViewModel, requestGenerateVideo,$errorMsg")
             }
             // Kind 1 skips the code check, so even the coin and VIP codes go to errorData with
             // their message.
             1 -> {
-                a_2.u(ErrorMessageUtils.message(p1), model.errorData)
+                a_2.u(ErrorMessageUtils.message(p1), model.toastMessage)
             }
             else -> {
                 val errorMsg = ErrorMessageUtils.message(p1)
@@ -47,7 +47,7 @@ class Text2ImgErrorHandler(
                 } else if (code == ResponseCodeEnum.ERROR_400002.code) {
                     a_2.s(true, model.vipErrorData)
                 } else {
-                    a_2.u(errorMsg, model.errorData)
+                    a_2.u(errorMsg, model.toastMessage)
                 }
                 XLog.e("Text2ImgViewModel, requestGenerateText2Img,$errorMsg")
             }

@@ -15,8 +15,10 @@ import event.Event
 import state.ErrorState
 import state.SuccessState
 import state.UiEvent
+import state.LoadState
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
+import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.router.FeatureType
@@ -42,7 +44,17 @@ class Text2ImgViewModel : ViewModel() {
     val myWorksLiveData = MutableLiveData<List<MyWorks>>()
     val uiStateLiveData = MutableLiveData<Any>()          // ViewModel → UI 关键状态（成功/失败）
     val loadStateLiveData = MutableLiveData<Any>()        // ViewModel → UI 加载状态
-    val exampleListLiveData = MutableLiveData<List<ImgTaskExampleRequest>>()
+    val exampleListLiveData = MutableLiveData<List<ExampleItem>>()
+    /** Progress of a video generation: Loading, then Success with the new work or Error. */
+    val loadState = MutableLiveData<Event<LoadState>>()
+    val toastMessage = MutableLiveData<Event<String>>()
+    /** Set when a generation is refused for coins (coinErrorData) or a used-up trial (vipErrorData). */
+    val coinErrorData = MutableLiveData<Boolean>()
+    val vipErrorData = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    /** Bumped for each poll started, so only the latest poll clears pollJob when it ends. */
+    var version = 0
+    var pollJob: Job? = null
 
     private var currentPage = 0
     private var isLoadingMore = false
@@ -61,11 +73,8 @@ class Text2ImgViewModel : ViewModel() {
 
                 val request = AiServiceApi.getMyWorksList(
                     targetPage,
-                    184,
-                    FeatureType.TEXT2IMG.typeId,
-                    null,
-                    lastId,
-                    null,
+                    templateType = FeatureType.TEXT2IMG.typeId,
+                    id = lastId,
                 )
 
                 val result = request
@@ -114,11 +123,11 @@ class Text2ImgViewModel : ViewModel() {
                     // page reports currentPage, which advances to targetPage only when the page
                     // had items; after an empty load-more it still holds the previous page.
                     uiStateLiveData.value = SuccessState(
-                        key = Unit,
-                        data = UiEvent(
-                            page = currentPage,
+                        Unit,
+                        UiEvent(
+                            pageIndex = currentPage,
                             pageSize = DEFAULT_PAGE_SIZE,
-                            hasMore = !hasMore
+                            isLastPage = !hasMore
                         )
                     )
                 }
@@ -154,8 +163,13 @@ class Text2ImgViewModel : ViewModel() {
         return null
     }
 
-    private fun watchCreatingWorks(list: MutableList<MyWorks>?) {
-
+    /** Polls the works of the list still being created, replacing a poll already running. */
+    fun watchCreatingWorks(list: List<MyWorks>?) {
+        val ids = list.orEmpty().filter { it.isCreating() }.map { it.id }
+        if (ids.isEmpty()) return
+        pollJob?.cancel()
+        val myVersion = ++version
+        pollJob = viewModelScope.launch { pollPendingWorks(this@Text2ImgViewModel, ids, myVersion) }
     }
 
     /**
@@ -166,7 +180,11 @@ class Text2ImgViewModel : ViewModel() {
     }
 
     fun requestDefaultData(featureType: FeatureType, acsId: Int?) {
-        viewModelScope.launch {
+        viewModelScope.launch { requestDefaultDataWithLoading(featureType, acsId) }
+    }
+
+    internal suspend fun loadDefaultData(featureType: FeatureType, acsId: Int?) {
+        coroutineScope {
             // async(this) starts the example request at once, so it runs at the same time as the
             // jobs started on the next two lines; awaitResult then suspends and hands back a
             // Result.

@@ -16,7 +16,8 @@ import com.yt.aispeed.data.request.CreateImg2VideoParam
 import com.yt.aispeed.net.AiServiceApi
 import event.Event
 import state.ErrorState
-import state.ProgressState
+import state.LoadingState
+import com.yt.aispeed.feature.create.img2videonew.WorkCreateRequests
 import state.SuccessState
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
@@ -28,13 +29,13 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
     // Coroutine cancellation uses this same CancellationException type, so it is caught on its own
     // and shows a cancelled message instead of the generic error text.
     try {
-        loadState.value = Event(ProgressState(LoadType.DEFAULT, true))
+        loadState.value = Event(LoadingState(LoadType.DEFAULT, true))
 
         // 校验提示词
         if (config.prompt.isNotBlank()) {
             // A blank prompt skips the check. A null result counts as a rejection, and a generic
             // banned-word message is used when no msg comes back.
-            val check = checkPrompt(config.prompt)
+            val check = WorkCreateRequests.moderateText(config.prompt)
             if (check == null || !check.isSuccess) {
                 check?.msg?.takeIf { it.isNotEmpty() }?.let { toastMessage.value = Event(it) }
                 loadState.value = Event(ErrorState(check?.msg ?: "含有违禁词"))
@@ -50,10 +51,10 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
         // Only real entries are uploaded: not the add placeholder, with a local path and no URL
         // yet. Images that already have a URL are not sent again.
         if (imagesToUpload.isNotEmpty()) {
-            loadState.value = Event(ProgressState(LoadType.DEFAULT, true, "上传图片中..."))
+            loadState.value = Event(LoadingState(LoadType.DEFAULT, true, "上传图片中..."))
             XLog.d("Text2ImgViewModel, 需要上传 ${imagesToUpload.size} 张图片")
             // A false result stops here, before any task is created.
-            val uploadSuccess = uploadReferImages(imagesToUpload)
+            val uploadSuccess = startUploadImages(imagesToUpload, mutableMapOf())
             if (!uploadSuccess) {
                 toastMessage.value = Event("图片上传失败，请重试")
                 loadState.value = Event(ErrorState("图片上传失败，请重试"))
@@ -65,7 +66,7 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
         }
 
         // 创建任务
-        loadState.value = Event(ProgressState(LoadType.DEFAULT, true))
+        loadState.value = Event(LoadingState(LoadType.DEFAULT, true))
         // URLs are read again from config.referImages, not from imagesToUpload. Images uploaded
         // above are included only if their url field is now set. An empty list is sent as null.
         val finalImgUrls = config.referImages
@@ -76,19 +77,19 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
         // Example: a durationValue of "5" becomes 5, while null or a non-numeric value becomes
         // null.
         val param = CreateImg2VideoParam(
-            aiModelConfigId = config.aiModel.id,
+            aiModelId = config.aiModel.id,
             text = config.prompt,
             images = finalImgUrls.ifEmpty { null },
             videoSize = config.videoSizeValue,
             duration = config.durationValue?.toIntOrNull(),
             clarity = config.clarityValue,
-            isSupportOutputSound = config.outputSoundValue,
+            isSupportOutputSound = config.outputSoundValue?.toIntOrNull(),
             isEnableWordSuggestion = if (config.promptExtendEnabled) "1" else "0",
-            exampleId = config.exampleId?.toString(),
+            aiExampleDetailId = config.exampleId?.toString(),
             relationWordsId = config.relationWordsId
         )
 
-        val response = createVideo(param)
+        val response = WorkCreateRequests.createImg2Video(param)
 
         // 检查生成是否成功
         if (response == null) {
@@ -97,16 +98,16 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
         }
 
         // 生成成功，更新状态并添加到列表
-        loadState.value = Event(SuccessState<MyWorks>(response, null))
+        loadState.value = Event(SuccessState(response, null))
 
         // 添加到列表
-        val currentList = worksList.value?.toMutableList() ?: mutableListOf()
+        val currentList = myWorksLiveData.value?.toMutableList() ?: mutableListOf()
         // Index 0 puts the new work first. The same list object is then passed to startPolling.
         currentList.add(0, response)
-        worksList.value = currentList
+        myWorksLiveData.value = currentList
 
         // 启动轮询
-        if (shouldStartPolling) startPolling(currentList)
+        if (shouldStartPolling) watchCreatingWorks(currentList)
 
         // This call runs whether or not shouldStartPolling is set.
         AiServiceApi.pollWorkStatus()

@@ -15,7 +15,8 @@ import com.yt.aispeed.data.request.CreateImg2VideoParam
 import com.yt.aispeed.net.AiServiceApi
 import event.Event
 import state.ErrorState
-import state.ProgressState
+import state.LoadingState
+import com.yt.aispeed.feature.create.img2videonew.WorkCreateRequests
 import state.SuccessState
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
@@ -30,13 +31,13 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
     // Cancellation is caught on its own because coroutine cancellation uses this exception type.
     // It is shown as a cancelled task, not a generic error.
     try {
-        loadState.value = Event(ProgressState(LoadType.DEFAULT, true))
+        loadState.value = Event(LoadingState(LoadType.DEFAULT, true))
 
         // 1. 校验提示词（如果有）
         val prompt = imageVideo.text.orEmpty()
         if (prompt.isNotBlank()) {
             // A null or blank text skips the check. A null check result is treated as a rejection.
-            val check = checkPrompt(prompt)
+            val check = WorkCreateRequests.moderateText(prompt)
             if (check == null || !check.isSuccess) {
                 check?.msg?.takeIf { it.isNotEmpty() }?.let { toastMessage.value = Event(it) }
                 loadState.value = Event(ErrorState(check?.msg ?: "含有违禁词"))
@@ -44,10 +45,10 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
             }
         }
         // 2. 创建任务
-        loadState.value = Event(ProgressState(LoadType.DEFAULT, true))
+        loadState.value = Event(LoadingState(LoadType.DEFAULT, true))
         // 构建参数
         val param = CreateImg2VideoParam(
-            aiModelConfigId = imageVideo.aiModelConfigId,
+            aiModelId = imageVideo.aiModelConfigId,
             text = prompt,
             images = imageVideo.images?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() },
             videoSize = imageVideo.videoSize,
@@ -56,13 +57,13 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
             isSupportOutputSound = imageVideo.isSupportOutputSound,
             isEnableWordSuggestion = if (myWorks.imageVideo?.isEnableWordSuggestion == 1) "1" else "0",
             relationWordsId = myWorks.relationWordsId,
-            exampleId = null
+            aiExampleDetailId = null
         )
 
         // Stored image URLs are reused with blank entries dropped, and null is sent when none
         // remain. Word suggestion is "1" only when the stored flag equals 1. exampleId is always
         // null.
-        val response = createVideo(param)
+        val response = WorkCreateRequests.createImg2Video(param)
 
         // 检查生成是否成功
         if (response == null) {
@@ -71,16 +72,16 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
         }
 
         // 生成成功，更新状态并添加到列表
-        loadState.value = Event(SuccessState<MyWorks>(response, null))
+        loadState.value = Event(SuccessState(response, null))
 
         // 添加到列表
-        val currentList = worksList.value?.toMutableList() ?: mutableListOf()
+        val currentList = myWorksLiveData.value?.toMutableList() ?: mutableListOf()
         // The new work goes first. A null list starts a fresh one.
         currentList.add(0, response)
-        worksList.value = currentList
+        myWorksLiveData.value = currentList
 
         // 启动轮询
-        startPolling(currentList)
+        watchCreatingWorks(currentList)
         // Unlike generateVideo, startPolling always runs before this call.
         AiServiceApi.pollWorkStatus()
     } catch (e: CancellationException) {

@@ -36,17 +36,17 @@ class TextToImageResultListener(
                             // alone.
                             val deletedId = intent.getIntExtra("id", -1)
                             if (deletedId != -1) {
-                                val current = activity.text2ImgViewModel.worksLiveData.d()?.toMutableList() ?: ArrayList()
+                                val current = activity.text2ImgViewModel.myWorksLiveData.value?.toMutableList() ?: ArrayList()
                                 val removed = current.removeAll { it.id == deletedId }
 
                                 if (removed) {
-                                    activity.text2ImgViewModel.worksLiveData.k(current)
+                                    activity.text2ImgViewModel.myWorksLiveData.value = current
                                 }
                             }
                         } else if (intent.getBooleanExtra("generatedImageToVideo", false)) {
                             // Image-to-video results reload page 1 from scratch instead of
                             // patching the list.
-                            activity.text2ImgViewModel.loadPage(1, true)
+                            activity.text2ImgViewModel.getMineWorkList(true, 1)
                         } else if (intent.getBooleanExtra("generatedTextToImage", false)) {
                             val newWork: MyWorks? =
                                 if (Build.VERSION.SDK_INT >= 33) {
@@ -60,15 +60,15 @@ class TextToImageResultListener(
                             activity.autoScroll = true
 
                             if (newWork != null) {
-                                val worksList = activity.text2ImgViewModel.worksLiveData.d()?.toMutableList() ?: ArrayList()
+                                val worksList = activity.text2ImgViewModel.myWorksLiveData.value?.toMutableList() ?: ArrayList()
                                 // The new work goes to position 0, and the same list is pushed to
                                 // both the LiveData and updateWorks; without a parcel the list is
                                 // reloaded from page 1.
                                 worksList.add(0, newWork)
-                                activity.text2ImgViewModel.worksLiveData.k(worksList)
-                                activity.text2ImgViewModel.updateWorks(worksList)
+                                activity.text2ImgViewModel.myWorksLiveData.value = worksList
+                                activity.text2ImgViewModel.watchCreatingWorks(worksList)
                             } else {
-                                activity.text2ImgViewModel.loadPage(1, true)
+                                activity.text2ImgViewModel.getMineWorkList(true, 1)
                             }
                         }
                     }

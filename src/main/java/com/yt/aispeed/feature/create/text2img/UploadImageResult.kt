@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.elvishew.xlog.XLog
 import com.luck.picture.lib.config.PictureMimeType
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
+import com.yt.aispeed.feature.create.img2videonew.WorkCreateRequests
 
 internal suspend fun Text2ImgViewModel.uploadImageResult(
     uploadStates: MutableMap<Txt2ImageGallaVelConfig, Text2ImgViewModel.UploadState>,
@@ -24,7 +25,7 @@ internal suspend fun Text2ImgViewModel.uploadImageResult(
         XLog.d("Text2ImgViewModel, 开始上传图片: ${imageData.path}")
 
         //上传图片
-        val result = uploadImage(
+        val result = WorkCreateRequests.uploadFile(
             if(imageData.path.isNullOrEmpty()){
                 null
             } else{
