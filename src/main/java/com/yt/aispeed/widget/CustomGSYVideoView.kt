@@ -105,7 +105,7 @@ class CustomGSYVideoView @JvmOverloads constructor(
             if (url.isNotEmpty()) {
                 // With no binding there is no cover ImageView, so the method returns without
                 // starting a load; an empty url also skips loading.
-                val coverImage = binding?.coverImage ?: return
+                val coverImage = binding?.thumbImages ?: return
                 // Glide decodes the frame at frameMicros from the video url into coverImage; an
                 // exception thrown while building the request is caught and dropped by the empty
                 // catch below.

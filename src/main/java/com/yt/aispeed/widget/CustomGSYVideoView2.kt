@@ -290,7 +290,7 @@ class CustomGSYVideoView2 @JvmOverloads constructor(
     fun setRadius(radius: Int) {
         radiusView.radius = radius
         // The surface container gets the same corner radius as the drawn border.
-        binding?.surfaceContainer?.setRadius(radius)
+        binding?.surfaceContainer?.radius = radius
     }
 
     /**

@@ -129,7 +129,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
         binding.layoutPartialAccessTip.setVisibility(if (accessState == PhotoAlbumMediaAccessState.PARTIAL) VISIBLE else GONE)
     }
 
-    private fun requestPermission() {
+    internal fun requestPermission() {
         a_2.c(
             XXPermissions.with(context)
                 .permission("android.permission.READ_MEDIA_IMAGES")

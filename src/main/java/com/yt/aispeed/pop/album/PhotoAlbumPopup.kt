@@ -59,7 +59,7 @@ class PhotoAlbumPopup @JvmOverloads constructor(
     /**
      * Restarts paging from page 1 and clears the load-more indicator before the new query.
      */
-    private fun resetAndLoad() {
+    internal fun resetAndLoad() {
         listLoaded = false
         mAdapter.isStateViewEnable = false
         page = 1
@@ -149,7 +149,7 @@ class PhotoAlbumPopup @JvmOverloads constructor(
     /**
      * The tip holding the manage-access button is shown only for partial access.
      */
-    private fun updateSelectVisibility(state: PhotoAlbumMediaAccessState) {
+    internal fun updateSelectVisibility(state: PhotoAlbumMediaAccessState) {
         mViewBinding.partialAccessTip.visibility = if (state == PhotoAlbumMediaAccessState.PARTIAL) {
             View.VISIBLE
         } else {
@@ -157,7 +157,7 @@ class PhotoAlbumPopup @JvmOverloads constructor(
         }
     }
 
-    private fun requestPermission() {
+    internal fun requestPermission() {
         com.tencent.mm.opensdk.channel.a_2.c(
             XXPermissions.with(context)
                 .permission("android.permission.READ_MEDIA_IMAGES")

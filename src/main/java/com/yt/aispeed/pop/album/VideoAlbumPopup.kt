@@ -136,7 +136,7 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
     /**
      * 仅在部分授权时显示权限管理提示。
      */
-    private fun updatePartialAccessBanner(accessState: PhotoAlbumMediaAccessState) {
+    internal fun updatePartialAccessBanner(accessState: PhotoAlbumMediaAccessState) {
         mViewBinding.partialAccessTip.visibility =
             if (accessState == PhotoAlbumMediaAccessState.PARTIAL) View.VISIBLE else View.GONE
     }
@@ -153,7 +153,7 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
     }
 
     //刷新清空数据
-    private fun refresh() {
+    internal fun refresh() {
         // Paging and selection are reset so that the page-1 result replaces the list instead of
         // being appended to it.
         hasItems = false

@@ -10,12 +10,12 @@ import com.yt.aispeed.data.entity.PromptKeywords
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
-import errors.toErrorMessage
+import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import viewutil.ViewUtils
+import app.ui2.ViewUtils
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -35,10 +35,10 @@ internal suspend fun ImgToVideoActivity.fetchKeyWords(
         .flowOn(Dispatchers.IO)
         .awaitResult()
         .onSuccess { listData ->
-            ViewUtils.runAction(mBinding.randomLayout, ImgToVideoActionHandler(this@fetchKeyWords, listData))
+            ViewUtils.setDebouncedClickListener(mBinding.randomLayout, ImgToVideoActionHandler(this@fetchKeyWords, listData))
         }
         .onFailure { e ->
-            CommonUtils.showToast(e.toErrorMessage())
+            CommonUtils.showToast(e.errorMessage())
             // Only the failure branch dismisses loading in this function.
             dismissLoading()
         }

@@ -13,11 +13,10 @@ import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
-import errors.toErrorMessage
+import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import params.ParamUtils
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
@@ -29,7 +28,7 @@ import kotlin.reflect.typeOf
  */
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun ImgToVideoActivity.requestImage2Video(createCommonParam: CreateCommonParam) {
-    RxHttp.postForm("/api/v1/image2video").addAll(ParamUtils.toMap(createCommonParam))
+    RxHttp.postForm("/api/v1/image2video").addAll(createCommonParam.toMap())
         .toAwait(BaseRxHttp.wrapResponseParser<String?>(typeOf<String?>().javaType))
         .flowOn(Dispatchers.IO)
         .awaitResult()
@@ -60,7 +59,7 @@ internal suspend fun ImgToVideoActivity.requestImage2Video(createCommonParam: Cr
             setSubmitting(isSubmitting = false)
         }
         .onFailure { e ->
-            CommonUtils.showToast(e.toErrorMessage())
+            CommonUtils.showToast(e.errorMessage())
             setSubmitting(isSubmitting = false)
         }
 }

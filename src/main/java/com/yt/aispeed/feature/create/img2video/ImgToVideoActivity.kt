@@ -238,11 +238,11 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * Set by applyRouteParams from the route param. A null featureTypeId becomes the text "null"
      * through toString().
      */
-    private var featureTypeId: String = ""
+    internal var featureTypeId: String = ""
 
-    private val statusBarHeight: Int = ScreenUtils.getScreenHeight()
+    internal val statusBarHeight: Int = ScreenUtils.getScreenHeight()
 
-    private val pendingItems = ArrayList<Any>()
+    internal val pendingItems = ArrayList<Any>()
 
     /**
      * Null or blank means no image is chosen. Both the image-area click and the generate button
@@ -254,7 +254,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * Single list behind the BGM adapter. Its items' isSelect and isPlaying flags are changed in
      * place, and the adapter is re-set to redraw them.
      */
-    private val musicList = ArrayList<Music>()
+    internal val musicList = ArrayList<Music>()
 
     /**
      * Filled in place by the view model in calculateCoinConsumption; the coin labels always read
@@ -295,7 +295,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * to one item, so there is a single scroll. The cast holds because the adapter is only filled
      * from musicList.
      */
-    private fun scrollToSelectedMusic() {
+    internal fun scrollToSelectedMusic() {
         adapter?.items?.forEachIndexed { index, music ->
             if ((music as Music).isSelect) mBinding.rvMusic.smoothScrollToPosition(
                 index
@@ -309,14 +309,14 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         AudioPlayer(this)
     }
 
-    private val audioPlayer by audioPlayerLazy
-    private var routeParam: FeatureRouteParam? = null
+    internal val audioPlayer by audioPlayerLazy
+    internal var routeParam: FeatureRouteParam? = null
 
     /**
      * Created on first use. onDestroy calls value, so the popup is created there if it was never
      * shown.
      */
-    private val vipPopup = lazy {
+    internal val vipPopup = lazy {
         VipProductPopup(this@ImgToVideoActivity)
     }
 
@@ -373,9 +373,9 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
 
     //是否有示例
 
-    private var hasExampleItem: Boolean = false
+    internal var hasExampleItem: Boolean = false
 
-    private var exampleItem: ExampleItem? = null
+    internal var exampleItem: ExampleItem? = null
 
     /**
      * Reapplies the new route params. Because musicList is already loaded by then, only the
@@ -390,7 +390,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
 
     //单选 选中
 
-    private var selectedMusic: Music? = null
+    internal var selectedMusic: Music? = null
 
     override fun CreateImgToVideoBinding.initView() {
         // Runs first so the image, description, example state and music loading are set before the
@@ -662,7 +662,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * Sent as a string. It is "50" whenever a track is selected and null when none is, as set by
      * selectMusicById and the click handler.
      */
-    private var musicVolume: String? = null
+    internal var musicVolume: String? = null
     /**
      * Pauses playback and clears every isPlaying flag, then redraws so no row still shows as
      * playing when the screen returns. Reading audioPlayer creates the player if it was not yet
@@ -715,7 +715,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * Back and outside taps cannot dismiss the dialog, so only its buttons close it. Only the
      * confirm listener is set here; it stores the flag and opens the image picker.
      */
-    private fun showPersonalInfoDialog() {
+    internal fun showPersonalInfoDialog() {
         if (!MMKV.defaultMMKV().decodeBool("isFaceImage", false)) {
             val dialog = ConfirmCenterDialog(
                 this,
@@ -745,7 +745,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * An empty list leaves the selection untouched. Otherwise every flag is cleared and exactly
      * one track is selected.
      */
-    private fun selectMusicById(musicId: Int?) {
+    internal fun selectMusicById(musicId: Int?) {
         if (musicList.isEmpty()) return
         selectedMusic = null
         musicVolume = null

@@ -12,7 +12,6 @@ import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.rxhttp.RxHttp
 import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
-import params.toJson
 import rxhttp.flowOn
 import rxhttp.toAwait
 import app.util.CommonUtils.showToast
@@ -25,7 +24,7 @@ import kotlinx.coroutines.ensureActive
 internal suspend fun ImgToVideoActivity.calculateCoinConsumption() {
     val data = CreateCommonParam(featureTypeId = featureTypeId)
     val request = RxHttp.postForm("/api/v1/create-story-video-group/calculating-gold-cost")
-        .addAll(data.toJson())
+        .addAll(data.toMap())
         .toAwait<ApiResponse<GoldCostBean>>()
         .flowOn(Dispatchers.IO)
     // Any thrown error toasts its message, dismisses loading and returns, so neither the stored

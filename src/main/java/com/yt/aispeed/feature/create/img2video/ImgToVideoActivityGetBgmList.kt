@@ -11,7 +11,6 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
-import params.toJson
 import rxhttp.flowOn
 import rxhttp.toAwait
 import app.util.CommonUtils.showToast
@@ -27,7 +26,7 @@ import kotlinx.coroutines.ensureActive
 internal suspend fun ImgToVideoActivity.getBgmList() {
     val data = CreateCommonParam(featureTypeId = featureTypeId)
     val request = RxHttp.postForm("/api/v1/func-commons/get-music")
-        .addAll(data.toJson())
+        .addAll(data.toMap())
         .toAwait(BaseRxHttp.wrapResponseParser<List<MusicConfigBean.Music>>(typeOf<List<MusicConfigBean.Music>>().javaType))
         .flowOn(Dispatchers.IO)
     val result = try {

@@ -11,7 +11,7 @@ import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
 import errors.ErrorMessageUtils
-import json.toJson
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
@@ -22,8 +22,8 @@ suspend fun ImgToVideoActivity.initRequestDataBody() {
         type = featureTypeId
     )
     val result = RxHttp.postForm("/api/v1/create-story-video-group/get-functional-content")
-        .addAll(createCommonParams.toJson())
-        .toResponse<FunctionalTemplateDetails>()
+        .addAll(createCommonParams.toMap())
+        .toAwaitResponse<FunctionalTemplateDetails>()
         .flowOn(Dispatchers.IO)
         .awaitResult()
     val details = result.getOrNull()

@@ -12,7 +12,7 @@ import com.yt.aispeed.data.entity.AccountBean
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
-import errors.toErrorMessage
+import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
@@ -42,6 +42,6 @@ internal suspend fun ImgToVideoActivity.refreshGoldCoin() {
             }
         }
         .onFailure { e ->
-            CommonUtils.showToast(e.toErrorMessage())
+            CommonUtils.showToast(e.errorMessage())
         }
 }

@@ -70,29 +70,29 @@ import kotlinx.coroutines.launch
 class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>() {
 
     //路由参数
-    private var routeParam: FeatureRouteParam? = null
+    internal var routeParam: FeatureRouteParam? = null
 
     //Text2Image 适配器
-    private lateinit var mText2ImgAdapter: WorksAdapter
+    internal lateinit var mText2ImgAdapter: WorksAdapter
 
     //标题／示例案例 适配器
-    private lateinit var mHeaderExampleAdapter: HeaderAdapter
+    internal lateinit var mHeaderExampleAdapter: HeaderAdapter
     /**
      * Joins the header adapter, the works adapter and the load-more footer into one ConcatAdapter,
      * which is given to resultList in initView.
      */
-    private lateinit var mAdapterHelper: AdapterHelper
+    internal lateinit var mAdapterHelper: AdapterHelper
 
     //文生图 图生视频一体面板
-    private var imagePanelDialog: Text2ImgImagePanelDialog? = null
-    private var img2VideoPanelDialog: Img2VideoPanelDialog? = null
+    internal var imagePanelDialog: Text2ImgImagePanelDialog? = null
+    internal var img2VideoPanelDialog: Img2VideoPanelDialog? = null
     private var photoAlbumPopup: PhotoAlbumMultipleChoicePopup? = null
     //示例预览界面
-    private var examplePreviewDialog: Text2ImgExamplePreviewDialog? = null
+    internal var examplePreviewDialog: Text2ImgExamplePreviewDialog? = null
 
 
     // 是否使用输入框文本
-    private var useInputText: Boolean = false
+    internal var useInputText: Boolean = false
     /**
      * Ensures the guide setup in handleIntent happens at most once per activity instance. Tapping
      * the guide also sets it, so a later intent cannot show the guide again.
@@ -113,7 +113,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
 
     private val viewModelDelegate by viewModels<Text2ImgViewModel>()
 
-    private var featureType = FeatureType.UNKNOWN
+    internal var featureType = FeatureType.UNKNOWN
     /**
      * Returns the viewModels delegate, which is scoped to this activity. Every observer and click
      * handler goes through this accessor.
@@ -126,7 +126,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
      * Stays true until the first scrollToLatest call. Only the first data emission scrolls by
      * itself; later scrolls come from the adapter's scrollListener or the panel listener.
      */
-    private var autoScroll = true
+    internal var autoScroll = true
     //默认执行示例任务
     private var isExampleRoute = true
 
@@ -154,9 +154,9 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
         }
     }
 
-    private val imagePickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {}
+    internal val imagePickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {}
 
-    private val videoPickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {}
+    internal val videoPickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {}
 
     /**
      * Makes the status bar transparent with light icons. titleBar() keeps the title bar clear of

@@ -175,7 +175,7 @@ class Text2ImgViewModel : ViewModel() {
     /**
      * Launched as its own child job so requestDefaultData can join it after handling the examples.
      */
-    private fun refreshUserInfo(): Job = viewModelScope.launch {
+    internal fun refreshUserInfo(): Job = viewModelScope.launch {
         AiServiceApi.refreshUserInfo()
     }
 

@@ -22,7 +22,7 @@ import com.yt.aispeed.utils.LoginGuard
 import gallavel.ReferenceImageListener
 
 class TextToImageResultListener(
-    private val activity: Text2ImageActivity,
+    internal val activity: Text2ImageActivity,
     private val index: Int
 ) : ActivityResultCallback<ActivityResult>, ItemClickListener2, ReferenceImageListener {
     override fun onActivityResult(result: ActivityResult) {
