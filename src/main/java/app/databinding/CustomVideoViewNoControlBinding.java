@@ -65,19 +65,19 @@ public final class CustomVideoViewNoControlBinding implements ViewBinding {
             // The surface container and thumb wrapper must exist for binding to succeed, but
             // neither is stored in the binding.
             id = R.id.surface_container;
-            FrameLayout surfaceContainer = ViewFinder.findView(id, rootView);
+            FrameLayout surfaceContainer = ViewFinder.find(id, rootView);
             if (surfaceContainer == null) {
                 break missingId;
             }
 
             id = R.id.thumb;
-            RelativeLayout thumb = ViewFinder.findView(id, rootView);
+            RelativeLayout thumb = ViewFinder.find(id, rootView);
             if (thumb == null) {
                 break missingId;
             }
 
             id = R.id.thumbImages;
-            ImageView thumbImage = ViewFinder.findView(id, rootView);
+            ImageView thumbImage = ViewFinder.find(id, rootView);
             if (thumbImage == null) {
                 break missingId;
             }

@@ -108,7 +108,7 @@ public final class Img2VideoPanelBinding implements ViewBinding {
         // which one is named.
         missingId: {
             id = R.id.img2videoPaneRvReference;
-            RecyclerView referenceList = ViewFinder.findView(id, rootView);
+            RecyclerView referenceList = ViewFinder.find(id, rootView);
             if (referenceList == null) {
                 break missingId;
             }
@@ -117,91 +117,91 @@ public final class Img2VideoPanelBinding implements ViewBinding {
             // layout and generate label are checked like the rest but not stored. Removing any of
             // them from the layout still makes bind throw.
             id = R.id.img2videoPanelClToolbar;
-            ConstraintLayout img2videoPanelClToolbar = ViewFinder.findView(id, rootView);
+            ConstraintLayout img2videoPanelClToolbar = ViewFinder.find(id, rootView);
             if (img2videoPanelClToolbar == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelConfigView;
-            PanelView configPanel = ViewFinder.findView(id, rootView);
+            PanelView configPanel = ViewFinder.find(id, rootView);
             if (configPanel == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelContainer;
-            PanelContainer img2videoPanelContainer = ViewFinder.findView(id, rootView);
+            PanelContainer img2videoPanelContainer = ViewFinder.find(id, rootView);
             if (img2videoPanelContainer == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelContentView;
-            LinearContentContainer img2videoPanelContentView = ViewFinder.findView(id, rootView);
+            LinearContentContainer img2videoPanelContentView = ViewFinder.find(id, rootView);
             if (img2videoPanelContentView == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelEditText;
-            CckREditText promptEdit = ViewFinder.findView(id, rootView);
+            CckREditText promptEdit = ViewFinder.find(id, rootView);
             if (promptEdit == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelFlGenerate;
-            RadiusFrameLayout generateContainer = ViewFinder.findView(id, rootView);
+            RadiusFrameLayout generateContainer = ViewFinder.find(id, rootView);
             if (generateContainer == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelLlBottomContainer;
-            RConstraintLayout img2videoPanelLlBottomContainer = ViewFinder.findView(id, rootView);
+            RConstraintLayout img2videoPanelLlBottomContainer = ViewFinder.find(id, rootView);
             if (img2videoPanelLlBottomContainer == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelLlMenuTrigger;
-            LinearLayout img2videoPanelLlMenuTrigger = ViewFinder.findView(id, rootView);
+            LinearLayout img2videoPanelLlMenuTrigger = ViewFinder.find(id, rootView);
             if (img2videoPanelLlMenuTrigger == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelSwitchLayout;
-            PanelSwitchLayout img2videoPanelSwitchLayout = ViewFinder.findView(id, rootView);
+            PanelSwitchLayout img2videoPanelSwitchLayout = ViewFinder.find(id, rootView);
             if (img2videoPanelSwitchLayout == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelTvAIModelVersion;
-            CckRTextView aiModelVersionText = ViewFinder.findView(id, rootView);
+            CckRTextView aiModelVersionText = ViewFinder.find(id, rootView);
             if (aiModelVersionText == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelTvCoin;
-            RTextView coinText = ViewFinder.findView(id, rootView);
+            RTextView coinText = ViewFinder.find(id, rootView);
             if (coinText == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelTvCoinCost;
-            CckRTextView coinCostText = ViewFinder.findView(id, rootView);
+            CckRTextView coinCostText = ViewFinder.find(id, rootView);
             if (coinCostText == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelTvGenerate;
-            CckRTextView img2videoPanelTvGenerate = ViewFinder.findView(id, rootView);
+            CckRTextView img2videoPanelTvGenerate = ViewFinder.find(id, rootView);
             if (img2videoPanelTvGenerate == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelTvRatio;
-            CckRTextView ratioText = ViewFinder.findView(id, rootView);
+            CckRTextView ratioText = ViewFinder.find(id, rootView);
             if (ratioText == null) {
                 break missingId;
             }
 
             id = R.id.img2videoPanelViewEmptyMask;
-            RView emptyMaskView = ViewFinder.findView(id, rootView);
+            RView emptyMaskView = ViewFinder.find(id, rootView);
             if (emptyMaskView == null) {
                 break missingId;
             }

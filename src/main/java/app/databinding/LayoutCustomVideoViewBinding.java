@@ -70,25 +70,25 @@ public final class LayoutCustomVideoViewBinding implements ViewBinding {
     // the error names progress.
     missingId: {
       id = R.id.current;
-      FontWeightValueTextView current = ViewFinder.findView(id, rootView);
+      FontWeightValueTextView current = ViewFinder.find(id, rootView);
       if (current == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      RLinearLayout layoutBottom = ViewFinder.findView(id, rootView);
+      RLinearLayout layoutBottom = ViewFinder.find(id, rootView);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = ViewFinder.findView(id, rootView);
+      ProgressBar loading = ViewFinder.find(id, rootView);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      SeekBar progress = ViewFinder.findView(id, rootView);
+      SeekBar progress = ViewFinder.find(id, rootView);
       if (progress == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class LayoutCustomVideoViewBinding implements ViewBinding {
       // This id comes from the xpopup library's resource class rather than the app's, so the
       // layout must use that same id for the check to pass.
       id = com.lxj.xpopup.R.id.start;
-      ImageView start = ViewFinder.findView(id, rootView);
+      ImageView start = ViewFinder.find(id, rootView);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.surface_container;
-      FrameLayout surfaceContainer = ViewFinder.findView(id, rootView);
+      FrameLayout surfaceContainer = ViewFinder.find(id, rootView);
       if (surfaceContainer == null) {
         break missingId;
       }
 
       id = R.id.thumb;
-      RelativeLayout thumb = ViewFinder.findView(id, rootView);
+      RelativeLayout thumb = ViewFinder.find(id, rootView);
       if (thumb == null) {
         break missingId;
       }
 
       id = R.id.thumbImages;
-      ImageView thumbImages = ViewFinder.findView(id, rootView);
+      ImageView thumbImages = ViewFinder.find(id, rootView);
       if (thumbImages == null) {
         break missingId;
       }
 
       id = R.id.total;
-      FontWeightValueTextView total = ViewFinder.findView(id, rootView);
+      FontWeightValueTextView total = ViewFinder.find(id, rootView);
       if (total == null) {
         break missingId;
       }
