@@ -40,7 +40,7 @@ private suspend fun TrialDetailsViewModel.createSaleHotReplicaTrialByRouteParam(
 
         request.awaitResult()
             .onSuccess { trialEntity ->
-                refreshUserInfoIfLoggedIn()
+                refreshUserInfo()
                 postTrialEntity(trialEntity)
             }
             .onFailure { throwable ->

@@ -25,7 +25,7 @@ private suspend fun TrialDetailsViewModel.createSaleVideoTrialByRouteParam(creat
         // rather than as thrown exceptions.
         request.awaitResult()
             .onSuccess { trialEntity ->
-                refreshUserInfoIfLoggedIn()
+                refreshUserInfo()
                 postTrialEntity(trialEntity)
             }
             .onFailure { throwable ->

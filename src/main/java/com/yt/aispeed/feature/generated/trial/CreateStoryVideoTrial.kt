@@ -1,7 +1,7 @@
 /*
  * Starts a story-video trial by passing the template, text, dubbing, music, size, style, rate,
  * pitch and version values unchanged to AiServiceApi.createTrialAudio and awaiting the resulting
- * CreateTrialRecordEntity. On success it calls refreshUserInfoIfLoggedIn and then hands the entity
+ * CreateTrialRecordEntity. On success it calls refreshUserInfo and then hands the entity
  * to postTrialEntity. A failure is sent to reportError, tagged with the function name. A
  * CancellationException is swallowed and not reported.
  */
@@ -52,10 +52,10 @@ internal suspend fun TrialDetailsViewModel.createStoryVideoTrial(
                 currentCoroutineContext().ensureActive()
                 Result.failure(t)
             }
-        // refreshUserInfoIfLoggedIn is called before postTrialEntity, and neither is reached when
+        // refreshUserInfo is called before postTrialEntity, and neither is reached when
         // the awaited call threw.
         result.onSuccess { trial ->
-            refreshUserInfoIfLoggedIn()
+            refreshUserInfo()
             postTrialEntity(trial)
         }.onFailure { reportError(it, "createStoryVideoTrial()") }
     } catch (e: CancellationException) {

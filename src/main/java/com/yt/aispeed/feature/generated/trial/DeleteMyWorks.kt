@@ -1,6 +1,6 @@
 /*
  * Deletes the given work ids through AiServiceApi.deleteAiMyWords and moves the view model's
- * request state to LOADING, then SUCCESS or ERROR, then COMPLETE. failureMessageState is passed
+ * request state to LOADING, then SUCCESS or ERROR, then COMPLETE. deleteResultState is passed
  * true only when the response reports success. It is passed false when the response reports
  * failure or the call throws.
  */
@@ -32,15 +32,15 @@ internal suspend fun TrialDetailsViewModel.deleteMyWorks(ids: List<String>) {
     result.onSuccess { response ->
         if (response.isSuccess) {
             setRequestState(RequestStateEnum.SUCCESS)
-            failureMessageState.k(true)
+            deleteResultState.value = true
         } else {
             setRequestState(RequestStateEnum.ERROR)
-            failureMessageState.k(false)
+            deleteResultState.value = false
             XLog.e("GeneratedResultViewModel , deleteMyWorks = $response.msg)")
         }
     }.onFailure { t ->
         setRequestState(RequestStateEnum.ERROR)
-        failureMessageState.k(false)
+        deleteResultState.value = false
         XLog.e("GeneratedResultViewModel, deleteMyWorks,${ErrorMessageUtils.getErrorMessage(t)}")
     }
     // COMPLETE is set after both branches, so it follows SUCCESS or ERROR on every path that

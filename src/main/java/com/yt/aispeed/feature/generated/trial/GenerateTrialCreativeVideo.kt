@@ -1,7 +1,7 @@
 /*
  * Starts a creative-video effect trial by mapping a CreativeSpecialEffectsConfig onto
  * AiServiceApi.generateTrialEffectVideo, with CREATIVE_VIDEO's typeId as next. It then awaits the
- * CreateTrialRecordEntity. On success it calls refreshUserInfoIfLoggedIn and then postTrialEntity.
+ * CreateTrialRecordEntity. On success it calls refreshUserInfo and then postTrialEntity.
  * On failure it calls reportError with the function name. A CancellationException is ignored.
  */
 package com.yt.aispeed.feature.generated.trial
@@ -23,16 +23,16 @@ internal suspend fun TrialDetailsViewModel.generateTrialCreativeVideo(config: Cr
         // including unexpected ones, sends 1. A null templateId is sent as -1.
         val request =
             AiServiceApi.generateTrialEffectVideo(
-                        next = FeatureType.CREATIVE_VIDEO.typeId,
-                        model = when (config.model) {
+                        templateType = FeatureType.CREATIVE_VIDEO.typeId,
+                        generateType = when (config.model) {
                             "most" -> 2
                             else -> 1
                         },
-                        imgPath = config.imagePathSingle,
-                        rightImgPath = config.imagePathMostLeft,
-                        leftImgPath = config.imagePathMostRight,
-                        imageId = config.templateId ?: -1,
-                        reSize =
+                        imageSingle = config.imagePathSingle,
+                        imageLeft = config.imagePathMostLeft,
+                        imageRight = config.imagePathMostRight,
+                        videoMaterialId = config.templateId ?: -1,
+                        imageSize =
                             when {
                                 // Only "most" mode uses the side sizes. Every other model sends
                                 // config.size directly.
@@ -55,7 +55,7 @@ internal suspend fun TrialDetailsViewModel.generateTrialCreativeVideo(config: Cr
                 Result.failure(t)
             }
         result.onSuccess { trial ->
-            refreshUserInfoIfLoggedIn()
+            refreshUserInfo()
             postTrialEntity(trial)
         }.onFailure { reportError(it, "generateTrialCreativeVideo()") }
     } catch (e: CancellationException) {

@@ -18,6 +18,7 @@ import com.yt.aispeed.data.entity.CreateTrialRecordEntity
 import com.yt.aispeed.data.entity.works.CreationStatus
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +39,8 @@ class TrialDetailsViewModel : BaseViewModel() {
     val works: LiveData<MyWorks?> get() = worksState
     internal val failureMessageState = MutableLiveData<String?>()
     val failureMessages: LiveData<String?> get() = failureMessageState
+    /** Whether the last deleteMyWorks call removed the works. */
+    internal val deleteResultState = MutableLiveData<Boolean>()
 
     private var pollingJob: Job? = null
     private var pendingJob: Job? = null
@@ -50,18 +53,16 @@ class TrialDetailsViewModel : BaseViewModel() {
         if (entity != null) {
             entity.generatedSuccess = true
             entity.generatedFailMsg = ""
-            trialEntityData.k(entity)
+            trialEntityData.value = entity
         } else {
             postFailure("试用失败")
         }
     }
 
     fun postFailure(message: String) {
-        trialEntityData.k(
-            CreateTrialRecordEntity(
-                generatedSuccess = false,
-                generatedFailMsg = message
-            )
+        trialEntityData.value = CreateTrialRecordEntity(
+            generatedSuccess = false,
+            generatedFailMsg = message
         )
     }
 
@@ -105,7 +106,7 @@ class TrialDetailsViewModel : BaseViewModel() {
         // loop at the next delay.
         result.onFailure { throwable ->
             onError?.invoke(throwable)
-            worksState.k(null as MyWorks?)
+            worksState.value = null
             CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(throwable))
             stopPollingTrialRecord()
         }
@@ -159,13 +160,13 @@ class TrialDetailsViewModel : BaseViewModel() {
         val shouldPost = if (previous == null || works == null) {
             previous != works
         } else if (previous.id != works.id
-            || previous.createStatusSupport.statusEnum != works.createStatusSupport.statusEnum) {
+            || previous.createStatusSupport.getStatusEnum() != works.createStatusSupport.getStatusEnum()) {
             true
         } else {
             // With the same id and status, only the fields that matter for that status are
             // compared. For example, a CREATING record whose worksCreateTimeText changed is
             // posted, while an identical CREATING poll is only logged as a skip.
-            when (works.createStatusSupport.statusEnum) {
+            when (works.createStatusSupport.getStatusEnum()) {
                 CreationStatus.CREATING -> {
                     previous.worksCreateTimeText != works.worksCreateTimeText
                 }
@@ -194,7 +195,7 @@ class TrialDetailsViewModel : BaseViewModel() {
                         "previousStatus=${previous?.createStatus}, currentStatus=${works?.createStatus}, " +
                         "id=${works?.id}"
             )
-            worksState.k(works as MyWorks?)
+            worksState.value = works
         } else {
             XLog.d(
                 "GeneratedResultViewModel , postTrialRecordIfNeeded skip duplicate trial record, " +
