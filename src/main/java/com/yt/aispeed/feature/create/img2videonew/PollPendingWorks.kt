@@ -29,14 +29,14 @@ internal suspend fun Img2VideoNewViewModel.pollPendingWorks(
 
             if (!coroutineContext.isActive) break
 
-            val respList = queryWorkStatuses(pendingIds)
+            val respList = WorkCreateRequests.queryWorkStatuses(pendingIds)
 
             if (respList == null) {
                 XLog.e("Img2VideoNewViewModel, 轮询请求重试耗尽 v$myVersion，终止")
                 break
             }
 
-            val currentList = _worksLiveData.value?.toMutableList() ?: mutableListOf()
+            val currentList = myWorksLiveData.value?.toMutableList() ?: mutableListOf()
             var isChanged = false
 
             respList.forEach { newWork ->
@@ -54,7 +54,7 @@ internal suspend fun Img2VideoNewViewModel.pollPendingWorks(
             }
 
             if (isChanged) {
-                _worksLiveData.value = currentList
+                myWorksLiveData.value = currentList
             }
 
             XLog.d("Img2VideoNewViewModel, 本轮结束 v$myVersion，剩余追踪: $pendingIds")
