@@ -14,3 +14,5 @@ fun Throwable.errorMsg(): String = ErrorMessageUtils.getErrorMessage(this)
 fun Throwable.errorCode(): Int = ErrorMessageUtils.getErrorCode(this)
 
 fun Throwable.errorMessage(): String = ErrorMessageUtils.getErrorMessage(this)
+
+fun Throwable.toErrorMessage(): String = ErrorMessageUtils.getErrorMessage(this)
