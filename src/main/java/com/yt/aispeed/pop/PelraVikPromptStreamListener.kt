@@ -18,7 +18,7 @@ class PelraVikPromptStreamListener(private val dialog: PelraVikCustomizeCreateDi
     ) {
     }
 
-    override fun onChunkContent(type: ChunkType, fullContent: CharSequence, sequence: CharSequence?,
+    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence?,
     ) {
         when (type) {
             ChunkType.ANSWER -> {
@@ -41,12 +41,12 @@ class PelraVikPromptStreamListener(private val dialog: PelraVikCustomizeCreateDi
     override fun onChunkEnd(type: ChunkType) {
     }
 
-    override fun onStreamReset() {
+    override fun onStart() {
         dialog.mBinding.etPrompt.setText("")
     }
 
 
-    override fun onStreamError(streamError: StreamError, e: Throwable?) {
+    override fun onError(streamError: StreamError, e: Throwable?) {
         // If onComplete runs afterwards, it sees ERROR rather than IDLE and skips its own toast.
         dialog.promptRequestOutcome = PelraVikCustomizeCreateDialog.PromptRequestOutcome.ERROR
         XLog.e("PelraVikCustomizeCreateDialog prompt stream error: $streamError", e)

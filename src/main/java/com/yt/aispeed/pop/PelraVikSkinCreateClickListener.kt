@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.yt.aispeed.feature.login.BindingType
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.login.LoginMode
-import com.yt.aispeed.net.stream.StreamChunkProcessor
+import com.yt.aispeed.net.stream.StreamProcessor
 import com.yt.aispeed.net.stream.StreamConfig
 import kotlinx.coroutines.launch
 import app.session.AccountManager
@@ -65,9 +65,9 @@ class PelraVikSkinCreateClickListener(
                         dialog.mBinding.promptEdit.setText("")
                         // The returned job is kept on the dialog, and the callback sets it back to
                         // null on completion or cancellation.
-                        dialog.streamJob = StreamChunkProcessor.launchStreamProcessing(
+                        dialog.streamJob = StreamProcessor.launchStreamProcessing(
                             scope = dialog.lifecycleScope,
-                            streamFlow = dialog.requestRandomPrompt(userIpId),
+                            call = { dialog.requestRandomPrompt(userIpId) },
                             config = StreamConfig(25L),
                             callback = PelraVikSkinStreamCallback(dialog)
                         )

@@ -40,6 +40,7 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.salevideo.viewmodel.GoodsImageUiStateSnapshot
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoViewModel
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.pop.PelraVikSaleVideoSettingDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.FeatureTitleBarBinder
@@ -68,7 +69,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     // ========== 核心依赖 ==========
 
     /** ViewModel */
-    private val mViewModel: SaleVideoViewModel by viewModels()
+    override val mViewModel: SaleVideoViewModel by viewModels()
     /** The name the screen's listeners read the ViewModel under. */
     val viewModel: SaleVideoViewModel get() = mViewModel
 
@@ -131,6 +132,8 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         coinPopupShown = true
         CoinNotEnoughPopup(this)
     }
+    /** The name the submit listener shows the popup under. */
+    val coinNotEnoughPopup: CoinNotEnoughPopup get() = coinPopup
 
     /** 会员购买弹窗 */
     var vipPopupShown = false
@@ -138,6 +141,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         vipPopupShown = true
         VipProductPopup(this)
     }
+    val vipProductPopup: VipProductPopup get() = vipPopup
 
     /** 视频参数设置对话框 */
     private var videoSettingDialogShown = false
@@ -227,6 +231,13 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         // matching what was just typed never resets the field or moves the cursor.
         mViewModel.description.observe(this) {
             setDescriptionText(it)
+        }
+        // A created work opens its details; a failed create shows the server's message.
+        mViewModel.createWorkLiveData.observe(this) {
+            MyWorksDetailsActivity.startWorksDetail(this, it, true, false)
+        }
+        mViewModel.errorLiveData.observe(this) {
+            it.showToast()
         }
     }
 
@@ -391,12 +402,9 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         mBinding.goodsSwitchImageBtn.clickAction {
             requestImagePermission()
         }
-        mBinding.createBtnTv.clickAction {
-            // createTask only runs when checkCoinValid passes.
-            if (mViewModel.checkCoinValid()) {
-                mViewModel.createTask()
-            }
-        }
+        // The submit checks (image, prompt, settings, paywall) and the create live in
+        // SaleVideoClickListener; any action above 6 is the sale-video submit.
+        mBinding.createBtnTv.setOnClickListener(SaleVideoClickListener(mBinding.createBtnTv, emptyArray(), this, 7))
         mBinding.aiWriteIv.clickAction {
             aiWriteDialog.show()
         }

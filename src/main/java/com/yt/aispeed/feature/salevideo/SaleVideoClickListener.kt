@@ -53,7 +53,7 @@ import app.util.CommonUtils
 class SaleVideoClickListener(
     val targetView: View,
     val guards: Array<LoginGuard>,
-    val hostActivity: BaseActivity,
+    val hostActivity: BaseActivity<*, *>,
     val action: Int
 ) : View.OnClickListener {
 
@@ -93,43 +93,43 @@ class SaleVideoClickListener(
                     // than SaleHotReplicaActivity.
                     val sa = activity as SaleHotReplicaActivity
                     // Goods upload readiness gate
-                    if (sa.getViewModel().goodsImageState.value?.isUploading == true) {
+                    if (sa.viewModel.goodsImageState.value?.isUploading == true) {
                         CommonUtils.showToast("商品图上传中，请稍候")
                         return
                     }
-                    if (sa.getViewModel().goodsImageState.value?.isReadyToUpload() == true) {
+                    if (sa.viewModel.goodsImageState.value?.isReadyToUpload() == true) {
                         CommonUtils.showToast("商品图上传失败，请重新上传")
                         return
                     }
                     // A null or blank URL stops here. For example, a selected entry whose URL is "
                     // " counts as missing.
-                    val goodsUrl = sa.getViewModel().getSelectedGoodsImageUrl()
+                    val goodsUrl = sa.viewModel.getSelectedGoodsImageUrl()
                     if (goodsUrl.isNullOrBlank()) {
                         CommonUtils.showToast("请先上传商品图")
                         return
                     }
-                    if (sa.getViewModel().isReferenceUploading()) {
+                    if (sa.viewModel.isReferenceUploading()) {
                         CommonUtils.showToast("参考视频上传中，请稍候")
                         return
                     }
-                    if (sa.getViewModel().isReferenceUploadFailed()) {
+                    if (sa.viewModel.isReferenceUploadFailed()) {
                         CommonUtils.showToast("参考视频上传失败，请重新上传")
                         return
                     }
                     // Update VM from the current short-url input
-                    val refState = sa.getViewModel().referenceStateLive.value
+                    val refState = sa.viewModel.referenceStateLive.value
                     // The text typed in the short-url field is pushed into the view model before
                     // hasReferenceVideo is asked. Without this, a link typed but not yet pushed
                     // would be reported as missing.
                     if (refState?.inputMode == SaleHotReplicaViewModel.ReferenceInputMode.SHORT_URL) {
-                        sa.getViewModel().updateShortUrl(
+                        sa.viewModel.updateShortUrl(
                             (sa.mBinding as ActivitySaleHotReplicaBinding).shortUrlEt.text?.toString() ?: ""
                         )
                     }
                     // The hint follows the current input mode, so short-url users are asked for a
                     // link and local-mode users for an upload.
-                    if (!sa.getViewModel().hasReferenceVideo()) {
-                        val tip = if (sa.getViewModel().referenceStateLive.value?.inputMode == SaleHotReplicaViewModel.ReferenceInputMode.SHORT_URL) {
+                    if (!sa.viewModel.hasReferenceVideo()) {
+                        val tip = if (sa.viewModel.referenceStateLive.value?.inputMode == SaleHotReplicaViewModel.ReferenceInputMode.SHORT_URL) {
                             "请先填写短链"
                         } else {
                             "请先上传参考视频"
@@ -138,7 +138,7 @@ class SaleVideoClickListener(
                         return
                     }
                     // Video duration/size required (same as Sale module)
-                    val currentModel = sa.getViewModel().getSelectedModel()
+                    val currentModel = sa.viewModel.getSelectedModel()
                     // All three values must exist for AI_ADAPTIVE mode: a selected model, a
                     // duration and a size. Any one missing stops the submit.
                     if (currentModel == null || currentModel.getSelectedVideoDuration(AIModelVideoOptionMode.AI_ADAPTIVE) == null || currentModel.getSelectedVideoSize(AIModelVideoOptionMode.AI_ADAPTIVE) == null) {
@@ -147,7 +147,7 @@ class SaleVideoClickListener(
                     }
 
                     // When no sub type is selected, 0 is passed to the paywall check.
-                    val subTypeId = sa.getViewModel().getSelectedSubTypeId() ?: 0
+                    val subTypeId = sa.viewModel.getSelectedSubTypeId() ?: 0
                     val featureType = FeatureType.SALE_HOT_REPLICA
                     // Each blocking result routes the user and returns: phone binding, the coin
                     // popup or the VIP popup. ExampleRequiredState falls through to building the
@@ -162,18 +162,18 @@ class SaleVideoClickListener(
                             return
                         }
                         CoinNotEnoughResult -> {
-                            sa.coinNotEnoughPopup.value.show()
+                            sa.coinNotEnoughPopup.show()
                             return
                         }
                         VipRequiredState -> {
-                            sa.vipProductPopup.value.show()
+                            sa.vipProductPopup.show()
                             return
                         }
                         ExampleRequiredState -> {}
                     }
 
                     // Build the create param
-                    val model = sa.getViewModel()
+                    val model = sa.viewModel
                     val regionText = sa.getRegionText()
                     val languageText = sa.getLanguageText()
                     val messageLive = model.messageLive
@@ -268,14 +268,14 @@ class SaleVideoClickListener(
                     if (AccountManager.isVip()) {
                         // Members submit straight through the view model, and nothing else happens
                         // on this click.
-                        sa.getViewModel().submitCreateParam(param)
+                        sa.viewModel.submitCreateParam(param)
                     } else {
                         val typeId = featureType.typeId
                         val prompt = param.prompt
                         // Non-members do not generate. A preview of the goods image, example image
                         // and video is built for the full-screen trial page instead.
-                        val currentGoodsUrl = sa.getViewModel().getSelectedGoodsImageUrl()?.takeIf { !it.isBlank() }
-                        val vm = sa.getViewModel()
+                        val currentGoodsUrl = sa.viewModel.getSelectedGoodsImageUrl()?.takeIf { !it.isBlank() }
+                        val vm = sa.viewModel
                         val exampleId = vm.goodsImageState.value?.selectedAiExampleDetailId?.takeIf { it > 0 }
                         // The selected example is looked up first in the loaded exampleList, then
                         // in the route parameter's example if the ids match. Otherwise it is null.
@@ -288,7 +288,7 @@ class SaleVideoClickListener(
                         // Video priority: the uploaded reference video URL, then the example's
                         // videoUrl, then its showVideo. The sale-video branch below checks
                         // showVideo before videoUrl.
-                        var videoUrl = sa.getViewModel().referenceStateLive.value?.let {
+                        var videoUrl = sa.viewModel.referenceStateLive.value?.let {
                             SaleHotReplicaViewModel.buildRequestValues(it).refVideoUrl
                         }?.takeIf { url -> !url.isBlank() }
                         if (videoUrl == null) {
@@ -339,7 +339,7 @@ class SaleVideoClickListener(
                     v.isClickable = false
                     v.postDelayed(ViewClickableRunnable(v, 26), 500L)
                     (target as AppCompatImageView).context
-                    val model = (activity as SaleHotReplicaActivity).getViewModel()
+                    val model = (activity as SaleHotReplicaActivity).viewModel
                     // A null state is replaced by a default one, so the copy below always has a
                     // source.
                     val refState = model.referenceInputLive.value ?: ReferenceVideoUiState()
@@ -431,7 +431,7 @@ class SaleVideoClickListener(
                     // The text is emptied first, then the view model is told the prompt was
                     // cleared, keeping the screen and the view model in agreement.
                     sa.setPromptText("")
-                    sa.getViewModel().setPromptCleared(true)
+                    sa.viewModel.setPromptCleared(true)
                 }
             }
 
@@ -453,7 +453,7 @@ class SaleVideoClickListener(
                         sa.setupViewStyles()
                         // Only story and rap sale videos report a help click; other types report
                         // nothing.
-                        when (sa.getViewModel().featureType) {
+                        when (sa.viewModel.featureType) {
                             FeatureType.STORY_SALE_VIDEO -> SaleVideoAnalytics.report(SaleVideoAnalyticsEvent.StorySaleHelpClick)
                             FeatureType.SINGING_SALE_VIDEO -> SaleVideoAnalytics.report(SaleVideoAnalyticsEvent.RapSaleHelpClick)
                             else -> {}
@@ -461,16 +461,16 @@ class SaleVideoClickListener(
                         // Story sale opens the dialog, and only when canAiWrite allows it;
                         // otherwise the tap does nothing further. All other types ask the view
                         // model instead.
-                        if (sa.getViewModel().featureType == FeatureType.STORY_SALE_VIDEO) {
-                            if (sa.getViewModel().canAiWrite()) {
+                        if (sa.viewModel.featureType == FeatureType.STORY_SALE_VIDEO) {
+                            if (sa.viewModel.canAiWrite()) {
                                 val dialog = sa.aiWriteDialogLazy.value
                                 // The preview prefers the snapshot's preview path and falls back
                                 // to the selected goods image URL.
-                                val previewUrl = sa.getViewModel().previewSnapshotLive.value?.previewPath
-                                    ?: sa.getViewModel().getSelectedGoodsImageUrl()
-                                val goodsUrl = sa.getViewModel().getSelectedGoodsImageUrl()
-                                val modelId = sa.getViewModel().aiWriteInfo.modelId
-                                val durationValue = sa.getViewModel().getDurationValue()
+                                val previewUrl = sa.viewModel.previewSnapshotLive.value?.previewPath
+                                    ?: sa.viewModel.getSelectedGoodsImageUrl()
+                                val goodsUrl = sa.viewModel.getSelectedGoodsImageUrl()
+                                val modelId = sa.viewModel.aiWriteInfo.modelId
+                                val durationValue = sa.viewModel.getDurationValue()
                                 dialog.previewImageUrl = previewUrl
                                 dialog.goodsImageUrl = goodsUrl
                                 dialog.modelId = modelId
@@ -492,7 +492,7 @@ class SaleVideoClickListener(
                                 dialog.show()
                             }
                         } else {
-                            sa.getViewModel().requestAiWrite()
+                            sa.viewModel.requestAiWrite()
                         }
                     }
                 }
@@ -511,15 +511,15 @@ class SaleVideoClickListener(
                         return
                     }
                     // Goods upload readiness gate
-                    if (sa.getViewModel().isGoodsUploading()) {
+                    if (sa.viewModel.isGoodsUploading()) {
                         CommonUtils.showToast("商品图上传中，请稍候")
                         return
                     }
-                    if (sa.getViewModel().isGoodsUploadFailed()) {
+                    if (sa.viewModel.isGoodsUploadFailed()) {
                         CommonUtils.showToast("商品图上传失败，请重新上传")
                         return
                     }
-                    if (sa.getViewModel().getSelectedGoodsImageUrl().isNullOrBlank()) {
+                    if (sa.viewModel.getSelectedGoodsImageUrl().isNullOrBlank()) {
                         CommonUtils.showToast("请先上传商品图")
                         return
                     }
@@ -531,15 +531,15 @@ class SaleVideoClickListener(
                         return
                     }
                     val mode = AIModelVideoOptionMode.AI_ADAPTIVE
-                    val currentModel = sa.getViewModel().getSelectedModel()
+                    val currentModel = sa.viewModel.getSelectedModel()
                     if (currentModel == null || currentModel.getSelectedVideoDuration(mode) == null || currentModel.getSelectedVideoSize(mode) == null) {
                         CommonUtils.showToast("请先完成视频设置")
                         return
                     }
-                    val subTypeId = sa.getViewModel().getSelectedSubTypeId() ?: 0
+                    val subTypeId = sa.viewModel.getSelectedSubTypeId() ?: 0
                     // The feature type comes from the view model, unlike the fixed hot-replica
                     // type, so the paywall and the analytics follow the current screen's type.
-                    val featureType = sa.getViewModel().featureType
+                    val featureType = sa.viewModel.featureType
                     when (AccountManager.pickPaywall(featureType, subTypeId)) {
                         BindingRequiredState -> {
                             LoginActivity.startLogin(
@@ -551,12 +551,12 @@ class SaleVideoClickListener(
                         }
 
                         CoinNotEnoughResult -> {
-                            sa.coinNotEnoughPopup.value.show()
+                            sa.coinNotEnoughPopup.show()
                             return
                         }
 
                         VipRequiredState -> {
-                            sa.vipProductPopup.value.show()
+                            sa.vipProductPopup.show()
                             return
                         }
 
@@ -564,7 +564,7 @@ class SaleVideoClickListener(
                     }
 
                     // Build the create param
-                    val model = sa.getViewModel()
+                    val model = sa.viewModel
                     val messageLive = model.messageLive
                     // The prompt is trimmed before it is sent. For example, "  shoes  " becomes
                     // "shoes".
@@ -614,7 +614,7 @@ class SaleVideoClickListener(
                     param ?: return
 
                     // Track Save/Generate event（卖货视频）
-                    when (sa.getViewModel().featureType) {
+                    when (sa.viewModel.featureType) {
                         FeatureType.STORY_SALE_VIDEO -> SaleVideoAnalytics.report(
                             SaleVideoAnalyticsEvent.StorySaleCreateClick()
                         )
@@ -623,9 +623,9 @@ class SaleVideoClickListener(
                     }
 
                     // 使用 PelraVikAnalytics 上报卖货视频保存事件
-                    val modelName = sa.getViewModel().getModelText()
-                    val resolution = sa.getViewModel().getSizeText()
-                    val duration = sa.getViewModel().getDurationText()
+                    val modelName = sa.viewModel.getModelText()
+                    val resolution = sa.viewModel.getSizeText()
+                    val duration = sa.viewModel.getDurationText()
                     // The save event is built for every type but reported only for SALE_VIDEO.
                     val saveEvent = PelraVikAnalyticsEvent.SaleVideoSave(
                         modelName,
@@ -633,7 +633,7 @@ class SaleVideoClickListener(
                         duration
                     )
                     // 只有 SALE_VIDEO 品类才上报
-                    if (sa.getViewModel().featureType == FeatureType.SALE_VIDEO) {
+                    if (sa.viewModel.featureType == FeatureType.SALE_VIDEO) {
                         PelraVikAnalytics.report(saveEvent)
                     }
 
@@ -641,12 +641,12 @@ class SaleVideoClickListener(
                     if (AccountManager.isVip()) {
                         // Members submit and return here, so the preview below runs only for
                         // non-members.
-                        sa.getViewModel().submitCreateParam(param)
+                        sa.viewModel.submitCreateParam(param)
                         return
                     }
                     // 构建预览列表：[当前商品图, 选中示例图, 选中示例视频]
-                    val currentGoodsUrl = sa.getViewModel().getSelectedGoodsImageUrl()?.takeIf { !it.isBlank() }
-                    val vm = sa.getViewModel()
+                    val currentGoodsUrl = sa.viewModel.getSelectedGoodsImageUrl()?.takeIf { !it.isBlank() }
+                    val vm = sa.viewModel
                     val exampleId = vm.selectedSnapshotLive.value?.selectedAiExampleDetailId?.takeIf { it > 0 }
                     val selectedExampleItem = if (exampleId != null) {
                         (vm.exampleList.value ?: emptyList()).firstOrNull { it.id == exampleId }

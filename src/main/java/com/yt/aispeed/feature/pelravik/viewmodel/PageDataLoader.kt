@@ -10,7 +10,7 @@ import com.yt.aispeed.data.entity.pelravik.PelraVikSaleGoodsType
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import util.toErrorMessage
+import errors.errorMessage
 
 /** 并行加载示例商品 / 服饰素材 / 模型列表 */
 suspend fun PelraVikSaleAnchorViewModel.loadPageData(
@@ -51,7 +51,7 @@ suspend fun PelraVikSaleAnchorViewModel.loadPageData(
 
     model.exampleItems.k(
         exampleProductsResult.getOrElse { error ->
-            val errorMessage = error.toErrorMessage().orEmpty().ifBlank { "获取示例商品失败，请稍后重试" }
+            val errorMessage = error.errorMessage().orEmpty().ifBlank { "获取示例商品失败，请稍后重试" }
             a_2.u(errorMessage, model.context)
             emptyList()
         }
@@ -62,7 +62,7 @@ suspend fun PelraVikSaleAnchorViewModel.loadPageData(
     }
     model.modelList.k(
         modelTypesResult.getOrElse { error ->
-            val errorMessage = error.toErrorMessage().orEmpty().ifBlank { "获取模型配置失败，请稍后重试" }
+            val errorMessage = error.errorMessage().orEmpty().ifBlank { "获取模型配置失败，请稍后重试" }
             a_2.u(errorMessage, model.context)
             emptyList()
         }

@@ -22,10 +22,10 @@ class PelraVikSaleAnchorStreamCallback(
     private val requestId: Long,
     private val viewModel: PelraVikSaleAnchorViewModel,
 ) : StreamCallback {
-    override fun onStart(type: ChunkType) {
+    override fun onChunkStart(type: ChunkType) {
     }
 
-    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence) {
+    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence?) {
         // A callback from a superseded request returns here, so it cannot overwrite the newer
         // request's text or outcome.
         if (requestId != viewModel.promptRequestId) return
@@ -42,10 +42,7 @@ class PelraVikSaleAnchorStreamCallback(
         }
     }
 
-    override fun onHeartbeat() {
-    }
-
-    override fun onError(streamError: StreamError, e: Throwable) {
+    override fun onError(streamError: StreamError, e: Throwable?) {
         if (requestId != viewModel.promptRequestId) return
         // Marking ERROR stops onComplete from adding its own failure message on top of the one
         // sent below.
@@ -66,7 +63,7 @@ class PelraVikSaleAnchorStreamCallback(
         )
     }
 
-    override fun onTypeFinished(type: ChunkType) {
+    override fun onChunkEnd(type: ChunkType) {
     }
 
     override fun onCancel() {

@@ -22,10 +22,10 @@ class PelraVikStoreVisitStreamCallback(
     private val requestId: Long,
     private val viewModel: PelraVikStoreVisitVideoViewModel,
 ) : StreamCallback {
-    override fun onStart(type: ChunkType) {
+    override fun onChunkStart(type: ChunkType) {
     }
 
-    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence) {
+    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence?) {
         // Callbacks of an outdated request stop here and leave the newer request's state
         // untouched.
         if (requestId != viewModel.promptRequestId) return
@@ -42,10 +42,7 @@ class PelraVikStoreVisitStreamCallback(
         }
     }
 
-    override fun onHeartbeat() {
-    }
-
-    override fun onError(streamError: StreamError, e: Throwable) {
+    override fun onError(streamError: StreamError, e: Throwable?) {
         if (requestId != viewModel.promptRequestId) return
         // With ERROR set, onComplete later skips its generic failure message, so only the specific
         // one below is sent.
@@ -66,7 +63,7 @@ class PelraVikStoreVisitStreamCallback(
         )
     }
 
-    override fun onTypeFinished(type: ChunkType) {
+    override fun onChunkEnd(type: ChunkType) {
     }
 
     override fun onCancel() {

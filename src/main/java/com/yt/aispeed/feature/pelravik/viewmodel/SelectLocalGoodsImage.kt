@@ -6,7 +6,7 @@ package com.yt.aispeed.feature.pelravik.viewmodel
 
 import android.os.Looper
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
-import util.toErrorMessage
+import errors.errorMessage
 import java.io.File
 
 internal suspend fun PelraVikSaleAnchorViewModel.selectLocalGoodsImage(
@@ -44,7 +44,7 @@ internal suspend fun PelraVikSaleAnchorViewModel.selectLocalGoodsImage(
         } else {
             targetLiveData.postValue(failedState)
         }
-        val errorMessage = uploadResult.exceptionOrNull()?.toErrorMessage().orEmpty()
+        val errorMessage = uploadResult.exceptionOrNull()?.errorMessage().orEmpty()
         (errorMessage).trim()
         return
     }

@@ -20,12 +20,12 @@ class SaleVideoStreamCallback(
     private val requestId: Long,
     private val viewModel: SaleVideoViewModel
 ) : StreamCallback {
-    override fun onStart(type: StreamProcessor.ChunkType) = Unit
+    override fun onChunkStart(type: StreamProcessor.ChunkType) = Unit
 
     override fun onChunk(
         type: StreamProcessor.ChunkType,
         fullContent: CharSequence,
-        latestDelta: CharSequence?
+        actionContent: CharSequence?
     ) {
         // Callbacks from a superseded request are ignored.
         if (requestId != viewModel.promptRequestId || type != StreamProcessor.ChunkType.ANSWER) return
@@ -35,16 +35,14 @@ class SaleVideoStreamCallback(
         if (latestContent.isNotBlank()) {
             viewModel.promptRequestOutcome = SaleVideoViewModel.PromptRequestOutcome.HAS_CONTENT
         }
-        viewModel.resultText.j(latestContent)
+        viewModel.resultText.value = latestContent
     }
-
-    override fun onPing() = Unit
 
     override fun onError(streamError: StreamProcessor.StreamError, throwable: Throwable?) {
         if (requestId != viewModel.promptRequestId) return
         viewModel.promptRequestOutcome = SaleVideoViewModel.PromptRequestOutcome.ERROR
         viewModel.activeStreamRequest = null
-        viewModel._promptLoading.k(false)
+        viewModel._promptLoading.value = false
         // An ApiError shows its detail as is, and a network error adds the detail after a fixed
         // message. Parse and unknown errors show fixed text with no detail.
         val msg = when (streamError) {
@@ -56,13 +54,13 @@ class SaleVideoStreamCallback(
         a_2.u(msg, viewModel.toastEvent)
     }
 
-    override fun onEnd(type: StreamProcessor.ChunkType) = Unit
+    override fun onChunkEnd(type: StreamProcessor.ChunkType) = Unit
 
     override fun onCancel() {
         if (requestId != viewModel.promptRequestId) return
         viewModel.promptRequestOutcome = SaleVideoViewModel.PromptRequestOutcome.CANCELED
         viewModel.activeStreamRequest = null
-        viewModel._promptLoading.k(false)
+        viewModel._promptLoading.value = false
     }
 
     override fun onComplete() {
@@ -71,9 +69,9 @@ class SaleVideoStreamCallback(
         // cancel was recorded for this request.
         val requestOutcome = viewModel.promptRequestOutcome
         viewModel.activeStreamRequest = null
-        viewModel._promptLoading.k(false)
+        viewModel._promptLoading.value = false
         if (requestOutcome == SaleVideoViewModel.PromptRequestOutcome.IDLE &&
-            viewModel.resultText.d().isNullOrBlank()
+            viewModel.resultText.value.isNullOrBlank()
         ) {
             a_2.u("提示词生成失败，请重试", viewModel.toastEvent)
         }

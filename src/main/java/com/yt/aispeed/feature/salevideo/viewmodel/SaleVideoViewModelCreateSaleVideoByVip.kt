@@ -12,8 +12,7 @@ import com.yt.aispeed.data.request.pelravik.PelraVikSaleVideoCreateParam
 import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
-import state.LoadingState
-import util.toErrorMessage
+import errors.errorMessage
 import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SaleVideoViewModel.createSaleVideoByVip(createParam: PelraVikSaleVideoCreateParam) {
@@ -30,27 +29,27 @@ suspend fun SaleVideoViewModel.createSaleVideoByVip(createParam: PelraVikSaleVid
         result.onSuccess { resp ->
             val works: MyWorks? = resp?.aiMyWords
             if (works != null) {
-                createWorkLiveData.value = LoadingState(works)
+                createWorkLiveData.value = works
             } else {
-                errorLiveData.value = LoadingState("获取数据失败")
+                errorLiveData.value = "获取数据失败"
             }
         }
         result.onFailure { e ->
-            val message = e.toErrorMessage()
-            errorLiveData.value = LoadingState(message.ifBlank { errorMsg })
+            val message = e.errorMessage()
+            errorLiveData.value = message.ifBlank { errorMsg }
         }
     } catch (e: CancellationException) {
         // a cancelled request ends quietly
     } catch (e: Throwable) {
         // Exceptions thrown while building or awaiting the request get the same blank-message
         // fallback as a failed Result.
-        val message = e.toErrorMessage()
+        val message = e.errorMessage()
         val finalMessage = if (message.isNotBlank()) {
             message
         } else {
             errorMsg
         }
-        errorLiveData.value = LoadingState(finalMessage)
+        errorLiveData.value = finalMessage
     } finally {
         loadingLiveData.value = false
     }

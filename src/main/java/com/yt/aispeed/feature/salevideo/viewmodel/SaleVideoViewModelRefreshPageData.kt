@@ -13,8 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import state.LoadingState
-import util.toErrorMessage
+import errors.errorMessage
 import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SaleVideoViewModel.refreshPageData(showLoading: Boolean) {
@@ -43,7 +42,7 @@ private suspend fun SaleVideoViewModel.refreshPageDataInternal(scope: CoroutineS
     val aiModelDeferred = scope.async {
         loadAiModels(true)
     }
-    val enableExample = videoSettings.enableExample
+    val enableExample = featureConfig.enableExampleCategories
 
     val exampleGoods = if (enableExample) {
         val categoriesResult = loadExampleCategories()
@@ -65,10 +64,8 @@ private suspend fun SaleVideoViewModel.refreshPageDataInternal(scope: CoroutineS
         } else {
             // A failed category load shows an error, falls back to an empty category list, and
             // skips the goods load.
-            val message = categoriesResult.exceptionOrNull()?.toErrorMessage() ?: ""
-            errorLiveData.value = LoadingState(
-                message.ifBlank { "获取示例分类失败，请稍后重试" }
-            )
+            val message = categoriesResult.exceptionOrNull()?.errorMessage() ?: ""
+            errorLiveData.value = message.ifBlank { "获取示例分类失败，请稍后重试" }
             exampleCategoriesLiveData.value = emptyList()
             null
         }
@@ -98,10 +95,8 @@ private suspend fun SaleVideoViewModel.refreshPageDataInternal(scope: CoroutineS
     val remoteModels = aiModelResult.getOrNull()
     // Only a failure is reported; a success carrying null models becomes an empty list instead.
     if (remoteModels == null && aiModelResult.isFailure) {
-        val message = aiModelResult.exceptionOrNull()?.toErrorMessage().orEmpty()
-        errorLiveData.value = LoadingState(
-            message.ifBlank { "获取模型配置失败，请稍后重试" }
-        )
+        val message = aiModelResult.exceptionOrNull()?.errorMessage().orEmpty()
+        errorLiveData.value = message.ifBlank { "获取模型配置失败，请稍后重试" }
         aiModelsLiveData.value = emptyList()
     } else {
         aiModelsLiveData.value = remoteModels ?: emptyList()

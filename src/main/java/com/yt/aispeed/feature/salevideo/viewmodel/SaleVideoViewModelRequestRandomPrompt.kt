@@ -13,7 +13,7 @@ import retrofit2.Response
 suspend fun SaleVideoViewModel.requestRandomPrompt(): Response<ResponseBody> {
     val streamApiService = ApiClient.streamApiService
     return streamApiService.getRandomPrompt(
-        type = videoSettings.promptType,
+        type = featureConfig.promptKey,
         content = promptContent(),
         extraContent = when (featureType) {
             FeatureType.SINGING_SALE_VIDEO -> singingPromptContent()

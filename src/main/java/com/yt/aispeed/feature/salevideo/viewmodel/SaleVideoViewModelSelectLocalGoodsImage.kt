@@ -9,7 +9,7 @@ package com.yt.aispeed.feature.salevideo.viewmodel
 import java.io.File
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.feature.pelravik.viewmodel.ProgressCallback
-import util.toErrorMessage
+import errors.errorMessage
 
 suspend fun SaleVideoViewModel.selectLocalGoodsImage(uploadFile: File, requestId: Long) {
     val uploadResult = PelraVikRepository.uploadSingleFileByAliOss(
@@ -25,16 +25,16 @@ suspend fun SaleVideoViewModel.selectLocalGoodsImage(uploadFile: File, requestId
     uploadResult
         .onSuccess { url ->
             goodsImageLiveData.value = currentState.copy(
-                selectedUrl = url,
+                selectedGoodsImageUrl = url,
                 isUploading = false,
             )
         }
         .onFailure { throwable ->
             goodsImageLiveData.value = currentState.copy(
-                selectedUrl = null,
+                selectedGoodsImageUrl = null,
                 isUploading = false,
             )
-            val message = throwable.toErrorMessage()
+            val message = throwable.errorMessage()
             message.isBlank()
         }
 }
