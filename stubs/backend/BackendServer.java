@@ -615,7 +615,8 @@ public final class BackendServer {
         route("ai-photo-dance-video/generate-dance-video", c -> created(c, "PHOTO_DANCE", ""));
         route("lib-sync-video/generate-lip-sync-video", c -> created(c, "LIP_SYNC", ""));
         route("effect-video/generate-effect-video", c -> created(c, "CREATIVE_VIDEO", ""));   // guessed (submitVideoTask is missing)
-        route("ai-create-star/generate-video", c -> created(c, "SALE_VIDEO", c.p("prompt", ""))); // guessed (AIStarRequests missing)
+        route("ai-create-star/generate-sale-video", c -> created(c, "SALE_VIDEO", c.p("prompt", "")));
+        route("ai-create-star/generate-shop-hopping-video", c -> created(c, "AI_STAR_STORE_VISIT_VIDEO", c.p("prompt", "")));
         // ---------- trial generation ----------
         route("image2video/create-trial-video", c -> trial(c, "IMG2VIDEO", c.p("text", "")));
         route("create-story-video-group/create-trial-audio", c -> trial(c, "AUTO_VIDEO", c.p("text", "")));
@@ -623,7 +624,7 @@ public final class BackendServer {
         route("lib-sync-video/generate-trial-lip-sync-video", c -> trial(c, "LIP_SYNC", ""));
         route("ai-photo-dance-video/generate-trial-dance-video", c -> trial(c, "PHOTO_DANCE", ""));
         route("ai-create-star/generate-hot-remake-video-no-vip", c -> trial(c, "SALE_HOT_REPLICA", c.p("prompt", "")));
-        route("ai-create-star/create-sale-video-no-vip", c -> trial(c, "SALE_VIDEO", c.p("prompt", ""))); // guessed
+        route("ai-create-star/generate-sale-video-no-vip", c -> trial(c, "SALE_VIDEO", c.p("prompt", "")));
         route("user/get-trial-record", c -> {
             User u = c.user();
             int id = c.i("trail_id", c.i("id", 0));
@@ -736,7 +737,43 @@ public final class BackendServer {
             return ip;
         });
         route("ai-create-star/get-skin-list", c -> findIn(c.user().ipImages, c.i("user_ip_images_id", 0)).get("skin"));
-        route("ai-create-star/get-user-ip-images", c -> { JsonArray a = new JsonArray(); c.user().ipImages.forEach(a::add); return a; }); // guessed
+        route("ai-create-star/get-user-ip-image-list", c -> { JsonArray a = new JsonArray(); c.user().ipImages.forEach(a::add); return a; });
+        route("ai-create-star/update-skin", c -> {
+            JsonObject ip = findIn(c.user().ipImages, c.i("user_ip_image_id", 0));
+            JsonObject chosen = null;
+            for (JsonElement e : ip.getAsJsonArray("skin")) {
+                JsonObject k = e.getAsJsonObject();
+                boolean on = k.get("id").getAsInt() == c.i("skin_id", 0);
+                k.addProperty("is_default", on ? 1 : 0);
+                if (on) { chosen = k; ip.add("image_url", k.get("image_url")); }
+            }
+            if (chosen == null) throw new ApiError(NOT_FOUND, "皮肤不存在");
+            return chosen;
+        });
+        route("ai-create-star/delete-user-image", c -> {           // a skin of an avatar; is_all=1 keeps only the one in use
+            int id = c.i("id", 0);
+            boolean all = c.i("is_all", 0) == 1;
+            for (JsonObject ip : c.user().ipImages) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : ip.getAsJsonArray("skin")) {
+                    JsonObject k = e.getAsJsonObject();
+                    boolean inUse = k.get("is_default").getAsInt() == 1;
+                    if (all ? inUse : k.get("id").getAsInt() != id) kept.add(k);
+                }
+                ip.add("skin", kept);
+            }
+            return JsonNull.INSTANCE;
+        });
+        route("ai-create-star/generate-action-video", c -> {
+            User u = c.user();
+            int type = c.i("template_type", typeOf("AI_STAR_DANCE_BLOGGER"));
+            JsonObject a = obj("id", ++nextId, "name", "我的动作" + (u.actionVideos.size() + 1), "template_type", type,
+                    "video_url", c.p("video_url", base + "files/placeholder.mp4"), "image_url", base + "files/placeholder.png?a=" + nextId,
+                    "duration", "5", "user_id", u.id, "user_ip_image_id", c.i("user_ip_image_id", 0), "type", 2, "generate_type", 1, "is_enabled", 1,
+                    "consume_gold_num", goldCost(type), "created_at", now(), "updated_at", now());
+            u.actionVideos.add(0, a);
+            return a;
+        });
         route("ai-create-star/create-user-ip-image", c -> {                                                                        // guessed
             User u = c.user();
             int id = ++nextId;
