@@ -83,9 +83,9 @@ class SaleVideoAiWriteStreamListener(
             // The message is only logged and never shown to the user. ApiError passes its detail
             // through unchanged.
             val message = when (streamError) {
-                is StreamProcessor.StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.detail}"
+                is StreamProcessor.StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.msg}"
                 is StreamProcessor.StreamError.ParseError -> "哎呀,解析失败,出现点小问题请稍后重试!"
-                is StreamProcessor.StreamError.ApiError -> streamError.detail
+                is StreamProcessor.StreamError.ApiError -> streamError.msg
                 is StreamProcessor.StreamError.UnknownError -> "哎呀,出现点小问题请稍后重试!"
             }
             logDebug(message)

@@ -11,7 +11,7 @@ import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import rxhttp.flowOn
-import state.LoadingState
+import event.Event
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ensureActive
@@ -31,19 +31,19 @@ suspend fun PelraVikStoreVisitVideoViewModel.createByVip(param: PelraVikStoreVis
         // A success with a null response or no aiMyWords still counts as an error and posts a
         // fixed message instead of a works value.
         result.onSuccess { response ->
-            response?.aiMyWords?.let { worksLiveData.value = LoadingState(it) }
-                ?: run { errorLiveData.value = LoadingState("获取数据失败") }
+            response?.aiMyWords?.let { worksLiveData.value = it }
+                ?: run { errorLiveData.value = Event("获取数据失败") }
         }.onFailure { t ->
             val msg = ErrorMessageUtils.getErrorMessage(t)
             // A blank message from ErrorMessageUtils falls back to defaultErrMsg, so an empty
             // string becomes the generic failure text.
-            errorLiveData.value = LoadingState(if (msg.isBlank()) defaultErrMsg else msg)
+            errorLiveData.value = Event(if (msg.isBlank()) defaultErrMsg else msg)
         }
     } catch (e: CancellationException) {
         // Cancellation ends the request quietly; loading is reset below
     } catch (t: Throwable) {
         val msg = ErrorMessageUtils.getErrorMessage(t)
-        errorLiveData.value = LoadingState(if (msg.isBlank()) defaultErrMsg else msg)
+        errorLiveData.value = Event(if (msg.isBlank()) defaultErrMsg else msg)
     } finally {
         a_2.s(false, loadingLiveData)
     }

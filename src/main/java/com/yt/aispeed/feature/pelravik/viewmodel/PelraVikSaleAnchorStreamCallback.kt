@@ -54,8 +54,8 @@ class PelraVikSaleAnchorStreamCallback(
         // detail appended, or a fixed text for parse and unknown errors.
         a_2.u(
             when (streamError) {
-                is StreamError.ApiError -> streamError.detail
-                is StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.detail}"
+                is StreamError.ApiError -> streamError.msg
+                is StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.msg}"
                 is StreamError.ParseError -> "哎呀,解析失败,出现点小问题请稍后重试!"
                 is StreamError.UnknownError -> "哎呀,出现点小问题请稍后重试!"
             },

@@ -9,14 +9,14 @@
 package com.yt.aispeed.feature.pelravik.viewmodel
 
 import android.os.Looper
-import com.drasalio.android.base.mvvm.vm.BaseViewModel
+import androidx.lifecycle.ViewModel
 import com.yt.aispeed.feature.salevideo.viewmodel.GoodsImageUiStateSnapshot
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoViewModel
 
 /**
  * 上传进度回调：按 branch 把进度百分比写回对应 ViewModel 的界面状态，过期请求的进度忽略。
  */
-class ProgressCallback(private val requestId: Long, private val target: BaseViewModel, private val branch: Int) :
+class ProgressCallback(private val requestId: Long, private val target: ViewModel, private val branch: Int) :
     (Long, Long) -> Unit {
 
     /**

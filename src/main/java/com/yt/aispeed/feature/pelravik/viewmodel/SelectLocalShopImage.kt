@@ -13,16 +13,7 @@ import java.io.File
 suspend fun PelraVikStoreVisitVideoViewModel.selectLocalShopImage(uploadFile: File, requestId: Long) {
     val uploadResult = PelraVikRepository.uploadSingleFileByAliOss(
         uploadFile,
-        object : ProgressCallback {
-            override fun onProgress(currentSize: Long, totalSize: Long, progress: Int) {
-                updateUploadProgress(requestId, progress.toFloat())
-            }
-
-            // The outcome is taken from the returned result, not from these callbacks.
-            override fun onSuccess() = Unit
-
-            override fun onFailed(cause: Throwable) = Unit
-        }
+        ProgressCallback(requestId, this, 1)
     )
     // A newer upload has started; this result is stale
     if (requestId != latestUploadRequestId) {
@@ -34,15 +25,17 @@ suspend fun PelraVikStoreVisitVideoViewModel.selectLocalShopImage(uploadFile: Fi
     val currentState = shopImageState.value ?: ShopImageUiState()
     if (uploadResult.isSuccess) {
         updateShopImageState(
-            currentState.copyWith(
-                previewPath = uploadResult.getOrNull(),
+            currentState.copy(
+                selectedShopImageUrl = uploadResult.getOrNull(),
+                isUploading = false,
                 uploadProgressPercent = null
             )
         )
     } else {
         updateShopImageState(
-            currentState.copyWith(
-                previewPath = null,
+            currentState.copy(
+                selectedShopImageUrl = null,
+                isUploading = false,
                 uploadProgressPercent = null
             )
         )

@@ -11,7 +11,7 @@ import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import rxhttp.flowOn
-import state.LoadingState
+import event.Event
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ensureActive
@@ -42,7 +42,7 @@ suspend fun PelraVikStoreVisitVideoViewModel.updateSkin(skin: PelraVikUserIpSkin
             }
         }.onFailure { t ->
             val msg = ErrorMessageUtils.getErrorMessage(t)
-            errorLiveData.value = LoadingState(if (msg.isBlank()) defaultErrMsg else msg)
+            errorLiveData.value = Event(if (msg.isBlank()) defaultErrMsg else msg)
         }
     } catch (e: CancellationException) {
         // Cancellation ends the request quietly; state is reset below
@@ -50,7 +50,7 @@ suspend fun PelraVikStoreVisitVideoViewModel.updateSkin(skin: PelraVikUserIpSkin
         val msg = ErrorMessageUtils.getErrorMessage(t)
         // Reached by throws from applySkin, the handlers or the reporting call, and falls back to
         // defaultErrMsg when the message is blank.
-        errorLiveData.value = LoadingState(if (msg.isBlank()) defaultErrMsg else msg)
+        errorLiveData.value = Event(if (msg.isBlank()) defaultErrMsg else msg)
     } finally {
         a_2.s(false, loadingLiveData)
         // Cleared in finally so a cancelled or failed switch also releases the job reference.

@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.salevideo.viewmodel
 /**
  * Unlike GoodsImageUiState, it has no isReadyToUpload property, so readiness is not derived here.
  */
-internal data class GoodsImageUiStateSnapshot(
+data class GoodsImageUiStateSnapshot(
     val previewPath: String? = null,
     val selectedGoodsImageUrl: String? = null,
     val selectedAiExampleDetailId: Int? = null,

@@ -46,8 +46,8 @@ class SaleVideoStreamCallback(
         // An ApiError shows its detail as is, and a network error adds the detail after a fixed
         // message. Parse and unknown errors show fixed text with no detail.
         val msg = when (streamError) {
-            is StreamProcessor.StreamError.ApiError -> streamError.detail
-            is StreamProcessor.StreamError.NetworkError -> "哎呀,网络异常或连接超时! " + streamError.detail
+            is StreamProcessor.StreamError.ApiError -> streamError.msg
+            is StreamProcessor.StreamError.NetworkError -> "哎呀,网络异常或连接超时! " + streamError.msg
             is StreamProcessor.StreamError.ParseError -> "哎呀,解析失败,出现点小问题请稍后重试!"
             is StreamProcessor.StreamError.UnknownError -> "哎呀,出现点小问题请稍后重试!"
         }
