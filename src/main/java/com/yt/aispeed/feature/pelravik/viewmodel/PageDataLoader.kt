@@ -49,7 +49,7 @@ suspend fun PelraVikSaleAnchorViewModel.loadPageData(
     val clothingTemplatesResult = clothingTemplateDeferred.await()
     val modelTypesResult = modelDeferred.await()
 
-    model.exampleItems.k(
+    model.exampleItems.postValue(
         exampleProductsResult.getOrElse { error ->
             val errorMessage = error.errorMessage().orEmpty().ifBlank { "获取示例商品失败，请稍后重试" }
             a_2.u(errorMessage, model.context)
@@ -60,7 +60,7 @@ suspend fun PelraVikSaleAnchorViewModel.loadPageData(
         // A null result is handled as a successful empty list.
         model.handleClothingTemplatesResult(clothingTemplatesResult ?: Result.success(emptyList()))
     }
-    model.modelList.k(
+    model.modelList.postValue(
         modelTypesResult.getOrElse { error ->
             val errorMessage = error.errorMessage().orEmpty().ifBlank { "获取模型配置失败，请稍后重试" }
             a_2.u(errorMessage, model.context)

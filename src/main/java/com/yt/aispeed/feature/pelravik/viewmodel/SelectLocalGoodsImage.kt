@@ -14,11 +14,8 @@ internal suspend fun PelraVikSaleAnchorViewModel.selectLocalGoodsImage(
     requestId: Long,
 ) {
     val uploadResult = PelraVikRepository.uploadSingleFileByAliOss(
-        localImageFile = uploadFile,
-        progressCallback = ProgressCallback(
-            requestId = requestId,
-            viewModel = this,
-        ),
+        file = uploadFile,
+        progressCallback = ProgressCallback(requestId, this, 0),
     )
     // If goodsImageRequestId has changed since this upload began, for example from 3 to 4, this
     // result is dropped so an older upload cannot overwrite a newer selection.
