@@ -312,9 +312,9 @@ class SaleVideoClickListener(
                         val routeParam = FeatureRouteParam(
                             featureTypeId = typeId,
                             // 全屏预览展示提示词
-                            prompt = prompt,
-                            generateParam = param,
-                            previewList = previewList
+                            description = prompt,
+                            saleHotReplicaCreateParam = param,
+                            routePreviewList = previewList
                         )
                         TrialDetailsActivity.startTrialDetails(sa, routeParam)
                     }
@@ -671,9 +671,9 @@ class SaleVideoClickListener(
                     // parameter.
                     val routeParam = FeatureRouteParam(
                         featureTypeId = featureType.typeId,
-                        prompt = param.prompt,
-                        createParam = param,
-                        previewList = previewList
+                        description = param.prompt,
+                        pelraVikSaleVideoCreateParam = param,
+                        routePreviewList = previewList
                     )
                     TrialDetailsActivity.startTrialDetails(sa, routeParam)
                 }

@@ -11,7 +11,7 @@ import state.ErrorState
 import errors.ErrorMessageUtils
 import java.util.concurrent.CancellationException
 
-private suspend fun PelraVikDirectionViewModel.refreshUserIpImages() {
+internal suspend fun PelraVikDirectionViewModel.refreshUserIpImages() {
     a_2.s(true, mutableLoading)
     try {
         val result = PelraVikRepository.refreshUserIpImages(
