@@ -23,19 +23,19 @@ public final class KeyboardLayoutRunnable implements Runnable {
     public final void run() {
         SaleVideoActivity saleVideoActivity = this.activity;
         // A locked input, or one without focus, is left where it is and no time is recorded.
-        if (((ActivitySaleVideoBinding) saleVideoActivity.getMBinding()).contentInput.hasFocus() && !((ActivitySaleVideoBinding) saleVideoActivity.getMBinding()).contentInput.isScrollLocked()) {
+        if (((ActivitySaleVideoBinding) saleVideoActivity.getMBinding()).promptEt.hasFocus() && !((ActivitySaleVideoBinding) saleVideoActivity.getMBinding()).promptEt.isScrollSuppressed()) {
             Rect visibleFrame = new Rect();
             saleVideoActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
             Rect anchorRect = new Rect();
-            ((ActivitySaleVideoBinding) saleVideoActivity.getMBinding()).anchorView.getGlobalVisibleRect(anchorRect);
+            ((ActivitySaleVideoBinding) saleVideoActivity.getMBinding()).promptInputContainer.getGlobalVisibleRect(anchorRect);
             // Keeps a 12 dp margin: if the visible frame ends at y=1500 and 12 dp is 36 px, the
             // limit is 1464, so an anchor bottom at 1500 gives an overlap of 36 px.
             int visibleBottom = visibleFrame.bottom - CommonUtils.dpToPx(12);
             int overlap = anchorRect.bottom - visibleBottom;
             if (overlap > 0) {
                 // The uptimeMillis time is stored on the activity before the scroll starts.
-                saleVideoActivity.lastAutoScrollTime = SystemClock.uptimeMillis();
-                ((ActivitySaleVideoBinding) saleVideoActivity.getMBinding()).scrollView.scrollContentBy(0, overlap, false);
+                saleVideoActivity.setLastEditTimestamp(SystemClock.uptimeMillis());
+                ((ActivitySaleVideoBinding) saleVideoActivity.getMBinding()).scrollView.smoothScrollBy(0, overlap);
             }
         }
     }

@@ -331,7 +331,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         // toast instead.
         mBinding.titleBar.setRightTextViewOnClickListener {
             if (!checkGenerating()) {
-                openFeatureTaskActivity()
+                FeatureRouter.openFeatureRequirement(this@SaleVideoActivity, mViewModel.featureType)
             }
         }
 
@@ -541,7 +541,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
      * 调度滚动检查：软键盘弹出时，检查焦点输入框是否在可视区域内，如有遮挡则平滑滚动
      */
     fun scheduleScrollCheck() {
-        if (mBinding.promptEt.isCleared()) return
+        if (mBinding.promptEt.isScrollSuppressed()) return
         // Removing the pending run before posting debounces it: a burst of keystrokes or scroll
         // events yields one check 120 ms after the last one.
         mBinding.scrollView.removeCallbacks(scrollCheckRunnable)
