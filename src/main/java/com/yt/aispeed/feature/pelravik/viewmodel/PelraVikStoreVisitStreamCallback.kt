@@ -22,10 +22,10 @@ class PelraVikStoreVisitStreamCallback(
     private val requestId: Long,
     private val viewModel: PelraVikStoreVisitVideoViewModel,
 ) : StreamCallback {
-    override fun onStart(type: ChunkType) {
+    override fun onChunkStart(type: ChunkType) {
     }
 
-    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence) {
+    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence?) {
         // Callbacks of an outdated request stop here and leave the newer request's state
         // untouched.
         if (requestId != viewModel.promptRequestId) return
@@ -42,10 +42,7 @@ class PelraVikStoreVisitStreamCallback(
         }
     }
 
-    override fun onHeartbeat() {
-    }
-
-    override fun onError(streamError: StreamError, e: Throwable) {
+    override fun onError(streamError: StreamError, e: Throwable?) {
         if (requestId != viewModel.promptRequestId) return
         // With ERROR set, onComplete later skips its generic failure message, so only the specific
         // one below is sent.
@@ -57,8 +54,8 @@ class PelraVikStoreVisitStreamCallback(
         // prefix, and the other two kinds use fixed texts.
         a_2.u(
             when (streamError) {
-                is StreamError.ApiError -> streamError.detail
-                is StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.detail}"
+                is StreamError.ApiError -> streamError.msg
+                is StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.msg}"
                 is StreamError.ParseError -> "哎呀,解析失败,出现点小问题请稍后重试!"
                 is StreamError.UnknownError -> "哎呀,出现点小问题请稍后重试!"
             },
@@ -66,7 +63,7 @@ class PelraVikStoreVisitStreamCallback(
         )
     }
 
-    override fun onTypeFinished(type: ChunkType) {
+    override fun onChunkEnd(type: ChunkType) {
     }
 
     override fun onCancel() {
