@@ -12,21 +12,29 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.ActionTemplateAdapter
-import binding.ItemBinding
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter4.BaseDifferAdapter
 
-abstract class BindingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : ActionTemplateAdapter<Any>(
-    emptyList(),
+abstract class BindingAdapter(diffCallback: DiffUtil.ItemCallback<Any> = EqualItemCallback) : BaseDifferAdapter<Any, RecyclerView.ViewHolder>(
     // The builder creates the shared background executor for diffing on first use, under a lock,
     // so concurrent first constructions create only one pool.
-    AsyncDifferConfig.Builder(diffCallback).build()
+    AsyncDifferConfig.Builder(diffCallback).build(),
+    emptyList()
 ) {
 
+    /** Default diffing: the same row is an equal item, and equal items have the same contents. */
+    private object EqualItemCallback : DiffUtil.ItemCallback<Any>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+
+        @android.annotation.SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+    }
+
     abstract fun createBinding(
-        context: Context?,
-        group: ViewGroup?,
-        inflater: LayoutInflater?
-    ): ItemBinding
+        context: Context,
+        group: ViewGroup,
+        inflater: LayoutInflater
+    ): ViewBinding
 
     abstract fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?)
 
@@ -34,7 +42,7 @@ abstract class BindingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : Action
         bindItem(holder as BaseItemViewHolder, position, item)
     }
 
-    final override fun onCreateViewHolder(context: Context?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    final override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.getContext())
         val createBinding = createBinding(context, parent, layoutInflater)
         return BaseItemViewHolder(createBinding.root, createBinding)
