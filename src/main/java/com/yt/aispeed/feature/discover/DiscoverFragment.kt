@@ -149,8 +149,8 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
     override fun initObserve() {
         // Both observers use viewLifecycleOwner, so updates stop when the view is destroyed even
         // if the fragment lives on.
-        viewModel.value.tabs.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 0)))
-        viewModel.value.items.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 1)))
+        viewModel.value.banners.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 0)))
+        viewModel.value.tabs.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, DiscoverListObserver(this, 1)))
     }
 
     override fun initRequestData() {

@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
 import rxhttp.awaitResult
 import rxhttp.onStart
 import rxhttp.flowOn
-import paging.PageState
+import app.util2.PhoneUtils
 import state.ErrorState
 import errors.errorMessage
 
@@ -23,7 +23,7 @@ internal suspend fun DiscoverViewModel.loadDiscoverItemsPage(aiClassifyId: Int, 
             .flowOn(Dispatchers.IO)
             .onStart { logDiscoverItemListResponse(targetPage, loadType) }
             .awaitResult()
-        isLoading = false
+        loading = false
         responseResult.onSuccess { result ->
             if ((result?.list?.size ?: 0) > 0) {
                 // pageIndex only advances on a non-empty page, so an empty page 4 after page 3
@@ -38,7 +38,7 @@ internal suspend fun DiscoverViewModel.loadDiscoverItemsPage(aiClassifyId: Int, 
             // The third argument is the last-page flag. For example, page 3 with 12 items, total
             // 60 and hasMore false gives 3*20 = 60, which is not below 60, so this is the last
             // page.
-            mutableLoadState.value = PageState.success(pageIndex, list, !hasMore)
+            mutableLoadState.value = PhoneUtils.createPageState(pageIndex, list, !hasMore)
         }.onFailure { error ->
             val errorMsg = error.errorMessage()
             mutableLoadState.postValue(ErrorState(errorMsg, error))
@@ -51,7 +51,7 @@ internal suspend fun DiscoverViewModel.loadDiscoverItemsPage(aiClassifyId: Int, 
         mutableLoadState.value = ErrorState(errorMsg, e)
         XLog.d("DiscoverViewModel, targetPage = $targetPage, pageSize = 20,loadType = ${loadType.name},errorMsg = $errorMsg")
     } finally {
-        isLoading = false
+        loading = false
         loadJob = null
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ui.state.LoadType
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.l
+import kotlinx.coroutines.launch
 import state.IdleListState
 import state.LoadingState
 
@@ -29,11 +29,15 @@ class DiscoverViewModel :BaseViewModel() {
 
     val items: MutableLiveData<Any?> = mutableItems
 
-    private val mutableTabs = MutableLiveData<Any?>()
+    internal val mutableTabs = MutableLiveData<Any?>()
 
     val tabs: MutableLiveData<Any?> = mutableTabs
 
-    private val mutableLoadState = MutableLiveData<Any?>(IdleListState)
+    internal val mutableBanners = MutableLiveData<Any?>()
+
+    val banners: MutableLiveData<Any?> = mutableBanners
+
+    internal val mutableLoadState = MutableLiveData<Any?>(IdleListState)
 
      /**
      * 加载数据
@@ -59,11 +63,19 @@ class DiscoverViewModel :BaseViewModel() {
             }
             else -> throw NoWhenBranchMatchedException()
         }
-        loadJob = viewModelScope.l {
-            // The viewModel argument selects a different function with the same name, not this
-            // method again.
-            getDiscoverItemList(category = category, page = page, viewModel = this@DiscoverViewModel ,loadType = loadType)
+        loadJob = viewModelScope.launch {
+            loadDiscoverItemsPage(category, page, loadType)
         }
+    }
+
+    /** Loads the discover banner carousel into banners. */
+    fun requestBannerList() {
+        viewModelScope.launch { requestBannerList(this@DiscoverViewModel) }
+    }
+
+    /** Loads the discover channel tabs into tabs. */
+    fun requestTabItemList() {
+        viewModelScope.launch { requestTabItemList(this@DiscoverViewModel) }
     }
 
     val loadState: MutableLiveData<Any?> = mutableLoadState

@@ -1,16 +1,32 @@
 /*
- * Keeps a list state in LiveData starting at IdleListState; state exposes that same mutable
- * instance.
+ * View model of one example page: keeps the example's favourite state in LiveData starting at
+ * IdleListState (loading, success holding a FavoriteState, or error), asks the server for it and
+ * adds or removes the example from the user's favourites.
  */
 package com.yt.aispeed.feature.example
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
-import state.IListState
+import com.yt.aispeed.data.entity.example.ExampleItem
+import kotlinx.coroutines.launch
 import state.IdleListState
+import state.LoadState
 
 class ExampleStateViewModel : BaseViewModel() {
 
-    private val _state = MutableLiveData<IListState>(IdleListState)
-    val state = _state
+    // The favourite state of the shown example; the request blocks write it.
+    internal val favoriteState = MutableLiveData<LoadState>(IdleListState)
+    val readonlyState_: LiveData<LoadState> = favoriteState
+
+    /** Asks the server whether the example is in the user's favourites. */
+    fun getFavoriteState(example: ExampleItem) {
+        viewModelScope.launch { getFavoriteStateBlock(example) }
+    }
+
+    /** Adds (operateType 1) or removes (0) the example from the user's favourites. */
+    suspend fun requestFavorite(example: ExampleItem, operateType: Int, isShowLoading: Boolean, isCollect: Boolean) {
+        requestFavoriteBlock(example, operateType, isShowLoading, isCollect)
+    }
 }

@@ -39,7 +39,7 @@ import state.SuccessState
 import util.CommonUtils
 
 class ExampleVideoImagePagerFragment :
-    LoadingFragment<FragmentExampleVideoImagePagerBinding, ExampleVideoImageViewModel>(),
+    LoadingFragment<FragmentExampleVideoImagePagerBinding, ExampleStateViewModel>(),
     com.smart.adapter.interf.SmartFragmentImpl2<ExampleItem> {
 
     companion object {
@@ -48,7 +48,8 @@ class ExampleVideoImagePagerFragment :
         }
     }
 
-    private val viewModelDelegate: ExampleVideoImageViewModel by viewModels()
+    private val viewModelDelegate: ExampleStateViewModel by viewModels()
+    val stateViewModel: ExampleStateViewModel get() = viewModelDelegate
 
     /**
      * Set only by b. While it is null, every field in initView falls back to an empty text, zero
@@ -78,10 +79,10 @@ class ExampleVideoImagePagerFragment :
      */
     override fun initObserve() {
         viewModelDelegate.readonlyState_.observe(viewLifecycleOwner) { state ->
-            if (state is LoadingState<*> && state.isShowLoading) {
+            if (state is LoadingState && state.isShowLoading) {
                 showLoading(null)
             }
-            if (state is SuccessState<*>) {
+            if (state is SuccessState) {
                 val data: Any? = state.data
                 dismissLoading()
                 binding.tvCollect.isSelected = (data as FavoriteState).isFavorite
@@ -101,7 +102,7 @@ class ExampleVideoImagePagerFragment :
                 }
             }
 
-            if (state is ErrorState<*>) {
+            if (state is ErrorState) {
                 dismissLoading()
             }
         }

@@ -36,11 +36,11 @@ internal suspend fun ExampleStateViewModel.getFavoriteStateBlock(example: Exampl
             val isFav = java.lang.Boolean.parseBoolean(isCollect?.toString())
             val favoriteState = FavoriteState(isFav, FavoriteState.FavoriteSourceType.SYNC_FROM_API)
             // 更新UI状态
-            state.value = SuccessState(favoriteState, null)
+            this.favoriteState.value = SuccessState(favoriteState, null)
         }
         .onFailure { throwable ->
             val That = ErrorMessageUtils.errorMessage(throwable)
             // 更新UI状态
-            state.value = ErrorState(That, throwable)
+            this.favoriteState.value = ErrorState(That, throwable)
         }
 }

@@ -6,5 +6,5 @@ package com.yt.aispeed.feature.example
 import state.LoadingState
 
 internal fun ExampleStateViewModel.showLoadingAfterStart() {
-    state.value = LoadingState(null, false)
+    favoriteState.value = LoadingState(isShowLoading = false)
 }

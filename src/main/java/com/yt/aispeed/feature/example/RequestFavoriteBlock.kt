@@ -42,7 +42,7 @@ internal suspend fun ExampleStateViewModel.requestFavoriteBlock(
         .onSuccess {
             // 更新UI状态
             val favoriteState = FavoriteState(isCollect, FavoriteState.FavoriteSourceType.USER_ACTION)
-            state.value = SuccessState(favoriteState, null)
+            this.favoriteState.value = SuccessState(favoriteState, null)
             val exampleId = example.id ?: 0
             // Broadcasts the same id and state so other subscribers can mirror the change.
             EventBus.getDefault().post(FavoritesEvent(exampleId, favoriteState))
@@ -50,7 +50,7 @@ internal suspend fun ExampleStateViewModel.requestFavoriteBlock(
         .onFailure { throwable ->
             val That: String = ErrorMessageUtils.errorMessage(throwable)
             // 更新UI状态
-            state.value = ErrorState(That, throwable)
+            this.favoriteState.value = ErrorState(That, throwable)
             // A blank message updates only the state; a toast appears only when the message has
             // visible text.
             if (!That.isBlank()) {

@@ -6,5 +6,5 @@ package com.yt.aispeed.feature.example
 import state.LoadingState
 
 internal suspend fun ExampleStateViewModel.hideLoadingAfterStart(isShowLoading: kotlin.Boolean) {
-    state.value = LoadingState(null, isShowLoading)
+    favoriteState.value = LoadingState(isShowLoading = isShowLoading)
 }

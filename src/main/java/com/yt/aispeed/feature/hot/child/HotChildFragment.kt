@@ -29,7 +29,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
      * Passed unchanged to every `loadHotItem` call.
      */
     private var page: Int = 1
-    private lateinit var adapter: HotChildAdapter
+    lateinit var adapter: HotChildAdapter
     /**
      * `viewModels()` scopes this instance to the child fragment, so each tab page has its own
      * `HotViewModel`, separate from the parent's.

@@ -7,6 +7,7 @@
 package com.yt.aispeed.feature.hot.child
 
 import android.view.View
+import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
 
@@ -27,7 +28,7 @@ class HotChildItemClickAction(
                 try {
                     ExampleDetailActivity.startExampleDetailList(
                         view.context,
-                        fragment.adapter.items,
+                        fragment.adapter.items.filterIsInstance<ExampleItem>(),
                         index,
                         ExamplePageSource.HOME  // 来源为首页
                     )
