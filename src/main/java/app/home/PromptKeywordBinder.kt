@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.yt.aispeed.data.entity.PromptKeywords
 import app.databinding.HomeHeaderQuestionBinding
 
@@ -28,12 +27,12 @@ class PromptKeywordBinder : BindingAdapter() {
         // A null item gives empty text and a hidden icon.
         val data = item as PromptKeywords?
         val binding = holder.binding as HomeHeaderQuestionBinding
-        val titleText = binding.titleText
-        val hotIcon = binding.hotIcon
+        val titleText = binding.tvTitle
+        val hotIcon = binding.ivHot
         titleText.text = data?.keyword ?: ""
         if (data?.icon?.startsWith("http", ignoreCase = true) == true) {
             hotIcon.visibility = View.VISIBLE
-            (Glide.with(hotIcon).load(data.icon).e() as RequestBuilder<*>).into(hotIcon)
+            Glide.with(hotIcon).load(data.icon).into(hotIcon)
         } else {
             hotIcon.visibility = View.GONE
         }

@@ -7,7 +7,7 @@
 package app.search2
 
 import android.view.View
-import app.ui2.ViewUtils
+import app.ui2.setDebouncedClickListener
 import app.databinding.SearchHistoryItemBinding
 import com.drasalio.android.common.widget.flow.BaseTagAdapter
 import com.yt.aispeed.R
@@ -17,7 +17,7 @@ import com.yt.aispeed.feature.search.SearchHistoryCallbacks
 import com.yt.aispeed.feature.search.SearchUiModel
 
 class SearchHistoryAdapter(context: SearchExampleActivity): BaseTagAdapter(context) {
-    var showDelete = false
+    var isEditMode = false
     var listener: SearchHistoryCallbacks? = null
 
     override fun bindView(holder: Any?, obj: Any?) {
@@ -25,21 +25,17 @@ class SearchHistoryAdapter(context: SearchExampleActivity): BaseTagAdapter(conte
         // per remembered search; the header has no delete icon and no clicks.
         val binding = holder as SearchHistoryItemBinding?
         if (obj is SearchUiModel.Header) {
-            binding?.deleteIcon?.visibility = View.GONE
-            binding?.wordsText?.text = obj.title
+            binding?.searchHistoryDelete?.visibility = View.GONE
+            binding?.searchHistoryTvWords?.text = obj.title
             return
         }
         val history = if (obj is SearchUiModel.Tag) SearchHistory(content = obj.text) else obj as SearchHistory
-        // showDelete is read on each bind, so changing it shows or hides the icons only after the
+        // isEditMode is read on each bind, so changing it shows or hides the icons only after the
         // tags are rebound.
-        binding?.deleteIcon?.visibility = if (showDelete) View.VISIBLE else View.GONE
-        binding?.wordsText?.text = history.content ?: "" // 处理 null 值，赋默认值
-        binding?.wordsText?.let {
-            ViewUtils.setDebouncedClickListener(it, SearchHistoryClickListener(history, this, 0))
-        }
-        binding?.deleteIcon?.let {
-            ViewUtils.setDebouncedClickListener(it, SearchHistoryClickListener(history, this, 1))
-        }
+        binding?.searchHistoryDelete?.visibility = if (isEditMode) View.VISIBLE else View.GONE
+        binding?.searchHistoryTvWords?.text = history.content ?: "" // 处理 null 值，赋默认值
+        binding?.searchHistoryTvWords?.setDebouncedClickListener(SearchHistoryClickListener(history, this, 0))
+        binding?.searchHistoryDelete?.setDebouncedClickListener(SearchHistoryClickListener(history, this, 1))
     }
 
     override fun getLayoutResId() = R.layout.item_search_history

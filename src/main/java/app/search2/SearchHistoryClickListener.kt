@@ -1,13 +1,11 @@
 /*
  * Handles a tap on one search-history tag. Action 0 runs a search for the entry's text through the
- * listener's activity, and any other action asks the listener to delete the entry. Both branches
- * return UnitValue.INSTANCE, and nothing happens when the adapter has no listener.
+ * listener's activity, and any other action asks the listener to delete the entry. Nothing
+ * happens when the adapter has no listener.
  */
 package app.search2
 
 import android.view.View
-import app.coroutine.UnitValue
-import app.functions.Invokable
 import com.yt.aispeed.database.entry.SearchHistory
 import com.yt.aispeed.feature.search.SearchExampleActivity
 
@@ -15,9 +13,9 @@ class SearchHistoryClickListener(
     val history: SearchHistory,
     val adapter: SearchHistoryAdapter,
     val action: Int
-) : Invokable<View, Any> {
-    override fun invoke(view: View): Any {
-        return when (action){
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (action){
             0->{
                 view.let {
                     // The cast requires the callbacks' activity to be a SearchExampleActivity, or
@@ -26,13 +24,11 @@ class SearchHistoryClickListener(
                         (callbacks.activity as SearchExampleActivity).search(history.content)
                     }
                 }
-                UnitValue.INSTANCE
             }
             else->{
                 view.let {
                     adapter.listener?.deleteHistory(history)
                 }
-                UnitValue.INSTANCE
             }
         }
     }

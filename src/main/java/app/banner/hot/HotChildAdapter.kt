@@ -188,7 +188,7 @@ class HotChildAdapter : BindingAdapter() {
      */
     fun startAllAnimations() {
         try {
-            ViewUtils.getVisibleViewHolders(getRecyclerView())
+            ViewUtils.getVisibleViewHolders(recyclerView)
                 .forEach { viewHolder ->
                     val vb: HotChildItemBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildItemBinding
                     vb?.let { startAnimation(it.image) }
@@ -202,7 +202,7 @@ class HotChildAdapter : BindingAdapter() {
      */
     fun stopAllAnimations() {
         try {
-            ViewUtils.getVisibleViewHolders(getRecyclerView())
+            ViewUtils.getVisibleViewHolders(recyclerView)
                 .forEach { viewHolder ->
                     val vb: HotChildItemBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildItemBinding
                     vb?.let { stopAnimation(it.image) }

@@ -38,7 +38,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
         arguments?.getParcelable("KEY_PARAM")
     }
 
-    override fun initView(binding: FragmentDiscoverChildBinding) {
+    override fun FragmentDiscoverChildBinding.initView() {
         val mRVTabContent = binding.rvList;
         // 记录发现频道子页面的浏览
         AnalyticsReporter.reportEvent(

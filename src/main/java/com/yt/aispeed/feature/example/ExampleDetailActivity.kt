@@ -184,7 +184,8 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
         }
     }
 
-    override fun initView(viewBinding: ExampleDetailBinding) {
+    override fun ExampleDetailBinding.initView() {
+        val viewBinding = this
         // The cast to List and the Gson round trip can fail; any exception is logged and the list
         // becomes null, so the adapter is not filled.
         val exampleList = try {
@@ -341,7 +342,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
             // fixed prefix makes it non-blank, so the takeIf check always passes.
             val cacheKey = "example_list_${System.currentTimeMillis()}_${examples.hashCode()}".takeIf { it.isNotBlank() }
                 ?: throw IllegalArgumentException("Cache key cannot be blank")
-            ExampleCacheCleaner.dataCache[cacheKey] = ExampleDataCache.CacheData(examples)
+            ExampleCacheCleaner.dataCache[cacheKey] = CacheData(examples)
 
             // Only the key goes into the intent; the list itself stays in the in-memory cache.
             intent.putExtra(KEY_PARAM_CACHE_KEY, cacheKey)

@@ -40,7 +40,7 @@ import state.ErrorState
 import state.LoadState
 import state.LoadingState
 import state.SuccessState
-import viewbinding.ActivityExampleDetailBinding
+import app.databinding.ExampleDetailBinding
 
 /** Callbacks of [ExampleDetailActivity]; [branch] selects which one this instance runs. */
 class ExampleDetailCallback(
@@ -108,7 +108,7 @@ class ExampleDetailCallback(
                             // The image carried by the event is passed only to the three AI star
                             // screens. Other feature types are routed without it.
                             val actUserIpImage = event.userIpImage
-                            val current = (activity.mBinding as ActivityExampleDetailBinding).viewPager.currentItem
+                            val current = (activity.mBinding as ExampleDetailBinding).viewPager.currentItem
                             val adapter = activity.adapter
                             // A pager position of -1 or an empty adapter means no example is
                             // shown. In that case invoke returns early and no screen is opened.
@@ -270,7 +270,7 @@ class ExampleDetailCallback(
                         val routeParam = FeatureRouteParam(
                             typeCode = FeatureType.IMG2VIDEO.typeId,
                         )
-                        val current = (activity.mBinding as ActivityExampleDetailBinding).viewPager.currentItem
+                        val current = (activity.mBinding as ExampleDetailBinding).viewPager.currentItem
                         val adapter = activity.adapter
                         // Unlike branch 1, a missing example does not stop navigation. With the
                         // pager at 2 and that item's acsId 15, acsId becomes 15. An empty list
@@ -308,7 +308,7 @@ class ExampleDetailCallback(
                         )
                         // Uses the same guard as the text-to-image case: position -1 or an empty
                         // list keeps the constructor's acsId, and a null item gives 0.
-                        val current = (activity.mBinding as ActivityExampleDetailBinding).viewPager.currentItem
+                        val current = (activity.mBinding as ExampleDetailBinding).viewPager.currentItem
                         val adapter = activity.adapter
                         if (current != -1 && adapter.list.isNotEmpty()) {
                             val currentData = adapter.getItem(current) as ExampleItem?

@@ -12,8 +12,8 @@ class ClearHistoryDialogCallback(private val activity: SearchExampleActivity) :
     Function2<View, ConfirmCenterDialog, Unit> {
 
     override fun invoke(p1: View, p2: ConfirmCenterDialog) {
-        this@ClearHistoryDialogCallback.activity.mBinding.ivClearHistory.visibility = View.VISIBLE
-        this@ClearHistoryDialogCallback.activity.mBinding.llEditModelContainer.visibility = View.GONE
+        this@ClearHistoryDialogCallback.activity.mBinding.searchIvClearHistory.visibility = View.VISIBLE
+        this@ClearHistoryDialogCallback.activity.mBinding.searchLlEditModelContainer.visibility = View.GONE
         val historyTagAdapter = this@ClearHistoryDialogCallback.activity.mHistoryTagAdapter
         historyTagAdapter.isEditMode = false
         historyTagAdapter.notifyDataSetChanged()

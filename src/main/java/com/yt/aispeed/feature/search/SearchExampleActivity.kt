@@ -84,7 +84,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             // 防抖
             val now = System.currentTimeMillis()
 
-            KeyboardUtils.hideSoftInput(mBinding.etSearch)
+            KeyboardUtils.hideSoftInput(mBinding.searchEtSearchView)
 
             viewModel.onUserSearch(s,20)
             // The throttle uses the shared LoginGuard.lastClickTime. A search at 1000 ms after one
@@ -124,19 +124,19 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         viewModel.items.observe(this, Observer {
             hotWordAdapter.submitList(it)
             // The refresh action is shown only while there is at least one hot word.
-            mBinding.tvRefreshHot.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            mBinding.searchTvRefreshHot.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         })
         //监听联想词变化
         viewModel.suggestions.observe(this ,Observer {
             // An empty list does not clear suggestAdapter. It only hides the suggestion view and
             // brings back the main content.
             if (it.isEmpty()){
-                mBinding.svContent.visibility = View.VISIBLE
-                mBinding.rvSuggest.visibility = View.GONE
+                mBinding.searchSvContent.visibility = View.VISIBLE
+                mBinding.searchRvSuggest.visibility = View.GONE
             } else {
                 suggestAdapter.submitList(it, null)
-                mBinding.svContent.visibility = View.GONE
-                mBinding.rvSuggest.visibility = View.VISIBLE
+                mBinding.searchSvContent.visibility = View.GONE
+                mBinding.searchRvSuggest.visibility = View.VISIBLE
             }
 
         })
@@ -153,19 +153,19 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
      * with a different integer for each view.
      */
     override fun SearchExampleBinding.initView() {
-        ViewUtils.setDebouncedClickListener(mBinding.ivBack, SearchExampleClickListener(this@SearchExampleActivity,5))
+        ViewUtils.setDebouncedClickListener(mBinding.searchIvBack, SearchExampleClickListener(this@SearchExampleActivity,5))
         //搜索按钮
-        ViewUtils.setDebouncedClickListener(mBinding.btnSearch,SearchExampleClickListener(this@SearchExampleActivity,6))
+        ViewUtils.setDebouncedClickListener(mBinding.searchBtnSearch,SearchExampleClickListener(this@SearchExampleActivity,6))
         //搜索键回车
-        mBinding.etSearch.setOnSearchListener(SearchResultCallbacks(this@SearchExampleActivity))
+        mBinding.searchEtSearchView.setOnSearchListener(SearchResultCallbacks(this@SearchExampleActivity))
         // 刷新热词
-        mBinding.tvRefreshHot.setOnClickListener(HotSearchClickListener(this@SearchExampleActivity))
+        mBinding.searchTvRefreshHot.setOnClickListener(HotSearchClickListener(this@SearchExampleActivity))
         // 删除按钮
-        ViewUtils.setDebouncedClickListener(mBinding.ivClearHistory,SearchExampleClickListener(this@SearchExampleActivity,0))
+        ViewUtils.setDebouncedClickListener(mBinding.searchIvClearHistory,SearchExampleClickListener(this@SearchExampleActivity,0))
         //清空
-        ViewUtils.setDebouncedClickListener(mBinding.tvClearAll,SearchExampleClickListener(this@SearchExampleActivity,1))
+        ViewUtils.setDebouncedClickListener(mBinding.searchTvClearAll,SearchExampleClickListener(this@SearchExampleActivity,1))
         //完成
-        ViewUtils.setDebouncedClickListener(mBinding.tvComplete,SearchExampleClickListener(this@SearchExampleActivity,2))
+        ViewUtils.setDebouncedClickListener(mBinding.searchTvComplete,SearchExampleClickListener(this@SearchExampleActivity,2))
 
 
         //初始化历史搜索
@@ -175,25 +175,25 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         }
 
         // History tags go into ftlHistory through its own setAdapter rather than a RecyclerView.
-        mBinding.ftlHistory.setAdapter(mHistoryTagAdapter)
+        mBinding.searchFtlHistory.setAdapter(mHistoryTagAdapter)
         //热词
-        mBinding.rvHot.layoutManager = GridLayoutManager(this@SearchExampleActivity,2)
-        (mBinding.rvHot.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        mBinding.searchRvHot.layoutManager = GridLayoutManager(this@SearchExampleActivity,2)
+        (mBinding.searchRvHot.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
         hotWordAdapter = TemplateMultiTypeAdapter(26).apply {
             onItemClickListener = v_2(this, this@SearchExampleActivity, 24)
         }
-        mBinding.rvHot.adapter = hotWordAdapter
+        mBinding.searchRvHot.adapter = hotWordAdapter
         //联想词
-        mBinding.rvSuggest.layoutManager = LinearLayoutManager(this@SearchExampleActivity, LinearLayoutManager.VERTICAL, false)
-        (mBinding.rvSuggest.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        mBinding.searchRvSuggest.layoutManager = LinearLayoutManager(this@SearchExampleActivity, LinearLayoutManager.VERTICAL, false)
+        (mBinding.searchRvSuggest.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         suggestAdapter = ChatAndHotWordBinder(1).apply {
             payload = ""
         }
         suggestAdapter.onItemClickListener = v_2(suggestAdapter, this@SearchExampleActivity, 25)
-        mBinding.rvSuggest.adapter = suggestAdapter
+        mBinding.searchRvSuggest.adapter = suggestAdapter
         // 设置联想词输入框的文本变化监听器
-        mBinding.etSearch.addTextChangedListener(SearchInputWatcher(this@SearchExampleActivity))
+        mBinding.searchEtSearchView.addTextChangedListener(SearchInputWatcher(this@SearchExampleActivity))
 
         //防止输入框聚焦没弹起软键盘
         softInputJob?.cancel()
@@ -201,7 +201,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         // pending at a time.
         softInputJob = lifecycleScope.launch {
             delay(200)
-            KeyboardUtils.showSoftInput(mBinding.etSearch)
+            KeyboardUtils.showSoftInput(mBinding.searchEtSearchView)
         }
 
     }
@@ -230,7 +230,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             transparentStatusBar()
             statusBarDarkFont(false)
             navigationBarDarkIcon(false)
-            titleBarMarginTop(mBinding.llTitleContainer)
+            titleBarMarginTop(mBinding.searchLlTitleContainer)
             navigationBarColor(R.color.windowBackground)
             init()
         }
@@ -248,8 +248,8 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             // Clearing the list with null and showing the main content mirrors the
             // empty-suggestions branch of the observer.
             suggestAdapter.submitList(null, null)
-            mBinding.svContent.visibility = View.VISIBLE
-            mBinding.rvSuggest.visibility = View.GONE
+            mBinding.searchSvContent.visibility = View.VISIBLE
+            mBinding.searchRvSuggest.visibility = View.GONE
         } else {
             viewModel.getSearchSuggest(keyword)
         }

@@ -25,8 +25,8 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
             0 -> { // Edit history
                 // The cast throws ClassCastException if a non-View value is passed to this branch.
                 val v = p1 as View
-                this@SearchExampleClickListener.activity.mBinding.ivClearHistory.visibility = View.GONE
-                this@SearchExampleClickListener.activity.mBinding.llEditModelContainer.visibility = View.VISIBLE
+                this@SearchExampleClickListener.activity.mBinding.searchIvClearHistory.visibility = View.GONE
+                this@SearchExampleClickListener.activity.mBinding.searchLlEditModelContainer.visibility = View.VISIBLE
                 val historyTagAdapter = this@SearchExampleClickListener.activity.mHistoryTagAdapter
                 historyTagAdapter.isEditMode = true
                 // Rebinds every tag so each one shows the new isEditMode.
@@ -63,8 +63,8 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                 val v = p1 as View
                 // Reverses branch 0: the clear icon returns, the edit container hides and the tags
                 // leave edit mode.
-                this@SearchExampleClickListener.activity.mBinding.ivClearHistory.visibility = View.VISIBLE
-                this@SearchExampleClickListener.activity.mBinding.llEditModelContainer.visibility = View.GONE
+                this@SearchExampleClickListener.activity.mBinding.searchIvClearHistory.visibility = View.VISIBLE
+                this@SearchExampleClickListener.activity.mBinding.searchLlEditModelContainer.visibility = View.GONE
                 val historyTagAdapter = this@SearchExampleClickListener.activity.mHistoryTagAdapter
                 historyTagAdapter.isEditMode = false
                 historyTagAdapter.notifyDataSetChanged()
@@ -76,16 +76,16 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                 val listHot = p1 as List<SearchHotWord>?
                 this@SearchExampleClickListener.activity.mBinding.llHotContainer.visibility =
                     if (!listHot.isNullOrEmpty()) View.VISIBLE else View.GONE
-                this@SearchExampleClickListener.activity.mBinding.etSearch.hint =
+                this@SearchExampleClickListener.activity.mBinding.searchEtSearchView.hint =
                     listHot?.getOrNull(0)?.keyword ?: "请搜索输入内容"
                 this@SearchExampleClickListener.activity.mHotWordAdapter.submitList(listHot, null)
             }
 
             4 -> { // Suggestion list
                 val listSearch = p1 as List<String>?
-                this@SearchExampleClickListener.activity.mBinding.tvClearAll.visibility =
+                this@SearchExampleClickListener.activity.mBinding.searchTvClearAll.visibility =
                     if (!listSearch.isNullOrEmpty()) View.GONE else View.VISIBLE
-                this@SearchExampleClickListener.activity.mBinding.rvSuggest.visibility =
+                this@SearchExampleClickListener.activity.mBinding.searchRvSuggest.visibility =
                     if (!listSearch.isNullOrEmpty()) View.VISIBLE else View.GONE
                 this@SearchExampleClickListener.activity.mSuggestAdapter.submitList(listSearch, null)
             }
@@ -111,7 +111,7 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                 val v = p1 as View
                 // Searches with the current inputContent of etSearch.
                 this@SearchExampleClickListener.activity.search(
-                    this@SearchExampleClickListener.activity.mBinding.etSearch.inputContent
+                    this@SearchExampleClickListener.activity.mBinding.searchEtSearchView.inputContent
                 )
             }
 
@@ -119,7 +119,7 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                 // Reached by any actionId outside 0 to 6, for example 7. The list must not be
                 // null, or the cast throws.
                 val list = p1 as List<SearchHistory>
-                this@SearchExampleClickListener.activity.mBinding.ftlHistory.visibility =
+                this@SearchExampleClickListener.activity.mBinding.searchFtlHistory.visibility =
                     if (list.isNotEmpty()) View.VISIBLE else View.GONE
                 // An empty list clears the tags; otherwise the adapter's items are replaced, not
                 // appended to.

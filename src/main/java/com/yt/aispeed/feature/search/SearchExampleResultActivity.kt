@@ -126,13 +126,13 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
         // Builds the helper and the load-more footer only once per activity instance.
         if (!this@SearchExampleResultActivity::mAdapterHelper.isInitialized) {
             val loadMoreAdapter = LoadMoreAdapter()
-            loadMoreAdapter.onLoadMoreListener = SearchHistoryCallbacks(this@SearchExampleResultActivity)
+            loadMoreAdapter.onLoadMore = SearchHistoryCallbacks(this@SearchExampleResultActivity)::onSelect
             mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
             // Auto load is off, so more pages come only from the listener set above, which asks
             // for page + 1 only while hasMore is true and no load is running.
             loadMoreAdapter.isAutoLoadMore = false
             loadMoreAdapter.preloadSize = 5
-            loadMoreAdapter.loadState = LoadState.IDLE
+            loadMoreAdapter.loadState = LoadState.None
             recyclerView.adapter = mAdapterHelper.adapter
         }
         // Pull-to-refresh is switched off here; the listener attached below would reload page 1

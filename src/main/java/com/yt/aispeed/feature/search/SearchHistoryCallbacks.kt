@@ -11,7 +11,7 @@ import com.yt.aispeed.database.entry.SearchHistory
 import history.DeleteCallback
 import app.listener.SelectionListener
 
-class SearchHistoryCallbacks(private val activity: BaseActivity<*, *>) : DeleteCallback,
+class SearchHistoryCallbacks(val activity: BaseActivity<*, *>) : DeleteCallback,
     SelectionListener {
 
     override fun isEnabled(): Boolean {
@@ -30,7 +30,7 @@ class SearchHistoryCallbacks(private val activity: BaseActivity<*, *>) : DeleteC
             // Asks for the next page only when more data exists and no load is running, so after
             // page 3 it loads page 4.
             if (resultViewModel.hasMore && !resultViewModel.isLoading) {
-                resultViewModel.loadHotExamples(query, resultViewModel.page + 1, LoadType.LOAD_MORE)
+                resultViewModel.getHotExampleItemList(query, resultViewModel.page + 1, LoadType.LOAD_MORE)
             }
         }
     }
@@ -42,7 +42,7 @@ class SearchHistoryCallbacks(private val activity: BaseActivity<*, *>) : DeleteC
             if (resultViewModel.hasMore && !resultViewModel.isLoading) {
                 // Makes the same load-more request as onSelect, so either event moves to the next
                 // page.
-                resultViewModel.loadHotExamples(query, resultViewModel.page + 1, LoadType.LOAD_MORE)
+                resultViewModel.getHotExampleItemList(query, resultViewModel.page + 1, LoadType.LOAD_MORE)
             }
         }
     }

@@ -25,8 +25,8 @@ class SearchInputWatcher(private val activity: SearchExampleActivity) : TextWatc
         val suggestAdapter = activity.mSuggestAdapter
         suggestAdapter.payload = query
         suggestAdapter.notifyItemRangeChanged(0, suggestAdapter.items.size)
-        activity.mBinding.ivClearHistory.visibility = View.VISIBLE
-        activity.mBinding.llEditModelContainer.visibility = View.GONE
+        activity.mBinding.searchIvClearHistory.visibility = View.VISIBLE
+        activity.mBinding.searchLlEditModelContainer.visibility = View.GONE
         val historyTagAdapter = activity.mHistoryTagAdapter
         historyTagAdapter.isEditMode = false
         historyTagAdapter.notifyDataSetChanged()

@@ -36,8 +36,8 @@ class SearchResultCallbacks(private val activity: BaseActivity<*, *>) : Activity
                 (if (intent.hasExtra("key_is_query")) intent.getBooleanExtra("key_is_query", false) else false)
             ) {
                 // Moves the cursor to the end of the current text, or to 0 when the text is null.
-                searchActivity.mBinding.etSearch.setSelection(
-                    searchActivity.mBinding.etSearch.text?.length ?: 0
+                searchActivity.mBinding.searchEtSearchView.setSelection(
+                    searchActivity.mBinding.searchEtSearchView.text?.length ?: 0
                 )
                 searchActivity.showSoftInput()
                 // Returning here means key_is_query wins when both flags are true.

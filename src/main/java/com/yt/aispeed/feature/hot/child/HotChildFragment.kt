@@ -70,7 +70,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
             // The adapter is kept in the field as well as on the list, because `loadHotItems`,
             // `onFavoritesEvent`, `onPause` and `onResume` use it later.
             adapter = HotChildAdapter().also {
-                it.listener = HotChildListener(this@HotChildFragment)
+                it.setOnItemClickListener(HotChildListener(this@HotChildFragment))
                 this@HotChildFragment.adapter = it
             }
         }

@@ -7,19 +7,19 @@
  */
 package com.yt.aispeed.feature.hot.child
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.view.View
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
+import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.LoginGuard
 
-class HotChildListener(private val fragment: HotChildFragment) : OnRefreshListener, OnLoadMoreListener, ItemClickListener2 {
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, pos: Int) {
+class HotChildListener(private val fragment: HotChildFragment) : OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener<Any> {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, pos: Int) {
         // 两次点击间隔不足 500ms 时不再打开详情
         val action = HotChildItemClickAction(view, fragment, pos, 0)
         val currentTimeMillis = System.currentTimeMillis()
@@ -33,7 +33,7 @@ class HotChildListener(private val fragment: HotChildFragment) : OnRefreshListen
 
         // The report and the event below run on every tap, even one the timer skipped. A template
         // type with no match falls back to the UNKNOWN description as the event key.
-        val currentType = fragment.adapter.items[pos].templateType
+        val currentType = (fragment.adapter.items[pos] as ExampleItem).templateType
         val key = when {
             currentType == FeatureType.TEXT2IMG.typeId -> "speed_hotSale_listWordImg_click"
             currentType == FeatureType.IMG2VIDEO.typeId -> "speed_hotSale_listImgVideo_click"
