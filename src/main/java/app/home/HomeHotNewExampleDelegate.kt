@@ -6,11 +6,13 @@
 package app.home
 
 import android.content.Context
+import com.blankj.utilcode.util.SizeUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.template.TemplateDelegate
+import homeadapter.HomeExampleAdapter
 import com.angcyo.tablayout.DslTabLayout
 import com.drasalio.android.common.widget.decoration.GridItemSpacingDecoration
 import com.drasalio.android.common.widget.recyclerview.NestedHorizontalRecyclerView
@@ -20,12 +22,12 @@ import app.databinding.HomeV2ExampleHotBinding
 /**
  * @Description 热门和最新
  */
-internal class HomeHotNewExampleDelegate(private val owner: AnchorTemplateVipClickListener) : TemplateDelegate() {
+internal class HomeHotNewExampleDelegate(private val owner: HomeExampleAdapter) : TemplateDelegate() {
     /**
      * A single lazily built decoration, with 2 spans and 24.dp spacing, is shared by every holder
      * this delegate binds.
      */
-    private val decoration = lazy { GridItemSpacingDecoration(2, 24.dp, true) }
+    private val decoration = lazy { GridItemSpacingDecoration(2, SizeUtils.dp2px(24f), true) }
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = HomeV2ExampleHotBinding.inflate(LayoutInflater.from(context), parent, false)
         val holder = HotNewExampleHolder(binding)
@@ -45,14 +47,9 @@ internal class HomeHotNewExampleDelegate(private val owner: AnchorTemplateVipCli
         val tabLayout: DslTabLayout = binding.tabLayout
         // Tab栏绑定
         tabLayout.observeIndexChange { _, index, _, _ ->
-            val adapter = rvList.adapter as BaseDslAdapter
-            adapter.onDispatchUpdatesOnce {
-                rvList.hasData = adapter.dataItemCount > 0
-            }
-            if (index == 0) {
-                adapter.submitList(data?.hotExamples)
-            } else {
-                adapter.submitList(data?.newExamples)
+            val adapter = owner.createAdapter(rvList)
+            adapter.submitList(if (index == 0) data?.hotExamples else data?.newExamples) {
+                rvList.hasData = adapter.itemCount > 0
             }
         }
         // Bind runs again for recycled holders, so decoration and layout manager are added only

@@ -6,12 +6,14 @@
 package app.home
 
 import android.content.Context
+import com.blankj.utilcode.util.SizeUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.template.TemplateDelegate
+import homeadapter.HomeExampleAdapter
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.drasalio.android.common.widget.recyclerview.NestedHorizontalRecyclerView
 import com.yt.aispeed.data.response.HomeV2ExampleResp
@@ -20,12 +22,12 @@ import app.databinding.HomeExampleItemBinding
 /**
  * @Description 主页展示样例列表
  */
-internal class HomeTitledExampleDelegate(private val owner: AnchorTemplateVipClickListener) : TemplateDelegate() {
+internal class HomeTitledExampleDelegate(private val owner: HomeExampleAdapter) : TemplateDelegate() {
     /**
      * A single lazily built decoration, with 12.dp horizontal spacing, is shared by every holder
      * this delegate binds.
      */
-    private val decoration = lazy { LinearItemDecoration(12.dp, RecyclerView.HORIZONTAL) }
+    private val decoration = lazy { LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(12f)) }
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = HomeExampleItemBinding.inflate(LayoutInflater.from(context), parent, false)
         val viewHolder = TitledExampleHolder(binding)

@@ -46,7 +46,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
             ExtraParams(channel_name = tabItem?.title)
         )
 
-        mBinding!!.refreshLayout.setOnRefreshListener(DiscoverChildListener(this))
+        refreshLayout.setOnRefreshListener(DiscoverChildListener(this@DiscoverChildFragment))
         // A span count of 1 gives a single vertical column.
         mRVTabContent.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
 
@@ -84,7 +84,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
 
     override fun onLazyLoad() {
         // Always requests page 1 for the tab id, or 0 when no tab was passed.
-        viewModel.loadDiscoverItems(tabItem?.id ?: 0, 1, LoadType.DEFAULT)
+        viewModel.getDiscoverItemList(tabItem?.id ?: 0, 1, LoadType.DEFAULT)
     }
 
     companion object {

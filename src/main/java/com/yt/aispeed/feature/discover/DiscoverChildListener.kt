@@ -47,7 +47,7 @@ class DiscoverChildListener(val fragment: DiscoverChildFragment) : OnRefreshList
             AnalyticsReporter.reportEvent(
                 "speed_discover_click",
                 ExtraParams(
-                    categoryId = fragment.getTabItem()?.title,
+                    categoryId = fragment.tabItem?.title,
                     categoryName = FeatureType.fromId(it.templateType)?.description,
                 )
             )
@@ -55,8 +55,8 @@ class DiscoverChildListener(val fragment: DiscoverChildFragment) : OnRefreshList
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        fragment.getViewModel().getDiscoverItemList(
-            fragment.getTabItem()?.id ?: 0, 1, LoadType.REFRESH
+        fragment.viewModel.getDiscoverItemList(
+            fragment.tabItem?.id ?: 0, 1, LoadType.REFRESH
         )
     }
 

@@ -1,14 +1,13 @@
 /*
- * Connects the pager fragment's image list and expandable text to their UI. A click on an item
- * child opens the preview dialog over all the adapter's images, starting at the tapped position.
+ * Connects the pager fragment's image list and expandable text to their UI. A click on an image
+ * opens the preview dialog over all the adapter's images, starting at the tapped position.
  * Expanding or collapsing the text shows or hides the mask and the collapse button together.
  */
 package com.yt.aispeed.feature.example
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.graphics.Color
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.drasalio.android.common.widget.readmore.IconReadMoreTextView
 import com.kongzue.dialogx.dialogs.CustomDialog
 
@@ -21,9 +20,9 @@ import com.kongzue.dialogx.dialogs.CustomDialog
  */
 class ExampleFragmentListener(
     private val fragment: ExampleVideoImagePagerFragment,
-) : ItemClickListener2, IconReadMoreTextView.OnStateChangeListener {
-    override fun onItemChildClick(
-        adapter: ActionTemplateAdapter,
+) : BaseQuickAdapter.OnItemClickListener<String>, IconReadMoreTextView.OnStateChangeListener {
+    override fun onClick(
+        adapter: BaseQuickAdapter<String, *>,
         view: View,
         position: Int,
     ) {

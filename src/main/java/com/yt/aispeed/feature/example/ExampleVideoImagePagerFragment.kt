@@ -13,7 +13,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.databinding.FragmentExampleVideoImagePagerBinding
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import app.ui2.LoginGuard
 import app.ui2.setGuardedClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,7 +59,7 @@ class ExampleVideoImagePagerFragment :
      * Kept on the fragment rather than the view, so the same adapter and its click listener are
      * reused when the view is rebuilt. Each initView only resubmits the list.
      */
-    private var adapter: TemplateMultiTypeAdapter? = null
+    private var adapter: ExampleSmallImageAdapter? = null
 
 
     /**
@@ -179,8 +178,8 @@ class ExampleVideoImagePagerFragment :
             // The adapter is created lazily once, with the argument 12 and an
             // ExampleFragmentListener for item clicks.
             if (this@ExampleVideoImagePagerFragment.adapter == null) {
-                this@ExampleVideoImagePagerFragment.adapter = TemplateMultiTypeAdapter(12).apply {
-                    itemClickListener = ExampleFragmentListener(this@ExampleVideoImagePagerFragment)
+                this@ExampleVideoImagePagerFragment.adapter = ExampleSmallImageAdapter().apply {
+                    setOnItemClickListener(ExampleFragmentListener(this@ExampleVideoImagePagerFragment))
                 }
             }
             adapter = this@ExampleVideoImagePagerFragment.adapter

@@ -64,7 +64,7 @@ class HomeFragmentEventListener(
      * banner 点击
      */
     override fun onPageClick(view: View, position: Int) {
-        val list = fragment.binding.banner.data
+        val list = fragment.binding.homeBanner.data
         // A null banner list counts as size 0, so every position returns here; with 3 items,
         // position 3 also returns here before get is called.
         if (position >= (list?.size ?: 0)) {
@@ -109,7 +109,7 @@ class HomeFragmentEventListener(
 
         // Menus and banner are fetched again only if the banner data or either menu adapter is
         // empty, so a normal refresh reloads only the example list.
-        val requestMenu = fragment.binding.banner.data.isNullOrEmpty() || fragment.mMainMenuAdapter.items.isEmpty()
+        val requestMenu = fragment.binding.homeBanner.data.isNullOrEmpty() || fragment.mMainMenuAdapter.items.isEmpty()
                 || fragment.mSecondaryMenuAdapter.items.isEmpty()
         if (requestMenu) {
             val menuViewModel = fragment.viewModel

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import baseadapter.ActionTemplateAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -64,7 +64,6 @@ import org.greenrobot.eventbus.ThreadMode
 import pagers.LoadMoreAdapter
 import app.util2.PhoneUtils
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import app.ui2.LoginGuard
 import app.ui2.LoginGuardImpl
 import uikit.ViewKits
@@ -83,7 +82,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
      * The lifecycle hooks check isInitialized before touching the example adapter.
      */
     private lateinit var mMainMenuAdapter: HomeMenuAdapter
-    private lateinit var mSecondaryMenuAdapter: TemplateMultiTypeAdapter
+    private lateinit var mSecondaryMenuAdapter: HomeMenuAdapter
     private lateinit var mExampleListAdapter: HomeExampleAdapter
     /**
      * Joins mExampleListAdapter with the load-more footer. The RecyclerView is given
@@ -134,10 +133,10 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
 
         // collapsingToolbar stops collapsing at this height, which is the same height given to
         // titleContainer below.
-        collapsingToolbar.minimumHeight = collapsedMinHeight
+        homeCollapsingToolbar.minimumHeight = collapsedMinHeight
 
         // 将标题栏扩展到状态栏下方（顶部 padding 增加状态栏高度）
-        titleContainer.apply {
+        homeClTitleContainer.apply {
             // Height and padding change only when the container already has layout params.
             // Reassigning layoutParams makes the new height take effect.
             layoutParams?.let { params ->
@@ -150,9 +149,9 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         }
 
         // 初始状态：完全透明
-        titleContainer.background?.mutate()?.setAlpha(0)
+        homeClTitleContainer.background?.mutate()?.setAlpha(0)
         // After this registration, every move of the app bar calls onOffsetChanged.
-        appBar.addOnOffsetChangedListener(this@HomeFragmentV2)
+        homeAbl.addOnOffsetChangedListener(this@HomeFragmentV2)
 
         // NetworkUtils.registerNetworkStatusChangedListener runs only while NetworkUtils.isRegisteredNetworkStatusChangedListener reports false for this fragment. onDestroyView makes the
         // opposite check before calling NetworkUtils.unregisterNetworkStatusChangedListener.
@@ -161,7 +160,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         }
 
         //vip
-        val vipView = binding.ivVip
+        val vipView = binding.homeIvVip
         // Clicks on the VIP icon go through GatedClickListener, with LoginGuardImpl as its only
         // guard.
         vipView.setOnClickListener(
@@ -169,7 +168,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         )
 
         //下拉刷新
-        binding.refreshLayout.setOnRefreshListener {
+        binding.homeSrl.setOnRefreshListener {
             // Pull-to-refresh reuses the full initial load, so the menus, the banner and example
             // page 0 are all requested again. The example-list handler closes the spinner on
             // success or error.
@@ -177,9 +176,9 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         }
 
         //已设置重试回调时：隐藏错误页，重置示例列表状态并重新请求
-        if (binding.networkErrorView.onRetryClick != null) {
-            if (binding.networkErrorView.visibility == View.VISIBLE)
-                binding.networkErrorView.visibility = View.GONE
+        if (binding.homeNetworkErrorView.onRetryClick != null) {
+            if (binding.homeNetworkErrorView.visibility == View.VISIBLE)
+                binding.homeNetworkErrorView.visibility = View.GONE
             viewModel.requestJob?.cancel()
             viewModel.isLoading = false
             viewModel.mExampleState.value = IdleListState
@@ -190,7 +189,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         try {
             // A failure anywhere in the banner setup is printed, and the menu and list setup below
             // still runs.
-            binding.banner.apply {
+            binding.homeBanner.apply {
                 setAdapter(BannerAdapter())
                 registerLifecycleObserver(lifecycle)
                 setIndicatorVisibility(View.VISIBLE)//是否显示指示器
@@ -217,7 +216,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         }
 
         //顶部一级 Menu
-        binding.rvMainMenu.apply {
+        binding.homeRvMainMenu.apply {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // 禁用项目更新时的变化动画
@@ -240,13 +239,13 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         }
 
         //中部menu 二级菜单
-        binding.rvSecondaryMenu.apply {
+        binding.homeRvSecondaryMenu.apply {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // 禁用项目更新时的变化动画
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             if (!::mSecondaryMenuAdapter.isInitialized) {
-                mSecondaryMenuAdapter = TemplateMultiTypeAdapter().apply {
+                mSecondaryMenuAdapter = HomeMenuAdapter(secondary = true).apply {
                     onMenuClick = { menuAdapter, view, position ->
                         onMenuItemClick(menuAdapter, view, position, JumpSource.HOME_FOOTER_MENU)
                     }
@@ -256,7 +255,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         }
 
         //下方示例列表
-        binding.rvExampleList.apply {
+        binding.homeRvExampleList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
             // 禁用项目更新时的变化动画
@@ -317,8 +316,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
     private fun handleObserveMenuAndBannerState(state: UiState<HomeV2MenuBannerResp?>) {
         // Idle shows the skeleton, then falls into the empty else branch of the when below.
         if (state is IdleListState) {
-            binding.topSkeleton.visibility = View.VISIBLE
-            binding.topSkeleton.showSkeleton()
+            binding.homeTopSkeleton.visibility = View.VISIBLE
+            binding.homeTopSkeleton.showSkeleton()
         }
         when (state) {
             //成功
@@ -329,27 +328,27 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 // A null homePage list clears the banner and removes the indicator's capsule
                 // background. A non-null list keeps the background, even when it is empty.
                 bannerList?.run {
-                    binding.banner.refreshData(response?.bannerList?.homePage.orEmpty())
+                    binding.homeBanner.refreshData(response?.bannerList?.homePage.orEmpty())
                     setIndicatorBackground(true)
                 } ?: let {
-                    binding.banner.refreshData(emptyList())
+                    binding.homeBanner.refreshData(emptyList())
                     setIndicatorBackground(false)
                 }
                 // The main row takes homePageOne and the secondary row takes homePageTwo.
                 mMainMenuAdapter.submitList(response?.bannerList?.homePageOne)
                 mSecondaryMenuAdapter.submitList(response?.bannerList?.homePageTwo)
-                binding.topSkeleton.visibility = View.GONE
-                binding.topSkeleton.showOriginal()
+                binding.homeTopSkeleton.visibility = View.GONE
+                binding.homeTopSkeleton.showOriginal()
                 // 轮播图和菜单均为空时显示网络错误页
-                if (binding.banner.data.isNullOrEmpty() &&
+                if (binding.homeBanner.data.isNullOrEmpty() &&
                     mMainMenuAdapter.items.isEmpty() &&
                     mSecondaryMenuAdapter.items.isEmpty()
                 ) {
                     // The error view appears only when the banner and both menus are all empty
                     // after this update. Any content hides it.
-                    binding.networkErrorView.visibility = View.VISIBLE
+                    binding.homeNetworkErrorView.visibility = View.VISIBLE
                 } else {
-                    binding.networkErrorView.visibility = View.GONE
+                    binding.homeNetworkErrorView.visibility = View.GONE
                 }
             }
             //失败
@@ -357,14 +356,14 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 // On failure the skeleton is dropped, and the error view is shown only if nothing
                 // was loaded earlier. Content already shown stays, and this branch never hides the
                 // error view.
-                binding.topSkeleton.visibility = View.GONE
-                binding.topSkeleton.showOriginal()
+                binding.homeTopSkeleton.visibility = View.GONE
+                binding.homeTopSkeleton.showOriginal()
                 // 轮播图和菜单均为空时显示网络错误页
-                if (binding.banner.data.isNullOrEmpty() &&
+                if (binding.homeBanner.data.isNullOrEmpty() &&
                     mMainMenuAdapter.items.isEmpty() &&
                     mSecondaryMenuAdapter.items.isEmpty()
                 ) {
-                    binding.networkErrorView.visibility = View.VISIBLE
+                    binding.homeNetworkErrorView.visibility = View.VISIBLE
                 }
             }
 
@@ -383,16 +382,16 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
 
             IdleListState -> {
                 //空闲
-                binding.emptyView.visibility = View.GONE
-                binding.rvExampleList.visibility = View.GONE
-                binding.listSkeleton.visibility = View.VISIBLE
-                binding.listSkeleton.showSkeleton()
+                binding.homeEmptyView.visibility = View.GONE
+                binding.homeRvExampleList.visibility = View.GONE
+                binding.homeListSkeleton.visibility = View.VISIBLE
+                binding.homeListSkeleton.showSkeleton()
                 // The footer goes back to auto load with state NONE, so a fresh first page starts
                 // without an end or error marker.
                 val loadMoreAdapter = mAdapterHelper.loadMoreAdapter
                 loadMoreAdapter?.isAutoLoadMore = true
                 loadMoreAdapter?.loadState = LoadState.None
-                ViewKits.setTouchEnabled(binding.coordinatorLayout, false)
+                ViewKits.setTouchEnabled(binding.homeCoordinatorLayout, false)
             }
             is LoadingState -> {
                 // DEFAULT always shows the skeleton. REFRESH shows it only when the adapter has no
@@ -404,24 +403,24 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                         val loadMoreAdapter = mAdapterHelper.loadMoreAdapter
                         loadMoreAdapter?.isAutoLoadMore = true
                         loadMoreAdapter?.loadState = LoadState.None
-                        binding.listSkeleton.visibility = View.VISIBLE
+                        binding.homeListSkeleton.visibility = View.VISIBLE
                         // showSkeleton is called only when the skeleton is not already showing, so
                         // repeated loading states do not restart it.
-                        if (!binding.listSkeleton.isSkeleton) binding.listSkeleton.showSkeleton()
-                        binding.rvExampleList.visibility = View.GONE
-                        binding.emptyView.visibility = View.GONE
+                        if (!binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showSkeleton()
+                        binding.homeRvExampleList.visibility = View.GONE
+                        binding.homeEmptyView.visibility = View.GONE
                     }
                     //刷新
                     LoadType.REFRESH -> {
-                        binding.emptyView.visibility = View.GONE
+                        binding.homeEmptyView.visibility = View.GONE
                         if (mExampleListAdapter.items.isEmpty()) {
-                            binding.listSkeleton.visibility = View.VISIBLE
-                            if (!binding.listSkeleton.isSkeleton) binding.listSkeleton.showSkeleton()
-                            binding.rvExampleList.visibility = View.GONE
+                            binding.homeListSkeleton.visibility = View.VISIBLE
+                            if (!binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showSkeleton()
+                            binding.homeRvExampleList.visibility = View.GONE
                         } else {
-                            binding.listSkeleton.visibility = View.GONE
-                            if (binding.listSkeleton.isSkeleton) binding.listSkeleton.showOriginal()
-                            binding.rvExampleList.visibility = View.VISIBLE
+                            binding.homeListSkeleton.visibility = View.GONE
+                            if (binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showOriginal()
+                            binding.homeRvExampleList.visibility = View.VISIBLE
                         }
                     }
                     else -> Unit
@@ -430,8 +429,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
 
             is SuccessState -> {
                 //成功
-                ViewKits.setTouchEnabled(binding.coordinatorLayout, true)
-                binding.refreshLayout.finishRefresh(true)
+                ViewKits.setTouchEnabled(binding.homeCoordinatorLayout, true)
+                binding.homeSrl.finishRefresh(true)
                 val adapter = mExampleListAdapter
 
                 // A page number above 0 appends the data. Page 0 replaces the list, which is how
@@ -441,16 +440,16 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 } else {
                     adapter.submitList(state.data)
                 }
-                binding.listSkeleton.visibility = View.GONE
-                if (binding.listSkeleton.isSkeleton) binding.listSkeleton.showOriginal()
+                binding.homeListSkeleton.visibility = View.GONE
+                if (binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showOriginal()
                 // Visibility depends on all the adapter's items after the update, not on this page
                 // alone, so an empty later page keeps the list visible.
                 if (mExampleListAdapter.items.isEmpty()) {
-                    binding.emptyView.visibility = View.VISIBLE
-                    binding.rvExampleList.visibility = View.GONE
+                    binding.homeEmptyView.visibility = View.VISIBLE
+                    binding.homeRvExampleList.visibility = View.GONE
                 } else {
-                    binding.emptyView.visibility = View.GONE
-                    binding.rvExampleList.visibility = View.VISIBLE
+                    binding.homeEmptyView.visibility = View.GONE
+                    binding.homeRvExampleList.visibility = View.VISIBLE
                 }
                 // A page with data and more to come gives auto load on and NotLoading(false). A
                 // final page with data gives auto load off and NotLoading(true), the end marker.
@@ -467,15 +466,15 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
 
             is ErrorState -> {
                 //失败
-                ViewKits.setTouchEnabled(binding.coordinatorLayout, true)
+                ViewKits.setTouchEnabled(binding.homeCoordinatorLayout, true)
                 // Closes a running pull-to-refresh as failed.
-                binding.refreshLayout.finishRefresh(false)
+                binding.homeSrl.finishRefresh(false)
                 // Page 0 means the first page failed: the skeleton is removed and the footer stays
                 // NONE. A later page gets LoadStateError from PhoneUtils.errorOf(state) and keeps
                 // the rows already loaded.
                 if (viewModel.page == 0) {
-                    binding.listSkeleton.visibility = View.GONE
-                    if (binding.listSkeleton.isSkeleton) binding.listSkeleton.showOriginal()
+                    binding.homeListSkeleton.visibility = View.GONE
+                    if (binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showOriginal()
                 }
                 // 仅在加载更多失败时，更新底部加载状态为错误
                 val helper = mAdapterHelper
@@ -484,8 +483,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 helper.loadMoreAdapter?.loadState = loadState
                 // Both views follow only whether the adapter holds items, so a failed first load
                 // with nothing loaded earlier shows the empty view.
-                binding.emptyView.visibility = if (mExampleListAdapter.items.isEmpty()) View.VISIBLE else View.GONE
-                binding.rvExampleList.visibility = if (mExampleListAdapter.items.isEmpty()) View.GONE else View.VISIBLE
+                binding.homeEmptyView.visibility = if (mExampleListAdapter.items.isEmpty()) View.VISIBLE else View.GONE
+                binding.homeRvExampleList.visibility = if (mExampleListAdapter.items.isEmpty()) View.GONE else View.VISIBLE
             }
         }
     }
@@ -505,7 +504,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
      * Opens the clicked menu item and reports the first- or second-level click event for it.
      */
     private fun onMenuItemClick(
-        adapter: ActionTemplateAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
         jumpSource: JumpSource
@@ -686,7 +685,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
      * visible example holder is resumed.
      */
     override fun onResume() {
-        binding.banner.startLoop()
+        binding.homeBanner.startLoop()
         super.onResume()
         AnalyticsReporter.reportEvent("speed_home_view")
         if (::mExampleListAdapter.isInitialized) {
@@ -704,7 +703,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
      * Pauses every child holder, not only the visible ones; exceptions are swallowed here as well.
      */
     override fun onPause() {
-        binding.banner.stopLoop()
+        binding.homeBanner.stopLoop()
         super.onPause()
         if (::mExampleListAdapter.isInitialized) {
             mExampleListAdapter.runCatching {
@@ -726,7 +725,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         if (::mExampleListAdapter.isInitialized) {
             mExampleListAdapter.onItemUpdate = null
         }
-        binding.banner.stopLoop()
+        binding.homeBanner.stopLoop()
         super.onDestroyView()
     }
 
@@ -739,12 +738,12 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
      */
     override fun onDisconnected() {
         // 页面无任何数据时显示网络错误页
-        if (!binding.banner.data.isNullOrEmpty()) return
+        if (!binding.homeBanner.data.isNullOrEmpty()) return
         if (mMainMenuAdapter.items.isEmpty() &&
             mSecondaryMenuAdapter.items.isEmpty() &&
             mExampleListAdapter.items.isEmpty()
         ) {
-            binding.networkErrorView.visibility = View.VISIBLE
+            binding.homeNetworkErrorView.visibility = View.VISIBLE
         }
     }
 
@@ -757,25 +756,25 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         when {
             //说明toolBar还未折叠，则设置标题背景透明
             verticalOffset == 0 -> {
-                binding.bannerMenuContainer.apply {
+                binding.homeClBannerAndMenuContainer.apply {
                     alpha = 1f
                     visibility = View.VISIBLE // 确保可见
                 }
-                binding.titleContainer.background?.mutate()?.setAlpha(0)
+                binding.homeClTitleContainer.background?.mutate()?.setAlpha(0)
             }
             Math.abs(verticalOffset) >= appBarLayout.totalScrollRange -> {
                 //说明toolbar完全折叠，则设置透明度为0
-                binding.bannerMenuContainer.apply {
+                binding.homeClBannerAndMenuContainer.apply {
                     alpha = 0f
                     visibility = View.INVISIBLE
                 }
                 //设置标题背景完全不透明
-                binding.titleContainer.background?.mutate()?.setAlpha(255)
+                binding.homeClTitleContainer.background?.mutate()?.setAlpha(255)
             }
             else -> {
                 try {
                     // 确保容器可见
-                    binding.bannerMenuContainer.visibility = View.VISIBLE
+                    binding.homeClBannerAndMenuContainer.visibility = View.VISIBLE
 
                     // 过渡距离：statusBarHeight + 48dp
                     val transitionDistance = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(48f)
@@ -804,11 +803,11 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                     // The clamp keeps alpha within 0..1, so bgAlpha stays within 0..255 and moves
                     // opposite to the container.
                     val clampedAlpha = alpha.coerceIn(0f, 1f)
-                    binding.bannerMenuContainer.alpha = clampedAlpha
+                    binding.homeClBannerAndMenuContainer.alpha = clampedAlpha
 
                     //设置背景色同步
                     val bgAlpha = ((1 - clampedAlpha) * 255).toInt()
-                    binding.titleContainer.background?.mutate()?.setAlpha(bgAlpha)
+                    binding.homeClTitleContainer.background?.mutate()?.setAlpha(bgAlpha)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -849,7 +848,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         // changes if that layout is missing, is not a RelativeLayout, has no children, or its
         // first child is not an IndicatorView. Any Throwable is ignored.
         try {
-            val indicatorLayout = binding.banner.findViewById<View>(R.id.bvp_layout_indicator)
+            val indicatorLayout = binding.homeBanner.findViewById<View>(R.id.bvp_layout_indicator)
             if (indicatorLayout is RelativeLayout && indicatorLayout.childCount != 0) {
                 val indicator = indicatorLayout.getChildAt(0)
                 if (visible) {

@@ -12,7 +12,7 @@ internal class RoleVisibilityAction(
     private val fragment: HomeFragmentV2
 ) : Function1<AccountBean?, Unit> {
     override fun invoke(bean: AccountBean?) {
-        fragment.binding!!.ivVip.visibility =
+        fragment.binding!!.homeIvVip.visibility =
             if (AccountManager.getAccount()?.roleType == "3") View.GONE else View.VISIBLE
     }
 }

@@ -15,6 +15,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -52,7 +53,7 @@ class HotFragment :
     var pendingTabRequest: PendingHotTabSwitch? = null
     val viewModel: HotViewModel by viewModels()
 
-    val cachedItems: ArrayList<Any> = ArrayList()
+    val cachedItems: ArrayList<Fragment> = ArrayList()
 
     override fun initObserve() {
         // Banners and search words use the activity as lifecycle owner, so these observers stay

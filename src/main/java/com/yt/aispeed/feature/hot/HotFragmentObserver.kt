@@ -89,22 +89,22 @@ class HotFragmentObserver(private val fragment: HotFragment, private val kind: I
                     val tab = tabLayout.newTab()
                     tab.setTag(entity)
                     val itemBinding = HotTabItemBinding.inflate(fragment.layoutInflater)
-                    itemBinding.text.text = entity.title ?: ""
-                    itemBinding.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                    itemBinding.text.setTypeface(null, Typeface.NORMAL)
+                    itemBinding.tabText.text = entity.title ?: ""
+                    itemBinding.tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                    itemBinding.tabText.setTypeface(null, Typeface.NORMAL)
 
                     val iconUrl = entity.icon ?: ""
                     if (iconUrl.isNotEmpty() && iconUrl.startsWith("http", true)) {
-                        val loader = SingletonImageLoader.get(itemBinding.icon.context)
+                        val loader = SingletonImageLoader.get(itemBinding.tabIcon.context)
                         val request =
-                            ImageRequest.Builder(itemBinding.icon.context)
+                            ImageRequest.Builder(itemBinding.tabIcon.context)
                                 .data(iconUrl)
-                                .target(itemBinding.icon)
+                                .target(itemBinding.tabIcon)
                                 .build()
                         loader.enqueue(request)
-                        itemBinding.icon.visibility = View.VISIBLE
+                        itemBinding.tabIcon.visibility = View.VISIBLE
                     } else {
-                        itemBinding.icon.visibility = View.GONE
+                        itemBinding.tabIcon.visibility = View.GONE
                     }
                     tab.customView = itemBinding.root
 

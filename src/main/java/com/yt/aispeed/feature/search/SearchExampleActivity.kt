@@ -20,7 +20,6 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.core.v_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -30,12 +29,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.SearchExampleBinding
 import app.search2.SearchHistoryAdapter
-import app.template.TemplateMultiTypeAdapter
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 import chat.adapter.ChatAndHotWordBinder
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.database.DataBaseKT
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.utils.LoginGuard
@@ -46,11 +45,11 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 
 class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleViewModel>() {
-    private var confirmDialog: ConfirmCenterDialog? = null
+    var clearHistoryDialog: ConfirmCenterDialog? = null
     lateinit var mHistoryTagAdapter: SearchHistoryAdapter
 
     //热词
-    private lateinit var hotWordAdapter: TemplateMultiTypeAdapter
+    private lateinit var hotWordAdapter: ChatAndHotWordBinder
     /**
      * Held so that a later initView or onDestroy can cancel a keyboard call that is still pending.
      */
@@ -58,8 +57,8 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
 
     //联想词
     // Adapter 成员变量
-    private lateinit var suggestAdapter: ChatAndHotWordBinder
-    private var observeJob: Job? = null
+    lateinit var suggestAdapter: ChatAndHotWordBinder
+    var observeJob: Job? = null
 
     /**
      * search() uses this launcher to open the result screen, and SearchResultCallbacks bound to
@@ -76,6 +75,11 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
      * receives the query with a limit of 20 on every call, and only opening the result screen is
      * throttled.
      */
+    // A tapped hot word or suggestion searches its keyword; one without a keyword searches "".
+    private fun searchHotWord(word: Any?) {
+        if (word is SearchHotWord) search(word.keyword ?: "")
+    }
+
     fun search(s: String?) {
         if (s.isNullOrBlank() || s == "请搜索输入内容") {
             CommonUtils.showToast("请输入搜索内容")
@@ -180,8 +184,9 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         mBinding.searchRvHot.layoutManager = GridLayoutManager(this@SearchExampleActivity,2)
         (mBinding.searchRvHot.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
-        hotWordAdapter = TemplateMultiTypeAdapter(26).apply {
-            onItemClickListener = v_2(this, this@SearchExampleActivity, 24)
+        hotWordAdapter = ChatAndHotWordBinder(1).apply {
+            payload = ""
+            setOnItemClickListener { adapter, _, position -> searchHotWord(adapter.getItem(position)) }
         }
         mBinding.searchRvHot.adapter = hotWordAdapter
         //联想词
@@ -190,7 +195,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         suggestAdapter = ChatAndHotWordBinder(1).apply {
             payload = ""
         }
-        suggestAdapter.onItemClickListener = v_2(suggestAdapter, this@SearchExampleActivity, 25)
+        suggestAdapter.setOnItemClickListener { adapter, _, position -> searchHotWord(adapter.getItem(position)) }
         mBinding.searchRvSuggest.adapter = suggestAdapter
         // 设置联想词输入框的文本变化监听器
         mBinding.searchEtSearchView.addTextChangedListener(SearchInputWatcher(this@SearchExampleActivity))
@@ -217,8 +222,8 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         // The dialog is dismissed before it is destroyed, and the jobs are cancelled afterwards.
         // lifecycleScope would cancel them on destroy as well.
         super.onDestroy()
-        confirmDialog?.dismiss()
-        confirmDialog?.destroy()
+        clearHistoryDialog?.dismiss()
+        clearHistoryDialog?.destroy()
         observeJob?.cancel()
         softInputJob?.cancel()
     }

@@ -18,16 +18,19 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
-import com.google.android.datatransport.runtime.v_2
 import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.pelravik.BackPressedCallback
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.example.ExampleDetailActivity
+import com.yt.aispeed.feature.example.ExamplePageSource
+import com.yt.aispeed.utils.LoginGuard
 import app.databinding.SearchExampleResultBinding
 import app.ui2.setDebouncedClickListener
 import app.banner.hot.HotChildAdapter
@@ -44,9 +47,14 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
      */
     val queryText: String by lazy { intent?.getStringExtra(KEY_QUERY_CONTENT) ?: "" }
     /**
-     * Registered with onBackPressedDispatcher in initView.
+     * Registered with onBackPressedDispatcher in initView: back closes the screen as the query
+     * result (SearchEventHandler 3).
      */
-    private val onBackPressedCallback = BackPressedCallback(this@SearchExampleResultActivity, 9)
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            SearchEventHandler(this@SearchExampleResultActivity, 3).invoke(null)
+        }
+    }
     val viewModel: SearchExampleViewModel by viewModels()
 
     companion object {
@@ -121,7 +129,14 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
         // The adapter's built-in state view is turned off; searchResultEmptyView, set up above, is
         // the empty display in the layout.
         hotChildAdapter.setStateViewEnable(false)
-        hotChildAdapter.onItemClickListener = v_2(20)
+        hotChildAdapter.setOnItemClickListener { adapter, view, position ->
+            // A result opens the example detail; taps within 500 ms of the last accepted one are dropped.
+            val exampleItem = adapter.getItem(position) as ExampleItem? ?: return@setOnItemClickListener
+            val currentTime = System.currentTimeMillis()
+            if (currentTime - LoginGuard.lastClickTime < 500L) return@setOnItemClickListener
+            LoginGuard.lastClickTime = currentTime
+            ExampleDetailActivity.startExampleDetail(view.context, exampleItem, ExamplePageSource.SEARCH)
+        }
         mAdapter = hotChildAdapter
         // Builds the helper and the load-more footer only once per activity instance.
         if (!this@SearchExampleResultActivity::mAdapterHelper.isInitialized) {

@@ -1,7 +1,7 @@
 /*
  * Responds to each text change in the search field. The trimmed query becomes the suggestion
  * adapter's payload and every row is rebound, history edit mode is turned off, and a new coroutine
- * runs initViewTextChange.
+ * runs searchSuggestAfterDelay.
  */
 package com.yt.aispeed.feature.search
 
@@ -22,7 +22,7 @@ class SearchInputWatcher(private val activity: SearchExampleActivity) : TextWatc
     override fun afterTextChanged(s: Editable?) {
         // Null gives an empty string, and "  cat " becomes "cat".
         val query = s?.toString()?.trim().orEmpty()
-        val suggestAdapter = activity.mSuggestAdapter
+        val suggestAdapter = activity.suggestAdapter
         suggestAdapter.payload = query
         suggestAdapter.notifyItemRangeChanged(0, suggestAdapter.items.size)
         activity.mBinding.searchIvClearHistory.visibility = View.VISIBLE
@@ -35,7 +35,7 @@ class SearchInputWatcher(private val activity: SearchExampleActivity) : TextWatc
         activity.observeJob?.cancel()
         // Launched in lifecycleScope, so the job is also cancelled when the activity is destroyed.
         activity.observeJob = activity.lifecycleScope.launch {
-            activity.initViewTextChange(s, activity, query)
+            activity.searchSuggestAfterDelay(s, query)
         }
     }
 }

@@ -72,6 +72,6 @@ class SearchResultCallbacks(private val activity: BaseActivity<*, *>) : Activity
         val resultViewModel = activityObj.viewModel
         val query = activityObj.queryText
         // A refresh always starts again from page 1 with the same query.
-        resultViewModel.loadHotExamples(query, 1, LoadType.REFRESH)
+        resultViewModel.getHotExampleItemList(query, 1, LoadType.REFRESH)
     }
 }

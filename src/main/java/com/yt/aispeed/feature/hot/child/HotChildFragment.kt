@@ -42,7 +42,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
             // Each new list ends any running pull-to-refresh and replaces the adapter's contents.
             exampleItems.observe(viewLifecycleOwner) { items ->
                 binding.refreshLayout.finishRefresh()
-                adapter.submitList(items)
+                adapter.submitList(items?.item)
             }
 
         }
