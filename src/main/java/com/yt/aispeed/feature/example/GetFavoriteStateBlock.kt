@@ -11,8 +11,6 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import rxhttp.toAwait
 import rxhttp.awaitResult
 import rxhttp.flowOn
@@ -21,16 +19,15 @@ import state.ErrorState
 import state.SuccessState
 
 internal suspend fun ExampleStateViewModel.getFavoriteStateBlock(example: ExampleItem) {
-    // The !! throws when example.id is null, before any request or state change; the body arrives
-    // as a raw JSON string parsed below.
+    // The !! throws when example.id is null, before any request or state change; the data arrives
+    // as an object whose is_collect flag is read below.
     RxHttp.get("/api/v1/user/user-favorites-status")
-            .addQuery("relation_id", example.id!!).toAwait(BaseRxHttp.wrapResponseParser<String>())
+            .addQuery("relation_id", example.id!!).toAwait(BaseRxHttp.wrapResponseParser<Map<String, Any?>>())
         .flowOn(Dispatchers.IO)
         .onStart { showLoadingAfterStart() }
         .awaitResult()
         .onSuccess { job ->
-            val responseData = Json.parseToJsonElement(job).jsonObject
-            val isCollect = responseData["is_collect"]
+            val isCollect = job?.get("is_collect")
             // parseBoolean yields true only for text equal to "true" ignoring case; a missing key
             // gives null, which it reads as false.
             val isFav = java.lang.Boolean.parseBoolean(isCollect?.toString())
