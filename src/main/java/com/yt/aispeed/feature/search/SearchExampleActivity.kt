@@ -20,7 +20,6 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.core.v_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -30,12 +29,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.SearchExampleBinding
 import app.search2.SearchHistoryAdapter
-import app.template.TemplateMultiTypeAdapter
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 import chat.adapter.ChatAndHotWordBinder
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.database.DataBaseKT
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.utils.LoginGuard
@@ -46,11 +45,11 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 
 class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleViewModel>() {
-    private var confirmDialog: ConfirmCenterDialog? = null
+    var clearHistoryDialog: ConfirmCenterDialog? = null
     lateinit var mHistoryTagAdapter: SearchHistoryAdapter
 
     //热词
-    private lateinit var hotWordAdapter: TemplateMultiTypeAdapter
+    private lateinit var hotWordAdapter: ChatAndHotWordBinder
     /**
      * Held so that a later initView or onDestroy can cancel a keyboard call that is still pending.
      */
@@ -58,8 +57,8 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
 
     //联想词
     // Adapter 成员变量
-    private lateinit var suggestAdapter: ChatAndHotWordBinder
-    private var observeJob: Job? = null
+    lateinit var suggestAdapter: ChatAndHotWordBinder
+    var observeJob: Job? = null
 
     /**
      * search() uses this launcher to open the result screen, and SearchResultCallbacks bound to
@@ -76,6 +75,11 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
      * receives the query with a limit of 20 on every call, and only opening the result screen is
      * throttled.
      */
+    // A tapped hot word or suggestion searches its keyword; one without a keyword searches "".
+    private fun searchHotWord(word: Any?) {
+        if (word is SearchHotWord) search(word.keyword ?: "")
+    }
+
     fun search(s: String?) {
         if (s.isNullOrBlank() || s == "请搜索输入内容") {
             CommonUtils.showToast("请输入搜索内容")
@@ -84,7 +88,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             // 防抖
             val now = System.currentTimeMillis()
 
-            KeyboardUtils.hideSoftInput(mBinding.etSearch)
+            KeyboardUtils.hideSoftInput(mBinding.searchEtSearchView)
 
             viewModel.onUserSearch(s,20)
             // The throttle uses the shared LoginGuard.lastClickTime. A search at 1000 ms after one
@@ -124,19 +128,19 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         viewModel.items.observe(this, Observer {
             hotWordAdapter.submitList(it)
             // The refresh action is shown only while there is at least one hot word.
-            mBinding.tvRefreshHot.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            mBinding.searchTvRefreshHot.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         })
         //监听联想词变化
         viewModel.suggestions.observe(this ,Observer {
             // An empty list does not clear suggestAdapter. It only hides the suggestion view and
             // brings back the main content.
             if (it.isEmpty()){
-                mBinding.svContent.visibility = View.VISIBLE
-                mBinding.rvSuggest.visibility = View.GONE
+                mBinding.searchSvContent.visibility = View.VISIBLE
+                mBinding.searchRvSuggest.visibility = View.GONE
             } else {
                 suggestAdapter.submitList(it, null)
-                mBinding.svContent.visibility = View.GONE
-                mBinding.rvSuggest.visibility = View.VISIBLE
+                mBinding.searchSvContent.visibility = View.GONE
+                mBinding.searchRvSuggest.visibility = View.VISIBLE
             }
 
         })
@@ -153,19 +157,19 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
      * with a different integer for each view.
      */
     override fun SearchExampleBinding.initView() {
-        ViewUtils.setDebouncedClickListener(mBinding.ivBack, SearchExampleClickListener(this@SearchExampleActivity,5))
+        ViewUtils.setDebouncedClickListener(mBinding.searchIvBack, SearchExampleClickListener(this@SearchExampleActivity,5))
         //搜索按钮
-        ViewUtils.setDebouncedClickListener(mBinding.btnSearch,SearchExampleClickListener(this@SearchExampleActivity,6))
+        ViewUtils.setDebouncedClickListener(mBinding.searchBtnSearch,SearchExampleClickListener(this@SearchExampleActivity,6))
         //搜索键回车
-        mBinding.etSearch.setOnSearchListener(SearchResultCallbacks(this@SearchExampleActivity))
+        mBinding.searchEtSearchView.setOnSearchListener(SearchResultCallbacks(this@SearchExampleActivity))
         // 刷新热词
-        mBinding.tvRefreshHot.setOnClickListener(HotSearchClickListener(this@SearchExampleActivity))
+        mBinding.searchTvRefreshHot.setOnClickListener(HotSearchClickListener(this@SearchExampleActivity))
         // 删除按钮
-        ViewUtils.setDebouncedClickListener(mBinding.ivClearHistory,SearchExampleClickListener(this@SearchExampleActivity,0))
+        ViewUtils.setDebouncedClickListener(mBinding.searchIvClearHistory,SearchExampleClickListener(this@SearchExampleActivity,0))
         //清空
-        ViewUtils.setDebouncedClickListener(mBinding.tvClearAll,SearchExampleClickListener(this@SearchExampleActivity,1))
+        ViewUtils.setDebouncedClickListener(mBinding.searchTvClearAll,SearchExampleClickListener(this@SearchExampleActivity,1))
         //完成
-        ViewUtils.setDebouncedClickListener(mBinding.tvComplete,SearchExampleClickListener(this@SearchExampleActivity,2))
+        ViewUtils.setDebouncedClickListener(mBinding.searchTvComplete,SearchExampleClickListener(this@SearchExampleActivity,2))
 
 
         //初始化历史搜索
@@ -175,25 +179,26 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         }
 
         // History tags go into ftlHistory through its own setAdapter rather than a RecyclerView.
-        mBinding.ftlHistory.setAdapter(mHistoryTagAdapter)
+        mBinding.searchFtlHistory.setAdapter(mHistoryTagAdapter)
         //热词
-        mBinding.rvHot.layoutManager = GridLayoutManager(this@SearchExampleActivity,2)
-        (mBinding.rvHot.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        mBinding.searchRvHot.layoutManager = GridLayoutManager(this@SearchExampleActivity,2)
+        (mBinding.searchRvHot.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
-        hotWordAdapter = TemplateMultiTypeAdapter(26).apply {
-            onItemClickListener = v_2(this, this@SearchExampleActivity, 24)
+        hotWordAdapter = ChatAndHotWordBinder(1).apply {
+            payload = ""
+            setOnItemClickListener { adapter, _, position -> searchHotWord(adapter.getItem(position)) }
         }
-        mBinding.rvHot.adapter = hotWordAdapter
+        mBinding.searchRvHot.adapter = hotWordAdapter
         //联想词
-        mBinding.rvSuggest.layoutManager = LinearLayoutManager(this@SearchExampleActivity, LinearLayoutManager.VERTICAL, false)
-        (mBinding.rvSuggest.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        mBinding.searchRvSuggest.layoutManager = LinearLayoutManager(this@SearchExampleActivity, LinearLayoutManager.VERTICAL, false)
+        (mBinding.searchRvSuggest.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         suggestAdapter = ChatAndHotWordBinder(1).apply {
             payload = ""
         }
-        suggestAdapter.onItemClickListener = v_2(suggestAdapter, this@SearchExampleActivity, 25)
-        mBinding.rvSuggest.adapter = suggestAdapter
+        suggestAdapter.setOnItemClickListener { adapter, _, position -> searchHotWord(adapter.getItem(position)) }
+        mBinding.searchRvSuggest.adapter = suggestAdapter
         // 设置联想词输入框的文本变化监听器
-        mBinding.etSearch.addTextChangedListener(SearchInputWatcher(this@SearchExampleActivity))
+        mBinding.searchEtSearchView.addTextChangedListener(SearchInputWatcher(this@SearchExampleActivity))
 
         //防止输入框聚焦没弹起软键盘
         softInputJob?.cancel()
@@ -201,7 +206,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         // pending at a time.
         softInputJob = lifecycleScope.launch {
             delay(200)
-            KeyboardUtils.showSoftInput(mBinding.etSearch)
+            KeyboardUtils.showSoftInput(mBinding.searchEtSearchView)
         }
 
     }
@@ -217,8 +222,8 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         // The dialog is dismissed before it is destroyed, and the jobs are cancelled afterwards.
         // lifecycleScope would cancel them on destroy as well.
         super.onDestroy()
-        confirmDialog?.dismiss()
-        confirmDialog?.destroy()
+        clearHistoryDialog?.dismiss()
+        clearHistoryDialog?.destroy()
         observeJob?.cancel()
         softInputJob?.cancel()
     }
@@ -230,7 +235,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             transparentStatusBar()
             statusBarDarkFont(false)
             navigationBarDarkIcon(false)
-            titleBarMarginTop(mBinding.llTitleContainer)
+            titleBarMarginTop(mBinding.searchLlTitleContainer)
             navigationBarColor(R.color.windowBackground)
             init()
         }
@@ -248,8 +253,8 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             // Clearing the list with null and showing the main content mirrors the
             // empty-suggestions branch of the observer.
             suggestAdapter.submitList(null, null)
-            mBinding.svContent.visibility = View.VISIBLE
-            mBinding.rvSuggest.visibility = View.GONE
+            mBinding.searchSvContent.visibility = View.VISIBLE
+            mBinding.searchRvSuggest.visibility = View.GONE
         } else {
             viewModel.getSearchSuggest(keyword)
         }
