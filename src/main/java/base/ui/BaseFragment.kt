@@ -31,7 +31,8 @@ abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), Bas
      * Non-null only between onCreateView and onDestroyView; if inflation gives null, initView is
      * skipped.
      */
-    private var binding: VB? = null
+    var binding: VB? = null
+        private set
     private var rootView: View? = null
     private var hasRegisterEventBus = false
 

@@ -57,9 +57,9 @@ class DubHistoryPopup(
     /**
      * Bound in onCreate, so no view may be touched before it runs.
      */
-    private lateinit var mViewBinding: SelectDubPopupBinding
+    lateinit var mViewBinding: SelectDubPopupBinding
     // 音色列表adapter
-    private lateinit var mAudioGenerateAdapter: TemplateMultiTypeAdapter
+    lateinit var mAudioGenerateAdapter: TemplateMultiTypeAdapter
     /**
      * Joins the record adapter and the load-more adapter into the single adapter given to the
      * recycler.

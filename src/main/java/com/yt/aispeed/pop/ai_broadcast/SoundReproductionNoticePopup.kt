@@ -46,7 +46,7 @@ class SoundReproductionNoticePopup(
     val type:String?
 ) : BottomPopupView(context) {
 
-    private lateinit var mViewBinding: SoundReproductionNoticePopupBinding
+    lateinit var mViewBinding: SoundReproductionNoticePopupBinding
     /**
      * List order is the page index used by selectPage and applyTimbre: index 4 must stay the step
      * four fragment and 6 the my-timbre fragment.

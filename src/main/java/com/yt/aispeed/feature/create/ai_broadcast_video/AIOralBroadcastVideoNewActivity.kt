@@ -580,7 +580,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 申请权限，通过后执行回调
      */
-    private fun requestPermissions(permissions: List<String>, handler: () -> Unit) {
+    fun requestPermissions(permissions: List<String>, handler: () -> Unit) {
         // The handler runs only when every permission is granted; a partial grant or a denial does
         // nothing.
         a_2.c(XXPermissions.with(this).permission(permissions))
@@ -630,7 +630,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 设置上传状态
      */
-    private fun setUploadingState(isUploading: Boolean) {
+    fun setUploadingState(isUploading: Boolean) {
         // While uploading, the create button is hidden behind the loading view and taps on
         // bottomCreateLayout are disabled.
         if (isUploading) {

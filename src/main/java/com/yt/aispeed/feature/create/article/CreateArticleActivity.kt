@@ -104,7 +104,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
     /**
      * Holds the most recent streaming coroutine so onDestroy can cancel it.
      */
-    private var generateJob: Job? = null
+    var generateJob: Job? = null
 
     val markWon by lazy { Markwon.create(this) }
 
@@ -112,7 +112,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
      * Fixed to CREATE_ARTICLE and passed to VipProductPopup when the stream reports the membership
      * error code.
      */
-    private val analyticsSource: FeatureAnalyticsContextSource =
+    val analyticsSource: FeatureAnalyticsContextSource =
         FeatureAnalyticsContext.fromFeatureType(FeatureType.CREATE_ARTICLE).toFixedSource()
 
     private val viewModel: CreateArticleViewModel by viewModels()

@@ -21,9 +21,9 @@ class CreateStoryCallbacks(
         with(activity) {
             // The recalculation runs only for a VIP account; a null or blank content field skips
             // it.
-            if (AccountManager.isVip &&
+            if (AccountManager.isVip() &&
                 !mBinding.etContentEt.text.isNullOrBlank() &&
-                AccountManager.isVip
+                AccountManager.isVip()
             ) {
                 // Launched in the activity's lifecycle scope, so the work is cancelled when the
                 // activity is destroyed.

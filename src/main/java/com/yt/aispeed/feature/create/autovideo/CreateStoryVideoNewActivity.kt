@@ -73,15 +73,15 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         }
     }
 
-    private var featureRouteParam: FeatureRouteParam? = null
-    private var myWorks: MyWorks? = null
+    var featureRouteParam: FeatureRouteParam? = null
+    var myWorks: MyWorks? = null
 
     /**
      * Holds the same item whose select flag is true in musicConfig.music. It stays null until
      * applyDefaultMusicAndDub or the fallback in onNewIntent sets it.
      */
-    private var selectedMusic: MusicConfigBean.Music? = null   // 背景音
-    private var selectedDub: MusicConfigBean.DubBean? = null   // 配音
+    var selectedMusic: MusicConfigBean.Music? = null   // 背景音
+    var selectedDub: MusicConfigBean.DubBean? = null   // 配音
 
     /**
      * The instance is kept so onDestroy can remove the exact watcher that initView added.
@@ -94,13 +94,13 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * selectVideoSize, selectVideoStyle and scrollToSelectedStyle read this. Calling them before
      * it is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var config: MediaConfig
+    lateinit var config: MediaConfig
 
-    private var functionalTemplateDetails: FunctionalTemplateDetails? = null
+    var functionalTemplateDetails: FunctionalTemplateDetails? = null
 
-    private var classifySubclassesId: String? = null
+    var classifySubclassesId: String? = null
 
-    private var musicConfig: MusicConfigBean? = null
+    var musicConfig: MusicConfigBean? = null
 
     var subtitleText = ""
 
@@ -108,36 +108,37 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * Size and style ids are kept as strings and stay empty until a matching size or style is
      * chosen.
      */
-    private var selectedSizeId = ""
-    private var selectedStyleId = ""
+    var selectedSizeId = ""
+    var selectedStyleId = ""
     /**
      * Speech rate and pitch are kept as strings. They start at "1.0" and "0", and a passed-in work
      * replaces them.
      */
-    private var speedRate = "1.0"
-    private var pitch = "0"
+    var speedRate = "1.0"
+    var pitch = "0"
     val startTime = 1000L
 
-    private val goldCost by lazy { ImageToVideoGoldCost.instance }
+    /** The screen height, against which the keyboard's height is judged shown or hidden. */
+    val goldCostLazy = lazy { com.blankj.utilcode.util.ScreenUtils.getScreenHeight() }
 
     /**
      * Starts as "1", but initView replaces it with the "template_type" extra, which is null when
      * the extra is absent.
      */
-    private var templateType: String? = "1"
+    var templateType: String? = "1"
 
-    val goldCostBean by lazy { GoldCostBean.instance }
+    val goldCostBean by lazy { GoldCostBean() }
 
     /**
      * The launcher is created as a field so the registration happens before the activity reaches
      * STARTED, which the Activity Result API requires.
      */
-    private val pickImageLauncher = registerForActivityResult(
+    val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CreateStoryCallbacks(this)
     )
 
-    private val pickVideoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val pickVideoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data
         }
@@ -147,7 +148,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     /**
      * Computed once when the activity is constructed, using the AUTO_VIDEO feature type.
      */
-    private val analyticsSource = FeatureAnalyticsContext.fromFeatureType(FeatureType.AUTO_VIDEO).toFixedSource()
+    val analyticsSource = FeatureAnalyticsContext.fromFeatureType(FeatureType.AUTO_VIDEO).toFixedSource()
 
     override fun beforeCreate() {
     }
@@ -173,10 +174,11 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * Both popups are built lazily by PopupFactory, with codes 1 and 2. onDestroy casts
      * vipPopupLazy.value to VipProductPopup, so the factory for code 2 must produce that type.
      */
-    private val playerLazy = lazy(PopupFactory(this, 1))
-    private val vipPopupLazy = lazy(PopupFactory(this, 2))
+    val playerLazy = lazy(PopupFactory(this, 1))
+    val vipPopupLazy = lazy(PopupFactory(this, 2))
 
-    override fun initView(binding: ActivityCreateStoryVideoNewBinding) {
+    override fun ActivityCreateStoryVideoNewBinding.initView() {
+        val binding = this
         val etContentEt = binding.etContentEt
 
         // When the intent carries no route parameter, a default for AUTO_VIDEO is used.
@@ -318,7 +320,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         )
     }
 
-    private fun scrollToSelectedStyle() {
+    fun scrollToSelectedStyle() {
         // Scrolls to every style flagged selected. selectVideoStyle keeps a single flag set, so
         // normally this is one scroll.
         for ((index, style) in config.videoStyle.withIndex()) {
@@ -350,7 +352,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * While loading, the create text is swapped for the loading view and taps on llBtnCreate are
      * disabled, so a second request cannot start. Passing false restores both.
      */
-    private fun setUploadingState(loading: Boolean) {
+    fun setUploadingState(loading: Boolean) {
         val binding = (mBinding as ActivityCreateStoryVideoNewBinding)
 
         if (loading) {
@@ -404,7 +406,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     /**
      * 根据参数选择视频尺寸
      */
-    private fun selectVideoSize(videoSizeId: Int?, videoSizeText: String?) {
+    fun selectVideoSize(videoSizeId: Int?, videoSizeText: String?) {
         // The id takes priority and the text is tried only when the id is null. A non-null id that
         // matches nothing returns without trying the text. For example, (5, anything) looks up
         // sizeId 5 only.
@@ -423,7 +425,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * 根据传入参数 videoStyle（数字值）在 config.videoStyle 中查找对应的 StyleConfig，
      * 并选中该样式。
      */
-    private fun selectVideoStyle(videoStyleValue: Int?) {
+    fun selectVideoStyle(videoStyleValue: Int?) {
         // Only the flags and selectedStyleId change here. Callers must call notifyDataSetChanged
         // on the style adapter so the list redraws.
         if (videoStyleValue == null) return
@@ -440,7 +442,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     /**
      * 刷新金币显示
      */
-    private fun refreshGoldCoin() {
+    fun refreshGoldCoin() {
         // Labels update only for VIP accounts. For other accounts they keep their earlier text.
         if (AccountManager.isVip()) {
             (mBinding as ActivityCreateStoryVideoNewBinding).tvMineCoin.text = goldCostBean.usableGoldCoin.toString()

@@ -8,7 +8,7 @@
 package com.yt.aispeed.feature.create.autovideo;
 
 import com.lxj.xpopup.core.PopupInfo;
-import com.yt.aispeed.GuideLine;
+import com.yt.aispeed.EmptyPopupCallback;
 import com.yt.aispeed.feature.coin.CoinRechargeActivity;
 import com.yt.aispeed.pop.CoinNotEnoughPopup;
 import com.yt.aispeed.pop.vip.VipProductPopup;
@@ -57,7 +57,7 @@ public final class PopupFactory implements ZeroArgFunction {
                 popupInfo2.isDestroyOnDismiss = false;
                 popupInfo2.isDismissOnTouchOutside = false;
                 popupInfo2.navigationBarColor = vipProductPopup.getContext().getColor(com.yt.aispeed.R.color.windowBackground);
-                popupInfo2.xPopupCallback = new GuideLine();
+                popupInfo2.xPopupCallback = new EmptyPopupCallback();
                 return vipProductPopup;
         }
     }

@@ -111,7 +111,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
     private var textWatcher: TextWatcher? = null
 
     private val typingDelayMs = 1000L
-    private val lazyValue by lazy { StringBuilder() }
+    val lazyValue by lazy { StringBuilder() }
 
     private var requestJob: Job? = null
 

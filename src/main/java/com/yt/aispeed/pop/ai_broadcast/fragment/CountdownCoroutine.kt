@@ -17,7 +17,7 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.yt.aispeed.utils.AudioRecorder
 import com.yt.aispeed.utils.RecorderState
-import storage.AppCacheDirs
+import cache.AppCacheDirs
 import app.ui2.hide
 import app.ui2.show
 import java.io.File

@@ -27,7 +27,7 @@ import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.yt.aispeed.utils.AudioRecorder
 import app.databinding.TimbreReproductionStepTwoBinding
 import app.session.AccountManager
-import storage.AppCacheDirs
+import cache.AppCacheDirs
 import app.ui2.hide
 import app.ui2.setDebouncedClickListener
 import app.ui2.setGuardedClickListener
@@ -44,6 +44,9 @@ class ReproductionStepTwoFragment(
     val popup: SoundReproductionNoticePopup
 ) :
     LoadingFragment<TimbreReproductionStepTwoBinding, HiltEntryViewModel>() {
+    /** The page's binding while its view exists; its listeners and timer read it too. */
+    val bindings: TimbreReproductionStepTwoBinding get() = binding!!
+
     override fun initObserve() {
     }
 

@@ -45,7 +45,7 @@ import app.util.CommonUtils
  */
 class AiExtendPopup(
     context: Context,
-    private val word: String,
+    val word: String,
     private val storyId: Int,
     private val segmentIndex: Int,
     private val text: String,
@@ -62,12 +62,12 @@ class AiExtendPopup(
     /**
      * Sent with every generation request as its decimal string, for example "500".
      */
-    private var maxLength: Int = 500
+    var maxLength: Int = 500
     /**
      * startWrite cancels the previous job before launching, so only one stream from this popup
      * runs at a time.
      */
-    private var writeJob: Job? = null
+    var writeJob: Job? = null
     /**
      * Kept so dismiss removes exactly the watcher that onCreate added.
      */

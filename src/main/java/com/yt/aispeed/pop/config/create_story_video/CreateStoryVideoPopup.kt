@@ -83,7 +83,7 @@ class CreateStoryVideoPopup(
      * 尺寸
      */
     var size: SizeConfig? = null
-    private lateinit var sizeAdapter: TemplateMultiTypeAdapter
+    lateinit var sizeAdapter: TemplateMultiTypeAdapter
 
 
     /**
