@@ -16,13 +16,13 @@ internal class ConversionClickListener(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view)
-        val text = target.editText.text?.trim()
+        val text = target.etContentEt.text?.trim()
         if (text.toString().isEmpty()) {
             CommonUtils.showToast("请先输入文案")
             return
         }
         // Length is counted after trimming, so 14 letters padded with spaces still fail.
-        if ((source.binding as FragmentTimbreReproductionStepFourBinding).editText.text?.trim()
+        if ((source.binding as FragmentTimbreReproductionStepFourBinding).etContentEt.text?.trim()
                 .toString().length < 15
         ) {
             CommonUtils.showToast("请输入不低于15字文案")
@@ -34,7 +34,7 @@ internal class ConversionClickListener(
         }
 
         // The untrimmed text is passed on, so surrounding whitespace reaches the conversion.
-        val content = target.editText.text.toString()
+        val content = target.etContentEt.text.toString()
         source.startAudioConversion(content)
         AnalyticsReporter.reportEvent("speed_koubo_copyEnd_click")
     }

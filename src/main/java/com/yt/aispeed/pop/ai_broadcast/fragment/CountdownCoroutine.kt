@@ -34,12 +34,12 @@ class CountdownCoroutine(private val fragment: ReproductionStepTwoFragment) : su
         // below runs about three seconds after invoke starts.
         startCountdown().collect(EventCollector(fragment, 2))
         fragment.isRecording = true
-                fragment.binding.llContent.show()
-                fragment.binding.second.hide()
-                fragment.binding.ivCommit.load(R.drawable.icon_record_commit_2)
+                fragment.bindings.llContent.show()
+                fragment.bindings.second.hide()
+                fragment.bindings.ivCommit.load(R.drawable.icon_record_commit_2)
                 val popup: SoundReproductionNoticePopup = fragment.popup
-                fragment.binding.imageVoice.show()
-                fragment.binding.tvState.text = "正在录音"
+                fragment.bindings.imageVoice.show()
+                fragment.bindings.tvState.text = "正在录音"
                 popup.selectPage(2)
                 popup.setTitle("录音中,请朗读")
                 fragment.recordStartTime = SystemClock.elapsedRealtime() // 记录开始录音的时间

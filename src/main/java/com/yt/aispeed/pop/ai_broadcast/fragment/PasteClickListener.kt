@@ -16,8 +16,8 @@ class PasteClickListener(private val fragment: TimbreReproductionStepFiveFragmen
                 // Non-blank text replaces etContent and moves the cursor to its end; empty or
                 // whitespace-only text only shows a toast.
                 if (clipText.isNotEmpty() && !clipText.isBlank()) {
-                    fragment.binding.etContent?.setText(clipText)
-                    fragment.binding.etContent?.setSelection(fragment.binding.etContent?.text?.length ?: 0)
+                    fragment.binding!!.etContent?.setText(clipText)
+                    fragment.binding!!.etContent?.setSelection(fragment.binding!!.etContent?.text?.length ?: 0)
                 } else {
                     toast("请复制后再进行粘贴")
                 }

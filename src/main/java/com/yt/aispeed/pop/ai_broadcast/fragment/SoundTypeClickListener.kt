@@ -18,7 +18,7 @@ class SoundTypeClickListener(private val fragment: TimbreReproductionFragment,pr
                 val popup: SoundReproductionNoticePopup = fragment.popup
                 popup.selectPage(1)
                 popup.setTitle("声音复刻须知")
-                AnalyticsReporter.reportEvent("speed_koubo_addSoundType_click", ExtraParams(ktypet ="复刻"))
+                AnalyticsReporter.reportEvent("speed_koubo_addSoundType_click", ExtraParams(type ="复刻"))
             }
             // Kind 1 leaves soundType unchanged, so it keeps the value from an earlier click, or
             // -1.
@@ -26,14 +26,14 @@ class SoundTypeClickListener(private val fragment: TimbreReproductionFragment,pr
                 val popup: SoundReproductionNoticePopup = fragment.popup
                 popup.selectPage(5)
                 popup.setTitle("主播配音")
-                AnalyticsReporter.reportEvent("speed_koubo_addSoundType_click", ExtraParams(ktypet ="主播"))
+                AnalyticsReporter.reportEvent("speed_koubo_addSoundType_click", ExtraParams(type ="主播"))
             }
             else->{
                 fragment.soundType = 6
                 val popup: SoundReproductionNoticePopup = fragment.popup
                 popup.selectPage(6)
                 popup.setTitle("我的音色")
-                AnalyticsReporter.reportEvent("speed_koubo_addSoundType_click", ExtraParams(ktypet ="我的音色"))
+                AnalyticsReporter.reportEvent("speed_koubo_addSoundType_click", ExtraParams(type ="我的音色"))
             }
 
         }

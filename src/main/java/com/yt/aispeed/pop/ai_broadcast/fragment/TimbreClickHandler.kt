@@ -23,22 +23,22 @@ internal class TimbreClickHandler(
                 if (clipboardText.isEmpty() || clipboardText.isBlank()) {
                     showToast("请复制后再进行粘贴")
                 } else {
-                    binding.editText?.setText(clipboardText)
+                    binding!!.etContentEt?.setText(clipboardText)
                     // Puts the cursor after the pasted text, falling back to position 0 when the
                     // editor or its text is null.
-                    binding.editText?.setSelection(binding.editText?.text?.length ?: 0)
+                    binding!!.etContentEt?.setSelection(binding!!.etContentEt?.text?.length ?: 0)
                 }
             }
 
             1 -> f.run {
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.pause()
-                    binding.tryButton?.show()
-                    binding.playLayout?.hide()
+                    binding!!.tvTry?.show()
+                    binding!!.reRight?.hide()
                 } else {
                     mediaPlayer?.start()
-                    binding.tryButton?.hide()
-                    binding.playLayout?.show()
+                    binding!!.tvTry?.hide()
+                    binding!!.reRight?.show()
                 }
             }
 

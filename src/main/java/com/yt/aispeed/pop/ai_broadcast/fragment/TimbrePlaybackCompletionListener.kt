@@ -16,13 +16,13 @@ internal class TimbrePlaybackCompletionListener(private val owner: LoadingFragme
         when (mode) {
             // The owner's class must match the mode, otherwise the cast throws.
             0 -> (owner as TimbreReproductionStepFourFragment).run {
-                binding.tryButton?.show()
-                binding.playLayout?.hide()
+                binding!!.tvTry.show()
+                binding!!.reRight.hide()
             }
             else -> (owner as ReproductionStepTwoFragment).run {
-                binding.progressBar?.setProgress(0)
-                binding.timeText?.text = "00:00"
-                binding.playImage?.load(R.drawable.icon_video_play)
+                bindings.sbRecord.progress = 0
+                bindings.tvCurrentTime.text = "00:00"
+                bindings.ivPlay.load(R.drawable.icon_video_play)
             }
         }
     }

@@ -73,21 +73,21 @@ class TimbreReproductionStepFiveFragment(
     override fun TimbreReproductionStepFiveBinding.initView() {
         AnalyticsReporter.reportEvent("speed_koubo_AIAnchor_view")
         val watcher = com.google.android.material.search.l_2(this@TimbreReproductionStepFiveFragment, 9)
-        binding.etContent.addTextChangedListener(watcher)
+        binding!!.etContent.addTextChangedListener(watcher)
         textWatcher = watcher
-        binding.etContent.setOnTouchListener(
+        binding!!.etContent.setOnTouchListener(
             com.google.android.material.search.j_2(3),
         )
         ViewUtils.setDebouncedClickListener(ivPaste, ClickListener(this@TimbreReproductionStepFiveFragment, 0))
-        ViewUtils.setDebouncedClickListener(binding.tvCommit) {
+        ViewUtils.setDebouncedClickListener(binding!!.tvCommit) {
             // Both checks use the trimmed text: whitespace alone counts as empty, and "  abc  "
             // counts as 3 characters, below the 15 minimum.
-            if (binding.etContent.text?.trim().toString().isEmpty()) {
+            if (binding!!.etContent.text?.trim().toString().isEmpty()) {
                 CommonUtils.showToast("请输入内容")
                 return@setDebouncedClickListener
             }
 
-            if (binding.etContent.text?.trim().toString().length < 15) {
+            if (binding!!.etContent.text?.trim().toString().length < 15) {
                 CommonUtils.showToast("请输入不低于15字文案")
                 return@setDebouncedClickListener
             }
@@ -131,7 +131,7 @@ class TimbreReproductionStepFiveFragment(
         audioPlayer.destroy()
         // Unregistered before super.onDestroyView, while binding still reaches the text field.
         textWatcher?.apply {
-            binding.etContent.removeTextChangedListener(this)
+            binding!!.etContent.removeTextChangedListener(this)
         }
 
         super.onDestroyView()
@@ -149,7 +149,7 @@ class TimbreReproductionStepFiveFragment(
         // onResume itself never fails here.
         try {
             audioPlayer.resumeAfterSystemPause()
-            ViewUtils.show(binding.etContent)
+            ViewUtils.show(binding!!.etContent)
             getBgm()
         } catch (e: Exception) {
         }
@@ -160,15 +160,15 @@ class TimbreReproductionStepFiveFragment(
     fun setLoading(isStatus: Boolean) {
         // Blocking clicks while loading keeps a second tap from sending a duplicate request; the
         // label is blanked so the loading views show alone.
-        binding.tvCommit.isClickable = !isStatus
+        binding!!.tvCommit.isClickable = !isStatus
         if (isStatus) {
-            ViewUtils.show(binding.loadingPare)
-            ViewUtils.show(binding.imgEnable)
-            binding.tvCommit.text = ""
+            ViewUtils.show(binding!!.loadingPare)
+            ViewUtils.show(binding!!.imgEnable)
+            binding!!.tvCommit.text = ""
         } else {
-            ViewUtils.hide(binding.imgEnable)
-            ViewUtils.hide(binding.loadingPare)
-            binding.tvCommit.text = "合成配音"
+            ViewUtils.hide(binding!!.imgEnable)
+            ViewUtils.hide(binding!!.loadingPare)
+            binding!!.tvCommit.text = "合成配音"
 
         }
 
@@ -188,8 +188,8 @@ class TimbreReproductionStepFiveFragment(
         }
         // The project name is the fixed prefix followed by the full, untrimmed text.
         val requestData = CreateCommonParam(
-            audioContent = binding.etContent.text?.toString(),
-            projectName = "主播配音-${binding.etContent.text?.toString()}",
+            audioContent = binding!!.etContent.text?.toString(),
+            projectName = "主播配音-${binding!!.etContent.text?.toString()}",
             audioRate = "1",
             localModelsNum = choicTimbre,
         )

@@ -1,7 +1,7 @@
 /*
  * Runs the last step of timbre reproduction, where the user enters or pastes dubbing text,
  * previews audio and submits the text with the chosen voice. Each resume reloads the timbre list
- * and shows a name in nameText, and a submit maps that name back to a voice id from the same list.
+ * and shows a name in tvName, and a submit maps that name back to a voice id from the same list.
  * setSubmitting locks the commit button for the request and is reset on every outcome. A
  * successful dub closes the popup through PopupRunnable (action 2) with the returned bean.
  */
@@ -39,7 +39,7 @@ import rxhttp.flowOn
 import rxhttp.toAwait
 import app.util.CommonUtils.showToast
 import app.ui2.hide
-import ui.onClick
+import app.ui2.setGuardedClickListener as onClick
 import app.ui2.setDebouncedClickListener as onSingleClick
 import app.ui2.show
 import user.isVip
@@ -64,13 +64,13 @@ class TimbreReproductionStepFourFragment(
     override fun FragmentTimbreReproductionStepFourBinding.initView() {
         AnalyticsReporter.reportEvent("speed_koubo_copyEnd_view")
         val watcher = com.google.android.material.search.l_2(this@TimbreReproductionStepFourFragment, 10)
-        binding.editText.addTextChangedListener(watcher)
+        binding!!.etContentEt.addTextChangedListener(watcher)
         // Kept so onDestroyView can detach this same watcher instance.
         textWatcher = watcher
-        binding.editText.setOnTouchListener(com.google.android.material.search.j_2(4))
-        commitButton.onSingleClick(TimbreStepClickAction(this, this@TimbreReproductionStepFourFragment, 1))
+        binding!!.etContentEt.setOnTouchListener(com.google.android.material.search.j_2(4))
+        tvCommit.onSingleClick(TimbreStepClickAction(this, this@TimbreReproductionStepFourFragment, 1))
         pasteImage.onClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 0))
-        binding.playContainer.onSingleClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 1))
+        binding!!.rePlay.onSingleClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 1))
     }
 
     override fun initObserve() {
@@ -82,15 +82,15 @@ class TimbreReproductionStepFourFragment(
     @SuppressLint("SetTextI18n")
     fun setSubmitting(isSubmitting: Boolean) {
         if (isSubmitting) {
-            binding.commitButton.isClickable = false
-            binding.loadingView.show()
-            binding.enableImage.show()
-            binding.commitButton.text = ""
+            binding!!.tvCommit.isClickable = false
+            binding!!.loadingPare.show()
+            binding!!.enableImage.show()
+            binding!!.tvCommit.text = ""
         } else {
-            binding.commitButton.isClickable = true
-            binding.enableImage.hide()
-            binding.loadingView.hide()
-            binding.commitButton.text = "合成配音"
+            binding!!.tvCommit.isClickable = true
+            binding!!.enableImage.hide()
+            binding!!.loadingPare.hide()
+            binding!!.tvCommit.text = "合成配音"
         }
     }
 
@@ -101,20 +101,20 @@ class TimbreReproductionStepFourFragment(
     suspend fun audioConversionByServer() {
         setSubmitting(true)
         var tid = ""
-        binding.nameText.text.toString()
+        binding!!.tvName.text.toString()
         // The last timbre whose name matches the selected name wins
         timbreList?.forEach {
-            if (it.name == binding.nameText.text.toString()) {
+            if (it.name == binding!!.tvName.text.toString()) {
                 tid = it.voiceId.toString()
             }
         }
         // With no matching name, voiceId is sent as an empty string; the title is the prefix plus
         // the text, so "hello" gives "复刻配音-hello".
         val param = CreateCommonParam(
-            title = "复刻配音-${binding.editText.text?.toString()}",
+            title = "复刻配音-${binding!!.etContentEt.text?.toString()}",
             project = "2",
             voiceId = tid,
-            content = binding.editText.text?.toString(),
+            content = binding!!.etContentEt.text?.toString(),
         )
         RxHttp.postForm("/api/v1/broadcast/timbre/dub")
             .addAll(param.toParamMap())
@@ -160,7 +160,7 @@ class TimbreReproductionStepFourFragment(
 
     var textWatcher: TextWatcher? = null
     override fun onDestroyView() {
-        textWatcher?.let { binding.editText.removeTextChangedListener(it) }
+        textWatcher?.let { binding!!.etContentEt.removeTextChangedListener(it) }
         mediaPlayer?.run {
             stop()
             prepare()
@@ -170,7 +170,7 @@ class TimbreReproductionStepFourFragment(
 
     override fun onResume() {
         super.onResume()
-        binding.editText.show()
+        binding!!.etContentEt.show()
         // Previously loaded names are dropped before the reload, so an earlier list is not used to
         // resolve the voice id.
         timbreList = arrayListOf()
@@ -180,9 +180,9 @@ class TimbreReproductionStepFourFragment(
 
     private fun getBroadcastTimbreList() {
         // Tied to the fragment's lifecycle scope, so the load is cancelled when that lifecycle is
-        // destroyed; the callback puts the given item's name into nameText.
+        // destroyed; the callback puts the given item's name into tvName.
         lifecycle.coroutineScope.launch {
-            TimbreListLoader.loadBroadcastTimbreList(timbreList) { binding.nameText.text = it.name }
+            TimbreListLoader.loadBroadcastTimbreList(timbreList) { binding!!.tvName.text = it.name }
         }
     }
 }

@@ -9,15 +9,15 @@ import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import com.drasalio.android.common.ui.LoadingFragment
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
-import databinding.FragmentTimbreReproductionStepOneBinding
-import ui.onClick
+import app.databinding.TimbreReproductionStepOneBinding
+import app.ui2.setGuardedClickListener as onClick
 
 class TimbreReproductionStepOneFragment(
     val popup: SoundReproductionNoticePopup,
-) : LoadingFragment<FragmentTimbreReproductionStepOneBinding, HiltEntryViewModel>() {
+) : LoadingFragment<TimbreReproductionStepOneBinding, HiltEntryViewModel>() {
     private val viewModel: HiltEntryViewModel by viewModels()
 
-    override fun FragmentTimbreReproductionStepOneBinding.initView() {
+    override fun TimbreReproductionStepOneBinding.initView() {
         tvConfirm.onClick(TimbreReproductionNoticeAction(this@TimbreReproductionStepOneFragment, 0))
         AnalyticsReporter.reportEvent("speed_koubo_soundCopyTip_view")
 

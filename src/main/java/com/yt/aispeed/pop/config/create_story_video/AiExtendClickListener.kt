@@ -22,14 +22,14 @@ class AiExtendClickListener(val popup: AiExtendPopup, val kind: Int) : Function1
         val popup = this.popup
         when (this.kind) {
             0 -> {
-                if (popup.mViewBinding.confirmText.isEnabled) {
+                if (popup.binding.confirmText.isEnabled) {
                     // Whitespace-only input counts as empty, so an input of only spaces shows the
                     // toast instead of starting a check.
-                    if (popup.mViewBinding.contentEditText.text.toString().trim().isNotEmpty()) {
+                    if (popup.binding.contentEditText.text.toString().trim().isNotEmpty()) {
                         // confirmText is disabled before the launch, and the outer test requires
                         // it to be enabled, so a second tap can't start another check. Cancelling
                         // the previous checkJob also ensures that at most one check runs.
-                        popup.mViewBinding.confirmText.isEnabled = false
+                        popup.binding.confirmText.isEnabled = false
                         popup.checkJob?.cancel()
                         popup.checkJob = popup.lifecycleScope.launch { popup.checkContent() }
                     } else {
@@ -38,55 +38,55 @@ class AiExtendClickListener(val popup: AiExtendPopup, val kind: Int) : Function1
                 }
             }
             1 -> {
-                ViewUtils.hide(popup.mViewBinding.createLayout)
-                ViewUtils.show(popup.mViewBinding.confirmText)
+                ViewUtils.hide(popup.binding.createLayout)
+                ViewUtils.show(popup.binding.confirmText)
                 // writeJob is cancelled only while mIsGeneratingReply is set. The stream callback
                 // sets that flag on start and clears it on completion, cancel or error.
                 if (popup.mIsGeneratingReply) popup.writeJob?.cancel()
-                popup.mViewBinding.contentText.text = ""
-                ViewUtils.hide(popup.mViewBinding.ivBack)
+                popup.binding.contentText.text = ""
+                ViewUtils.hide(popup.binding.backImage)
                 AnalyticsReporter.reportEvent("speed_oneFilming_ExtensionClose_clickK")
             }
             2 -> {
-                popup.mViewBinding.countOneText.isSelected = true
-                popup.mViewBinding.countTwoText.isSelected = false
-                popup.mViewBinding.countThreeText.isSelected = false
+                popup.binding.countOneText.isSelected = true
+                popup.binding.countTwoText.isSelected = false
+                popup.binding.countThreeText.isSelected = false
                 // The three count options act as one exclusive selection. updateCounter runs again
                 // with the current input length so the counter shows the new limit at once, for
                 // example 620 characters measured against 500 instead of 1000.
                 popup.maxLength = 500
-                popup.updateCounter(popup.mViewBinding.contentEditText.text.toString().length)
+                popup.updateCounter(popup.binding.contentEditText.text.toString().length)
             }
             3 -> {
-                popup.mViewBinding.countOneText.isSelected = false
-                popup.mViewBinding.countTwoText.isSelected = true
-                popup.mViewBinding.countThreeText.isSelected = false
+                popup.binding.countOneText.isSelected = false
+                popup.binding.countTwoText.isSelected = true
+                popup.binding.countThreeText.isSelected = false
                 popup.maxLength = 1000
-                popup.updateCounter(popup.mViewBinding.contentEditText.text.toString().length)
+                popup.updateCounter(popup.binding.contentEditText.text.toString().length)
             }
             4 -> {
-                popup.mViewBinding.countOneText.isSelected = false
-                popup.mViewBinding.countTwoText.isSelected = false
-                popup.mViewBinding.countThreeText.isSelected = true
+                popup.binding.countOneText.isSelected = false
+                popup.binding.countTwoText.isSelected = false
+                popup.binding.countThreeText.isSelected = true
                 popup.maxLength = 1500
-                popup.updateCounter(popup.mViewBinding.contentEditText.text.toString().length)
+                popup.updateCounter(popup.binding.contentEditText.text.toString().length)
             }
             5 -> {
                 popup.dismiss()
             }
             6 -> {
-                ClipboardUtils.copyText(popup.mViewBinding.contentText.text.toString())
+                ClipboardUtils.copyText(popup.binding.contentText.text.toString())
                 CommonUtils.showToast("复制成功")
                 AnalyticsReporter.reportEvent("speed_oneFilming_ExtensionCopy_click")
             }
             7 -> {
-                ViewUtils.hide(popup.mViewBinding.tvCopy)
-                ViewUtils.hide(popup.mViewBinding.ivBack)
-                ViewUtils.hide(popup.mViewBinding.btnCreate)
+                ViewUtils.hide(popup.binding.copyText)
+                ViewUtils.hide(popup.binding.backImage)
+                ViewUtils.hide(popup.binding.createButton)
                 // The use button is locked here, before startWrite. The stream callback unlocks
                 // it, restores its label and shows the hidden views again in onComplete.
-                popup.mViewBinding.useButton.text = "生成中..."
-                popup.mViewBinding.useButton.isClickable = false
+                popup.binding.useButton.text = "生成中..."
+                popup.binding.useButton.isClickable = false
                 popup.startWrite()
                 AnalyticsReporter.reportEvent("speed_oneFilming_ExtensionOnce_click")
             }
@@ -100,20 +100,20 @@ class AiExtendClickListener(val popup: AiExtendPopup, val kind: Int) : Function1
                 // Non-blank text from ClipboardUtils.getText() replaces the input and moves the cursor to its end.
                 // Empty or blank text only shows a toast.
                 if (clipboardText.length > 0 && !clipboardText.isBlank()) {
-                    popup.mViewBinding.contentEditText.setText(clipboardText)
-                    popup.mViewBinding.contentEditText.setSelection(popup.mViewBinding.contentEditText.text?.length ?: 0)
+                    popup.binding.contentEditText.setText(clipboardText)
+                    popup.binding.contentEditText.setSelection(popup.binding.contentEditText.text?.length ?: 0)
                 } else {
                     CommonUtils.showToast("请复制后再进行粘贴")
                 }
             }
             10 -> {
-                popup.mViewBinding.contentEditText.setText("")
+                popup.binding.contentEditText.setText("")
             }
             else -> {
                 // Every kind above 10, and any negative kind, ends up here: it calls KeyboardUtils.hideSoftInput with
                 // the host window and then fills the input with popup.word.
                 KeyboardUtils.hideSoftInput(popup.hostWindow)
-                popup.mViewBinding.contentEditText.setText(popup.word)
+                popup.binding.contentEditText.setText(popup.word)
                 AnalyticsReporter.reportEvent("speed_oneFilming_AutoFill_click")
             }
         }

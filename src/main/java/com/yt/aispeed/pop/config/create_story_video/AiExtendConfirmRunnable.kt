@@ -16,13 +16,13 @@ class AiExtendConfirmRunnable(
         when (this.kind) {
             0 -> {
                 val popup = this.popup
-                popup.confirm(popup.mViewBinding.contentText.text.toString())
+                popup.confirm(popup.binding.contentText.text.toString())
                 AnalyticsReporter.reportEvent("speed_oneFilming_ExtensionUse_click")
             }
 
             else -> {
                 // 130 == View.FOCUS_DOWN
-                this.popup.mViewBinding.scrollView.f(130)
+                this.popup.binding.scrollView.fullScroll(130)
             }
         }
     }

@@ -158,7 +158,7 @@ class AiExtendPopup(
         // One debounced listener class serves every button; the integer picks which action it runs
         // on this popup.
         ViewUtils.setDebouncedClickListener(binding.pasteImage, AiExtendClickListener(this, 9))
-        ViewUtils.setDebouncedClickListener(binding.tvClear, AiExtendClickListener(this, 10))
+        ViewUtils.setDebouncedClickListener(binding.clearText, AiExtendClickListener(this, 10))
         ViewUtils.setDebouncedClickListener(binding.writeImage, AiExtendClickListener(this, 11))
         ViewUtils.setDebouncedClickListener(binding.confirmText, AiExtendClickListener(this, 0))
         ViewUtils.setDebouncedClickListener(binding.backImage, AiExtendClickListener(this, 1))
@@ -183,7 +183,7 @@ class AiExtendPopup(
      * ?.let skips the update when the binding has no tvCount.
      */
     internal fun updateCounter(count: Int) {
-        binding.tvCount?.let {
+        binding.countText?.let {
             val spannableStringBuilder = buildSpannedString {
                 color(Color.parseColor("#ccffffff")) {
                     append(count.toString())

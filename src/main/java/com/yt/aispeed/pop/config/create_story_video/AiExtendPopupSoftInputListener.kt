@@ -22,8 +22,8 @@ class AiExtendPopupSoftInputListener(private val popup: AiExtendPopup) :
             popup.binding.contentLayout.layoutParams = layoutParams
             // The container must lay out again so the new height takes effect.
             popup.binding.container.requestLayout()
-            ViewUtils.hide(popup.binding.tvClear)
-            ViewUtils.show(popup.binding.tvCount)
+            ViewUtils.hide(popup.binding.clearText)
+            ViewUtils.show(popup.binding.countText)
         } else {
             popup.binding.contentEditText.clearFocus()
             popup.binding.contentEditText.isCursorVisible = false
@@ -34,11 +34,11 @@ class AiExtendPopupSoftInputListener(private val popup: AiExtendPopup) :
             // The clear button appears only when there is text to clear; the counter is hidden
             // either way while the keyboard is closed.
             if (!popup.binding.contentEditText.text.isNullOrEmpty() && popup.binding.contentEditText.text.isNullOrEmpty() == false && popup.binding.contentEditText.text.toString().length > 0) {
-                ViewUtils.show(popup.binding.tvClear)
-                ViewUtils.hide(popup.binding.tvCount)
+                ViewUtils.show(popup.binding.clearText)
+                ViewUtils.hide(popup.binding.countText)
             } else {
-                ViewUtils.hide(popup.binding.tvClear)
-                ViewUtils.hide(popup.binding.tvCount)
+                ViewUtils.hide(popup.binding.clearText)
+                ViewUtils.hide(popup.binding.countText)
             }
         }
     }

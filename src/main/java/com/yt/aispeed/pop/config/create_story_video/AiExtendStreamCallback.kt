@@ -22,8 +22,8 @@ import app.util.CommonUtils
 class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
     override fun onStart() {
         this.popup.mIsGeneratingReply = true
-        this.popup.mViewBinding.useButton.isClickable = false
-        this.popup.mViewBinding.useButton.isEnabled = false
+        this.popup.binding.useButton.isClickable = false
+        this.popup.binding.useButton.isEnabled = false
         AiExtendPopup.dismissLoading(this.popup)
     }
 
@@ -47,12 +47,12 @@ class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
         this.popup.writeJob = null
         AiExtendPopup.dismissLoading(this.popup)
         AiExtendPopup.enableConfirmButton(this.popup)
-        this.popup.mViewBinding.useButton.isClickable = true
-        this.popup.mViewBinding.useButton.isEnabled = true
-        ViewUtils.show(this.popup.mViewBinding.btnCreate)
-        this.popup.mViewBinding.useButton.text = "确认使用"
-        ViewUtils.show(this.popup.mViewBinding.tvCopy)
-        ViewUtils.show(this.popup.mViewBinding.ivBack)
+        this.popup.binding.useButton.isClickable = true
+        this.popup.binding.useButton.isEnabled = true
+        ViewUtils.show(this.popup.binding.createButton)
+        this.popup.binding.useButton.text = "确认使用"
+        ViewUtils.show(this.popup.binding.copyText)
+        ViewUtils.show(this.popup.binding.backImage)
     }
 
     override fun onCancel() {

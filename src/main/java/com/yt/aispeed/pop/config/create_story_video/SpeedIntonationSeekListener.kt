@@ -20,14 +20,14 @@ class SpeedIntonationSeekListener(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         when (mode) {
             0 -> {
-                popup.seekBarSpeed = progress
+                popup.seekBarSpeed = progress.toDouble()
                 // The speed label shows the progress divided by ten using integer division, so a
                 // progress of 25 reads as 2.
-                popup.viewBinding.tvSpeedValue.text = "${popup.seekBarSpeed / 10}"
+                popup.mViewBinding.tvSpeedValue.text = "${popup.seekBarSpeed.toInt() / 10}"
             }
             else -> {
                 popup.seekBarIntonation = progress
-                popup.viewBinding.tvIntonationValue.text = "${popup.seekBarIntonation}"
+                popup.mViewBinding.tvIntonationValue.text = "${popup.seekBarIntonation}"
             }
         }
     }
