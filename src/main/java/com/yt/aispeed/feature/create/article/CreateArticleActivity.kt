@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.drasalio.android.common.ui.BaseActivity
-import com.google.android.material.search.l_2
+import com.google.android.material.search.TextChangeDispatcher
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.lxj.xpopup.XPopup
@@ -49,7 +49,6 @@ import app.ui2.hide
 import app.ui2.show
 import app.ui2.setDebouncedClickListener
 import app.util.CommonUtils.showToast
-import mapper.toParamMap
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
@@ -129,7 +128,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
         titleBar.setLeftImageViewOnClickListener(CloseClickListener(this, this@CreateArticleActivity))
         FeatureTitleBarBinder.bindTitleBar(titleBar, FeatureType.CREATE_ARTICLE, this@CreateArticleActivity)
         showLoading("")
-        main.setDebouncedClickListener(CopyClickListener(this@CreateArticleActivity, 0))
+        root.setDebouncedClickListener(CopyClickListener(this@CreateArticleActivity, 0))
         llBtnCreate.setDebouncedClickListener(GenerateClickListener(this, this@CreateArticleActivity))
 
         // 推荐列表
@@ -143,7 +142,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
         mBinding.rvRecommend.addItemDecoration(GridSpacingItemDecoration(2, SizeUtils.dp2px(15f), false))
 
         tvCopy.setDebouncedClickListener(CopyClickListener(this@CreateArticleActivity, 1))
-        etContentEt.addTextChangedListener(l_2(this, 4))
+        etContentEt.addTextChangedListener(TextChangeDispatcher(this, 4))
     }
 
     override fun initRequestData() {
@@ -312,7 +311,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
             // The form fields come from CreateCommonParam through toParamMap, carrying acsId and
             // featureTypeId.
             val formParam = RxHttp.postForm("/api/v1/create-story-video-group/get-functional-content")
-                .addAll(toParamMap(param))
+                .addAll(param.toParamMap())
             // The awaited call is wrapped in a Result. A throwable is first passed to rxhttp.a_2.d
             // with the coroutine context and then becomes a failure.
             val request = try {

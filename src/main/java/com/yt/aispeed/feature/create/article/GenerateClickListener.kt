@@ -75,7 +75,7 @@ class GenerateClickListener(
                 // result view.
                 activity.generateJob?.cancel()
                 activity.generateJob = activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.generateNovelContent(inputText, activity, outputHandler)
+                    activity.generateNovelContent(inputText, outputHandler)
                 }
             }
         }

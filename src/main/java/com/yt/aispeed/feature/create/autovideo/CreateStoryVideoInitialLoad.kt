@@ -5,10 +5,10 @@ package com.yt.aispeed.feature.create.autovideo
 
 import kotlinx.coroutines.coroutineScope
 
-private suspend fun CreateStoryVideoNewActivity.initialLoad() {
+internal suspend fun CreateStoryVideoNewActivity.initialLoad() {
     showLoading(null)
     coroutineScope {
-        requestInitialData()
+        initRequestDataCoroutine(this)
     }
     dismissLoading()
 }

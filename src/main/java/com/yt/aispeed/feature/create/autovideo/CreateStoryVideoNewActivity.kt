@@ -154,8 +154,8 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     }
 
     override fun initRequestData() {
-        lifecycleScope.launch { }
-        lifecycle.coroutineScope.launch { }
+        lifecycleScope.launch { initialLoad() }
+        lifecycle.coroutineScope.launch { refreshUserInfo() }
     }
 
     /**

@@ -22,7 +22,7 @@ import rxhttp.toAwait
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
-private suspend fun CreateStoryVideoNewActivity.calculateCoinConsumption() {
+internal suspend fun CreateStoryVideoNewActivity.calculateCoinConsumption() {
         // Only the template type and the current text are sent; the first two arguments are left
         // null.
         val params = CreateCommonParam(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.session.AccountManager
 
-private suspend fun CoroutineScope.refreshUserInfo() {
+internal suspend fun CoroutineScope.refreshUserInfo() {
     if (AccountManager.hasToken()) {
         AiServiceApi.fetchUserInfo(from = javaClass.simpleName)
     }

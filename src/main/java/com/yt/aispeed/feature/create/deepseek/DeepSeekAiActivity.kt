@@ -46,8 +46,8 @@ import com.yt.aispeed.utils.TtsUtil
 import app.util.CommonUtils
 import app.databinding.CreateDeepseekAiBinding
 import errors.ErrorMessageUtils
-import ext.onSingleClick
-import ext.onThrottledClick
+import app.ui2.setDebouncedClickListener as onSingleClick
+import app.ui2.setGuardedClickListener as onThrottledClick
 import app.gallavel.HeaderAdapter
 import helper.AdapterHelper
 import kotlinx.coroutines.Dispatchers
@@ -153,37 +153,37 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         }
         mDeepSeekAdapter = deepSeekAdapter
         mAdapterHelper = AdapterHelper(deepSeekAdapter)
-        chatList.apply {
+        rvDeepChatList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = mAdapterHelper.adapter
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
-        mBinding.deepThinkSearch.isSelected = true
+        mBinding.tvDeepThinkSearch.isSelected = true
         FeatureTitleBarBinder.bindTitleBar(mBinding.titleBar, FeatureType.DEEP_SEEK, this@DeepSeekAiActivity, "DeepSeek-R1-满血版")
-        mBinding.titleBar.binding.ivBack.onSingleClick {
+        mBinding.titleBar.binding.leftImage.onSingleClick {
             finish()
         }
-        mBinding.titleBar.binding.ivMore.onThrottledClick {
+        mBinding.titleBar.binding.rightImage.onThrottledClick {
             DeepSeekViewClickHandler(this@DeepSeekAiActivity, 1).invoke(it)
         }
-        mBinding.deepThinkSearch.onSingleClick {
+        mBinding.tvDeepThinkSearch.onSingleClick {
             it.isSelected = !it.isSelected
         }
-        mBinding.deepWebSearch.onSingleClick {
+        mBinding.tvDeepWebSearch.onSingleClick {
             it.isSelected = !it.isSelected
         }
         // doAfterTextChanged returns the TextWatcher it adds. Keeping it lets onDestroy remove
         // that same watcher.
-        textWatcher = mBinding.searchEditText.doAfterTextChanged {
+        textWatcher = mBinding.etSearch.doAfterTextChanged {
             updateSendButton()
         }
         // Sends the question, or stops the running answer; an empty question shows a toast.
-        mBinding.seedImage.onThrottledClick {
+        mBinding.ivSeed.onThrottledClick {
             DeepSeekViewClickHandler(this@DeepSeekAiActivity, 2).invoke(it)
         }
         // Touching the list hides the keyboard. Each keyboard show or hide scrolls to the last
         // message so it stays visible.
-        mBinding.chatList.setOnTouchListener(HideKeyboardTouchListener(this@DeepSeekAiActivity))
+        mBinding.rvDeepChatList.setOnTouchListener(HideKeyboardTouchListener(this@DeepSeekAiActivity))
         KeyboardUtils.registerSoftInputChangedListener(window) {
             scrollToBottom()
         }
@@ -247,7 +247,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         super.onDestroy()
         // Remove watcher you added
 
-        textWatcher?.let { mBinding.searchEditText.removeTextChangedListener(it) }
+        textWatcher?.let { mBinding.etSearch.removeTextChangedListener(it) }
         KeyboardUtils.unregisterSoftInputChangedListener(window)
         streamJob?.cancel()
         // After the engine is stopped and shut down, the reference is cleared and isReady is set
@@ -268,13 +268,13 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
      */
     internal fun updateSendButton() {
         if (idle) {
-            if (mBinding.searchEditText.text?.toString()?.trim().isNullOrEmpty()) {
-                mBinding.seedImage.drawable?.level = 0
+            if (mBinding.etSearch.text?.toString()?.trim().isNullOrEmpty()) {
+                mBinding.ivSeed.drawable?.level = 0
             } else {
-                mBinding.seedImage.drawable?.level = 1
+                mBinding.ivSeed.drawable?.level = 1
             }
         } else {
-            mBinding.seedImage.drawable?.level = 2
+            mBinding.ivSeed.drawable?.level = 2
         }
     }
 
@@ -285,16 +285,16 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
             LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
             return
         }
-        KeyboardUtils.hideSoftInput(mBinding.searchEditText)
-        mBinding.searchEditText.clearFocus()
-        mBinding.searchEditText.setText("")
+        KeyboardUtils.hideSoftInput(mBinding.etSearch)
+        mBinding.etSearch.clearFocus()
+        mBinding.etSearch.setText("")
         // Adds the user bubble (type 1, finished) and then an unfinished assistant placeholder
         // "..." (type 2), which becomes the last item.
         mDeepSeekAdapter.add(ChatInfoBean(text, role = "user", itemType = 1, isFinish = true))
         mDeepSeekAdapter.add(ChatInfoBean("...", role = "assistant", itemType = 2, isFinish = false))
         autoScroll = true
-        val deepThink = mBinding.deepThinkSearch.isSelected
-        val networkSearch = mBinding.deepWebSearch.isSelected
+        val deepThink = mBinding.tvDeepThinkSearch.isSelected
+        val networkSearch = mBinding.tvDeepWebSearch.isSelected
 
         val param = AiSpeedContentParam()
         param.question_content = text
@@ -328,7 +328,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
      * is posted so it runs after pending layout; with 5 items it targets index 4.
      */
     internal fun scrollToBottom() {
-        val rv = mBinding.chatList
+        val rv = mBinding.rvDeepChatList
         val adapter = rv.adapter ?: return
         val lm = rv.layoutManager as? LinearLayoutManager ?: return
         val lastIndex = adapter.itemCount - 1

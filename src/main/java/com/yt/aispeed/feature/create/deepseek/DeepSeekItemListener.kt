@@ -90,8 +90,8 @@ class DeepSeekItemListener(private val activity: DeepSeekAiActivity) :
                 val keyword = (data.keyword ?: "").trim().toString()
                 if (keyword.length != 0) {
                     val binding = activity.mBinding
-                    KeyboardUtils.hideSoftInput(binding.searchEditText)
-                    binding.searchEditText.clearFocus()
+                    KeyboardUtils.hideSoftInput(binding.etSearch)
+                    binding.etSearch.clearFocus()
                     activity.deepSeekStartStream(keyword)
                 }
             }

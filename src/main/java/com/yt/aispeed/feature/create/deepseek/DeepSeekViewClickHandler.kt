@@ -49,19 +49,19 @@ class DeepSeekViewClickHandler(
             2 -> {
                 // When the send image is at level 2 or the activity is not idle, a tap cancels the
                 // stream and refreshes the button instead of sending; level 0 only shows a toast.
-                if ((b.mBinding.seedImage.getDrawable()?.level == 2) || b.idle.not()) {
+                if ((b.mBinding.ivSeed.getDrawable()?.level == 2) || b.idle.not()) {
                     b.streamJob?.cancel(null)
                     b.updateSendButton()
                 } else {
-                    if (b.mBinding.seedImage.getDrawable()?.level == 0) {
+                    if (b.mBinding.ivSeed.getDrawable()?.level == 0) {
                         ToastUtils.show("请输入问题")
                     } else {
-                        val text: Editable? = b.mBinding.searchEditText.getText()
+                        val text: Editable? = b.mBinding.etSearch.getText()
                         // Null or blank text shows the same toast; otherwise the trimmed text is
                         // sent as the question.
                         if (!(text?.trim()?.length == 0 || text == null)) {
                             val question =
-                                b.mBinding.searchEditText.getText()?.trim()?.toString() ?: ""
+                                b.mBinding.etSearch.getText()?.trim()?.toString() ?: ""
                             if (question.trim().toString().length == 0) {
                                 ToastUtils.show("请输入问题")
                             } else {
@@ -73,9 +73,9 @@ class DeepSeekViewClickHandler(
                     }
                 }
                 val t =
-                    if (b.mBinding.deepThinkSearch.isSelected()) "2" else ""
+                    if (b.mBinding.tvDeepThinkSearch.isSelected()) "2" else ""
                 val t2 =
-                    if (b.mBinding.deepWebSearch.isSelected()) "3" else ""
+                    if (b.mBinding.tvDeepWebSearch.isSelected()) "3" else ""
                 // The type comes from the two toggles: both selected gives "2,3", only deep think
                 // gives "2,", only web search gives ",3", and neither gives "1".
                 val p = if (t == "" && t2 == "") "1" else t + "," + t2

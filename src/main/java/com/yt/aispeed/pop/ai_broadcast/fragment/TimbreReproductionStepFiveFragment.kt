@@ -61,7 +61,7 @@ class TimbreReproductionStepFiveFragment(
     /**
      * Kept so onDestroyView can unregister the same watcher it added.
      */
-    private var textWatcher: com.google.android.material.search.l_2? = null
+    private var textWatcher: com.google.android.material.search.TextChangeDispatcher? = null
     override fun initObserve() {
     }
 
@@ -72,7 +72,7 @@ class TimbreReproductionStepFiveFragment(
 
     override fun TimbreReproductionStepFiveBinding.initView() {
         AnalyticsReporter.reportEvent("speed_koubo_AIAnchor_view")
-        val watcher = com.google.android.material.search.l_2(this@TimbreReproductionStepFiveFragment, 9)
+        val watcher = com.google.android.material.search.TextChangeDispatcher(this@TimbreReproductionStepFiveFragment, 9)
         binding!!.etContent.addTextChangedListener(watcher)
         textWatcher = watcher
         binding!!.etContent.setOnTouchListener(

@@ -63,7 +63,7 @@ class TimbreReproductionStepFourFragment(
     @SuppressLint("SetTextI18n")
     override fun FragmentTimbreReproductionStepFourBinding.initView() {
         AnalyticsReporter.reportEvent("speed_koubo_copyEnd_view")
-        val watcher = com.google.android.material.search.l_2(this@TimbreReproductionStepFourFragment, 10)
+        val watcher = com.google.android.material.search.TextChangeDispatcher(this@TimbreReproductionStepFourFragment, 10)
         binding!!.etContentEt.addTextChangedListener(watcher)
         // Kept so onDestroyView can detach this same watcher instance.
         textWatcher = watcher

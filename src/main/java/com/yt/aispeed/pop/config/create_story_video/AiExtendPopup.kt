@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.widget.CommonLoadingDialog
 import com.elvishew.xlog.XLog
 import com.google.android.material.search.j_2
-import com.google.android.material.search.l_2
+import com.google.android.material.search.TextChangeDispatcher
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
@@ -71,7 +71,7 @@ class AiExtendPopup(
     /**
      * Kept so dismiss removes exactly the watcher that onCreate added.
      */
-    private var textWatcher: l_2? = null
+    private var textWatcher: TextChangeDispatcher? = null
     /**
      * Assigned outside this class; dismiss cancels it so a pending check stops when the popup
      * closes.
@@ -141,7 +141,7 @@ class AiExtendPopup(
         binding = AiExtendPopupBinding.bind(popupImplView)
         binding.contentEditText.setText(text)
         // Stored in textWatcher so dismiss can unregister it.
-        val mTextChangeRunnable = l_2(this, 11)
+        val mTextChangeRunnable = TextChangeDispatcher(this, 11)
         binding.contentEditText.addTextChangedListener(mTextChangeRunnable)
         textWatcher = mTextChangeRunnable
 
