@@ -27,23 +27,23 @@ class SoundReproductionClickListener(
             }
             else -> {
                 // Toggle delete mode of the timbre list on the sixth step
-                val text = popup.mViewBinding.rightText
+                val text = popup.mViewBinding.rightTv
                 val fragment = popup.fragments[6] as TimbreReproductionStepSixFragment
                 val textValue: String
                 // The fragment's initialized flag serves as the delete-mode flag here; the label
                 // follows its old value, so false becomes true and shows 取消.
-                fragment.initialized = if (!fragment.initialized) {
+                fragment.isViewInitialized = if (!fragment.isViewInitialized) {
                     textValue = "取消"
                     true
                 } else {
                     textValue = "管理"
                     false
                 }
-                val items = fragment.mAdapter.items
+                val items = fragment.adapter.items
                 for (item in items) {
-                    item.showDel = fragment.initialized
+                    item.isShowDel = fragment.isViewInitialized
                 }
-                fragment.mAdapter.notifyDataSetChanged()
+                fragment.adapter.notifyDataSetChanged()
                 text.text = textValue
                 // The event is reported on every toggle, both entering and leaving delete mode.
                 AnalyticsReporter.reportEvent("speed_koubo_myTimbreManage_click")

@@ -69,7 +69,7 @@ class SoundReproductionNoticePopup(
         mViewBinding = SoundReproductionNoticePopupBinding.bind(popupImplView)
 
         // Action code 1 holds only until beforeShow replaces this listener with code 0.
-        ViewUtils.setDebouncedClickListener(mViewBinding.closeButton,SoundReproductionClickListener(this,1))
+        ViewUtils.setDebouncedClickListener(mViewBinding.ivClose,SoundReproductionClickListener(this,1))
 
         fragments.add(TimbreReproductionFragment(this))
         fragments.add(TimbreReproductionStepOneFragment(this))
@@ -79,26 +79,26 @@ class SoundReproductionNoticePopup(
         fragments.add(TimbreReproductionStepFiveFragment(this,type?:"",fragmentManager))
         fragments.add(TimbreReproductionStepSixFragment(this))
 
-        mViewBinding.viewPager.adapter = VipPagerAdapter(
+        mViewBinding.vp.adapter = VipPagerAdapter(
             fragmentManager,
             lifecycle,
             fragments,
             1
         )
         // With swiping off, selectPage is the only way between steps.
-        mViewBinding.viewPager.isUserInputEnabled = false
-        mViewBinding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        mViewBinding.vp.isUserInputEnabled = false
+        mViewBinding.vp.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // The offscreen limit equals the page count, so pages are kept created once made, and
         // their state survives moving back and forth.
-        mViewBinding.viewPager.offscreenPageLimit = fragments.size
-        mViewBinding.viewPager.setCurrentItem(0)
+        mViewBinding.vp.offscreenPageLimit = fragments.size
+        mViewBinding.vp.setCurrentItem(0)
 
     }
 
     override fun beforeShow() {
         super.beforeShow()
 
-        ViewUtils.setDebouncedClickListener(mViewBinding.closeButton,SoundReproductionClickListener(this,0))
+        ViewUtils.setDebouncedClickListener(mViewBinding.ivClose,SoundReproductionClickListener(this,0))
 
         // Remembers whether the user already has cloned timbres, which unlocks the "my timbre" page
         lifecycle.coroutineScope.launch {
@@ -124,28 +124,28 @@ class SoundReproductionNoticePopup(
     fun selectPage(page:Int,){
 
         // Both buttons are hidden first, so afterwards only page 4 or 6 shows one.
-        ViewUtils.hide(mViewBinding.myTimbreButton)
-        ViewUtils.hide(mViewBinding.stepFourButton)
+        ViewUtils.hide(mViewBinding.rightTv)
+        ViewUtils.hide(mViewBinding.ivBack)
 
         when(page){
             1->{
-                mViewBinding.titleText.text = "声音复刻须知"
+                mViewBinding.tvTitle.text = "声音复刻须知"
                 // Switching only when the page differs avoids re-setting the current item; false
                 // jumps without the scroll animation.
-                if(page != mViewBinding.viewPager.currentItem){
-                    mViewBinding.viewPager.setCurrentItem(page,false)
+                if(page != mViewBinding.vp.currentItem){
+                    mViewBinding.vp.setCurrentItem(page,false)
                 }
             }
             4->{
-                ViewUtils.show(mViewBinding.stepFourButton)
-                if(page != mViewBinding.viewPager.currentItem){
-                    mViewBinding.viewPager.setCurrentItem(page,false)
+                ViewUtils.show(mViewBinding.ivBack)
+                if(page != mViewBinding.vp.currentItem){
+                    mViewBinding.vp.setCurrentItem(page,false)
                 }
-                ViewUtils.setDebouncedClickListener(mViewBinding.stepFourButton,SoundReproductionClickListener(this,2))
+                ViewUtils.setDebouncedClickListener(mViewBinding.ivBack,SoundReproductionClickListener(this,2))
             }
             5->{
-                if(page != mViewBinding.viewPager.currentItem){
-                    mViewBinding.viewPager.setCurrentItem(page,false)
+                if(page != mViewBinding.vp.currentItem){
+                    mViewBinding.vp.setCurrentItem(page,false)
                 }
             }
             6->{
@@ -155,16 +155,16 @@ class SoundReproductionNoticePopup(
                     CommonUtils.showToast("还没创建过音色哦~")
                     return
                 }
-                if(page != mViewBinding.viewPager.currentItem){
-                    mViewBinding.viewPager.setCurrentItem(page,false)
+                if(page != mViewBinding.vp.currentItem){
+                    mViewBinding.vp.setCurrentItem(page,false)
                 }
 
-                ViewUtils.show(mViewBinding.myTimbreButton)
-                ViewUtils.setDebouncedClickListener(mViewBinding.myTimbreButton,SoundReproductionClickListener(this,3))
+                ViewUtils.show(mViewBinding.rightTv)
+                ViewUtils.setDebouncedClickListener(mViewBinding.rightTv,SoundReproductionClickListener(this,3))
             }
             else->{
-                if(page != mViewBinding.viewPager.currentItem){
-                    mViewBinding.viewPager.setCurrentItem(page,false)
+                if(page != mViewBinding.vp.currentItem){
+                    mViewBinding.vp.setCurrentItem(page,false)
                 }
             }
         }
@@ -172,12 +172,12 @@ class SoundReproductionNoticePopup(
         // A page whose view isn't created yet gets nothing posted; post defers the runnable until
         // after the page switch is processed.
         fragments[page].view?.apply {
-            this.post(PopupRunnable(this,1,mViewBinding.viewPager))
+            this.post(PopupRunnable(this,1,mViewBinding.vp))
         }
     }
 
     fun setTitle(title:String){
-        mViewBinding.titleText.text = title
+        mViewBinding.tvTitle.text = title
     }
 
     /**

@@ -231,8 +231,6 @@ class AIOralBroadcastVideoNewActivity :
             if (dubHistoryPopup == null) {
                 dubHistoryPopup = DubHistoryPopup(
                     this@AIOralBroadcastVideoNewActivity,
-                    this@AIOralBroadcastVideoNewActivity,
-                    supportFragmentManager,
                     {
                         // Copies the chosen recording's name, length, date, text, URL and id into
                         // the UI and fields; for example, a length of 125 is shown as 02:05
@@ -246,8 +244,7 @@ class AIOralBroadcastVideoNewActivity :
                         mBinding.musicLayout.show()
                         mBinding.addDubLayout.hide()
                     },
-                    {},
-                    FeatureType.TALKING_VIDEO.typeId.toString()
+                    {}
                 )
             }
             // Shows the same popup instance each time, in view mode and without drag, so a tap

@@ -6,5 +6,5 @@ package com.yt.aispeed.feature.create.autovideo
 import kotlinx.coroutines.delay
 
 private suspend fun CreateStoryVideoNewActivity.scrollAfterDelay() {
-    delay(scrollDelayMillis)
+    delay(startTime)
 }

@@ -34,7 +34,7 @@ internal suspend fun CreateStoryVideoNewActivity.calculateCoinConsumption() {
         val result = try {
             Result.success(
                 RxHttp.postForm("/api/v1/create-story-video-group/calculating-gold-cost")
-                    .addAll(ViewUtils.toRequestMap(params)).toAwait<ApiResponse<GoldCostBean>>()
+                    .addAll(params.toParamMap()).toAwait<ApiResponse<GoldCostBean>>()
                     .flowOn(Dispatchers.IO)
                     .await()
             )
@@ -45,7 +45,7 @@ internal suspend fun CreateStoryVideoNewActivity.calculateCoinConsumption() {
             Result.failure(e)
         }
         result.onSuccess { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (response.data?.expendGoldNum != null) {
                     // Only a positive value overwrites goldCostBean, so a reply of 0 keeps the
                     // earlier cost there, while the label below still shows 0 with the coin

@@ -6,7 +6,7 @@ package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import com.blankj.utilcode.util.ClipboardUtils
 import errors.ErrorMessageUtils
-import util.toast
+import app.util.CommonUtils.showToast as toast
 
 class PasteClickListener(private val fragment: TimbreReproductionStepFiveFragment, private val kind: Int):(Any) -> Unit {
     override fun invoke(p1: Any) {

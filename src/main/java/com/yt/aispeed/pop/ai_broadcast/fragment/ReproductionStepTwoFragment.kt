@@ -216,7 +216,7 @@ class ReproductionStepTwoFragment(
         // With no output file, the finished view is not shown; stopRecordCoroutine runs on the
         // main thread instead.
         if (!File("${AppCacheDirs.cacheDir}/audio" + "/output_audio.wav").exists()) {
-            lifecycleScope.launch(Dispatchers.Main) { stopRecordCoroutine() }
+            lifecycleScope.launch(Dispatchers.Main) { StopRecordFailedToast().invoke(this) }
             return
         }
         val audioPath = "${AppCacheDirs.cacheDir}/audio" + "/output_audio.wav"

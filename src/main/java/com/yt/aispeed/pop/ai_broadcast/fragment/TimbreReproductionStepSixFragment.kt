@@ -79,6 +79,7 @@ open class TimbreReproductionStepSixFragment(val popup: SoundReproductionNoticeP
         // destroyed.
         lifecycle.coroutineScope.launch {
             resetPlayingState()
+            loadTimbreList()
         }
     }
 

@@ -21,7 +21,7 @@ import kotlin.reflect.typeOf
  * 音色列表
  */
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun TimbreReproductionStepSixFragment.getBroadcastTimbreList() {
+suspend fun TimbreReproductionStepSixFragment.loadTimbreList() {
     RxHttp.get("/api/v1/broadcast/timbre")
         .toAwait(BaseRxHttp.wrapResponseParser<MyToneBeans>(typeOf<MyToneBeans>().javaType))
         .flowOn(Dispatchers.IO)
@@ -32,16 +32,16 @@ suspend fun TimbreReproductionStepSixFragment.getBroadcastTimbreList() {
             // shows.
             if(kv.list?.isNotEmpty()==true){
                 kv.list?.forEachIndexed { index, broadcastTimbreInfo ->
-                    broadcastTimbreInfo.showDel = showDel
+                    broadcastTimbreInfo.isShowDel = isViewInitialized
                     // Only index 0 is forced selected; the other entries keep the selected value
                     // they were parsed with.
                     if(index==0){
-                        broadcastTimbreInfo.selected = true
+                        broadcastTimbreInfo.isSelected = true
                     }
                 }
                 // The same list object updated above is submitted, so its items carry the new
                 // showDel and selected values.
-                mAdapter.submitList(kv.list, null)
+                adapter.submitList(kv.list, null)
             }
         }.onFailure {
             CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it))

@@ -87,7 +87,7 @@ open class TimbreReproductionStepThreeFragment(
         circleProgress.setStrokeWidth(4F)
 
         // 加载 GIF 动画
-        gifIv.load(R.drawable.icon_listens) {
+        ivGif.load(R.drawable.icon_listens) {
             // Without the GIF decoder factory, Coil shows only the first frame instead of the
             // animation.
             decoderFactory(GifDecoder.Factory())
@@ -107,14 +107,14 @@ open class TimbreReproductionStepThreeFragment(
     override fun onResume() {
         super.onResume()
 
-        binding.run {
+        binding!!.run {
             circleProgress.run {
                 // 确保停止之前的动画
                 progressHandler.removeCallbacksAndMessages(null);
                 startValue = 0F;
                 progressHandler.post { invalidate() }
             }
-            gifIv.startAnimation()
+            ivGif.startAnimation()
         }
 
         val audioFile: File = FileUtils.getFileByPath(outputAudioPath)
@@ -147,7 +147,7 @@ open class TimbreReproductionStepThreeFragment(
         // Errors from stopping or clearing the GIF are ignored so that super.onDestroyView always
         // runs.
         try {
-            binding.gifIv.run {
+            binding!!.ivGif.run {
                 stopAnimation()
                 clear()
             }
@@ -158,7 +158,7 @@ open class TimbreReproductionStepThreeFragment(
 
     override fun onPause() {
         super.onPause()
-        binding.gifIv.pauseAnimation()
+        binding!!.ivGif.pauseAnimation()
     }
 
     // 根据上传后的音频生成复刻音色
@@ -248,9 +248,9 @@ open class TimbreReproductionStepThreeFragment(
                     // fragment's view to still exist.
                     lifecycleScope.launch {
                         popup.setTitle("复刻成功")
-                        ViewUtils.hide(binding.loadingView)
-                        ViewUtils.show(binding.successView)
-                        ViewUtils.hide(binding.statusView)
+                        ViewUtils.hide(binding!!.fl1)
+                        ViewUtils.show(binding!!.fl2)
+                        ViewUtils.hide(binding!!.tv)
                         delay(1000)
 
                         // 切换到配音文案的那页去

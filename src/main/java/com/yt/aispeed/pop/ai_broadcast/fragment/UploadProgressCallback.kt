@@ -22,7 +22,7 @@ class UploadProgressCallback(
 
         Log.d("UploadProgress", "进度: ${progress * 100}%")
 
-        val circleProgress = fragment.binding.circleProgress
+        val circleProgress = fragment.binding!!.circleProgress
         circleProgress.progressHandler.post { circleProgress.setEndValueAnim(progress) }
     }
 }
