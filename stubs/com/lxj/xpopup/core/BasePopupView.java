@@ -2,6 +2,7 @@
 // activity's content that inflates getImplLayoutId() into a size-limited container, calls onCreate() once and
 // beforeShow()/onShow() on every show, answers back presses and outside touches, and on dismiss removes itself and
 // calls onDismiss(), the XPopupCallback and a dismissWith() action.
+// It is also a LifecycleOwner: created after the first onCreate() and destroyed in destroy().
 package com.lxj.xpopup.core;
 
 import android.animation.Animator;
@@ -28,6 +29,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -35,11 +37,13 @@ import com.lxj.xpopup.enums.PopupStatus;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.util.XPopupUtils;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
     protected PopupStatus popupStatus = PopupStatus.Dismiss;
     private final FrameLayout popupContainer;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Created with the popup's first onCreate() and destroyed in destroy(), as XPopup's own lifecycle is. */
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private boolean created;
     private Runnable dismissWithRunnable;
     private Activity hostActivity;
@@ -181,6 +185,7 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             addInnerContent();
             onCreate();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             if (popupInfo.xPopupCallback != null) {
                 popupInfo.xPopupCallback.onCreated(this);
             }
@@ -395,6 +400,9 @@ public abstract class BasePopupView extends FrameLayout {
         detachFromHost();
         popupStatus = PopupStatus.Dismiss;
         onDestroy();
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        }
         if (popupInfo != null) {
             popupInfo.atView = null;
             popupInfo.xPopupCallback = null;
@@ -465,5 +473,10 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public void onDestroy() {
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 }

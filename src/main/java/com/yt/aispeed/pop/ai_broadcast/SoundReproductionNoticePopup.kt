@@ -185,7 +185,7 @@ class SoundReproductionNoticePopup(
      */
     fun applyTimbre(res:Map<String,Any?>){
         (fragments[4] as TimbreReproductionStepFourFragment).apply {
-            (binding!! as FragmentTimbreReproductionStepFourBinding).nameText.setText(res["name"].toString())
+            (binding!! as FragmentTimbreReproductionStepFourBinding).tvName.setText(res["name"].toString())
             audioPath = res["path"].toString()
             val player = MediaPlayer()
             player.setDataSource(audioPath)

@@ -42,7 +42,7 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import app.databinding.CreateArticleBinding
-import app.db.lazy.LazySingletons
+import app.db.lazy.NetworkModule
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import app.ui2.hide
@@ -185,7 +185,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
             try {
                 val featureTypeId =
                     routeParam?.featureTypeId?.toString() ?: FeatureType.CREATE_ARTICLE.typeId.toString()
-                val response = LazySingletons.streamApiService.createArticle(
+                val response = NetworkModule.streamApiService.createArticle(
                     text,
                     acsId.toString(),
                     featureTypeId,

@@ -58,7 +58,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.awaitResult
 import rxhttp.flowOn
-import params.flattenToMap
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.coroutineScope
 import com.yt.aispeed.data.entity.DeepSeekSaveBean
 import rxhttp.toAwait
@@ -353,7 +353,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
 
     internal suspend fun saveData(aiSpeedSaveMsgParam: AiSpeedContentParam) = coroutineScope {
         RxHttp.postForm("/api/v1/deepseek-think/save-speak")
-            .addAll(aiSpeedSaveMsgParam.flattenToMap())
+            .addAll(app.util2.ViewUtils.flattenToMap(aiSpeedSaveMsgParam))
             .toAwaitResponse<DeepSeekSaveBean>()
             .flowOn(Dispatchers.IO)
             .awaitResult()

@@ -7,7 +7,7 @@
  */
 package com.yt.aispeed.feature.create.deepseek
 
-import app.db.lazy.LazySingletons
+import app.db.lazy.NetworkModule
 import com.yt.aispeed.data.request.login.AiSpeedContentParam
 import java.io.BufferedReader
 import java.util.concurrent.CancellationException
@@ -26,7 +26,7 @@ internal suspend fun DeepSeekAiActivity.deepSeekStartStream(
     aiSpeedSaveMsgParam: AiSpeedContentParam,
 ) {
     try {
-        val resp = LazySingletons.streamApiService
+        val resp = NetworkModule.streamApiService
             .speakDeepThink(questionText, isDeepThink, isNetwork, AccountManager.token ?: "")
         val body = resp.body()
         // A failed status or a missing body reports error kind 0 and returns, and the finally

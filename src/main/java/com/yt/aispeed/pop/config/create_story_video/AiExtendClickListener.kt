@@ -31,7 +31,7 @@ class AiExtendClickListener(val popup: AiExtendPopup, val kind: Int) : Function1
                         // the previous checkJob also ensures that at most one check runs.
                         popup.binding.confirmText.isEnabled = false
                         popup.checkJob?.cancel()
-                        popup.checkJob = popup.lifecycleScope.launch { popup.checkContent() }
+                        popup.checkJob = popup.lifecycleScope.launch { popup.checkSensitiveText() }
                     } else {
                         CommonUtils.showToast("请输入扩写文案")
                     }

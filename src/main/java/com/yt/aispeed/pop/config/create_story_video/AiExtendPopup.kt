@@ -15,7 +15,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.db.lazy.LazySingletons
+import app.db.lazy.NetworkModule
 import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.widget.CommonLoadingDialog
 import com.elvishew.xlog.XLog
@@ -51,7 +51,7 @@ class AiExtendPopup(
     private val text: String,
     val confirm: (String) -> Unit,
     val fm: FragmentManager,
-    private val analyticsContextSource: FeatureAnalyticsContextSource
+    val analyticsContextSource: FeatureAnalyticsContextSource
 ) : BottomPopupView(context) {
 
     /**
@@ -93,7 +93,7 @@ class AiExtendPopup(
         }
     }
 
-    private fun dismissLoading() {
+    internal fun dismissLoading() {
         if (loadingDialog.isShow) {
             loadingDialog.dismiss()
         }
@@ -102,7 +102,7 @@ class AiExtendPopup(
     /**
      * Called on every failed path of checkSensitiveText so the user can try again.
      */
-    private fun enableConfirmButton() {
+    internal fun enableConfirmButton() {
         binding.confirmText.isEnabled = true
     }
 
@@ -121,7 +121,7 @@ class AiExtendPopup(
             lifecycleScope,
             {
                 // When there is no token, an empty string is sent instead.
-                LazySingletons.getStreamApiService().generateNovelContent(
+                NetworkModule.streamApiService.generateNovelContent(
                     binding.contentEditText.text.toString(),
                     storyId.toString(),
                     segmentIndex.toString(),

@@ -24,7 +24,7 @@ class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
         this.popup.mIsGeneratingReply = true
         this.popup.binding.useButton.isClickable = false
         this.popup.binding.useButton.isEnabled = false
-        AiExtendPopup.dismissLoading(this.popup)
+        this.popup.dismissLoading()
     }
 
     override fun onChunkStart(chunkType: StreamProcessor.ChunkType) {
@@ -35,7 +35,7 @@ class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
      * re-rendered rather than appended to. actionContent is not used.
      */
     override fun onChunk(chunkType: StreamProcessor.ChunkType, fullContent: CharSequence, actionContent: CharSequence?) {
-        AiExtendPopup.showMarkdownResult(this.popup, fullContent.toString())
+        this.popup.showMarkdownResult(fullContent.toString())
     }
 
     override fun onChunkEnd(chunkType: StreamProcessor.ChunkType) {
@@ -45,8 +45,8 @@ class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
         this.popup.mIsGeneratingReply = false
         // writeJob is only cleared here, not cancelled, because the stream has already finished.
         this.popup.writeJob = null
-        AiExtendPopup.dismissLoading(this.popup)
-        AiExtendPopup.enableConfirmButton(this.popup)
+        this.popup.dismissLoading()
+        this.popup.enableConfirmButton()
         this.popup.binding.useButton.isClickable = true
         this.popup.binding.useButton.isEnabled = true
         ViewUtils.show(this.popup.binding.createButton)
@@ -61,15 +61,15 @@ class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
         // or the hidden controls.
         this.popup.writeJob?.cancel()
         this.popup.writeJob = null
-        AiExtendPopup.dismissLoading(this.popup)
-        AiExtendPopup.enableConfirmButton(this.popup)
+        this.popup.dismissLoading()
+        this.popup.enableConfirmButton()
     }
 
     override fun onError(error: StreamProcessor.StreamError, throwable: Throwable?) {
         val message = error.message
         this.popup.mIsGeneratingReply = false
-        AiExtendPopup.dismissLoading(this.popup)
-        AiExtendPopup.enableConfirmButton(this.popup)
+        this.popup.dismissLoading()
+        this.popup.enableConfirmButton()
         // The ApiError flags are checked in priority order: a token error comes before an
         // exhausted trial, which comes before a coin shortage. Each branch returns, so only one
         // reaction happens.
@@ -96,7 +96,7 @@ class AiExtendStreamCallback(val popup: AiExtendPopup) : StreamCallback {
                     .dismissOnTouchOutside(false)
                     .navigationBarColor(Color.parseColor("#121315"))
                     .isDestroyOnDismiss(true)
-                    .asCustom(VipProductPopup(this.popup.context, true, this.popup.fm, this.popup.analyticsSource, false))
+                    .asCustom(VipProductPopup(this.popup.context, true, this.popup.fm, this.popup.analyticsContextSource, false))
                     .show()
                 return
             } else {
