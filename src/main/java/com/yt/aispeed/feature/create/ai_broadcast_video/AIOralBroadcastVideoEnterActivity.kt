@@ -5,6 +5,8 @@
  * list from them. Playback follows the lifecycle: it starts in initView and onResume and pauses in
  * onDestroy. Other screens open it through startAIOralBroadcast.
  */
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
 import android.content.Context
@@ -31,7 +33,7 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import app.databinding.ActivityCreateAiOralBroadcastVideoEnterBinding
 import app.ui2.ViewUtils
-import network.bodyToResult
+import rxhttp.toAwait
 import kotlinx.coroutines.launch
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -112,7 +114,7 @@ class AIOralBroadcastVideoEnterActivity :
                 val dataType = typeOf<List<ExampleVideoBean>>().javaType
                 val parser = BaseRxHttp.wrapResponseParser<List<ExampleVideoBean>>(dataType)
                 RxHttp.get("/api/v1/no-login/get-example-video")
-                    .bodyToResult(parser)
+                    .toAwait(parser)
                     .await()
             } catch (e: Throwable) {
                 coroutineContext.ensureActive()
@@ -128,11 +130,11 @@ class AIOralBroadcastVideoEnterActivity :
                 data.forEach {
                     albums.add(
                         PhotoAlbum(
-                            exampleItem = ExampleItem(
+                            example = ExampleItem(
                                 cover = it.cover,
-                                poster = it.cover,
-                                file = it.videoUrl
-                            ), isLocalFile = true
+                                showImage = it.cover,
+                                videoUrl = it.videoUrl
+                            ), isExample = true
                         )
                     )
                 }

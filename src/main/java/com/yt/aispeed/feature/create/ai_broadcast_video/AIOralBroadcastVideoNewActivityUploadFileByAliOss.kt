@@ -4,6 +4,8 @@
  * through activity callbacks on the main thread. The activity's uploading flag is set at the start
  * and cleared on every exit path, and finally resets uploadJob.
  */
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
 import android.content.Context

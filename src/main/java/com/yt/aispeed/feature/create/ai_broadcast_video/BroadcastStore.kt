@@ -7,6 +7,8 @@
  */
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
+import com.yt.aispeed.rxhttp.toAwaitResponse
+
 import com.hjq.gson.factory.GsonFactory
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
@@ -15,7 +17,6 @@ import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
-import convert.flattenToMap
 import errors.errorMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json

@@ -13,7 +13,6 @@ import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
-import convert.flattenToMap
 import errors.errorMsg
 import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult

@@ -11,7 +11,7 @@ package com.yt.aispeed.feature.create.ai_broadcast_video;
 import android.graphics.Color;
 
 import app.coroutine.UnitValue;
-import app.function.ZeroArgFunction;
+import function.ZeroArgFunction;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;

@@ -4,6 +4,8 @@
  */
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
+import com.yt.aispeed.rxhttp.toAwaitResponse
+
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.ExampleVideoBean
 import com.yt.aispeed.data.entity.PhotoAlbum
@@ -31,12 +33,12 @@ suspend fun AIOralBroadcastVideoNewActivity.getRecommendVideo() {
             // The cover URL fills both cover and coverImage.
             recommendVideoList.add(
                 PhotoAlbum(
-                    exampleItem = ExampleItem(
+                    example = ExampleItem(
                         cover = bean.cover,
-                        coverImage = bean.cover,
+                        showImage = bean.cover,
                         videoUrl = bean.videoUrl
                     ),
-                    isVideo = true
+                    isExample = true
                 )
             )
         }

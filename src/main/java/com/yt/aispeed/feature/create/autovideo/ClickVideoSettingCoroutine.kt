@@ -5,6 +5,8 @@
  * music and dub ids, size, speed and pitch go to CreateStoryVideoPopup. Its callback gets a mode
  * flag of 1 when the config was already present and 0 when it was just fetched.
  */
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.yt.aispeed.feature.create.autovideo
 
 import androidx.compose.runtime.snapshots.b_2
@@ -17,7 +19,6 @@ import com.yt.aispeed.pop.config.create_story_video.CreateStoryVideoPopup
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.Dispatchers
-import params.toFormMap
 import rxhttp.flowOn
 import rxhttp.toAwait
 import rxhttp.tryAwait
@@ -43,7 +44,7 @@ internal suspend fun CreateStoryVideoNewActivity.clickVideoSettingCoroutine() {
             .tryAwait(b_2(23))
         // Runs after the fetch and before the loading indicator closes, so the popup opens with
         // selections based on the new config.
-        applyDefaultSelections()
+        applyDefaultMusicAndDub()
         dismissLoading()
         // Takes whatever the fetch stored, so it can be null when no config came back.
         originBean = musicConfig

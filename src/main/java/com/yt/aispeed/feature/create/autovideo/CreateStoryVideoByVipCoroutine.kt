@@ -6,6 +6,8 @@
  * A failure toasts the throwable's message, and an empty body or missing field toasts a generic
  * error.
  */
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.yt.aispeed.feature.create.autovideo
 
 import com.hjq.gson.factory.GsonFactory
@@ -14,11 +16,10 @@ import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
-import errors.toErrorMessage
+import errors.errorMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import params.toFormMap
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
@@ -57,6 +58,6 @@ internal suspend fun CreateStoryVideoNewActivity.createStoryVideoByVipCoroutine(
             // Runs in the opposite order from the success path, clearing the uploading state
             // before the loading indicator.
             dismissLoading()
-            showToast(throwable.toErrorMessage())
+            showToast(throwable.errorMsg())
         }
 }

@@ -70,14 +70,14 @@ class CreateStoryVideoClickHandler(
                     // The job is tied to the activity lifecycle, so it is cancelled when the
                     // activity is destroyed.
                     activity.lifecycle.coroutineScope.launch {
-                        activity.startCreateVideo()
+                        activity.checkAndStartCreateVideo()
                     }
                 }
             }
 
             1 -> {
                 activity.lifecycleScope.launch {
-                    activity.showVideoSetting()
+                    activity.clickVideoSettingCoroutine()
                 }
                 AnalyticsReporter.reportEvent(eventName = "speed_oneFilming_setvideo_click")
             }
@@ -118,8 +118,8 @@ class CreateStoryVideoClickHandler(
                             AiExtendPopup(
                                 activity,
                                 activity.subtitleText,
-                                activity.selectedMusic?.toInt() ?: 0,
-                                activity.selectedDub?.toInt() ?: 1,
+                                activity.classifySubclassesId?.toIntOrNull() ?: 0,
+                                activity.templateType?.toIntOrNull() ?: 1,
                                 activity.mBinding.etContentEt.text.toString().trim(),
                                 CreateStoryVideoClickHandler(activity, 6),
                                 activity.supportFragmentManager,

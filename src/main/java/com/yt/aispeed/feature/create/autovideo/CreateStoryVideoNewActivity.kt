@@ -127,6 +127,9 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      */
     var templateType: String? = "1"
 
+    /** The template's default input text, kept from the initial load. */
+    var defaultFunctionText = ""
+
     val goldCostBean by lazy { GoldCostBean() }
 
     /**
@@ -174,8 +177,8 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * Both popups are built lazily by PopupFactory, with codes 1 and 2. onDestroy casts
      * vipPopupLazy.value to VipProductPopup, so the factory for code 2 must produce that type.
      */
-    val playerLazy = lazy(PopupFactory(this, 1))
-    val vipPopupLazy = lazy(PopupFactory(this, 2))
+    val playerLazy = lazy { PopupFactory(this, 1).invoke() as com.lxj.xpopup.core.BasePopupView }
+    val vipPopupLazy = lazy { PopupFactory(this, 2).invoke() as com.lxj.xpopup.core.BasePopupView }
 
     override fun ActivityCreateStoryVideoNewBinding.initView() {
         val binding = this

@@ -20,7 +20,7 @@ import rxhttp.toAwait
 import app.session.AccountManager
 import rxhttp.tryAwait
 
-private suspend fun CreateStoryVideoNewActivity.checkAndStartCreateVideo() {
+internal suspend fun CreateStoryVideoNewActivity.checkAndStartCreateVideo() {
 
     val text = mBinding.etContentEt.text?.toString() ?: ""
 

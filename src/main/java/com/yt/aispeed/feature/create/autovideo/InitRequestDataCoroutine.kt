@@ -5,6 +5,8 @@
  * fill the title, description, input hint and default text. The music config is stored before
  * applyDefaultSelections runs, so that call sees the newly fetched value.
  */
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.yt.aispeed.feature.create.autovideo
 
 import androidx.compose.runtime.snapshots.b_2
@@ -15,7 +17,6 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import params.toFormMap
 import rxhttp.async
 import rxhttp.flowOn
 import rxhttp.toAwait
@@ -59,5 +60,5 @@ internal suspend fun CreateStoryVideoNewActivity.initRequestDataCoroutine(scope:
 
     musicConfig = config.tryAwait(b_2(25))
     // Runs even if musicConfig came back null.
-    applyDefaultSelections()
+    applyDefaultMusicAndDub()
 }
