@@ -102,8 +102,8 @@ class AIOralBroadcastVideoClickHandler(
                                         val coinNotEnoughPopup = newActivity.coinNotEnoughPopupLazy.value
                                         coinNotEnoughPopup.show()
                                         AnalyticsReporter.reportEvent(
-                                            event = "speed_koubo_generate_view",
-                                            extraParams = ExtraParams(other = "会员转化")
+                                            eventName = "speed_koubo_generate_view",
+                                            extraParams = ExtraParams(type = "会员转化")
                                         )
                                         // return@with leaves only the with block, and invoke still
                                         // reaches its final return Unit.
@@ -149,8 +149,8 @@ class AIOralBroadcastVideoClickHandler(
                                     )
                                     TrialDetailsActivity.startTrialDetails(newActivity, trialParams)
                                     AnalyticsReporter.reportEvent(
-                                        event = "speed_koubo_generate_view",
-                                        extraParams = ExtraParams(other = "试用")
+                                        eventName = "speed_koubo_generate_view",
+                                        extraParams = ExtraParams(type = "试用")
                                     )
                                 }
                             }
@@ -179,11 +179,11 @@ class AIOralBroadcastVideoClickHandler(
                     // Removes the chosen dub by hiding the music card, showing the add-dub entry
                     // again and clearing recordUrl. With recordUrl empty, case 1 asks for an audio
                     // file again. Playback is paused so the removed audio stops.
-                    ViewUtils.hide(binding.llMusicLayout)
-                    ViewUtils.show(binding.llAddDub)
+                    ViewUtils.hide(binding.musicLayout)
+                    ViewUtils.show(binding.addDubLayout)
                     newActivity.recordUrl = ""
                     newActivity.mediaPlayer.pauseByUser()
-                    AnalyticsReporter.reportEvent(event = "speed_koubo_myVoiceover_click")
+                    AnalyticsReporter.reportEvent(eventName = "speed_koubo_myVoiceover_click")
                 }
             }
 
@@ -236,7 +236,7 @@ class AIOralBroadcastVideoClickHandler(
                         )
                     }
                     // This event is reported on every click, whichever branch ran.
-                    AnalyticsReporter.reportEvent(event = "speed_koubo_addSound_click")
+                    AnalyticsReporter.reportEvent(eventName = "speed_koubo_addSound_click")
                 }
             }
 
@@ -253,7 +253,7 @@ class AIOralBroadcastVideoClickHandler(
                         .navigationBarColor(Color.parseColor("#121315"))
                         .asCustom(ConfirmFacePopup(activity = newActivity, requestPermission = ActivityPopupProvider(newActivity, 1)))
                         .show()
-                    AnalyticsReporter.reportEvent(event = "speed_koubo_upload_click")
+                    AnalyticsReporter.reportEvent(eventName = "speed_koubo_upload_click")
                 }
             }
 
@@ -266,8 +266,8 @@ class AIOralBroadcastVideoClickHandler(
                     // empty string, which case 1 treats as no audio chosen.
                     dubLogId = it.id.toString()
                     recordUrl = it.url ?: ""
-                    ViewUtils.show(binding.llMusicLayout)
-                    ViewUtils.hide(binding.llAddDub)
+                    ViewUtils.show(binding.musicLayout)
+                    ViewUtils.hide(binding.addDubLayout)
                     binding.nameText.text = it.name
                     // A null length shows as a duration of 0, and a null createdAt is formatted
                     // from an empty string.
@@ -291,8 +291,8 @@ class AIOralBroadcastVideoClickHandler(
                     // leaves the screen unchanged.
                     if (dubLogId == it) {
                         val binding = (newActivity.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding)
-                        ViewUtils.hide(binding.llMusicLayout)
-                        ViewUtils.show(binding.llAddDub)
+                        ViewUtils.hide(binding.musicLayout)
+                        ViewUtils.show(binding.addDubLayout)
                         newActivity.recordUrl = ""
                         newActivity.mediaPlayer.pauseByUser()
                     }
@@ -306,8 +306,8 @@ class AIOralBroadcastVideoClickHandler(
                     val binding = (newActivity.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding)
                     dubLogId = it.id.toString()
                     recordUrl = it.url ?: ""
-                    ViewUtils.show(binding.llMusicLayout)
-                    ViewUtils.hide(binding.llAddDub)
+                    ViewUtils.show(binding.musicLayout)
+                    ViewUtils.hide(binding.addDubLayout)
                     binding.nameText.text = it.name
                     binding.voiceLengthText.text = AIOralBroadcastVideoNewActivity.formatDuration(it.length?.toInt() ?: 0)
                     binding.createdAtText.text = AIOralBroadcastVideoNewActivity.formatDate(it.createdAt ?: "")
@@ -368,7 +368,7 @@ class AIOralBroadcastVideoClickHandler(
                 with(receiver = newActivity) {
                     // Starts the activity's re-upload flow and then reports the event.
                     reUploadVideo()
-                    AnalyticsReporter.reportEvent(event = "speed_koubo_ReUpload_view")
+                    AnalyticsReporter.reportEvent(eventName = "speed_koubo_ReUpload_view")
                 }
             }
 

@@ -23,7 +23,7 @@ internal class TimbreReproductionNoticeAction(
                 var index = -1
                 // With several items selected the last one wins; flags false, true, true give
                 // index 2.
-                mAdapter.items.forEachIndexed { i, item ->
+                adapter.items.forEachIndexed { i, item ->
                     if (item.isSelected) {
                         hasSelectTimbre = true
                         index = i
@@ -33,8 +33,8 @@ internal class TimbreReproductionNoticeAction(
                     popup.selectPage(4)
                     popup.setTitle("配音文案")
                     // The selected item's name and url must be non-null or these assertions throw.
-                    val name = mAdapter.items[index].name!!
-                    val path = mAdapter.items[index].url!!
+                    val name = adapter.items[index].name!!
+                    val path = adapter.items[index].url!!
                     popup.applyTimbre(mapOf("name" to name, "path" to path))
                 } else {
                     showToast("请选择音色")

@@ -27,7 +27,6 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.utils.AudioPlayer
 import errors.ErrorMessageUtils
-import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rxhttp.awaitResult
@@ -35,6 +34,7 @@ import rxhttp.flowOn
 import rxhttp.toAwait
 import app.session.AccountManager
 import app.ui2.ViewUtils
+import app.ui2.setDebouncedClickListener
 import app.util.CommonUtils
 import app.databinding.TimbreReproductionStepFiveBinding
 import app.voicelist.DubAdapter
@@ -78,8 +78,8 @@ class TimbreReproductionStepFiveFragment(
         binding!!.etContent.setOnTouchListener(
             com.google.android.material.search.j_2(3),
         )
-        ViewUtils.setDebouncedClickListener(ivPaste, ClickListener(this@TimbreReproductionStepFiveFragment, 0))
-        ViewUtils.setDebouncedClickListener(binding!!.tvCommit) {
+        ViewUtils.setDebouncedClickListener(ivPaste, PasteClickListener(this@TimbreReproductionStepFiveFragment, 0))
+        binding!!.tvCommit.setDebouncedClickListener {
             // Both checks use the trimmed text: whitespace alone counts as empty, and "  abc  "
             // counts as 3 characters, below the 15 minimum.
             if (binding!!.etContent.text?.trim().toString().isEmpty()) {
@@ -198,7 +198,7 @@ class TimbreReproductionStepFiveFragment(
         // instead of being thrown.
         requestData.let { byd ->
             RxHttp.postForm("/api/v1/broadcast/timbre/dub").addAll(
-                JsonUtils.toMap(byd)
+                byd.toParamMap()
             ).toAwait<TimbreDubBean>()
                 .flowOn(Dispatchers.IO)
                 .awaitResult()

@@ -27,8 +27,8 @@ import com.yt.aispeed.pop.ai_broadcast.PopupRunnable
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
-import config.Constant
-import convert.toParamMap
+import cache.AppCacheDirs
+import app.session.AccountManager
 import app.databinding.FragmentTimbreReproductionStepFourBinding
 import errors.errorCode
 import errors.errorMessage
@@ -42,7 +42,6 @@ import app.ui2.hide
 import app.ui2.setGuardedClickListener as onClick
 import app.ui2.setDebouncedClickListener as onSingleClick
 import app.ui2.show
-import user.isVip
 
 class TimbreReproductionStepFourFragment(
     val popup: SoundReproductionNoticePopup, val fm: FragmentManager,
@@ -57,7 +56,7 @@ class TimbreReproductionStepFourFragment(
      * resolve the voice id.
      */
     var timbreList: java.util.ArrayList<MyToneBeans.MyToneBeansData>? = null
-    var audioPath = Constant.AI_BROADCAST_PATH + "/audio" + "/output_audio.wav"
+    var audioPath = AppCacheDirs.cacheDir + "/audio" + "/output_audio.wav"
     private val viewModel: HiltEntryViewModel by viewModels()
 
     @SuppressLint("SetTextI18n")
@@ -133,7 +132,7 @@ class TimbreReproductionStepFourFragment(
                 if (it.errorCode() == 400002) {
                     // A VIP user receiving this code sees neither a popup nor a toast; only the
                     // button is reset.
-                    if (!isVip()) {
+                    if (!AccountManager.isVip()) {
                         // The purchase popup closes on back press but not on outside touches, and
                         // is destroyed when dismissed.
                         XPopup.Builder(requireContext())
