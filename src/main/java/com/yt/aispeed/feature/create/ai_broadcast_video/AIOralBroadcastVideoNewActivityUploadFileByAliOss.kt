@@ -46,7 +46,7 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
         if (aliOssEntity == null) {
             this.uploading = false
             withContext(Dispatchers.Main) {
-                onStsRequestFailed()
+                onFetchUploadInfoFailed()
             }
             return
         }
@@ -64,10 +64,10 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
             c_2Log(result)
             this.uploading = false
             withContext(Dispatchers.Main) {
-                onFileUploaded(result)
+                onUploadUrlReady(result)
             }
         }.onFailure { throwable ->
-            handleError(throwable)
+            handleError2(throwable)
             this.uploading = false
             XLog.e("uploadFileByAliOss, UploadError, File upload failed: ${throwable.message}, errorMsg = ${ErrorMessageUtils.errorMsg(throwable)}", throwable)
         }
@@ -75,7 +75,7 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
         this.uploading = false
         XLog.w("uploadFileByAliOss, UploadCancelled")
     } catch (exception: Throwable) {
-        handleError(exception)
+        handleError2(exception)
         this.uploading = false
         XLog.e("uploadFileByAliOss, UnexpectedError, errorMsg = ${exception.message}", exception)
     } finally {

@@ -47,7 +47,7 @@ suspend fun AIOralBroadcastVideoNewActivity.broadcastStore(
         if (!myWordsJson.isNullOrBlank()) {
             // The view event is reported for any non-blank body, before the nested work is
             // checked.
-            AnalyticsReporter.reportEvent("speed_koubo_generate_view", ExtraParams(btnEvt="生成"))
+            AnalyticsReporter.reportEvent("speed_koubo_generate_view", ExtraParams(type = "生成"))
             // 解析数据JSON
             val jsonMap = Json.parseToJsonElement(myWordsJson).jsonObject
             val aiMyWords = jsonMap["ai_my_words"]

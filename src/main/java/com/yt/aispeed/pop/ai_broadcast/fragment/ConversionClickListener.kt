@@ -6,6 +6,8 @@
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import app.util.CommonUtils
 import app.databinding.FragmentTimbreReproductionStepFourBinding
@@ -34,8 +36,7 @@ internal class ConversionClickListener(
         }
 
         // The untrimmed text is passed on, so surrounding whitespace reaches the conversion.
-        val content = target.etContentEt.text.toString()
-        source.startAudioConversion(content)
+        source.lifecycleScope.launch { source.audioConversionByServer() }
         AnalyticsReporter.reportEvent("speed_koubo_copyEnd_click")
     }
 

@@ -67,7 +67,7 @@ class TimbreReproductionStepFourFragment(
         // Kept so onDestroyView can detach this same watcher instance.
         textWatcher = watcher
         binding!!.etContentEt.setOnTouchListener(com.google.android.material.search.j_2(4))
-        tvCommit.onSingleClick(TimbreStepClickAction(this, this@TimbreReproductionStepFourFragment, 1))
+        tvCommit.onSingleClick(ConversionClickListener(this, this@TimbreReproductionStepFourFragment))
         pasteImage.onClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 0))
         binding!!.rePlay.onSingleClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 1))
     }
