@@ -140,7 +140,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
             addOnItemChildClickListener(R.id.iv_close_header) { _, _, _ -> }
             onLayoutChanged = { scrollToBottom() }
         }
-        val deepSeekAdapter = ChatAndHotWordBinder().apply {
+        val deepSeekAdapter = ChatAndHotWordBinder(ChatAndHotWordBinder.DEEPSEEK_AI).apply {
             addOnItemChildClickListener(R.id.ll_chat_ai_bottom_copy) { _, _, _ -> }
             // Deletion goes through deleteDeepSeekMessage, which checks the position range first.
             addOnItemChildClickListener(R.id.ll_chat_ai_bottom_del) { _, _, position ->
@@ -333,7 +333,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         val lm = rv.layoutManager as? LinearLayoutManager ?: return
         val lastIndex = adapter.itemCount - 1
         if (lastIndex >= 0) {
-            rv.post(ScrollToPositionRunnable(lm, lastIndex, rv))
+            rv.post(ScrollToPositionRunnable(lm, lastIndex, rv, 0))
         }
     }
 
