@@ -339,15 +339,15 @@ class AIOralBroadcastVideoClickHandler(
                     // completed or error it plays recordUrl from the start. While preparing or
                     // playing it pauses.
                     when (mediaPlayer.state) {
-                        AudioPlayer.State.IDLE,
-                        AudioPlayer.State.STOPPED,
-                        AudioPlayer.State.COMPLETED,
-                        AudioPlayer.State.ERROR -> mediaPlayer.play(it.context, recordUrl)
+                        AudioPlayer.PlaybackState.IDLE,
+                        AudioPlayer.PlaybackState.STOPPED,
+                        AudioPlayer.PlaybackState.COMPLETED,
+                        AudioPlayer.PlaybackState.ERROR -> mediaPlayer.play(it.context, recordUrl)
 
-                        AudioPlayer.State.PREPARING,
-                        AudioPlayer.State.PLAYING -> mediaPlayer.pauseByUser()
+                        AudioPlayer.PlaybackState.PREPARING,
+                        AudioPlayer.PlaybackState.PLAYING -> mediaPlayer.pauseByUser()
 
-                        AudioPlayer.State.PAUSED -> {
+                        AudioPlayer.PlaybackState.PAUSED -> {
                             // A paused player resumes only when it can resume and the user caused
                             // the pause. A pause for any other reason means this click has no
                             // effect.

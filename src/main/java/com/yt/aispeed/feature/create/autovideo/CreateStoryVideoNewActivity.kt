@@ -302,11 +302,11 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         // Only the first item's flag is set here. Clearing the other flags is left to selectMusic
         // and selectDub.
         selectedMusic = musicConfig?.music?.firstOrNull()
-        selectedMusic?.select = true
+        selectedMusic?.isSelect = true
         (mBinding as ActivityCreateStoryVideoNewBinding).tvBgm.text = selectedMusic?.name ?: ""
 
         selectedDub = musicConfig?.list?.firstOrNull()
-        selectedDub?.select = true
+        selectedDub?.isSelect = true
         (mBinding as ActivityCreateStoryVideoNewBinding).tvDub.text = selectedDub?.name ?: ""
 
         val exampleItem = featureRouteParam?.exampleItem
@@ -388,7 +388,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         // Every dub's flag is rewritten, so only the matched item stays selected.
         musicConfig
             ?.list
-            ?.forEach { it.select = (it == dub) }
+            ?.forEach { it.isSelect = (it == dub) }
 
         (mBinding as ActivityCreateStoryVideoNewBinding).tvDub.text = dub.name
         selectedDub = dub
@@ -401,7 +401,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         // Works like selectDub for background music: an unknown or null id changes nothing.
         if (id == null) return
         val music = musicConfig?.music?.firstOrNull { it.id == id } ?: return
-        musicConfig?.music?.forEach { it.select = (it == music) }
+        musicConfig?.music?.forEach { it.isSelect = (it == music) }
         (mBinding as ActivityCreateStoryVideoNewBinding).tvBgm.text = music.name
         selectedMusic = music
     }
@@ -582,15 +582,15 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
                 // selects the first item. For example, a list [a, b] selects a and shows its name.
                 // An empty list leaves the field null and the label blank.
                 if (selectedDub == null) {
-                    musicConfig?.list?.forEach { it.select = false }
+                    musicConfig?.list?.forEach { it.isSelect = false }
                     selectedDub = musicConfig?.list?.firstOrNull()
-                    selectedDub?.select = true
+                    selectedDub?.isSelect = true
                     binding.tvDub.text = selectedDub?.name ?: ""
                 }
                 if (selectedMusic == null) {
-                    musicConfig?.music?.forEach { it.select = false }
+                    musicConfig?.music?.forEach { it.isSelect = false }
                     selectedMusic = musicConfig?.music?.firstOrNull()
-                    selectedMusic?.select = true
+                    selectedMusic?.isSelect = true
                     binding.tvBgm.text = selectedMusic?.name ?: ""
                 }
                 AnalyticsReporter.reportEvent(
