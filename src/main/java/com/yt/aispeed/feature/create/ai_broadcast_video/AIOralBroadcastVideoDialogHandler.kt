@@ -15,7 +15,7 @@ import com.yt.aispeed.widget.ProgressUpdateRunnable
 import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
 
 class AIOralBroadcastVideoDialogHandler(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*, *>,
     val caseId: Int
 ) : (Any?, Any?) -> Any {
 
@@ -33,10 +33,7 @@ class AIOralBroadcastVideoDialogHandler(
                     // Case 0 passes PermissionRequestRunnable case 1 and case 1 passes case 0, so
                     // the runnable ids are the reverse of this handler's ids.
                     it.dismissWith(
-                        PermissionRequestRunnable(
-                            activity = newActivity,
-                            caseId = 1
-                        )
+                        PermissionRequestRunnable(newActivity, 1)
                     )
                 }
             }
@@ -47,10 +44,7 @@ class AIOralBroadcastVideoDialogHandler(
                 val it = (it as ConfirmCenterDialog)
                 with(receiver = newActivity) {
                     it.dismissWith(
-                        PermissionRequestRunnable(
-                            activity = newActivity,
-                            caseId = 0
-                        )
+                        PermissionRequestRunnable(newActivity, 0)
                     )
                 }
             }
@@ -88,10 +82,7 @@ class AIOralBroadcastVideoDialogHandler(
                 val it = (it as ConfirmCenterDialog)
                 with(receiver = enterActivity) {
                     it.dismissWith(
-                        PermissionRequestRunnable(
-                            activity = this,
-                            caseId = 2
-                        )
+                        PermissionRequestRunnable(this, 2)
                     )
                 }
             }
