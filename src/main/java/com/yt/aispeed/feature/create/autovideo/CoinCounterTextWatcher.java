@@ -56,7 +56,7 @@ public final class CoinCounterTextWatcher implements TextWatcher {
         // label, and no length limit is enforced here.
         if (s != null && s.length() > 0) {
             if (AccountManager.isVip()) {
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(activity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateStoryVideoNewActivity$calculateCoinConsumption$1(activity, null));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(activity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateStoryVideoNewActivityCalculateCoinConsumptionKt.calculateCoinConsumption(activity, continuation));
             }
         }
     }

@@ -88,7 +88,8 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      */
     private var textWatcher: CoinCounterTextWatcher? = null
 
-    private var requestJob: Job? = null
+    @JvmField
+    var requestJob: Job? = null
 
     /**
      * selectVideoSize, selectVideoStyle and scrollToSelectedStyle read this. Calling them before
@@ -180,8 +181,9 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     val playerLazy = lazy { PopupFactory(this, 1).invoke() as com.lxj.xpopup.core.BasePopupView }
     val vipPopupLazy = lazy { PopupFactory(this, 2).invoke() as com.lxj.xpopup.core.BasePopupView }
 
-    override fun ActivityCreateStoryVideoNewBinding.initView() {
-        val binding = this
+    override fun ActivityCreateStoryVideoNewBinding.initView() = setUpViews(this)
+
+    private fun setUpViews(binding: ActivityCreateStoryVideoNewBinding) {
         val etContentEt = binding.etContentEt
 
         // When the intent carries no route parameter, a default for AUTO_VIDEO is used.
@@ -198,7 +200,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         }
 
         FeatureTitleBarBinder.bindTitleBar(
-            commonTitleBar = binding.commonTitleBar,
+            titleBar = binding.commonTitleBar,
             featureType = FeatureType.AUTO_VIDEO,
             activity = this
         )
@@ -222,7 +224,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
 
         ViewUtils.setDebouncedClickListener(binding.llMineCoin, CreateStoryVideoClickHandler(this, 4))
 
-        binding.scrollView.setOnTouchListener(ScrollViewTouchListener(this))
+        binding.scrollView.setOnTouchListener(NestedScrollTouchListener(this))
         ViewUtils.setDebouncedClickListener(binding.llSetting, CreateStoryVideoClickHandler(this, 1))
 
         ViewUtils.setDebouncedClickListener(binding.aiHelp, CreateStoryVideoClickHandler(this, 5))
@@ -272,14 +274,14 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
             if (isExample) {
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
-                    param = ExtraParams(sourceType = "示例")
+                    extraParams = ExtraParams(source = "示例")
                 )
             }
         } else {
             // 没有传入数据
             AnalyticsReporter.reportEvent(
                 eventName = "speed_oneFilming_main_view",
-                param = ExtraParams(sourceType = "功能")
+                extraParams = ExtraParams(source = "功能")
             )
         }
     }
@@ -327,7 +329,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         // Scrolls to every style flagged selected. selectVideoStyle keeps a single flag set, so
         // normally this is one scroll.
         for ((index, style) in config.videoStyle.withIndex()) {
-            if (style.selected) {
+            if (style.isSelected) {
                 (mBinding as ActivityCreateStoryVideoNewBinding).rvStyle.smoothScrollToPosition(index)
             }
         }
@@ -418,7 +420,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
             !videoSizeText.isNullOrBlank() -> config.videoSize.firstOrNull { it.size == videoSizeText }
             else -> null
         } ?: return
-        config.videoSize.forEach { it.selected = (it == sizeConfig) }
+        config.videoSize.forEach { it.isSelected = (it == sizeConfig) }
         (mBinding as ActivityCreateStoryVideoNewBinding).tvRatio.text = sizeConfig.size
         // The chosen sizeId is stored as text, so sizeId 5 becomes "5".
         selectedSizeId = sizeConfig.sizeId.toString()
@@ -438,7 +440,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         } ?: return
 
         // 仅把 targetStyle 设为选中
-        config.videoStyle.forEach { it.selected = (it == targetStyle) }
+        config.videoStyle.forEach { it.isSelected = (it == targetStyle) }
         selectedStyleId = targetStyle.style.toString()
     }
 
@@ -539,7 +541,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
                 // 埋点，来源为作品
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
-                    param = ExtraParams(sourceType = "作品")
+                    extraParams = ExtraParams(source = "作品")
                 )
                 // Returning here skips both the example branch and the fallback branch.
                 return
@@ -575,7 +577,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
 
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
-                    param = ExtraParams(sourceType = "示例")
+                    extraParams = ExtraParams(source = "示例")
                 )
             } else {
                 // The fallback runs only when nothing is selected. It clears every flag, then
@@ -595,7 +597,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
                 }
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
-                    param = ExtraParams(sourceType = "功能")
+                    extraParams = ExtraParams(source = "功能")
                 )
             }
         }

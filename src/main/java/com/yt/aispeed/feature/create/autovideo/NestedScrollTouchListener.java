@@ -40,7 +40,7 @@ public final class NestedScrollTouchListener implements View.OnTouchListener {
             if (job != null) {
                 job.cancel((java.util.concurrent.CancellationException) null);
             }
-            activity.requestJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateStoryVideoNewActivity$setupNestedScrollBehavior$1$1(activity, null));
+            activity.requestJob = CreateStoryVideoNestedScrollKt.launchScrollAfterDelay(activity);
             // Every branch returns false, so the touch is never consumed and the view still
             // scrolls normally.
             return false;
