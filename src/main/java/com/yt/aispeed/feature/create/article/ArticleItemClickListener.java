@@ -47,6 +47,6 @@ public final class ArticleItemClickListener implements ItemClickListener2 {
         // The input is cleared after the hint is set, so the new hint shows instead of text typed
         // for the previous template.
         this.activity.getMBinding().etContentEt.setText("");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.yt.aispeed.feature.create.article.CreateArticleActivity$getDefaultContent$1(this.activity, true, null));
+        this.activity.getDefaultContent(true);
     }
 }

@@ -99,7 +99,8 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
      * Becomes an empty string in initRequestData when routeParam or its acsId is null, so later
      * calls never send a null id.
      */
-    private var acsId: String? = null
+    @JvmField
+    var acsId: String? = null
     /**
      * Holds the most recent streaming coroutine so onDestroy can cancel it.
      */
@@ -303,7 +304,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
      * isSetText true keeps the current title, description, hint and input text, but still updates
      * templateDetails and the recommendations.
      */
-    private fun getDefaultContent(isSetText: Boolean = false) {
+    fun getDefaultContent(isSetText: Boolean = false) {
         lifecycleScope.launch {
             val featureTypeId = routeParam?.featureTypeId?.toString()
                 ?: FeatureType.CREATE_ARTICLE.typeId.toString()
