@@ -46,7 +46,7 @@ import app.util.CommonUtils
  * expected. caseId is fixed at construction and picks the branch in invoke.
  */
 class AIOralBroadcastVideoClickHandler(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*, *>,
     val caseId: Int
 ) : (Any?) -> Any {
 

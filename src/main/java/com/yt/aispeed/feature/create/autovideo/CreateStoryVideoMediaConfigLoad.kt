@@ -17,7 +17,7 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 
-import gf.ActionTemplateAdapter
+import adapter.VideoStyleAdapter
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -29,7 +29,7 @@ import rxhttp.flowOn
 import rxhttp.toAwait
 
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun CreateStoryVideoNewActivity.loadMediaConfig() {
+internal suspend fun CreateStoryVideoNewActivity.loadMediaConfig() {
     RxHttp.get("/api/v1/common/get-media-base-info")
         .addQuery("template_type", "1")
         .toAwait<MediaConfig>(BaseRxHttp.wrapResponseParser(typeOf<MediaConfig>().javaType))
@@ -68,9 +68,9 @@ private suspend fun CreateStoryVideoNewActivity.loadMediaConfig() {
             selectVideoStyle(myWorks?.videoStyle ?: exampleItem?.presetWordsVideoStyle)
             selectVideoSize(myWorks?.videoSize, exampleItem?.presetWordsVideoSize)
             val recyclerViewStyle: RecyclerView = mBinding.rvStyle
-            val adapter: ActionTemplateAdapter = ActionTemplateAdapter()
-            adapter.B(config.videoStyle, null)
-            adapter.c = v_2(this, adapter, 21)
+            val adapter = VideoStyleAdapter()
+            adapter.submitList(config.videoStyle)
+            adapter.setOnItemClickListener(v_2(this, adapter, 21))
             recyclerViewStyle.adapter = adapter
             // Runs after the adapter is attached so the list already holds the styles.
             scrollToSelectedStyle()

@@ -160,6 +160,8 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     override fun initRequestData() {
         lifecycleScope.launch { initialLoad() }
         lifecycle.coroutineScope.launch { refreshUserInfo() }
+        // The style and size options (config) come from the media base info.
+        lifecycleScope.launch { loadMediaConfig() }
     }
 
     /**
