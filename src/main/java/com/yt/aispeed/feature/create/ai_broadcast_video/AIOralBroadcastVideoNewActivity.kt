@@ -478,7 +478,7 @@ class AIOralBroadcastVideoNewActivity :
         // Saves the player's seekOnStart so that onResume can restart from that position when the
         // player has returned to its normal state.
         seekOnStart = mBinding.videoContent.seekOnStart
-        if (mediaPlayer.isPlaying) {
+        if (mediaPlayer.isPlaying()) {
             mediaPlayer.pauseByUser()
         }
         if (dubHistoryPopup?.isShow == true) {
@@ -501,7 +501,7 @@ class AIOralBroadcastVideoNewActivity :
 
     override fun onResume() {
         super.onResume()
-        if (mediaPlayer.isPlaying) {
+        if (mediaPlayer.isPlaying()) {
             mediaPlayer.pauseByUser()
         }
         // While the dub popup is open, only its player resumes and the video preview stays paused.
