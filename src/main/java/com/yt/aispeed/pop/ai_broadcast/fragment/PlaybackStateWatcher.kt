@@ -1,7 +1,7 @@
 /*
  * Keeps the step-five dub list in step with the player. When playback completes or fails, every
  * dub row's playing flag is cleared and all rows are redrawn, so no row still shows as playing.
- * Buffering, ready, idle and both pause states change nothing.
+ * Every other player state changes nothing.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
@@ -15,11 +15,6 @@ class PlaybackStateWatcher(private val fragment: TimbreReproductionStepFiveFragm
     PlaybackStateListener {
     override fun onPlaybackStateChange(state: PlaybackState) {
         when (state) {
-            PlaybackState.BUFFERING -> {}
-            PlaybackState.READY -> {}
-            PlaybackState.IDLE -> {}
-            PlaybackState.PAUSE_BY_USER -> {}
-            PlaybackState.PAUSE_BY_SYSTEM -> {}
             PlaybackState.COMPLETED, PlaybackState.ERROR -> {
                 val adapter = (fragment.binding as TimbreReproductionStepFiveBinding).rvList.adapter
                 // An absent adapter, or one that is not a DubAdapter, leaves the list untouched.
@@ -34,6 +29,8 @@ class PlaybackStateWatcher(private val fragment: TimbreReproductionStepFiveFragm
                     }
                 }
             }
+            // Every other state, preparing, playing, paused or stopped, changes nothing.
+            else -> {}
         }
     }
 }
