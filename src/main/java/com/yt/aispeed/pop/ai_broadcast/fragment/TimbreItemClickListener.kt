@@ -74,10 +74,10 @@ class TimbreItemClickListener(
                 (adapter.getItem(position) as MyToneBeans.MyToneBeansData?)?.let { data ->
                     if (data.isPlaying) {
                         myTimbreFragment.resetPlayingState()
-                        audioPlayer.value.pauseByUser()
+                        audioPlayer.pauseByUser()
                     } else {
                         myTimbreFragment.resetPlayingState()
-                        audioPlayer.value.play(toneAdapter.context, data.url)
+                        audioPlayer.play(toneAdapter.context, data.url)
                         // The flag is set after resetPlayingState, so the reset cannot undo it;
                         // only this branch redraws the rows.
                         data.isPlaying = true
