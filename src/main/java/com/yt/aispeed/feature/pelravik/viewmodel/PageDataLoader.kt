@@ -10,7 +10,7 @@ import com.yt.aispeed.data.entity.pelravik.PelraVikSaleGoodsType
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import util.toErrorMessage
+import errors.errorMessage
 
 /** 并行加载示例商品 / 服饰素材 / 模型列表 */
 suspend fun PelraVikSaleAnchorViewModel.loadPageData(
@@ -49,9 +49,9 @@ suspend fun PelraVikSaleAnchorViewModel.loadPageData(
     val clothingTemplatesResult = clothingTemplateDeferred.await()
     val modelTypesResult = modelDeferred.await()
 
-    model.exampleItems.k(
+    model.exampleItems.postValue(
         exampleProductsResult.getOrElse { error ->
-            val errorMessage = error.toErrorMessage().orEmpty().ifBlank { "获取示例商品失败，请稍后重试" }
+            val errorMessage = error.errorMessage().orEmpty().ifBlank { "获取示例商品失败，请稍后重试" }
             a_2.u(errorMessage, model.context)
             emptyList()
         }
@@ -60,9 +60,9 @@ suspend fun PelraVikSaleAnchorViewModel.loadPageData(
         // A null result is handled as a successful empty list.
         model.handleClothingTemplatesResult(clothingTemplatesResult ?: Result.success(emptyList()))
     }
-    model.modelList.k(
+    model.modelList.postValue(
         modelTypesResult.getOrElse { error ->
-            val errorMessage = error.toErrorMessage().orEmpty().ifBlank { "获取模型配置失败，请稍后重试" }
+            val errorMessage = error.errorMessage().orEmpty().ifBlank { "获取模型配置失败，请稍后重试" }
             a_2.u(errorMessage, model.context)
             emptyList()
         }

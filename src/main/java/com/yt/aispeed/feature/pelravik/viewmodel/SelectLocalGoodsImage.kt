@@ -6,7 +6,7 @@ package com.yt.aispeed.feature.pelravik.viewmodel
 
 import android.os.Looper
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
-import util.toErrorMessage
+import errors.errorMessage
 import java.io.File
 
 internal suspend fun PelraVikSaleAnchorViewModel.selectLocalGoodsImage(
@@ -14,11 +14,8 @@ internal suspend fun PelraVikSaleAnchorViewModel.selectLocalGoodsImage(
     requestId: Long,
 ) {
     val uploadResult = PelraVikRepository.uploadSingleFileByAliOss(
-        localImageFile = uploadFile,
-        progressCallback = ProgressCallback(
-            requestId = requestId,
-            viewModel = this,
-        ),
+        file = uploadFile,
+        progressCallback = ProgressCallback(requestId, this, 0),
     )
     // If goodsImageRequestId has changed since this upload began, for example from 3 to 4, this
     // result is dropped so an older upload cannot overwrite a newer selection.
@@ -44,7 +41,7 @@ internal suspend fun PelraVikSaleAnchorViewModel.selectLocalGoodsImage(
         } else {
             targetLiveData.postValue(failedState)
         }
-        val errorMessage = uploadResult.exceptionOrNull()?.toErrorMessage().orEmpty()
+        val errorMessage = uploadResult.exceptionOrNull()?.errorMessage().orEmpty()
         (errorMessage).trim()
         return
     }
