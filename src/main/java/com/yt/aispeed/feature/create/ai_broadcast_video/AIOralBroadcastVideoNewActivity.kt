@@ -231,8 +231,6 @@ class AIOralBroadcastVideoNewActivity :
             if (dubHistoryPopup == null) {
                 dubHistoryPopup = DubHistoryPopup(
                     this@AIOralBroadcastVideoNewActivity,
-                    this@AIOralBroadcastVideoNewActivity,
-                    supportFragmentManager,
                     {
                         // Copies the chosen recording's name, length, date, text, URL and id into
                         // the UI and fields; for example, a length of 125 is shown as 02:05
@@ -246,8 +244,7 @@ class AIOralBroadcastVideoNewActivity :
                         mBinding.musicLayout.show()
                         mBinding.addDubLayout.hide()
                     },
-                    {},
-                    FeatureType.TALKING_VIDEO.typeId.toString()
+                    {}
                 )
             }
             // Shows the same popup instance each time, in view mode and without drag, so a tap
@@ -481,7 +478,7 @@ class AIOralBroadcastVideoNewActivity :
         // Saves the player's seekOnStart so that onResume can restart from that position when the
         // player has returned to its normal state.
         seekOnStart = mBinding.videoContent.seekOnStart
-        if (mediaPlayer.isPlaying) {
+        if (mediaPlayer.isPlaying()) {
             mediaPlayer.pauseByUser()
         }
         if (dubHistoryPopup?.isShow == true) {
@@ -504,7 +501,7 @@ class AIOralBroadcastVideoNewActivity :
 
     override fun onResume() {
         super.onResume()
-        if (mediaPlayer.isPlaying) {
+        if (mediaPlayer.isPlaying()) {
             mediaPlayer.pauseByUser()
         }
         // While the dub popup is open, only its player resumes and the video preview stays paused.
@@ -580,7 +577,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 申请权限，通过后执行回调
      */
-    private fun requestPermissions(permissions: List<String>, handler: () -> Unit) {
+    fun requestPermissions(permissions: List<String>, handler: () -> Unit) {
         // The handler runs only when every permission is granted; a partial grant or a denial does
         // nothing.
         a_2.c(XXPermissions.with(this).permission(permissions))
@@ -630,7 +627,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 设置上传状态
      */
-    private fun setUploadingState(isUploading: Boolean) {
+    fun setUploadingState(isUploading: Boolean) {
         // While uploading, the create button is hidden behind the loading view and taps on
         // bottomCreateLayout are disabled.
         if (isUploading) {

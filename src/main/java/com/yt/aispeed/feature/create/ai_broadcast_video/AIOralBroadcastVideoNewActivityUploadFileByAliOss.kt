@@ -4,6 +4,8 @@
  * through activity callbacks on the main thread. The activity's uploading flag is set at the start
  * and cleared on every exit path, and finally resets uploadJob.
  */
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
 import android.content.Context
@@ -44,7 +46,7 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
         if (aliOssEntity == null) {
             this.uploading = false
             withContext(Dispatchers.Main) {
-                onStsRequestFailed()
+                onFetchUploadInfoFailed()
             }
             return
         }
@@ -62,10 +64,10 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
             c_2Log(result)
             this.uploading = false
             withContext(Dispatchers.Main) {
-                onFileUploaded(result)
+                onUploadUrlReady(result)
             }
         }.onFailure { throwable ->
-            handleError(throwable)
+            handleError2(throwable)
             this.uploading = false
             XLog.e("uploadFileByAliOss, UploadError, File upload failed: ${throwable.message}, errorMsg = ${ErrorMessageUtils.errorMsg(throwable)}", throwable)
         }
@@ -73,7 +75,7 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
         this.uploading = false
         XLog.w("uploadFileByAliOss, UploadCancelled")
     } catch (exception: Throwable) {
-        handleError(exception)
+        handleError2(exception)
         this.uploading = false
         XLog.e("uploadFileByAliOss, UnexpectedError, errorMsg = ${exception.message}", exception)
     } finally {

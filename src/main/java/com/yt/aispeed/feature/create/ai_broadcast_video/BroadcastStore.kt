@@ -7,6 +7,8 @@
  */
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
+import com.yt.aispeed.rxhttp.toAwaitResponse
+
 import com.hjq.gson.factory.GsonFactory
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
@@ -15,7 +17,6 @@ import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
-import convert.flattenToMap
 import errors.errorMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
@@ -46,7 +47,7 @@ suspend fun AIOralBroadcastVideoNewActivity.broadcastStore(
         if (!myWordsJson.isNullOrBlank()) {
             // The view event is reported for any non-blank body, before the nested work is
             // checked.
-            AnalyticsReporter.reportEvent("speed_koubo_generate_view", ExtraParams(btnEvt="生成"))
+            AnalyticsReporter.reportEvent("speed_koubo_generate_view", ExtraParams(type = "生成"))
             // 解析数据JSON
             val jsonMap = Json.parseToJsonElement(myWordsJson).jsonObject
             val aiMyWords = jsonMap["ai_my_words"]

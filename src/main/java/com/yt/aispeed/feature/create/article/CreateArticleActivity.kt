@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.drasalio.android.common.ui.BaseActivity
-import com.google.android.material.search.l_2
+import com.google.android.material.search.TextChangeDispatcher
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.lxj.xpopup.XPopup
@@ -42,14 +42,13 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import app.databinding.CreateArticleBinding
-import app.db.lazy.LazySingletons
+import app.db.lazy.NetworkModule
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import app.ui2.hide
 import app.ui2.show
 import app.ui2.setDebouncedClickListener
 import app.util.CommonUtils.showToast
-import mapper.toParamMap
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
@@ -100,11 +99,12 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
      * Becomes an empty string in initRequestData when routeParam or its acsId is null, so later
      * calls never send a null id.
      */
-    private var acsId: String? = null
+    @JvmField
+    var acsId: String? = null
     /**
      * Holds the most recent streaming coroutine so onDestroy can cancel it.
      */
-    private var generateJob: Job? = null
+    var generateJob: Job? = null
 
     val markWon by lazy { Markwon.create(this) }
 
@@ -112,7 +112,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
      * Fixed to CREATE_ARTICLE and passed to VipProductPopup when the stream reports the membership
      * error code.
      */
-    private val analyticsSource: FeatureAnalyticsContextSource =
+    val analyticsSource: FeatureAnalyticsContextSource =
         FeatureAnalyticsContext.fromFeatureType(FeatureType.CREATE_ARTICLE).toFixedSource()
 
     private val viewModel: CreateArticleViewModel by viewModels()
@@ -129,7 +129,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
         titleBar.setLeftImageViewOnClickListener(CloseClickListener(this, this@CreateArticleActivity))
         FeatureTitleBarBinder.bindTitleBar(titleBar, FeatureType.CREATE_ARTICLE, this@CreateArticleActivity)
         showLoading("")
-        main.setDebouncedClickListener(CopyClickListener(this@CreateArticleActivity, 0))
+        root.setDebouncedClickListener(CopyClickListener(this@CreateArticleActivity, 0))
         llBtnCreate.setDebouncedClickListener(GenerateClickListener(this, this@CreateArticleActivity))
 
         // 推荐列表
@@ -143,7 +143,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
         mBinding.rvRecommend.addItemDecoration(GridSpacingItemDecoration(2, SizeUtils.dp2px(15f), false))
 
         tvCopy.setDebouncedClickListener(CopyClickListener(this@CreateArticleActivity, 1))
-        etContentEt.addTextChangedListener(l_2(this, 4))
+        etContentEt.addTextChangedListener(TextChangeDispatcher(this, 4))
     }
 
     override fun initRequestData() {
@@ -186,7 +186,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
             try {
                 val featureTypeId =
                     routeParam?.featureTypeId?.toString() ?: FeatureType.CREATE_ARTICLE.typeId.toString()
-                val response = LazySingletons.streamApiService.createArticle(
+                val response = NetworkModule.streamApiService.createArticle(
                     text,
                     acsId.toString(),
                     featureTypeId,
@@ -304,7 +304,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
      * isSetText true keeps the current title, description, hint and input text, but still updates
      * templateDetails and the recommendations.
      */
-    private fun getDefaultContent(isSetText: Boolean = false) {
+    fun getDefaultContent(isSetText: Boolean = false) {
         lifecycleScope.launch {
             val featureTypeId = routeParam?.featureTypeId?.toString()
                 ?: FeatureType.CREATE_ARTICLE.typeId.toString()
@@ -312,7 +312,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
             // The form fields come from CreateCommonParam through toParamMap, carrying acsId and
             // featureTypeId.
             val formParam = RxHttp.postForm("/api/v1/create-story-video-group/get-functional-content")
-                .addAll(toParamMap(param))
+                .addAll(param.toParamMap())
             // The awaited call is wrapped in a Result. A throwable is first passed to rxhttp.a_2.d
             // with the coroutine context and then becomes a failure.
             val request = try {

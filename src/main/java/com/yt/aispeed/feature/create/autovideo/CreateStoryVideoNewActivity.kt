@@ -73,34 +73,35 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         }
     }
 
-    private var featureRouteParam: FeatureRouteParam? = null
-    private var myWorks: MyWorks? = null
+    var featureRouteParam: FeatureRouteParam? = null
+    var myWorks: MyWorks? = null
 
     /**
      * Holds the same item whose select flag is true in musicConfig.music. It stays null until
      * applyDefaultMusicAndDub or the fallback in onNewIntent sets it.
      */
-    private var selectedMusic: MusicConfigBean.Music? = null   // 背景音
-    private var selectedDub: MusicConfigBean.DubBean? = null   // 配音
+    var selectedMusic: MusicConfigBean.Music? = null   // 背景音
+    var selectedDub: MusicConfigBean.DubBean? = null   // 配音
 
     /**
      * The instance is kept so onDestroy can remove the exact watcher that initView added.
      */
     private var textWatcher: CoinCounterTextWatcher? = null
 
-    private var requestJob: Job? = null
+    @JvmField
+    var requestJob: Job? = null
 
     /**
      * selectVideoSize, selectVideoStyle and scrollToSelectedStyle read this. Calling them before
      * it is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var config: MediaConfig
+    lateinit var config: MediaConfig
 
-    private var functionalTemplateDetails: FunctionalTemplateDetails? = null
+    var functionalTemplateDetails: FunctionalTemplateDetails? = null
 
-    private var classifySubclassesId: String? = null
+    var classifySubclassesId: String? = null
 
-    private var musicConfig: MusicConfigBean? = null
+    var musicConfig: MusicConfigBean? = null
 
     var subtitleText = ""
 
@@ -108,36 +109,40 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * Size and style ids are kept as strings and stay empty until a matching size or style is
      * chosen.
      */
-    private var selectedSizeId = ""
-    private var selectedStyleId = ""
+    var selectedSizeId = ""
+    var selectedStyleId = ""
     /**
      * Speech rate and pitch are kept as strings. They start at "1.0" and "0", and a passed-in work
      * replaces them.
      */
-    private var speedRate = "1.0"
-    private var pitch = "0"
+    var speedRate = "1.0"
+    var pitch = "0"
     val startTime = 1000L
 
-    private val goldCost by lazy { ImageToVideoGoldCost.instance }
+    /** The screen height, against which the keyboard's height is judged shown or hidden. */
+    val goldCostLazy = lazy { com.blankj.utilcode.util.ScreenUtils.getScreenHeight() }
 
     /**
      * Starts as "1", but initView replaces it with the "template_type" extra, which is null when
      * the extra is absent.
      */
-    private var templateType: String? = "1"
+    var templateType: String? = "1"
 
-    val goldCostBean by lazy { GoldCostBean.instance }
+    /** The template's default input text, kept from the initial load. */
+    var defaultFunctionText = ""
+
+    val goldCostBean by lazy { GoldCostBean() }
 
     /**
      * The launcher is created as a field so the registration happens before the activity reaches
      * STARTED, which the Activity Result API requires.
      */
-    private val pickImageLauncher = registerForActivityResult(
+    val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CreateStoryCallbacks(this)
     )
 
-    private val pickVideoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val pickVideoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data
         }
@@ -147,14 +152,16 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     /**
      * Computed once when the activity is constructed, using the AUTO_VIDEO feature type.
      */
-    private val analyticsSource = FeatureAnalyticsContext.fromFeatureType(FeatureType.AUTO_VIDEO).toFixedSource()
+    val analyticsSource = FeatureAnalyticsContext.fromFeatureType(FeatureType.AUTO_VIDEO).toFixedSource()
 
     override fun beforeCreate() {
     }
 
     override fun initRequestData() {
-        lifecycleScope.launch { }
-        lifecycle.coroutineScope.launch { }
+        lifecycleScope.launch { initialLoad() }
+        lifecycle.coroutineScope.launch { refreshUserInfo() }
+        // The style and size options (config) come from the media base info.
+        lifecycleScope.launch { loadMediaConfig() }
     }
 
     /**
@@ -173,10 +180,12 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * Both popups are built lazily by PopupFactory, with codes 1 and 2. onDestroy casts
      * vipPopupLazy.value to VipProductPopup, so the factory for code 2 must produce that type.
      */
-    private val playerLazy = lazy(PopupFactory(this, 1))
-    private val vipPopupLazy = lazy(PopupFactory(this, 2))
+    val playerLazy = lazy { PopupFactory(this, 1).invoke() as com.lxj.xpopup.core.BasePopupView }
+    val vipPopupLazy = lazy { PopupFactory(this, 2).invoke() as com.lxj.xpopup.core.BasePopupView }
 
-    override fun initView(binding: ActivityCreateStoryVideoNewBinding) {
+    override fun ActivityCreateStoryVideoNewBinding.initView() = setUpViews(this)
+
+    private fun setUpViews(binding: ActivityCreateStoryVideoNewBinding) {
         val etContentEt = binding.etContentEt
 
         // When the intent carries no route parameter, a default for AUTO_VIDEO is used.
@@ -193,7 +202,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         }
 
         FeatureTitleBarBinder.bindTitleBar(
-            commonTitleBar = binding.commonTitleBar,
+            titleBar = binding.commonTitleBar,
             featureType = FeatureType.AUTO_VIDEO,
             activity = this
         )
@@ -217,7 +226,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
 
         ViewUtils.setDebouncedClickListener(binding.llMineCoin, CreateStoryVideoClickHandler(this, 4))
 
-        binding.scrollView.setOnTouchListener(ScrollViewTouchListener(this))
+        binding.scrollView.setOnTouchListener(NestedScrollTouchListener(this))
         ViewUtils.setDebouncedClickListener(binding.llSetting, CreateStoryVideoClickHandler(this, 1))
 
         ViewUtils.setDebouncedClickListener(binding.aiHelp, CreateStoryVideoClickHandler(this, 5))
@@ -267,14 +276,14 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
             if (isExample) {
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
-                    param = ExtraParams(sourceType = "示例")
+                    extraParams = ExtraParams(source = "示例")
                 )
             }
         } else {
             // 没有传入数据
             AnalyticsReporter.reportEvent(
                 eventName = "speed_oneFilming_main_view",
-                param = ExtraParams(sourceType = "功能")
+                extraParams = ExtraParams(source = "功能")
             )
         }
     }
@@ -297,11 +306,11 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         // Only the first item's flag is set here. Clearing the other flags is left to selectMusic
         // and selectDub.
         selectedMusic = musicConfig?.music?.firstOrNull()
-        selectedMusic?.select = true
+        selectedMusic?.isSelect = true
         (mBinding as ActivityCreateStoryVideoNewBinding).tvBgm.text = selectedMusic?.name ?: ""
 
         selectedDub = musicConfig?.list?.firstOrNull()
-        selectedDub?.select = true
+        selectedDub?.isSelect = true
         (mBinding as ActivityCreateStoryVideoNewBinding).tvDub.text = selectedDub?.name ?: ""
 
         val exampleItem = featureRouteParam?.exampleItem
@@ -318,11 +327,11 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         )
     }
 
-    private fun scrollToSelectedStyle() {
+    fun scrollToSelectedStyle() {
         // Scrolls to every style flagged selected. selectVideoStyle keeps a single flag set, so
         // normally this is one scroll.
         for ((index, style) in config.videoStyle.withIndex()) {
-            if (style.selected) {
+            if (style.isSelected) {
                 (mBinding as ActivityCreateStoryVideoNewBinding).rvStyle.smoothScrollToPosition(index)
             }
         }
@@ -350,7 +359,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * While loading, the create text is swapped for the loading view and taps on llBtnCreate are
      * disabled, so a second request cannot start. Passing false restores both.
      */
-    private fun setUploadingState(loading: Boolean) {
+    fun setUploadingState(loading: Boolean) {
         val binding = (mBinding as ActivityCreateStoryVideoNewBinding)
 
         if (loading) {
@@ -383,7 +392,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         // Every dub's flag is rewritten, so only the matched item stays selected.
         musicConfig
             ?.list
-            ?.forEach { it.select = (it == dub) }
+            ?.forEach { it.isSelect = (it == dub) }
 
         (mBinding as ActivityCreateStoryVideoNewBinding).tvDub.text = dub.name
         selectedDub = dub
@@ -396,7 +405,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         // Works like selectDub for background music: an unknown or null id changes nothing.
         if (id == null) return
         val music = musicConfig?.music?.firstOrNull { it.id == id } ?: return
-        musicConfig?.music?.forEach { it.select = (it == music) }
+        musicConfig?.music?.forEach { it.isSelect = (it == music) }
         (mBinding as ActivityCreateStoryVideoNewBinding).tvBgm.text = music.name
         selectedMusic = music
     }
@@ -404,7 +413,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     /**
      * 根据参数选择视频尺寸
      */
-    private fun selectVideoSize(videoSizeId: Int?, videoSizeText: String?) {
+    fun selectVideoSize(videoSizeId: Int?, videoSizeText: String?) {
         // The id takes priority and the text is tried only when the id is null. A non-null id that
         // matches nothing returns without trying the text. For example, (5, anything) looks up
         // sizeId 5 only.
@@ -413,7 +422,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
             !videoSizeText.isNullOrBlank() -> config.videoSize.firstOrNull { it.size == videoSizeText }
             else -> null
         } ?: return
-        config.videoSize.forEach { it.selected = (it == sizeConfig) }
+        config.videoSize.forEach { it.isSelected = (it == sizeConfig) }
         (mBinding as ActivityCreateStoryVideoNewBinding).tvRatio.text = sizeConfig.size
         // The chosen sizeId is stored as text, so sizeId 5 becomes "5".
         selectedSizeId = sizeConfig.sizeId.toString()
@@ -423,7 +432,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * 根据传入参数 videoStyle（数字值）在 config.videoStyle 中查找对应的 StyleConfig，
      * 并选中该样式。
      */
-    private fun selectVideoStyle(videoStyleValue: Int?) {
+    fun selectVideoStyle(videoStyleValue: Int?) {
         // Only the flags and selectedStyleId change here. Callers must call notifyDataSetChanged
         // on the style adapter so the list redraws.
         if (videoStyleValue == null) return
@@ -433,14 +442,14 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         } ?: return
 
         // 仅把 targetStyle 设为选中
-        config.videoStyle.forEach { it.selected = (it == targetStyle) }
+        config.videoStyle.forEach { it.isSelected = (it == targetStyle) }
         selectedStyleId = targetStyle.style.toString()
     }
 
     /**
      * 刷新金币显示
      */
-    private fun refreshGoldCoin() {
+    fun refreshGoldCoin() {
         // Labels update only for VIP accounts. For other accounts they keep their earlier text.
         if (AccountManager.isVip()) {
             (mBinding as ActivityCreateStoryVideoNewBinding).tvMineCoin.text = goldCostBean.usableGoldCoin.toString()
@@ -534,7 +543,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
                 // 埋点，来源为作品
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
-                    param = ExtraParams(sourceType = "作品")
+                    extraParams = ExtraParams(source = "作品")
                 )
                 // Returning here skips both the example branch and the fallback branch.
                 return
@@ -570,27 +579,27 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
 
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
-                    param = ExtraParams(sourceType = "示例")
+                    extraParams = ExtraParams(source = "示例")
                 )
             } else {
                 // The fallback runs only when nothing is selected. It clears every flag, then
                 // selects the first item. For example, a list [a, b] selects a and shows its name.
                 // An empty list leaves the field null and the label blank.
                 if (selectedDub == null) {
-                    musicConfig?.list?.forEach { it.select = false }
+                    musicConfig?.list?.forEach { it.isSelect = false }
                     selectedDub = musicConfig?.list?.firstOrNull()
-                    selectedDub?.select = true
+                    selectedDub?.isSelect = true
                     binding.tvDub.text = selectedDub?.name ?: ""
                 }
                 if (selectedMusic == null) {
-                    musicConfig?.music?.forEach { it.select = false }
+                    musicConfig?.music?.forEach { it.isSelect = false }
                     selectedMusic = musicConfig?.music?.firstOrNull()
-                    selectedMusic?.select = true
+                    selectedMusic?.isSelect = true
                     binding.tvBgm.text = selectedMusic?.name ?: ""
                 }
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
-                    param = ExtraParams(sourceType = "功能")
+                    extraParams = ExtraParams(source = "功能")
                 )
             }
         }

@@ -6,6 +6,8 @@
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import app.util.CommonUtils
 import app.databinding.FragmentTimbreReproductionStepFourBinding
@@ -16,13 +18,13 @@ internal class ConversionClickListener(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view)
-        val text = target.editText.text?.trim()
+        val text = target.etContentEt.text?.trim()
         if (text.toString().isEmpty()) {
             CommonUtils.showToast("请先输入文案")
             return
         }
         // Length is counted after trimming, so 14 letters padded with spaces still fail.
-        if ((source.binding as FragmentTimbreReproductionStepFourBinding).editText.text?.trim()
+        if ((source.binding as FragmentTimbreReproductionStepFourBinding).etContentEt.text?.trim()
                 .toString().length < 15
         ) {
             CommonUtils.showToast("请输入不低于15字文案")
@@ -34,8 +36,7 @@ internal class ConversionClickListener(
         }
 
         // The untrimmed text is passed on, so surrounding whitespace reaches the conversion.
-        val content = target.editText.text.toString()
-        source.startAudioConversion(content)
+        source.lifecycleScope.launch { source.audioConversionByServer() }
         AnalyticsReporter.reportEvent("speed_koubo_copyEnd_click")
     }
 

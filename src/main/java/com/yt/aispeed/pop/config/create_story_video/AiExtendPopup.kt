@@ -15,12 +15,12 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.db.lazy.LazySingletons
+import app.db.lazy.NetworkModule
 import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.widget.CommonLoadingDialog
 import com.elvishew.xlog.XLog
 import com.google.android.material.search.j_2
-import com.google.android.material.search.l_2
+import com.google.android.material.search.TextChangeDispatcher
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
@@ -45,13 +45,13 @@ import app.util.CommonUtils
  */
 class AiExtendPopup(
     context: Context,
-    private val word: String,
+    val word: String,
     private val storyId: Int,
     private val segmentIndex: Int,
     private val text: String,
     val confirm: (String) -> Unit,
     val fm: FragmentManager,
-    private val analyticsContextSource: FeatureAnalyticsContextSource
+    val analyticsContextSource: FeatureAnalyticsContextSource
 ) : BottomPopupView(context) {
 
     /**
@@ -62,16 +62,16 @@ class AiExtendPopup(
     /**
      * Sent with every generation request as its decimal string, for example "500".
      */
-    private var maxLength: Int = 500
+    var maxLength: Int = 500
     /**
      * startWrite cancels the previous job before launching, so only one stream from this popup
      * runs at a time.
      */
-    private var writeJob: Job? = null
+    var writeJob: Job? = null
     /**
      * Kept so dismiss removes exactly the watcher that onCreate added.
      */
-    private var textWatcher: l_2? = null
+    private var textWatcher: TextChangeDispatcher? = null
     /**
      * Assigned outside this class; dismiss cancels it so a pending check stops when the popup
      * closes.
@@ -93,7 +93,7 @@ class AiExtendPopup(
         }
     }
 
-    private fun dismissLoading() {
+    internal fun dismissLoading() {
         if (loadingDialog.isShow) {
             loadingDialog.dismiss()
         }
@@ -102,7 +102,7 @@ class AiExtendPopup(
     /**
      * Called on every failed path of checkSensitiveText so the user can try again.
      */
-    private fun enableConfirmButton() {
+    internal fun enableConfirmButton() {
         binding.confirmText.isEnabled = true
     }
 
@@ -121,7 +121,7 @@ class AiExtendPopup(
             lifecycleScope,
             {
                 // When there is no token, an empty string is sent instead.
-                LazySingletons.getStreamApiService().generateNovelContent(
+                NetworkModule.streamApiService.generateNovelContent(
                     binding.contentEditText.text.toString(),
                     storyId.toString(),
                     segmentIndex.toString(),
@@ -141,7 +141,7 @@ class AiExtendPopup(
         binding = AiExtendPopupBinding.bind(popupImplView)
         binding.contentEditText.setText(text)
         // Stored in textWatcher so dismiss can unregister it.
-        val mTextChangeRunnable = l_2(this, 11)
+        val mTextChangeRunnable = TextChangeDispatcher(this, 11)
         binding.contentEditText.addTextChangedListener(mTextChangeRunnable)
         textWatcher = mTextChangeRunnable
 
@@ -158,7 +158,7 @@ class AiExtendPopup(
         // One debounced listener class serves every button; the integer picks which action it runs
         // on this popup.
         ViewUtils.setDebouncedClickListener(binding.pasteImage, AiExtendClickListener(this, 9))
-        ViewUtils.setDebouncedClickListener(binding.tvClear, AiExtendClickListener(this, 10))
+        ViewUtils.setDebouncedClickListener(binding.clearText, AiExtendClickListener(this, 10))
         ViewUtils.setDebouncedClickListener(binding.writeImage, AiExtendClickListener(this, 11))
         ViewUtils.setDebouncedClickListener(binding.confirmText, AiExtendClickListener(this, 0))
         ViewUtils.setDebouncedClickListener(binding.backImage, AiExtendClickListener(this, 1))
@@ -183,7 +183,7 @@ class AiExtendPopup(
      * ?.let skips the update when the binding has no tvCount.
      */
     internal fun updateCounter(count: Int) {
-        binding.tvCount?.let {
+        binding.countText?.let {
             val spannableStringBuilder = buildSpannedString {
                 color(Color.parseColor("#ccffffff")) {
                     append(count.toString())
