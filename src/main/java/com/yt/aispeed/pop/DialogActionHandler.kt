@@ -53,8 +53,8 @@ class DialogActionHandler(private val target: KeyEvent.Callback, private val mod
                 val event = arg as DownloadEvent
                 // Map the download status (by declaration order) to the overlay's UI state
                 val uiState = when (event.status.ordinal) {
-                    0 -> Downloading(0)
-                    1 -> Downloading(event.progress)
+                    0 -> DownloadingState(0)
+                    1 -> DownloadingState(event.progress)
                     2 -> ResultSuccess(event.file)
                     3 -> ResultFailure(event.error)
                     else -> throw NoWhenBranchMatchedException()

@@ -4,9 +4,8 @@
 package com.yt.aispeed.pop;
 
 import unnamed.StringConcat;
-import app.util2.TextViewUtils;
 
-public final class DownloadingState extends TextViewUtils {
+public final class DownloadingState extends DownloadUiState {
     public final int progress;
 
     public DownloadingState(int i) {

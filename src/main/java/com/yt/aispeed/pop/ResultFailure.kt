@@ -3,8 +3,7 @@
  */
 package com.yt.aispeed.pop
 
-import app.util2.TextViewUtils
 
-data class ResultFailure(val error: Exception?) : TextViewUtils() {
+data class ResultFailure(val error: Exception?) : DownloadUiState() {
     override fun toString(): String = "Failure(error=$error)"
 }

@@ -3,9 +3,8 @@
  */
 package com.yt.aispeed.pop
 
-import app.util2.TextViewUtils
 import java.io.File
 
-data class ResultSuccess(val file: File?) : TextViewUtils() {
+data class ResultSuccess(val file: File?) : DownloadUiState() {
     override fun toString(): String = "Success(file=$file)"
 }

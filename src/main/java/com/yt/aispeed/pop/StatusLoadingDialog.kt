@@ -38,27 +38,27 @@ class StatusLoadingDialog @JvmOverloads constructor(
         binding = DialogStatusLoadingBinding.bind(popupImplView)
         bindTexts()
         binding?.let { ui ->
-            Glide.with(ui.bgIv)
+            Glide.with(ui.statusLoadingBgIv)
                 .load(placeholderRes)
                 .transform(CenterCrop(), BlurTransformation(blurRadius), RoundedCorners(SizeUtils.dp2px(14f)))
-                .into(ui.bgIv)
+                .into(ui.statusLoadingBgIv)
         }
     }
 
     override fun beforeShow() {
         super.beforeShow()
-        binding?.svgaView?.startAnimation()
+        binding?.statusLoadingSvga?.startAnimation()
     }
 
     override fun onDismiss() {
         super.onDismiss()
-        binding?.svgaView?.pauseAnimation()
+        binding?.statusLoadingSvga?.pauseAnimation()
     }
 
     override fun onDestroy() {
         // pauseAnimation, then stopAnimation(true), then clear, all before the binding is set to
         // null.
-        binding?.svgaView?.apply {
+        binding?.statusLoadingSvga?.apply {
             pauseAnimation()
             stopAnimation(true)
             clear()
@@ -69,7 +69,7 @@ class StatusLoadingDialog @JvmOverloads constructor(
 
     private fun bindTexts() {
         binding?.apply {
-            titleTv.text = title
+            statusLoadingTitleTv.text = title
             statusLoadingDescTv.text = description
             // A description that is empty or only whitespace hides the text view.
             statusLoadingDescTv.visibility = if (description.isBlank()) View.GONE else View.VISIBLE

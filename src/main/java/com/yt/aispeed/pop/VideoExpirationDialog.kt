@@ -8,7 +8,7 @@ import android.content.Context
 import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.generated.trial.TrialDialogDismissHandler
+import android.view.View
 import app.databinding.VideoExpirationDialogBinding
 import app.ui2.setDebouncedClickListener
 class VideoExpirationDialog(context: Context) : CenterPopupView(context) {
@@ -19,8 +19,8 @@ class VideoExpirationDialog(context: Context) : CenterPopupView(context) {
     /**
      * Either handler may stay null; its button then only dismisses.
      */
-    var primaryTrial: TrialDialogDismissHandler? = null
-    var secondaryTrial: TrialDialogDismissHandler? = null
+    var primaryTrial: ((View, Any) -> Unit)? = null
+    var secondaryTrial: ((View, Any) -> Unit)? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_video_expiration
@@ -36,17 +36,17 @@ class VideoExpirationDialog(context: Context) : CenterPopupView(context) {
         binding = VideoExpirationDialogBinding.bind(popupImplView)
 
         // 设置按钮点击事件
-        binding?.leftBtn?.setDebouncedClickListener {
+        binding?.videoExpirationTvLeftBtn?.setDebouncedClickListener {
             // The handler is read at tap time, so one assigned after onCreate is still used.
             val primary = primaryTrial
 
-            primary?.invoke()
+            primary?.invoke(it, this)
             dismiss()
         }
-        binding?.rightBtn?.setDebouncedClickListener {
+        binding?.videoExpirationTvRightBtn?.setDebouncedClickListener {
             val secondary = secondaryTrial
 
-            secondary?.invoke()
+            secondary?.invoke(it, this)
             dismiss()
         }
     }

@@ -23,12 +23,12 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
     public final void onAudioFocusChange(int i) {
         AudioFocusManager audioFocusManager = this.focusManager;
         AudioPlayer audioPlayer = audioFocusManager.player;
-        AudioFocusManager$AudioFocusStrategy audioFocusStrategy = audioFocusManager.strategy;
-        if (audioFocusStrategy != AudioFocusManager$AudioFocusStrategy.IGNORE) {
+        AudioFocusManager.AudioFocusStrategy audioFocusStrategy = audioFocusManager.strategy;
+        if (audioFocusStrategy != AudioFocusManager.AudioFocusStrategy.IGNORE) {
             // Maps the AudioManager codes -3, -2, -1 and 1 to LOST_TRANSIENT_CAN_DUCK,
             // LOST_TRANSIENT, LOST and GAINED; any other code, such as 2, yields null and the
             // event is ignored.
-            AudioFocusManager$AudioFocusState audioFocusState = i != -3 ? i != -2 ? i != -1 ? i == 1 ? AudioFocusManager$AudioFocusState.GAINED : null : AudioFocusManager$AudioFocusState.LOST : AudioFocusManager$AudioFocusState.LOST_TRANSIENT : AudioFocusManager$AudioFocusState.LOST_TRANSIENT_CAN_DUCK;
+            AudioFocusManager.AudioFocusState audioFocusState = i != -3 ? i != -2 ? i != -1 ? i == 1 ? AudioFocusManager.AudioFocusState.GAINED : null : AudioFocusManager.AudioFocusState.LOST : AudioFocusManager.AudioFocusState.LOST_TRANSIENT : AudioFocusManager.AudioFocusState.LOST_TRANSIENT_CAN_DUCK;
             if (audioFocusState != null) {
                 int ordinal = audioFocusStrategy.ordinal();
                 // Strategy ordinal 0 never lowers the volume: every loss, duckable or not, pauses

@@ -18,13 +18,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import com.yt.aispeed.feature.create.ai_broadcast_video.AudioPlayIconController
 import java.io.File
 
 class AudioPlayer : LifecycleEventObserver {
@@ -85,7 +85,7 @@ class AudioPlayer : LifecycleEventObserver {
     var audioFocusManager: AudioFocusManager? = null
 
     // 回调接口
-    var errorListener: AudioPlayIconController? = null
+    var errorListener: CacheMarker? = null
 
     // 状态监听器
     var stateListener: PlaybackStateListener? = null
@@ -119,12 +119,7 @@ class AudioPlayer : LifecycleEventObserver {
         // IGNORE is forced on every call; a manager holding another strategy first gives up its
         // focus before switching.
         val focusStrategy = AudioFocusManager.AudioFocusStrategy.IGNORE
-        val config = PlaybackConfig(
-            speed = playSpeed,
-            volume = playVolume,
-            pitch = playPitch,
-            loop = false
-        )
+        val config = PlaybackConfig(playSpeed, playVolume, playPitch, false)
 
         try {
             // toUri has already reported the reason to errorListener, so a null simply ends the
@@ -329,9 +324,7 @@ class AudioPlayer : LifecycleEventObserver {
                 // With no player yet only the fields change; play later copies them into the next
                 // config.
                 player?.apply {
-                    playbackParameters = playbackParameters
-                        .withSpeed(newSpeed)
-                        .withPitch(newPitch)
+                    playbackParameters = PlaybackParameters(newSpeed, newPitch)
                     this@apply.volume = newVolume
                 }
             }

@@ -8,9 +8,6 @@ package com.yt.aispeed.utils
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import coil3.load
-import com.yt.aispeed.R
-import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
 
 /**
  * 播放器监听器
@@ -49,11 +46,7 @@ class AudioPlayerListener(val owner: AudioPlayer) : Player.Listener {
                 if (!owner.repeatEnabled) {
                     owner.updateState(AudioPlayer.PlaybackState.COMPLETED)
                     // 播放完成回调
-                    owner.errorListener?.let { dialog ->
-                        val playerIcon =
-                            (dialog.activity.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding).playerIcon
-                        playerIcon.load(R.drawable.icon_audio_play_1)
-                    }
+                    owner.errorListener?.onPlayComplete()
                 }
                 // 如果repeatMode是循环模式，ExoPlayer会自动重新开始播放
             }

@@ -1,6 +1,11 @@
 /*
- * Declares an empty marker interface with no members for implementers to provide.
+ * What an AudioPlayer tells its errorListener: a playback error, and the natural end of a track
+ * played without repeat.
  */
 package com.yt.aispeed.utils
 
-interface CacheMarker
+interface CacheMarker {
+    fun onPlayError(e: Exception)
+
+    fun onPlayComplete()
+}

@@ -43,12 +43,12 @@ public final class PlaybackConfig {
         result = (Boolean.hashCode(true) + result) * 31;
         // The constant true and IGNORE terms shift every hash by the same amount, so they never
         // tell two configs apart; toString likewise always prints the same fixed strategy.
-        return AudioFocusManager$AudioFocusStrategy.IGNORE.hashCode() + result;
+        return AudioFocusManager.AudioFocusStrategy.IGNORE.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        AudioFocusManager$AudioFocusStrategy strategy = AudioFocusManager$AudioFocusStrategy.IGNORE;
+        AudioFocusManager.AudioFocusStrategy strategy = AudioFocusManager.AudioFocusStrategy.IGNORE;
         return "PlaybackConfig(speed=" + speed + ", volume=" + volume + ", pitch=" + pitch + ", loop=" + loop
                 + ", enableCache=true, audioFocusStrategy=" + strategy + ")";
     }

@@ -30,8 +30,17 @@ public final class AudioPlayIconController implements CacheMarker, PlaybackState
     }
 
     /**
+     * At the natural end of the track the icon resets to the play image, as on an error.
+     */
+    @Override
+    public void onPlayComplete() {
+        onPlayError(null);
+    }
+
+    /**
      * On any playback error the icon resets to the play image; the exception itself is not used.
      */
+    @Override
     public void onPlayError(Exception e) {
         AIOralBroadcastVideoNewActivity.Companion companion = AIOralBroadcastVideoNewActivity.Companion;
         ImageView imageView = ((ActivityCreateAiOralBroadcastVideoNewBinding) this.activity.getMBinding()).playerIcon;
