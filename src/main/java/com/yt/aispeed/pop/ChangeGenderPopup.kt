@@ -3,14 +3,14 @@
  * beforeShow reads the logged-in account's sex, or 0 when there is no token, and setGender draws
  * the matching selection. setGender needs the binding created in onCreate. Tapping an option
  * redraws the selection without saving it. The right button sends the selected code to
- * genderRepository and dismisses, while the left button and close icon dismiss without reporting.
+ * onSelectListener (or dismisses when none is set), while the left button and close icon dismiss without reporting.
  */
 package com.yt.aispeed.pop
 
 import android.content.Context
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.mine.GenderSelectListener
+import android.view.View
 import app.databinding.PopupChangeGenderBinding
 import app.session.AccountManager
 import app.ui2.ViewUtils
@@ -22,37 +22,36 @@ class ChangeGenderPopup(
     // ViewBinding
     private lateinit var mViewBinding: PopupChangeGenderBinding
 
-    // 性别选择变更监听器
-    private var genderRepository: GenderSelectListener? = null
+    // 性别选择变更监听器: (view, selected code, 1) from the right button
+    var onSelectListener: ((View, Int, Int) -> Unit)? = null
 
     override fun getImplLayoutId(): Int = R.layout.popup_change_gender
 
     override fun onCreate() {
         super.onCreate()
         mViewBinding = PopupChangeGenderBinding.bind(popupImplView)
-        ViewUtils.setDebouncedClickListener(mViewBinding.boyLayout) { view ->
-            if (mViewBinding.boyLayout.isSelected) return@setDebouncedClickListener
+        ViewUtils.setDebouncedClickListener(mViewBinding.llBoyLayout) { view ->
+            if (mViewBinding.llBoyLayout.isSelected) return@setDebouncedClickListener Unit
             // Tapping the option that is already selected returns early, so a repeated tap does
             // not redraw the icons.
             setGender(1)
         }
-        ViewUtils.setDebouncedClickListener(mViewBinding.girlLayout) { view ->
-            if (mViewBinding.girlLayout.isSelected) return@setDebouncedClickListener
+        ViewUtils.setDebouncedClickListener(mViewBinding.llGirlLayout) { view ->
+            if (mViewBinding.llGirlLayout.isSelected) return@setDebouncedClickListener Unit
             setGender(2)
         }
-        ViewUtils.setDebouncedClickListener(mViewBinding.closeIcon) {
+        ViewUtils.setDebouncedClickListener(mViewBinding.ivClose) {
             dismiss()
         }
-        ViewUtils.setDebouncedClickListener(mViewBinding.leftButton) {
+        ViewUtils.setDebouncedClickListener(mViewBinding.tvLeft) {
             dismiss()
         }
-        ViewUtils.setDebouncedClickListener(mViewBinding.rightButton) {
+        ViewUtils.setDebouncedClickListener(mViewBinding.tvRight) {
             // The code is read back from the isSelected flags, which setGender always sets for
             // both layouts together. For example, boy selected gives 1, and neither selected gives
             // 0.
-            val gender = if (mViewBinding.boyLayout.isSelected) 1 else if (mViewBinding.girlLayout.isSelected) 2 else GENDER_UNSET
-            genderRepository?.onGenderSelected(gender)
-            dismiss()
+            val gender = if (mViewBinding.llBoyLayout.isSelected) 1 else if (mViewBinding.llGirlLayout.isSelected) 2 else GENDER_UNSET
+            onSelectListener?.invoke(it, gender, 1) ?: dismiss()
         }
     }
 
@@ -72,34 +71,34 @@ class ChangeGenderPopup(
         when (gender) {
             // 账号字段 1=男、2=女
             1 -> {
-                mViewBinding.boyLayout.isSelected = true
-                mViewBinding.boyIcon.setBackgroundResource(R.drawable.bg_3e70f8_r50)
-                mViewBinding.boyIcon.setImageResource(R.drawable.icon_boy_selected)
+                mViewBinding.llBoyLayout.isSelected = true
+                mViewBinding.ivBoy.setBackgroundResource(R.drawable.bg_3e70f8_r50)
+                mViewBinding.ivBoy.setImageResource(R.drawable.icon_boy_selected)
 
-                mViewBinding.girlLayout.isSelected = false
-                mViewBinding.girlIcon.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
-                mViewBinding.girlIcon.setImageResource(R.drawable.icon_girl_unselected)
+                mViewBinding.llGirlLayout.isSelected = false
+                mViewBinding.ivGirl.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
+                mViewBinding.ivGirl.setImageResource(R.drawable.icon_girl_unselected)
             }
 
             2 -> {
-                mViewBinding.boyLayout.isSelected = false
-                mViewBinding.boyIcon.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
-                mViewBinding.boyIcon.setImageResource(R.drawable.icon_boy_unselected)
+                mViewBinding.llBoyLayout.isSelected = false
+                mViewBinding.ivBoy.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
+                mViewBinding.ivBoy.setImageResource(R.drawable.icon_boy_unselected)
 
-                mViewBinding.girlLayout.isSelected = true
-                mViewBinding.girlIcon.setBackgroundResource(R.drawable.bg_3e70f8_r50)
-                mViewBinding.girlIcon.setImageResource(R.drawable.icon_girl_selected)
+                mViewBinding.llGirlLayout.isSelected = true
+                mViewBinding.ivGirl.setBackgroundResource(R.drawable.bg_3e70f8_r50)
+                mViewBinding.ivGirl.setImageResource(R.drawable.icon_girl_selected)
             }
 
             else -> {
                 // 未设置 (0) 或其他情况，默认不选中
-                mViewBinding.boyLayout.isSelected = false
-                mViewBinding.boyIcon.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
-                mViewBinding.boyIcon.setImageResource(R.drawable.icon_boy_unselected)
+                mViewBinding.llBoyLayout.isSelected = false
+                mViewBinding.ivBoy.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
+                mViewBinding.ivBoy.setImageResource(R.drawable.icon_boy_unselected)
 
-                mViewBinding.girlLayout.isSelected = false
-                mViewBinding.girlIcon.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
-                mViewBinding.girlIcon.setImageResource(R.drawable.icon_girl_unselected)
+                mViewBinding.llGirlLayout.isSelected = false
+                mViewBinding.ivGirl.setBackgroundResource(R.drawable.bg_f1f3f9_r50)
+                mViewBinding.ivGirl.setImageResource(R.drawable.icon_girl_unselected)
             }
         }
     }

@@ -8,7 +8,7 @@ package com.yt.aispeed.pop
 import android.content.Context
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
-import databinding.PopupConfirmFaceBinding
+import app.databinding.PopupConfirmFaceBinding
 import app.ui2.setDebouncedClickListener
 
 class ConfirmFacePopup(
@@ -23,10 +23,10 @@ class ConfirmFacePopup(
     override fun onCreate() {
         super.onCreate()
         mViewBinding = PopupConfirmFaceBinding.bind(popupImplView)
-        mViewBinding.closeImage.setDebouncedClickListener {
+        mViewBinding.ivClose.setDebouncedClickListener {
             dismiss()
         }
-        mViewBinding.saveButton.setDebouncedClickListener {
+        mViewBinding.save.setDebouncedClickListener {
             dismiss()
             confirm()
         }

@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.drasalio.android.common.widget.CommonTitleBar
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.FeatureMenuItem
-import com.yt.aispeed.feature.create.ai_broadcast_video.PopupDismissCallback
 import com.yt.aispeed.router.FeatureType
 import app.session.AccountManager
 import app.gallavel.ItemClickHandler
@@ -83,13 +83,7 @@ object FeatureTitleBarBinder {
         // The dropdown listener gets the cleaned fallback, not the raw argument, along with the
         // same useGestureClick flag.
         titleBar.setOnTitleDropdownClickListener(
-            FeatureMenuDropdownListener(
-                titleBar = titleBar,
-                featureType = featureType,
-                activity = activity,
-                fallbackName = customName,
-                useGestureClick = useGestureClick
-            )
+            FeatureMenuDropdownListener(titleBar, featureType, activity, customName, useGestureClick)
         )
     }
 
@@ -108,9 +102,9 @@ object FeatureTitleBarBinder {
         currentMenuPopup = null
 
         val menuPopup = FeatureMenuAttachPopup(activity).apply {
-            menuItems = menus
+            menuItems = menus.orEmpty()
             currentFeatureTypeId = currentType.typeId
-            onItemSelected = DialogActionHandler(activity, kind = 0)
+            onItemSelected = DialogActionHandler(activity, 0)
         }
 
         // isDestroyOnDismiss makes each menu single-use, which is why a new FeatureMenuAttachPopup
@@ -119,7 +113,12 @@ object FeatureTitleBarBinder {
             .atView(titleBar)
             .isDestroyOnDismiss(true)
             .navigationBarColor(0x9F000000.toInt())
-            .setPopupCallback(PopupDismissCallback(titleBar, kind = 4))
+            .setPopupCallback(object : SimpleCallback() {
+                // The arrow turns back when the menu closes, however it was closed.
+                override fun onDismiss(popupView: BasePopupView) {
+                    CommonTitleBar.animateDropdownArrow(titleBar, false)
+                }
+            })
             .asCustom(menuPopup)
             .show()
     }

@@ -30,8 +30,8 @@ class MotionCaptureNoticePopup(
     override fun onCreate() {
         super.onCreate()
         mViewBinding = PopupMotionCaptureBinding.bind(popupImplView)
-        val confirm = mViewBinding.saveButton
-        mViewBinding.titleView.text = title
+        val confirm = mViewBinding.save
+        mViewBinding.tvTitle.text = title
         // Types 1 and 2 only switch one image on and leave the other as the layout set it. Type 3
         // shows image with the pet upload drawable and hides image2. Any other value, e.g. 0,
         // shows image2 and hides image.
@@ -53,7 +53,7 @@ class MotionCaptureNoticePopup(
             }
         }
         confirm.text = content
-        mViewBinding.closeIcon.setDebouncedClickListener {
+        mViewBinding.ivClose.setDebouncedClickListener {
             dismiss()
         }
         confirm.setDebouncedClickListener {

@@ -44,7 +44,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
                         }
                         audioFocusManager.pausedForFocus = false;
                         if (audioFocusManager.ducked) {
-                            audioPlayer.applyPlaybackParams(audioPlayer.speed, audioPlayer.pitch, audioFocusManager.savedVolume);
+                            audioPlayer.applyPlaybackParams(audioPlayer.getSpeed(), audioPlayer.getPitch(), audioFocusManager.savedVolume);
                         }
                         audioFocusManager.ducked = false;
                     } else if (ordinal2 == 1 || ordinal2 == 2) {
@@ -67,7 +67,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
                     int ordinal3 = audioFocusState.ordinal();
                     if (ordinal3 == 0) {
                         if (audioFocusManager.ducked) {
-                            audioPlayer.applyPlaybackParams(audioPlayer.speed, audioPlayer.pitch, audioFocusManager.savedVolume);
+                            audioPlayer.applyPlaybackParams(audioPlayer.getSpeed(), audioPlayer.getPitch(), audioFocusManager.savedVolume);
                         }
                         audioFocusManager.ducked = false;
                         if (audioFocusManager.pausedForFocus) {
@@ -89,9 +89,9 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
                         // only once. Example: with volume 0.8 and duckFactor 0.2, playback drops
                         // to 0.16, and a later gain applies the saved 0.8.
                         if (audioPlayer.isPlaying() && !audioFocusManager.ducked) {
-                            float volume = audioPlayer.volume;
+                            float volume = audioPlayer.getVolume();
                             audioFocusManager.savedVolume = volume;
-                            audioPlayer.applyPlaybackParams(audioPlayer.speed, audioPlayer.pitch, volume * audioFocusManager.duckFactor);
+                            audioPlayer.applyPlaybackParams(audioPlayer.getSpeed(), audioPlayer.getPitch(), volume * audioFocusManager.duckFactor);
                             audioFocusManager.ducked = true;
                         }
                     } else {

@@ -3,7 +3,9 @@
  * construction, so one class can cover many small callbacks: dismissing dialogs, logging upload
  * progress, comparing integers and widening a tab index. Each branch casts its arguments to the
  * types it expects, so passing the wrong types for a kind throws ClassCastException. Most branches
- * return Unit, but kind 1 returns a Boolean and kind 22 returns a Long.
+ * return Unit, but kind 1 returns a Boolean and kind 22 returns a Long. The dismissing kinds take
+ * any XPopup dialog (the sale, lip-sync, photo-dance and refund dialogs); kinds 8, 24, 27 and the
+ * else branch a ConfirmCenterDialog.
  */
 package com.drasalio.android.common.ext
 
@@ -11,9 +13,7 @@ import android.util.Log
 import android.view.View
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.tab.TabItemEntity
-import com.yt.aispeed.feature.refund.dialog.RefundCheckFailedDialog
-import com.yt.aispeed.pop.PelraVikCustomizeCreateDialog
-import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
+import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import state.UiEvent
 
@@ -39,27 +39,27 @@ class CallbackDispatcher(val kind: Int) : Function2<Any?, Any?, Any> {
         2 -> {
             // The View in p1 is only type-checked, and only the dialog in p2 is acted on.
             p1 as View
-            (p2 as PelraVikCustomizeCreateDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         3 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         4 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         5 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         6 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         7 -> {
@@ -96,12 +96,12 @@ class CallbackDispatcher(val kind: Int) : Function2<Any?, Any?, Any> {
         }
         12 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         13 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         14 -> {
@@ -112,12 +112,12 @@ class CallbackDispatcher(val kind: Int) : Function2<Any?, Any?, Any> {
         }
         15 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         16 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         17 -> {
@@ -128,12 +128,12 @@ class CallbackDispatcher(val kind: Int) : Function2<Any?, Any?, Any> {
         }
         18 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         19 -> {
             p1 as View
-            (p2 as PelraVikSaleAnchorTemplateVipDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         20 -> {
@@ -185,7 +185,7 @@ class CallbackDispatcher(val kind: Int) : Function2<Any?, Any?, Any> {
         }
         28 -> {
             p1 as View
-            (p2 as RefundCheckFailedDialog).dismiss()
+            (p2 as BasePopupView).dismiss()
             Unit
         }
         else -> {

@@ -332,6 +332,11 @@ class CommonTitleBar @JvmOverloads constructor(
         dropdownClickListener = listener
     }
 
+    // A tap on the title: hands the title container to the dropdown listener as its anchor.
+    fun dropdown() {
+        dropdownClickListener?.onTitleDropdownClick(binding.titleContainer)
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
 
