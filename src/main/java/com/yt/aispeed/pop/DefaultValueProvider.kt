@@ -14,10 +14,10 @@ class DefaultValueProvider<T>(private val id: Int) : () -> T {
 
     companion object {
         // Built once on the application context and shared by every markdown view.
-        private val commonMarkwon: Markwon by lazy { Markwon.create(Utils.getApp()) }
+        private val sharedMarkwon: Markwon by lazy { Markwon.create(Utils.getApp()) }
 
         @JvmStatic
-        fun getCommonMarkwon(): Markwon = commonMarkwon
+        fun getCommonMarkwon(): Markwon = sharedMarkwon
     }
 
     @Suppress("UNCHECKED_CAST")
