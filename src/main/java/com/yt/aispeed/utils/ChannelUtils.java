@@ -1,5 +1,5 @@
 /*
- * Turns the install channel string read by ChannelReaderUtil into a numeric code or a known
+ * Turns the install channel string that ChannelReaderUtil reads from the installed app into a numeric code or a known
  * channel name, using the CHANNEL_CODES table. Both lookups swallow every exception and fall back
  * to a default, so callers always get a value back.
  */
@@ -8,7 +8,7 @@ package com.yt.aispeed.utils;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
-import com.yt.aispeed.AiSpeedApplication;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public abstract class ChannelUtils {
      */
     public static final int getChannelCode() {
         try {
-            String channel = ChannelReaderUtil.getChannel(AiSpeedApplication.Companion.getContext());
+            String channel = ChannelReaderUtil.getChannel(Utils.getApp());
             // A null channel becomes the empty string, and the lookup needs an exact key. No
             // match, or any exception, yields 0, the same code as the first entry, so an unknown
             // channel cannot be told apart from that entry.
@@ -69,7 +69,7 @@ public abstract class ChannelUtils {
      */
     public static final String getChannelName() {
         try {
-            String channel = ChannelReaderUtil.getChannel(AiSpeedApplication.Companion.getContext());
+            String channel = ChannelReaderUtil.getChannel(Utils.getApp());
             if (channel == null) {
                 channel = "";
             }
