@@ -68,7 +68,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                     // 获取上下文，打开网页页面显示视频使用公约
                     this.textView.getContext();
                     // The clicked view is what gets passed here, not textView.
-                    com.tencent.mm.opensdk.channel.a_2.p(view, "getContext(...)", WebViewActivity.Companion,
+                    WebViewActivity.Companion.startWebView(view.getContext(),
                             "视频使用公约", "http://www.agreement-site.example/agreement/video");
                 }
                 break;
@@ -79,7 +79,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                     view.postDelayed(new ViewClickableRunnable(view, 5), 500L);
                     
                     this.textView.getContext();
-                    com.tencent.mm.opensdk.channel.a_2.p(view, "getContext(...)", WebViewActivity.Companion,
+                    WebViewActivity.Companion.startWebView(view.getContext(),
                             "视频使用公约", "http://www.agreement-site.example/agreement/video");
                 }
                 break;
