@@ -23,12 +23,12 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
     public final void onAudioFocusChange(int i) {
         AudioFocusManager audioFocusManager = this.focusManager;
         AudioPlayer audioPlayer = audioFocusManager.player;
-        AudioFocusManager$AudioFocusStrategy audioFocusStrategy = audioFocusManager.strategy;
-        if (audioFocusStrategy != AudioFocusManager$AudioFocusStrategy.IGNORE) {
+        AudioFocusManager.AudioFocusStrategy audioFocusStrategy = audioFocusManager.strategy;
+        if (audioFocusStrategy != AudioFocusManager.AudioFocusStrategy.IGNORE) {
             // Maps the AudioManager codes -3, -2, -1 and 1 to LOST_TRANSIENT_CAN_DUCK,
             // LOST_TRANSIENT, LOST and GAINED; any other code, such as 2, yields null and the
             // event is ignored.
-            AudioFocusManager$AudioFocusState audioFocusState = i != -3 ? i != -2 ? i != -1 ? i == 1 ? AudioFocusManager$AudioFocusState.GAINED : null : AudioFocusManager$AudioFocusState.LOST : AudioFocusManager$AudioFocusState.LOST_TRANSIENT : AudioFocusManager$AudioFocusState.LOST_TRANSIENT_CAN_DUCK;
+            AudioFocusManager.AudioFocusState audioFocusState = i != -3 ? i != -2 ? i != -1 ? i == 1 ? AudioFocusManager.AudioFocusState.GAINED : null : AudioFocusManager.AudioFocusState.LOST : AudioFocusManager.AudioFocusState.LOST_TRANSIENT : AudioFocusManager.AudioFocusState.LOST_TRANSIENT_CAN_DUCK;
             if (audioFocusState != null) {
                 int ordinal = audioFocusStrategy.ordinal();
                 // Strategy ordinal 0 never lowers the volume: every loss, duckable or not, pauses
@@ -44,7 +44,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
                         }
                         audioFocusManager.pausedForFocus = false;
                         if (audioFocusManager.ducked) {
-                            audioPlayer.applyPlaybackParams(audioPlayer.speed, audioPlayer.pitch, audioFocusManager.savedVolume);
+                            audioPlayer.applyPlaybackParams(audioPlayer.getSpeed(), audioPlayer.getPitch(), audioFocusManager.savedVolume);
                         }
                         audioFocusManager.ducked = false;
                     } else if (ordinal2 == 1 || ordinal2 == 2) {
@@ -67,7 +67,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
                     int ordinal3 = audioFocusState.ordinal();
                     if (ordinal3 == 0) {
                         if (audioFocusManager.ducked) {
-                            audioPlayer.applyPlaybackParams(audioPlayer.speed, audioPlayer.pitch, audioFocusManager.savedVolume);
+                            audioPlayer.applyPlaybackParams(audioPlayer.getSpeed(), audioPlayer.getPitch(), audioFocusManager.savedVolume);
                         }
                         audioFocusManager.ducked = false;
                         if (audioFocusManager.pausedForFocus) {
@@ -89,9 +89,9 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
                         // only once. Example: with volume 0.8 and duckFactor 0.2, playback drops
                         // to 0.16, and a later gain applies the saved 0.8.
                         if (audioPlayer.isPlaying() && !audioFocusManager.ducked) {
-                            float volume = audioPlayer.volume;
+                            float volume = audioPlayer.getVolume();
                             audioFocusManager.savedVolume = volume;
-                            audioPlayer.applyPlaybackParams(audioPlayer.speed, audioPlayer.pitch, volume * audioFocusManager.duckFactor);
+                            audioPlayer.applyPlaybackParams(audioPlayer.getSpeed(), audioPlayer.getPitch(), volume * audioFocusManager.duckFactor);
                             audioFocusManager.ducked = true;
                         }
                     } else {
