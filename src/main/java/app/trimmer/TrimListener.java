@@ -10,8 +10,7 @@ public interface TrimListener {
 
     void onFinishTrim(String path, Double duration);
 
-    default void onCancel() {
-    }
+    void onCancel();
 
     default void onTrimSuccess(String path, double duration) {
         onFinishTrim(path, duration);

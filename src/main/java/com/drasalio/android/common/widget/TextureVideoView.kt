@@ -396,6 +396,11 @@ open class TextureVideoView @JvmOverloads constructor(
         }
     }
 
+    /** Stops playback and releases the player, as VideoView.stopPlayback does. */
+    fun stopPlayback() {
+        release(true)
+    }
+
     /**
      * Binds the controller to this view as its MediaPlayerControl and anchors it to the parent
      * view when there is one; the controller stays disabled until playback state is reached.

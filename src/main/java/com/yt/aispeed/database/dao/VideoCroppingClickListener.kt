@@ -22,7 +22,6 @@ import app.ffmpeg.FfmpegSessionHolder
 import storage.StorageUtil
 import app.trimmer.TrimCompleteCallback
 import app.trimmer.TrimmerDimens
-import unnamed.ToStringHelper
 import java.io.File
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -48,7 +47,7 @@ class VideoCroppingClickListener(val target: Any?, val intValue: Int, val kind: 
       // otherwise the lip-sync event.
       AnalyticsReporter.reportEvent(
           if (intValue == FeatureType.PHOTO_DANCE.typeId) "speed_dance_videoEditingBtn_click" else defaultEvent,
-          ExtraParams(reportFunc = "取消"))
+          ExtraParams(name = "取消"))
       activity.finish()
       return Unit
     }
@@ -94,12 +93,8 @@ class VideoCroppingClickListener(val target: Any?, val intValue: Int, val kind: 
         val outputPath = StorageUtil.cacheDir
         // The weak reference stops the async FFmpeg callback from keeping the trim callback alive.
         val callbackRef = WeakReference(trimmerView.trimCallback)
-        val outputFile = ToStringHelper.concatPath(
-            outputPath, "/",
-            ToStringHelper.concatName(
-                "trimmedVideo_",
-                SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()),
-                ".mp4"))
+        val outputFile = outputPath + "/trimmedVideo_" +
+            SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + ".mp4"
         // -ss before -i seeks the input, -t limits the length, and stream copy avoids re-encoding;
         // +faststart places the index at the front of the file.
         val command = listOf(
@@ -117,7 +112,7 @@ class VideoCroppingClickListener(val target: Any?, val intValue: Int, val kind: 
     }
     AnalyticsReporter.reportEvent(
         if (intValue == FeatureType.PHOTO_DANCE.typeId) "speed_dance_videoEditingBtn_click" else defaultEvent,
-        ExtraParams(reportFunc = "确定"))
+        ExtraParams(name = "确定"))
     return Unit
   }
 }
