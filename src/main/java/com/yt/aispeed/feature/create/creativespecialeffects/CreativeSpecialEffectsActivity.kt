@@ -239,53 +239,9 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // result.
         val generateMode = getGenerateMode()
         lifecycleScope.launch {
-            val result = requestVideoTemplateCategoryTask(
-                activity = this@CreativeSpecialEffectsActivity,
-                generateMode = generateMode,
-                templateId = templateId,
-            )
-            // With no categories, nothing is changed: the category and template adapters keep
-            // whatever they held, and finishLoading is not called.
-            if (result.categories.isEmpty()) {
-                return@launch
-            }
-
-            // The first category is always the one opened. The target template returned with the
-            // categories, if any, is passed on as preparedRequest so renderTemplateList can insert
-            // it into that category's list.
-            val firstCategory = result.categories[0]
-            categoryAdapter.setItems(
-                items = result.categories,
-                bind = null,
-            )
-            // When the first category has no id, the tabs are still filled but no tab is selected
-            // and no templates are requested.
-            firstCategory.id?.let {
-                categoryAdapter.setSelectedCategoryPosition(position = 0)
-                loadCategoryTemplates(
-                    category = firstCategory,
-                    templateId = templateId,
-                    preparedRequest = result.targetTemplate,
-                )
-            }
+            fetchVideoTemplateCategory(generateMode, null, templateId, null)
         }
     }
-
-    /**
-     *  上传图片
-     */
-    fun uploadFile(filePath: String?, flag: String) {
-        // Each call runs in its own coroutine. In multi-person mode the left and right uploads can
-        // run at the same time, told apart by flag ("single_path", "most_left" or "most_right").
-        lifecycleScope.launch {
-            uploadFileTask(
-                filePath = filePath,
-                activity = this@CreativeSpecialEffectsActivity,
-                flag = flag,
-            )
-        }
-    }
-
 
     /** 根据当前生成模式重新决定上传区和切换入口的可见性。 */
     fun refreshUploadViews() {
@@ -366,14 +322,14 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
 
         // An empty-state view with its action button hidden; it is shown when a category or mode
         // has no templates.
-        val webView = CommonEmptyView(mBinding.templateList.context).apply {
+        val webView = CommonEmptyView(mBinding.rvActionTemplate.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = "暂无模板"
             this.binding.btnAction.visibility = View.GONE
         }
         emptyView = webView
 
-        loadingView = CommonLoadingView(mBinding.templateList.context)
+        loadingView = CommonLoadingView(mBinding.rvActionTemplate.context)
 
         // The empty view is attached but kept hidden until finishLoading enables it, so "no
         // templates" does not flash while the first list is loading.
@@ -383,7 +339,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
             clickListener = androidx.camera.core.v_2(this, this@CreativeSpecialEffectsActivity, 22)
         }
 
-        mBinding.templateList.apply {
+        mBinding.rvActionTemplate.apply {
             // Item animators are off in both lists, so rebinding an item whose selection changed
             // does not run a change animation.
             setItemAnimator(null)
@@ -391,7 +347,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
             adapter = templateAdapter
         }
 
-        mBinding.categoryList.apply {
+        mBinding.rvTemplateCategory.apply {
             setItemAnimator(null)
             addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(8)))
             adapter = categoryAdapter
@@ -406,7 +362,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // The coin balance is written only for VIP users, since only they pay in coins; for others
         // the text keeps its layout value.
         if (AccountManager.isVip()) {
-            mBinding.mineCoinText.setText("${AccountManager.getAccount()?.totalGoldCoin}")
+            mBinding.tvMineCoin.setText("${AccountManager.getAccount()?.totalGoldCoin}")
         }
         // Keeps the title's current typeface and only adds bold to it.
         mBinding.titleBar.binding.tvTitle.setTypeface(mBinding.titleBar.binding.tvTitle.typeface, Typeface.BOLD)
@@ -435,17 +391,17 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         rt3.setOnClickListener(this@CreativeSpecialEffectsActivity)
         rt4.setOnClickListener(this@CreativeSpecialEffectsActivity)
         rllSelectImg.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        rllReplaceSingle.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        deleteSingle.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        llChange.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        ivClearImg.setOnClickListener(this@CreativeSpecialEffectsActivity)
         imageAddImageLeft.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        rllReplaceLeft.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        deleteLeft.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        llChangeLeft.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        ivClearImgLeft.setOnClickListener(this@CreativeSpecialEffectsActivity)
         imageAddImageRight.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        rllReplaceRight.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        deleteRight.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        ivSwap.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        viewAllTemplates.setOnClickListener(this@CreativeSpecialEffectsActivity)
-        generateButton.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        llChangeRight.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        ivClearImgRight.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        ivChangeLocation.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        tvAllModel.setOnClickListener(this@CreativeSpecialEffectsActivity)
+        llBottomCreate.setOnClickListener(this@CreativeSpecialEffectsActivity)
     }
 
      /**
@@ -465,7 +421,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         var enabled = uploaded && configBean.templateId != -1
 
         // 生成按钮透明度反映图片是否已上传
-        mBinding.generateButton.alpha = if (uploaded) 1.0f else 0.3f
+        mBinding.llBottomCreate.alpha = if (uploaded) 1.0f else 0.3f
 
         if (enabled) {
             // The cost comes from the selected template's consumeGoldNum. When that is missing it
@@ -474,18 +430,18 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
             val selectedTemplate =
                 (templateAdapter?.items?.firstOrNull { (it as? ActionVideoTemplate)?.isSelect == true } as? ActionVideoTemplate)
             val consumeGoldNum = selectedTemplate?.consumeGoldNum
-                ?: AccountManager.getGoldCost(0, 2, FeatureType.CREATIVE_VIDEO, selectedTemplate?.duration?.ifEmpty { "0" } ?: "0")
+                ?: AccountManager.getGoldCost(FeatureType.CREATIVE_VIDEO, resolution = selectedTemplate?.duration?.ifEmpty { "0" } ?: "0")
 
             // The cost badge is shown only to VIP users; non-VIP users go through the trial page
             // instead of paying coins.
             if (AccountManager.isVip()) {
-                mBinding.coinCostLayout.show()
+                mBinding.tvRecommendCoin.show()
             } else {
-                mBinding.coinCostLayout.hide()
+                mBinding.tvRecommendCoin.hide()
             }
-            mBinding.coinCostText.text = "${consumeGoldNum}金币"
+            mBinding.tvRecommendCoin.text = "${consumeGoldNum}金币"
         } else {
-            mBinding.coinCostLayout.hide()
+            mBinding.tvRecommendCoin.hide()
         }
 
         return enabled
@@ -637,13 +593,12 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         }
 
         lifecycleScope.launch {
-            requestTemplateByIdTask(
-                activity = this@CreativeSpecialEffectsActivity,
-                templateId = targetTemplateId,
+            fetchTemplateByIdAndRenderCurrentCategory(
+                targetTemplateId = targetTemplateId,
                 categoryId = categoryTemplateId,
                 cacheKey = cacheKey,
-                rawTemplates = templates,
-                requestMode = requestMode,
+                templateList = templates,
+                effectVideoType = requestMode,
             )
         }
     }
@@ -660,9 +615,9 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // Local aliases: rt3 is a mode switch, while rllReplaceRight, rllReplaceLeft and
         // rllReplaceSingle are the replace buttons of the right, left and single cards.
         val btnUploadFaceLeft = mBinding.rt3
-        val btnUploadFaceRight = mBinding.rllReplaceRight
-        val btnSwapFaceLeft = mBinding.rllReplaceLeft
-        val btnSwapFaceRight = mBinding.rllReplaceSingle
+        val btnUploadFaceRight = mBinding.llChangeRight
+        val btnSwapFaceLeft = mBinding.llChangeLeft
+        val btnSwapFaceRight = mBinding.llChange
 
         // 处理模式切换按钮点击
         if (v == btnUploadFaceLeft) {
@@ -727,23 +682,23 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
 
             // The delete buttons clear their own slot, which also resets its path and disables
             // generation if that slot was required.
-            mBinding.deleteSingle -> {
+            mBinding.ivClearImg -> {
                 clearImageSlot(1)
                 AnalyticsReporter.reportEvent("speed_Creative_clocse_click")
             }
 
-            mBinding.deleteLeft -> {
+            mBinding.ivClearImgLeft -> {
                 clearImageSlot(2)
                 AnalyticsReporter.reportEvent("speed_Creative_clocse_click")
             }
 
-            mBinding.deleteRight -> {
+            mBinding.ivClearImgRight -> {
                 clearImageSlot(3)
                 AnalyticsReporter.reportEvent("speed_Creative_clocse_click")
 
             }
 
-            mBinding.ivSwap -> {
+            mBinding.ivChangeLocation -> {
                 val binding = mBinding
                 // The swap runs only when at least one side has an image, and the rotation
                 // animation plays only then. Paths and sizes are swapped together, so each image
@@ -787,10 +742,10 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
                 return
             }
 
-            mBinding.viewAllTemplates ->  {
+            mBinding.tvAllModel ->  {
                 // 打开模板选择页
                 val currentCategoryId = categoryAdapter.getSelectedCategory()
-                    ?.takeIf { !it.isMyTemplate }
+                    ?.takeIf { !it.isMyTemplate() }
                     ?.id ?: 0
                 val intent = com.yt.aispeed.feature.create.creativespecialeffects.ModelDataActivity.createIntent(
                     this@CreativeSpecialEffectsActivity,
@@ -804,7 +759,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
                 AnalyticsReporter.reportEvent("speed_Creative_all_click")
             }
 
-            mBinding.generateButton -> {
+            mBinding.llBottomCreate -> {
                 // Generation checks run in order: a template is selected, images are present,
                 // login, phone binding, coins or trial, multi-person template availability, then
                 // upload or submit.
@@ -855,7 +810,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
                         // Coin check, for example: a balance of 50 with a cost of 60 shows the
                         // top-up popup. A balance of 0 always shows it, even when the cost is 0.
                         val consumeGoldNum = selectedTemplate?.consumeGoldNum
-                            ?: AccountManager.getGoldCost(0, 2, FeatureType.CREATIVE_VIDEO, selectedTemplate?.duration?.ifEmpty { "0" } ?: "0")
+                            ?: AccountManager.getGoldCost(FeatureType.CREATIVE_VIDEO, resolution = selectedTemplate?.duration?.ifEmpty { "0" } ?: "0")
 
                         val currentGoldCoin = AccountManager.getAccount()?.totalGoldCoin ?: 0
                         if (currentGoldCoin <= 0 || consumeGoldNum > currentGoldCoin) {
@@ -1003,13 +958,12 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
             // The fetched list is rendered later under the same "mode:category" key, and the mode
             // is passed along so a late result can be recognised as stale.
             lifecycleScope.launch {
-                requestVideoTemplateListTask(
-                    activity = this@CreativeSpecialEffectsActivity,
+                fetchVideoTemplateList(
                     categoryId = templateId,
                     cacheKey = requestCacheKey,
                     targetTemplateId = targetTemplateId,
-                    preparedRequest = preparedRequest,
-                    requestMode = requestMode,
+                    targetTemplate = preparedRequest,
+                    effectVideoType = requestMode,
                 )
             }
         } ?: CommonUtils.showToast("获取模板分类失败,请稍后重试")
@@ -1128,7 +1082,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         val selectedIndex = templateAdapter?.getSelectedTemplatePosition() ?: -1
         updateGenerateButton()
         if (selectedIndex != -1 && (templateAdapter?.items?.size ?: 0) > selectedIndex) {
-            ScrollUtils.scrollToPositionSafely(selectedIndex, mBinding.templateList, false)
+            ScrollUtils.scrollToPositionSafely(selectedIndex, mBinding.rvActionTemplate, false)
         }
     }
 
@@ -1434,13 +1388,13 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // While loading, the button's content is swapped for the spinner and the button stops
         // taking clicks, so one generation cannot be started twice.
         if (loading) {
-            mBinding.generateContent.hide()
-            mBinding.generateLoading.show()
-            mBinding.generateButton.isClickable = false
+            mBinding.btnCreate.hide()
+            mBinding.loading.show()
+            mBinding.llBottomCreate.isClickable = false
         } else {
-            mBinding.generateContent.show()
-            mBinding.generateLoading.hide()
-            mBinding.generateButton.isClickable = true
+            mBinding.btnCreate.show()
+            mBinding.loading.hide()
+            mBinding.llBottomCreate.isClickable = true
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.yt.aispeed.utils.FileDownloader
 import kotlinx.coroutines.launch
 
-internal fun CreativeVideoViewModel.downloadVideoOrImage(url: String, fileType: FileDownloader.FileType) {
+internal fun CreativeSpecialEffectsViewModel.downloadVideoOrImage(url: String, fileType: FileDownloader.FileType) {
     viewModelScope.launch {
         FileDownloader.downloadFile(
             url,

@@ -25,12 +25,8 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchTemplateByIdAndRenderCu
 ) {
     val featureTypeId = featureRouteParam?.featureTypeId ?: FeatureType.CREATIVE_VIDEO.typeId
     val request = AiServiceApi.getVideoMaterialList(
-        featureTypeId = featureTypeId,
-        functionTypeId = 26,
-        onlyCategoryId = null,
-        id = targetTemplateId,
-        programmeStatus = null,
-        query = null
+        templateType = featureTypeId,
+        videoMaterialId = targetTemplateId,
     )
     runCatching { request.flowOn(Dispatchers.IO).await() }
         .onSuccess { pageData ->

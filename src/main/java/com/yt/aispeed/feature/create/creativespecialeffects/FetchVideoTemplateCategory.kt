@@ -48,8 +48,8 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
                 // here because the list is non-empty.
                 val selectedCategory = enabledCategories.firstOrNull { it.id == preferredCategoryId }
                     // 未匹配到偏好分类或其为“我的模板”时，取第一个非“我的模板”分类，否则取第一个
-                    ?.takeUnless { it.isMyTemplate }
-                    ?: enabledCategories.firstOrNull { !it.isMyTemplate }
+                    ?.takeUnless { it.isMyTemplate() }
+                    ?: enabledCategories.firstOrNull { !it.isMyTemplate() }
                     ?: enabledCategories.first()
                 // 更新分类列表（更新选中状态）
                 enabledCategories.forEach { category ->

@@ -33,12 +33,8 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateList(
     // 获取模板列表
     val featureTypeId = featureRouteParam?.featureTypeId ?: FeatureType.CREATIVE_VIDEO.typeId
     val request = AiServiceApi.getVideoMaterialList(
-        featureTypeId = featureTypeId,
-        functionTypeId = 28,
-        onlyCategoryId = categoryId,
-        id = null,
-        programmeStatus = null,
-        query = null
+        templateType = featureTypeId,
+        categoryId = categoryId,
     )
 
     // A null page or a null list becomes an empty list, so resolveTemplateSelection always
@@ -46,12 +42,12 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateList(
     runCatching { request.flowOn(Dispatchers.IO).await() }
         .onSuccess { pageData ->
             resolveTemplateSelection(
-                categoryId = categoryId,
+                categoryTemplateId = categoryId,
                 cacheKey = cacheKey,
                 templates = pageData?.list.orEmpty(),
-                preferredTemplateId = targetTemplateId,
-                preferredTemplate = targetTemplate,
-                effectVideoType = effectVideoType
+                targetTemplateId = targetTemplateId,
+                preparedRequest = targetTemplate,
+                requestMode = effectVideoType
             )
         }
         .onFailure { error ->

@@ -8,6 +8,8 @@
  */
 package com.yt.aispeed.feature.create.creativespecialeffects
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -45,15 +47,15 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
      * Assigned only in initTemplateRecycler. disableLoadMore and updateLoadMoreState read it, so
      * they must not run before the template recycler is set up, or the lateinit access throws.
      */
-    private lateinit var mAdapterHelper: n5.a_2
+    lateinit var mAdapterHelper: n5.a_2
 
     /**
      * Holds the preview dialog that is currently open and is set back to null when that dialog is
      * dismissed.
      */
-    private var previewDialog: VideoExamplePreviewDialog? = null
+    var previewDialog: VideoExamplePreviewDialog? = null
 
-    private val categoryAdapter = TemplateMultiTypeAdapter(24)
+    val categoryAdapter = TemplateMultiTypeAdapter(24)
 
     /**
      * Created in initTemplateRecycler, so it is null until then and updateTemplateState has
@@ -61,9 +63,9 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
      */
     private var emptyView: CommonEmptyView? = null
 
-    private var loadingView: CommonLoadingView? = null
+    var loadingView: CommonLoadingView? = null
 
-    private val templateAdapter = TemplateMultiTypeAdapter(1)
+    val templateAdapter = TemplateMultiTypeAdapter(1)
     // 传入的 categoryId
     private var categoryId: Int = 0
     //传入的功能类型id
@@ -141,9 +143,11 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
             viewModel.featureTypeId = featureTypeId
             viewModel.categoryId = categoryId
             // 仅创意视频按特效视频类型筛选
-            viewModel.fetchCategoryList(
-                if (featureTypeId != FeatureType.CREATIVE_VIDEO.typeId) null else effectVideoType
-            )
+            lifecycleScope.launch {
+                viewModel.fetchCategoryList(
+                    if (featureTypeId != FeatureType.CREATIVE_VIDEO.typeId) null else effectVideoType
+                )
+            }
             return
         }
         categoryAdapter.B(viewModel.categories.value ?: emptyList(), null)
@@ -269,7 +273,7 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
         }
     }
     /** 禁用加载更多 */
-    private fun disableLoadMore() {
+    fun disableLoadMore() {
         (mAdapterHelper.b as k7.c_2?)?.e = false
         mAdapterHelper.s(d8.c_2.b)
     }
@@ -280,7 +284,7 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
      * - 设置空视图
      * - 控制是否允许空状态下加载更多
      */
-    private fun updateTemplateState(allowLoadMoreWhenEmpty: Boolean) {
+    fun updateTemplateState(allowLoadMoreWhenEmpty: Boolean) {
         // Runs both after a first load and after every refresh, so the empty view is attached
         // again and the loading view is handled each time.
         loadingView?.a()
@@ -294,7 +298,7 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
      * With no data, load-more is disabled entirely. Otherwise e is set to the opposite of isEnd:
      * hasData=true with isEnd=false leaves e true, and isEnd=true sets it false.
      */
-    private fun updateLoadMoreState(hasData:Boolean, isEnd: Boolean){
+    fun updateLoadMoreState(hasData:Boolean, isEnd: Boolean){
         if (!hasData) {
             disableLoadMore()
             return

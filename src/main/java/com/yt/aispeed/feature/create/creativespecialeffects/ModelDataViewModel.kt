@@ -66,6 +66,7 @@ class ModelDataViewModel : BaseViewModel() {
     var loading: Boolean = false
     private var pageIndex: Int = 0
     var categoryId: Int = 0
+    var featureTypeId: Int = 0
     internal var fetchJob: Job? = null
 
     fun selectCategory(targetId: Int, categories: List<TemplateCategory>) {
@@ -107,7 +108,7 @@ class ModelDataViewModel : BaseViewModel() {
         // DEFAULT and REFRESH always request page 1. LOAD_MORE requests last page + 1, e.g. 3 → 4,
         // or returns silently when there is no page yet or the last one was final.
         val targetPage = when (k) {
-            LoadType.DEFAULT, LoadType.REFRESH -> 1
+            LoadType.DEFAULT, LoadType.INITIAL, LoadType.REFRESH -> 1
             LoadType.LOAD_MORE -> paging?.let { result -> if (result.isLastPage) null else result.pageIndex + 1 }
         } ?: return
         val targetCategoryId = category.id
@@ -127,7 +128,7 @@ class ModelDataViewModel : BaseViewModel() {
         loadType = k
         pageStateMutable.value = LoadingState(
             type = k,
-            isCleared = k == LoadType.DEFAULT && templates.isEmpty()
+            isShowLoading = k == LoadType.DEFAULT && templates.isEmpty()
         )
         // The job is declared before launch so the completion block can clear fetchJob only if it
         // still points to this same job and not to a newer one.
@@ -171,7 +172,7 @@ class ModelDataViewModel : BaseViewModel() {
         paging = pageInfo
         pageStateMutable.value = SuccessState(
             data = templates,
-            event = pageInfo)
+            pageInfo = pageInfo)
     }
 
     internal fun onFetchError(throwable: Throwable, type: LoadType) {
@@ -188,14 +189,14 @@ class ModelDataViewModel : BaseViewModel() {
     companion object
 }
 
-private suspend fun ModelDataViewModel.fetchCategoryList(requestEffectVideoType: Int?) {
+internal suspend fun ModelDataViewModel.fetchCategoryList(requestEffectVideoType: Int?) {
     // The loading state is set before the request, so the page shows loading until either the
     // success branch or the error branch replaces it.
     pageStateMutable.value = LoadingState(LoadType.DEFAULT, true)
 
     val request = AiServiceApi.getTemplateCategories(
-            effectVideoBusinessType = effectVideoBusinessType,
-            useExample = 1,
+            templateType = featureTypeId,
+            isAll = 1,
             effectVideoType = requestEffectVideoType,
         ).flowOn(Dispatchers.IO)
     runCatching {
@@ -206,7 +207,7 @@ private suspend fun ModelDataViewModel.fetchCategoryList(requestEffectVideoType:
         val visibleCategories = categoryList.orEmpty().filter {
             // A null list becomes empty. Categories that are disabled (isEnabled == 0), have no
             // id, or are marked as the user's own templates are dropped.
-            it.isEnabled != 0 && it.id != null && !it.isMyTemplate
+            it.isEnabled != 0 && it.id != null && !it.isMyTemplate()
         }
         when {
             // With no visible categories, the templates are cleared and paging restarts at page 1
@@ -214,7 +215,7 @@ private suspend fun ModelDataViewModel.fetchCategoryList(requestEffectVideoType:
             visibleCategories.isEmpty() -> {
                 com.tencent.mm.opensdk.channel.a_2.u("暂无模板分类", messageMutable)
                 templates = emptyList()
-                paging = UiEvent(accumPages = 1, perPageCount = 20, hasMore = true)
+                paging = UiEvent(pageIndex = 1, pageSize = 20, isLastPage = false)
                 categoriesMutable.value = emptyList()
                 pageStateMutable.value =
                     SuccessState(templates, paging)
@@ -224,7 +225,7 @@ private suspend fun ModelDataViewModel.fetchCategoryList(requestEffectVideoType:
                 // The category is selected first, and then the first page is requested with the
                 // default load type.
                 selectCategory(targetId = categoryId, categories = visibleCategories)
-                fetchTemplatePage(loadType = LoadType.DEFAULT)
+                fetchTemplatePage(k = LoadType.DEFAULT)
             }
         }
     }.onFailure { throwable ->
@@ -249,12 +250,10 @@ private suspend fun ModelDataViewModel.requestTemplatePage(
 ) {
     try {
         val request = AiServiceApi.getVideoMaterialList(
-                effectVideoBusinessType = effectVideoBusinessType,
-                effectVideoType = 4,
+                templateType = featureTypeId,
                 categoryId = categoryId,
-                keyword = null,
-                current = requestPage,
-                size = 20,
+                page = requestPage,
+                pageSize = 20,
             ).flowOn(Dispatchers.IO)
         runCatching {
             request.await()

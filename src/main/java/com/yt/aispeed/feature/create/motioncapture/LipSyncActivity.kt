@@ -631,7 +631,7 @@ class LipSyncActivity :
         val currentCategory = categoryAdapter.selectedCategory()
 
         //如果是"我的模板"
-        if (currentCategory?.isMyTemplate == true) {
+        if (currentCategory?.isMyTemplate() == true) {
             // For "my templates" the add-entry item sits at index 0 and shifts every real template
             // down by one.
             modifiedTemplates.add(0, ActionVideoTemplate(isAddTemplateEntry = true))

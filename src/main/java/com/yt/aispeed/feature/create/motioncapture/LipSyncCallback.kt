@@ -97,7 +97,7 @@ class LipSyncCallback(
                     val category = activity.categoryAdapter.getSelectedCategory()
                     // Only the user's own category can have the add entry in first place, so other
                     // categories put the placeholder at index 0.
-                    val hasAddTemplate = if (category != null && category.isMyTemplate) {
+                    val hasAddTemplate = if (category != null && category.isMyTemplate()) {
                         activity.templateAdapter?.items?.firstOrNull()?.isAddTemplateEntry == true
                     } else {
                         false

@@ -45,8 +45,8 @@ internal suspend fun loadVideoTemplateCategories(
             if (visibleCategories.isNotEmpty()) {
                 // Preferred category unless it is a "my template" one, then the first regular one, else the first.
                 val defaultCategory = visibleCategories.firstOrNull { it.id == preferredCategoryId }
-                    ?.takeIf { !it.isMyTemplate }
-                    ?: visibleCategories.firstOrNull { !it.isMyTemplate }
+                    ?.takeIf { !it.isMyTemplate() }
+                    ?: visibleCategories.firstOrNull { !it.isMyTemplate() }
                     ?: visibleCategories.first()
             // Exactly the categories whose id equals the default's id end up selected. With ids 3,
             // 5 and 8 and default 5, only 5 is true and every other flag is cleared.

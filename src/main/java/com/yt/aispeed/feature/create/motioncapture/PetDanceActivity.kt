@@ -379,7 +379,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         val currentCategory = categoryAdapter.getSelectedCategory()
         // In the "my template" category a leading empty-template item is added, so indices shift
         // by one and the selected index must be found after the insert.
-        if (currentCategory?.isMyTemplate == true) {
+        if (currentCategory?.isMyTemplate() == true) {
             val emptyTemplate = ActionVideoTemplate(isEmptyTemplate = true)
             templateList.add(0, emptyTemplate)
         }

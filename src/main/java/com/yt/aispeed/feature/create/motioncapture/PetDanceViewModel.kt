@@ -140,7 +140,7 @@ class PetDanceViewModel : BaseViewModel() {
 
                 // For example, with categories [own template id 3, public id 5] this picks 3; with
                 // [public 5, public 8] pickDefaultCategory picks 5.
-                val category = list.firstOrNull { it.isMyTemplate } ?: pickDefaultCategory(list)
+                val category = list.firstOrNull { it.isMyTemplate() } ?: pickDefaultCategory(list)
                 // Held in a local so it smart-casts to Int for refreshTemplateList.
                 val categoryId = category.id
                 if (categoryId == null) {
@@ -318,7 +318,7 @@ class PetDanceViewModel : BaseViewModel() {
         // The caller must pass a non-empty list, because first() throws NoSuchElementException
         // otherwise; refreshTemplateCategoryAndListAfterUpload checks this first. If every
         // category is the user's own, the first one is used.
-        return list.firstOrNull { !it.isMyTemplate } ?: list.first()
+        return list.firstOrNull { !it.isMyTemplate() } ?: list.first()
     }
 
     /**

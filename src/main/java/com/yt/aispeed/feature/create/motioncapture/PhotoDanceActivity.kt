@@ -447,7 +447,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         // the requested preview.
         materialVideoId = previewTemplateId.takeIf { it > 0 } ?: 0
         val finalList = resolvedTemplateList.toMutableList()
-        if (categoryAdapter.getSelectedCategory()?.isMyTemplate == true) {
+        if (categoryAdapter.getSelectedCategory()?.isMyTemplate() == true) {
             // The "my template" category gets an add entry at the front. It is skipped by every
             // selection step below.
             finalList.add(0, ActionVideoTemplate(isAddTemplateEntry = true))

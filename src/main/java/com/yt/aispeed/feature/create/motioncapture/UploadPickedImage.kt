@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
 import com.elvishew.xlog.XLog
 import com.luck.picture.lib.config.PictureMimeType
+import app.log.logDebug
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,7 +40,7 @@ internal suspend fun uploadPickedImage(activity: LipSyncActivity) {
                 activity.handleGenerateClick(uploadedUrl)
                 XLog.d("uploadSingleImageByAliOss, UploadSuccess, File uploaded successfully: $uploadedUrl")
             }.onFailure { exception ->
-                EmojiFontSupport.logDebug("上传失败(${exception.message})")
+                logDebug("上传失败(${exception.message})")
                 activity.isPendingRequest = false
                 XLog.e("uploadSingleImageByAliOss, UploadError, File upload failed: ${exception.message}")
             }
