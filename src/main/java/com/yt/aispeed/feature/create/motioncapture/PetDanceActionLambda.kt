@@ -25,6 +25,7 @@ import toast.ToastUtils
 import app.ui2.ViewUtils
 import state.ErrorState
 import state.LoadState
+import com.yt.aispeed.pop.vip.VipProductPopup
 import state.LoadingState
 import state.SuccessState
 
@@ -46,15 +47,15 @@ class PetDanceActionLambda(
       1 -> {
         // Loading, success and error each switch the generating indicator. A success with null
         // data only stops the indicator.
-        val uiState = p1 as LoadState<*>
+        val uiState = p1 as LoadState
         if (uiState is LoadingState) {
           activity.updateGeneratingState(true)
         }
-        if (uiState is SuccessState<*>) {
+        if (uiState is SuccessState) {
           activity.updateGeneratingState(false)
           val works = uiState.data as MyWorks?
           if (works != null) {
-            MyWorksDetailsActivity.startWorksDetail(activity, works, true, false, activity.sourcePage)
+            MyWorksDetailsActivity.startWorksDetail(activity, works, true, false)
           }
         }
         if (uiState is ErrorState) {
@@ -81,8 +82,8 @@ class PetDanceActionLambda(
               return Unit
             }
           }
-          activity.showTemplateLoadFailure()
-          activity.refreshCost()
+          activity.showContent()
+          activity.updateCoinAndButtonState()
         }
       }
       3 -> {
@@ -107,21 +108,21 @@ class PetDanceActionLambda(
           .show()
       }
       5 -> {
-        activity.pickImage()
+        activity.checkPermissionAndRequest()
       }
       6 -> {
-        if (activity.isUploadingTemplate()) {
+        if (activity.isAllLoading()) {
           ToastUtils.show("正在上传模板，请稍后")
         } else {
           // An empty imageUrl means no image has been uploaded yet, and the flow ends with the
           // upload-image toast.
-          if (activity.imageUrl.length != 0) {
+          if (activity.imagePath.length != 0) {
             if (activity.mActionTemplateAdapter.items.firstOrNull { it.isSelect } == null) {
               ToastUtils.show("请选择萌宠模板")
               return Unit
             }
             // A refreshCost result of -1 is treated the same as having no selected template.
-            if (activity.refreshCost() == -1) {
+            if (activity.updateCoinAndButtonState() == -1) {
               ToastUtils.show("请选择萌宠模板")
               return Unit
             }
@@ -137,11 +138,9 @@ class PetDanceActionLambda(
               // The template's consumeGoldNum wins. Only when it is null is the cost computed, and
               // a missing or empty duration is passed as "0".
               val cost = template?.consumeGoldNum
-                ?: AccountManager.calculateCoinCost(
-                  0,
-                  2,
+                ?: AccountManager.getGoldCost(
                   FeatureType.PET_DANCE,
-                  template?.duration?.takeIf { it.isNotEmpty() } ?: "0"
+                  resolution = template?.duration?.takeIf { it.isNotEmpty() } ?: "0"
                 )
               val totalGoldCoin = AccountManager.currentAccount()?.totalGoldCoin ?: 0
               // A zero or negative balance always blocks. Otherwise the cost must not exceed the
@@ -151,10 +150,10 @@ class PetDanceActionLambda(
                 return Unit
               }
             } else if (AccountManager.needVip(FeatureType.PET_DANCE)) {
-              activity.vipProductPopup.show()
+              (activity.vipPopup as VipProductPopup).show()
               return Unit
             }
-            activity.startGenerate()
+            activity.onCreateClick()
             return Unit
           }
           ToastUtils.show("请上传萌宠图片")
@@ -163,14 +162,14 @@ class PetDanceActionLambda(
       7 -> {
         // Resets the image and material id and restores the empty picker layout, so the next
         // generate tap asks for an image again.
-        activity.imageUrl = ""
+        activity.imagePath = ""
         activity.materialImageId = 0
-        ViewUtils.show(activity.mBinding.petDanceSelectImgs)
-        ViewUtils.hide(activity.mBinding.petDanceImgLayout)
-        activity.refreshCost()
+        ViewUtils.show(activity.mBinding.layoutUpload)
+        ViewUtils.hide(activity.mBinding.layoutImagePreview)
+        activity.updateCoinAndButtonState()
       }
       8 -> {
-        if (activity.isUploadingTemplate()) {
+        if (activity.isAllLoading()) {
           ToastUtils.show("正在上传模板，请稍后")
         } else {
           val featureTypeId = activity.routeParam?.featureTypeId ?: FeatureType.PET_DANCE.typeId
@@ -196,7 +195,7 @@ class PetDanceActionLambda(
           if (categoryId != null) {
             // The cache is written before the selection check, so templates are stored even for a
             // category that is no longer selected.
-            activity.templateCache.put(categoryId, templates)
+            activity.categoryTemplateMap.put(categoryId, templates)
           }
           if (categoryId != null) {
             val selectedId = activity.categoryAdapter.getSelectedCategory()?.id
@@ -204,7 +203,7 @@ class PetDanceActionLambda(
               return Unit
             }
           }
-          activity.showTemplates(templates)
+          activity.applyTemplateList(templates)
         }
       }
       10 -> {
@@ -212,8 +211,8 @@ class PetDanceActionLambda(
         // An empty url is ignored. A non-empty one replaces imageUrl and starts generation
         // straight away.
         if (url.length > 0) {
-          activity.imageUrl = url
-          activity.startGenerate()
+          activity.imagePath = url
+          activity.onCreateClick()
         }
       }
       11 -> {
@@ -223,7 +222,7 @@ class PetDanceActionLambda(
       }
       else -> {
         // Any caseIndex above 11 only recalculates the cost.
-        activity.refreshCost()
+        activity.updateCoinAndButtonState()
       }
     }
     return Unit

@@ -32,7 +32,7 @@ import com.yt.aispeed.router.FeatureType;
 import adapter.ActionTemplateAdapter;
 import adapter.ItemClickListener2;
 import app.util.CommonUtils;
-import databinding.ActivityPhotoDanceBinding;
+import app.databinding.ActivityPhotoDanceBinding;
 import app.databinding.LipSyncBinding;
 import app.thumbnail.ExampleImageDelegate;
 import app.session.AccountManager;
