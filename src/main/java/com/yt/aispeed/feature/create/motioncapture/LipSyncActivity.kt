@@ -64,8 +64,8 @@ import errors.ErrorMessageUtils as ThrowableExt
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import app.util.CommonUtils
-import viewutil.ViewUtils
-import ui.ViewUtils as UiViewUtils
+import utils.ViewUtils
+import app.ui2.ViewUtils as UiViewUtils
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
@@ -679,7 +679,7 @@ class LipSyncActivity :
                 // Scrolling happens only when the index lies within the adapter's current item
                 // count.
                 if (selectedIndex < adapter.itemCount)
-                    ViewUtils.scrollToPositionSafely(
+                    ViewUtils.scrollToPosition(
                         selectedIndex,
                         mBinding.actionTemplateList,
                         false

@@ -456,7 +456,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
             info.shadowBgColor = customDialog.context.getColor(R.color.common_black50)
             info.navigationBarColor = customDialog.context.getColor(R.color.common_black50)
             customDialog.popupInfo = info
-            customDialog.onConfirm = PetDanceDialogDismissHandler(this, 1)
+            customDialog.confirmListener = PetDanceDialogDismissHandler(this, 1)
             customDialog.show()
         } else {
             val permissions = listOf("android.permission.READ_MEDIA_IMAGES")
