@@ -365,14 +365,14 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
             mBinding.tvMineCoin.setText("${AccountManager.getAccount()?.totalGoldCoin}")
         }
         // Keeps the title's current typeface and only adds bold to it.
-        mBinding.titleBar.binding.tvTitle.setTypeface(mBinding.titleBar.binding.tvTitle.typeface, Typeface.BOLD)
+        mBinding.titleBar.binding.titleText.setTypeface(mBinding.titleBar.binding.titleText.typeface, Typeface.BOLD)
 
         mBinding.titleBar.setRightTextViewText("生成记录")
-        mBinding.titleBar.binding.tvRight.setPadding(0, 0, CommonUtils.dpToPx(5), 0)
+        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dpToPx(5), 0)
         mBinding.titleBar.setLeftImageViewOnClickListener(BackClickListener(this@CreativeSpecialEffectsActivity))
         // The "generation records" entry uses a guarded click listener, unlike the other buttons,
         // which go through onClick.
-        mBinding.titleBar.binding.tvRight.setGuardedClickListener(
+        mBinding.titleBar.binding.rightText.setGuardedClickListener(
             CreativeSpecialEffectsHandler(this@CreativeSpecialEffectsActivity, 2)
         )
 

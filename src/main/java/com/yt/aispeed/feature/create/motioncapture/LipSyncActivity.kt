@@ -17,6 +17,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -325,7 +326,7 @@ class LipSyncActivity :
     override fun initObserve() {
         // The screen reacts to account state changes for as long as the activity's lifecycle is
         // active.
-        AccountManager.accountStateLive.observe(this, TypedObserverFunctionAdapter(3, ClickListener(this, 1)))
+        AccountManager.accountStateLive.observe(this, TypedObserverFunctionAdapter(3, LipSyncClickHandler(this, 1)))
     }
 
     override fun initRequestData() {
@@ -377,12 +378,12 @@ class LipSyncActivity :
         // handleIntent runs here, after the adapters are attached, because its category and
         // template loading renders into them.
         handleIntent(intent)
-        mBinding.titleBar.binding.titleTextView.setTypeface(
-            mBinding.titleBar.binding.titleTextView.typeface,
+        mBinding.titleBar.binding.titleText.setTypeface(
+            mBinding.titleBar.binding.titleText.typeface,
             Typeface.BOLD
         )
         mBinding.titleBar.setRightTextViewText("生成记录")
-        mBinding.titleBar.binding.rightTextView.setPadding(
+        mBinding.titleBar.binding.rightText.setPadding(
             0,
             0,
             CommonUtils.dpToPx(5),
@@ -392,7 +393,7 @@ class LipSyncActivity :
         // The history entry and the image and example entries use guarded clicks, while the create
         // and footer buttons use debounced clicks.
         UiViewUtils.setGuardedClickListener(
-            mBinding.titleBar.binding.rightTextView,
+            mBinding.titleBar.binding.rightText,
             Img2VideoActions(3)
         )
         FeatureTitleBarBinder.bindTitleBar(
@@ -403,23 +404,23 @@ class LipSyncActivity :
         )
         UiViewUtils.setGuardedClickListener(
             selectImgsLayout,
-            ClickListener(this@LipSyncActivity, 2)
+            LipSyncClickHandler(this@LipSyncActivity, 2)
         )
         UiViewUtils.setGuardedClickListener(
-            exampleEntryView,
-            ClickListener(this@LipSyncActivity, 3)
+            changeLayout,
+            LipSyncClickHandler(this@LipSyncActivity, 3)
         )
         UiViewUtils.setDebouncedClickListener(
             createButton,
-            ClickListener(this@LipSyncActivity, 0)
+            LipSyncClickHandler(this@LipSyncActivity, 0)
         )
         UiViewUtils.setGuardedClickListener(
-            imageActionView,
-            ClickListener(this@LipSyncActivity, 4)
+            clearImage,
+            LipSyncClickHandler(this@LipSyncActivity, 4)
         )
         UiViewUtils.setDebouncedClickListener(
-            footerActionView,
-            ClickListener(this@LipSyncActivity, 5)
+            allTemplateImage,
+            LipSyncClickHandler(this@LipSyncActivity, 5)
         )
     }
 
@@ -427,10 +428,10 @@ class LipSyncActivity :
      * These launchers are created as field initializers, which runs them during construction,
      * before the activity is started, as registerForActivityResult requires.
      */
-    val imageResultLauncher = registerForActivityResult(d.g_2(), LipSyncCallback(this, 0))
-    val templateResultLauncher = registerForActivityResult(d.g_2(), LipSyncCallback(this, 2))
-    val historyResultLauncher = registerForActivityResult(d.g_2(), LipSyncCallback(this, 1))
-    val trialResultLauncher = registerForActivityResult(d.g_2(), LipSyncCallback(this, 4))
+    val imageResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 0))
+    val templateResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 2))
+    val historyResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 1))
+    val trialResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 4))
     /**
      * Keyed by category id and kept in insertion order; handleIntent clears it, and
      * applyTemplateList fills it even for categories not currently shown.
@@ -460,7 +461,7 @@ class LipSyncActivity :
             val cost = selectedTemplate?.consumeGoldNum ?: run {
                 val ft = FeatureType.LIP_SYNC
                 val duration = selectedTemplate?.duration?.takeIf { it.isNotEmpty() } ?: "0"
-                AccountManager.getGoldCost(0, 2, ft, duration)
+                AccountManager.getGoldCost(ft, resolution = duration)
             }
             mBinding.recommendCoinText.text = "${cost}金币"
             return 1
@@ -495,13 +496,13 @@ class LipSyncActivity :
      */
     fun setGeneratingState(isGenerating: Boolean) {
         if (isGenerating) {
-            UiViewUtils.hide(mBinding.createTextView)
-            UiViewUtils.show(mBinding.createProgressView)
+            UiViewUtils.hide(mBinding.createButton)
+            UiViewUtils.show(mBinding.loadingIndicator)
             mBinding.createButton.isClickable = false
             return
         }
-        UiViewUtils.show(mBinding.createTextView)
-        UiViewUtils.hide(mBinding.createProgressView)
+        UiViewUtils.show(mBinding.createButton)
+        UiViewUtils.hide(mBinding.loadingIndicator)
         mBinding.createButton.isClickable = true
     }
 
@@ -518,7 +519,7 @@ class LipSyncActivity :
             // The chosen image is loaded into selectedImageView with Coil, and the picker layout
             // is swapped for the loading indicator.
             if (imagePath.isNotEmpty()) {
-                val imageView = mBinding.selectedImageView
+                val imageView = mBinding.addImageView
                 SingletonImageLoader.get(imageView.context).enqueue(
                     ImageRequest.Builder(imageView.context)
                         .data(imagePath)
@@ -771,10 +772,7 @@ internal suspend fun LipSyncActivity.requestTemplateListForCurrentCategory(
     }
     val request = AiServiceApi.getVideoMaterialList(
             routeParam?.featureTypeId ?: FeatureType.LIP_SYNC.typeId,
-            28,
             categoryId,
-            null,
-            null,
             null
         ).flowOn(Dispatchers.IO)
     // The failure is passed on to rxhttp before it is wrapped into the result
@@ -817,11 +815,8 @@ internal suspend fun LipSyncActivity.requestTemplateByIdAndRenderCurrentCategory
 ) {
     val request = AiServiceApi.getVideoMaterialList(
             routeParam?.featureTypeId ?: FeatureType.LIP_SYNC.typeId,
-            26,
             null,
-            targetTemplateId,
-            null,
-            null
+            targetTemplateId
         ).flowOn(Dispatchers.IO)
     // The failure is passed on to rxhttp before it is wrapped into the result
     val detailResult: Result<PageList<ActionVideoTemplate>?> = try {

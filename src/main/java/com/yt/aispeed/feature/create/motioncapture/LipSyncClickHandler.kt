@@ -74,10 +74,8 @@ class LipSyncClickHandler(
                     // Uses the template's own coin price when it has one. Otherwise the cost is
                     // computed from its duration string, where a null or empty string becomes "0".
                     val goldCost = template.consumeGoldNum ?: AccountManager.getGoldCost(
-                        0,
-                        2,
                         FeatureType.LIP_SYNC,
-                        (template.duration ?: "0").ifEmpty { "0" }
+                        resolution = (template.duration ?: "0").ifEmpty { "0" }
                     )
                     val userAccount = AccountManager.getAccount()
                     val totalGold = userAccount?.totalGoldCoin ?: 0

@@ -24,7 +24,7 @@ import ui.ViewVisibilityHelper
 class PelraVikDanceBloggerActionHandler(
     private val activity: PetDanceActivity,
     private val kind: Int
-) : () -> Any, (Any?) -> Any? {
+) : () -> Any, (Any?) -> Any {
 
     override fun invoke(): Any = when (kind) {
         0 -> MotionCaptureNoticePopup(activity, "上传一张宠物图片", 3, "上传照片", PetDanceCallback(activity, 4))
@@ -51,7 +51,7 @@ class PelraVikDanceBloggerActionHandler(
         else -> activity.updateCoinAndButtonState()
     }
 
-    override fun invoke(value: Any?): Any? = invoke()
+    override fun invoke(value: Any?): Any = invoke()
 
     private fun pickPetImage() {
         PictureSelector.create(activity)

@@ -32,9 +32,9 @@ import state.SuccessState
 class PetDanceActionLambda(
   val activity: PetDanceActivity,
   val caseIndex: Int
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-  override operator fun invoke(p1: Any?): Any {
+  override operator fun invoke(p1: Any?) {
     when (caseIndex) {
       0 -> {
         // The cast throws if p1 is null or not a Boolean.
@@ -49,17 +49,17 @@ class PetDanceActionLambda(
         // data only stops the indicator.
         val uiState = p1 as LoadState
         if (uiState is LoadingState) {
-          activity.updateGeneratingState(true)
+          activity.showLoading(null)
         }
         if (uiState is SuccessState) {
-          activity.updateGeneratingState(false)
+          activity.dismissLoading()
           val works = uiState.data as MyWorks?
           if (works != null) {
             MyWorksDetailsActivity.startWorksDetail(activity, works, true, false)
           }
         }
         if (uiState is ErrorState) {
-          activity.updateGeneratingState(false)
+          activity.dismissLoading()
         }
       }
       2 -> {
@@ -175,7 +175,7 @@ class PetDanceActionLambda(
           val featureTypeId = activity.routeParam?.featureTypeId ?: FeatureType.PET_DANCE.typeId
           // With no selected category, 0 is passed as the category id.
           val categoryId = activity.categoryAdapter.getSelectedCategory()?.id ?: 0
-          activity.modelDataLauncher.launch(
+          activity.resultLauncher.launch(
             ModelDataActivity.createIntent(activity, featureTypeId, categoryId, "跳舞模版")
           )
         }

@@ -206,9 +206,9 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
     }
 
     override fun PetDanceActivityBinding.initView() {
-        mBinding.titleBar.binding.tvTitle.setTypeface(mBinding.titleBar.binding.tvTitle.typeface, Typeface.BOLD)
+        mBinding.titleBar.binding.titleText.setTypeface(mBinding.titleBar.binding.titleText.typeface, Typeface.BOLD)
         mBinding.titleBar.setRightTextViewText("生成记录")
-        mBinding.titleBar.binding.tvRight.setPadding(0, 0, CommonUtils.dp2px(5), 0)
+        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dp2px(5), 0)
         mBinding.titleBar.setupFeatureTitleBar(
             FeatureType.PET_DANCE,
             this@PetDanceActivity,
@@ -252,7 +252,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
 
         mBinding.titleBar.setLeftImageViewOnClickListener(FinishActivityClickListener(this@PetDanceActivity, 1))
 
-        ViewVisibilityHelper.setOnSingleClick(mBinding.titleBar.binding.tvRight, Img2VideoActionHandler(4))
+        ViewVisibilityHelper.setOnSingleClick(mBinding.titleBar.binding.rightText, Img2VideoActionHandler(4))
         ViewVisibilityHelper.setOnSingleClick(mBinding.layoutUpload, PetDanceActionLambda(this@PetDanceActivity, 4))
         ViewVisibilityHelper.setOnSingleClick(mBinding.btnTutorial, PetDanceActionLambda(this@PetDanceActivity, 5))
         ViewVisibilityHelper.setOnClick(mBinding.btnCreate, PetDanceActionLambda(this@PetDanceActivity, 6))

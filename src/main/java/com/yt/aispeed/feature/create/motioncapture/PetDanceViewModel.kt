@@ -215,10 +215,7 @@ class PetDanceViewModel : BaseViewModel() {
     ) {
         AiServiceApi.getVideoMaterialList(
             preferredCategoryId,
-            28,
             templateCategoryId,
-            null,
-            null,
             null
         )
             .flowOn(Dispatchers.IO)
@@ -330,11 +327,8 @@ class PetDanceViewModel : BaseViewModel() {
         var template: ActionVideoTemplate? = null
         AiServiceApi.getVideoMaterialList(
             preferredCategoryId,
-            26,
             null,
-            templateId,
-            null,
-            null
+            templateId
         )
             .flowOn(Dispatchers.IO)
             .awaitResult()

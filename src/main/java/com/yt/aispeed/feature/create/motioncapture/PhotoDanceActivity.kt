@@ -252,14 +252,14 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         // 解析 Intent 中的功能路由参数
         handleIntent(intent)
         // 设置标题栏
-        mBinding.titleBar.binding.tvTitle.run {
+        mBinding.titleBar.binding.titleText.run {
             // Passing the current typeface keeps its family and only adds bold.
             this.setTypeface(this.typeface, Typeface.BOLD)
         }
         mBinding.titleBar.setRightTextViewText("生成记录")
-        mBinding.titleBar.binding.tvRight.setPadding(0, 0, CommonUtils.dpToPx(5), 0)
+        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dpToPx(5), 0)
         mBinding.titleBar.setLeftImageViewOnClickListener(View.OnClickListener { finish() })
-        mBinding.titleBar.binding.tvRight.setGuardedClickListener {
+        mBinding.titleBar.binding.rightText.setGuardedClickListener {
             // Opens the generation records filtered to PHOTO_DANCE.
             com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity.startGeneratedRecords(
                 it.context,

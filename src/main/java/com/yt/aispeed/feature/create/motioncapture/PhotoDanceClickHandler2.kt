@@ -87,7 +87,7 @@ class PhotoDanceClickHandler2(val activity: PhotoDanceActivity, val caseId: Int)
                         // from AccountManager only when it is null; the duration maps null to "",
                         // "" to "0", and "15" stays "15".
                         val price = template.consumeGoldNum ?:
-                            AccountManager.getGoldCost(0, 2, FeatureType.PHOTO_DANCE,
+                            AccountManager.getGoldCost(FeatureType.PHOTO_DANCE, resolution =
                                 if (duration == null) "" else if (duration.isEmpty()) "0" else duration)
 
                         val bean = AccountManager.getAccount()
