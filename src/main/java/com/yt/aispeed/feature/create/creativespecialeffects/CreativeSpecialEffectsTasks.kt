@@ -1,6 +1,7 @@
 /*
  * Request tasks of the creative special-effects screen that run in its lifecycle scope:
- * fetchStartupData refreshes the account and shows a VIP user's coin balance, fetchFeatureSettings
+ * fetchStartupData refreshes the account and shows a VIP user's coin balance (initObserveBlock does
+ * the same on each account change without a request), fetchFeatureSettings
  * applies the server's feature config (whether the two-photo mode is offered), and submitVideoTask
  * sends a VIP user's generate request and opens the created work's detail screen.
  */
@@ -32,6 +33,15 @@ internal suspend fun fetchStartupData(activity: CreativeSpecialEffectsActivity) 
     if (account != null && AccountManager.isVip()) {
         activity.mBinding.tvMineCoin.text = account.totalGoldCoin.toString()
     }
+}
+
+/** Account changes: a VIP user's balance is shown again and the generate button re-checked. */
+internal fun initObserveBlock(activity: CreativeSpecialEffectsActivity) {
+    val account = AccountManager.getAccount()
+    if (account != null && AccountManager.isVip()) {
+        activity.mBinding.tvMineCoin.text = account.totalGoldCoin.toString()
+    }
+    activity.updateGenerateButton()
 }
 
 internal fun fetchFeatureSettings(activity: CreativeSpecialEffectsActivity) {

@@ -22,14 +22,14 @@ import rxhttp.flowOn
 suspend fun PhotoDanceActivity.createVideo(imgStr: String) {
     // Only the type id has a photo-dance fallback.
     val typeId = featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId
-    val request = AiServiceApi.generateDanceVideo(typeId, styleId, templateId, imgStr).flowOn(Dispatchers.IO)
+    val request = AiServiceApi.generateDanceVideo(typeId, materialVideoId, materialImageId, imgStr).flowOn(Dispatchers.IO)
     val jsonString = try {
         val result = request.await()
         result
     } catch (e: Throwable) {
         currentCoroutineContext().ensureActive()
         CommonUtils.showToast(ErrorMessageUtils.getMessage(e))
-        setLoading(false)
+        setGenerateLoading(false)
         return
     }
 
@@ -39,11 +39,8 @@ suspend fun PhotoDanceActivity.createVideo(imgStr: String) {
         val ai_my_works = Json.parseToJsonElement(jsonString).jsonObject["ai_my_words"]
         val workString = ai_my_works?.toString() ?: ""
         if (!workString.isNullOrBlank()) {
-            val myWorks = GsonFactory.getSingletonGson().d(
-                MyWorks::class.java,
-                workString
-            )
-            MyWorksDetailsActivity.startWorksDetail(this, myWorks!!, true, false, featureType)
+            val myWorks = GsonFactory.getSingletonGson().fromJson(workString, MyWorks::class.java)
+            MyWorksDetailsActivity.startWorksDetail(this, myWorks!!, true, false)
         } else {
             CommonUtils.showToast("获取数据失败")
         }
@@ -51,5 +48,5 @@ suspend fun PhotoDanceActivity.createVideo(imgStr: String) {
     } else {
         CommonUtils.showToast("获取数据失败")
     }
-    setLoading(false)
+    setGenerateLoading(false)
 }
