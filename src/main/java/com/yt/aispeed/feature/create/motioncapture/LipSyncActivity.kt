@@ -695,6 +695,22 @@ class LipSyncActivity :
      * Hides the standalone loading view and passes the empty view and loading flag back to the
      * adapter.
      */
+    /**
+     * Loads the templates of the selected category through RequestTemplateListTask, with the
+     * given template to preselect (0 for none). pageIndex names a reload after an own action video
+     * was added or removed; every call fetches the list again, so such a change is shown.
+     */
+    fun requestTemplateList(
+        specialTemplateId: Int = 0,
+        specialTemplate: ActionVideoTemplate? = null,
+        pageIndex: Int = 0,
+    ) {
+        val categoryId = categoryAdapter.selectedCategory()?.id ?: return
+        lifecycleScope.launch(
+            block = RequestTemplateListTask(false, this, categoryId, specialTemplateId, specialTemplate, false)
+        )
+    }
+
     fun setListLoading(loading: Boolean) {
         loadingView?.hide()
         templateAdapter?.let {
@@ -799,7 +815,7 @@ internal suspend fun LipSyncActivity.requestTemplateListForCurrentCategory(
         // the user has left stays silent.
         if (isCurrentCategory(categoryId)) {
             if (forceRefresh) {
-                refreshLoadingItem()
+                LipSyncActivity.refreshLoadingItem(this)
             }
             dismissLoading()
             setListLoading(true)
@@ -863,7 +879,7 @@ internal suspend fun LipSyncActivity.uploadCroppedImage(
     // On failure the loading item is refreshed before the toast and error log, and
     // createActionModel is not called.
     uploadResult.onFailure { error: Throwable ->
-        refreshLoadingItem()
+        LipSyncActivity.refreshLoadingItem(this)
         EmojiFontSupport.showToast("上传失败(${error.message})")
         XLog.e("uploadSingleImageByAliOss, UploadError, File upload failed: ${error.message}")
     }

@@ -33,7 +33,7 @@ private fun LipSyncActivity.createActionModel(
             CommonUtils.showToast("添加成功")
         }
         .onFailure {
-            refreshLoadingItem()
+            LipSyncActivity.refreshLoadingItem(this)
             CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it))
         }
 }
