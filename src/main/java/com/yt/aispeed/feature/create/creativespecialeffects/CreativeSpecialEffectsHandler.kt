@@ -21,8 +21,8 @@ import com.luck.picture.lib.entity.LocalMedia
 class CreativeSpecialEffectsHandler(
     private val target: Any,
     private val caseIndex: Int
-) : Function1<Any, Unit> {
-    override fun invoke(it: Any) {
+) : Function1<Any?, Unit> {
+    override fun invoke(it: Any?) {
         when (caseIndex) {
             0 -> {
                 val activity = target as CreativeSpecialEffectsActivity

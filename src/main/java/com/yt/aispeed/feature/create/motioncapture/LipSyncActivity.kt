@@ -870,7 +870,7 @@ internal suspend fun LipSyncActivity.uploadCroppedImage(
 ) {
     // The upload runs on the IO dispatcher, and this function resumes with its Result.
     val uploadResult = withContext(Dispatchers.IO) {
-        uploadSingleImageByAliOss(path)
+        LipSyncActivity.uploadSingleImageByAliOss(this, java.io.File(path))
     }
     uploadResult.onSuccess { imageUrl ->
         createActionModel(imageUrl, duration)

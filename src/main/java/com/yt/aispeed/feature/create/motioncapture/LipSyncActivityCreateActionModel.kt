@@ -15,7 +15,7 @@ import rxhttp.awaitResult
 import rxhttp.flowOn
 import app.util.CommonUtils
 
-private fun LipSyncActivity.createActionModel(
+internal fun LipSyncActivity.createActionModel(
     modelPath: String,
     duration: Double,
 ) = lifecycleScope.launch {

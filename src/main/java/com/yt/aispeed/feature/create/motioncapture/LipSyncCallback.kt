@@ -68,14 +68,14 @@ class LipSyncCallback(
                 // category already in the adapter is selected and its list requested. Any other
                 // category is fetched in a coroutine.
                 if (categoryId == null) {
-                    activity.loadTemplateCategories(activity.selectedTemplateId, template, 1)
+                    activity.lifecycleScope.launch(block = GetVideoTemplateCategoryTask(activity, null, activity.selectedTemplateId, template))
                 } else if (categoryAdapter.selectCategoryById(categoryId) != null) {
                     activity.requestTemplateList(activity.selectedTemplateId, template)
                 } else {
                     // Copies the id before the launch so the coroutine uses the value set above.
                     val templateId = activity.selectedTemplateId
                     activity.lifecycle.coroutineScope.launch {
-                        fetchVideoTemplateCategory(activity, categoryId, templateId, template)
+                        loadVideoTemplateCategories(activity, categoryId, templateId, template)
                     }
                 }
             }
@@ -113,7 +113,7 @@ class LipSyncCallback(
                 // Falls back to 0.0 when the intent or the extra is missing.
                 val duration = data?.getDoubleExtra("duration", 0.0) ?: 0.0
                 activity.lifecycleScope.launch {
-                    handleCroppedVideo(path, activity, duration)
+                    activity.uploadCroppedImage(path ?: return@launch, duration)
                 }
             }
             2 -> {

@@ -20,5 +20,5 @@ internal suspend fun uploadCroppedImage(
     if (path != null) FileUtils.getFileByPath(path) else null
     }
 
-        return activity.uploadSingleImageByAliOss(file)
+        return LipSyncActivity.uploadSingleImageByAliOss(activity, file)
     }

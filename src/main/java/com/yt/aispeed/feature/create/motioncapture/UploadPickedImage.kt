@@ -21,7 +21,7 @@ internal suspend fun uploadPickedImage(activity: LipSyncActivity) {
         activity.setGeneratingState(true)
         // This prefix test also matches "https" URLs, which skip the upload.
         if (activity.imagePath.startsWith("http")) {
-            activity.handleGenerateClick(activity.imagePath)
+            LipSyncActivity.handleGenerateClick(activity, activity.imagePath)
         } else {
             activity.isPendingRequest = true
             val result = withContext(Dispatchers.IO) {
@@ -32,12 +32,12 @@ internal suspend fun uploadPickedImage(activity: LipSyncActivity) {
                 } else {
                     FileUtils.getFileByPath(activity.imagePath)
                 }
-                activity.uploadSingleImageByAliOss(file)
+                LipSyncActivity.uploadSingleImageByAliOss(activity, file)
             }
 
             result.onSuccess { uploadedUrl ->
                 activity.isPendingRequest = false
-                activity.handleGenerateClick(uploadedUrl)
+                LipSyncActivity.handleGenerateClick(activity, uploadedUrl)
                 XLog.d("uploadSingleImageByAliOss, UploadSuccess, File uploaded successfully: $uploadedUrl")
             }.onFailure { exception ->
                 logDebug("上传失败(${exception.message})")
