@@ -17,6 +17,7 @@
  */
 package com.yt.aispeed.feature.create.motioncapture
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -64,8 +65,8 @@ import errors.ErrorMessageUtils as ThrowableExt
 import app.session.AccountManager
 import app.template.TemplateMultiTypeAdapter
 import app.util.CommonUtils
-import viewutil.ViewUtils
-import ui.ViewUtils as UiViewUtils
+import utils.ViewUtils
+import app.ui2.ViewUtils as UiViewUtils
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
@@ -325,7 +326,7 @@ class LipSyncActivity :
     override fun initObserve() {
         // The screen reacts to account state changes for as long as the activity's lifecycle is
         // active.
-        AccountManager.accountStateLive.observe(this, TypedObserverFunctionAdapter(3, ClickListener(this, 1)))
+        AccountManager.accountStateLive.observe(this, TypedObserverFunctionAdapter(3, LipSyncClickHandler(this, 1)))
     }
 
     override fun initRequestData() {
@@ -377,12 +378,12 @@ class LipSyncActivity :
         // handleIntent runs here, after the adapters are attached, because its category and
         // template loading renders into them.
         handleIntent(intent)
-        mBinding.titleBar.binding.titleTextView.setTypeface(
-            mBinding.titleBar.binding.titleTextView.typeface,
+        mBinding.titleBar.binding.titleText.setTypeface(
+            mBinding.titleBar.binding.titleText.typeface,
             Typeface.BOLD
         )
         mBinding.titleBar.setRightTextViewText("生成记录")
-        mBinding.titleBar.binding.rightTextView.setPadding(
+        mBinding.titleBar.binding.rightText.setPadding(
             0,
             0,
             CommonUtils.dpToPx(5),
@@ -392,7 +393,7 @@ class LipSyncActivity :
         // The history entry and the image and example entries use guarded clicks, while the create
         // and footer buttons use debounced clicks.
         UiViewUtils.setGuardedClickListener(
-            mBinding.titleBar.binding.rightTextView,
+            mBinding.titleBar.binding.rightText,
             Img2VideoActions(3)
         )
         FeatureTitleBarBinder.bindTitleBar(
@@ -403,23 +404,23 @@ class LipSyncActivity :
         )
         UiViewUtils.setGuardedClickListener(
             selectImgsLayout,
-            ClickListener(this@LipSyncActivity, 2)
+            LipSyncClickHandler(this@LipSyncActivity, 2)
         )
         UiViewUtils.setGuardedClickListener(
-            exampleEntryView,
-            ClickListener(this@LipSyncActivity, 3)
+            changeLayout,
+            LipSyncClickHandler(this@LipSyncActivity, 3)
         )
         UiViewUtils.setDebouncedClickListener(
             createButton,
-            ClickListener(this@LipSyncActivity, 0)
+            LipSyncClickHandler(this@LipSyncActivity, 0)
         )
         UiViewUtils.setGuardedClickListener(
-            imageActionView,
-            ClickListener(this@LipSyncActivity, 4)
+            clearImage,
+            LipSyncClickHandler(this@LipSyncActivity, 4)
         )
         UiViewUtils.setDebouncedClickListener(
-            footerActionView,
-            ClickListener(this@LipSyncActivity, 5)
+            allTemplateImage,
+            LipSyncClickHandler(this@LipSyncActivity, 5)
         )
     }
 
@@ -427,10 +428,10 @@ class LipSyncActivity :
      * These launchers are created as field initializers, which runs them during construction,
      * before the activity is started, as registerForActivityResult requires.
      */
-    val imageResultLauncher = registerForActivityResult(d.g_2(), LipSyncCallback(this, 0))
-    val templateResultLauncher = registerForActivityResult(d.g_2(), LipSyncCallback(this, 2))
-    val historyResultLauncher = registerForActivityResult(d.g_2(), LipSyncCallback(this, 1))
-    val trialResultLauncher = registerForActivityResult(d.g_2(), LipSyncCallback(this, 4))
+    val imageResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 0))
+    val templateResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 2))
+    val historyResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 1))
+    val trialResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 4))
     /**
      * Keyed by category id and kept in insertion order; handleIntent clears it, and
      * applyTemplateList fills it even for categories not currently shown.
@@ -460,7 +461,7 @@ class LipSyncActivity :
             val cost = selectedTemplate?.consumeGoldNum ?: run {
                 val ft = FeatureType.LIP_SYNC
                 val duration = selectedTemplate?.duration?.takeIf { it.isNotEmpty() } ?: "0"
-                AccountManager.getGoldCost(0, 2, ft, duration)
+                AccountManager.getGoldCost(ft, resolution = duration)
             }
             mBinding.recommendCoinText.text = "${cost}金币"
             return 1
@@ -495,13 +496,13 @@ class LipSyncActivity :
      */
     fun setGeneratingState(isGenerating: Boolean) {
         if (isGenerating) {
-            UiViewUtils.hide(mBinding.createTextView)
-            UiViewUtils.show(mBinding.createProgressView)
+            UiViewUtils.hide(mBinding.createButton)
+            UiViewUtils.show(mBinding.loadingIndicator)
             mBinding.createButton.isClickable = false
             return
         }
-        UiViewUtils.show(mBinding.createTextView)
-        UiViewUtils.hide(mBinding.createProgressView)
+        UiViewUtils.show(mBinding.createButton)
+        UiViewUtils.hide(mBinding.loadingIndicator)
         mBinding.createButton.isClickable = true
     }
 
@@ -518,7 +519,7 @@ class LipSyncActivity :
             // The chosen image is loaded into selectedImageView with Coil, and the picker layout
             // is swapped for the loading indicator.
             if (imagePath.isNotEmpty()) {
-                val imageView = mBinding.selectedImageView
+                val imageView = mBinding.addImageView
                 SingletonImageLoader.get(imageView.context).enqueue(
                     ImageRequest.Builder(imageView.context)
                         .data(imagePath)
@@ -631,7 +632,7 @@ class LipSyncActivity :
         val currentCategory = categoryAdapter.selectedCategory()
 
         //如果是"我的模板"
-        if (currentCategory?.isMyTemplate == true) {
+        if (currentCategory?.isMyTemplate() == true) {
             // For "my templates" the add-entry item sits at index 0 and shifts every real template
             // down by one.
             modifiedTemplates.add(0, ActionVideoTemplate(isAddTemplateEntry = true))
@@ -679,7 +680,7 @@ class LipSyncActivity :
                 // Scrolling happens only when the index lies within the adapter's current item
                 // count.
                 if (selectedIndex < adapter.itemCount)
-                    ViewUtils.scrollToPositionSafely(
+                    ViewUtils.scrollToPosition(
                         selectedIndex,
                         mBinding.actionTemplateList,
                         false
@@ -694,6 +695,22 @@ class LipSyncActivity :
      * Hides the standalone loading view and passes the empty view and loading flag back to the
      * adapter.
      */
+    /**
+     * Loads the templates of the selected category through RequestTemplateListTask, with the
+     * given template to preselect (0 for none). pageIndex names a reload after an own action video
+     * was added or removed; every call fetches the list again, so such a change is shown.
+     */
+    fun requestTemplateList(
+        specialTemplateId: Int = 0,
+        specialTemplate: ActionVideoTemplate? = null,
+        pageIndex: Int = 0,
+    ) {
+        val categoryId = categoryAdapter.selectedCategory()?.id ?: return
+        lifecycleScope.launch(
+            block = RequestTemplateListTask(false, this, categoryId, specialTemplateId, specialTemplate, false)
+        )
+    }
+
     fun setListLoading(loading: Boolean) {
         loadingView?.hide()
         templateAdapter?.let {
@@ -771,10 +788,7 @@ internal suspend fun LipSyncActivity.requestTemplateListForCurrentCategory(
     }
     val request = AiServiceApi.getVideoMaterialList(
             routeParam?.featureTypeId ?: FeatureType.LIP_SYNC.typeId,
-            28,
             categoryId,
-            null,
-            null,
             null
         ).flowOn(Dispatchers.IO)
     // The failure is passed on to rxhttp before it is wrapped into the result
@@ -801,7 +815,7 @@ internal suspend fun LipSyncActivity.requestTemplateListForCurrentCategory(
         // the user has left stays silent.
         if (isCurrentCategory(categoryId)) {
             if (forceRefresh) {
-                refreshLoadingItem()
+                LipSyncActivity.refreshLoadingItem(this)
             }
             dismissLoading()
             setListLoading(true)
@@ -817,11 +831,8 @@ internal suspend fun LipSyncActivity.requestTemplateByIdAndRenderCurrentCategory
 ) {
     val request = AiServiceApi.getVideoMaterialList(
             routeParam?.featureTypeId ?: FeatureType.LIP_SYNC.typeId,
-            26,
             null,
-            targetTemplateId,
-            null,
-            null
+            targetTemplateId
         ).flowOn(Dispatchers.IO)
     // The failure is passed on to rxhttp before it is wrapped into the result
     val detailResult: Result<PageList<ActionVideoTemplate>?> = try {
@@ -859,7 +870,7 @@ internal suspend fun LipSyncActivity.uploadCroppedImage(
 ) {
     // The upload runs on the IO dispatcher, and this function resumes with its Result.
     val uploadResult = withContext(Dispatchers.IO) {
-        uploadSingleImageByAliOss(path)
+        LipSyncActivity.uploadSingleImageByAliOss(this, java.io.File(path))
     }
     uploadResult.onSuccess { imageUrl ->
         createActionModel(imageUrl, duration)
@@ -868,7 +879,7 @@ internal suspend fun LipSyncActivity.uploadCroppedImage(
     // On failure the loading item is refreshed before the toast and error log, and
     // createActionModel is not called.
     uploadResult.onFailure { error: Throwable ->
-        refreshLoadingItem()
+        LipSyncActivity.refreshLoadingItem(this)
         EmojiFontSupport.showToast("上传失败(${error.message})")
         XLog.e("uploadSingleImageByAliOss, UploadError, File upload failed: ${error.message}")
     }

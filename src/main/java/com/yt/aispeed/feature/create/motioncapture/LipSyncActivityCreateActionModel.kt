@@ -15,7 +15,7 @@ import rxhttp.awaitResult
 import rxhttp.flowOn
 import app.util.CommonUtils
 
-private fun LipSyncActivity.createActionModel(
+internal fun LipSyncActivity.createActionModel(
     modelPath: String,
     duration: Double,
 ) = lifecycleScope.launch {
@@ -33,7 +33,7 @@ private fun LipSyncActivity.createActionModel(
             CommonUtils.showToast("添加成功")
         }
         .onFailure {
-            refreshLoadingItem()
+            LipSyncActivity.refreshLoadingItem(this)
             CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it))
         }
 }

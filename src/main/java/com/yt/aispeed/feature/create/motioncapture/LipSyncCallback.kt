@@ -68,14 +68,14 @@ class LipSyncCallback(
                 // category already in the adapter is selected and its list requested. Any other
                 // category is fetched in a coroutine.
                 if (categoryId == null) {
-                    activity.loadTemplateCategories(activity.selectedTemplateId, template, 1)
+                    activity.lifecycleScope.launch(block = GetVideoTemplateCategoryTask(activity, null, activity.selectedTemplateId, template))
                 } else if (categoryAdapter.selectCategoryById(categoryId) != null) {
                     activity.requestTemplateList(activity.selectedTemplateId, template)
                 } else {
                     // Copies the id before the launch so the coroutine uses the value set above.
                     val templateId = activity.selectedTemplateId
                     activity.lifecycle.coroutineScope.launch {
-                        fetchVideoTemplateCategory(activity, categoryId, templateId, template)
+                        loadVideoTemplateCategories(activity, categoryId, templateId, template)
                     }
                 }
             }
@@ -97,7 +97,7 @@ class LipSyncCallback(
                     val category = activity.categoryAdapter.getSelectedCategory()
                     // Only the user's own category can have the add entry in first place, so other
                     // categories put the placeholder at index 0.
-                    val hasAddTemplate = if (category != null && category.isMyTemplate) {
+                    val hasAddTemplate = if (category != null && category.isMyTemplate()) {
                         activity.templateAdapter?.items?.firstOrNull()?.isAddTemplateEntry == true
                     } else {
                         false
@@ -113,7 +113,7 @@ class LipSyncCallback(
                 // Falls back to 0.0 when the intent or the extra is missing.
                 val duration = data?.getDoubleExtra("duration", 0.0) ?: 0.0
                 activity.lifecycleScope.launch {
-                    handleCroppedVideo(path, activity, duration)
+                    activity.uploadCroppedImage(path ?: return@launch, duration)
                 }
             }
             2 -> {

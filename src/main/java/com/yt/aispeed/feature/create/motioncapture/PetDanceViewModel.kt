@@ -140,7 +140,7 @@ class PetDanceViewModel : BaseViewModel() {
 
                 // For example, with categories [own template id 3, public id 5] this picks 3; with
                 // [public 5, public 8] pickDefaultCategory picks 5.
-                val category = list.firstOrNull { it.isMyTemplate } ?: pickDefaultCategory(list)
+                val category = list.firstOrNull { it.isMyTemplate() } ?: pickDefaultCategory(list)
                 // Held in a local so it smart-casts to Int for refreshTemplateList.
                 val categoryId = category.id
                 if (categoryId == null) {
@@ -215,10 +215,7 @@ class PetDanceViewModel : BaseViewModel() {
     ) {
         AiServiceApi.getVideoMaterialList(
             preferredCategoryId,
-            28,
             templateCategoryId,
-            null,
-            null,
             null
         )
             .flowOn(Dispatchers.IO)
@@ -318,7 +315,7 @@ class PetDanceViewModel : BaseViewModel() {
         // The caller must pass a non-empty list, because first() throws NoSuchElementException
         // otherwise; refreshTemplateCategoryAndListAfterUpload checks this first. If every
         // category is the user's own, the first one is used.
-        return list.firstOrNull { !it.isMyTemplate } ?: list.first()
+        return list.firstOrNull { !it.isMyTemplate() } ?: list.first()
     }
 
     /**
@@ -330,11 +327,8 @@ class PetDanceViewModel : BaseViewModel() {
         var template: ActionVideoTemplate? = null
         AiServiceApi.getVideoMaterialList(
             preferredCategoryId,
-            26,
             null,
-            templateId,
-            null,
-            null
+            templateId
         )
             .flowOn(Dispatchers.IO)
             .awaitResult()

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
 import com.elvishew.xlog.XLog
 import com.luck.picture.lib.config.PictureMimeType
+import app.log.logDebug
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ internal suspend fun uploadPickedImage(activity: LipSyncActivity) {
         activity.setGeneratingState(true)
         // This prefix test also matches "https" URLs, which skip the upload.
         if (activity.imagePath.startsWith("http")) {
-            activity.handleGenerateClick(activity.imagePath)
+            LipSyncActivity.handleGenerateClick(activity, activity.imagePath)
         } else {
             activity.isPendingRequest = true
             val result = withContext(Dispatchers.IO) {
@@ -31,15 +32,15 @@ internal suspend fun uploadPickedImage(activity: LipSyncActivity) {
                 } else {
                     FileUtils.getFileByPath(activity.imagePath)
                 }
-                activity.uploadSingleImageByAliOss(file)
+                LipSyncActivity.uploadSingleImageByAliOss(activity, file)
             }
 
             result.onSuccess { uploadedUrl ->
                 activity.isPendingRequest = false
-                activity.handleGenerateClick(uploadedUrl)
+                LipSyncActivity.handleGenerateClick(activity, uploadedUrl)
                 XLog.d("uploadSingleImageByAliOss, UploadSuccess, File uploaded successfully: $uploadedUrl")
             }.onFailure { exception ->
-                EmojiFontSupport.logDebug("上传失败(${exception.message})")
+                logDebug("上传失败(${exception.message})")
                 activity.isPendingRequest = false
                 XLog.e("uploadSingleImageByAliOss, UploadError, File upload failed: ${exception.message}")
             }
