@@ -69,7 +69,7 @@ class AlertCenterDialog @JvmOverloads constructor(
     private var userInfoRepository: AccountDialogCallback? = null
 
     // 回调相关
-    private var dismissCallback: ((isCancel: Boolean, isConfirm: Boolean) -> Unit)? = null
+    var dismissCallback: ((isCancel: Boolean, isConfirm: Boolean) -> Unit)? = null
 
     /**
      * The constructor's text arguments are copied into mutable fields so the setters can replace

@@ -46,6 +46,7 @@ import com.yt.aispeed.feature.pelravik.IntentExtras
 import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import com.yt.aispeed.feature.create.deepseek.DeepSeekDialogCallback
 import com.yt.aispeed.feature.login.LoginDialogAction
+import listener.OnDialogClickListener
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
@@ -346,10 +347,10 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                 isSuccess = isSuccess,
                 paymentPlanType = paymentPlanType,
                 payGateway = payGateway,
-                goods = goods,
+                payGoods = goods,
                 msg = msg,
                 toastMsg = toastMsg,
-                shouldProcessResultInPaymentCenter = shouldProcessResultInPaymentCenter
+                handleResultInPaymentCenter = shouldProcessResultInPaymentCenter
         )
         EventBus.getDefault().post(event)
         LogUtils.log(Log.DEBUG, "PayCenterActivity", "func:finishAndSendEvent, 支付中心->${payFrom.analyticsName},  \n handleResultInPaymentCenter =$shouldProcessResultInPaymentCenter, \n  msg= $msg, \n toastMsg= $toastMsg")
@@ -365,7 +366,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
         LogUtils.log(Log.DEBUG, "PayCenterActivity", "会员套餐支付开始, 来自mPayFrom = ${payFrom.analyticsName} , mPaymentPlanType = ${paymentPlanType.analyticsName},  支付类型mPayGateway =${payGateway.analyticsName},")
         AnalyticsReporter.reportEvent(
                 "speed_vip_createSingle_view",
-                ExtraParams(webname = FeatureAnalytics.displayLabel(analyticsContext), webprice = goods?.price, web1 = payGateway.analyticsName)
+                ExtraParams(name = FeatureAnalytics.displayLabel(analyticsContext), price = goods?.price, type = payGateway.analyticsName)
         )
         lifecycleScope.launch(Dispatchers.IO) {
             val goodsId = goods!!.id.toString()
@@ -633,7 +634,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                     val account: AccountBean? = AiServiceApi.getAccountInfo(tag = "PayCenterActivity")
                     AnalyticsReporter.reportEvent(
                             "speed_vip_paySuccess_view",
-                            ExtraParams(webname = FeatureAnalytics.displayLabel(analyticsContext), webprice = goods?.price, web1 = payGateway.analyticsName)
+                            ExtraParams(name = FeatureAnalytics.displayLabel(analyticsContext), price = goods?.price, type = payGateway.analyticsName)
                     )
                     if (alertDialog == null) {
                         // The dialog and its dismiss handler are built only once, so the handler
@@ -642,7 +643,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                         // path passes 0.
                         alertDialog =
                                 AlertCenterDialog(
-                                        context = this@PayCenterActivity, title = "支付成功", textContent = "恭喜您,购买成功", buttonText = "确认", buttonBackgroundColor = Color.parseColor("#F5DCB3")
+                                        context = this@PayCenterActivity, title = "支付成功", message = "恭喜您,购买成功", buttonText = "确认", buttonBackgroundColor = Color.parseColor("#F5DCB3")
                                 ).apply dialog@{
                                     popupInfo = PopupInfo().apply {
                                         isDismissOnTouchOutside = false
@@ -680,7 +681,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                             alertDialog?.setMessage(goods?.goldCoin?.let { "${it}金币已到达您的账户" } ?: "金币已到达您的账户")
                             AnalyticsReporter.reportEvent(
                                     "speed_vipGold_paySuccess_click",
-                                    ExtraParams(webname = FeatureAnalytics.displayLabel(analyticsContext))
+                                    ExtraParams(name = FeatureAnalytics.displayLabel(analyticsContext))
                             )
                         }
                         else -> {
@@ -698,7 +699,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                 // the cached confirm dialog.
                 AnalyticsReporter.reportEvent(
                         "speed_vip_payError_view",
-                        ExtraParams(webname = FeatureAnalytics.displayLabel(analyticsContext), webprice = goods?.price, web1 = payGateway.analyticsName)
+                        ExtraParams(name = FeatureAnalytics.displayLabel(analyticsContext), price = goods?.price, type = payGateway.analyticsName)
                 )
                 if (confirmDialog == null) {
                     // The three listeners are attached only when the dialog is first built. As a
@@ -707,8 +708,8 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                     confirmDialog =
                             ConfirmCenterDialog(
                                     context = this,
-                                    title = "未完成会员购买",
-                                    textContent = "支付遇到了问题吗？联系客服或者再试一次吧",
+                                    titleText = "未完成会员购买",
+                                    messageText = "支付遇到了问题吗？联系客服或者再试一次吧",
                                     confirmText = "联系客服",
                                     cancelText = "再试一次",
                             ).apply dialog@{
@@ -719,8 +720,8 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                                     navigationBarColor = this@dialog.context.getColor(R.color.common_black50)
                                 }
                                 confirmListener = PayDialogActionHandler(this@dialog, this@PayCenterActivity, msg, toastMsg, 0)
-                                cancelListener = DeepSeekDialogCallback(this@dialog, this@PayCenterActivity, 1)
-                                extraListener = LoginDialogAction(this@PayCenterActivity, msg, toastMsg, 1)
+                                cancelListener = OnDialogClickListener { DeepSeekDialogCallback(this@dialog, this@PayCenterActivity, 1).invoke(null, null) }
+                                extraListener = OnDialogClickListener { LoginDialogAction(this@PayCenterActivity, msg, toastMsg, 1).invoke(null, null) }
                             }
                 }
                 confirmDialog?.show()
@@ -731,7 +732,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                     // event above.
                     AnalyticsReporter.reportEvent(
                             "speed_vipGold_payError_click",
-                            ExtraParams(webname = FeatureAnalytics.displayLabel(analyticsContext))
+                            ExtraParams(name = FeatureAnalytics.displayLabel(analyticsContext))
                     )
                 }
             }

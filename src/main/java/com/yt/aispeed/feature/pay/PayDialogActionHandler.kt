@@ -15,13 +15,14 @@ import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup
 import java.io.Serializable
+import listener.OnDialogClickListener
 import kotlin.jvm.internal.Ref
 
 /**
  * 弹窗按钮回调，签名为 (View, 弹窗) -> Unit。
  * kind=0 → ConfirmCenterDialog；kind=1 → AlertCenterDialog（均关闭弹窗后交给 PayCenterActivity 处理）；kind=2 → DubHistoryPopup 的 ConfirmBottomDialog。
  */
-internal class PayDialogActionHandler : (Any?, Any?) -> Unit {
+internal class PayDialogActionHandler : (Any?, Any?) -> Unit, OnDialogClickListener {
     private val kind: Int
     private val title: String
     /**
@@ -48,6 +49,9 @@ internal class PayDialogActionHandler : (Any?, Any?) -> Unit {
      * p1 and p2 are ignored for kinds 0 and 1, while kind 2 requires p1 to be a View and p2 a
      * ConfirmBottomDialog.
      */
+    /** As a ConfirmCenterDialog button listener: kinds 0 and 1 need no view or dialog argument. */
+    override fun onClick() = invoke(null, null)
+
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {

@@ -6,6 +6,7 @@
 package com.yt.aispeed.feature.renewal
 
 import androidx.lifecycle.viewModelScope
+import app.coroutine.UnitValue
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import event.Event
@@ -34,17 +35,17 @@ fun RenewalManagementViewModel.cancelAlipaySubscription(
                 .toAwait<Any>(BaseRxHttp.wrapResponseParser(typeOf<Any>().javaType))
                 .flowOn(Dispatchers.IO)
                 .awaitResult()
-                .onSuccess { cancelResult.j(Event(Unit)) }
-                .onFailure { handleError(it) }
+                .onSuccess { cancelResult.value = Event(UnitValue.INSTANCE) }
+                .onFailure { handleCancelError(it) }
         } catch (e: CancellationException) {
             // cancelled: only the state reset below runs
         } catch (e: Throwable) {
-            handleError(e)
+            handleCancelError(e)
         } finally {
             // Runs after success, failure and cancellation alike, so the state that closes the
             // dialog is sent every time.
             isCancelling = false
-            cancelState.j(Event(false))
+            loadingData.value = Event(false)
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import event.Event
+import state.LoadingState
 import state.SuccessState
 
 /**
@@ -33,7 +33,7 @@ fun RenewalManagementViewModel.fetchRenewalList(type: LoadType, clearCache: Bool
     // request has started.
     fetchJob?.cancel()
     isLoading = true
-    mutableState.k(Event(type, clearCache))
+    listStateData.value = LoadingState(type, clearCache)
     // Declared before launch so the coroutine can compare itself with fetchJob in its finally
     // block.
     var requestJob: Job? = null
@@ -49,13 +49,13 @@ fun RenewalManagementViewModel.fetchRenewalList(type: LoadType, clearCache: Bool
                     renewalList = list ?: emptyList()
                     // renewalList is set before the state because the activity reads renewalList,
                     // not the state's payload, when it sees SuccessState.
-                    mutableState.k(SuccessState(renewalList, null))
+                    listStateData.value = SuccessState(renewalList, null)
                 }
-                .onFailure { handleFetchError(it) }
+                .onFailure { handleLoadError(it) }
         } catch (e: CancellationException) {
             // cancelled: only the request release below runs
         } catch (e: Throwable) {
-            handleFetchError(e)
+            handleLoadError(e)
         } finally {
             // only the latest request clears the loading flag
             if (fetchJob == requestJob) {

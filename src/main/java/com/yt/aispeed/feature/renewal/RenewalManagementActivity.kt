@@ -31,7 +31,7 @@ import com.yt.aispeed.widget.CommonEmptyView
 import app.databinding.RenewalManagementActivityBinding
 import cast.mediaqueue.ViewUtils.Companion.observeWithAction
 import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
-import popup.configureWithView
+import popup.Preconditions
 import state.SuccessState
 
 class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding, RenewalManagementViewModel>() {
@@ -53,10 +53,10 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
      * the request ends.
      */
     private var cancelSubscribeDialog: RenewalCancelSubscribeDialog? = null
-    private var alertDialog: AlertCenterDialog? = null
+    var alertDialog: AlertCenterDialog? = null
 
-    private val adapter = TemplateMultiTypeAdapter(18)
-    private val viewModel: RenewalManagementViewModel by viewModels()
+    val adapter = TemplateMultiTypeAdapter(18)
+    val viewModel: RenewalManagementViewModel by viewModels()
 
     /**
      * Builds popup settings for dialogs: back always dismisses, outside taps dismiss only when
@@ -68,7 +68,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
             isDismissOnTouchOutside = dismissOnTouchOutside
             isDismissOnBackPressed = true
             isDestroyOnDismiss = false
-            configureWithView(mBinding.root, 0.45f)
+            Preconditions.setPopupWidthRatio(this, mBinding.root, 0.45f)
             shadowBgColor = getColor(R.color.common_black50)
             navigationBarColor = getColor(R.color.common_black50)
         }
@@ -77,25 +77,25 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
     override fun initObserve() {
         // Only SuccessState ends the refresh animation and renders the list; other states are
         // ignored here, and the list is read from the view model rather than from the state.
-        viewModel.state.observe(this) { state ->
-            if (state is SuccessState<*>) {
+        viewModel.listState.observe(this) { state ->
+            if (state is SuccessState) {
                 mBinding.refreshLayout.finishRefresh()
                 showRenewalList(viewModel.renewalList)
             }
         }
-        viewModel.messageEvent.observeWithCallback(this) { message: String ->
+        viewModel.toast.observeWithCallback(this) { message: String ->
             ToastUtils.showShort(message)
         }
         // A false value means the cancel request has finished, whether it succeeded or failed, so
         // the open dialog is closed.
-        viewModel.cancelStateEvent.observeWithCallback(this) { cancelling: Boolean ->
+        viewModel.loading.observeWithCallback(this) { cancelling: Boolean ->
             if (!cancelling) {
                 cancelSubscribeDialog?.dismiss()
             }
         }
         // A successful cancel reloads with REFRESH, which passes clearCache false, so the current
         // list stays visible while the new one loads.
-        viewModel.cancelResultEvent.observeWithAction(this) {
+        viewModel.cancelResult.observeWithAction(this) {
             loadData(LoadType.REFRESH)
         }
     }
@@ -139,14 +139,14 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         }
     }
 
-    private fun showRenewalList(list: List<RenewalSubscription>) {
+    fun showRenewalList(list: List<RenewalSubscription>) {
         adapter.submitList(list, null)
         // The tips text appears only when there is at least one subscription.
         mBinding.tipsTv.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
         adapter.setStateViewEnable(true)
     }
 
-    private fun loadData(type: LoadType) {
+    fun loadData(type: LoadType) {
         // Disabled before the loading check, so even a dropped call hides the empty view until the
         // next successful result.
         adapter.setStateViewEnable(false)
@@ -165,11 +165,9 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         // observer dismisses only the latest dialog.
         cancelSubscribeDialog = RenewalCancelSubscribeDialog(this@RenewalManagementActivity).apply {
             popupInfo = createPopupInfo(true)
-            setOnCancelSubscribeNowListener {
-                // The request carries the tapped item's agreement id, and the dialog stays open
-                // until cancelStateEvent reports false.
-                viewModel.cancelAlipaySubscription(item.agreementId)
-            }
+            // The request carries the tapped item's agreement id, and the dialog stays open
+            // until cancelStateEvent reports false.
+            retainCallback = RenewalRetainCallback(this@RenewalManagementActivity, item.agreementId.orEmpty())
         }.also {
             it.show()
         }

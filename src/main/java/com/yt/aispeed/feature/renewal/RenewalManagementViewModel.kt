@@ -10,6 +10,7 @@ package com.yt.aispeed.feature.renewal
 import androidx.lifecycle.MutableLiveData
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.elvishew.xlog.XLog
+import com.yt.aispeed.data.entity.renewal.RenewalSubscription
 import errors.ErrorMessageUtils
 import event.Event
 import kotlinx.coroutines.Job
@@ -35,7 +36,13 @@ class RenewalManagementViewModel : BaseViewModel() {
     val cancelResultData: MutableLiveData<Any?> = MutableLiveData()
     val cancelResult: MutableLiveData<Any?> = cancelResultData
 
-    var renewalList: List<Any> = emptyList()
+    var renewalList: List<RenewalSubscription> = emptyList()
+
+    /** The list request in flight; a newer fetch cancels it. */
+    var fetchJob: Job? = null
+
+    /** 是否正在加载订阅列表 */
+    var isLoading = false
 
     var hasLoaded: Boolean = false
 

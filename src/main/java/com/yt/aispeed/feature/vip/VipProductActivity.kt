@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import vip.BannerGoodsAdapter
 import vip.VipBenefitsAdapter
-import app.agreement.Preconditions
+import agreement.AgreementTextHelper
 import app.client.CoverHideRunnable
 import app.databinding.VipProductBinding
 import app.session.AccountManager
@@ -322,7 +322,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
         }
         // Evaluated after updatePayGatewaySelection, so the flag reflects the gateway just chosen:
         // true only when ALIPAY is both visible and selected.
-        Preconditions.bindAgreementState(selectedGoods, mBinding.tvAgreement, mBinding.ivSelection, mBinding.tvAlipay.isVisible && mBinding.tvAlipay.isSelected)
+        AgreementTextHelper.setupAgreementText(selectedGoods, mBinding.tvAgreement, mBinding.ivSelection, mBinding.tvAlipay.isVisible && mBinding.tvAlipay.isSelected)
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Click handler for the VIP product popup, where action picks one of four behaviours. 0 dismisses
  * the popup; 1 and 2 switch the payment gateway to Alipay or WeChat and pass the selected product
- * to Preconditions.go; any other value pays for the selected product or starts login. Every branch
+ * to AgreementTextHelper.setupAgreementText; any other value pays for the selected product or starts login. Every branch
  * uses the same debounce: the view must be clickable and accepted by
  * ViewUtils.shouldHandleViewClick, it is then made unclickable, and a ClickableRestoreRunnable
  * with its own id (20 to 23) is posted to run 500 ms later.
@@ -15,7 +15,7 @@ import com.yt.aispeed.feature.pay.PayGateway
 import com.yt.aispeed.feature.salevideo.ClickableRestoreRunnable
 import app.ui2.LoginGuard
 import app.ui2.ViewUtils
-import util.Preconditions
+import agreement.AgreementTextHelper
 
 /**
  * view supplies the context, actions is read only in the default branch, and popup owns the
@@ -65,7 +65,7 @@ class VipPopupClickListener(private val view: View, private val actions: Array<L
                             // 0 is View.VISIBLE, so this is true only when the Alipay text is both
                             // shown and selected.
                             val alipaySelected = popup.mBinding.alipayText.getVisibility() == 0 && popup.mBinding.alipayText.isSelected()
-                            Preconditions.go(entity, agreementText, selectionIcon, alipaySelected)
+                            AgreementTextHelper.setupAgreementText(entity, agreementText, selectionIcon, alipaySelected)
                         }
                     }
                 }
@@ -93,7 +93,7 @@ class VipPopupClickListener(private val view: View, private val actions: Array<L
                             val agreementText = popup.mBinding.vipAgreementText
                             val selectionIcon = popup.mBinding.selectionIcon
                             val alipaySelected = popup.mBinding.alipayText.getVisibility() == 0 && popup.mBinding.alipayText.isSelected()
-                            Preconditions.go(entity, agreementText, selectionIcon, alipaySelected)
+                            AgreementTextHelper.setupAgreementText(entity, agreementText, selectionIcon, alipaySelected)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.renewal.dialog
 
 import android.content.Context
 import android.view.View
-import clicks.clickNoRepeat
+import app.ui2.setDebouncedClickListener
 import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
@@ -40,13 +40,13 @@ class RenewalCancelSubscribeDialog @JvmOverloads constructor(
         // inflating the layout a second time.
         binding = RenewalCancelSubscribeDialogBinding.bind(popupImplView)
 
-        binding.renewalCancelSubscribeCancelTv.clickNoRepeat {
-            cancelCallback?.invoke()
+        binding.renewalCancelSubscribeCancelTv.setDebouncedClickListener {
+            cancelCallback?.invoke(it, this)
             dismiss()
         }
 
-        binding.renewalCancelSubscribeConfirmTv.clickNoRepeat {
-            retainCallback?.invoke()
+        binding.renewalCancelSubscribeConfirmTv.setDebouncedClickListener {
+            retainCallback?.invoke(it, this)
             dismiss()
         }
 
