@@ -80,7 +80,7 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
         emptyView.emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
         emptyView.emptyTextView.text = "暂无可申请退款订单"
         // Only the image and text of the empty placeholder are used; its button is hidden.
-        emptyView.binding.emptyButton.visibility = View.GONE
+        emptyView.binding.emptyBtnGotoWhere.visibility = View.GONE
         adapter.setEmptyView(emptyView)
 
         // The placeholder stays off until data has been submitted, so an empty list shows nothing

@@ -5,6 +5,7 @@
  */
 package com.yt.aispeed.feature.renewal
 
+import com.yt.aispeed.data.entity.renewal.RenewalSubscription
 import state.ErrorState
 import state.IdleListState
 import state.LoadState
@@ -27,7 +28,7 @@ class RenewalCallback(
                 }
                 if (state is LoadingState) {
                     // Only block with a loading dialog when there is nothing on screen yet
-                    if (state.showLoading && activity.adapter.items.isEmpty()) {
+                    if (state.isShowLoading && activity.adapter.items.isEmpty()) {
                         activity.showLoading(null)
                     } else {
                         activity.dismissLoading()
@@ -42,7 +43,8 @@ class RenewalCallback(
                     }
                     activity.dismissLoading()
                     // data must be a List, otherwise this cast throws.
-                    activity.showRenewalList(state.data as List<*>)
+                    @Suppress("UNCHECKED_CAST")
+                    activity.showRenewalList(state.data as List<RenewalSubscription>)
                 }
                 if (state is ErrorState) {
                     if (activity.mBinding.refreshLayout.isRefreshing) {

@@ -127,7 +127,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         adapter.setStateView(CommonEmptyView(mBinding.list.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = getString(R.string.renewal_management_empty)
-            binding.actionButton.visibility = View.GONE
+            binding.emptyBtnGotoWhere.visibility = View.GONE
         })
         // Kept off until the first list is shown so the empty view does not appear during the
         // initial load.
@@ -144,6 +144,11 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         // The tips text appears only when there is at least one subscription.
         mBinding.tipsTv.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
         adapter.setStateViewEnable(true)
+    }
+
+    /** A failed load shows the adapter's empty view in place of the list. */
+    fun showErrorView(show: Boolean) {
+        adapter.setStateViewEnable(show)
     }
 
     fun loadData(type: LoadType) {

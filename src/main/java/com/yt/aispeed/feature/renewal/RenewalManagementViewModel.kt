@@ -8,6 +8,7 @@
 package com.yt.aispeed.feature.renewal
 
 import androidx.lifecycle.MutableLiveData
+import app.coroutine.UnitValue
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.renewal.RenewalSubscription
@@ -33,8 +34,8 @@ class RenewalManagementViewModel : BaseViewModel() {
     val loadingData: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val loading: MutableLiveData<Event<Boolean>> = loadingData
 
-    val cancelResultData: MutableLiveData<Any?> = MutableLiveData()
-    val cancelResult: MutableLiveData<Any?> = cancelResultData
+    val cancelResultData: MutableLiveData<Event<UnitValue>> = MutableLiveData()
+    val cancelResult: MutableLiveData<Event<UnitValue>> = cancelResultData
 
     var renewalList: List<RenewalSubscription> = emptyList()
 

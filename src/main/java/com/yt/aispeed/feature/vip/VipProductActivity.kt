@@ -75,7 +75,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
     /**
      * Main-looper handler that owns the timed banner runnable; onDestroy removes its callbacks.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Lazy, so the popup is only built when first needed; onDestroy still touches it, which builds
      * it if it was never shown.
@@ -92,7 +92,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
      * Assigned inside the apply block in initView; initRequestData reads it and throws if initView
      * has not run yet.
      */
-    private lateinit var mGoodsAdapter: BannerGoodsAdapter
+    lateinit var mGoodsAdapter: BannerGoodsAdapter
     private var vipRightsAdapter: VipBenefitsAdapter? = null
     /**
      * Built on the first retention display and reused afterwards, with only its config replaced.
@@ -583,11 +583,11 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
     /**
      * Delay in milliseconds between a pager settle and the next run of autoScrollRunnable.
      */
-    private val autoScrollDelayMs: Long = 3000  // 3秒
+    val autoScrollDelayMs: Long = 3000  // 3秒
     /**
      * Assigned in initView; onDestroy reads it, so it needs initView to have run.
      */
-    private lateinit var autoScrollRunnable: CoverHideRunnable
+    lateinit var autoScrollRunnable: CoverHideRunnable
 
     /**
      * Releases what initView and showRetentionIfNeeded registered: the back callback, both popups,
