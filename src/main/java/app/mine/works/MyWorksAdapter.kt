@@ -33,7 +33,7 @@ import com.bumptech.glide.RequestBuilder
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.works.CreationStatus
 import com.yt.aispeed.data.entity.works.MyWorks
-import com.yt.aispeed.databinding.MineMyWorksAdapterBinding
+import app.databinding.MyWorksAdapterBinding
 import com.yt.aispeed.router.FeatureType
 import java.util.concurrent.TimeUnit
 
@@ -70,7 +70,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
         }
 
 
-        private fun setItemHeight(adapterBinding: MineMyWorksAdapterBinding, height: Int) {
+        private fun setItemHeight(adapterBinding: MyWorksAdapterBinding, height: Int) {
             adapterBinding.imageContainer.apply {
                 // Assigns the height and calls requestLayout only when the height actually
                 // changes, so rebinding an item of the same size triggers no extra layout pass.
@@ -147,7 +147,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
         parent: ViewGroup,
         inflater: LayoutInflater
     ): ViewBinding {
-        return MineMyWorksAdapterBinding.inflate(inflater, parent, false)
+        return MyWorksAdapterBinding.inflate(inflater, parent, false)
     }
 
     override fun bindItem(
@@ -159,7 +159,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
         // last bound to.
         val data = item as MyWorks?
         if (data != null) {
-            val binding = holder.binding as MineMyWorksAdapterBinding
+            val binding = holder.binding as MyWorksAdapterBinding
             // 选择模式相关
             binding.selectedImage.apply {
                 this.isVisible = selectionMode
@@ -370,8 +370,8 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
         runCatching {
             // 获取所有可见的 ViewHolder，停止它们的图标动画
             recyclerView.getVisibleViewHolders().forEach { holder ->
-                if (holder is BaseItemViewHolder && holder.binding is MineMyWorksAdapterBinding) {
-                    val binding = holder.binding as MineMyWorksAdapterBinding
+                if (holder is BaseItemViewHolder && holder.binding is MyWorksAdapterBinding) {
+                    val binding = holder.binding as MyWorksAdapterBinding
                     stopDrawableAnimation(binding.imageView)
                 }
             }
@@ -385,8 +385,8 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
         runCatching {
             // 获取所有可见的 ViewHolder，启动它们的图标动画
             recyclerView.getVisibleViewHolders().forEach { holder ->
-                if (holder is BaseItemViewHolder && holder.binding is MineMyWorksAdapterBinding) {
-                    val binding = holder.binding as MineMyWorksAdapterBinding
+                if (holder is BaseItemViewHolder && holder.binding is MyWorksAdapterBinding) {
+                    val binding = holder.binding as MyWorksAdapterBinding
                     startDrawableAnimation(binding.imageView)
                 }
             }
@@ -521,7 +521,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
         super.onViewAttachedToWindow(holder)
         if (holder is BaseItemViewHolder) {
             val binding = holder.binding
-            if (binding is MineMyWorksAdapterBinding) {
+            if (binding is MyWorksAdapterBinding) {
                 startDrawableAnimation(binding.imageView)
             }
         }
@@ -536,7 +536,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
         super.onViewDetachedFromWindow(holder)
         if (holder is BaseItemViewHolder) {
             val binding = holder.binding
-            if (binding is MineMyWorksAdapterBinding) {
+            if (binding is MyWorksAdapterBinding) {
                 stopDrawableAnimation(binding.imageView)
             }
         }

@@ -1,19 +1,14 @@
 /*
- * Runnable that starts a refund application for one order id. It sets the view model's applying
- * flag and publishes a LoadingState of true through applyLoading. It then hands
- * RefundApplyViewModel$applyToRefund$1 to BuildersKt.launch, so a run while the flag is still set does
- * nothing.
+ * Runnable that starts a refund application for one order id. It sets the view model's submitting
+ * flag and publishes a loading event of true through dialogState. It then launches
+ * launchApplyToRefund, so a run while the flag is still set does nothing.
  */
 package com.yt.aispeed.feature.refund;
 
 import androidx.lifecycle.MutableLiveData;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
-import state.LoadingState;
+import event.Event;
 
 public final class ApplyRefundTask implements Runnable {
 
@@ -34,15 +29,15 @@ public final class ApplyRefundTask implements Runnable {
         // loading state is touched.
         int intValue = this.refundId;
         // Ignore repeated requests while one is in flight
-        if (viewModel.applying) {
+        if (viewModel.submitting) {
             return;
         }
         // The flag is raised before the launch so that a second run arriving meanwhile returns at
         // the guard above.
-        viewModel.applying = true;
-        MutableLiveData applyLoading = viewModel.applyLoading;
+        viewModel.submitting = true;
+        MutableLiveData applyLoading = viewModel.getDialogState();
         Boolean loading = Boolean.TRUE;
-        applyLoading.setValue(new LoadingState(loading));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefundApplyViewModel$applyToRefund$1(intValue, viewModel, null));
+        applyLoading.setValue(new Event(loading));
+        ApplyToRefundKt.launchApplyToRefund(viewModel, intValue);
     }
 }

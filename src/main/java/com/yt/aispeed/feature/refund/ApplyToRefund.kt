@@ -1,6 +1,6 @@
 /*
  * Posts the order id to the apply-to-refund endpoint, with the request awaited on Dispatchers.IO
- * and the wrapped body parsed as an untyped value. Success sets submitState to LoadingState(Unit),
+ * and the wrapped body parsed as an untyped value. Success sets submitState to Event(Unit),
  * and any failure goes to onApplyError. Cancellation skips error handling, but the finally block
  * still runs.
  */
@@ -8,9 +8,13 @@ package com.yt.aispeed.feature.refund
 
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import rxhttp.toAwait
-import state.LoadingState
+import app.coroutine.UnitValue
+import event.Event
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.javaType
@@ -18,6 +22,10 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 
+/** Runs [applyToRefund] in viewModelScope; the caller has already raised the busy flag. */
+fun RefundApplyViewModel.launchApplyToRefund(orderId: Int): Job = viewModelScope.launch { applyToRefund(orderId) }
+
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun RefundApplyViewModel.applyToRefund(orderId: Int) {
     try {
         val awaitCall = RxHttp.postJson("/api/v1/renewal-manage/apply-to-refund")
@@ -30,16 +38,16 @@ internal suspend fun RefundApplyViewModel.applyToRefund(orderId: Int) {
             Result.failure(e)
         }
         result
-            .onSuccess { submitState.value = LoadingState(Unit) }
-            .onFailure { onApplyError(it) }
+            .onSuccess { submitState.value = Event(UnitValue.INSTANCE) }
+            .onFailure { onApplyRefundError(it) }
     } catch (e: CancellationException) {
         // 协程取消时不做错误处理
     } catch (e: Throwable) {
-        onApplyError(e)
+        onApplyRefundError(e)
     } finally {
         // This reset runs on every exit, so a new apply can start and dialogState always ends at
-        // LoadingState(false).
-        applying = false
-        dialogState.value = LoadingState(false)
+        // Event(false).
+        submitting = false
+        dialogState.value = Event(false)
     }
 }

@@ -2,16 +2,19 @@
  * Posts the order id to the refund-check-list endpoint, awaiting on Dispatchers.IO and parsing a
  * nullable RefundCheckResult from the wrapped response. A result goes into applyResultState,
  * failures go to onCheckError, and cancellation is ignored. On every exit the finally block clears
- * checking and sets checkResultState to LoadingState(false).
+ * checking and sets checkResultState to Event(false).
  */
 package com.yt.aispeed.feature.refund
 
 import com.yt.aispeed.data.entity.refund.RefundCheckResult
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import rxhttp.toAwait
-import state.LoadingState
+import event.Event
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.javaType
@@ -19,6 +22,10 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 
+/** Runs [checkRefundOrder] in viewModelScope; the caller has already raised the busy flag. */
+fun RefundApplyViewModel.launchCheckRefundOrder(orderId: Int): Job = viewModelScope.launch { checkRefundOrder(orderId) }
+
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun RefundApplyViewModel.checkRefundOrder(orderId: Int) {
     try {
         val awaitCall = RxHttp.postJson("/api/v1/renewal-manage/refund-check-list")
@@ -33,14 +40,14 @@ internal suspend fun RefundApplyViewModel.checkRefundOrder(orderId: Int) {
         // A null body is replaced by a default RefundCheckResult, so applyResultState never
         // receives a null payload.
         result
-            .onSuccess { applyResultState.value = LoadingState(it ?: RefundCheckResult()) }
-            .onFailure { onCheckError(it) }
+            .onSuccess { applyResultState.value = Event(it ?: RefundCheckResult()) }
+            .onFailure { onRefundCheckError(it) }
     } catch (e: CancellationException) {
         // 协程取消时不做错误处理
     } catch (e: Throwable) {
-        onCheckError(e)
+        onRefundCheckError(e)
     } finally {
         checking = false
-        checkResultState.value = LoadingState(false)
+        checkResultState.value = Event(false)
     }
 }

@@ -20,6 +20,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun RefundApplyViewModel.fetchRefundOrderList(requestJob: Ref.ObjectRef<Job?>) {
     try {
         val awaitCall = RxHttp.get("/api/v1/renewal-manage/refund-list").toAwait(BaseRxHttp.wrapResponseParser<List<RefundOrder>?>(typeOf<List<RefundOrder>>().javaType)).flowOn(Dispatchers.IO)
@@ -43,11 +44,11 @@ internal suspend fun RefundApplyViewModel.fetchRefundOrderList(requestJob: Ref.O
         onRefundListError(e)
     } finally {
         // 仅当前请求仍是最新请求时才重置状态
-        if (loadJob === requestJob.element) {
+        if (listJob === requestJob.element) {
             // For example, if a refresh has replaced loadJob with job B while job A is finishing,
             // A fails the identity check and leaves B's fetchingList and loadJob untouched.
-            fetchingList = false
-            loadJob = null
+            loadingList = false
+            listJob = null
         }
     }
 }

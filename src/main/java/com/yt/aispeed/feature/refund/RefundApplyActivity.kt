@@ -38,6 +38,7 @@ import com.yt.aispeed.widget.CommonEmptyView
 import state.LoadingState
 import com.drasalio.android.common.ui.state.LoadType
 import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import cast.mediaqueue.ViewUtils.Companion.observeWithAction
@@ -126,21 +127,21 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
     fun fetchRefundOrders(loadType: LoadType) {
         // The placeholder is turned off even if the call returns early on the next line.
         setAdapterLoading(false)
-        if (viewModel.isApplying) return
+        if (viewModel.loadingList) return
         // Only a DEFAULT load counts as a first page; a refresh passes false.
         val isFirstPage = loadType == LoadType.DEFAULT
-        viewModel.loadJob?.cancel()
+        viewModel.listJob?.cancel()
         // Set before launching, so any further call returns at the check above while this flag
         // stays true.
-        viewModel.isApplying = true
+        viewModel.loadingList = true
         viewModel.refundListState.setValue(LoadingState(loadType, isFirstPage))
 
         // The launched block receives its own job so it can tell whether it is still the current load.
-        var job: Job? = null
-        job = viewModel.viewModelScope.launch {
-            viewModel.requestRefundOrderList(job)
+        val job = Ref.ObjectRef<Job?>()
+        job.element = viewModel.viewModelScope.launch {
+            viewModel.fetchRefundOrderList(job)
         }
-        viewModel.loadJob = job
+        viewModel.listJob = job.element
     }
 
     fun setAdapterLoading(enable: Boolean) {

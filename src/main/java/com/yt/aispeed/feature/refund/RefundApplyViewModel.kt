@@ -10,8 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.refund.RefundCheckResult
+import com.yt.aispeed.data.entity.refund.RefundOrder
 import errors.ErrorMessageUtils
-import event.MessageEvent
+import app.coroutine.UnitValue
+import event.Event
 import kotlinx.coroutines.Job
 import state.ErrorState
 import state.IdleListState
@@ -23,7 +25,13 @@ import state.LoadState
 class RefundApplyViewModel : BaseViewModel() {
     var loadingList: Boolean = false
     var hasMore: Boolean = false
+    /** 是否正在提交退款申请 */
+    @JvmField
     var submitting: Boolean = false
+
+    /** 是否正在检测订单状态 */
+    @JvmField
+    var checking: Boolean = false
     var listJob: Job? = null
 
     /**
@@ -35,29 +43,29 @@ class RefundApplyViewModel : BaseViewModel() {
      */
     val refundListData = refundListState
 
-    val messageState = MutableLiveData<MessageEvent>()
+    val messageState = MutableLiveData<Event<String>>()
     val messageData = messageState
 
-    val checkResultState = MutableLiveData<RefundCheckResult>()
+    val checkResultState = MutableLiveData<Event<Boolean>>()
     val checkResultData = checkResultState
 
-    val applyResultState = MutableLiveData<Any>()
+    val applyResultState = MutableLiveData<Event<RefundCheckResult>>()
     val applyResultData = applyResultState
 
-    val dialogState = MutableLiveData<Any>()
+    val dialogState = MutableLiveData<Event<Boolean>>()
     val dialogData = dialogState
 
-    val submitState = MutableLiveData<Boolean>()
+    val submitState = MutableLiveData<Event<UnitValue>>()
     val submitData = submitState
 
-    var refunds: List<Any> = emptyList()
+    var refunds: List<RefundOrder> = emptyList()
 
     fun onApplyRefundError(e: Throwable) {
         var msg = ErrorMessageUtils.getErrorMessage(e)
         if (msg.isBlank()) {
             msg = "申请退款失败，请稍后重试"
         }
-        messageState.j(MessageEvent(msg))
+        messageState.value = Event(msg)
         XLog.e("RefundApplyViewModel, apply refund errorMsg=$msg", e)
     }
 
@@ -66,7 +74,7 @@ class RefundApplyViewModel : BaseViewModel() {
         if (msg.isBlank()) {
             msg = "检测订单状态失败，请稍后重试"
         }
-        messageState.j(MessageEvent(msg))
+        messageState.value = Event(msg)
         XLog.e("RefundApplyViewModel, refund check errorMsg=$msg", e)
     }
 
@@ -78,7 +86,7 @@ class RefundApplyViewModel : BaseViewModel() {
         com.tencent.mm.opensdk.channel.a_2.u(msg, messageState)
         // Only list errors also move refundListState to ErrorState, carrying both the message and
         // the throwable.
-        refundListState.k(ErrorState(msg, e))
+        refundListState.value = ErrorState(msg, e)
         XLog.e("RefundApplyViewModel, refund list errorMsg=$msg", e)
     }
 

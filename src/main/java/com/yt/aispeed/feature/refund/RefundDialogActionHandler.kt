@@ -35,7 +35,7 @@ class RefundDialogActionHandler(
             )
             else -> {
                 val d = dialog as ConfirmCenterDialog
-                val renewId = activity.pendingInteger
+                val renewId = activity.pendingOutTradeNo
                 // With no pending id there is nothing to submit, so the dialog closes without a
                 // follow-up action and a toast asks the user to retry.
                 if (renewId == null) {

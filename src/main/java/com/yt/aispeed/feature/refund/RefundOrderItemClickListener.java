@@ -1,9 +1,9 @@
 /*
- * Item click listener for the refund order list. Action 0 starts
- * RefundApplyViewModel$checkRefundOrder$1 for the tapped order. Orders whose status has action
- * disabled, or that have no id, only produce a toast. Otherwise the id is stored in the activity's
- * selectedOrderId, and the view model's checking flag and loading state are set before BuildersKt.launch is
- * called. Any other action copies the order's display number to the clipboard.
+ * Item click listener for the refund order list. Action 0 starts the refund check
+ * (launchCheckRefundOrder) for the tapped order. Orders whose status has action disabled, or that
+ * have no id, only produce a toast. Otherwise the id is stored in the activity's
+ * pendingOutTradeNo, and the view model's checking flag and loading event are set before the check
+ * is launched. Any other action copies the order's display number to the clipboard.
  */
 package com.yt.aispeed.feature.refund;
 
@@ -19,11 +19,7 @@ import adapter.ActionTemplateAdapter;
 import adapter.ItemClickListener;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import state.LoadingState;
+import event.Event;
 import toast.ToastUtils;
 import app.util.CommonUtils;
 
@@ -70,7 +66,7 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                                 // The id is recorded even when a check is already running and no
                                 // new check starts, so selectedOrderId can change while an earlier
                                 // check is still pending.
-                                refundApplyActivity.selectedOrderId = id;
+                                refundApplyActivity.setPendingOutTradeNo(id);
                                 RefundApplyViewModel viewModel = refundApplyActivity.getViewModel();
                                 int intValue = id;
                                 // Ignore repeated checks while one is in flight
@@ -78,10 +74,10 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                                     // The flag and loading state are set before the launch, so a
                                     // tap arriving meanwhile is dropped at the guard above.
                                     viewModel.checking = true;
-                                    MutableLiveData checkLoading = viewModel.checkLoading;
+                                    MutableLiveData checkLoading = viewModel.getCheckResultState();
                                     Boolean loading = Boolean.TRUE;
-                                    checkLoading.setValue(new LoadingState(loading));
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefundApplyViewModel$checkRefundOrder$1(intValue, viewModel, null));
+                                    checkLoading.setValue(new Event(loading));
+                                    CheckRefundOrderKt.launchCheckRefundOrder(viewModel, intValue);
                                 }
                             }
                         }

@@ -2,7 +2,7 @@
  * Holds the paged works list and its load state for the records screen, and starts the requests
  * that fill them. getMineWorkList first checks the token and drops calls while loadingInProgress
  * is set. It then cancels any earlier job, publishes a LoadingState for the load type and launches
- * requestMineWorks in viewModelScope. pageNumber records the page for DEFAULT and REFRESH loads.
+ * loadMineWorksTask in viewModelScope. pageNumber records the page for DEFAULT and REFRESH loads.
  * The event handler reads it to decide between replacing the list and appending to it.
  */
 package com.yt.aispeed.feature.generated.records
@@ -63,8 +63,8 @@ class GeneratedRecordsViewModel : BaseViewModel() {
         if (!AccountManager.hasToken()) {
             loadingInProgress = false
             pageNumber = 1
-            _works.k(null)
-            _loadState.k(IdleListState)
+            _works.value = null
+            _loadState.value = IdleListState
             return
         }
         // A call made while another load is in flight is ignored, not queued.
@@ -80,20 +80,20 @@ class GeneratedRecordsViewModel : BaseViewModel() {
             // leaves pageNumber unchanged.
             LoadType.DEFAULT, LoadType.INITIAL -> {
                 pageNumber = page
-                _works.k(null)
-                _loadState.k(LoadingState(loadType, true))
+                _works.value = null
+                _loadState.value = LoadingState(loadType, true)
             }
             LoadType.REFRESH -> {
                 pageNumber = page
-                _loadState.k(LoadingState(loadType, false))
+                _loadState.value = LoadingState(loadType, false)
             }
             LoadType.LOAD_MORE -> {
-                _loadState.k(LoadingState(loadType, false))
+                _loadState.value = LoadingState(loadType, false)
             }
         }
 
         loadJob = viewModelScope.launch {
-            requestMineWorks(page, loadType)
+            loadMineWorksTask(this@GeneratedRecordsViewModel, page, loadType)
         }
     }
 

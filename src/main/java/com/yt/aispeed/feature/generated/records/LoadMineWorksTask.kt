@@ -30,11 +30,7 @@ suspend fun CoroutineScope.loadMineWorksTask(
     try {
         val pageResult = AiServiceApi.getMyWorksList(
             targetPage,
-            248,
             vm.featureType.typeId,
-            null,
-            null,
-            null,
         ).flowOn(Dispatchers.IO)
             .onStart {
                 XLog.d("GeneratedRecordsViewModel, targetPage = $targetPage, pageSize = 20, loadType = ${loadType.name} ")
@@ -43,7 +39,7 @@ suspend fun CoroutineScope.loadMineWorksTask(
         pageResult.onSuccess { pageList ->
             if (pageList.list != null && (pageList.list?.size ?: 0) > 0) {
                 vm.pageNumber = targetPage
-                vm.refreshTrigger.setValue(pageList.list)
+                vm._works.setValue(pageList.list)
             }
             val loadState = UiEvent(
                 pageIndex = vm.pageNumber,
@@ -53,7 +49,7 @@ suspend fun CoroutineScope.loadMineWorksTask(
                     targetPage
                 )),
             )
-            vm.loadStateView.setValue(
+            vm._loadState.setValue(
                 SuccessState(
                     data = Unit,
                     pageInfo = loadState,
@@ -61,7 +57,7 @@ suspend fun CoroutineScope.loadMineWorksTask(
             )
         }.onFailure { error ->
             val message = ErrorMessageUtils.getErrorMessage(error)
-            vm.loadStateView.postValue(ErrorState(message, error))
+            vm._loadState.postValue(ErrorState(message, error))
             XLog.d(
                 "GeneratedRecordsViewModel, targetPage = $targetPage, pageSize = 20, loadType = " +
                         "${loadType.name} ,errorMsg = $message"
@@ -73,7 +69,7 @@ suspend fun CoroutineScope.loadMineWorksTask(
         // Any other exception thrown outside the result wrapper is reported the same way as a
         // failed result, but with setValue.
         val message = ErrorMessageUtils.getErrorMessage(cause)
-        vm.loadStateView.setValue(ErrorState(message, cause))
+        vm._loadState.setValue(ErrorState(message, cause))
         XLog.d(
             "GeneratedRecordsViewModel, targetPage = $targetPage, pageSize = 20, " +
                     " loadType = ${loadType.name},errorMsg = $message"
