@@ -265,7 +265,7 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
          * Converted to pixels once, when the companion is first loaded; defaultIndent is the
          * default indent for appendStyledText.
          */
-        val defaultIndent = CommonUtils.dpToPx(24)
-        val smallIndent = CommonUtils.dpToPx(16)
+        val defaultIndent = CommonUtils.dpToPx(24f)
+        val smallIndent = CommonUtils.dpToPx(16f)
     }
 }

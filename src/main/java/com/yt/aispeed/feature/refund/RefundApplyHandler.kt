@@ -10,6 +10,7 @@
 package com.yt.aispeed.feature.refund
 
 import com.drasalio.android.common.ext.CallbackDispatcher
+import listener.OnDialogClickListener
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.refund.RefundCheckResult
 import com.yt.aispeed.feature.refund.dialog.RefundCheckFailedDialog
@@ -53,9 +54,9 @@ class RefundApplyHandler(val activity: RefundApplyActivity, val action: Int) : (
                         // The dialog is built only once and kept on the activity, so later results
                         // reuse the same instance.
                         if (activity.confirmDialog == null) {
-                            val created = ConfirmCenterDialog(activity, false, true, false, "请确认", "确认发起退款申请后，请勿继续使用应用功能，否则可能会被驳回。申请通过后原路返回。", activity.getColor(R.color.color_666), null, "继续发起", "我再想想", CommonUtils.dpToPx(24), CommonUtils.dpToPx(30), 2147346530, 3)
-                            created.popupInfo = RefundApplyActivity.createPopupInfo(activity, false)
-                            created.cancelListener = CallbackDispatcher(29)
+                            val created = ConfirmCenterDialog(activity, showTitle = false, showIcon = true, showCancelButton = false, titleText = "请确认", messageText = "确认发起退款申请后，请勿继续使用应用功能，否则可能会被驳回。申请通过后原路返回。", messageTextColor = activity.getColor(R.color.color_666), movementMethod = null, confirmText = "继续发起", cancelText = "我再想想")
+                            created.popupInfo = activity.createPopupInfo(false)
+                            created.cancelListener = OnDialogClickListener { created.dismiss() }
                             activity.confirmDialog = created
                         }
 
@@ -76,7 +77,7 @@ class RefundApplyHandler(val activity: RefundApplyActivity, val action: Int) : (
                     if (current == null || !current.isShow) {
                         if (activity.checkFailedDialog == null) {
                             val created = RefundCheckFailedDialog(activity, 0)
-                            created.popupInfo = RefundApplyActivity.createPopupInfo(activity, false)
+                            created.popupInfo = activity.createPopupInfo(false)
                             created.onRetryListener = RefundDialogActionHandler(activity, 1)
                             created.onDismissAction = CallbackDispatcher(28)
                             activity.checkFailedDialog = created
@@ -107,7 +108,7 @@ class RefundApplyHandler(val activity: RefundApplyActivity, val action: Int) : (
 
                 if (state is LoadingState) {
                     // 只在第一次加载（列表为空）时显示加载弹窗，其他情况不显示
-                    if (state.isShowMsg && adapter.items.isEmpty()) {
+                    if (state.isShowLoading && adapter.items.isEmpty()) {
                         activity.showLoading(null)
                     } else {
                         activity.dismissLoading()
@@ -115,7 +116,7 @@ class RefundApplyHandler(val activity: RefundApplyActivity, val action: Int) : (
                     activity.setAdapterLoading(false)
                 }
 
-                if (state is SuccessState<*>) {
+                if (state is SuccessState) {
                     val binding = activity.mBinding as ActivityRefundApplyBinding
                     // 下拉刷新时，确保刷新结束
                     if (binding.refreshLayout.isRefreshing) {

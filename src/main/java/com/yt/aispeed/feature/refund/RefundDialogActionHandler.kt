@@ -9,7 +9,7 @@ import android.view.View
 import com.yt.aispeed.feature.create.creativespecialeffects.DeferredAction
 import com.yt.aispeed.feature.refund.dialog.RefundCheckFailedDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
-import function.TwoArgFunction
+import listener.OnDialogClickListener
 import app.util.CommonUtils
 
 /**
@@ -21,9 +21,19 @@ import app.util.CommonUtils
 class RefundDialogActionHandler(
     val activity: RefundApplyActivity,
     val actionType: Int
-) : TwoArgFunction {
+) : (View?, Any) -> Any?, OnDialogClickListener {
 
-    override fun invoke(view: View, dialog: Any): Any? {
+    /**
+     * As a ConfirmCenterDialog button listener there is no dialog argument: the page's own dialog
+     * for this action stands in for it (the check-failed dialog for 1, the confirm dialog
+     * otherwise); with none built yet the tap does nothing.
+     */
+    override fun onClick() {
+        val dialog: Any = (if (actionType == 1) activity.checkFailedDialog else activity.confirmDialog) ?: return
+        invoke(null, dialog)
+    }
+
+    override fun invoke(view: View?, dialog: Any): Any? {
         when (actionType) {
             // The dialog passed in must be a ConfirmCenterDialog for type 0 and for the default
             // branch, or the cast throws.

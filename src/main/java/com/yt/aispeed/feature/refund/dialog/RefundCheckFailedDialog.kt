@@ -2,8 +2,8 @@
  * Shows a centered popup listing refund check conditions, each as a row with its label and a
  * passed or failed icon. The owner sets conditions and calls renderConditions. Rows are built
  * through the view binding, which exists only after onCreate, so a render before the first show
- * returns early and onCreate renders the stored list itself. The contact and confirm texts forward
- * clicks through DialogClickListener with indexes 0 and 1. The header icon's visibility comes from
+ * returns early and onCreate renders the stored list itself. The contact text runs onRetryListener and the
+ * confirm text onDismissAction. The header icon's visibility comes from
  * showIcon and iconRes.
  */
 package com.yt.aispeed.feature.refund.dialog
@@ -22,8 +22,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.refund.RefundCheckCondition
 import com.yt.aispeed.feature.refund.RefundDialogActionHandler
 import app.databinding.DialogRefundCheckFailedBinding
-import app.ui2.LoginGuard as ClickInterceptor
-import listener.DialogClickListener
+import app.ui2.setDebouncedClickListener
 import app.util.CommonUtils
 
 /**
@@ -48,7 +47,7 @@ class RefundCheckFailedDialog @JvmOverloads constructor(context: Context, attrRe
 
     fun renderConditions() {
         val binding = binding ?: return
-        val container = binding.conditionLayout
+        val container = binding.refundCheckConditionLl
         // Old rows are cleared first, so repeated renders replace the rows rather than append to
         // them.
         container.removeAllViews()
@@ -79,13 +78,13 @@ class RefundCheckFailedDialog @JvmOverloads constructor(context: Context, attrRe
         // The binding wraps popupImplView and must be set before the listeners and rows below use
         // it.
         binding = DialogRefundCheckFailedBinding.bind(popupImplView)
-        binding?.contactText?.let { view ->
-            view.setOnClickListener(DialogClickListener(view, arrayOf<ClickInterceptor>(), this, 0))
+        binding?.refundCheckFailedContactTv?.setDebouncedClickListener { view ->
+            onRetryListener?.invoke(view, this)
         }
-        binding?.confirmText?.let { view ->
-            view.setOnClickListener(DialogClickListener(view, arrayOf<ClickInterceptor>(), this, 1))
+        binding?.refundCheckFailedConfirmTv?.setDebouncedClickListener { view ->
+            onDismissAction?.invoke(view, this)
         }
-        binding?.iconView?.let { icon ->
+        binding?.alertIvTopBg?.let { icon ->
             icon.visibility = if (!showIcon) View.GONE else View.VISIBLE
             if (iconRes != -1) {
                 // 图标资源加载失败时隐藏图标
@@ -108,7 +107,7 @@ class RefundCheckFailedDialog @JvmOverloads constructor(context: Context, attrRe
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                bottomMargin = CommonUtils.dpToPx(8)
+                bottomMargin = CommonUtils.dpToPx(8f)
             }
             layoutParams = params
             addView(label)
