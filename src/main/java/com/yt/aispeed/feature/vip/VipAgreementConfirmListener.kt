@@ -12,9 +12,9 @@ import app.util.CommonUtils
 
 class VipAgreementConfirmListener(
     private val activity: VipProductActivity
-) : VipAgreementConfirmPopup.OnConfirmClickListener {
+) : VipAgreementConfirmPopup.OnConfirmClickListener<Any> {
 
-    override fun onClick(itemView: View, position: Any?) {
+    override fun onClick(itemView: View?, position: Any?) {
         // The payload arrives as Any?; a null value shows a toast and stops.
         val pendingPayGoods = position as GoodsEntity?
         if (pendingPayGoods == null) {

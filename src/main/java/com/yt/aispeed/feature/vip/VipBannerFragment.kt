@@ -34,7 +34,12 @@ class VipBannerFragment(
     override fun initRequestData() {
     }
 
-    override fun initView(binding: FragmentVipBannerBinding) {
+    /** The page's views, kept for the lifecycle callbacks below that pause and resume the video. */
+    private var binding: FragmentVipBannerBinding? = null
+
+    override fun FragmentVipBannerBinding.initView() {
+        val binding = this
+        this@VipBannerFragment.binding = binding
 
         // 设置标题和描述
         binding.bannerTitleTv.text = bean.name?.ifBlank { null } ?: ""
@@ -71,7 +76,7 @@ class VipBannerFragment(
         }
 
         // 分割线
-        ViewUtils.setDebouncedClickListener(binding.divider) {
+        ViewUtils.setDebouncedClickListener(binding.view) {
 
         }
     }
@@ -80,13 +85,14 @@ class VipBannerFragment(
      * The video view is paused before super.onDestroyView() runs. onPause passes false instead.
      */
     override fun onDestroyView() {
-        binding.videoView.pause(true)
+        binding?.videoView?.pause(true)
+        binding = null
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause(false)
+        binding?.videoView?.pause(false)
     }
 
     /**
@@ -95,6 +101,6 @@ class VipBannerFragment(
      */
     override fun onResume() {
         super.onResume()
-        binding.videoView.start()
+        binding?.videoView?.start()
     }
 }

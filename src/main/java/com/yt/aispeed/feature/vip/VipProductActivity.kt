@@ -31,6 +31,7 @@ import vip.VipBenefitsAdapter
 import agreement.AgreementTextHelper
 import app.client.CoverHideRunnable
 import app.databinding.VipProductBinding
+import androidx.compose.runtime.h3_2
 import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.util.CommonUtils
@@ -80,7 +81,10 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
      * Lazy, so the popup is only built when first needed; onDestroy still touches it, which builds
      * it if it was never shown.
      */
-    private val agreementPopup by lazy { VipAgreementConfirmPopup(this) }
+    // Built by the dispatcher: outside taps kept, back closes, and confirm pays through
+    // VipAgreementConfirmListener.
+    @Suppress("UNCHECKED_CAST")
+    private val agreementPopup by lazy { h3_2(this, 26).invoke() as VipAgreementConfirmPopup<Any> }
 
 
     /**

@@ -14,8 +14,8 @@ import app.util.CommonUtils
 /**
  * @description 同意协议弹出框的确认回调
  */
-class VipAgreementConfirmListener(private val popup: VipProductPopup) : VipAgreementConfirmPopup.OnConfirmClickListener {
-    override fun onClick(v: View, bean: Any?) {
+class VipAgreementConfirmListener(private val popup: VipProductPopup) : VipAgreementConfirmPopup.OnConfirmClickListener<Any> {
+    override fun onClick(v: View?, bean: Any?) {
         val productModel: GoodsEntity? = bean as GoodsEntity?
         if (productModel == null) {
             CommonUtils.showToast("请选择正确的会员套餐")
