@@ -18,7 +18,7 @@ class PelraVikPromptStreamListener(private val dialog: PelraVikCustomizeCreateDi
     ) {
     }
 
-    override fun onChunkContent(type: ChunkType, fullContent: CharSequence, sequence: CharSequence?,
+    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence?,
     ) {
         when (type) {
             ChunkType.ANSWER -> {
@@ -41,12 +41,12 @@ class PelraVikPromptStreamListener(private val dialog: PelraVikCustomizeCreateDi
     override fun onChunkEnd(type: ChunkType) {
     }
 
-    override fun onStreamReset() {
+    override fun onStart() {
         dialog.mBinding.etPrompt.setText("")
     }
 
 
-    override fun onStreamError(streamError: StreamError, e: Throwable?) {
+    override fun onError(streamError: StreamError, e: Throwable?) {
         // If onComplete runs afterwards, it sees ERROR rather than IDLE and skips its own toast.
         dialog.promptRequestOutcome = PelraVikCustomizeCreateDialog.PromptRequestOutcome.ERROR
         XLog.e("PelraVikCustomizeCreateDialog prompt stream error: $streamError", e)
@@ -55,8 +55,8 @@ class PelraVikPromptStreamListener(private val dialog: PelraVikCustomizeCreateDi
         // ApiError shows its detail as is, NetworkError appends its detail to a fixed message, and
         // the other errors use fixed text.
         val message = when (streamError) {
-            is StreamError.ApiError -> streamError.detail
-            is StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.detail}"
+            is StreamError.ApiError -> streamError.msg
+            is StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.msg}"
             is StreamError.ParseError -> "哎呀,解析失败,出现点小问题请稍后重试!"
             is StreamError.UnknownError -> "哎呀,出现点小问题请稍后重试!"
         }

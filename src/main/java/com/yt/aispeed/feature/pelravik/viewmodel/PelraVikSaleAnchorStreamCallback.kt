@@ -22,10 +22,10 @@ class PelraVikSaleAnchorStreamCallback(
     private val requestId: Long,
     private val viewModel: PelraVikSaleAnchorViewModel,
 ) : StreamCallback {
-    override fun onStart(type: ChunkType) {
+    override fun onChunkStart(type: ChunkType) {
     }
 
-    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence) {
+    override fun onChunk(type: ChunkType, fullContent: CharSequence, sequence: CharSequence?) {
         // A callback from a superseded request returns here, so it cannot overwrite the newer
         // request's text or outcome.
         if (requestId != viewModel.promptRequestId) return
@@ -42,10 +42,7 @@ class PelraVikSaleAnchorStreamCallback(
         }
     }
 
-    override fun onHeartbeat() {
-    }
-
-    override fun onError(streamError: StreamError, e: Throwable) {
+    override fun onError(streamError: StreamError, e: Throwable?) {
         if (requestId != viewModel.promptRequestId) return
         // Marking ERROR stops onComplete from adding its own failure message on top of the one
         // sent below.
@@ -57,8 +54,8 @@ class PelraVikSaleAnchorStreamCallback(
         // detail appended, or a fixed text for parse and unknown errors.
         a_2.u(
             when (streamError) {
-                is StreamError.ApiError -> streamError.detail
-                is StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.detail}"
+                is StreamError.ApiError -> streamError.msg
+                is StreamError.NetworkError -> "哎呀,网络异常或连接超时! ${streamError.msg}"
                 is StreamError.ParseError -> "哎呀,解析失败,出现点小问题请稍后重试!"
                 is StreamError.UnknownError -> "哎呀,出现点小问题请稍后重试!"
             },
@@ -66,7 +63,7 @@ class PelraVikSaleAnchorStreamCallback(
         )
     }
 
-    override fun onTypeFinished(type: ChunkType) {
+    override fun onChunkEnd(type: ChunkType) {
     }
 
     override fun onCancel() {
