@@ -8,8 +8,10 @@
 package com.yt.aispeed.feature.renewal
 
 import androidx.lifecycle.MutableLiveData
+import app.coroutine.UnitValue
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.elvishew.xlog.XLog
+import com.yt.aispeed.data.entity.renewal.RenewalSubscription
 import errors.ErrorMessageUtils
 import event.Event
 import kotlinx.coroutines.Job
@@ -32,10 +34,16 @@ class RenewalManagementViewModel : BaseViewModel() {
     val loadingData: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val loading: MutableLiveData<Event<Boolean>> = loadingData
 
-    val cancelResultData: MutableLiveData<Any?> = MutableLiveData()
-    val cancelResult: MutableLiveData<Any?> = cancelResultData
+    val cancelResultData: MutableLiveData<Event<UnitValue>> = MutableLiveData()
+    val cancelResult: MutableLiveData<Event<UnitValue>> = cancelResultData
 
-    var renewalList: List<Any> = emptyList()
+    var renewalList: List<RenewalSubscription> = emptyList()
+
+    /** The list request in flight; a newer fetch cancels it. */
+    var fetchJob: Job? = null
+
+    /** 是否正在加载订阅列表 */
+    var isLoading = false
 
     var hasLoaded: Boolean = false
 

@@ -28,9 +28,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import vip.BannerGoodsAdapter
 import vip.VipBenefitsAdapter
-import app.agreement.Preconditions
+import agreement.AgreementTextHelper
 import app.client.CoverHideRunnable
 import app.databinding.VipProductBinding
+import androidx.compose.runtime.h3_2
 import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.util.CommonUtils
@@ -75,12 +76,15 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
     /**
      * Main-looper handler that owns the timed banner runnable; onDestroy removes its callbacks.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Lazy, so the popup is only built when first needed; onDestroy still touches it, which builds
      * it if it was never shown.
      */
-    private val agreementPopup by lazy { VipAgreementConfirmPopup(this) }
+    // Built by the dispatcher: outside taps kept, back closes, and confirm pays through
+    // VipAgreementConfirmListener.
+    @Suppress("UNCHECKED_CAST")
+    private val agreementPopup by lazy { h3_2(this, 26).invoke() as VipAgreementConfirmPopup<Any> }
 
 
     /**
@@ -92,7 +96,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
      * Assigned inside the apply block in initView; initRequestData reads it and throws if initView
      * has not run yet.
      */
-    private lateinit var mGoodsAdapter: BannerGoodsAdapter
+    lateinit var mGoodsAdapter: BannerGoodsAdapter
     private var vipRightsAdapter: VipBenefitsAdapter? = null
     /**
      * Built on the first retention display and reused afterwards, with only its config replaced.
@@ -322,7 +326,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
         }
         // Evaluated after updatePayGatewaySelection, so the flag reflects the gateway just chosen:
         // true only when ALIPAY is both visible and selected.
-        Preconditions.bindAgreementState(selectedGoods, mBinding.tvAgreement, mBinding.ivSelection, mBinding.tvAlipay.isVisible && mBinding.tvAlipay.isSelected)
+        AgreementTextHelper.setupAgreementText(selectedGoods, mBinding.tvAgreement, mBinding.ivSelection, mBinding.tvAlipay.isVisible && mBinding.tvAlipay.isSelected)
     }
 
     /**
@@ -583,11 +587,11 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
     /**
      * Delay in milliseconds between a pager settle and the next run of autoScrollRunnable.
      */
-    private val autoScrollDelayMs: Long = 3000  // 3秒
+    val autoScrollDelayMs: Long = 3000  // 3秒
     /**
      * Assigned in initView; onDestroy reads it, so it needs initView to have run.
      */
-    private lateinit var autoScrollRunnable: CoverHideRunnable
+    lateinit var autoScrollRunnable: CoverHideRunnable
 
     /**
      * Releases what initView and showRetentionIfNeeded registered: the back callback, both popups,
