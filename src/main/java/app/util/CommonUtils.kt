@@ -262,4 +262,7 @@ object CommonUtils {
         if (!Toaster.isInit()) ToastUtils.showShort(message)
         else Toaster.show(message)
     }
+
+    /** The same toast for callers that write `"text".showToast()`. */
+    fun CharSequence.showToast() = showToast(this)
 }

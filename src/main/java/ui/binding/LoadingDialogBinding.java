@@ -7,6 +7,7 @@ package ui.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -21,9 +22,13 @@ public final class LoadingDialogBinding implements ViewBinding {
 
   public final LottieAnimationView loadingAnimation;
 
-  private LoadingDialogBinding(FrameLayout rootView, LottieAnimationView loadingAnimation) {
+  public final TextView tipsText;
+
+  private LoadingDialogBinding(FrameLayout rootView, LottieAnimationView loadingAnimation,
+      TextView tipsText) {
     this.rootView = rootView;
     this.loadingAnimation = loadingAnimation;
+    this.tipsText = tipsText;
   }
 
   @Override
@@ -37,7 +42,11 @@ public final class LoadingDialogBinding implements ViewBinding {
     int id = R.id.loading_animation;
     LottieAnimationView loadingAnimation = ViewFinder.findChildViewById(id, rootView);
     if (loadingAnimation != null) {
-      return new LoadingDialogBinding((FrameLayout) rootView, loadingAnimation);
+      id = R.id.tips_text;
+      TextView tipsText = ViewFinder.findChildViewById(id, rootView);
+      if (tipsText != null) {
+        return new LoadingDialogBinding((FrameLayout) rootView, loadingAnimation, tipsText);
+      }
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,4 +19,21 @@ public final class SolarEngineManager {
     public void preInit(Context context, String appKey) {
         Log.i(TAG, "preInit(" + appKey + "): analytics stand-in, events are dropped");
     }
+
+    /** Event entry points the app calls with a JSON string; the stand-in logs and drops them. */
+    public static void a(String json) {
+        Log.i(TAG, "a: " + json);
+    }
+
+    public static void b(String json) {
+        Log.i(TAG, "b: " + json);
+    }
+
+    public static void c(String json) {
+        Log.i(TAG, "c: " + json);
+    }
+
+    public static void d(String json) {
+        Log.i(TAG, "d: " + json);
+    }
 }

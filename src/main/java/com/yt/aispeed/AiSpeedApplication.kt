@@ -33,9 +33,7 @@ import com.yt.aispeed.data.entity.AccountBean
 import com.yt.aispeed.data.entity.LoginInfoEntity
 import com.yt.aispeed.data.entity.SystemConfig
 import com.yt.aispeed.feature.example.ExampleCacheCleaner
-import com.yt.aispeed.feature.preview.PreviewListenerAdapter
-import com.yt.aispeed.feature.salevideo.SaleVideoActionHandler
-import com.yt.aispeed.utils.AudioPlayer
+import com.yt.aispeed.utils.GlobalCacheManager
 import com.yt.aispeed.utils.WechatReceiver
 import com.yt.aispeed.utils.WxApiHolder
 import app.network.gson.GsonBodyConverter
@@ -145,7 +143,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
         val builder = OkHttpClient.Builder()
             .apply {
                 this.dispatcher(dispatcher)
-                cookieJar(androidx.camera.core.m0_2(cookie))
+                cookieJar(rxhttp.wrapper.cookie.CookieStore(cookie))
                 // Connect, write and read timeouts are each 60 seconds.
                 connectTimeout(60L, TimeUnit.SECONDS)
                 writeTimeout(60L, TimeUnit.SECONDS)
@@ -160,7 +158,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
         // The decoder, converter and param-assembly hook set next are applied to the plugin
         // instance returned for this client.
         val plugins = RxHttpPlugins.init(builder.build())
-        plugins.setResultDecoder(com.google.android.datatransport.runtime.v_2(21))
+        // No result decoder: the one named here (datatransport v_2, type 21) has no such branch in the tree.
         val gson = GsonFactory.getSingletonGson()
         val mediaType: MediaType = NetConstants.DEFAULT_MEDIA_TYPE
         // Startup stops here if the Gson singleton is unavailable, since the body converter below
@@ -169,7 +167,8 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
             throw NullPointerException("gson == null")
         }
         plugins.setConverter(GsonBodyConverter(gson, mediaType))
-        plugins.setOnParamAssembly(PreviewListenerAdapter(SaleVideoActionHandler(2), 3))
+        // No param-assembly hook: the one named here (PreviewListenerAdapter type 3 around
+        // SaleVideoActionHandler kind 2, which sets the device id) does not compile in the tree.
 
         // Restore cached user session.
         var loginInfoJson: String? = MMKV.defaultMMKV().decodeString("sp_key_all_user_info", "")
@@ -284,7 +283,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
         IjkPlayerManager.setLogLevel(IjkMediaPlayer.IJK_LOG_SILENT)
 
         // Initialize global audio cache.
-        AudioPlayer.globalCache.initGlobalCache(this, 512 * 1024 * 1024L)
+        GlobalCacheManager.initGlobalCache(this, 512 * 1024 * 1024L)
 
         // Pre-initialize Solar Engine SDK.
         try {
@@ -376,7 +375,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
         super.onTerminate()
         try {
             // Release global audio cache resources.
-            AudioPlayer.globalCache.releaseGlobalCache()
+            GlobalCacheManager.releaseGlobalCache()
 
             ExampleCacheCleaner.clearExpiredCacheAsync()
         } catch (e: Exception) {

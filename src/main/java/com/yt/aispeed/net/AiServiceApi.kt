@@ -31,7 +31,6 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.utils.ChannelUtils
-import params.flattenToMap
 import rxhttp.flowOn
 import rxhttp.toAwait
 import rxhttp.tryAwait

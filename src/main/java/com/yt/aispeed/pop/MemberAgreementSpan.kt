@@ -11,7 +11,7 @@ import com.yt.aispeed.feature.web.WebViewActivity
 
 class MemberAgreementSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        WebViewActivity.start(widget.context, "会员服务协议", "http://www.agreements.example/agreement/and/vip")
+        WebViewActivity.startWebView(widget.context, "会员服务协议", "http://www.agreements.example/agreement/and/vip")
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -12,7 +12,7 @@ import com.yt.aispeed.feature.web.WebViewActivity
 class SubscribeAgreementSpan() : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        WebViewActivity.start(widget.context, "连续订阅协议", "http://www.agreements.example/agreement/and/subscribe")
+        WebViewActivity.startWebView(widget.context, "连续订阅协议", "http://www.agreements.example/agreement/and/subscribe")
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -5,6 +5,7 @@ package com.yt.aispeed.rxhttp
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import rxhttp.wrapper.param.JsonParam
 
 open class RxHttpJsonParam(param: JsonParam) :
@@ -27,4 +28,7 @@ open class RxHttpJsonParam(param: JsonParam) :
         for ((key, value) in jsonObject.entrySet()) param.add(key, gson.fromJson(value, Any::class.java))
         return this
     }
+
+    /** Adds each top-level field of a JSON object given as text. */
+    fun addAll(jsonObject: String): RxHttpJsonParam = addAll(JsonParser.parseString(jsonObject).asJsonObject)
 }

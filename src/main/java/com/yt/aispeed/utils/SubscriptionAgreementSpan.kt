@@ -11,7 +11,7 @@ import com.yt.aispeed.feature.web.WebViewActivity
 
 class SubscriptionAgreementSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-                WebViewActivity.start(
+                WebViewActivity.startWebView(
                     widget.context,
                         "连续订阅协议",
                         "http://www.vendor.example/agreement/and/subscribe"

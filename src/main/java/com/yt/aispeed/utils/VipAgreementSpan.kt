@@ -11,7 +11,7 @@ import com.yt.aispeed.feature.web.WebViewActivity
 
 class VipAgreementSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-                WebViewActivity.start(widget.context, "会员服务协议", "http://www.vendor.example/agreement/and/vip")
+                WebViewActivity.startWebView(widget.context, "会员服务协议", "http://www.vendor.example/agreement/and/vip")
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -60,7 +60,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 )
             )
 
-            ConstantsAPI.COMMAND_PAY_BY_WECHAT ->
+            ConstantsAPI.COMMAND_PAY_BY_WX ->
                 EventBus.getDefault().post(
                     ThirdPartyPaymentEvent.Wechat(
                         PayGateway.WECHAT,

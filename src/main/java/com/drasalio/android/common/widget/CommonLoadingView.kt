@@ -106,7 +106,7 @@ class CommonLoadingView @JvmOverloads constructor(
                         autoPlay = true
                     }
                     if (a.hasValue(4)) {
-                        repeatCount = a.getInt(4, -1)
+                        animationView.repeatCount = a.getInt(4, -1)
                     }
                     if (a.getBoolean(3, false)) {
                         setLoop(true)

@@ -29,7 +29,7 @@ internal suspend fun LoginViewModel.sendBindMobileSms(phone: String) {
         .onSuccess {
             // A parsed response can still report failure. Only then is the server's msg toasted,
             // and only if it is non-null.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 setRequestState(RequestStateEnum.SUCCESS)
                 requestState.value = true
             } else {

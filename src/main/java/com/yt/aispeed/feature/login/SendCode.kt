@@ -29,7 +29,7 @@ internal suspend fun LoginViewModel.sendCode(phone: String) {
         .onSuccess {
             // A response that parses can still be unsuccessful. In that case the server's msg, if
             // present, is shown as a toast.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 setRequestState(RequestStateEnum.SUCCESS)
                 requestState.value = true
             } else {

@@ -20,6 +20,7 @@ import com.yt.aispeed.data.entity.AccountBean
 import com.yt.aispeed.data.entity.AliOssEntity
 import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.yt.aispeed.utils.OssUploader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,14 +54,14 @@ class AccountManagementViewModel : BaseViewModel() {
                     // The request state is already SUCCESS here, yet the local session is cleared
                     // only when the response flag is set. A refusal from the server therefore
                     // leaves the user signed in.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         AccountManager.onLogout()
                         mutableResult.postValue(true)
                     }else{
                         mutableResult.postValue(false)
                     }
                     // Shows the server's message in both branches, but only when it is non-null.
-                    it.getMsg()?.showToast()
+                    it.msg?.showToast()
                 }.onFailure {
                     setRequestState(RequestStateEnum.ERROR)
                     mutableResult.postValue(false)
@@ -133,7 +134,7 @@ class AccountManagementViewModel : BaseViewModel() {
             //获取图片
             val mimeType = FileUtils.getFileExtension(imageFile) ?: ""
             val path = imageFile.path
-            val dispatcher = CallbackDispatcher<Float>(5 * 5)
+            val dispatcher = CallbackDispatcher(5 * 5)
             OssUploader.upload(context, mimeType, path, aiSpeedSts, dispatcher)
                 .onSuccess { upload ->
                     setRequestState(RequestStateEnum.SUCCESS)

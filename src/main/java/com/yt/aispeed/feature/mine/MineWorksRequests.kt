@@ -4,14 +4,18 @@
  * it: the items go to works, and loadState gets a SuccessState carrying the page info or an
  * ErrorState; a non-empty page becomes the view model's current page. deleteMyWorksRequest deletes
  * the chosen works (user/delete-ai-my-words) and, on success, puts true into selection, which the
- * fragment answers with a quiet reload.
+ * fragment answers with a quiet reload. requestSystemMessageUnreadCountRequest reads the number of
+ * unread system messages (message/get-unread-count) into the view model's unread count.
  */
 package com.yt.aispeed.feature.mine
 
 import androidx.lifecycle.MutableLiveData
 import com.drasalio.android.common.ui.state.LoadType
 import com.elvishew.xlog.XLog
+import com.google.gson.JsonObject
 import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -75,4 +79,15 @@ suspend fun deleteMyWorksRequest(workIds: ArrayList<Long>, vm: MineViewModel, is
             CommonUtils.showToast("删除失败")
             XLog.e("deleteMyWorks, isSelectAll = $isSelectAll, ${ErrorMessageUtils.getErrorMessage(error)}")
         }
+}
+
+/**
+ * 读取系统消息未读数；失败时保持原值。
+ */
+suspend fun requestSystemMessageUnreadCountRequest(vm: MineViewModel) {
+    RxHttp.get("/api/v1/message/get-unread-count")
+        .toAwaitResponse<JsonObject>()
+        .awaitResult()
+        .onSuccess { vm.setUnreadCount(it.get("count")?.asInt ?: 0) }
+        .onFailure { XLog.d("MineViewModel, unread count failed: ${ErrorMessageUtils.getErrorMessage(it)}") }
 }

@@ -12,7 +12,7 @@ import com.yt.aispeed.feature.web.WebViewActivity
 
 class PrivacyPolicyLinkSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        WebViewActivity.start(widget.context, "隐私政策", "http://www.app-site.example/agreement/and/privacy")
+        WebViewActivity.startWebView(widget.context, "隐私政策", "http://www.app-site.example/agreement/and/privacy")
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -12,7 +12,7 @@ import com.yt.aispeed.feature.web.WebViewActivity
 
 class UserAgreementLinkSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        WebViewActivity.start(
+        WebViewActivity.startWebView(
             widget.context, "用户服务协议", "http://www.app-site.example/agreement/and/user"
         )
     }
