@@ -28,6 +28,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -35,7 +36,10 @@ import com.lxj.xpopup.enums.PopupStatus;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.util.XPopupUtils;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    // Its own lifecycle, as XPopup's: created with the content, resumed while shown, stopped when
+    // dismissed and destroyed with destroy(), so lifecycleScope work ends with the popup.
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public PopupInfo popupInfo;
     protected PopupStatus popupStatus = PopupStatus.Dismiss;
     private final FrameLayout popupContainer;
@@ -180,6 +184,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (!created) {
             created = true;
             addInnerContent();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
             if (popupInfo.xPopupCallback != null) {
                 popupInfo.xPopupCallback.onCreated(this);
@@ -281,6 +286,9 @@ public abstract class BasePopupView extends FrameLayout {
             return;
         }
         popupStatus = PopupStatus.Show;
+        if (lifecycleRegistry.getCurrentState() != Lifecycle.State.DESTROYED) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        }
         onShow();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onShow(this);
@@ -355,6 +363,9 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     private void detachFromHost() {
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -394,6 +405,10 @@ public abstract class BasePopupView extends FrameLayout {
         handler.removeCallbacksAndMessages(null);
         detachFromHost();
         popupStatus = PopupStatus.Dismiss;
+        Lifecycle.State state = lifecycleRegistry.getCurrentState();
+        if (state != Lifecycle.State.INITIALIZED && state != Lifecycle.State.DESTROYED) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        }
         onDestroy();
         if (popupInfo != null) {
             popupInfo.atView = null;
@@ -465,5 +480,10 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public void onDestroy() {
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 }

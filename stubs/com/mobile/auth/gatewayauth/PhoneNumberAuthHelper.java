@@ -64,6 +64,11 @@ public class PhoneNumberAuthHelper {
         new Handler(Looper.getMainLooper()).post(() -> listener.onTokenFailed("", notAvailable()));
     }
 
+    /** No login page is ever shown, so its agreement box is never ticked. */
+    public boolean queryCheckBoxIsChecked() {
+        return false;
+    }
+
     public void quitLoginPage() {
         Log.i(TAG, "quitLoginPage: no login page is shown");
     }

@@ -9,7 +9,7 @@ package com.yt.aispeed.feature.login
 
 import android.view.View
 import com.yt.aispeed.pop.login.LoginPopupDialog
-import debug.debugToast
+import com.hjq.toast.Toaster
 
 /**
  * 自定义登录弹窗监听器
@@ -51,7 +51,7 @@ class LoginDialogListener(private val activity: LoginActivity) : LoginPopupDialo
                     // These types end the flow: the popup is dismissed before the activity
                     // finishes.
                     LoginType.CAPTCHA_LOGIN, LoginType.OTHER_LOGIN, LoginType.TELECOM, LoginType.UNICOM -> {
-                        debugToast("登录类型不正确")
+                        Toaster.debugShow("登录类型不正确")
                         dialog.dismiss()
                         activity.finish()
                     }
@@ -67,7 +67,7 @@ class LoginDialogListener(private val activity: LoginActivity) : LoginPopupDialo
                         // 不做处理
                     }
                     BindingType.OTHER_LOGIN -> {
-                        debugToast("绑定类型不正确")
+                        Toaster.debugShow("绑定类型不正确")
                         dialog.dismiss()
                         activity.finish()
                     }

@@ -44,7 +44,7 @@ class LoginViewModel : BaseViewModel() {
      *
      * @param request RxHttp请求对象，用于发起网络请求
      */
-    internal suspend fun handleLoginResult(request: rxhttp.e_2<LoginInfoEntity>) {
+    internal suspend fun handleLoginResult(request: rxhttp.wrapper.coroutines.Await<LoginInfoEntity>) {
         // The finally block makes COMPLETE the last state set, after SUCCESS or ERROR, even when a
         // step such as AccountManager.onLogin throws.
         try {

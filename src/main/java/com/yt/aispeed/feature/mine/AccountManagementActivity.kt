@@ -71,51 +71,51 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
     override fun AccountManagementBinding.initView() {
         val binding = this
         binding.apply {
-            titleBar.setLeftImageViewOnClickListener {
+            commonTitleBar.setLeftImageViewOnClickListener {
                 finish()
             }
             // The avatar and its arrow start the same permission-and-picker flow.
-            ViewUtils.setGuardedClickListener(headerIv) {
+            ViewUtils.setGuardedClickListener(ivHeader) {
                 requestMediaPermission()
             }
-            ViewUtils.setGuardedClickListener(arrowHeaderIv) {
+            ViewUtils.setGuardedClickListener(ivArrowHeader) {
                 requestMediaPermission()
             }
             // Copies the ID text that refreshAccountInfo put in this view. The toast shows only
             // when clickCopy returns true.
-            ViewUtils.setGuardedClickListener(nickNameIdTv) {
-                if (CommonUtils.clickCopy(binding.nickNameIdTv.text.toString())) {
+            ViewUtils.setGuardedClickListener(tvNicknameId) {
+                if (CommonUtils.clickCopy(binding.tvNicknameId.text.toString())) {
                     CommonUtils.showToast("复制ID成功")
                 }
             }
-            ViewUtils.setGuardedClickListener(copyIv) {
-                if (CommonUtils.clickCopy(binding.nickNameIdTv.text.toString())) {
+            ViewUtils.setGuardedClickListener(tvCopy) {
+                if (CommonUtils.clickCopy(binding.tvNicknameId.text.toString())) {
                     CommonUtils.showToast("复制ID成功")
                 }
             }
             // Nickname, gender and logout open their popups through AccountManagementClickListener.
-            ViewUtils.setGuardedClickListener(nickNameTv, AccountManagementClickListener(this@AccountManagementActivity, 2))
-            ViewUtils.setGuardedClickListener(genderTv, AccountManagementClickListener(this@AccountManagementActivity, 3))
+            ViewUtils.setGuardedClickListener(tvNickName, AccountManagementClickListener(this@AccountManagementActivity, 2))
+            ViewUtils.setGuardedClickListener(tvGender, AccountManagementClickListener(this@AccountManagementActivity, 3))
             // The account and agreement rows run their ImgToVideoClickHandler cases: binding,
             // report, account cancellation and the agreement pages.
-            ViewUtils.setGuardedClickListener(wechatBindTv, ImgToVideoClickHandler(17))
-            ViewUtils.setGuardedClickListener(phoneBindTv, ImgToVideoClickHandler(18))
-            ViewUtils.setGuardedClickListener(accountLogOffLayout, ImgToVideoClickHandler(20))
-            ViewUtils.setDebouncedClickListener(feedbackLayout, ImgToVideoClickHandler(19))
-            ViewUtils.setDebouncedClickListener(privacyPolicyLayout, ImgToVideoClickHandler(21))
-            ViewUtils.setDebouncedClickListener(userAgreementLayout, ImgToVideoClickHandler(22))
-            ViewUtils.setDebouncedClickListener(algorithmFormulaLayout, ImgToVideoClickHandler(23))
-            ViewUtils.setDebouncedClickListener(contactServiceLayout, AccountManagementClickListener(this@AccountManagementActivity, 7))
-            ViewUtils.setDebouncedClickListener(thirdMessageLayout, ImgToVideoClickHandler(24))
-            ViewUtils.setDebouncedClickListener(personMessageLayout, ImgToVideoClickHandler(25))
+            ViewUtils.setGuardedClickListener(tvWechatBind, ImgToVideoClickHandler(17))
+            ViewUtils.setGuardedClickListener(tvPhoneBind, ImgToVideoClickHandler(18))
+            ViewUtils.setGuardedClickListener(llAccountLogOff, ImgToVideoClickHandler(20))
+            ViewUtils.setDebouncedClickListener(llFeedback, ImgToVideoClickHandler(19))
+            ViewUtils.setDebouncedClickListener(llPrivacyPolicy, ImgToVideoClickHandler(21))
+            ViewUtils.setDebouncedClickListener(llUserAgreement, ImgToVideoClickHandler(22))
+            ViewUtils.setDebouncedClickListener(llAlgorithmFormula, ImgToVideoClickHandler(23))
+            ViewUtils.setDebouncedClickListener(llContactCustomerService, AccountManagementClickListener(this@AccountManagementActivity, 7))
+            ViewUtils.setDebouncedClickListener(llThirdMessage, ImgToVideoClickHandler(24))
+            ViewUtils.setDebouncedClickListener(llPersonMessage, ImgToVideoClickHandler(25))
             ViewUtils.setGuardedClickListener(loginOutBtn, AccountManagementClickListener(this@AccountManagementActivity, 8))
-            ViewUtils.setDebouncedClickListener(icpTv) {
+            ViewUtils.setDebouncedClickListener(tvIcp) {
                 // Opens after a 100 ms delay, through openSystemBrowser.
                 openSystemBrowser(100, "https://beian.miit.gov.cn/#/Integrated/index")
             }
             // A plain click listener with no debounce, so every tap restarts the five-second hide
             // timer.
-            versionTv.setOnClickListener{
+            tvVersion.setOnClickListener{
                 showReleaseInfo()
             }
             // Returning true consumes the long press, so no ordinary click follows it. Empty debug
@@ -139,12 +139,12 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
             // string.
             spanStart.append(AccountManager.getSystemConfig()?.recordInfo?.recordNumber.takeIf { !it.isNullOrEmpty() } ?: "ICP备00000000号")
             spanStart.setSpan(styleSpan, start, spanStart.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE) // 设置样式
-            versionTv.text = "v${AppUtils.getAppVersionName()}"
+            tvVersion.text = "v${AppUtils.getAppVersionName()}"
             // Lets long debug text scroll inside its own view.
             tvDebugInfo.movementMethod = ScrollingMovementMethod.getInstance()
             // Wraps the builder in a SpannedString so the view receives a fixed copy of the
             // underlined text.
-            icpTv.text = SpannedString(spanStart)
+            tvIcp.text = SpannedString(spanStart)
         }
         // Runs once after the views are wired, so they are filled before any LiveData emission
         // arrives.
@@ -296,17 +296,17 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
         // A null or empty img shows the bundled default avatar. Both branches apply a circle crop.
         val img = AccountManager.getAccount()?.img
         if (img.isNullOrEmpty()) {
-            mBinding.headerIv.load(R.drawable.ic_user_default_avatar) {
+            mBinding.ivHeader.load(R.drawable.ic_user_default_avatar) {
                 transformations(CircleCropTransformation())
             }
         } else {
-            mBinding.headerIv.load(AccountManager.getAccount()?.img) {
+            mBinding.ivHeader.load(AccountManager.getAccount()?.img) {
                 transformations(CircleCropTransformation())
             }
         }
         // With no account, the ID and nickname fields are set to empty strings.
-        mBinding.nickNameIdTv.text = AccountManager.getAccount()?.id?.toString() ?: ""
-        mBinding.nickNameTv.text = AccountManager.getAccount()?.name ?: ""
+        mBinding.tvNicknameId.text = AccountManager.getAccount()?.id?.toString() ?: ""
+        mBinding.tvNickName.text = AccountManager.getAccount()?.name ?: ""
         // 1 and 2 map to the two gender labels. Null and any other value give an empty label.
         val sexText = when (AccountManager.getAccount()?.sex) {
             1 -> {
@@ -321,11 +321,11 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
                 ""
             }
         }
-        mBinding.genderTv.text = sexText
+        mBinding.tvGender.text = sexText
         // Shows "已绑定" only for a non-empty union id. A null or empty id gives "未绑定". The phone
         // line below follows the same rule.
-        mBinding.wechatBindTv.text = AccountManager.getAccount()?.weixinUnionid?.takeIf { it.length > 0 }?.let { "已绑定" } ?: "未绑定"
-        mBinding.phoneBindTv.text = AccountManager.getAccount()?.mobile?.takeIf { it.length > 0 }?.let { "已绑定" } ?: "未绑定"
+        mBinding.tvWechatBind.text = AccountManager.getAccount()?.weixinUnionid?.takeIf { it.length > 0 }?.let { "已绑定" } ?: "未绑定"
+        mBinding.tvPhoneBind.text = AccountManager.getAccount()?.mobile?.takeIf { it.length > 0 }?.let { "已绑定" } ?: "未绑定"
         // The logout button is visible only while a token exists.
         mBinding.loginOutBtn.isVisible = AccountManager.hasToken()
     }
@@ -350,6 +350,6 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
     override fun setStatusBar() {
         // Makes the status bar transparent with light icons and sets the navigation bar colour.
         // titleBarMarginTop pushes the title bar below the status bar.
-        ImmersionBar.with(this, false).transparentStatusBar().statusBarDarkFont(false).navigationBarDarkIcon(false).navigationBarColor(R.color.colorPrimary).titleBarMarginTop(mBinding.titleBar).init()
+        ImmersionBar.with(this, false).transparentStatusBar().statusBarDarkFont(false).navigationBarDarkIcon(false).navigationBarColor(R.color.colorPrimary).titleBarMarginTop(mBinding.commonTitleBar).init()
     }
 }

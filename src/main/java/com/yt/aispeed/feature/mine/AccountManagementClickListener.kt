@@ -61,7 +61,7 @@ class AccountManagementClickListener(
                     activity.run {
                         // A null nickname text becomes an empty string, so the popup always
                         // receives a non-null value.
-                        val currentName = binding.nickNameTv.text?.toString() ?: ""
+                        val currentName = binding.tvNickName.text?.toString() ?: ""
                         // The popup is built once, and setContent below runs on every tap, so the
                         // field shows the nickname current at this tap rather than the one
                         // captured when the popup was first built.

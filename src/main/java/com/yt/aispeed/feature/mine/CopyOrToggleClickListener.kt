@@ -19,7 +19,7 @@ class CopyOrToggleClickListener(private val binding: ViewBinding, private val mo
         AccountManagementActivity.run {
             when (mode) {
                 0 -> {
-                    val content = (binding as AccountManagementBinding).nickNameIdTv.text
+                    val content = (binding as AccountManagementBinding).tvNicknameId.text
                     val it = p1 as View
                     if (null != content) {
                         // A null text does nothing. Empty or blank text shows a not-yet-loaded
@@ -34,7 +34,7 @@ class CopyOrToggleClickListener(private val binding: ViewBinding, private val mo
                 }
 
                 1 -> {
-                    val nickText = (binding as AccountManagementBinding).nickNameIdTv.text
+                    val nickText = (binding as AccountManagementBinding).tvNicknameId.text
                     val it = p1 as View
                     if (null != nickText) {
                         if (nickText.isNotEmpty() && !nickText.isBlank()) {
@@ -47,7 +47,7 @@ class CopyOrToggleClickListener(private val binding: ViewBinding, private val mo
                 }
 
                 else -> {
-                    val checkBox = (binding as ActivityUserCancelBinding).checkBox
+                    val checkBox = (binding as ActivityUserCancelBinding).checkbox
                     val it = p1 as View
                     // Flips the checkbox on every click, the same toggle UserCancelActivity sets
                     // directly on its agreement area.

@@ -86,8 +86,8 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
     private fun applyPageStyle(style: WebViewPageStyle) {
         // navigationBarBackgroundColor is applied directly as a color int, while the other style
         // colors are resource ids resolved through getColor.
-        mBinding.content.setBackgroundColor(style.navigationBarBackgroundColor)
-        mBinding.titleContainer.visibility = if (style.showTitleBar) View.VISIBLE else View.GONE
+        mBinding.webViewContent.setBackgroundColor(style.navigationBarBackgroundColor)
+        mBinding.rlTitleContainer.visibility = if (style.showTitleBar) View.VISIBLE else View.GONE
         // Help pages also give the WebView the navigation-bar color. A webViewBackgroundColor in
         // the style overrides it, because that is applied afterwards.
         if (style.enableHelpBridge) {
@@ -108,10 +108,10 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
         val resolvedTitle = titles
             ?.ifBlank { null }
             .orEmpty()
-        mBinding.title.text = resolvedTitle
-        mBinding.title.setTextColor(getColor(style.titleTextColor))
-        mBinding.titleContainer.setBackgroundColor(getColor(style.titleBarColor))
-        mBinding.backButton.imageTintList =
+        mBinding.webViewTitle.text = resolvedTitle
+        mBinding.webViewTitle.setTextColor(getColor(style.titleTextColor))
+        mBinding.rlTitleContainer.setBackgroundColor(getColor(style.titleBarColor))
+        mBinding.backIv.imageTintList =
             ColorStateList.valueOf(getColor(style.backIconTintColor))
     }
 
@@ -131,8 +131,8 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
         // padded only on the bottom and sides, and the stored help insets are zeroed.
         if (style.showTitleBar) {
             resetHelpPageInsets()
-            mBinding.titleContainer.updatePadding(top = statusBarTop)
-            mBinding.titleContainer.updateLayoutParams {
+            mBinding.rlTitleContainer.updatePadding(top = statusBarTop)
+            mBinding.rlTitleContainer.updateLayoutParams {
                 height = resources.getDimensionPixelSize(com.yt.aispeed.R.dimen.dp_48) + statusBarTop
             }
             mBinding.webView.updatePadding(
@@ -146,7 +146,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
 
         // Title-less path: native padding is cleared so the web content extends under the system
         // bars, and the inset values are handed to the page script instead.
-        mBinding.titleContainer.updatePadding(top = 0)
+        mBinding.rlTitleContainer.updatePadding(top = 0)
         mBinding.webView.updatePadding(top = 0, bottom = 0, left = 0, right = 0)
         helpPageStatusBarTop = statusBarTop
         helpPageNavigationBarBottom = navigationBarBottom
@@ -226,7 +226,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
     private fun initViewClick() {
         // The back button always finishes the activity; it does not step back through the WebView
         // history.
-        mBinding.backButton.setDebouncedClickListener {
+        mBinding.backIv.setDebouncedClickListener {
             pageStyle ?: getPageStyleFromIntent()
             finish()
         }
@@ -406,7 +406,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
     override fun setStatusBar() {
         // The listener reuses pageStyle once it is set. Ignoring visibility keeps the padding the
         // same even when the bars are temporarily hidden.
-        ViewCompat.setOnApplyWindowInsetsListener(mBinding.content) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.webViewContent) { _, insets ->
             val style = pageStyle ?: getPageStyleFromIntent()
             val systemBars = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
             applyWindowInsets(style, systemBars.top, systemBars.bottom, systemBars.left, systemBars.right)
@@ -415,7 +415,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
         }
         // Requests a new pass so the listener fires even if insets were already dispatched before
         // it was attached.
-        ViewCompat.requestApplyInsets(mBinding.content)
+        ViewCompat.requestApplyInsets(mBinding.webViewContent)
     }
 
     private fun loadOnlinePDF(url: String) {

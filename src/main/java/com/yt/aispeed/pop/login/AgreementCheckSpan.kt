@@ -33,11 +33,11 @@ class AgreementCheckSpan : ClickableSpan {
 
         when (kind) {
             0 -> {
-                val itemView = (target as LoginPopupDialog).mBinding
+                val itemView = (target as LoginPopupDialog).binding
                 itemView.ivLoginSelection.isChecked = !itemView.ivLoginSelection.isChecked
             }
             1 -> {
-                val itemView = (target as LoginWithMsgPopupDialog).mBinding
+                val itemView = (target as LoginWithMsgPopupDialog).binding
                 itemView.ivLoginSelection.isChecked = !itemView.ivLoginSelection.isChecked
             }
             else -> {

@@ -29,7 +29,7 @@ class LoginPopupDialog @JvmOverloads constructor(
 ) : BottomPopupView(context) {
 
     var loginMode: LoginMode = loginMode
-    private lateinit var binding: LoginPopupDialogBinding
+    lateinit var binding: LoginPopupDialogBinding
     var loginHelper: LoginPopupDialogCallback? = null
 
     /**
@@ -46,7 +46,7 @@ class LoginPopupDialog @JvmOverloads constructor(
         if (!::binding.isInitialized) return
         when (loginMode) {
             is LoginMode.Login -> {
-                binding.loginWechat.setCenterString("微信登录")
+                binding.tvLoginWechat.setCenterString("微信登录")
                 binding.phoneLoginContainer.visibility = View.VISIBLE
                 binding.loginIvLastTypePhone.visibility = View.GONE
                 binding.loginIvLastTypeWechat.visibility = View.GONE
@@ -74,7 +74,7 @@ class LoginPopupDialog @JvmOverloads constructor(
             }
 
             is LoginMode.Binding -> {
-                binding.loginWechat.setCenterString("绑定微信")
+                binding.tvLoginWechat.setCenterString("绑定微信")
                 // INVISIBLE hides the phone section but keeps its space in the layout.
                 binding.phoneLoginContainer.visibility = View.INVISIBLE
                 binding.loginIvLastTypePhone.visibility = View.GONE
@@ -89,10 +89,10 @@ class LoginPopupDialog @JvmOverloads constructor(
     override fun onCreate() {
         super.onCreate()
         binding = LoginPopupDialogBinding.bind(popupImplView)
-        binding.loginWechat.setDebouncedClickListener(LoginPopupClickHandler(this@LoginPopupDialog, 0))
+        binding.tvLoginWechat.setDebouncedClickListener(LoginPopupClickHandler(this@LoginPopupDialog, 0))
         binding.ivLoginPhone.setDebouncedClickListener(LoginPopupClickHandler(this@LoginPopupDialog, 1))
         binding.ivClose.setDebouncedClickListener { dismiss() }
-        val hint = binding.loginSelectionHint
+        val hint = binding.tvLoginSelectionHint
         // A single SafeLinkMovementHolder is created lazily and shared with the message login
         // dialog.
         if (SafeLinkMovementHolder.instance == null) {

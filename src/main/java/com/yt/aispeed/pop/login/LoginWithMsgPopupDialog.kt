@@ -33,7 +33,7 @@ class LoginWithMsgPopupDialog(
     //点击回调
     private var listener: OnLoginCallbackListener? = null
 
-    private lateinit var binding: LoginWithMsgPopupDialogBinding
+    lateinit var binding: LoginWithMsgPopupDialogBinding
 
     /**
      * 回调接口
