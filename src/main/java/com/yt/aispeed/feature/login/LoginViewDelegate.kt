@@ -38,12 +38,12 @@ class LoginViewDelegate(private val activity: LoginActivity) : AbstractPnsViewDe
         val binding = LayoutCustomOneTapLoginBinding.bind(view)
         // Every branch below sets all three marker images, so none keeps its layout default. Only
         // ONE_CLICK_LOGIN, WE_CHAT and CAPTCHA_LOGIN make one of them visible.
-        val loginPhoneContainerImage = binding.lastLoginPhoneImage
-        val wechatImage = binding.lastLoginWechatImage
-        val loginOneClickImage = binding.lastLoginOneTapImage
+        val loginPhoneContainerImage = binding.customOneTapLoginIvLastLoginPhoneNumber
+        val wechatImage = binding.customOneTapLoginIvLastLoginWechat
+        val loginOneClickImage = binding.customOneTapLoginIvLastLoginOneTap
 
         // 设置关闭按钮点击事件
-        binding.closeButton.debouncedClickListener(LoginPageAction(activity, 2))
+        binding.customOneTapLoginIvCloseBtn.debouncedClickListener(LoginPageAction(activity, 2))
 
         // 获取MMKV中保存的上次登录方式
         val lastLoginWay = MMKV.defaultMMKV().decodeInt(
@@ -100,8 +100,8 @@ class LoginViewDelegate(private val activity: LoginActivity) : AbstractPnsViewDe
 
         // These buttons differ from the close button only in the integer passed to LoginPageAction
         // with the activity: 3 and 4 here, 2 for close.
-        binding.loginWechatImage.debouncedClickListener(LoginPageAction(activity, 3))
-        binding.loginPhoneImage.debouncedClickListener(LoginPageAction(activity, 4))
+        binding.customOneTapLoginIvLoginWechat.debouncedClickListener(LoginPageAction(activity, 3))
+        binding.customOneTapLoginIvLoginPhoneNumber.debouncedClickListener(LoginPageAction(activity, 4))
 
     }
 }
