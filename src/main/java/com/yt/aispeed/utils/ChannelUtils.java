@@ -8,7 +8,7 @@ package com.yt.aispeed.utils;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
-import com.yt.aispeed.AiSpeedApplication;
+import com.drasalio.android.base.BaseApplication;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public abstract class ChannelUtils {
      */
     public static final int getChannelCode() {
         try {
-            String channel = ChannelReaderUtil.getChannel(AiSpeedApplication.Companion.getContext());
+            String channel = ChannelReaderUtil.getChannel(BaseApplication.Companion.getContext());
             // A null channel becomes the empty string, and the lookup needs an exact key. No
             // match, or any exception, yields 0, the same code as the first entry, so an unknown
             // channel cannot be told apart from that entry.
@@ -69,7 +69,7 @@ public abstract class ChannelUtils {
      */
     public static final String getChannelName() {
         try {
-            String channel = ChannelReaderUtil.getChannel(AiSpeedApplication.Companion.getContext());
+            String channel = ChannelReaderUtil.getChannel(BaseApplication.Companion.getContext());
             if (channel == null) {
                 channel = "";
             }
