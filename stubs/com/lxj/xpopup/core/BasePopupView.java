@@ -2,7 +2,6 @@
 // activity's content that inflates getImplLayoutId() into a size-limited container, calls onCreate() once and
 // beforeShow()/onShow() on every show, answers back presses and outside touches, and on dismiss removes itself and
 // calls onDismiss(), the XPopupCallback and a dismissWith() action.
-// It is also a LifecycleOwner: created after the first onCreate() and destroyed in destroy().
 package com.lxj.xpopup.core;
 
 import android.animation.Animator;
@@ -38,12 +37,13 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.util.XPopupUtils;
 
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    // Its own lifecycle, as XPopup's: created with the content, resumed while shown, stopped when
+    // dismissed and destroyed with destroy(), so lifecycleScope work ends with the popup.
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public PopupInfo popupInfo;
     protected PopupStatus popupStatus = PopupStatus.Dismiss;
     private final FrameLayout popupContainer;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    /** Created with the popup's first onCreate() and destroyed in destroy(), as XPopup's own lifecycle is. */
-    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private boolean created;
     private Runnable dismissWithRunnable;
     private Activity hostActivity;
@@ -184,8 +184,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (!created) {
             created = true;
             addInnerContent();
-            onCreate();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            onCreate();
             if (popupInfo.xPopupCallback != null) {
                 popupInfo.xPopupCallback.onCreated(this);
             }
@@ -286,6 +286,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             return;
         }
         popupStatus = PopupStatus.Show;
+        if (lifecycleRegistry.getCurrentState() != Lifecycle.State.DESTROYED) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        }
         onShow();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onShow(this);
@@ -360,6 +363,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     private void detachFromHost() {
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -399,10 +405,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         handler.removeCallbacksAndMessages(null);
         detachFromHost();
         popupStatus = PopupStatus.Dismiss;
-        onDestroy();
-        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+        Lifecycle.State state = lifecycleRegistry.getCurrentState();
+        if (state != Lifecycle.State.INITIALIZED && state != Lifecycle.State.DESTROYED) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
+        onDestroy();
         if (popupInfo != null) {
             popupInfo.atView = null;
             popupInfo.xPopupCallback = null;
