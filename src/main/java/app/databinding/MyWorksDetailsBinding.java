@@ -223,7 +223,7 @@ public final class MyWorksDetailsBinding implements ViewBinding {
     // one missing ID is reported even when several are absent.
     missingId: {
       id = R.id.worksDetailBottomWorksInfoContainer;
-      RLinearLayout bottomWorksInfoContainer = ViewFinder.findChildView(id, rootView);
+      RLinearLayout bottomWorksInfoContainer = ViewFinder.findChildViewById(id, rootView);
       // A null result from ViewFinder counts as the view being absent; every lookup below follows
       // the same pattern.
       if (bottomWorksInfoContainer == null) {
@@ -231,151 +231,151 @@ public final class MyWorksDetailsBinding implements ViewBinding {
       }
 
       id = R.id.worksDetailFlVideoContainer;
-      RadiusConstraintLayout videoContainer = ViewFinder.findChildView(id, rootView);
+      RadiusConstraintLayout videoContainer = ViewFinder.findChildViewById(id, rootView);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.worksDetailGeneratingState;
-      VideoGenerateStateView generatingState = ViewFinder.findChildView(id, rootView);
+      VideoGenerateStateView generatingState = ViewFinder.findChildViewById(id, rootView);
       if (generatingState == null) {
         break missingId;
       }
 
       id = R.id.worksDetailImageContainer;
-      ConstraintLayout imageContainer = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout imageContainer = ViewFinder.findChildViewById(id, rootView);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.worksDetailImagePreviewBanner;
-      SafeBannerViewPager imagePreviewBanner = ViewFinder.findChildView(id, rootView);
+      SafeBannerViewPager imagePreviewBanner = ViewFinder.findChildViewById(id, rootView);
       if (imagePreviewBanner == null) {
         break missingId;
       }
 
       id = R.id.worksDetailInspirationPreviewRv;
-      RecyclerView inspirationPreviewRv = ViewFinder.findChildView(id, rootView);
+      RecyclerView inspirationPreviewRv = ViewFinder.findChildViewById(id, rootView);
       if (inspirationPreviewRv == null) {
         break missingId;
       }
 
       id = R.id.worksDetailIvBottomShadow;
-      ImageView ivBottomShadow = ViewFinder.findChildView(id, rootView);
+      ImageView ivBottomShadow = ViewFinder.findChildViewById(id, rootView);
       if (ivBottomShadow == null) {
         break missingId;
       }
 
       id = R.id.worksDetailIvVideoGuidelinesSelection;
-      ImageView ivVideoGuidelinesSelection = ViewFinder.findChildView(id, rootView);
+      ImageView ivVideoGuidelinesSelection = ViewFinder.findChildViewById(id, rootView);
       if (ivVideoGuidelinesSelection == null) {
         break missingId;
       }
 
       id = R.id.worksDetailLLBottomBtnContainer;
-      RLinearLayout llBottomBtnContainer = ViewFinder.findChildView(id, rootView);
+      RLinearLayout llBottomBtnContainer = ViewFinder.findChildViewById(id, rootView);
       if (llBottomBtnContainer == null) {
         break missingId;
       }
 
       id = R.id.worksDetailLlCopyArea;
-      RLinearLayout llCopyArea = ViewFinder.findChildView(id, rootView);
+      RLinearLayout llCopyArea = ViewFinder.findChildViewById(id, rootView);
       if (llCopyArea == null) {
         break missingId;
       }
 
       id = R.id.worksDetailLlVideoGuidelinesContainer;
-      LinearLayout llVideoGuidelinesContainer = ViewFinder.findChildView(id, rootView);
+      LinearLayout llVideoGuidelinesContainer = ViewFinder.findChildViewById(id, rootView);
       if (llVideoGuidelinesContainer == null) {
         break missingId;
       }
 
       id = R.id.worksDetailReferenceImageHintTv;
-      CckRTextView referenceImageHintTv = ViewFinder.findChildView(id, rootView);
+      CckRTextView referenceImageHintTv = ViewFinder.findChildViewById(id, rootView);
       if (referenceImageHintTv == null) {
         break missingId;
       }
 
       id = R.id.worksDetailReferenceImageLl;
-      RadiusLinearLayout referenceImageLl = ViewFinder.findChildView(id, rootView);
+      RadiusLinearLayout referenceImageLl = ViewFinder.findChildViewById(id, rootView);
       if (referenceImageLl == null) {
         break missingId;
       }
 
       id = R.id.worksDetailReferenceImageMore;
-      ImageView referenceImageMore = ViewFinder.findChildView(id, rootView);
+      ImageView referenceImageMore = ViewFinder.findChildViewById(id, rootView);
       if (referenceImageMore == null) {
         break missingId;
       }
 
       id = R.id.worksDetailReferenceImageOneIv;
-      RadiusImageView referenceImageOneIv = ViewFinder.findChildView(id, rootView);
+      RadiusImageView referenceImageOneIv = ViewFinder.findChildViewById(id, rootView);
       if (referenceImageOneIv == null) {
         break missingId;
       }
 
       id = R.id.worksDetailReferenceImageTowIv;
-      RadiusImageView referenceImageTowIv = ViewFinder.findChildView(id, rootView);
+      RadiusImageView referenceImageTowIv = ViewFinder.findChildViewById(id, rootView);
       if (referenceImageTowIv == null) {
         break missingId;
       }
 
       id = R.id.worksDetailRvMenu;
-      RecyclerView rvMenu = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvMenu = ViewFinder.findChildViewById(id, rootView);
       if (rvMenu == null) {
         break missingId;
       }
 
       id = R.id.worksDetailSvVideoContainer;
-      NestedScrollView svVideoContainer = ViewFinder.findChildView(id, rootView);
+      NestedScrollView svVideoContainer = ViewFinder.findChildViewById(id, rootView);
       if (svVideoContainer == null) {
         break missingId;
       }
 
       id = R.id.worksDetailTitleBar;
-      CommonTitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      CommonTitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.worksDetailTvContentDescription;
-      ReadMoreTextView tvContentDescription = ViewFinder.findChildView(id, rootView);
+      ReadMoreTextView tvContentDescription = ViewFinder.findChildViewById(id, rootView);
       if (tvContentDescription == null) {
         break missingId;
       }
 
       id = R.id.worksDetailTvCreateTime;
-      CckRTextView tvCreateTime = ViewFinder.findChildView(id, rootView);
+      CckRTextView tvCreateTime = ViewFinder.findChildViewById(id, rootView);
       if (tvCreateTime == null) {
         break missingId;
       }
 
       id = R.id.worksDetailTvFeatureType;
-      AppCompatTextView tvFeatureType = ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvFeatureType = ViewFinder.findChildViewById(id, rootView);
       if (tvFeatureType == null) {
         break missingId;
       }
 
       id = R.id.worksDetailTvPublishToDouyin;
-      CckRTextView tvPublishToDouyin = ViewFinder.findChildView(id, rootView);
+      CckRTextView tvPublishToDouyin = ViewFinder.findChildViewById(id, rootView);
       if (tvPublishToDouyin == null) {
         break missingId;
       }
 
       id = R.id.worksDetailTvSaveToAlbum;
-      CckRTextView tvSaveToAlbum = ViewFinder.findChildView(id, rootView);
+      CckRTextView tvSaveToAlbum = ViewFinder.findChildViewById(id, rootView);
       if (tvSaveToAlbum == null) {
         break missingId;
       }
 
       id = R.id.worksDetailTvVideoGuidelines;
-      CckRTextView tvVideoGuidelines = ViewFinder.findChildView(id, rootView);
+      CckRTextView tvVideoGuidelines = ViewFinder.findChildViewById(id, rootView);
       if (tvVideoGuidelines == null) {
         break missingId;
       }
 
       id = R.id.worksDetailVideoView;
-      CustomGSYVideoView videoView = ViewFinder.findChildView(id, rootView);
+      CustomGSYVideoView videoView = ViewFinder.findChildViewById(id, rootView);
       if (videoView == null) {
         break missingId;
       }

@@ -212,7 +212,7 @@ class DispatchClickListener(
 
                     // If callback is null the tap only disables the view. Otherwise the callback
                     // gets this view, its mCurrentState and the VIP_GENERATE_VIDEO button type.
-                    callback?.invoke( this,mCurrentState, VideoGenerateStateView.BtnType.VIP_GENERATE_VIDEO)
+                    callback?.invoke( this,mCurrentState, VideoGenerateStateView.BtnType.CONFIRM_VIP_GENERATE)
                 }  }}
             // The cast is to an erased function type, so at runtime it only checks for a
             // one-argument function and not its parameter type.

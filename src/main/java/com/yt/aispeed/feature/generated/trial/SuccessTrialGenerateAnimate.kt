@@ -38,9 +38,9 @@ suspend fun TrialDetailsActivity.playSuccessTrialGenerateAnimate(delayMs: Long, 
         maskView.setImageResource(R.drawable.trial_img_mask_normal)
         maskView.visibility = View.VISIBLE
         binding.generateStateIvCover.visibility = View.GONE
-        // currentState is set before refreshState is called, so the refresh sees
+        // mCurrentState is set before refreshState is called, so the refresh sees
         // SUCCESS_TRIAL_GENERATE.
-        stateView.currentState = VideoGenerateStateView.State.SUCCESS_TRIAL_GENERATE
+        stateView.mCurrentState = VideoGenerateStateView.State.SUCCESS_TRIAL_GENERATE
         stateIcon.visibility = View.VISIBLE
         stateIcon.setImageResource(R.drawable.generate_state_ic_success_trial)
         binding.generateStateIvLoading.visibility = View.GONE

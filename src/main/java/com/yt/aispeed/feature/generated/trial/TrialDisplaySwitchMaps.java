@@ -64,15 +64,15 @@ public abstract class TrialDisplaySwitchMaps {
             is2[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            VideoGenerateStateView.BtnType type = VideoGenerateStateView.BtnType.UPGRADE_VIP;
+            VideoGenerateStateView.BtnType type = VideoGenerateStateView.BtnType.GO_TRY_TEMPLATE;
             is2[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            VideoGenerateStateView.BtnType type = VideoGenerateStateView.BtnType.UPGRADE_VIP;
+            VideoGenerateStateView.BtnType type = VideoGenerateStateView.BtnType.RETRY;
             is2[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            VideoGenerateStateView.BtnType type = VideoGenerateStateView.BtnType.UPGRADE_VIP;
+            VideoGenerateStateView.BtnType type = VideoGenerateStateView.BtnType.GO_GALLERY;
             is2[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] is3 = new int[AIWatermarkConfirmDialog.AIMarkChoice.values().length];
