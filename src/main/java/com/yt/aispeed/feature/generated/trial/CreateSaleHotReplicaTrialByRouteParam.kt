@@ -23,7 +23,7 @@ import kotlin.reflect.typeOf
  * Required because typeOf(...).javaType is experimental.
  */
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun TrialDetailsViewModel.createSaleHotReplicaTrialByRouteParam(createParam: SaleHotReplicaCreateParam) {
+internal suspend fun TrialDetailsViewModel.createSaleHotReplicaTrialByRouteParam(createParam: SaleHotReplicaCreateParam) {
     try {
         // Gson's asJsonObject throws if the parameter does not serialize to a JSON object; that
         // exception reaches the Throwable catch.

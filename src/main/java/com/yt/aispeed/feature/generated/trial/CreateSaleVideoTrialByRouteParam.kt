@@ -13,7 +13,7 @@ import rxhttp.flowOn
 import rxhttp.onStart
 import kotlin.coroutines.cancellation.CancellationException
 
-private suspend fun TrialDetailsViewModel.createSaleVideoTrialByRouteParam(createParam: PelraVikSaleVideoCreateParam) {
+internal suspend fun TrialDetailsViewModel.createSaleVideoTrialByRouteParam(createParam: PelraVikSaleVideoCreateParam) {
     try {
         val request = AIStarRequests.createSaleVideo(createParam)
             .onStart {

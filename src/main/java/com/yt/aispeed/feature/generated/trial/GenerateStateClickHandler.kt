@@ -35,17 +35,17 @@ class GenerateStateClickHandler(
                     mBinding.generatingState.viewBinding.generateStateIvState.isEnabled = false
                     // The payment-center flag is set even when the trial limit dialog is showing
                     // and nothing else in this branch runs.
-                    getVipProductPopup().setShouldProcessResultInPaymentCenter(false)
+                    vipProductPopup.setShouldProcessResultInPaymentCenter(false)
                     // While trialLimitDialog is visible, no popup opens and no analytics event is
                     // reported.
                     if (!trialLimitDialog.isShow) {
-                        val vipProductPopup = getVipProductPopup()
+                        val vipProductPopup = vipProductPopup
                         // The isShow check keeps repeated taps from showing the popup twice, but
                         // the analytics below are still reported on every tap.
                         if (!vipProductPopup.isShow) {
                             vipProductPopup.show()
                         }
-                        getViewModel()
+                        viewModel
                         val featureType = featureType
                         // The generic event carries the feature type's name. A type-specific event
                         // may follow; the empty branches and the final group report only this one.
@@ -142,16 +142,16 @@ class GenerateStateClickHandler(
                     when (state) {
                         VideoGenerateStateView.State.ERROR_NETWORK -> {
                             val routeParam = routeParam
-                            val trialRecord = getViewModel().trialEntity.value
+                            val trialRecord = viewModel.trialEntity.value
                             // A fresh trial is created only when the route has a requestParam and
                             // a trial record exists that has not yet succeeded. For example,
                             // requestParam set and generatedSuccess false lead to
                             // createVideoTrial.
                             if (routeParam?.requestParam == null || trialRecord == null || trialRecord.generatedSuccess) {
-                                val hasCompletedTrialRecord = getViewModel().trialEntity.value?.generatedSuccess == true
+                                val hasCompletedTrialRecord = viewModel.trialEntity.value?.generatedSuccess == true
                                 // The path continues past the toast only when a record exists, has
                                 // generatedSuccess true, and no works value is loaded yet.
-                                if (getViewModel().trialEntity.value == null || !hasCompletedTrialRecord || getViewModel().works.value != null) {
+                                if (viewModel.trialEntity.value == null || !hasCompletedTrialRecord || viewModel.works.value != null) {
                                     CommonUtils.showToast("出现先小问题,无法重试,请手动退出后重新生成")
                                 } else if (AccountManager.isVip() || featureType != FeatureType.AUTO_VIDEO) {
                                     if (AccountManager.isVip()) {
@@ -173,7 +173,7 @@ class GenerateStateClickHandler(
                                 } else {
                                     // The record is non-null here because the check above already
                                     // sent the null case to the toast.
-                                    getViewModel().startPollingTrialRecord(getViewModel().trialEntity.value?.aiMyWordsId)
+                                    viewModel.startPollingTrialRecord(viewModel.trialEntity.value?.aiMyWordsId)
                                 }
                             } else {
                                 createVideoTrial()

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun TrialDetailsActivity.showGeneratingErrorByNetworkState(failMsg: String?) {
+internal suspend fun TrialDetailsActivity.showGeneratingErrorByNetworkState(failMsg: String?) {
     val available = withContext(Dispatchers.IO) {
         NetworkUtils.isAvailable()
     }

@@ -105,7 +105,7 @@ class TrialDetailsCallback(
                                     // The mask, blur and generating overlays are hidden so the
                                     // finished video is uncovered.
                                     activity.mBinding.videoMaskContainer.isVisible = false
-                                    activity.mBinding.trialBlurView.isVisible = false
+                                    activity.mBinding.blurView.isVisible = false
                                     activity.mBinding.generatingState.isVisible = false
                                     activity.updateTextDescription(works)
                                     activity.updateCreateTime(works)
@@ -316,7 +316,7 @@ class TrialDetailsCallback(
                                     // on the VIP path.
                                     activity.mBinding.generatingState.showGeneratedState(true, 0.9f)
                                     activity.mBinding.progressContainer.isVisible = false
-                                    activity.mBinding.trialBlurView.isVisible = false
+                                    activity.mBinding.blurView.isVisible = false
                                     activity.mBinding.videoView.isVisible = true
                                     // 无视频地址时随机播放一个本地视频
                                     val resIds = activity.fallbackVideoResIds

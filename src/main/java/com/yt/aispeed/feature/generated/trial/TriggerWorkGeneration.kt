@@ -17,7 +17,7 @@ import rxhttp.wrapper.parse.SimpleParser
 import app.session.AccountManager
 import app.util.CommonUtils
 
-private suspend fun TrialDetailsActivity.requestTriggerWorkGeneration() {
+internal suspend fun TrialDetailsActivity.requestTriggerWorkGeneration() {
     val triggerResponse = RxHttp.get("/api/v1/user/pay-success-callback")
         .toAwait(SimpleParser<ApiResponse<Any>>(typeOf<ApiResponse<Any>>().javaType))
         .tryAwait(ImgToVideoClickHandler(11))

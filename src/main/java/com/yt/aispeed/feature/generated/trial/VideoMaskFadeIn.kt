@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.generated.trial
 import android.view.View
 import kotlinx.coroutines.delay
 
-private suspend fun TrialDetailsActivity.fadeInVideoMask(delayMs: Long) {
+internal suspend fun TrialDetailsActivity.fadeInVideoMask(delayMs: Long) {
     delay(delayMs)
     isGenerating = true
     mBinding.videoMaskContainer.apply {

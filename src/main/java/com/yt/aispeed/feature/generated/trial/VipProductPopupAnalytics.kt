@@ -6,5 +6,5 @@ package com.yt.aispeed.feature.generated.trial
 
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 
-private fun TrialDetailsActivity.featureAnalyticsContext(): FeatureAnalyticsContext =
+internal fun TrialDetailsActivity.featureAnalyticsContext(): FeatureAnalyticsContext =
     FeatureAnalyticsContext.fromFeatureType(featureType, true)

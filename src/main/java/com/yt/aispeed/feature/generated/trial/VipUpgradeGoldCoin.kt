@@ -21,7 +21,7 @@ import rxhttp.toAwait
 import rxhttp.tryAwait
 import app.session.AccountManager
 
-private suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
+internal suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
     coroutineScope {
         showLoading(null)
         try {
