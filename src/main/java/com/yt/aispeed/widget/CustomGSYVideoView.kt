@@ -413,7 +413,7 @@ class CustomGSYVideoView @JvmOverloads constructor(
      * Defaults to true (pause on focus loss); onAudioFocusLossTransient and handleAudioFocusLoss
      * read it.
      */
-    var shouldPauseOnFocusLossAudio: Boolean = true
+    private var shouldPauseOnFocusLossAudio: Boolean = true
     var mShouldPauseOnFocusLossAudio: Boolean
         get() = shouldPauseOnFocusLossAudio
         set(value) {

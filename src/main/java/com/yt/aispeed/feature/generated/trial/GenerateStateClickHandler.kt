@@ -35,7 +35,7 @@ class GenerateStateClickHandler(
                     mBinding.generatingState.viewBinding.generateStateIvState.isEnabled = false
                     // The payment-center flag is set even when the trial limit dialog is showing
                     // and nothing else in this branch runs.
-                    vipProductPopup.setShouldProcessResultInPaymentCenter(false)
+                    vipProductPopup.shouldProcessResultInPaymentCenter = false
                     // While trialLimitDialog is visible, no popup opens and no analytics event is
                     // reported.
                     if (!trialLimitDialog.isShow) {

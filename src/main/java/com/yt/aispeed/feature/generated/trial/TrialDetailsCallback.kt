@@ -86,10 +86,10 @@ class TrialDetailsCallback(
                     }
                     if (AccountManager.isVip() || activity.featureType != FeatureType.AUTO_VIDEO) {
                         if (works != null) {
-                            when (works.createStatusSupport.statusEnum) {
+                            when (works.createStatusSupport.getStatusEnum()) {
                                 // For UNKNOWN status the work is handed to showWorksResult, and an
                                 // error view event is reported.
-                                CreationStatus.UNKNOWN -> {
+                                CreationStatus.FAILED -> {
                                     activity.showWorksResult(works)
                                     AnalyticsReporter.reportEvent("speed_tryOut_VipVideoError_view")
                                 }
@@ -110,7 +110,7 @@ class TrialDetailsCallback(
                                     activity.updateTextDescription(works)
                                     activity.updateCreateTime(works)
                                     GSYVideoType.setShowType(0)
-                                    activity.mBinding.videoView.shouldPauseOnFocusLossAudio = true
+                                    activity.mBinding.videoView.mShouldPauseOnFocusLossAudio = true
                                     activity.mBinding.videoView.setShowPlayerOnPause(true)
                                     works.videoInfo?.also { videoInfo ->
                                         // 1.获取最大屏幕高度、最大屏幕宽度
@@ -152,14 +152,14 @@ class TrialDetailsCallback(
                                                 // 尺寸合适
                                                 activity.mBinding.videoContainer.layoutParams?.width = maxWidth
                                                 activity.mBinding.videoContainer.layoutParams?.height = scaleHeight
-                                                activity.mBinding.videoContainer.setRadius(0)
+                                                activity.mBinding.videoContainer.radius = 0
                                             }
                                             scaleHeight > maxHeight -> {
                                                 // 尺寸过高 高度取最大值
                                                 activity.mBinding.videoContainer.layoutParams?.height =
                                                     maxHeight
                                                 activity.mBinding.videoContainer.layoutParams?.width = maxWidth
-                                                activity.mBinding.videoContainer.setRadius(0)
+                                                activity.mBinding.videoContainer.radius = 0
                                             }
                                         }
                                         activity.mBinding.videoContainer.requestLayout()
@@ -189,7 +189,7 @@ class TrialDetailsCallback(
                                     activity.setBottomButtonsEnabled(true)
                                 }
 
-                                CreationStatus.DOING -> {
+                                CreationStatus.CREATING -> {
                                     // isTrialReturned limits the view-event reporting to the first
                                     // DOING result, since polling delivers DOING repeatedly.
                                     if (!activity.isTrialReturned) {
@@ -293,10 +293,10 @@ class TrialDetailsCallback(
                         }
                     } else {
                         if (works != null) {
-                            when (works.createStatusSupport.statusEnum) {
+                            when (works.createStatusSupport.getStatusEnum()) {
                                 // On the preview path, UNKNOWN goes to showWorksResult without an
                                 // analytics event.
-                                CreationStatus.UNKNOWN -> {
+                                CreationStatus.FAILED -> {
                                     activity.showWorksResult(works)
                                 }
 
@@ -343,7 +343,7 @@ class TrialDetailsCallback(
 
                                 // On the preview path, DOING results are ignored, so the screen
                                 // keeps its current state while polling continues.
-                                CreationStatus.DOING -> {
+                                CreationStatus.CREATING -> {
                                 }
                             }
                         } else {

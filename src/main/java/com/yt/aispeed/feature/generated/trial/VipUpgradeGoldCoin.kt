@@ -32,7 +32,7 @@ internal suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
                 .async(this)
 
             // Falls back to 0 when there is no trial record or it has no consumeGold.
-            val previousGoldCoin = (viewModel.trialRecord.value as CreateTrialRecordEntity?)?.consumeGold ?: 0
+            val previousGoldCoin = (viewModel.trialEntity.value as CreateTrialRecordEntity?)?.consumeGold ?: 0
 
             val user = deferredResult.tryAwait(ImgToVideoClickHandler(10))
             if (user != null) {
