@@ -38,7 +38,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
         arguments?.getParcelable("KEY_PARAM")
     }
 
-    override fun initView(binding: FragmentDiscoverChildBinding) {
+    override fun FragmentDiscoverChildBinding.initView() {
         val mRVTabContent = binding.rvList;
         // 记录发现频道子页面的浏览
         AnalyticsReporter.reportEvent(
@@ -46,7 +46,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
             ExtraParams(channel_name = tabItem?.title)
         )
 
-        mBinding!!.refreshLayout.setOnRefreshListener(DiscoverChildListener(this))
+        refreshLayout.setOnRefreshListener(DiscoverChildListener(this@DiscoverChildFragment))
         // A span count of 1 gives a single vertical column.
         mRVTabContent.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
 
@@ -84,7 +84,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
 
     override fun onLazyLoad() {
         // Always requests page 1 for the tab id, or 0 when no tab was passed.
-        viewModel.loadDiscoverItems(tabItem?.id ?: 0, 1, LoadType.DEFAULT)
+        viewModel.getDiscoverItemList(tabItem?.id ?: 0, 1, LoadType.DEFAULT)
     }
 
     companion object {

@@ -13,7 +13,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.databinding.FragmentExampleVideoImagePagerBinding
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import app.ui2.LoginGuard
 import app.ui2.setGuardedClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +38,7 @@ import state.SuccessState
 import util.CommonUtils
 
 class ExampleVideoImagePagerFragment :
-    LoadingFragment<FragmentExampleVideoImagePagerBinding, ExampleVideoImageViewModel>(),
+    LoadingFragment<FragmentExampleVideoImagePagerBinding, ExampleStateViewModel>(),
     com.smart.adapter.interf.SmartFragmentImpl2<ExampleItem> {
 
     companion object {
@@ -48,7 +47,8 @@ class ExampleVideoImagePagerFragment :
         }
     }
 
-    private val viewModelDelegate: ExampleVideoImageViewModel by viewModels()
+    private val viewModelDelegate: ExampleStateViewModel by viewModels()
+    val stateViewModel: ExampleStateViewModel get() = viewModelDelegate
 
     /**
      * Set only by b. While it is null, every field in initView falls back to an empty text, zero
@@ -59,7 +59,7 @@ class ExampleVideoImagePagerFragment :
      * Kept on the fragment rather than the view, so the same adapter and its click listener are
      * reused when the view is rebuilt. Each initView only resubmits the list.
      */
-    private var adapter: TemplateMultiTypeAdapter? = null
+    private var adapter: ExampleSmallImageAdapter? = null
 
 
     /**
@@ -78,10 +78,10 @@ class ExampleVideoImagePagerFragment :
      */
     override fun initObserve() {
         viewModelDelegate.readonlyState_.observe(viewLifecycleOwner) { state ->
-            if (state is LoadingState<*> && state.isShowLoading) {
+            if (state is LoadingState && state.isShowLoading) {
                 showLoading(null)
             }
-            if (state is SuccessState<*>) {
+            if (state is SuccessState) {
                 val data: Any? = state.data
                 dismissLoading()
                 binding.tvCollect.isSelected = (data as FavoriteState).isFavorite
@@ -101,7 +101,7 @@ class ExampleVideoImagePagerFragment :
                 }
             }
 
-            if (state is ErrorState<*>) {
+            if (state is ErrorState) {
                 dismissLoading()
             }
         }
@@ -178,8 +178,8 @@ class ExampleVideoImagePagerFragment :
             // The adapter is created lazily once, with the argument 12 and an
             // ExampleFragmentListener for item clicks.
             if (this@ExampleVideoImagePagerFragment.adapter == null) {
-                this@ExampleVideoImagePagerFragment.adapter = TemplateMultiTypeAdapter(12).apply {
-                    itemClickListener = ExampleFragmentListener(this@ExampleVideoImagePagerFragment)
+                this@ExampleVideoImagePagerFragment.adapter = ExampleSmallImageAdapter().apply {
+                    setOnItemClickListener(ExampleFragmentListener(this@ExampleVideoImagePagerFragment))
                 }
             }
             adapter = this@ExampleVideoImagePagerFragment.adapter

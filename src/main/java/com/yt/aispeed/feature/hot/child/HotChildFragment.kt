@@ -29,7 +29,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
      * Passed unchanged to every `loadHotItem` call.
      */
     private var page: Int = 1
-    private lateinit var adapter: HotChildAdapter
+    lateinit var adapter: HotChildAdapter
     /**
      * `viewModels()` scopes this instance to the child fragment, so each tab page has its own
      * `HotViewModel`, separate from the parent's.
@@ -42,7 +42,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
             // Each new list ends any running pull-to-refresh and replaces the adapter's contents.
             exampleItems.observe(viewLifecycleOwner) { items ->
                 binding.refreshLayout.finishRefresh()
-                adapter.submitList(items)
+                adapter.submitList(items?.item)
             }
 
         }
@@ -70,7 +70,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
             // The adapter is kept in the field as well as on the list, because `loadHotItems`,
             // `onFavoritesEvent`, `onPause` and `onResume` use it later.
             adapter = HotChildAdapter().also {
-                it.listener = HotChildListener(this@HotChildFragment)
+                it.setOnItemClickListener(HotChildListener(this@HotChildFragment))
                 this@HotChildFragment.adapter = it
             }
         }
