@@ -21,7 +21,7 @@ import rxhttp.toAwait
 import rxhttp.tryAwait
 import app.session.AccountManager
 
-private suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
+internal suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
     coroutineScope {
         showLoading(null)
         try {
@@ -32,7 +32,7 @@ private suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
                 .async(this)
 
             // Falls back to 0 when there is no trial record or it has no consumeGold.
-            val previousGoldCoin = (viewModel.trialRecord.value as CreateTrialRecordEntity?)?.consumeGold ?: 0
+            val previousGoldCoin = (viewModel.trialEntity.value as CreateTrialRecordEntity?)?.consumeGold ?: 0
 
             val user = deferredResult.tryAwait(ImgToVideoClickHandler(10))
             if (user != null) {
