@@ -23,7 +23,6 @@ import app.ui2.setDebouncedClickListener
 import app.util.CommonUtils
 import app.util.TypeMarker
 import app.util2.PhoneUtils
-import app.util2.ViewFinder
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.drasalio.android.common.ui.BaseActivity
@@ -39,11 +38,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.yt.aispeed.R
 import com.yt.aispeed.events.ThirdLoginEvent
 import com.yt.aispeed.pop.ConfirmCenterDialog
+import com.yt.aispeed.pop.login.AgreementText
 import com.yt.aispeed.pop.login.LoginPopupDialog
 import com.yt.aispeed.pop.login.LoginWithMsgPopupDialog
 import com.yt.aispeed.utils.WxApiHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import listener.OnDialogClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -326,7 +327,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), TokenResultL
             context = this,
             showIcon = false,
             titleText = "用户协议及隐私保护",
-            messageText = ViewFinder.buildAgreementText(this),
+            messageText = AgreementText.build(this),
             movementMethod = LinkMovementMethod.getInstance(),
             confirmText = "同意并继续",
             cancelText = "不同意",
@@ -338,7 +339,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), TokenResultL
                 shadowBgColor = this@LoginActivity.getColor(R.color.common_black50)
                 navigationBarColor = Color.TRANSPARENT
             }
-            confirmListener = LoginDialogAction(this, this@LoginActivity, type, 0)
+            confirmListener = OnDialogClickListener { dismissWith(LoginDismissCallback(this@LoginActivity, type)) }
         }.show()
     }
 

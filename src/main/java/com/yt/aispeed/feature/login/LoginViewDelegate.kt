@@ -43,7 +43,7 @@ class LoginViewDelegate(private val activity: LoginActivity) : AbstractPnsViewDe
         val loginOneClickImage = binding.customOneTapLoginIvLastLoginOneTap
 
         // 设置关闭按钮点击事件
-        binding.customOneTapLoginIvCloseBtn.debouncedClickListener(LoginPageAction(activity, 2))
+        binding.customOneTapLoginIvCloseBtn.debouncedClickListener { LoginPageAction(activity, 2).invoke(it) }
 
         // 获取MMKV中保存的上次登录方式
         val lastLoginWay = MMKV.defaultMMKV().decodeInt(
@@ -100,8 +100,8 @@ class LoginViewDelegate(private val activity: LoginActivity) : AbstractPnsViewDe
 
         // These buttons differ from the close button only in the integer passed to LoginPageAction
         // with the activity: 3 and 4 here, 2 for close.
-        binding.customOneTapLoginIvLoginWechat.debouncedClickListener(LoginPageAction(activity, 3))
-        binding.customOneTapLoginIvLoginPhoneNumber.debouncedClickListener(LoginPageAction(activity, 4))
+        binding.customOneTapLoginIvLoginWechat.debouncedClickListener { LoginPageAction(activity, 3).invoke(it) }
+        binding.customOneTapLoginIvLoginPhoneNumber.debouncedClickListener { LoginPageAction(activity, 4).invoke(it) }
 
     }
 }

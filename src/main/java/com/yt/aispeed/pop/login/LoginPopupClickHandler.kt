@@ -9,15 +9,13 @@ package com.yt.aispeed.pop.login
 
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.media3.exoplayer.video.spherical.c_2
-import app.util2.ViewFinder
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.login.BindingType
-import com.yt.aispeed.feature.login.LoginDialogAction
 import com.yt.aispeed.feature.login.LoginMode
 import com.yt.aispeed.feature.login.LoginType
 import com.yt.aispeed.pop.ConfirmCenterDialog
+import listener.OnDialogClickListener
 
 class LoginPopupClickHandler(
     val dialog: LoginPopupDialog,
@@ -37,28 +35,21 @@ class LoginPopupClickHandler(
                 }
                 // When the box is already checked, the helper is called at once and the checked
                 // flag it gets is true.
-                if (dialog.mBinding.ivLoginSelection.isChecked) {
+                if (dialog.binding.ivLoginSelection.isChecked) {
                     dialog.loginHelper?.onLoginModeSelected(
-                        dialog, view, dialog.loginMode, dialog.mBinding.ivLoginSelection.isChecked
+                        dialog, view, dialog.loginMode, dialog.binding.ivLoginSelection.isChecked
                     )
                 } else {
 
                     // 未勾选协议时先显示隐私协议弹窗
                     ConfirmCenterDialog(
-                        dialog.context,
-                        false,
-                        false,
-                        false,
-                        "用户协议及隐私保护",
-                        ViewFinder.buildAgreementText(dialog.context),
-                        0,
-                        LinkMovementMethod.getInstance(),
-                        "不同意",
-                        "同意并继续",
-                        0,
-                        0,
-                        -137366,
-                        7
+                        context = dialog.context,
+                        showIcon = false,
+                        titleText = "用户协议及隐私保护",
+                        messageText = AgreementText.build(dialog.context),
+                        movementMethod = LinkMovementMethod.getInstance(),
+                        confirmText = "同意并继续",
+                        cancelText = "不同意",
                     ).apply {
                         // The agreement prompt ignores outside taps but closes on Back. It is
                         // destroyed on dismiss, so each unchecked WeChat tap builds a new one.
@@ -67,18 +58,16 @@ class LoginPopupClickHandler(
                             isDismissOnBackPressed = true
                             isDestroyOnDismiss = true
                             // 设置遮罩颜色
-                            shadowBgColor = context.getColor(R.color.common_black50)
+                            shadowBgColor = this@LoginPopupClickHandler.dialog.context.getColor(R.color.common_black50)
                             // 设置导航栏颜色
-                            navigationBarColor = context.getColor(R.color.common_black50)
+                            navigationBarColor = this@LoginPopupClickHandler.dialog.context.getColor(R.color.common_black50)
                         }
-                        // LoginDialogAction gets the prompt, the login popup and the mode that
-                        // already holds the WeChat choice made above.
-                        confirmListener = LoginDialogAction(
-                            this,
-                            this@LoginPopupClickHandler.dialog,
-                            this@LoginPopupClickHandler.dialog.loginMode,
-                            3
-                        )
+                        // LoginPopupDismissCallback gets the login popup, the tapped view and the
+                        // mode that already holds the WeChat choice made above.
+                        val mode = this@LoginPopupClickHandler.dialog.loginMode
+                        confirmListener = OnDialogClickListener {
+                            dismissWith(LoginPopupDismissCallback(this@LoginPopupClickHandler.dialog, view, mode))
+                        }
                     }.show()
 
                 }
@@ -92,14 +81,14 @@ class LoginPopupClickHandler(
                 // One-key login shows no agreement prompt here. The checkbox state is passed as it
                 // is, so it can be false.
                 dialog.loginHelper?.onLoginModeSelected(
-                    dialog, view, dialog.loginMode, dialog.mBinding.ivLoginSelection.isChecked
+                    dialog, view, dialog.loginMode, dialog.binding.ivLoginSelection.isChecked
                 )
             }
             // 关闭弹窗后再处理点击
             else -> {
-                // The work after dismissal is handed to dismissWith as a c_2 built from the dialog
-                // and the tapped view.
-                dialog.dismissWith(c_2(dialog, view, 15))
+                // No caller passes another kind (the close button calls dismiss() itself), so the
+                // popup is only dismissed.
+                dialog.dismiss()
             }
         }
     }
