@@ -1,13 +1,12 @@
 /*
  * Normalizes each outgoing request, appends the headers from PhoneUtils.getHeaderMap and passes
- * the result through CommonUtils.signRequest before the call proceeds. GET URLs are round-tripped
+ * the result through RequestSigner.signRequest before the call proceeds. GET URLs are round-tripped
  * through java.net.URL, form bodies are rebuilt pair by pair, and other bodies pass unchanged.
  * Headers are added before signing, so signRequest receives the finished request.
  */
 package app.db.lazy
 
 import app.util2.PhoneUtils
-import app.util5.CommonUtils
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
@@ -51,6 +50,6 @@ class RequestSigningInterceptor : Interceptor {
             builder.addHeader(key, value)
         }
         val newHeader = builder.build()
-        return chain.proceed(CommonUtils.signRequest(newHeader))
+        return chain.proceed(RequestSigner.signRequest(newHeader))
     }
 }

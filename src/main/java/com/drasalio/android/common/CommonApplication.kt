@@ -16,7 +16,6 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
-import app.callbacks.MultiCallbackAdapter
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ProcessUtils
@@ -45,7 +44,6 @@ import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.unit.Subunits
 import network.NetworkStateClient
-import oaid.vms.OaidClient
 import com.jakewharton.threetenabp.AndroidThreeTen
 import typeadapter.BooleanTypeAdapter
 import gson.tokens.IntegerTypeAdapter
@@ -75,7 +73,7 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
             // Takes a builder from GsonFactory, serializes nulls, keeps HTML characters unescaped,
             // reads untyped numbers as Long or Double, and pairs String, int, long and boolean with
             // their custom adapters. The result is handed to GsonFactory as the shared singleton,
-            // with a MultiCallbackAdapter receiving parse failures.
+            // with a GsonParseErrorLogger receiving parse failures.
             val builder = GsonFactory.newGsonBuilder()
                 .serializeNulls()
                 .disableHtmlEscaping()
@@ -88,7 +86,7 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
             builder.registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
             builder.registerTypeAdapter(Boolean::class.javaObjectType, BooleanTypeAdapter())
             GsonFactory.setSingletonGson(builder.create())
-            GsonFactory.setParseExceptionCallback(MultiCallbackAdapter())
+            GsonFactory.setParseExceptionCallback(GsonParseErrorLogger())
 
             return "GsonFactory -->> init complete"
         }
@@ -123,7 +121,7 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
             .setDesignWidthInDp(375)
             .setDesignHeightInDp(812)
             .setExcludeFontScale(true)
-            .setOnAdaptListener(MultiCallbackAdapter()).unitsManager
+            .setOnAdaptListener(AutoSizeAdaptLogger()).unitsManager
             .setSupportSubunits(Subunits.MM)
         return "AndroidAutoSize -->> init complete"
     }
@@ -212,7 +210,7 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
         // The isInit check stops a second call from initialising Toaster again, while debug mode
         // is still forced off each time.
         if (!Toaster.isInit()) {
-            Toaster.init(BaseApplication.application, OaidClient(20))
+            Toaster.init(BaseApplication.application, RoundedToastStyle())
         }
         Toaster.setDebugMode(false)
         return "getActivity.Toaster -->> init complete"

@@ -15,7 +15,6 @@ import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.mine.AccountDialogCallback
 import app.databinding.DialogCenterAlertBinding
 import app.util2.TextViewUtils
 
@@ -65,8 +64,6 @@ class AlertCenterDialog @JvmOverloads constructor(
 
     // ✅ 使用 ViewBinding
     private var binding: DialogCenterAlertBinding? = null
-
-    private var userInfoRepository: AccountDialogCallback? = null
 
     // 回调相关
     var dismissCallback: ((isCancel: Boolean, isConfirm: Boolean) -> Unit)? = null

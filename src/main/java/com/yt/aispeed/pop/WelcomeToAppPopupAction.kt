@@ -1,6 +1,6 @@
 /*
  * Serves as one callback type for a welcome popup, chosen by branch. Branches 0 and 1 are button
- * clicks forwarded to the popup's navigator with codes 1 and 2. Branch 2 and every other value
+ * clicks forwarded to the popup's callback with codes 1 and 2. Branch 2 and every other value
  * turn a matched agreement text into a highlight span. The return type is Any because the click
  * branches return Unit and the span branches return what handleAgreementLink builds.
  */
@@ -9,12 +9,11 @@ package com.yt.aispeed.pop
 import android.view.View
 import com.drake.spannable.span.HighlightSpan
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.salevideo.SaleVideoActionHandler
 
 /**
  * [WelcomeToAppPopup] 的回调。
  *
- * @param branch 0/1=按钮点击，交给 [WelcomeToAppPopup.navigator]（缺失时关闭弹窗）；2/3=协议文字的高亮样式。
+ * @param branch 0/1=按钮点击，交给 [WelcomeToAppPopup.callback]（缺失时关闭弹窗）；2/3=协议文字的高亮样式。
  */
 class WelcomeToAppPopupAction(
     val popup: WelcomeToAppPopup,
@@ -26,7 +25,7 @@ class WelcomeToAppPopupAction(
             0 -> {
                 // p0 must be a View here, and any other argument throws a ClassCastException.
                 val view = p0 as View
-                val navigator = popup.navigator
+                val navigator = popup.callback
                 if (navigator != null) {
                     navigator(view, 1, popup)
                 } else {
@@ -36,7 +35,7 @@ class WelcomeToAppPopupAction(
             }
             1 -> {
                 val view = p0 as View
-                val navigator = popup.navigator
+                val navigator = popup.callback
                 if (navigator != null) {
                     navigator(view, 2, popup)
                 } else {
@@ -56,14 +55,14 @@ class WelcomeToAppPopupAction(
     }
 
     /**
-     * Builds a HighlightSpan in colorAgreementBlue whose action is a SaleVideoActionHandler
+     * Builds a HighlightSpan in colorAgreementBlue whose action is an AgreementPageClick
      * carrying linkType, and passes it through i_2.H. matchResult itself is never read.
      */
     private fun handleAgreementLink(matchResult: MatchResult, linkType: Int): Any {
         return listOf(
             HighlightSpan(
                 popup.context, R.color.colorAgreementBlue,
-                null, SaleVideoActionHandler(linkType)
+                null, AgreementPageClick(linkType)
             )
         )
     }
