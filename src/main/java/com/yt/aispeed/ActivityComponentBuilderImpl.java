@@ -1,7 +1,7 @@
 /*
  * Collects the activity for an activity component, then builds an ActivityComponentImpl bound to
  * the singleton and retained components given at construction. activity() must be called before
- * build(). The stored activity goes to CompatUtils.requireNonNull but is not passed to the
+ * build(). The stored activity goes to Preconditions.checkBuilderRequirement but is not passed to the
  * component.
  */
 package com.yt.aispeed;
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 import java.util.Objects;
 
-import app.util4.CompatUtils;
+import dagger.internal.Preconditions;
 
 public final class ActivityComponentBuilderImpl implements ActivityBuilderEntryPoint {
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -36,7 +36,7 @@ public final class ActivityComponentBuilderImpl implements ActivityBuilderEntryP
 
     @Override // dagger.hilt.internal.GeneratedComponentBuilder
     public final ActivityComponent build() {
-        CompatUtils.requireNonNull(Activity.class, this.activity);
+        Preconditions.checkBuilderRequirement(this.activity, Activity.class);
         return new ActivityComponentImpl(this.singletonComponent, this.activityRetainedComponent);
     }
 }

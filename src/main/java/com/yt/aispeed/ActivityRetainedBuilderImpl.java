@@ -2,7 +2,7 @@
  * Builds the activity-retained component for one singleton component, once
  * savedStateHandleHolder() has been called. Each build() returns a new
  * ActivityRetainedComponentImpl that receives only the singleton component. The holder goes to
- * CompatUtils.requireNonNull but is not stored in the result.
+ * Preconditions.checkBuilderRequirement but is not stored in the result.
  */
 package com.yt.aispeed;
 
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import java.util.Objects;
 
-import app.util4.CompatUtils;
+import dagger.internal.Preconditions;
 
 public final class ActivityRetainedBuilderImpl implements ActivityRetainedBuilderEntryPoint {
     public final SingletonComponentImpl singletonComponent;
@@ -32,7 +32,7 @@ public final class ActivityRetainedBuilderImpl implements ActivityRetainedBuilde
 
     @Override // dagger.hilt.internal.GeneratedComponentBuilder
     public final ActivityRetainedComponent build() {
-        CompatUtils.requireNonNull(SavedStateHandleHolder.class, this.savedStateHandleHolder);
+        Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, SavedStateHandleHolder.class);
         return new ActivityRetainedComponentImpl(this.singletonComponent);
     }
 }

@@ -24,9 +24,9 @@ public final class NavigateToNextStepAction implements ZeroArgFunction {
         SplashActivity.Companion companion = SplashActivity.Companion;
         SplashActivity activity = this.activity;
         // The activity's Lifecycle goes through androidx.lifecycle.LifecycleKt.getCoroutineScope. That result, along with
-        // a new SplashActivity$navigateToNextStep$1 carrying the step value, goes to
+        // a block calling navigateToNextStep with the step value, goes to
         // BuildersKt.launch.
-        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashActivity$navigateToNextStep$1(activity, this.nextStepValue, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> activity.navigateToNextStep(this.nextStepValue, continuation));
         return UnitValue.INSTANCE;
     }
 }

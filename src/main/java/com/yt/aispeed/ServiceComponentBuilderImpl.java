@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import java.util.Objects;
 
-import app.util4.CompatUtils;
+import dagger.internal.Preconditions;
 import util.OaidCallback;
 
 public final class ServiceComponentBuilderImpl implements ServiceBuilderEntryPoint, OaidCallback, ComponentSupplier {
@@ -73,7 +73,7 @@ public final class ServiceComponentBuilderImpl implements ServiceBuilderEntryPoi
 
     @Override // dagger.hilt.internal.GeneratedComponentBuilder
     public ServiceComponent build() {
-        CompatUtils.requireNonNull(Service.class, (Service) this.contextWrapper);
+        Preconditions.checkBuilderRequirement((Service) this.contextWrapper, Service.class);
         return new ServiceViewComponentImpl();
     }
 

@@ -26,7 +26,7 @@ public final class SplashTaskRunnable implements Runnable {
                 break;
             default:
                 // Runs the pending retry action, if any.
-                ZeroArgFunction retryAction = activity.retryAction;
+                ZeroArgFunction retryAction = activity.getRetryAction();
                 // The field is read when run() executes, not at construction, so the action set
                 // most recently on the activity is the one used; a null action is skipped.
                 if (retryAction != null) {

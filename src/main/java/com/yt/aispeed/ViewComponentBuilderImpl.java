@@ -1,6 +1,6 @@
 /*
  * Collects a view through view(), after which build() returns a new ServiceViewComponentImpl. The
- * stored view goes to CompatUtils.requireNonNull but never reaches the component. A null view
+ * stored view goes to Preconditions.checkBuilderRequirement but never reaches the component. A null view
  * throws NullPointerException inside view() itself.
  */
 package com.yt.aispeed;
@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.util4.CompatUtils;
+import dagger.internal.Preconditions;
 
 // Serves as both the view builder and the view-with-fragment builder.
 public final class ViewComponentBuilderImpl implements ViewBuilderEntryPoint, ViewWithFragmentBuilderEntryPoint {
@@ -24,7 +24,7 @@ public final class ViewComponentBuilderImpl implements ViewBuilderEntryPoint, Vi
 
     @Override
     public ServiceViewComponentImpl build() {
-        CompatUtils.requireNonNull(View.class, this.view);
+        Preconditions.checkBuilderRequirement(this.view, View.class);
         return new ServiceViewComponentImpl();
     }
 }

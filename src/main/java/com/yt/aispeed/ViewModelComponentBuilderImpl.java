@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Objects;
 
-import app.util4.CompatUtils;
+import dagger.internal.Preconditions;
 
 public final class ViewModelComponentBuilderImpl implements ViewModelBuilderEntryPoint {
     public SavedStateHandle savedStateHandle;
@@ -39,8 +39,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelBuilderEntr
 
     @Override
     public final ViewModelComponent build() {
-        CompatUtils.requireNonNull(SavedStateHandle.class, this.savedStateHandle);
-        CompatUtils.requireNonNull(ViewModelLifecycle.class, this.viewModelLifecycle);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         // Kind 1 takes SwitchProvider's default branch, so every get() yields a new
         // HiltEntryViewModel. The provider must be in place before getHiltViewModelMap() runs.
         ViewModelComponentImpl component = new ViewModelComponentImpl();
