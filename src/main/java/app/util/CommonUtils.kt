@@ -264,5 +264,6 @@ object CommonUtils {
     }
 
     /** The same toast for callers that write `"text".showToast()`. */
+    @JvmName("showToastExt")
     fun CharSequence.showToast() = showToast(this)
 }

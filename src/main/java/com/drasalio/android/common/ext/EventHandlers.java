@@ -4,7 +4,6 @@
  */
 package com.drasalio.android.common.ext;
 
-import androidx.room.c0_2;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EventHandlers{
 
-    public c0_2 store;
+    public Function0 store;
     public Function3 onEvent;
     public Function0 onStart;
     public Function3 onEnd;

@@ -49,10 +49,10 @@ class GuideStepOneActivity : BaseActivity<GuideStep1Binding, HiltEntryViewModel>
                 GuideFunctionBean(getDrawable(R.drawable.img_guide_4), "图片生成", 3, false),
             )
             val guideAdapter = GuideItemAdapter()
-            guideAdapter.B(list, null)
+            guideAdapter.submitList(list, null)
             // The adapter's c callback is given a lambda that ignores its argument, so taps on a
             // card do nothing here.
-            guideAdapter.c = { _ ->
+            guideAdapter.setOnItemClickListener { _, _, _ ->
             }
             adapter = guideAdapter
         }

@@ -3,7 +3,7 @@
  * draws behind the system bars. The notice comes from the cached system config, or a default
  * string if there is none, and its greeting prefix is shown in bold. Both buttons use
  * CustomerServiceClickListener with codes 0 and 1. Back presses go to
- * MultiActivityBackPressedCallback. Window insets are handled by MaintenanceInsetsListener, which
+ * MaintenanceBackPressedCallback. Window insets are handled by MaintenanceInsetsListener, which
  * gets the margins set in the layout. start() clears the current task, so this screen becomes the
  * only one in it.
  */
@@ -23,7 +23,6 @@ import androidx.core.view.ViewCompat
 import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import app.databinding.ServiceMaintenanceBinding
 import kotlin.jvm.JvmStatic
 import maintenance.CustomerServiceClickListener
@@ -36,7 +35,7 @@ class ServiceMaintenanceActivity : BaseActivity<ServiceMaintenanceBinding, HiltE
      * activity as the lifecycle owner, the callback is removed automatically when the activity is
      * destroyed.
      */
-    val backPressedCallback = MultiActivityBackPressedCallback(this, 11)
+    val backPressedCallback = MaintenanceBackPressedCallback(this)
     override fun beforeCreate() {
         // Transparent status and navigation bars with the dark style, so content is laid out under
         // both bars; setStatusBar then pads for them through the insets listener.

@@ -4,7 +4,6 @@
  */
 package com.yt.aispeed.feature.web;
 
-import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Nullable;
@@ -15,6 +14,6 @@ public final class WebMessageBridge { public final WebViewActivity activity;
     public final void postMessage(@Nullable String str) { WebViewActivity webViewActivity = this.activity;
         // JavaScript interface calls arrive off the main thread, so the work is posted with
         // runOnUiThread.
-        webViewActivity.runOnUiThread(new androidx.media3.exoplayer.video.spherical.c_2(str, (Activity)webViewActivity, 11));
+        webViewActivity.runOnUiThread(new HelpBridgeMessageTask(str, webViewActivity));
     }
 }
