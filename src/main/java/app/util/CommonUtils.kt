@@ -264,6 +264,6 @@ object CommonUtils {
     }
 
     /** The same toast for callers that write `"text".showToast()`. */
-    @JvmName("showToastExt")
+    @JvmName("showToastOf")
     fun CharSequence.showToast() = showToast(this)
 }

@@ -31,8 +31,14 @@ abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), Bas
      * Non-null only between onCreateView and onDestroyView; if inflation gives null, initView is
      * skipped.
      */
-    var binding: VB? = null
+    var _binding: VB? = null
         private set
+    /**
+     * The binding for code that runs while the view exists; reading it outside onCreateView to
+     * onDestroyView throws. viewDataBind is the same binding under the name some fragments use.
+     */
+    val binding: VB get() = _binding!!
+    val viewDataBind: VB get() = binding
     private var rootView: View? = null
     private var hasRegisterEventBus = false
 
@@ -47,8 +53,8 @@ abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), Bas
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = CommonUtils.reflexInflateBindingWithParent(this.javaClass, inflater, container) as VB
-        return binding?.root
+        _binding = CommonUtils.reflexInflateBindingWithParent(this.javaClass, inflater, container) as VB
+        return _binding?.root
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +65,7 @@ abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), Bas
             CommonUtils.registerSubscriber(this)
         }
         
-        binding?.let {
+        _binding?.let {
             it.initView()
         }
         initObserve()
@@ -113,6 +119,6 @@ abstract class BaseFragment<VB: ViewBinding, VM: BaseViewModel>: Fragment(), Bas
         super.onDestroyView()
         pendingLazyLoad = true
         // Dropping the binding keeps the fragment from holding views after they are destroyed.
-        binding = null
+        _binding = null
     }
 }

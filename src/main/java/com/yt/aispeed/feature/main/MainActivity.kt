@@ -29,7 +29,6 @@ import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.VersionBean
 import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
-import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import com.yt.aispeed.feature.discover.DiscoverFragment
 import com.yt.aispeed.feature.home.HomeFragmentV2
 import com.yt.aispeed.feature.hot.HotFragment
@@ -50,7 +49,7 @@ import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
 import app.databinding.MainActivityBinding
-import viewext.onSingleClick
+import app.ui2.setDebouncedClickListener as onSingleClick
 
 class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
 
@@ -85,7 +84,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
 
     private val lazyTabs = lazy(PelraVikObjectFactory(17))
 
-    private val backPressCallback = MultiActivityBackPressedCallback(this, 7)
+    private val backPressCallback = MainBackPressedCallback(this)
 
     override fun MainActivityBinding.initView() {
         //初始化全局返回回调
@@ -102,8 +101,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
             )
             val pagerAdapter = MainPagerAdapter(this@MainActivity, mFragmentsArray)
             val binding = mBinding
-            val viewPager = binding.viewPager
-            val tabLayout = binding.bottomTabLayout
+            val viewPager = binding.mainViewPager2
+            val tabLayout = binding.mainBottomTabLayout
             // With saving off, ViewPager2 does not restore its own page after recreation, so the
             // tab is always chosen again from the intent.
             viewPager.isSaveEnabled = false
@@ -118,7 +117,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
                 // The last selected index is taken, falling back to 0 if the list is empty, and
                 // the jump is instant rather than animated.
                 onSelectIndexChange = { _, selectIndexList, _, _ ->
-                    binding.viewPager.setCurrentItem(selectIndexList.lastOrNull() ?: 0, false)
+                    binding.mainViewPager2.setCurrentItem(selectIndexList.lastOrNull() ?: 0, false)
                 }
             }
             selectTabFromIntent(intent)
@@ -126,16 +125,17 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
             e.printStackTrace()
         }
 
-        mBinding.deleteText.onSingleClick(MineTabClickListener(this@MainActivity))
+        mBinding.tvDelete.onSingleClick(MineTabClickListener(this@MainActivity))
 
         // 软键盘弹出时修正内容区域底部留白（AndroidBug5497）
         // Clears only the SOFT_INPUT_ADJUST_RESIZE bit and pads the content's first child by the
         // keyboard height on each layout pass, from its original bottom padding.
         KeyboardUtils.fixAndroidBug5497(window)
-        KeyboardUtils.registerSoftInputChangedListener(getWindow(), MainSoftInputListener(this@MainActivity))
-        mBinding.bottomTabLayout.visibility = View.VISIBLE
+        KeyboardUtils.registerSoftInputChangedListener(getWindow(), SoftInputListener(this@MainActivity))
+        mBinding.mainBottomTabLayout.visibility = View.VISIBLE
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun initRequestData() {
         viewModel.preloadRequestData()
         lifecycle.coroutineScope.launch {
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
     }
 
     fun selectTab(position: Int) {
-        mBinding.viewPager.setCurrentItem(
+        mBinding.mainViewPager2.setCurrentItem(
             if (position < 0 || position >= 4) 0 else position, false
         )
     }

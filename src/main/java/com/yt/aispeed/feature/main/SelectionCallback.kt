@@ -27,7 +27,7 @@ class SelectionCallback(private val target: Any?, private val data: Any?, privat
                 // Reselecting the current tab changes nothing.
                 if (!reselected) {
                     // Passing false jumps straight to the page without smooth scrolling.
-                    binding.viewPager.setCurrentItem(index, false)
+                    binding.mainViewPager2.setCurrentItem(index, false)
                     // Page 3 also sets tabSelected on the MineFragment held at that index, if
                     // there is one.
                     if (index == 3) {
