@@ -52,7 +52,7 @@ class FristOnTrialDialog(
 
             it.tvName.text = bean.name
 
-            it.tvUseCount.text = bean.getUsageCountDesc()
+            it.tvUseCount.text = bean.usageCountDesc
         }
     }
 

@@ -51,7 +51,7 @@ fun MainActivity.getGuideMole() {
                         FristOnTrialDialog(
                             this@getGuideMole,
                             it,
-                            onConfirm = {
+                            onDismissCallback = {
 
                             }
                         )
