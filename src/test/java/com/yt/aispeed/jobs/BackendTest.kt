@@ -1,0 +1,56 @@
+package com.yt.aispeed.jobs
+
+import android.os.Looper
+import app.network.gson.GsonBodyConverter
+import app.session.AccountManager
+import com.hjq.gson.factory.GsonFactory
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import http.NetConstants
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import rxhttp.RxHttpPlugins
+import stubs.backend.BackendServer
+
+/** Shared set-up for the job tests: the backend stand-in, RxHttp as the app sets it up, the account's token on every request. */
+abstract class BackendTest {
+    companion object {
+        lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty("aispeed.base_url", backend.baseUrl())
+            val client = OkHttpClient.Builder().addInterceptor { chain ->
+                val t = AccountManager.getToken()
+                chain.proceed(if (t == null) chain.request() else chain.request().newBuilder().header("Authorization", t).build())
+            }.build()
+            RxHttpPlugins.init(client).setConverter(GsonBodyConverter(GsonFactory.getSingletonGson(), NetConstants.DEFAULT_MEDIA_TYPE))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    /** Signs in by SMS code and puts the token where the app's request headers read it. */
+    fun signIn(phone: String) = runBlocking {
+        AccountManager.token = null
+        RxHttp.get("/api/v1/postAliSms").addQuery("mobile", phone).toAwaitResponse<Any?>().await()
+        val login = RxHttp.get("/api/v1/user/user-code-login").addQuery("mobile", phone)
+            .addQuery("code", backend.smsCodeForTests(phone)).toAwaitResponse<Map<String, Any?>>().await()
+        AccountManager.token = "Bearer " + login["token"]
+    }
+
+    /** Runs the main looper until [done] holds (view models publish there), failing after 10 s. */
+    fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue("timed out", done())
+    }
+}
