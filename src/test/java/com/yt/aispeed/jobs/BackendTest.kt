@@ -9,7 +9,6 @@ import com.yt.aispeed.rxhttp.toAwaitResponse
 import http.NetConstants
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -19,12 +18,13 @@ import stubs.backend.BackendServer
 /** Shared set-up for the job tests: the backend stand-in, RxHttp as the app sets it up, the account's token on every request. */
 abstract class BackendTest {
     companion object {
-        lateinit var backend: BackendServer
+        /** One stand-in for the whole run: the app's RxHttp keeps the first base URL it reads. */
+        val backend: BackendServer by lazy { BackendServer.start(0) }
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = BackendServer.start(0)
+            runCatching { com.elvishew.xlog.XLog.init() } // as the Application does; the error handlers log through it
             System.setProperty("aispeed.base_url", backend.baseUrl())
             val client = OkHttpClient.Builder().addInterceptor { chain ->
                 val t = AccountManager.getToken()
@@ -32,10 +32,6 @@ abstract class BackendTest {
             }.build()
             RxHttpPlugins.init(client).setConverter(GsonBodyConverter(GsonFactory.getSingletonGson(), NetConstants.DEFAULT_MEDIA_TYPE))
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 
     /** Signs in by SMS code and puts the token where the app's request headers read it. */
