@@ -1,46 +1,29 @@
 package com.yt.aispeed.net
 
-import app.network.gson.GsonBodyConverter
-import com.hjq.gson.factory.GsonFactory
 import com.yt.aispeed.net.entity.ResponseCodeEnum
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import errors.errorCode
 import errors.errorMsg
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
+import app.session.AccountManager
+import com.yt.aispeed.jobs.BackendTest
 import org.junit.runner.RunWith
-import okhttp3.OkHttpClient
-import http.NetConstants
-import rxhttp.RxHttpPlugins
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 
 /** The app's request and reply rules against the backend stand-in: data on success, the server's code and message on failure. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ResponseParserTest {
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty("aispeed.base_url", backend.baseUrl())
-            // As AiSpeedApplication sets up the network layer.
-            RxHttpPlugins.init(OkHttpClient()).setConverter(GsonBodyConverter(GsonFactory.getSingletonGson(), NetConstants.DEFAULT_MEDIA_TYPE))
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+class ResponseParserTest : BackendTest() {
+    @Before
+    fun signedOut() {
+        AccountManager.token = null
     }
 
     @Test
