@@ -28,7 +28,6 @@ import com.qq.gdt.action.GDTAction
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.VersionBean
-import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
 import com.yt.aispeed.feature.discover.DiscoverFragment
 import com.yt.aispeed.feature.home.HomeFragmentV2
 import com.yt.aispeed.feature.hot.HotFragment
@@ -81,8 +80,6 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
     private val viewModel by viewModels<MainViewModel>()
 
     lateinit var mFragmentsArray: java.util.ArrayList<Fragment>
-
-    private val lazyTabs = lazy(PelraVikObjectFactory(17))
 
     private val backPressCallback = MainBackPressedCallback(this)
 

@@ -3,13 +3,12 @@
  * onCreate fills in the text, hides or shows the close icon and wires the close icon and confirm
  * text to UpdateDialogClickHandler indexes 0 and 1. It also registers a DownloadApkReceiver with
  * this dialog as its OnProgressListener, so progress reaches onProgress. onDismiss removes that
- * receiver from LocalBroadcasts, so it is registered only while the dialog is up.
+ * receiver from the LocalBroadcastManager, so it is registered only while the dialog is up.
  */
 package com.yt.aispeed.pop.update
 
 import android.content.IntentFilter
-import broadcast.LocalBroadcasts
-import broadcast.ReceiverEntry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.core.CenterPopupView
@@ -35,7 +34,7 @@ class UpDateCenterDialog(
      * Null until onCreate binds the layout, and onProgress checks it, so progress that arrives
      * earlier is ignored.
      */
-    private var binding: UpdateCenterDialogBinding? = null
+    var binding: UpdateCenterDialogBinding? = null
     /**
      * Set in onCreate and read in onDismiss, so onCreate must run before the dialog is dismissed.
      */
@@ -72,7 +71,7 @@ class UpDateCenterDialog(
             intentFilter.addAction("UPDATER_DOWNLOAD_PROGRESS")
             intentFilter.addCategory("android.intent.category.DEFAULT")
             this.downloadApkReceiver = DownloadApkReceiver(this)
-            LocalBroadcasts.getInstance(context).registerReceiver(this.downloadApkReceiver, intentFilter)
+            LocalBroadcastManager.getInstance(context).registerReceiver(this.downloadApkReceiver, intentFilter)
             ViewUtils.setDebouncedClickListener(ivUpdateClose, UpdateDialogClickHandler(this, 0))
             ViewUtils.setDebouncedClickListener(
                 binding!!.tvConfirm,
@@ -83,39 +82,8 @@ class UpDateCenterDialog(
 
     public override fun onDismiss() {
         super.onDismiss()
-        val broadcasts = LocalBroadcasts.getInstance(getContext())
-        val receiver = this.downloadApkReceiver
         // Unregister the receiver and drop its entries from every action it listened to
-        synchronized(broadcasts.receivers) {
-            val entries = broadcasts.receivers.remove(receiver) as ArrayList<*>?
-            if (entries != null) {
-                for (i in entries.size - 1 downTo 0) {
-                    val entry = entries[i] as ReceiverEntry
-                    entry.dead = true
-                    for (j in 0 until entry.filter.countActions()) {
-                        val action = entry.filter.getAction(j)
-                        val actionEntries = broadcasts.actions[action] as ArrayList<*>?
-                        if (actionEntries != null) {
-                            // Walks backwards so that removeAt(k) only shifts entries already
-                            // checked. For example, in [A, B, A] for receiver A, index 2 and then
-                            // index 0 are removed, leaving [B].
-                            for (k in actionEntries.size - 1 downTo 0) {
-                                val actionEntry = actionEntries[k] as ReceiverEntry
-                                if (actionEntry.receiver === receiver) {
-                                    actionEntry.dead = true
-                                    actionEntries.removeAt(k)
-                                }
-                            }
-                            // An action whose list becomes empty is dropped from the map, so no
-                            // empty list stays keyed under it.
-                            if (actionEntries.size <= 0) {
-                                broadcasts.actions.remove(action)
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.downloadApkReceiver)
     }
 
     override fun onProgress(i: Float) {

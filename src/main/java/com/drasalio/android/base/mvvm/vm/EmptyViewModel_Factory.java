@@ -1,6 +1,6 @@
 /*
- * Dagger factory for b_2: get builds a new b_2 on every call, and create returns the one shared
- * factory kept in ViewModelFactoryHolder.
+ * Dagger factory for HiltEntryViewModel: get builds a new HiltEntryViewModel on every call, and
+ * create returns the one shared factory kept in ViewModelFactoryHolder.
  */
 package com.drasalio.android.base.mvvm.vm;
 
@@ -12,9 +12,9 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata
-public final class EmptyViewModel_Factory implements Factory<b_2> {
+public final class EmptyViewModel_Factory implements Factory<HiltEntryViewModel> {
   @Override
-  public b_2 get() {
+  public HiltEntryViewModel get() {
     return newInstance();
   }
 
@@ -22,7 +22,7 @@ public final class EmptyViewModel_Factory implements Factory<b_2> {
     return ViewModelFactoryHolder.factory;
   }
 
-  public static b_2 newInstance() {
-    return new b_2();
+  public static HiltEntryViewModel newInstance() {
+    return new HiltEntryViewModel();
   }
 }

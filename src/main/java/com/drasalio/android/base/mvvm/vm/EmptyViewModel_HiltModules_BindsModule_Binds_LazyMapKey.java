@@ -1,6 +1,6 @@
 /*
- * Holds the class-name string used as a lazy map key, and a b_2 field marked so that its type is
- * kept along with the key.
+ * Holds the class-name string used as a lazy map key, and a HiltEntryViewModel field marked so
+ * that its type is kept along with the key.
  */
 package com.drasalio.android.base.mvvm.vm;
 
@@ -11,8 +11,8 @@ import dagger.internal.KeepFieldType;
 @DaggerGenerated
 @IdentifierNameString
 public final class EmptyViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
-  public static String lazyClassKeyName = "com.drasalio.android.base.mvvm.vm.b";
+  public static String lazyClassKeyName = "com.drasalio.android.base.mvvm.vm.HiltEntryViewModel";
 
   @KeepFieldType
-  static b_2 keepFieldType;
+  static HiltEntryViewModel keepFieldType;
 }

@@ -1,6 +1,6 @@
 /*
- * Holds the class-name string for the key module's lazy map entry, plus a b_2 field marked so its
- * type is kept.
+ * Holds the class-name string for the key module's lazy map entry, plus a HiltEntryViewModel field
+ * marked so its type is kept.
  */
 package com.drasalio.android.base.mvvm.vm;
 
@@ -11,8 +11,8 @@ import dagger.internal.KeepFieldType;
 @DaggerGenerated
 @IdentifierNameString
 public final class EmptyViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  public static String lazyClassKeyName = "com.drasalio.android.base.mvvm.vm.b";
+  public static String lazyClassKeyName = "com.drasalio.android.base.mvvm.vm.HiltEntryViewModel";
 
   @KeepFieldType
-  static b_2 keepFieldType;
+  static HiltEntryViewModel keepFieldType;
 }
