@@ -19,10 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
-import cast.mediaqueue.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.yt.aispeed.R
@@ -33,18 +31,13 @@ class ExampleItemDelegate : BindingAdapter() {
     companion object {
         /**
          * Starts only an animation that is not already running, so playback is not restarted.
-         * GifDrawable is checked through its b flag; every other type is checked through
-         * isRunning.
+         * Every type, GifDrawable included, is checked through isRunning.
          */
         fun startAnimation(drawable: Animatable) {
             //播放中的就不在重新播放
             if (drawable is GifDrawable) {
                 val gifDrawable = drawable
-                if (!gifDrawable.b) {
-                    drawable.start()
-                }
-            } else if (drawable is WebpDrawable) {
-                if (!drawable.isRunning) {
+                if (!gifDrawable.isRunning) {
                     drawable.start()
                 }
             } else if (Build.VERSION.SDK_INT >= 28 && drawable is AnimatedImageDrawable) {
@@ -63,10 +56,6 @@ class ExampleItemDelegate : BindingAdapter() {
          */
         fun stopAnimation(drawable: Animatable) {
             if (drawable is GifDrawable) {
-                if (drawable.b) {
-                    drawable.stop()
-                }
-            } else if (drawable is WebpDrawable) {
                 if (drawable.isRunning) {
                     drawable.stop()
                 }
@@ -134,7 +123,7 @@ class ExampleItemDelegate : BindingAdapter() {
         try {
             // Child holders are used here, while starting uses only visible holders. If
             // recyclerView is null after detach, the exception is swallowed and nothing stops.
-            val headList: List<RecyclerView.ViewHolder> = ViewUtils.getChildViewHolders(recyclerView)
+            val headList: List<RecyclerView.ViewHolder> = RecyclerViewHolders.getChildViewHolders(recyclerView)
             for (viewHolder in headList) {
                 stopHolderAnimation(viewHolder)
             }
@@ -147,7 +136,7 @@ class ExampleItemDelegate : BindingAdapter() {
      */
     fun startAllAnimations() {
         try {
-            val headList: List<RecyclerView.ViewHolder> = ViewUtils.getVisibleViewHolders(recyclerView)
+            val headList: List<RecyclerView.ViewHolder> = RecyclerViewHolders.getVisibleViewHolders(recyclerView)
             for (viewHolder in headList) {
                 startHolderAnimation(viewHolder)
             }
@@ -200,7 +189,7 @@ class ExampleItemDelegate : BindingAdapter() {
      * Clears the reference so the bulk methods stop reaching the old list.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        this.recyclerView = null
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.template.TemplateDelegate
+import app.ui2.setDebouncedClickListener
 import homeadapter.HomeExampleAdapter
 import com.angcyo.tablayout.DslTabLayout
 import com.drasalio.android.common.widget.decoration.GridItemSpacingDecoration
@@ -48,9 +49,7 @@ internal class HomeHotNewExampleDelegate(private val owner: HomeExampleAdapter) 
         // Tab栏绑定
         tabLayout.observeIndexChange { _, index, _, _ ->
             val adapter = owner.createAdapter(rvList)
-            adapter.submitList(if (index == 0) data?.hotExamples else data?.newExamples) {
-                rvList.hasData = adapter.itemCount > 0
-            }
+            adapter.submitList(if (index == 0) data?.getHotExamples() else data?.getNewExamples())
         }
         // Bind runs again for recycled holders, so decoration and layout manager are added only
         // once.
@@ -68,22 +67,20 @@ internal class HomeHotNewExampleDelegate(private val owner: HomeExampleAdapter) 
             // The list follows the tab already selected; for example, index 1 shows newExamples
             // after a rebind.
             val submitData = if (currentItemIndex == 0) {
-                data.hotExamples
+                data.getHotExamples()
             } else {
-                data.newExamples
+                data.getNewExamples()
             }
             adapter.submitList(submitData, null)
         }
         val ivAllBtn = binding.ivAllBtn
         // 设置全部按钮
-        ivAllBtn.setOnClickListener(
-            listen {
-                ActivityHelper.goToExampleTypeActivity(holder.context,
-                    type = GalleryType.NEW,
-                    group = -1,
-                    showGroupName = false
-                )
-            }
-        )
+        ivAllBtn.setDebouncedClickListener {
+            ActivityHelper.goToExampleTypeActivity(holder.context,
+                type = GalleryType.NEW,
+                group = -1,
+                showGroupName = false
+            )
+        }
     }
 }

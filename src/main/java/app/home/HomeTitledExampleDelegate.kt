@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.template.TemplateDelegate
+import app.ui2.setDebouncedClickListener
 import homeadapter.HomeExampleAdapter
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.drasalio.android.common.widget.recyclerview.NestedHorizontalRecyclerView
@@ -61,10 +62,10 @@ internal class HomeTitledExampleDelegate(private val owner: HomeExampleAdapter) 
         }
         val allButton = binding.allButton
         // 设置全部按钮
-        allButton.setOnClickListener(listen(owner) {
+        allButton.setDebouncedClickListener {
             // A code of "recommendation" opens the RECOMMENDATION gallery and anything else opens
             // DYNAMIC_FILTER. The group is the item's id, or -1 if it is missing.
             ActivityHelper.goToExampleTypeActivity(allButton.context, type = if (data?.code == "recommendation") GalleryType.RECOMMENDATION else GalleryType.DYNAMIC_FILTER, group = data?.id ?: -1, showGroupName = true)
-        })
+        }
     }
 }

@@ -27,6 +27,9 @@ data class HomeV2ExampleResp(
     @SerializedName("title")
     var title: String? = null,
 
+    @SerializedName("code")
+    var code: String? = null,
+
     @SerializedName("is_enabled")
     var isEnabled: Int? = null,
 

@@ -16,17 +16,15 @@ import com.yt.aispeed.feature.example.ExamplePageSource
 import com.yt.aispeed.feature.hot.HotFragment
 import com.yt.aispeed.feature.main.MainActivity
 import kotlinx.coroutines.launch
-import listener.AnchorTemplateVipClickListener
 import app.home.ExampleClickListener
 
 class HomeExampleClickListener(
-    private val fragment: HomeFragmentV2,
-    private val callback: AnchorTemplateVipClickListener
+    private val fragment: HomeFragmentV2
 ) : ExampleClickListener {
-    override fun onItemSelected(item: ExampleItem, position: Int, allItems: List<ExampleItem>) {
+    override fun onItemSelected(item: ExampleItem, position: Int, allItems: List<*>) {
         ExampleDetailActivity.startExampleDetailList(
-            callback.requireContext(),
-            allItems,
+            fragment.requireContext(),
+            allItems.filterIsInstance<ExampleItem>(),
             position,
             ExamplePageSource.HOME
         )
@@ -40,7 +38,7 @@ class HomeExampleClickListener(
         // A null id is sent as 0.
         val exampleId = item.id ?: 0
         fragment.viewModel.viewModelScope.launch {
-            reportExampleClick(exampleId)
+            fragment.viewModel.reportExampleClick(exampleId)
         }
     }
 

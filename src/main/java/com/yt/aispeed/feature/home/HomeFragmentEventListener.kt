@@ -8,9 +8,8 @@
  */
 package com.yt.aispeed.feature.home
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import androidx.lifecycle.viewModelScope
 import com.drasalio.android.common.ui.state.LoadType
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -30,12 +29,12 @@ class HomeFragmentEventListener(
      * 菜单类型：2 为主菜单，其余为二级菜单
      */
     private val menuType: Int,
-) : OnRefreshListener, BannerViewPager.OnPageClickListener, ItemClickListener2 {
+) : OnRefreshListener, BannerViewPager.OnPageClickListener, (BaseQuickAdapter<*, *>, View, Int) -> Unit {
 
     /**
      * 菜单点击
      */
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun invoke(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val menuType = this.menuType
         // A menuType of 2 marks the click as coming from the main menu; any other value, such as 1
         // or 3, marks it as a secondary menu click.
@@ -114,7 +113,7 @@ class HomeFragmentEventListener(
         if (requestMenu) {
             val menuViewModel = fragment.viewModel
             menuViewModel.viewModelScope.launch {
-                fragment.requestHomeV2MenuAndBanner(menuViewModel)
+                menuViewModel.requestHomeV2MenuAndBanner()
             }
         }
         val viewModel = fragment.viewModel

@@ -42,14 +42,12 @@ import com.yt.aispeed.feature.generated.trial.GatedClickListener
 import com.yt.aispeed.feature.hot.HotFragment
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.main.MainActivity
-import com.yt.aispeed.feature.mine.MineFragment
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.JumpSource
 import com.yt.aispeed.utils.LoginGuard
 import com.zhpan.indicator.IndicatorView
 import app.databinding.FragmentHomeBinding
-import app.discovery.BannerAdapter
-import app.emoji.EmojiFontSupport
+import app.home.HomeBannerAdapter
 import helper.AdapterHelper
 import homeadapter.HomeExampleAdapter
 import app.home.HomeHotNewExampleDelegate
@@ -64,10 +62,9 @@ import org.greenrobot.eventbus.ThreadMode
 import pagers.LoadMoreAdapter
 import app.util2.PhoneUtils
 import app.session.AccountManager
-import app.ui2.LoginGuard
 import app.ui2.LoginGuardImpl
 import uikit.ViewKits
-import cast.mediaqueue.ViewUtils
+import app.home.RecyclerViewHolders
 
 /**
  * initView must build the adapters before any observed state arrives, because the state handlers
@@ -81,8 +78,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
      * Each adapter is kept in a field and is built only while that field is still uninitialized.
      * The lifecycle hooks check isInitialized before touching the example adapter.
      */
-    private lateinit var mMainMenuAdapter: HomeMenuAdapter
-    private lateinit var mSecondaryMenuAdapter: HomeMenuAdapter
+    internal lateinit var mMainMenuAdapter: HomeMenuAdapter
+    internal lateinit var mSecondaryMenuAdapter: HomeMenuAdapter
     private lateinit var mExampleListAdapter: HomeExampleAdapter
     /**
      * Joins mExampleListAdapter with the load-more footer. The RecyclerView is given
@@ -164,7 +161,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         // Clicks on the VIP icon go through GatedClickListener, with LoginGuardImpl as its only
         // guard.
         vipView.setOnClickListener(
-            GatedClickListener(vipView, arrayOf<LoginGuard>(LoginGuardImpl), this@HomeFragmentV2)
+            GatedClickListener(vipView, arrayOf<app.ui2.LoginGuard>(LoginGuardImpl), this@HomeFragmentV2)
         )
 
         //下拉刷新
@@ -190,7 +187,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             // A failure anywhere in the banner setup is printed, and the menu and list setup below
             // still runs.
             binding.homeBanner.apply {
-                setAdapter(BannerAdapter())
+                setAdapter(HomeBannerAdapter())
                 registerLifecycleObserver(lifecycle)
                 setIndicatorVisibility(View.VISIBLE)//是否显示指示器
                 setIndicatorStyle(4)
@@ -322,7 +319,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         when (state) {
             //成功
             is SuccessState -> {
-                val response = state.data
+                val response = state.data as HomeV2MenuBannerResp?
                 // 首页 banner + 菜单
                 val bannerList = response?.bannerList?.homePage
                 // A null homePage list clears the banner and removes the indicator's capsule
@@ -406,7 +403,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                         binding.homeListSkeleton.visibility = View.VISIBLE
                         // showSkeleton is called only when the skeleton is not already showing, so
                         // repeated loading states do not restart it.
-                        if (!binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showSkeleton()
+                        if (!binding.homeListSkeleton.isSkeleton()) binding.homeListSkeleton.showSkeleton()
                         binding.homeRvExampleList.visibility = View.GONE
                         binding.homeEmptyView.visibility = View.GONE
                     }
@@ -415,11 +412,11 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                         binding.homeEmptyView.visibility = View.GONE
                         if (mExampleListAdapter.items.isEmpty()) {
                             binding.homeListSkeleton.visibility = View.VISIBLE
-                            if (!binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showSkeleton()
+                            if (!binding.homeListSkeleton.isSkeleton()) binding.homeListSkeleton.showSkeleton()
                             binding.homeRvExampleList.visibility = View.GONE
                         } else {
                             binding.homeListSkeleton.visibility = View.GONE
-                            if (binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showOriginal()
+                            if (binding.homeListSkeleton.isSkeleton()) binding.homeListSkeleton.showOriginal()
                             binding.homeRvExampleList.visibility = View.VISIBLE
                         }
                     }
@@ -436,12 +433,12 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 // A page number above 0 appends the data. Page 0 replaces the list, which is how
                 // reloads drop old rows.
                 if (PhoneUtils.currentPage(state) > 0) {
-                    adapter.addAll(state.data)
+                    adapter.addAll(state.data as List<HomeV2ExampleResp>)
                 } else {
-                    adapter.submitList(state.data)
+                    adapter.submitList(state.data as List<HomeV2ExampleResp>)
                 }
                 binding.homeListSkeleton.visibility = View.GONE
-                if (binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showOriginal()
+                if (binding.homeListSkeleton.isSkeleton()) binding.homeListSkeleton.showOriginal()
                 // Visibility depends on all the adapter's items after the update, not on this page
                 // alone, so an empty later page keeps the list visible.
                 if (mExampleListAdapter.items.isEmpty()) {
@@ -474,7 +471,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 // the rows already loaded.
                 if (viewModel.page == 0) {
                     binding.homeListSkeleton.visibility = View.GONE
-                    if (binding.homeListSkeleton.isSkeleton) binding.homeListSkeleton.showOriginal()
+                    if (binding.homeListSkeleton.isSkeleton()) binding.homeListSkeleton.showOriginal()
                 }
                 // 仅在加载更多失败时，更新底部加载状态为错误
                 val helper = mAdapterHelper
@@ -503,7 +500,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
     /**
      * Opens the clicked menu item and reports the first- or second-level click event for it.
      */
-    private fun onMenuItemClick(
+    internal fun onMenuItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
@@ -592,7 +589,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         }
     }
 
-    private fun handleJumpRoute(rawRoute: String?) {
+    internal fun handleJumpRoute(rawRoute: String?) {
         // A null route, a blank route or one made only of spaces ends up empty and gives no
         // target.
         val route = rawRoute?.trim().orEmpty()
@@ -616,7 +613,6 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         // logged as unsupported and nothing changes, just as for an unknown route.
         val mainActivity = activity as? MainActivity
         if (target == null || mainActivity == null) {
-            rawRoute?.let { EmojiFontSupport.process(it) }
             XLog.w("HomeFragmentV2, unsupported jumpRoute = $rawRoute")
             return
         }
@@ -665,17 +661,9 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             }
 
             is JumpRouteTarget.Profile -> {
+                // Profile has no category; MineFragment refreshes the user on every resume, so
+                // selecting the tab is enough.
                 mainActivity.selectTab(target.tab)
-                // Profile has no category, so the only effect is setting needRefresh on
-                // MineFragment.
-                val fragment = mainActivity.mFragmentsArray.getOrNull(target.tab)
-                if (fragment != null) {
-                    try {
-                        (fragment as? MineFragment)?.needRefresh = true
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
             }
         }
     }
@@ -692,7 +680,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             // runCatching drops any exception from finding or resuming holders, so onResume still
             // completes.
             mExampleListAdapter.runCatching {
-                ViewUtils.getVisibleViewHolders(recyclerView).forEach {
+                RecyclerViewHolders.getVisibleViewHolders(recyclerView).forEach {
                     resumeHolder(it)
                 }
             }
@@ -707,7 +695,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
         super.onPause()
         if (::mExampleListAdapter.isInitialized) {
             mExampleListAdapter.runCatching {
-                ViewUtils.getChildViewHolders(recyclerView).forEach {
+                RecyclerViewHolders.getChildViewHolders(recyclerView).forEach {
                     pauseHolder(it)
                 }
             }

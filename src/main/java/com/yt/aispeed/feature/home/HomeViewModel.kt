@@ -17,6 +17,7 @@ import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.drasalio.android.common.ui.state.LoadType
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.response.HomeV2ExamplePageResp
+import com.yt.aispeed.data.response.HomeV2ExampleResp
 import com.yt.aispeed.data.response.HomeV2MenuBannerResp
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
@@ -105,7 +106,7 @@ class HomeViewModel : BaseViewModel() {
         }
         // The third argument is the inverse of hasLoadMore, so it is true when no further page
         // exists.
-        return PhoneUtils.createPageState(targetPage, response?.list ?: emptyList(), !hasLoadMore)
+        return PhoneUtils.createPageState(targetPage, response?.list ?: emptyList<HomeV2ExampleResp>(), !hasLoadMore)
     }
 
     /**
