@@ -10,9 +10,7 @@ package com.yt.aispeed.feature.generated.trial
 import android.view.View
 import android.widget.ImageView
 import com.yt.aispeed.feature.pelravik.ViewClickableRunnable
-import com.yt.aispeed.feature.generated.works.WorksViewRunnable
 import com.yt.aispeed.feature.home.HomeFragmentV2
-import com.yt.aispeed.feature.vip.VipProductActivity
 import app.session.AccountManager
 import app.ui2.LoginGuard
 import app.ui2.ViewUtils
@@ -40,7 +38,7 @@ class GatedClickListener(
                     // Clearing isClickable makes further taps fail the check above until the view
                     // is made clickable again, so quick repeated taps are handled only once.
                     view.isClickable = false
-                    view.postDelayed(TrialViewRunnable(view, 5), 500)
+                    view.postDelayed(ViewClickableRunnable(view, 5), 500)
                     val context = targetView.context
                     view.isSelected = !view.isSelected
                 }
@@ -48,7 +46,7 @@ class GatedClickListener(
             1 -> {
                 if (view.isClickable && ViewUtils.shouldHandleViewClick(view)) {
                     view.isClickable = false
-                    view.postDelayed(WorksViewRunnable(view, 6), 500)
+                    view.postDelayed(ViewClickableRunnable(view, 6), 500)
                     val context = targetView.context
                     view.isSelected = !view.isSelected
                 }
@@ -68,7 +66,7 @@ class GatedClickListener(
                         // A null account also compares unequal to "3", so it opens the VIP screen
                         // too.
                         if (account?.roleType != "3") {
-                            VipProductActivity.startVipProduct(view.context)
+                            VipProductLauncher.startVipProduct(view.context)
                         }
                     }
                 }
