@@ -8,7 +8,6 @@ package pagers
 
 import androidx.fragment.app.Fragment
 import com.drasalio.android.common.ext.CallbackDispatcher
-import com.google.android.datatransport.runtime.v_2
 import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.yt.aispeed.feature.discover.DiscoverChildFragment
 import com.yt.aispeed.feature.discover.DiscoverFragment
@@ -16,7 +15,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class DiscoverPagerAdapter(
     fragment: DiscoverFragment,
-    private val tabStore: v_2, private val itemIdProvider: CallbackDispatcher
+    // tabStore is never read here; itemIdProvider kind 22 gives a tab's position as its id.
+    private val tabStore: Any? = null, private val itemIdProvider: CallbackDispatcher = CallbackDispatcher(22)
 ) : FragmentStateAdapter(
     fragment.childFragmentManager,
     fragment.lifecycle

@@ -162,8 +162,8 @@ class ClassifyAdapterDelegate(private val viewModel: DiscoveryAdapter, private v
                         5 -> R.drawable.jian6
                         else -> R.drawable.jian1
                     }
-                    h.binding.ivBgImg.setImageResource(bgRes)
-                    h.binding.ivArrow.setImageResource(arrowRes)
+                    h.binding.discoverArticleCreationIvBgImg.setImageResource(bgRes)
+                    h.binding.discoverArticleCreationIvArrow.setImageResource(arrowRes)
                     // The tint comes from the same cycleIndex, so the background, arrow and tint
                     // always change together.
                     val color = when (cycleIndex) {
@@ -176,11 +176,11 @@ class ClassifyAdapterDelegate(private val viewModel: DiscoveryAdapter, private v
                     }
                     // When helper is null the tint is skipped, but the images and texts are still
                     // updated.
-                    val drawableHelper = h.binding.bgImage.helper
+                    val drawableHelper = h.binding.discoverArticleCreationVLine.helper
                     drawableHelper?.setBackgroundColorNormal(color)
-                    h.binding.titleText.text = subclass?.title ?: ""
-                    h.binding.contentText.text = subclass?.description ?: ""
-                    h.binding.usageCountText.text = "${subclass?.usageCount ?: ""}人使用"
+                    h.binding.discoverArticleCreationTvTitleName.text = subclass?.title ?: ""
+                    h.binding.discoverArticleCreationTvContent.text = subclass?.description ?: ""
+                    h.binding.discoverArticleCreationTvUsageCount.text = "${subclass?.usageCount ?: ""}人使用"
 
                 }
             }

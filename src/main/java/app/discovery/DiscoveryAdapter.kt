@@ -17,7 +17,6 @@ import app.adapter.MultiItemAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.DiscoveryItem
-import com.yt.aispeed.feature.preview.PreviewListenerAdapter
 import kotlin.math.roundToInt
 import kotlin.random.Random
 
@@ -50,7 +49,7 @@ class DiscoveryAdapter(val columns: Int) : MultiItemAdapter<DiscoveryItem>() {
         addItemType(102, ClassifyAdapterDelegate(this,1))
         addItemType(103, ClassifyAdapterDelegate(this,2))
 
-        onItemViewTypeListener = PreviewListenerAdapter(this, 11)
+        onItemViewTypeListener = DiscoveryViewTypes(this)
     }
 
     companion object {
@@ -77,7 +76,7 @@ class DiscoveryAdapter(val columns: Int) : MultiItemAdapter<DiscoveryItem>() {
             // 缩略图配置
             val options = if (thumbWidth > 0 && height > 0) {
                 val thumbContext = viewModel.context
-                com.yt.aispeed.R(
+                largeRequest.thumbnail(
                     Glide.with(thumbContext)
                         .asDrawable()
                         .transition(DrawableTransitionOptions.withCrossFade())

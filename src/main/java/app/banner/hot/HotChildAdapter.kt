@@ -1,10 +1,10 @@
 /*
  * List adapter that binds ExampleItem rows showing an image and a title loaded with Glide. When an
  * item has a positive width and height, the image height is set to the screen width times the
- * aspect ratio before loading. Otherwise the load carries an ImageLoadListener of type 0, which
+ * aspect ratio before loading. Otherwise the load carries a HotImageLoadListener, which
  * schedules a pre-draw step once the drawable's real size is known. Animatable drawables are
  * started and stopped as rows attach to and detach from the window. startAllAnimations and
- * stopAllAnimations do the same for the holders that ViewUtils reports as visible. Every animation
+ * stopAllAnimations do the same for the holders that visibleViewHolders reports. Every animation
  * helper swallows any Throwable.
  */
 package app.banner.hot
@@ -19,14 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
-import cast.mediaqueue.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.drasalio.android.common.widget.RadiusImageView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 import app.databinding.HotChildItemBinding
-import com.yt.aispeed.pop.CoinConfirmAction
+import com.blankj.utilcode.util.ScreenUtils
 
 class HotChildAdapter : BindingAdapter() {
 
@@ -77,7 +76,7 @@ class HotChildAdapter : BindingAdapter() {
         }
     }
 
-    private val lazyPlaceholder: Drawable by lazy(CoinConfirmAction(27))
+    private val lazyPlaceholder: Int by lazy { ScreenUtils.getScreenWidth() }
     /**
      * The width is read once, on first use, and kept for the adapter's lifetime.
      */
@@ -147,7 +146,7 @@ class HotChildAdapter : BindingAdapter() {
             } else {
                 // 缺少图片尺寸信息时，图片加载完成后再按原始宽高调整
                 val drawableRequest = Glide.with(image).asDrawable()
-                // The recycled view keeps its previous height here. A new ImageLoadListener is
+                // The recycled view keeps its previous height here. A new HotImageLoadListener is
                 // created on each bind for this binding. into() replaces any earlier Glide request
                 // on the same view.
                 drawableRequest.load(item.showImage)
@@ -156,7 +155,7 @@ class HotChildAdapter : BindingAdapter() {
                     .fallback(R.drawable.img_load_default_error)
                     .diskCacheStrategy(diskCacheStrategy)
                     .clone()
-                    .listener(ImageLoadListener(owner = this@HotChildAdapter, binding = vb, type = 0))
+                    .listener(HotImageLoadListener(owner = this@HotChildAdapter, binding = vb))
                     .into(image)
 
                 // 加载本子标题文字
@@ -183,12 +182,12 @@ class HotChildAdapter : BindingAdapter() {
     }
 
     /**
-     * Starts the animation of every holder that ViewUtils reports for this adapter's RecyclerView.
+     * Starts the animation of every holder that visibleViewHolders reports for this adapter's RecyclerView.
      * Any Throwable from that lookup is swallowed, so the call does nothing on failure.
      */
     fun startAllAnimations() {
         try {
-            ViewUtils.getVisibleViewHolders(recyclerView)
+            visibleViewHolders(recyclerView)
                 .forEach { viewHolder ->
                     val vb: HotChildItemBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildItemBinding
                     vb?.let { startAnimation(it.image) }
@@ -202,7 +201,7 @@ class HotChildAdapter : BindingAdapter() {
      */
     fun stopAllAnimations() {
         try {
-            ViewUtils.getVisibleViewHolders(recyclerView)
+            visibleViewHolders(recyclerView)
                 .forEach { viewHolder ->
                     val vb: HotChildItemBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildItemBinding
                     vb?.let { stopAnimation(it.image) }

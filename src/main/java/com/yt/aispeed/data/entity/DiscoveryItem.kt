@@ -37,6 +37,10 @@ data class DiscoveryItem(
     var acttDeviceType: Int? = null
 
 ) : Parcelable, AiClassifySubclass() {
+    /** How many users made this item; shown on the classify cards, not parcelled. */
+    @SerializedName("usage_count")
+    var usageCount: Int? = null
+
     companion object CREATOR :
         Parcelable.Creator<DiscoveryItem> {
         override fun createFromParcel(parcel: Parcel): DiscoveryItem {

@@ -8,22 +8,19 @@
 package com.yt.aispeed.feature.discover
 
 import android.os.Bundle
-import androidx.compose.runtime.g3_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.recyclerview.widget.ConcatAdapter
-import com.bumptech.glide.load.engine.p_2
 import com.drasalio.android.common.ui.LoadingFragment
 import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.tab.TabItemEntity
-import com.yt.aispeed.feature.pelravik.TypedObserverFunctionAdapter
+import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
 import app.databinding.FragmentDiscoverChildBinding
 import app.discovery.DiscoveryAdapter
 import helper.AdapterHelper
-import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 
 class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, DiscoverViewModel>() {
@@ -54,7 +51,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
         mAdapter = DiscoveryAdapter(layout).apply {
             setRepeatClickable(false)
             setEnableAnimation(true)
-            setStateViewEnable(false)
+            isStateViewEnable = false
             setClickListener(DiscoverChildListener(this@DiscoverChildFragment))
         }
 
@@ -62,12 +59,13 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
         // fragment instance.
         if (!::mAdapterHelper.isInitialized) {
             val loadMoreAdapter = LoadMoreAdapter().apply {
-                setLoadMoreProvider(p_2(this@DiscoverChildFragment, 16));
+                // Scrolling near the end asks for the page after the last one loaded.
+                onLoadMore = { viewModel.getDiscoverItemList(tabItem?.id ?: 0, viewModel.pageIndex + 1, LoadType.LOAD_MORE) }
             };
             mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
-            loadMoreAdapter.loadIsEndless(false)
-            loadMoreAdapter.setSwipeLoadNum(5)
-            loadMoreAdapter.setOtherViewType(LoadState.NONE)
+            loadMoreAdapter.isAutoLoadMore = false
+            loadMoreAdapter.preloadSize = 5
+            loadMoreAdapter.loadState = com.chad.library.adapter4.loadState.LoadState.None
 
             // The RecyclerView gets the helper's combined adapter, not mAdapter directly.
             mRVTabContent.adapter = mAdapterHelper.adapter as RecyclerView.Adapter<*>?
@@ -76,7 +74,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
 
     // 监听 ViewModel 的加载状态
     override fun initObserve() {
-        viewModel.loadState.observe(viewLifecycleOwner,TypedObserverFunctionAdapter(6, g3_2(this, 11)));
+        viewModel.loadState.observe(viewLifecycleOwner, ObserverFunctionAdapter(6, DiscoverLoadStateObserver(this)))
     }
 
     override fun initRequestData() {

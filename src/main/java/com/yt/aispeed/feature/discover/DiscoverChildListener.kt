@@ -19,11 +19,10 @@ import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.JumpSource
-import listadapter.ItemClickListener2
-import listadapter.ActionTemplateAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class DiscoverChildListener(val fragment: DiscoverChildFragment) : OnRefreshListener, ItemClickListener2 {
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+class DiscoverChildListener(val fragment: DiscoverChildFragment) : OnRefreshListener, BaseQuickAdapter.OnItemClickListener<DiscoveryItem> {
+    override fun onClick(adapter: BaseQuickAdapter<DiscoveryItem, *>, view: View, position: Int) {
         if (!AccountManager.hasToken()) {
             LoginActivity.startLogin()
             return
@@ -37,9 +36,9 @@ class DiscoverChildListener(val fragment: DiscoverChildFragment) : OnRefreshList
             FeatureRouter.route(
                 view.context,
                 FeatureRouteParam(
-                    templateType = id,
-                    featureId = templateId,
-                    source = JumpSource.DISCOVER_LIST_ITEM
+                    featureTypeId = id,
+                    acsId = templateId,
+                    jumpSource = JumpSource.DISCOVER_LIST_ITEM
                 )
             )
             // The tab title, not its id, is sent as categoryId, and the category name comes from

@@ -13,7 +13,6 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
-import androidx.viewpager2.widget.b_2
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -26,9 +25,10 @@ import com.google.android.material.tabs.TabLayout
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
-import app.discovery.BannerAdapter
+import app.discovery.DiscoverBannerAdapter
 import kotlin.math.abs
 import pagers.DiscoverPagerAdapter
+import pagers.TabSyncPageCallback
 import app.session.AccountManager
 import app.databinding.DiscoverBinding
 
@@ -162,8 +162,8 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
         val dimensWidth = ScreenUtils.getScreenWidth()
         val appBarHeightPixels = BarUtils.getStatusBarHeight()
         homeCollapsingToolbar.minimumHeight = appBarHeightPixels
-        homeAppBar.a(this@DiscoverFragment)
-        tabLayout.a(this@DiscoverFragment)
+        homeAppBar.addOnOffsetChangedListener(this@DiscoverFragment)
+        tabLayout.addOnTabSelectedListener(this@DiscoverFragment)
 
 
         val layoutParams = bannerViewPager.layoutParams
@@ -174,7 +174,8 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
         layoutParams?.height = height
         try {
             viewDataBind.bannerViewPager.apply {
-                adapter = BannerAdapter()
+                @Suppress("UNCHECKED_CAST")
+                adapter = DiscoverBannerAdapter() as com.zhpan.bannerview.BaseBannerAdapter<Any?>
                 registerLifecycleObserver(this@DiscoverFragment.lifecycle)
                 setIndicatorVisibility(View.VISIBLE);
                 setIndicatorStyle(4);
@@ -191,14 +192,8 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
                 // 设置 Indicator 点的间距（px 单位）
                 setIndicatorSliderGap(0);
 
-                // getOrNull drops clicks on positions outside the data, and banners without a link
-                // do nothing.
-                setOnPageClickListener { _, position ->
-                    data.getOrNull(position)?.getLinkUrl()?.let {
-                        openLink(it)
-                    }
-
-                }
+                // A banner click opens the banner's feature or example (login first).
+                setOnPageClickListener(DiscoverBannerClickListener(this@DiscoverFragment))
             }
             // create() runs only after the adapter, lifecycle and indicator settings are applied.
             viewDataBind.bannerViewPager.create()
@@ -217,7 +212,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             adapter = mViewPageAdapter
         }
         // 注册页面切换回调
-        viewDataBind.viewPager.b(b_2(this@DiscoverFragment, 2))
+        viewDataBind.viewPager.registerOnPageChangeCallback(TabSyncPageCallback(viewDataBind.tabLayout))
 
         // 注册状态监听
         val hasShow = NetworkUtils.isRegisteredNetworkStatusChangedListener(this@DiscoverFragment)
@@ -239,14 +234,14 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
         pendingCategoryId?.let { categoryId ->
             if (viewDataBind.tabLayout.tabCount != 0) {
                 val index: Int = (0 until viewDataBind.tabLayout.tabCount).firstOrNull { index ->
-                    (viewDataBind.tabLayout.h(index)?.a as? TabItemEntity)?.id?.let { id ->
+                    (viewDataBind.tabLayout.getTabAt(index)?.tag as? TabItemEntity)?.id?.let { id ->
                         return@firstOrNull categoryId == id
                     } ?: return@firstOrNull false
                 } ?: -1
                 // 找到匹配的Tab
                 if (index != -1) {
                     // Passing false asks the pager to change page without smooth scrolling.
-                    viewDataBind.viewPager.d(index, false)
+                    viewDataBind.viewPager.setCurrentItem(index, false)
                     pendingCategoryId = null
                     return true
                 } else {

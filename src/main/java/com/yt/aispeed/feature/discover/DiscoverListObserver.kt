@@ -21,8 +21,9 @@ import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.zhpan.indicator.IndicatorView
 import app.databinding.TabItemBinding
 
-class DiscoverListObserver(private val fragment: DiscoverFragment, private val kind: Int) : Function1<List<*>?, Unit> {
-    override fun invoke(p1: List<*>?) {
+class DiscoverListObserver(private val fragment: DiscoverFragment, private val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        val p1 = value as List<*>?
         when (kind) {
             0 -> {
                 // A null list and an empty list both go to the run block below, which hides the
@@ -42,18 +43,18 @@ class DiscoverListObserver(private val fragment: DiscoverFragment, private val k
                             val indicatorView = indicatorContainer.getChildAt(0) as? IndicatorView
                             indicatorView?.setBackgroundResource(com.yt.aispeed.R.drawable.bg_find_banner_indicator_bg)
                         }
-                        homeAbl.visibility = View.VISIBLE
+                        homeAppBar.visibility = View.VISIBLE
                         bannerViewPager.visibility = View.VISIBLE
-                        homeAbl.f(true, true, true)
+                        homeAppBar.setExpanded(true, true)
                     }
                     // The full list goes to the banner after the visibility changes above.
                     fragment.binding.bannerViewPager?.refreshData(items)
                 } ?: run {
 
                     fragment.binding.run {
-                        homeAbl.visibility = View.GONE
+                        homeAppBar.visibility = View.GONE
                         bannerViewPager.visibility = View.GONE
-                        homeAbl.f(false, true, true)
+                        homeAppBar.setExpanded(false, true)
                     }
                 }
             }
@@ -61,12 +62,12 @@ class DiscoverListObserver(private val fragment: DiscoverFragment, private val k
                 // A null list skips the whole rebuild, so the existing tabs and pages stay.
                 p1?.also {
                     fragment.binding.also { binding ->
-                        binding.tabLayout.k()
+                        binding.tabLayout.removeAllTabs()
                         it.forEachIndexed { idx, tabItem ->
                             val tabItemEntity = tabItem as TabItemEntity
                             val newTab =
-                                binding.tabLayout.i().also { tab ->
-                                    tab.a = tabItemEntity
+                                binding.tabLayout.newTab().also { tab ->
+                                    tab.tag = tabItemEntity
 
                                     // A fresh binding is inflated for each tab, so no two tabs
                                     // share views.
@@ -91,14 +92,14 @@ class DiscoverListObserver(private val fragment: DiscoverFragment, private val k
                                     // tabs, the icon is visible on index 0 and gone on 1 and 2.
                                     ivTabImg.visibility = initialVisibility
 
-                                    tab.f = itemBinding.root
-                                    tab.b()
+                                    // setCustomView also refreshes the tab's view.
+                                    tab.customView = itemBinding.root
                                     try {
                                         // Margins change only when the view already has
                                         // LinearLayout.LayoutParams; other params are skipped, and
                                         // an exception is printed without stopping the tab from
                                         // being added.
-                                        tab.f?.takeIf { it.layoutParams is LinearLayout.LayoutParams }
+                                        tab.customView?.takeIf { it.layoutParams is LinearLayout.LayoutParams }
                                             ?.also { view ->
                                                 (view.layoutParams as LinearLayout.LayoutParams).apply {
                                                     marginStart = SizeUtils.dp2px(12f)
@@ -112,9 +113,9 @@ class DiscoverListObserver(private val fragment: DiscoverFragment, private val k
                                         e.printStackTrace()
                                     }
                                 }
-                            // The second argument is true only while tabLayout.b is still empty,
+                            // The second argument is true only while the tab layout is still empty,
                             // so only the first tab added gets true.
-                            binding.tabLayout.b(newTab, binding.tabLayout.b.isEmpty())
+                            binding.tabLayout.addTab(newTab, binding.tabLayout.tabCount == 0)
                         }
                         fragment.mViewPageAdapter.apply {
                             // Both collections are cleared first, so fragments from the previous
@@ -131,7 +132,7 @@ class DiscoverListObserver(private val fragment: DiscoverFragment, private val k
                         if (!fragment.selectTabByCategory()) {
                             // Tab 0 is the fallback, used only when selectTabByCategory returns
                             // false.
-                            binding.tabLayout.h(0)?.a()
+                            binding.tabLayout.getTabAt(0)?.select()
                         }
                     }
                 }

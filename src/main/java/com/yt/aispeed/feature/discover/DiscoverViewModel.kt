@@ -51,17 +51,16 @@ class DiscoverViewModel :BaseViewModel() {
         loading = true
         loadJob?.cancel()
         // the first two load types take over the page index
-        when(loadType.ordinal) {
-            // Ordinals 0 and 1 replace pageIndex, and only DEFAULT gets true as the second
-            // LoadingState argument; ordinal 2 keeps the current page.
-            0, 1 -> {
+        when(loadType) {
+            // First loads and refreshes replace pageIndex, and only DEFAULT gets true as the second
+            // LoadingState argument; LOAD_MORE keeps the current page.
+            LoadType.DEFAULT, LoadType.INITIAL, LoadType.REFRESH -> {
                 this.pageIndex = page
                 this.mutableLoadState.postValue(LoadingState(loadType, loadType == LoadType.DEFAULT))
             }
-            2 -> {
+            LoadType.LOAD_MORE -> {
                 this.mutableLoadState.postValue(LoadingState(loadType, false))
             }
-            else -> throw NoWhenBranchMatchedException()
         }
         loadJob = viewModelScope.launch {
             loadDiscoverItemsPage(category, page, loadType)
@@ -79,6 +78,11 @@ class DiscoverViewModel :BaseViewModel() {
     }
 
     val loadState: MutableLiveData<Any?> = mutableLoadState
+
+    /** Refreshes the signed-in user's info (coins, VIP state) in the background. */
+    fun refreshUser() {
+        viewModelScope.launch { this.refreshUser() }
+    }
 
     companion object
 }

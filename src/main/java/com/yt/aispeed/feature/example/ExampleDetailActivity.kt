@@ -38,7 +38,6 @@ import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
 import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog
 import com.yt.aispeed.router.FeatureType
 import app.databinding.ExampleDetailBinding
-import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleViewModel>() {
 
     /**

@@ -32,7 +32,7 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.example.ExampleItem.ExampleType
 import com.yt.aispeed.data.entity.tab.TabItemEntity
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
-import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
+import com.yt.aispeed.feature.search.SearchExampleActivity
 import app.session.AccountManager
 import app.ui2.setDebouncedClickListener
 import app.databinding.FragmentHotBinding
@@ -119,7 +119,7 @@ class HotFragment :
             NetworkUtils.registerNetworkStatusChangedListener(this@HotFragment)
         }
 
-        hotTvSearch.setDebouncedClickListener(ImgToVideoClickHandler(13))
+        hotTvSearch.setDebouncedClickListener { SearchExampleActivity.startSearch(it.context) }
     }
 
     /**

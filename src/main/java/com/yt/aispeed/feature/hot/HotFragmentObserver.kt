@@ -28,6 +28,7 @@ import com.yt.aispeed.feature.hot.child.HotChildFragment
 import com.zhpan.indicator.IndicatorView
 import com.zhpan.indicator.enums.IndicatorStyle
 import pagers.MainPagerAdapter
+import pagers.TabSyncPageCallback
 
 class HotFragmentObserver(private val fragment: HotFragment, private val kind: Int) : (Any?) -> Unit {
     /**
@@ -137,7 +138,7 @@ class HotFragmentObserver(private val fragment: HotFragment, private val kind: I
                 // the limit is 5.
                 binding.viewPager2.offscreenPageLimit = fragment.cachedItems.size
                 binding.viewPager2.registerOnPageChangeCallback(
-                    androidx.viewpager2.widget.b_2(fragment, 4)
+                    TabSyncPageCallback(binding.tabLayout)
                 )
                 // A pending tab selection takes priority; if `selectPendingTab` reports none, the
                 // first tab is selected.

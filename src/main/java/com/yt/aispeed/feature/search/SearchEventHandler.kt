@@ -28,10 +28,10 @@ import app.util2.PhoneUtils
 class SearchEventHandler(
         @JvmField val activity: SearchExampleResultActivity,
         @JvmField val classId: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (classId) {
             0 -> {
                 val state = p1 as LoadState
@@ -47,7 +47,7 @@ class SearchEventHandler(
                         loadMoreAdapter.isAutoLoadMore = false
                     }
                     loadMoreAdapter?.loadState = loadMoreState
-                    activity.mBinding.searchResultLoadingView.hideLoading()
+                    activity.mBinding.searchResultLoadingView.hide()
                     activity.mBinding.searchResultEmptyView.visibility = View.GONE
                     activity.mBinding.searchResultRvList.visibility = View.VISIBLE
                     activity.mBinding.searchResultSrlContainer.setEnableRefresh(true)
@@ -59,10 +59,10 @@ class SearchEventHandler(
                     if (state.type in arrayOf(LoadType.REFRESH)) {
                         activity.mBinding.searchResultEmptyView.visibility = View.GONE
                         if (activity.mAdapter.items.isEmpty()) {
-                            activity.mBinding.searchResultLoadingView.showLoading()
+                            activity.mBinding.searchResultLoadingView.show()
                             activity.mBinding.searchResultRvList.visibility = View.GONE
                         } else {
-                            activity.mBinding.searchResultLoadingView.hideLoading()
+                            activity.mBinding.searchResultLoadingView.hide()
                             activity.mBinding.searchResultRvList.visibility = View.VISIBLE
                         }
                     } else if (state.type in arrayOf(LoadType.DEFAULT)) {
@@ -74,7 +74,7 @@ class SearchEventHandler(
                             loadMoreAdapter.isAutoLoadMore = false
                         }
                         loadMoreAdapter?.loadState = loadMoreState
-                        activity.mBinding.searchResultLoadingView.showLoading()
+                        activity.mBinding.searchResultLoadingView.show()
                         activity.mBinding.searchResultEmptyView.visibility = View.GONE
                         activity.mBinding.searchResultRvList.visibility = View.GONE
                     }
@@ -84,11 +84,11 @@ class SearchEventHandler(
                     // When getPageNum is above 1 the page is appended to the current items.
                     // Otherwise the list is replaced and the refresh is ended as successful.
                     if (PhoneUtils.getPageNum(state) > 1) {
-                        activity.mAdapter.addItems(data as Collection<Any>)
+                        activity.mAdapter.addAll(data as Collection<Any>)
                     } else {
-                        activity.mBinding.searchResultLoadingView.hideLoading()
+                        activity.mBinding.searchResultLoadingView.hide()
                         activity.mBinding.searchResultSrlContainer.finishRefresh(true)
-                        activity.mAdapter.replaceItems(data as List<Any>, null)
+                        activity.mAdapter.submitList(data as List<Any>?)
                     }
                     val loadMoreAdapter = activity.mAdapterHelper.loadMoreAdapter
                     if (loadMoreAdapter != null) {
@@ -118,7 +118,7 @@ class SearchEventHandler(
                     activity.mBinding.searchResultSrlContainer.setEnableRefresh(true)
                     // Only a failed first page stops the loader and ends the refresh as failed.
                     if (activity.viewModel.page == 1) {
-                        activity.mBinding.searchResultLoadingView.hideLoading()
+                        activity.mBinding.searchResultLoadingView.hide()
                         activity.mBinding.searchResultSrlContainer.finishRefresh(false)
                     }
                     val adapterHelper = activity.mAdapterHelper
@@ -141,7 +141,7 @@ class SearchEventHandler(
                     // Any LoadState outside these four cases ends in an exception.
                     throw NoWhenBranchMatchedException()
                 }
-                return Unit
+                return
             }
             1 -> {
                 // Returns RESULT_OK with key_is_query set to true, then closes the screen.
@@ -149,7 +149,7 @@ class SearchEventHandler(
                 intent.putExtra("key_is_query", true)
                 activity.setResult(-1, intent)
                 activity.finish()
-                return Unit
+                return
             }
             2 -> {
                 // Reset the view model, then load the first page again
@@ -172,7 +172,7 @@ class SearchEventHandler(
                     reloadViewModel.isRequesting = true
                     reloadViewModel.getHotExampleItemList(queryText, 1, LoadType.DEFAULT)
                 }
-                return Unit
+                return
             }
             3 -> {
                 val intent = Intent()
@@ -182,7 +182,7 @@ class SearchEventHandler(
                 // Gives the same result as classId 1, but passing 0, 0 turns off the exit
                 // animation.
                 activity.overridePendingTransition(0, 0)
-                return Unit
+                return
             }
             else -> {
                 val intent = Intent()
@@ -192,7 +192,7 @@ class SearchEventHandler(
                 activity.setResult(-1, intent)
                 activity.finish()
                 activity.overridePendingTransition(0, 0)
-                return Unit
+                return
             }
         }
     }

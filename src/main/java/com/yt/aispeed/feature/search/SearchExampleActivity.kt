@@ -31,13 +31,13 @@ import app.databinding.SearchExampleBinding
 import app.search2.SearchHistoryAdapter
 import app.ui2.ViewUtils
 import app.util.CommonUtils
-import chat.adapter.ChatAndHotWordBinder
+import app.search2.HotWordAdapter
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.database.DataBaseKT
 import com.yt.aispeed.pop.ConfirmCenterDialog
-import com.yt.aispeed.utils.LoginGuard
+import app.ui2.lastClickTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
     lateinit var mHistoryTagAdapter: SearchHistoryAdapter
 
     //热词
-    private lateinit var hotWordAdapter: ChatAndHotWordBinder
+    internal lateinit var hotWordAdapter: HotWordAdapter
     /**
      * Held so that a later initView or onDestroy can cancel a keyboard call that is still pending.
      */
@@ -57,7 +57,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
 
     //联想词
     // Adapter 成员变量
-    lateinit var suggestAdapter: ChatAndHotWordBinder
+    lateinit var suggestAdapter: HotWordAdapter
     var observeJob: Job? = null
 
     /**
@@ -91,11 +91,11 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             KeyboardUtils.hideSoftInput(mBinding.searchEtSearchView)
 
             viewModel.onUserSearch(s,20)
-            // The throttle uses the shared LoginGuard.lastClickTime. A search at 1000 ms after one
+            // The throttle uses the shared lastClickTime. A search at 1000 ms after one
             // at 700 ms gives 300 < 500, so no second result screen opens, although the view model
             // already got the query. The timestamp moves only when a screen is actually opened.
-            if (now - LoginGuard.lastClickTime >= 500L) {
-                LoginGuard.lastClickTime = now
+            if (now - lastClickTime >= 500L) {
+                lastClickTime = now
                 SearchExampleResultActivity.Companion.startSearchResult(this,s,resultLauncher)
             }
         }
@@ -184,7 +184,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         mBinding.searchRvHot.layoutManager = GridLayoutManager(this@SearchExampleActivity,2)
         (mBinding.searchRvHot.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
-        hotWordAdapter = ChatAndHotWordBinder(1).apply {
+        hotWordAdapter = HotWordAdapter().apply {
             payload = ""
             setOnItemClickListener { adapter, _, position -> searchHotWord(adapter.getItem(position)) }
         }
@@ -192,7 +192,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
         //联想词
         mBinding.searchRvSuggest.layoutManager = LinearLayoutManager(this@SearchExampleActivity, LinearLayoutManager.VERTICAL, false)
         (mBinding.searchRvSuggest.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-        suggestAdapter = ChatAndHotWordBinder(1).apply {
+        suggestAdapter = HotWordAdapter().apply {
             payload = ""
         }
         suggestAdapter.setOnItemClickListener { adapter, _, position -> searchHotWord(adapter.getItem(position)) }
@@ -209,6 +209,11 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             KeyboardUtils.showSoftInput(mBinding.searchEtSearchView)
         }
 
+    }
+
+    /** Brings up the keyboard on the search field. */
+    fun showSoftInput() {
+        KeyboardUtils.showSoftInput(mBinding.searchEtSearchView)
     }
 
     override fun isHideKeyboardOnTouchOutside(): Boolean {

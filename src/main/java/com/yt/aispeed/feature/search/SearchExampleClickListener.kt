@@ -16,6 +16,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.database.entry.SearchHistory
 import com.yt.aispeed.pop.ConfirmCenterDialog
+import listener.OnDialogClickListener
 
 class SearchExampleClickListener(private val activity: SearchExampleActivity, private val actionId: Int) :
     Function1<Any?, Unit> {
@@ -40,9 +41,9 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                 // later taps reuse the same instance.
                 if (searchActivity.clearHistoryDialog == null) {
                     val dialog = ConfirmCenterDialog(
-                        searchActivity, false, false, true, null,
-                        "历史记录清除后无法恢复，是否\n清除全部记录？",
-                        0, null, null, "确认", 0, 0, -131212, 7
+                        searchActivity, showTitle = false, showIcon = false, showCancelButton = true,
+                        messageText = "历史记录清除后无法恢复，是否\n清除全部记录？",
+                        confirmText = "确认"
                     )
                     val info = PopupInfo()
                     // A tap outside cannot dismiss the dialog, but Back can.
@@ -53,7 +54,7 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                     dialog.popupInfo = info
                     // On confirm, ClearHistoryDialogCallback leaves edit mode, clears the stored
                     // history and dismisses the dialog.
-                    dialog.onConfirmListener = ClearHistoryDialogCallback(searchActivity)
+                    dialog.confirmListener = OnDialogClickListener { ClearHistoryDialogCallback(searchActivity).invoke(v, dialog) }
                     searchActivity.clearHistoryDialog = dialog
                 }
                 searchActivity.clearHistoryDialog?.show()
@@ -74,11 +75,11 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                 // Unchecked cast that allows null, which the visibility and hint steps below
                 // handle.
                 val listHot = p1 as List<SearchHotWord>?
-                this@SearchExampleClickListener.activity.mBinding.llHotContainer.visibility =
+                this@SearchExampleClickListener.activity.mBinding.searchLlHotContainer.visibility =
                     if (!listHot.isNullOrEmpty()) View.VISIBLE else View.GONE
                 this@SearchExampleClickListener.activity.mBinding.searchEtSearchView.hint =
                     listHot?.getOrNull(0)?.keyword ?: "请搜索输入内容"
-                this@SearchExampleClickListener.activity.mHotWordAdapter.submitList(listHot, null)
+                this@SearchExampleClickListener.activity.hotWordAdapter.submitList(listHot, null)
             }
 
             4 -> { // Suggestion list
@@ -87,7 +88,7 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                     if (!listSearch.isNullOrEmpty()) View.GONE else View.VISIBLE
                 this@SearchExampleClickListener.activity.mBinding.searchRvSuggest.visibility =
                     if (!listSearch.isNullOrEmpty()) View.VISIBLE else View.GONE
-                this@SearchExampleClickListener.activity.mSuggestAdapter.submitList(listSearch, null)
+                this@SearchExampleClickListener.activity.suggestAdapter.submitList(listSearch, null)
             }
 
             5 -> { // Close button

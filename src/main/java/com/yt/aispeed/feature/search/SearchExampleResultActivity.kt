@@ -30,7 +30,8 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
-import com.yt.aispeed.utils.LoginGuard
+import app.ui2.lastClickTime
+import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
 import app.databinding.SearchExampleResultBinding
 import app.ui2.setDebouncedClickListener
 import app.banner.hot.HotChildAdapter
@@ -90,7 +91,7 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
     override fun initObserve() {
         // The observer is bound to this activity's lifecycle, so state updates stop when it is
         // destroyed.
-        viewModel.loadState.observe(this, SearchEventHandler(this@SearchExampleResultActivity, 0))
+        viewModel.loadState.observe(this, ObserverFunctionAdapter(0, SearchEventHandler(this@SearchExampleResultActivity, 0)))
     }
 
     override fun initRequestData() {
@@ -115,7 +116,7 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
         val emptyBinding = mBinding.searchResultEmptyView.binding
         // The empty view gets a description, and its goto button is made visible with its own
         // label; that button's click goes to SearchEventHandler 4.
-        emptyBinding.emptyTvDescription.text = "暂无相关作品"
+        emptyBinding.tvDataEmpty.text = "暂无相关作品"
         val gotoButton = emptyBinding.emptyBtnGotoWhere
         gotoButton.text = "找点灵感"
         gotoButton.visibility = View.VISIBLE
@@ -128,13 +129,13 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
         hotChildAdapter.isAnimationFirstOnly = true
         // The adapter's built-in state view is turned off; searchResultEmptyView, set up above, is
         // the empty display in the layout.
-        hotChildAdapter.setStateViewEnable(false)
+        hotChildAdapter.isStateViewEnable = false
         hotChildAdapter.setOnItemClickListener { adapter, view, position ->
             // A result opens the example detail; taps within 500 ms of the last accepted one are dropped.
             val exampleItem = adapter.getItem(position) as ExampleItem? ?: return@setOnItemClickListener
             val currentTime = System.currentTimeMillis()
-            if (currentTime - LoginGuard.lastClickTime < 500L) return@setOnItemClickListener
-            LoginGuard.lastClickTime = currentTime
+            if (currentTime - lastClickTime < 500L) return@setOnItemClickListener
+            lastClickTime = currentTime
             ExampleDetailActivity.startExampleDetail(view.context, exampleItem, ExamplePageSource.SEARCH)
         }
         mAdapter = hotChildAdapter

@@ -9,7 +9,6 @@ package com.yt.aispeed.feature.hot.child
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.e0_2
 import app.banner.hot.HotChildAdapter
 import app.databinding.FragmentHotChildBinding
 import app.util.TypeMarker
@@ -28,7 +27,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
     /**
      * Passed unchanged to every `loadHotItem` call.
      */
-    private var page: Int = 1
+    internal var page: Int = 1
     lateinit var adapter: HotChildAdapter
     /**
      * `viewModels()` scopes this instance to the child fragment, so each tab page has its own
@@ -59,8 +58,8 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
         }
 
 
-        list.run {
-            addOnScrollListener(e0_2(this@initView, 1))
+        discoverChildRvList.run {
+            addOnScrollListener(StaggeredGapScrollListener())
             setLayoutManager(
                 StaggeredGridLayoutManager(
                     3,
@@ -87,7 +86,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
     /**
      * Read once on first use; the two-argument `getParcelable` overload exists from API 33.
      */
-    private val tabItem: TabItemEntity? by lazy {
+    internal val tabItem: TabItemEntity? by lazy {
         arguments?.getParcelable("KEY_PARAM", TabItemEntity::class.java)
     }
 
@@ -96,7 +95,7 @@ class HotChildFragment : LoadingFragment<FragmentHotChildBinding, HotViewModel>(
         // pull-to-refresh never shows two indicators.
         if (adapter.items.isEmpty()) {
             if (!binding.refreshLayout.isRefreshing) {
-                binding.loadingView.show()
+                binding.discoverChildLoadingView.show()
             }
         }
 

@@ -16,18 +16,18 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.router.FeatureType
-import com.yt.aispeed.utils.LoginGuard
+import app.ui2.lastClickTime
 
 class HotChildListener(private val fragment: HotChildFragment) : OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener<Any> {
     override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, pos: Int) {
         // 两次点击间隔不足 500ms 时不再打开详情
         val action = HotChildItemClickAction(view, fragment, pos, 0)
         val currentTimeMillis = System.currentTimeMillis()
-        // LoginGuard.lastClickTime is a shared object field, so anything else that writes it also
+        // lastClickTime is a shared top-level field, so anything else that writes it also
         // affects this check; for example, taps at 1000 ms and 1400 ms open the detail list only
         // once.
-        if (currentTimeMillis - LoginGuard.lastClickTime >= 500L) {
-            LoginGuard.lastClickTime = currentTimeMillis
+        if (currentTimeMillis - lastClickTime >= 500L) {
+            lastClickTime = currentTimeMillis
             action.invoke()
         }
 
@@ -46,8 +46,8 @@ class HotChildListener(private val fragment: HotChildFragment) : OnRefreshListen
         }
         // A null item id is reported as 0 here, but the event below sends the id's text as is, so
         // a null id becomes "null" there.
-        fragment.viewModel.value.reportExampleClick(fragment.adapter.items[pos].id ?: 0)
-        AnalyticsReporter.reportEvent(key, ExtraParams(templateType = fragment.tabItem.value?.title.toString(), templateId = fragment.adapter.items[pos].id.toString()))
+        fragment.viewModel.reportExampleClick((fragment.adapter.items[pos] as ExampleItem).id ?: 0)
+        AnalyticsReporter.reportEvent(key, ExtraParams(templateType = fragment.tabItem?.title.toString(), templateId = (fragment.adapter.items[pos] as ExampleItem).id.toString()))
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
