@@ -37,7 +37,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SearchHotWord
 import com.yt.aispeed.database.DataBaseKT
 import com.yt.aispeed.pop.ConfirmCenterDialog
-import app.ui2.lastClickTime
+import com.yt.aispeed.utils.LoginGuard
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,11 +91,11 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
             KeyboardUtils.hideSoftInput(mBinding.searchEtSearchView)
 
             viewModel.onUserSearch(s,20)
-            // The throttle uses the shared lastClickTime. A search at 1000 ms after one
+            // The throttle uses the shared LoginGuard.lastClickTime. A search at 1000 ms after one
             // at 700 ms gives 300 < 500, so no second result screen opens, although the view model
             // already got the query. The timestamp moves only when a screen is actually opened.
-            if (now - lastClickTime >= 500L) {
-                lastClickTime = now
+            if (now - LoginGuard.lastClickTime >= 500L) {
+                LoginGuard.lastClickTime = now
                 SearchExampleResultActivity.Companion.startSearchResult(this,s,resultLauncher)
             }
         }

@@ -30,7 +30,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
-import app.ui2.lastClickTime
+import com.yt.aispeed.utils.LoginGuard
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
 import app.databinding.SearchExampleResultBinding
 import app.ui2.setDebouncedClickListener
@@ -134,8 +134,8 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
             // A result opens the example detail; taps within 500 ms of the last accepted one are dropped.
             val exampleItem = adapter.getItem(position) as ExampleItem? ?: return@setOnItemClickListener
             val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime < 500L) return@setOnItemClickListener
-            lastClickTime = currentTime
+            if (currentTime - LoginGuard.lastClickTime < 500L) return@setOnItemClickListener
+            LoginGuard.lastClickTime = currentTime
             ExampleDetailActivity.startExampleDetail(view.context, exampleItem, ExamplePageSource.SEARCH)
         }
         mAdapter = hotChildAdapter

@@ -16,18 +16,18 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.router.FeatureType
-import app.ui2.lastClickTime
+import com.yt.aispeed.utils.LoginGuard
 
 class HotChildListener(private val fragment: HotChildFragment) : OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener<Any> {
     override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, pos: Int) {
         // 两次点击间隔不足 500ms 时不再打开详情
         val action = HotChildItemClickAction(view, fragment, pos, 0)
         val currentTimeMillis = System.currentTimeMillis()
-        // lastClickTime is a shared top-level field, so anything else that writes it also
+        // LoginGuard.lastClickTime is a shared object field, so anything else that writes it also
         // affects this check; for example, taps at 1000 ms and 1400 ms open the detail list only
         // once.
-        if (currentTimeMillis - lastClickTime >= 500L) {
-            lastClickTime = currentTimeMillis
+        if (currentTimeMillis - LoginGuard.lastClickTime >= 500L) {
+            LoginGuard.lastClickTime = currentTimeMillis
             action.invoke()
         }
 
