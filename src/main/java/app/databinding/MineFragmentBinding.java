@@ -53,6 +53,8 @@ public final class MineFragmentBinding implements ViewBinding {
 
   public final LinearLayout myWorkManagerLayout;
 
+  public final ImageView myWorkManagerButton;
+
   public final LinearLayout settingContainer;
 
   public final FontWeightValueTextView customService;
@@ -64,6 +66,8 @@ public final class MineFragmentBinding implements ViewBinding {
   public final FontWeightValueTextView myWorkManager;
 
   public final FontWeightValueTextView userName;
+
+  public final LinearLayout userNameLayout;
 
   public final FontWeightValueTextView setting;
 
@@ -91,6 +95,7 @@ public final class MineFragmentBinding implements ViewBinding {
       FrameLayout systemMessageContainer, CircleImageView avatar,
       ImageView topBackground, ImageView vipEntrance,
       LinearLayout headerLayout, LinearLayout myWorkManagerLayout,
+      ImageView myWorkManagerButton, LinearLayout userNameLayout,
       LinearLayout settingContainer, FontWeightValueTextView customService,
       FontWeightValueTextView myCollection, FontWeightValueTextView myWork,
       FontWeightValueTextView myWorkManager, FontWeightValueTextView userName,
@@ -106,6 +111,8 @@ public final class MineFragmentBinding implements ViewBinding {
     this.vipEntrance = vipEntrance;
     this.headerLayout = headerLayout;
     this.myWorkManagerLayout = myWorkManagerLayout;
+    this.myWorkManagerButton = myWorkManagerButton;
+    this.userNameLayout = userNameLayout;
     this.settingContainer = settingContainer;
     this.customService = customService;
     this.myCollection = myCollection;
@@ -208,14 +215,20 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_mine_my_work_manager;
+      ImageView myWorkManagerButton = (ImageView) ViewFinder.findView(id, rootView);
+      if (myWorkManagerButton == null) {
+        break missingId;
+      }
+
       id = R.id.ll_mine_setting_container;
       LinearLayout settingContainer = (LinearLayout) ViewFinder.findView(id, rootView);
       if (settingContainer == null) {
         break missingId;
       }
 
-      // ll_mine_work and ll_top_user_container are likewise checked for presence only. Both must
-      // remain in the layout for bind to return.
+      // ll_mine_work is likewise checked for presence only; ll_top_user_container, the box around
+      // the name, becomes userNameLayout. Both must remain in the layout for bind to return.
       id = R.id.ll_mine_work;
       LinearLayout llMineWork = (LinearLayout) ViewFinder.findView(id, rootView);
       if (llMineWork == null) {
@@ -308,7 +321,7 @@ public final class MineFragmentBinding implements ViewBinding {
 
       // The rootView cast throws ClassCastException unless the fragment layout's top element is a
       // CoordinatorLayout. The argument order must match the constructor exactly.
-      return new MineFragmentBinding((CoordinatorLayout) rootView, appBarLayout, collapsingToolbar, systemMessageContainer, avatar, topBackground, vipEntrance, headerLayout, myWorkManagerLayout, settingContainer, customService, myCollection, myWork, myWorkManager, userName, setting, spaceLine, userGoldCoin, vipExpirationDate, systemMessageRedDot, viewPager);
+      return new MineFragmentBinding((CoordinatorLayout) rootView, appBarLayout, collapsingToolbar, systemMessageContainer, avatar, topBackground, vipEntrance, headerLayout, myWorkManagerLayout, myWorkManagerButton, llTopUserContainer, settingContainer, customService, myCollection, myWork, myWorkManager, userName, setting, spaceLine, userGoldCoin, vipExpirationDate, systemMessageRedDot, viewPager);
     }
     // This is reached only through a break. The resource name of the failing id is appended to the
     // prefix, so the message identifies which of the twenty-one views is absent.

@@ -42,11 +42,11 @@ public final class MyWorkFragmentBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final RTextView tvAiImage;
+  public final RTextView aiImageTextView;
 
-  public final RTextView tvAiVideo;
+  public final RTextView aiVideoTextView;
 
-  public final RTextView tvAll;
+  public final RTextView allTextView;
 
   public MyWorkFragmentBinding(ConstraintLayout rootView,
       CommonEmptyView emptyView, CommonLoadingView loadingView,
@@ -57,9 +57,9 @@ public final class MyWorkFragmentBinding implements ViewBinding {
     this.loadingView = loadingView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
-    this.tvAiImage = tvAiImage;
-    this.tvAiVideo = tvAiVideo;
-    this.tvAll = tvAll;
+    this.aiImageTextView = tvAiImage;
+    this.aiVideoTextView = tvAiVideo;
+    this.allTextView = tvAll;
   }
 
   @Override

@@ -27,7 +27,6 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.banner.hot.ImageLoadListener
-import cast.mediaqueue.getVisibleViewHolders
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.yt.aispeed.R
@@ -170,7 +169,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
             binding.deleteMask.isVisible = selectionMode
 
             // 根据状态显示不同 UI
-            when (data.createStatusSupport.statusEnum) {
+            when (data.createStatusSupport.getStatusEnum()) {
                 // 创作中或失败
                 CreationStatus.CREATING, CreationStatus.FAILED -> {
                     binding.generatingAnimation.startAnimation()
@@ -183,7 +182,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
                     // The generating container and animation follow isCreating, while the
                     // exception container follows isCreateFailed, so this one branch serves both
                     // statuses.
-                    binding.generatingContainer.isVisible = data.isCreating
+                    binding.generatingContainer.isVisible = data.isCreating()
                     binding.generatingTimeText.apply {
                         // With a create-time text the label shows two lines, the in-progress text
                         // and then the time; with an empty text the string resource is used
@@ -194,8 +193,8 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
                             this.text = this@MyWorksAdapter.context.getString(R.string.video_create_time_tips_1)
                         }
                     }
-                    binding.generatingAnimation.isVisible = data.isCreating
-                    binding.exceptionContainer.isVisible = data.isCreateFailed
+                    binding.generatingAnimation.isVisible = data.isCreating()
+                    binding.exceptionContainer.isVisible = data.isCreateFailed()
 
                     binding.exceptionHintText.text = data.failReason ?: ""
                     // Status cards carry no image size, so the container uses the fixed 16:9
@@ -294,7 +293,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
                             // The smaller request is built on the same path and given a tenth of
                             // the source dimensions, e.g. 100 and 150 for a 1000x1500 image. It is
                             // then combined through the R call into the builder used below.
-                            builder = com.yt.aispeed.R(placeholder.override(imgWidth / 10, imgHeight / 10).dontAnimate())
+                            builder = builder.thumbnail(placeholder.override(imgWidth / 10, imgHeight / 10).dontAnimate())
                         }
                         builder
                             .dontAnimate()
@@ -314,7 +313,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
                             val placeholder = Glide.with(context)
                                 .asDrawable()
                                 .load(imagePathUrl)
-                            builder = com.yt.aispeed.R(placeholder.override(imgWidth / 10, imgHeight / 10))
+                            builder = builder.thumbnail(placeholder.override(imgWidth / 10, imgHeight / 10))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .dontAnimate()
@@ -322,7 +321,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
 
                         builder
                             .dontAnimate()
-                            .O(ImageLoadListener(
+                            .listener(ImageLoadListener(
                                 this,
                                 binding,
                                 1

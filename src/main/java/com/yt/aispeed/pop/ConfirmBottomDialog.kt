@@ -46,8 +46,8 @@ class ConfirmBottomDialog @JvmOverloads constructor(
      * Both callbacks are invoked only after dismiss(), always with 0 and an empty string, and are
      * skipped silently while null.
      */
-    private var onConfirmCallback: ((Int, String) -> Unit)? = null
-    private var onCancelCallback: ((Int, String) -> Unit)? = null
+    var onConfirmCallback: ((Int, String) -> Unit)? = null
+    var onCancelCallback: ((Int, String) -> Unit)? = null
 
     companion object {
         private const val DEFAULT_ZERO = 0

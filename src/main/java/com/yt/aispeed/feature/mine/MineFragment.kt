@@ -30,10 +30,11 @@ import com.yt.aispeed.feature.main.MainActivity
 import com.yt.aispeed.feature.mine.child.MyWorksFragment
 import com.yt.aispeed.feature.mine.child.MyfavoritesFragment
 import com.yt.aispeed.pop.ConfirmBottomDialog
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.yt.aispeed.data.entity.AccountBean
 import app.databinding.MineFragmentBinding
 import app.session.AccountManager
-import session.AccountState
 import app.ui2.LoginGuardImpl
 import app.ui2.setDebouncedClickListener
 import app.ui2.setGuardedClickListener
@@ -62,17 +63,17 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
      * Index 0 must hold the MyWorksFragment, because the tab toggles, deleteSelectedWorks,
      * setEditMode and onResume all cast fragments[0] to it.
      */
-    private val fragments: ArrayList<Any> = arrayListOf()
+    private val fragments: ArrayList<Fragment> = arrayListOf()
 
     private val activityResultLauncher = registerForActivityResult(
-        ResultContract()
+        ActivityResultContracts.StartActivityForResult()
     ) {}
 
     override fun initObserve() {
         // Only AccountState.Updated redraws the header; every other state is ignored.
         AccountManager.accountStateLive.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is AccountState.Updated -> {
+                is AccountBean -> {
                     updateUserInfo()
                 }
 
@@ -165,7 +166,7 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
         }
 
         //管理作品
-        binding.myWorkManagerButton.setDebouncedClickListener(arrayOf(LoginGuardImpl)) {
+        binding.myWorkManagerButton.setGuardedClickListener {
             // Forwards to the manage layout so both controls share one toggle; LoginGuardImpl is
             // passed as this listener's guard.
             binding.myWorkManagerLayout.performClick()
@@ -194,24 +195,22 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
 
         //我的收藏
         binding.myCollection.setGuardedClickListener {
-            (fragments[0] as MyWorksFragment).setGone()
-            (fragments[0] as MyWorksFragment).isShowCollection(true)
-            // Both tabs reuse page 0 with a different flag; the selected states only mark which
-            // tab is active.
+            binding.viewPager.currentItem = 1
+            // The two tabs switch the pager between works (page 0) and favourites (page 1); the
+            // selected states only mark which tab is active.
             binding.myCollection.isSelected = true
             binding.myWork.isSelected = false
         }
 
         //我的作品
         binding.myWork.setGuardedClickListener {
-            (fragments[0] as MyWorksFragment).setGone()
-            (fragments[0] as MyWorksFragment).isShowCollection(false)
+            binding.viewPager.currentItem = 0
             binding.myCollection.isSelected = false
             binding.myWork.isSelected = true
         }
 
         //这是监听滚动
-        binding.appBarLayout.addOnOffsetChangedListener(this)
+        binding.appBarLayout.addOnOffsetChangedListener(this@MineFragment)
 
         //更新用户的数据
         updateUserInfo()
@@ -254,8 +253,8 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
 
                 myFavoritesFragment.confirmDialog?.apply {
                     // The cancel callback is reassigned on every delete request.
-                    onCancelCallback = Runnable {
-
+                    onCancelCallback = { _, _ ->
+                        myFavoritesFragment.mineViewModel.deleteMyWorks(ArrayList(ids.mapNotNull { it.toLongOrNull() }), false)
                     }
                 }
 
@@ -435,7 +434,7 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
         if (firstResume) {
             // Runs once per fragment instance, because firstResume is cleared right after.
             exitEditMode()
-            (fragments[0] as? MyWorksFragment)?.reloadWorks(forceRefresh = false)
+            (fragments[0] as? MyWorksFragment)?.reloadWorks(animate = false)
             firstResume = false
         }
     }

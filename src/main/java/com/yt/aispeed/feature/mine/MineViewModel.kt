@@ -8,6 +8,7 @@ import com.drasalio.android.common.ui.state.LoadType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.session.AccountManager
+import com.yt.aispeed.net.AiServiceApi
 import state.IdleListState
 import state.LoadingState
 
@@ -84,6 +85,13 @@ class MineViewModel : BaseViewModel() {
         }
         workJob = viewModelScope.launch {
             getMineWorkListRequest(pageNum, limit, this@MineViewModel, loadType)
+        }
+    }
+
+    /** 刷新用户信息（账号、金币、VIP），结果经 AccountManager 通知页面。 */
+    fun refreshUser() {
+        viewModelScope.launch {
+            AiServiceApi.refreshUserInfo(null, javaClass.simpleName)
         }
     }
 

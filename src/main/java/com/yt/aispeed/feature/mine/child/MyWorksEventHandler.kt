@@ -19,20 +19,19 @@ import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.login.LoginActivity
 import app.session.AccountManager
 import app.mine.works.MyWorksAdapter
-import y7.j_2
-import y7.m_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * 我的作品列表的 3 个事件回调：
- *  - [c]：条目点击 → 选择模式下切换选中，否则跳转作品详情
+ *  - [onClick]：条目点击 → 选择模式下切换选中，否则跳转作品详情
  *  - [onActivityResult]：页面结果回调 → 刷新列表
  *  - [onRefresh]：SmartRefresh 刷新监听
  */
 class MyWorksEventHandler(
     private val fragment: MyWorksFragment,
-) : j_2, ActivityResultCallback<ActivityResult>, OnRefreshListener {
+) : BaseQuickAdapter.OnItemClickListener<Any>, ActivityResultCallback<ActivityResult>, OnRefreshListener {
 
-    override fun c(adapter: m_2, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         if (!AccountManager.hasToken()) {
             LoginActivity.startLogin()
             return
@@ -42,7 +41,7 @@ class MyWorksEventHandler(
             adapter.toggleSelection(position)
             return
         }
-        val elements = adapter.n(position) as MyWorks? ?: return
+        val elements = adapter.getItem(position) as MyWorks? ?: return
         // Only works with createStatus 2 open details; taps on works with any other status are
         // ignored.
         if (elements.createStatus == 2) {
@@ -91,6 +90,6 @@ class MyWorksEventHandler(
             return
         }
         // A refresh always restarts from page 1 of the currently selected pageIndex.
-        fragment.mineViewModel.loadWorks(1, fragment.pageIndex, LoadType.REFRESH)
+        fragment.mineViewModel.loadWorkList(1, fragment.pageIndex, LoadType.REFRESH)
     }
 }

@@ -1,28 +1,27 @@
 package com.yt.aispeed.feature.mine.child
 
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.e0_2
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.p_2
 import com.drasalio.android.common.ui.LoadingFragment
 import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter4.loadState.LoadState
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
-import com.yt.aispeed.feature.create.deepseek.DeepSeekItemClickHandler
-import com.yt.aispeed.feature.generated.records.SpacingItemDecoration
 import com.yt.aispeed.feature.mine.MineViewModel
 import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.widget.FixedStaggeredGridLayoutManager
-import d.g_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.MyWorkFragmentBinding
 import helper.AdapterHelper
 import pagers.LoadMoreAdapter
 import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.mine.works.MyWorksAdapter
+import app.mine.works.WorksPreloadScrollListener
 
 /** 我的作品列表 Fragment：负责标签切换、加载分页、作品动作回调接入。 */
 class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() {
@@ -31,26 +30,26 @@ class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() 
     var worksAdapter: MyWorksAdapter? = null
     lateinit var mAdapterHelper: AdapterHelper
     var confirmDialog: ConfirmBottomDialog? = null
-    val itemSpacing by lazy(PelraVikObjectFactory(18))
-    val edgeSpacing by lazy(PelraVikObjectFactory(19))
+    val itemSpacing by lazy { SizeUtils.dp2px(4f) }
+    val edgeSpacing by lazy { SizeUtils.dp2px(8f) }
 
     private val viewModelDelegate by viewModels<MineViewModel>()
-    fun getMineViewModel(): MineViewModel = viewModelDelegate
+    val mineViewModel: MineViewModel get() = viewModelDelegate
 
 
     val resultLauncher =
-        registerForActivityResult(g_2(), MyWorksEventHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyWorksEventHandler(this))
 
     override fun initObserve() {
         AccountManager.accountStateLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(19, MyWorksStateObserver(this, 0))
         )
         AccountManager.loginStateLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(19, MyWorksStateObserver(this, 1))
         )
-        getMineViewModel().works.observe(viewLifecycleOwner, ObserverFunctionAdapter(19, MyWorksStateObserver(this, 2))
+        mineViewModel.works.observe(viewLifecycleOwner, ObserverFunctionAdapter(19, MyWorksStateObserver(this, 2))
         )
-        getMineViewModel().loadState.observe(viewLifecycleOwner, ObserverFunctionAdapter(19, MyWorksStateObserver(this, 3))
+        mineViewModel.loadState.observe(viewLifecycleOwner, ObserverFunctionAdapter(19, MyWorksStateObserver(this, 3))
         )
-        getMineViewModel().selection.observe(viewLifecycleOwner, ObserverFunctionAdapter(19, MyWorksStateObserver(this, 4))
+        mineViewModel.selection.observe(viewLifecycleOwner, ObserverFunctionAdapter(19, MyWorksStateObserver(this, 4))
         )
     }
 
@@ -61,7 +60,7 @@ class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() 
         if (animate) {
             binding!!.refreshLayout.autoRefresh()
         } else {
-            getMineViewModel().loadWorkList(1, pageIndex, LoadType.DEFAULT)
+            mineViewModel.loadWorkList(1, pageIndex, LoadType.DEFAULT)
         }
     }
 
@@ -70,61 +69,56 @@ class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() 
         allTextView.isSelected = true
         ViewUtils.setGuardedClickListener(
             allTextView,
-            WorkTypeClickListener(this@MyWorksFragment, this, 2)
+            WorkTypeTabClickListener(this@MyWorksFragment, this, 2)
         )
         ViewUtils.setGuardedClickListener(
             aiImageTextView,
-            WorkTypeClickListener(this@MyWorksFragment, this, 0)
+            WorkTypeTabClickListener(this@MyWorksFragment, this, 0)
         )
         ViewUtils.setGuardedClickListener(
             aiVideoTextView,
-            WorkTypeClickListener(this@MyWorksFragment, this, 1)
+            WorkTypeTabClickListener(this@MyWorksFragment, this, 1)
         )
         binding!!.recyclerView.also { recyclerView ->
-            recyclerView.setLayoutManager(FixedStaggeredGridLayoutManager())
-            recyclerView.addItemDecoration(SpacingItemDecoration(this@MyWorksFragment, 1))
+            recyclerView.setLayoutManager(FixedStaggeredGridLayoutManager(2, RecyclerView.VERTICAL))
+            recyclerView.addItemDecoration(MyWorksSpacingDecoration(this@MyWorksFragment))
             (recyclerView.itemAnimator as? SimpleItemAnimator)?.apply {
                 supportsChangeAnimations = false
             }
             recyclerView.setItemViewCacheSize(2)
             // 类型 0 的回收池最多保留 12 个，多出的缓存直接丢弃
-            val scrapData = recyclerView.getRecycledViewPool().a(0)
-            scrapData.b = 12
-            val scrapHeap = scrapData.a
-            while (scrapHeap.size > 12) {
-                scrapHeap.removeAt(scrapHeap.size - 1)
-            }
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 12)
             val adapter = MyWorksAdapter().apply {
-                k = false
-                l = true
-                z(false)
-                i(
+                animationEnable = false
+                isAnimationFirstOnly = true
+                isStateViewEnable = false
+                addOnItemChildClickListener(
                     R.id.iv_selected,
-                    DeepSeekItemClickHandler(7)
+                    MyWorksChildClickListener(this@MyWorksFragment, 0)
                 )
-                i(
+                addOnItemChildClickListener(
                     R.id.tv_generation_exception_delete,
-                    WorkItemActionListener(this@MyWorksFragment, 0)
+                    MyWorksChildClickListener(this@MyWorksFragment, 1)
                 )
-                c = MyWorksEventHandler(this@MyWorksFragment)
+                setOnItemClickListener(MyWorksEventHandler(this@MyWorksFragment))
             }
             val glideRequestManager = Glide.with(this@MyWorksFragment)
             recyclerView.addOnScrollListener(
-                e0_2(glideRequestManager, adapter, adapter)
+                WorksPreloadScrollListener(glideRequestManager, adapter, adapter)
             )
             worksAdapter = adapter
             if (!this@MyWorksFragment::mAdapterHelper.isInitialized) {
                 val loadMoreAdapter = LoadMoreAdapter().apply {
-                    d = p_2(this@MyWorksFragment, 21)
+                    onLoadMore = { mineViewModel.loadWorkList(mineViewModel.page + 1, pageIndex, LoadType.LOAD_MORE) }
                 }
                 mAdapterHelper = AdapterHelper(adapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
-                loadMoreAdapter.e = false
-                loadMoreAdapter.f = 5
-                loadMoreAdapter.i(d8.c_2.b)
-                recyclerView.setAdapter(mAdapterHelper.e)
+                loadMoreAdapter.isAutoLoadMore = false
+                loadMoreAdapter.preloadSize = 5
+                loadMoreAdapter.loadState = LoadState.None
+                recyclerView.setAdapter(mAdapterHelper.adapter)
             }
-            binding!!.emptyView.getEmptyTextView().setText("您还没有创作哦")
-            binding!!.emptyView.getEmptyImageView().setImageResource(R.drawable.icon_mine_empty2)
+            binding!!.emptyView.emptyTextView.setText("您还没有创作哦")
+            binding!!.emptyView.emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             updateRefreshEnabled()
         }
     }
@@ -150,11 +144,11 @@ class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() 
             binding!!.refreshLayout.setEnableRefresh(true)
             return
         }
-        worksAdapter?.B(emptyList(), null)
+        worksAdapter?.submitList(emptyList(), null)
         binding!!.emptyView.setVisibility(0)
-        val loadMoreAdapter = mAdapterHelper.b as LoadMoreAdapter?
-        loadMoreAdapter?.e = false
-        loadMoreAdapter?.i(d8.c_2.b)
+        val loadMoreAdapter = mAdapterHelper.loadMoreAdapter
+        loadMoreAdapter?.isAutoLoadMore = false
+        loadMoreAdapter?.loadState = LoadState.None
         binding!!.refreshLayout.setEnableRefresh(false)
     }
 }

@@ -12,11 +12,11 @@ package com.yt.aispeed.feature.mine.child
 import android.view.View
 import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.data.entity.LoginInfoEntity
-import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.LoadState as LoadState2
 import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
 import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
 import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
-import paging.hasMore
+import app.util2.PhoneUtils
 import state.ErrorState
 import state.IdleListState
 import state.LoadState
@@ -45,7 +45,7 @@ internal class MyWorksStateObserver(
                 // showing the loading view.
                 val it: LoginInfoEntity? = data as LoginInfoEntity?
                 if (it != null) {
-                    fragment.reloadWorks(showLoading = false)
+                    fragment.reloadWorks(animate = false)
                 }
             }
             2 -> { // 列表数据
@@ -55,18 +55,18 @@ internal class MyWorksStateObserver(
                 if (fragment.mineViewModel.page == 1) {
                     val jAdapter = fragment.worksAdapter
                     if (jAdapter != null) {
-                        jAdapter.submitList(list ?: emptyList(), null)
+                        jAdapter.submitList(list?.filterNotNull() ?: emptyList(), null)
                     }
                 } else {
                     if (list != null && fragment.mineViewModel.page != 1) {
                         val adapter = fragment.worksAdapter
                         if (adapter != null) {
-                            adapter.addAll(list)
+                            adapter.addAll(list.filterNotNull())
                         }
                     }
                 }
                 // This runs after both the replace and append paths, even when nothing was added.
-                fragment.mAdapterHelper.loadMoreAdapter?.checkLoadMore()
+                fragment.mAdapterHelper.loadMoreAdapter?.checkFullPage()
             }
             3 -> { // 加载状态
                 val state = data as LoadState
@@ -79,8 +79,8 @@ internal class MyWorksStateObserver(
                     // and pull-to-refresh is allowed.
                     IdleListState -> {
                         fragment.mAdapterHelper.loadMoreAdapter?.run {
-                            isOpenLoad = false
-                            updateLoadState(loadState)
+                            isAutoLoadMore = false
+                            this.loadState = loadState
                         }
                         val binding = fragment.binding!!
                         binding.emptyView.visibility = View.VISIBLE
@@ -93,8 +93,8 @@ internal class MyWorksStateObserver(
                             // shows the full loading view.
                             LoadType.DEFAULT -> {
                                 fragment.mAdapterHelper.loadMoreAdapter?.run {
-                                    isOpenLoad = false
-                                    updateLoadState(loadState)
+                                    isAutoLoadMore = false
+                                    this.loadState = loadState
                                 }
                                 val binding = fragment.binding!!
                                 binding.refreshLayout.setEnableRefresh(false)
@@ -106,8 +106,8 @@ internal class MyWorksStateObserver(
                             // visible.
                             LoadType.REFRESH -> {
                                 fragment.mAdapterHelper.loadMoreAdapter?.run {
-                                    isOpenLoad = false
-                                    updateLoadState(loadState)
+                                    isAutoLoadMore = false
+                                    this.loadState = loadState
                                 }
                                 val binding = fragment.binding!!
                                 binding.refreshLayout.setEnableRefresh(true)
@@ -136,8 +136,8 @@ internal class MyWorksStateObserver(
                         }
                         binding.loadingView.hide()
                         // Load-more stays open only while the state reports more data.
-                        fragment.mAdapterHelper.loadMoreAdapter?.isOpenLoad = state.hasMore()
-                        fragment.mAdapterHelper.loadMoreAdapter?.checkLoadMore()
+                        fragment.mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = PhoneUtils.hasMore(state)
+                        fragment.mAdapterHelper.loadMoreAdapter?.checkFullPage()
                         fragment.mAdapterHelper.let {
                             val list = fragment.worksAdapter?.items
                             // With no items the empty view is shown and the footer keeps None;
@@ -151,9 +151,9 @@ internal class MyWorksStateObserver(
                                 if (binding.emptyView.visibility == View.VISIBLE) {
                                     binding.emptyView.visibility = View.GONE
                                 }
-                                loadState = LoadStateNotLoading(!state.hasMore())
+                                loadState = LoadStateNotLoading(!PhoneUtils.hasMore(state))
                             }
-                            it.loadMoreAdapter?.updateLoadState(loadState)
+                            it.loadMoreAdapter?.loadState = loadState
                         }
                     }
                     is ErrorState -> {
@@ -168,9 +168,9 @@ internal class MyWorksStateObserver(
                             // A page 1 error leaves the footer at None, while a later-page error
                             // puts state.error into a LoadStateError for the footer.
                             if (fragment.mineViewModel.page != 1) {
-                                loadState = LoadStateError(state.error!!)
+                                loadState = LoadStateError(PhoneUtils.getError(state))
                             }
-                            it.loadMoreAdapter?.updateLoadState(loadState)
+                            it.loadMoreAdapter?.loadState = loadState
                         }
                         // The empty view shows only for a page 1 error with no items in the
                         // adapter, and stays hidden after later-page errors.
@@ -186,7 +186,7 @@ internal class MyWorksStateObserver(
                 // Any kind other than 0 to 3 is read as a Boolean: true reloads without the
                 // loading view and false does nothing.
                 if (data as Boolean) {
-                    fragment.reloadWorks(showLoading = false)
+                    fragment.reloadWorks(animate = false)
                 }
             }
         }

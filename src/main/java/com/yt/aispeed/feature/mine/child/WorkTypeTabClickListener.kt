@@ -38,7 +38,7 @@ class WorkTypeTabClickListener(
                 fragment.reloadWorks(false)
                 // Only the image branch issues this extra explicit first-page request, using
                 // LoadType.DEFAULT.
-                fragment.mineViewModel.loadWorks(1, fragment.pageIndex, LoadType.DEFAULT)
+                fragment.mineViewModel.loadWorkList(1, fragment.pageIndex, LoadType.DEFAULT)
                 AnalyticsReporter.reportEvent(
                     "speed_my_workListType_click",
                     ExtraParams(typeName = "图片")
