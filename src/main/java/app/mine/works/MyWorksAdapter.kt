@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
-import app.banner.hot.ImageLoadListener
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.yt.aispeed.R
@@ -300,7 +299,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
                             .into(binding.imageView)
                     } else {
                         // With unknown dimensions, no height is set on this path. The request
-                        // carries an ImageLoadListener built from this adapter, the binding and 1.
+                        // carries a WorksImageLoadListener built from this adapter and the binding.
                         var builder = Glide.with(context)
                             .asDrawable()
                             .load(imagePathUrl)
@@ -321,10 +320,9 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
 
                         builder
                             .dontAnimate()
-                            .listener(ImageLoadListener(
+                            .listener(WorksImageLoadListener(
                                 this,
-                                binding,
-                                1
+                                binding
                             ))
                             .into(binding.imageView)
 

@@ -9,7 +9,7 @@ import app.session.AccountManager
 
 object LoginGuard {
 
-    private var lastClickTime: Long = 0
+    var lastClickTime: Long = 0
 
     // 登录校验 + 防抖
     fun runIfLoggedIn(action: () -> Unit) {

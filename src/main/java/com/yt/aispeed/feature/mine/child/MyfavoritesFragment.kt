@@ -18,12 +18,12 @@ import app.databinding.FavoritesFragmentBinding
 import app.banner.hot.HotChildAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.BindEventBus
+import app.util.TypeMarker
 
-@BindEventBus
+@TypeMarker
 class MyfavoritesFragment : LoadingFragment<FavoritesFragmentBinding, HotViewModel>() {
     private val viewModel: HotViewModel by viewModels()
-    private var page = 1
+    var page = 1
     lateinit var adapter: HotChildAdapter
 
     override fun FavoritesFragmentBinding.initView() {
@@ -43,7 +43,7 @@ class MyfavoritesFragment : LoadingFragment<FavoritesFragmentBinding, HotViewMod
 
         list.setLayoutManager(layoutManager)
         adapter = HotChildAdapter()
-        adapter.setItemListener(MyfavoritesInteractionListener(this@MyfavoritesFragment))
+        adapter.setOnItemClickListener(MyfavoritesInteractionListener(this@MyfavoritesFragment))
         list.setAdapter(adapter)
         emptyView.visibility = if (adapter.items.isNotEmpty()) View.GONE else View.VISIBLE
     }
@@ -52,13 +52,17 @@ class MyfavoritesFragment : LoadingFragment<FavoritesFragmentBinding, HotViewMod
         // The full-screen loader appears only for a first, empty load. During pull-to-refresh the
         // header already shows progress, and items already shown stay visible.
         if (adapter.items.isEmpty() && !binding.refreshLayout.isRefreshing) {
-            binding.loadingView.showLoading()
+            binding.loadingView.show()
         }
         viewModel.loadFavorites(page)
     }
 
     override fun initObserve() {
         viewModel.exampleItems.observe(viewLifecycleOwner) {
+            // Page 1 replaces the list and later pages append to it; the loaders stop either way.
+            binding.refreshLayout.finishRefresh()
+            binding.loadingView.hide()
+            if (page == 1) adapter.submitList(it?.item) else it?.item?.let { items -> adapter.addAll(items) }
             // Visibility is decided from the adapter's item list, not from the emitted value.
             binding.emptyView.visibility =
                 if (adapter.items.isNotEmpty()) View.GONE else View.VISIBLE

@@ -5,8 +5,7 @@
  */
 package com.yt.aispeed.feature.mine.child
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.view.View
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -18,8 +17,8 @@ import com.yt.aispeed.utils.LoginGuard
 
 class MyfavoritesInteractionListener(
     private val fragment: MyfavoritesFragment
-) : OnRefreshListener, OnLoadMoreListener, ItemClickListener2 {
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+) : OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener<Any> {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         val currentTimeMillis = System.currentTimeMillis()
         // 500ms 内的重复点击忽略
         if (currentTimeMillis - LoginGuard.lastClickTime >= 500L) {
