@@ -26,12 +26,12 @@ import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import app.databinding.AccountManagementBinding
 import app.session.AccountManager
-import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
+import com.drasalio.android.base.entity.RequestStateEnum
 import com.drasalio.android.common.ui.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
@@ -42,6 +42,8 @@ import com.yt.aispeed.pop.ChangeGenderPopup
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.edit.EditNamePopup
 import java.io.File
+import listener.OnDialogClickListener
+import errors.errorCode
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -59,9 +61,9 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
      * Every observer and update call in this class uses this delegate-created instance.
      */
     val viewModel: AccountManagementViewModel by viewModels()
-    private var editNamePopup: EditNamePopup? = null
-    private var changeGenderPopup: ChangeGenderPopup? = null
-    private var confirmCenterDialog: ConfirmCenterDialog? = null
+    var editNamePopup: EditNamePopup? = null
+    var changeGenderPopup: ChangeGenderPopup? = null
+    var confirmCenterDialog: ConfirmCenterDialog? = null
     /**
      * Holds the timer that hides the debug text, so only one timer is active at a time.
      * showReleaseInfo cancels the old one before storing a new one, and onDestroy cancels whatever
@@ -84,30 +86,30 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
             // Copies the ID text that refreshAccountInfo put in this view. The toast shows only
             // when clickCopy returns true.
             ViewUtils.setGuardedClickListener(tvNicknameId) {
-                if (CommonUtils.clickCopy(binding.tvNicknameId.text.toString())) {
+                if (ClipboardUtils.copyText(binding.tvNicknameId.text.toString()).let { true }) {
                     CommonUtils.showToast("复制ID成功")
                 }
             }
             ViewUtils.setGuardedClickListener(tvCopy) {
-                if (CommonUtils.clickCopy(binding.tvNicknameId.text.toString())) {
+                if (ClipboardUtils.copyText(binding.tvNicknameId.text.toString()).let { true }) {
                     CommonUtils.showToast("复制ID成功")
                 }
             }
             // Nickname, gender and logout open their popups through AccountManagementClickListener.
             ViewUtils.setGuardedClickListener(tvNickName, AccountManagementClickListener(this@AccountManagementActivity, 2))
             ViewUtils.setGuardedClickListener(tvGender, AccountManagementClickListener(this@AccountManagementActivity, 3))
-            // The account and agreement rows run their ImgToVideoClickHandler cases: binding,
+            // The account and agreement rows run their AccountRowClickHandler cases: binding,
             // report, account cancellation and the agreement pages.
-            ViewUtils.setGuardedClickListener(tvWechatBind, ImgToVideoClickHandler(17))
-            ViewUtils.setGuardedClickListener(tvPhoneBind, ImgToVideoClickHandler(18))
-            ViewUtils.setGuardedClickListener(llAccountLogOff, ImgToVideoClickHandler(20))
-            ViewUtils.setDebouncedClickListener(llFeedback, ImgToVideoClickHandler(19))
-            ViewUtils.setDebouncedClickListener(llPrivacyPolicy, ImgToVideoClickHandler(21))
-            ViewUtils.setDebouncedClickListener(llUserAgreement, ImgToVideoClickHandler(22))
-            ViewUtils.setDebouncedClickListener(llAlgorithmFormula, ImgToVideoClickHandler(23))
+            ViewUtils.setGuardedClickListener(tvWechatBind, AccountRowClickHandler(17))
+            ViewUtils.setGuardedClickListener(tvPhoneBind, AccountRowClickHandler(18))
+            ViewUtils.setGuardedClickListener(llAccountLogOff, AccountRowClickHandler(20))
+            ViewUtils.setDebouncedClickListener(llFeedback, AccountRowClickHandler(19))
+            ViewUtils.setDebouncedClickListener(llPrivacyPolicy, AccountRowClickHandler(21))
+            ViewUtils.setDebouncedClickListener(llUserAgreement, AccountRowClickHandler(22))
+            ViewUtils.setDebouncedClickListener(llAlgorithmFormula, AccountRowClickHandler(23))
             ViewUtils.setDebouncedClickListener(llContactCustomerService, AccountManagementClickListener(this@AccountManagementActivity, 7))
-            ViewUtils.setDebouncedClickListener(llThirdMessage, ImgToVideoClickHandler(24))
-            ViewUtils.setDebouncedClickListener(llPersonMessage, ImgToVideoClickHandler(25))
+            ViewUtils.setDebouncedClickListener(llThirdMessage, AccountRowClickHandler(24))
+            ViewUtils.setDebouncedClickListener(llPersonMessage, AccountRowClickHandler(25))
             ViewUtils.setGuardedClickListener(loginOutBtn, AccountManagementClickListener(this@AccountManagementActivity, 8))
             ViewUtils.setDebouncedClickListener(tvIcp) {
                 // Opens after a 100 ms delay, through openSystemBrowser.
@@ -156,7 +158,7 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
      * the activity is destroyed during the delay the coroutine is cancelled and nothing opens. Any
      * exception raised while building or starting the intent is caught and shown as a toast.
      */
-    private fun openSystemBrowser(delayTimeMillis: Long, url: String) {
+    fun openSystemBrowser(delayTimeMillis: Long, url: String) {
         if (url.isEmpty() || url.isBlank()) {
             CommonUtils.showToast("跳转地址不能为空")
             return
@@ -209,7 +211,7 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
                         PictureSelectorHelper.chooseImage(this@AccountManagementActivity, minSelectNum = 1, maxSelectNum = 1, isCircularCut = true, onlyImage = true, onResult = { resultList ->
                             val actualPath = resultList.firstOrNull()?.takeIf { it.isCut }?.cutPath ?: resultList.firstOrNull()?.realPath
                             val file = File(actualPath)
-                            viewModel.uploadPhoto(file)
+                            viewModel.uploadSingleImageByAliOss(this@AccountManagementActivity, file)
                         }, onCancel = {}, isCustomCompress = false)
                     } else {
                         CommonUtils.showToast("请允许读取相册权限")
@@ -240,35 +242,36 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
     override fun initObserve() {
         // Only success results refresh the screen; other results are ignored here.
         AccountManager.accountStateLive.observe(this) {
-            it.onSuccess {
+            it?.let {
                 mBinding.loginOutBtn.isVisible =  AccountManager.hasToken()
                 refreshAccountInfo()
             }
         }
+        // A finished logout (true) restarts the app from the splash screen.
+        viewModel.mutableResult.observe(this) { AccountManagementClickListener(this, 5).invoke(it) }
         // Only failures whose code equals REQUEST_ACTION_LOGOUT open this dialog. Both buttons
         // just dismiss it and clear the field.
         viewModel.result.observe(this) {
             it.onFailure { throwable ->
-                if (throwable.code == REQUEST_ACTION_LOGOUT) {
-                    confirmCenterDialog = ConfirmCenterDialog.Builder(this).apply {
-                        setTitle("绑定微信失败")
-                        setMessage("微信已占用，换个微信再试")
-                        setConfirmText("使用其他微信")
-                        setConfirmColor(0xFF552ECA.toInt())
-                        setCancelText("微信已注册")
-                        setCancelColor(0xFF4C4C4C.toInt())
-                        setOnMenuItemClickListener(object : ConfirmCenterDialog.OnMenuItemClickListener {
-                            override fun onConfirmClick() {
-                                confirmCenterDialog?.dismiss()
-                                confirmCenterDialog = null
-                            }
-
-                            override fun onCancelClick() {
-                                confirmCenterDialog?.dismiss()
-                                confirmCenterDialog = null
-                            }
-                        })
-                    }.build()
+                if (throwable.errorCode == AccountManagementViewModel.REQUEST_ACTION_LOGOUT) {
+                    confirmCenterDialog = ConfirmCenterDialog(
+                        this,
+                        titleText = "绑定微信失败",
+                        messageText = "微信已占用，换个微信再试",
+                        confirmText = "使用其他微信",
+                        confirmTextColor = 0xFF552ECA.toInt(),
+                        cancelText = "微信已注册",
+                        cancelTextColor = 0xFF4C4C4C.toInt(),
+                    ).apply {
+                        confirmListener = OnDialogClickListener {
+                            confirmCenterDialog?.dismiss()
+                            confirmCenterDialog = null
+                        }
+                        cancelListener = OnDialogClickListener {
+                            confirmCenterDialog?.dismiss()
+                            confirmCenterDialog = null
+                        }
+                    }
                     confirmCenterDialog?.show()
                 }
             }
@@ -277,22 +280,18 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
         // the loading_hint string when the title is null, and the state's cancelable flag.
         viewModel.state.observe(this) { state ->
             when (state) {
-                is UIState.Hide -> {
-                    ProgressDialogUtil.stopLoading()
+                RequestStateEnum.LOADING -> {
+                    showLoading(getString(R.string.loading_hint))
                 }
 
-                is UIState.Loading -> {
-                    ProgressDialogUtil.startLoading(
-                        context = this@AccountManagementActivity, message = state.title ?: getContext().getString(R.string.loading_hint), isCancelable = state.isCancelable, type = ProgressDialogUtil.PROGRESS_TYPE_NORMAL
-                    ) {
-
-                    }
+                else -> {
+                    dismissLoading()
                 }
             }
         }
     }
 
-    private fun refreshAccountInfo() {
+    fun refreshAccountInfo() {
         // A null or empty img shows the bundled default avatar. Both branches apply a circle crop.
         val img = AccountManager.getAccount()?.img
         if (img.isNullOrEmpty()) {

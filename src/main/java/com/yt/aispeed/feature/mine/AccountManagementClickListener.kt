@@ -61,7 +61,7 @@ class AccountManagementClickListener(
                     activity.run {
                         // A null nickname text becomes an empty string, so the popup always
                         // receives a non-null value.
-                        val currentName = binding.tvNickName.text?.toString() ?: ""
+                        val currentName = mBinding.tvNickName.text?.toString() ?: ""
                         // The popup is built once, and setContent below runs on every tap, so the
                         // field shows the nickname current at this tap rather than the one
                         // captured when the popup was first built.
@@ -69,19 +69,18 @@ class AccountManagementClickListener(
                             editNamePopup = EditNamePopup(
                                 this,
                                 title = "修改昵称", // 弹窗的标题
-                                initialName = currentName, // 编辑框的初始内容
-                                nameValidator = DefaultValueProvider(21),
-                                getNameFun = AccountClickListener(16),
+                                content = currentName, // 编辑框的初始内容
+                                cancel = {},
+                                // Confirm results are routed to AccountDialogCallback with code 1.
+                                conform = AccountDialogCallback(this@run, 1),
                             ).apply {
                                 popupInfo = PopupInfo().apply {
                                     isDismissOnBackPressed = true
                                     isDismissOnTouchOutside = true
                                 }
-                                // Confirm results are routed to AccountDialogCallback with code 1.
-                                confirmCallback = AccountDialogCallback(this@run, 1)
                             }
                         }
-                        editNamePopup?.setContent(currentName)
+                        editNamePopup?.content = currentName
                         editNamePopup?.show()
                         AnalyticsReporter.reportEvent("speed_my_nickName_click")
                     }
@@ -113,7 +112,7 @@ class AccountManagementClickListener(
                     // Null is accepted by the cast, and showAccountInfo is called in either case.
                     val user = p1 as AccountBean?
                     activity.run {
-                        showAccountInfo()
+                        refreshAccountInfo()
                     }
                 }
 
@@ -134,7 +133,7 @@ class AccountManagementClickListener(
                     val requestState = p1 as RequestStateEnum?
                     activity.run {
                         when (requestState) {
-                            RequestStateEnum.LOADING -> showLoading()
+                            RequestStateEnum.LOADING -> showLoading(null)
                             else -> dismissLoading()
                         }
                     }

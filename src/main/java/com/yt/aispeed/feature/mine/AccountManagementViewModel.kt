@@ -19,6 +19,7 @@ import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.AccountBean
 import com.yt.aispeed.data.entity.AliOssEntity
 import com.yt.aispeed.net.entity.ApiResponse
+import com.yt.aispeed.net.entity.ResponseCodeEnum
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.yt.aispeed.utils.OssUploader
@@ -34,6 +35,20 @@ import errors.ErrorMessageUtils
 import java.io.File
 
 class AccountManagementViewModel : BaseViewModel() {
+
+    companion object {
+        /**
+         * Error code of a WeChat binding refused because that WeChat belongs to another account:
+         * the server's "data duplicated" answer (数据重复).
+         */
+        val REQUEST_ACTION_LOGOUT = ResponseCodeEnum.ERROR_10002.code
+    }
+
+    /**
+     * Outcome of a WeChat binding for the profile page, which shows the "WeChat taken" dialog for
+     * a REQUEST_ACTION_LOGOUT failure. Binding runs in LoginActivity, so nothing here posts it.
+     */
+    val result: MutableLiveData<Result<Any?>> = MutableLiveData()
 
     /**
      * Receives true only when the logout request reaches the server and the response reports

@@ -20,8 +20,8 @@ class GenderSelectListener(
                     if (response != 0 && -1 != response) {
                         // dismissWith runs the update only after the popup has closed.
                         dismissWith {
-                            activity.run {
-                                activity.viewModel.updateGender(response)
+                            this@GenderSelectListener.activity.run {
+                                viewModel.updateUserInfo(sex = response)
                             }
                         }
                     } else {
