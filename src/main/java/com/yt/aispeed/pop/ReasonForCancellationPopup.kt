@@ -58,12 +58,18 @@ class ReasonForCancellationPopup(context: Context) : CenterPopupView(context) {
         mViewBinding.tvConfirm.setDebouncedClickListener {
             safeBinding?.etContent?.text.toString().trim().apply {
                 dismiss()
-                reasonSelector?.let {
-                    it()
-                }
+                reasonSelector?.invoke(mViewBinding.tvConfirm, this)
             }
         }
     }
+    /**
+     * Lifts the card by half of [height], the soft keyboard's height (0 when it is hidden), so it
+     * stays centred in the space the keyboard leaves.
+     */
+    fun setBottomHeight(height: Int) {
+        popupImplView?.translationY = -height / 2f
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // textWatcher is non-null only after onCreate has run, and mViewBinding is assigned

@@ -32,8 +32,7 @@ class CancelDialogCallback : (Any?, Any?) -> Any {
             0 -> {
                 val view = clicked as View
                 val cancellationReason = payload as String
-                this.activity.lifecycleScope
-                    .launch { submitCancelRequest(cancellationReason, activity) }
+                this.activity.submitCancel(cancellationReason)
                 (this.popup as ReasonForCancellationPopup).dismiss()
                 return Unit
             }

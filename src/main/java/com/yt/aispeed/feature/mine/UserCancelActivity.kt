@@ -39,7 +39,7 @@ import app.util.CommonUtils
 /**
  * 用户注销页面
  */
-class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewModel>(SimpleViewModel::class) {
+class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewModel>() {
 
     /**
      * Null until the first cancel tap that passes the checkbox check, so the dismiss and destroy
@@ -49,7 +49,8 @@ class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewMod
     /**
      * Set to true when a reason is confirmed; nothing in this class sets it back to false.
      */
-    private var isCancelling: Boolean = false // 标记是否正在进行注销操作
+    @JvmField
+    var isCancelling: Boolean = false // 标记是否正在进行注销操作
 
     companion object {
         @JvmStatic
@@ -64,35 +65,31 @@ class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewMod
         titleBar.setLeftImageViewOnClickListener { finish() }
 
         // 对整个协议区域设置点击事件
-        agreementLayout.setDebouncedClickListener {
+        llAgreeLayout.setDebouncedClickListener {
             // 切换checkBox的状态
-            checkBox.isChecked = !checkBox.isChecked
+            checkbox.isChecked = !checkbox.isChecked
         }
 
         // 对协议文本设置点击事件
-        agreementText.setDebouncedClickListener {
-            WebPageActivity.start(bizType = AiSpeedWebTypeUtils.PRIVACY_TYPE)
+        agreementTv.setDebouncedClickListener {
+            AccountRowClickHandler(26).invoke(it)
         }
         // With the box unchecked a tap only shows a toast and returns, so the popup is never built
         // or shown.
-        cancelButton.setDebouncedClickListener {
+        btCancel.setDebouncedClickListener {
             // 检查是否勾选了checkBox
-            if (!checkBox.isChecked) {
+            if (!checkbox.isChecked) {
                 CommonUtils.showToast("请勾选同意「账号注销须知」后再进行下一步操作")
                 return@setDebouncedClickListener
             }
             // The popup and its confirm callback are built once, so later taps show the same
             // instance.
             if (popup == null) {
-                popup = ReasonForCancellationPopup(this@UserCancelActivity, confirmCallBack = object :
-                    ReasonForCancellationPopup.ConfirmCallback {
-                    override fun onConfirm(content: String) {
-                        isCancelling = true // 标记开始注销操作
-                        // A blank reason is replaced by a fixed default text, so submitCancel
-                        // always receives non-blank text from here.
-                        submitCancel(content.ifBlank { "用户注销" })
-                    }
-                })
+                // The confirmed reason goes to CancelDialogCallback, which submits it through
+                // submitCancel and closes the popup.
+                popup = ReasonForCancellationPopup(this@UserCancelActivity).apply {
+                    reasonSelector = CancelDialogCallback(this@UserCancelActivity, this)
+                }
                 // Back press and outside taps are disabled, so the popup closes only through its
                 // own controls or the dismiss that follows the request.
                 popup?.run { popupInfo = PopupInfo().apply {
@@ -138,7 +135,7 @@ class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewMod
      * cancel_describe field is sent only when the text is non-blank, and text coming from
      * onConfirm always is.
      */
-    private fun submitCancel(cancelDescribe: String?) {
+    fun submitCancel(cancelDescribe: String?) {
         lifecycleScope.launch {
             val includeDescribe = cancelDescribe?.isNotBlank() == true
             RxHttp.postForm("/api/v1/user/cancel-user")
@@ -146,17 +143,17 @@ class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewMod
                 .toAwait<ApiResponse<Any>>()
                 .flowOn(Dispatchers.IO)
                 .flowOn(Dispatchers.IO)
-                .onStart { showLoading() }
+                .onStart { showLoading(null) }
                 .awaitResult { response ->
                     dismissLoading()
                     // Loading is already dismissed at this point, in both the success and the
                     // error branch.
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         // 显示注销成功弹窗
                         val dialog = AlertCenterDialog(
                             this@UserCancelActivity, true, title = "注销成功",
-                            content = "注销成功后，7天内为账号冷静期，7天内再次登录，则视为取消注销",
-                            confirmBtnText = "知道了")
+                            message = "注销成功后，7天内为账号冷静期，7天内再次登录，则视为取消注销",
+                            buttonText = "知道了")
                         dialog.run {
                             // The success dialog can't be closed by back press or outside taps, so
                             // the user has to press its button.
@@ -167,12 +164,9 @@ class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewMod
                                 shadowBgColor = context.getColor(R.color.common_black50)
                                 navigationBarColor = context.getColor(R.color.common_black50)
                             }
-                            okCallback = {
-                                dismiss()
-                            }
-                            // Logout and restart run on dismissal rather than in okCallback;
-                            // okCallback only calls dismiss(), which then triggers this callback.
-                            dismissCallback = {
+                            // Logout and restart run on dismissal: the dialog's button reports
+                            // here and then dismisses.
+                            dismissCallback = { _, _ ->
                                 // 统一处理注销后的退出登录
                                 AccountManager.performLogoutForCancellation()
                                 SplashActivity.startAsTaskRoot(this@UserCancelActivity)
@@ -183,7 +177,7 @@ class UserCancelActivity : BaseActivity<ActivityUserCancelBinding, SimpleViewMod
                         }
                     } else {
                         // A non-success response with a null message shows nothing.
-                        response.getMsg()?.let { CommonUtils.showToast(it) }
+                        response.msg?.let { CommonUtils.showToast(it) }
                     }
                 }
                 .onFailure { throwable ->
