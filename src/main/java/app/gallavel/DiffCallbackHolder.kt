@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.yt.aispeed.data.entity.works.MyWorks
 
 object DiffCallbackHolder {
+    @Suppress("UNCHECKED_CAST")
     val DIFF_CALLBACK: DiffUtil.ItemCallback<MyWorks>
-        get() = GallaVelAdapter.DEFAULT
+        get() = GallaVelAdapter.DEFAULT as DiffUtil.ItemCallback<MyWorks>
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.databinding.GallaVelItemBinding
-import app.util2.ImageParcelUtils
+import com.bumptech.glide.Glide
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
 
@@ -39,7 +39,7 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
     var unlimited = true
 
     init {
-        addItem(addConfig)
+        add(addConfig)
     }
 
     /**
@@ -55,7 +55,7 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
             val imgAdd = this.ivImage
 
             ivDelete.visibility = if (!item.showAdd) View.VISIBLE else View.GONE
-            this.maskReplaceContainer.visibility =
+            this.clMaskReplaceContainer.visibility =
                 if (!item.showAdd && item.showMask) View.VISIBLE else View.GONE
 
             if (item.showAdd) {
@@ -64,7 +64,7 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
                 return
             }
 
-            ImageParcelUtils.loadImage(imgAdd, item.path ?: item.url)
+            Glide.with(imgAdd).load(item.path ?: item.url).into(imgAdd)
             // Labels only show in IMG_TO_VIDEO mode for unmasked images. Position is the adapter
             // position, and the images come before the add entry. With 1 image, position 0 gets
             // the first label. With 2 images, positions 0 and 1 get two different labels. With 3
@@ -115,23 +115,7 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
                         throw IndexOutOfBoundsException("position: $addIndex. size:${this.items.size}")
                     }
                     if (toAdd.isNotEmpty()) {
-                        // Without a differ, mutableItems is changed in place and the insert is
-                        // notified directly. If the base adapter shows an empty view at position
-                        // 0, its removal is notified first. With a differ, a copied list with the
-                        // inserts is submitted.
-                        val listDiffer = differ
-                        if (listDiffer == null) {
-                            if (isEmptyViewShown(this.items)) {
-                                notifyItemRemoved(0)
-                            }
-                            if (mutableItems.addAll(addIndex, toAdd)) {
-                                notifyItemRangeInserted(addIndex, toAdd.size)
-                            }
-                        } else {
-                            val newList = ArrayList(listDiffer.currentList)
-                            newList.addAll(addIndex, toAdd)
-                            listDiffer.submitList(newList, null)
-                        }
+                        addAll(addIndex, toAdd)
                     }
                 } else {
                     addAll(toAdd)
@@ -157,7 +141,7 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
         val currentImageCount = getImageItems().size
 
         if (currentImageCount < maxAllowed && !hasAddButton) {
-            addItem(addConfig)
+            add(addConfig)
         } else if (currentImageCount >= maxAllowed && hasAddButton) {
             val index = items.indexOfFirst { (it as Txt2ImageGallaVelConfig).showAdd }
             if (index != -1) removeAt(index)
@@ -168,8 +152,8 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
      * Everything except the add entry, in adapter order. Positions here differ from adapter
      * positions only when the add entry sits before an image.
      */
-    fun getImageItems(): ArrayList<Any?> {
-        return ArrayList(items.filter { !(it as Txt2ImageGallaVelConfig).showAdd })
+    fun getImageItems(): ArrayList<Txt2ImageGallaVelConfig> {
+        return ArrayList(items.map { it as Txt2ImageGallaVelConfig }.filter { !it.showAdd })
     }
 
     /**
@@ -234,7 +218,7 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
         // Refresh list to enforce new limit
         val currentImages = getImageItems()
         val filteredList = currentImages.take(if (unlimited || maxCount <= 0) Int.MAX_VALUE else maxCount)
-        val finalList = ArrayList(filteredList)
+        val finalList = ArrayList<Any>(filteredList)
         if (filteredList.size < (if (unlimited || maxCount <= 0) Int.MAX_VALUE else maxCount)) {
             finalList.add(addConfig)
         }
@@ -247,21 +231,13 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
      * addItems.
      */
     fun updateImage(index: Int, imagePath: String, url: String?) {
-        val item = getItemOrNull(index) as Txt2ImageGallaVelConfig?
+        val item = items.getOrNull(index) as Txt2ImageGallaVelConfig?
         if (item != null && !item.showAdd) {
             val updatedItem = item.copy(false, imagePath, url, null, false)
             if (index < 0 || index >= items.size) {
                 throw IndexOutOfBoundsException("position: $index. size:${items.size}")
             }
-            val listDiffer = differ
-            if (listDiffer == null) {
-                mutableItems[index] = updatedItem
-                notifyItemChanged(index, null)
-            } else {
-                val newList = ArrayList(listDiffer.currentList)
-                newList[index] = updatedItem
-                listDiffer.submitList(newList, null)
-            }
+            set(index, updatedItem)
             updateAddButton()
         }
     }

@@ -8,7 +8,7 @@
 package app.gallavel
 
 import androidx.recyclerview.widget.DiffUtil
-import pelravik.ui.SkinListEntry
+import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
 import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageCategory
 import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageTemplate
@@ -84,7 +84,7 @@ class WorksDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
                 template == template1 && template.isVip == template1.isVip &&
                     template.isCustomEntry == template1.isCustomEntry
             }
-            5 -> (oldItem as SkinListEntry) == (newItem as SkinListEntry)
+            5 -> (oldItem as PelraVikUserIpSkin) == (newItem as PelraVikUserIpSkin)
             6 -> {
                 val image = oldItem as UserIpImage
                 val image1 = newItem as UserIpImage
@@ -138,7 +138,7 @@ class WorksDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
                 // The same id under a different templateType counts as a different item.
                 template.id == template1.id && template.templateType == template1.templateType
             }
-            5 -> (oldItem as SkinListEntry).id == (newItem as SkinListEntry).id
+            5 -> (oldItem as PelraVikUserIpSkin).id == (newItem as PelraVikUserIpSkin).id
             6 -> {
                 val image = oldItem as UserIpImage
                 val image1 = newItem as UserIpImage

@@ -65,7 +65,7 @@ class CreateVideoClickListener(
                                 // account that needs binding never reaches the cost logic.
                                 if (AccountManager.shouldBindMobile()) {
                                     d.createCallback?.onNeedBindMobile()
-                                    d.panelSwitch?.b()
+                                    d.panelSwitchConfigurator?.hidePanel()
                                 } else {
                                     // VIP accounts pay in gold, and creation stops only when
                                     // calculateGoldCost is positive and above the balance. For
@@ -79,12 +79,12 @@ class CreateVideoClickListener(
 
                                         if (goldCost > 0 && gold < goldCost) {
                                             d.createCallback?.onCoinNotEnough()
-                                            d.panelSwitch?.b()
+                                            d.panelSwitchConfigurator?.hidePanel()
                                             return
                                         }
                                     } else if (AccountManager.isTrialExhausted(d.featureType)) {
                                         d.createCallback?.onTrialExhausted()
-                                        d.panelSwitch?.b()
+                                        d.panelSwitchConfigurator?.hidePanel()
                                         return
                                     }
 
@@ -97,7 +97,7 @@ class CreateVideoClickListener(
                                         videoSizeValue = d.ratioAdapter?.getSelectedSize()?.size,
                                         durationValue = d.durationAdapter?.getSelectedDuration()?.value,
                                         clarityValue = d.clarityAdapter?.getSelectedClarity()?.value,
-                                        outputSoundValue = d.outputSoundAdapter?.getSelectedSoundConfig()?.value,
+                                        outputSoundValue = d.outputSoundAdapter?.getSelectedSoundConfig()?.value?.toString(),
                                         referImages = d.gallaVelAdapter.getImageItems(),
                                         seed = d.seed,
                                         promptExtendEnabled = d.configBinding?.wordSuggestionSwitch?.isChecked == true,
@@ -112,7 +112,7 @@ class CreateVideoClickListener(
                                         quality = config.clarityValue ?: "",
                                         createType = d.source.getSourceName()
                                     ))
-                                    d.panelSwitch?.b()
+                                    d.panelSwitchConfigurator?.hidePanel()
                                     d.createCallback?.onCreateVideo(config)
                                 }
                             }

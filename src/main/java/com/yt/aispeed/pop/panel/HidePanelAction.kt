@@ -35,8 +35,8 @@ class HidePanelAction(
                 dialog as Text2ImgImagePanelDialog
                 val v = dialog
                 XLog.d("Text2ImgImagePanelDialog 隐藏所有面板")
-                v.binding.panelTvImageSize.isSelected = false
-                v.binding.panelTvImageAiModel.isSelected = false
+                v.mBinding.panelTvImageSize.isSelected = false
+                v.mBinding.panelTvImageAiModel.isSelected = false
 
                 if (v.panelState == Text2ImgImagePanelDialog.ImagePanelState.NORMAL) {
                     v.dismiss()

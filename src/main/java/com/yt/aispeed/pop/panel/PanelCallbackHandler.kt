@@ -22,7 +22,7 @@ class PanelCallbackHandler(
         return when (type) {
             0 -> {
                 val dialog = view as Img2VideoPanelDialog
-                val panel = panelView as t8.a_2?
+                val panel = panelView as android.view.View?
                 val v = dialog
                 XLog.d("Img2VideoPanelDialog 唤起面板: $panel")
 
@@ -59,14 +59,14 @@ class PanelCallbackHandler(
             }
             else -> {
                 val dialog = view as Text2ImgImagePanelDialog
-                val panel = panelView as t8.a_2?
+                val panel = panelView as android.view.View?
                 val v = dialog
                 XLog.d("Text2ImgImagePanelDialog 唤起面板 : $panel")
 
                 if (panel is PanelView) {
                     val isConfig = panel.id == R.id.panelViewImageSettingContainer
-                    v.binding.panelTvImageSize.isSelected = isConfig
-                    v.binding.panelTvImageAiModel.isSelected = isConfig
+                    v.mBinding.panelTvImageSize.isSelected = isConfig
+                    v.mBinding.panelTvImageAiModel.isSelected = isConfig
                 }
 
                 v.updatePanel()

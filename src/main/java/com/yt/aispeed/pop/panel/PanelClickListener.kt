@@ -11,7 +11,7 @@ import android.view.View
 import com.yt.aispeed.data.entity.SizeConfig
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.salevideo.ClickableRestoreRunnable
-import app.panel.PanelSwitchConfigurator
+import com.effective.android.panel.view.PanelSwitchLayout
 import app.session.AccountManager
 import app.ui2.LoginGuard
 import app.ui2.ViewUtils
@@ -90,7 +90,7 @@ class PanelClickListener(
                             }
                         }
 
-                        val ly: PanelSwitchConfigurator? = dialog.panelSwitchConfigurator
+                        val ly: PanelSwitchLayout? = dialog.panelSwitchConfigurator
                         // The panel is hidden before onGenerate runs; a null configurator skips
                         // this step.
                         ly?.hidePanel()

@@ -5,7 +5,7 @@
  */
 package com.yt.aispeed.pop.panel;
 
-import app.panel.PanelSwitchConfigurator;
+import com.effective.android.panel.view.PanelSwitchLayout;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 
 public final class PanelDismissRunnable implements Runnable {
@@ -21,7 +21,7 @@ public final class PanelDismissRunnable implements Runnable {
     public final void run() {
         switch (this.switcher) {
             case 0:
-                PanelSwitchConfigurator panelSwitchConfigurator = ((Img2VideoPanelDialog) this.owner).panelSwitchConfigurator;
+                PanelSwitchLayout panelSwitchConfigurator = ((Img2VideoPanelDialog) this.owner).panelSwitchConfigurator;
                 // A configurator that is still null is skipped without error, while an owner of
                 // the wrong type makes the cast throw ClassCastException.
                 if (panelSwitchConfigurator != null) {
@@ -30,7 +30,7 @@ public final class PanelDismissRunnable implements Runnable {
                 }
                 return;
             default:
-                PanelSwitchConfigurator panelSwitchConfigurator2 = ((Text2ImgImagePanelDialog) this.owner).panelSwitchConfigurator;
+                PanelSwitchLayout panelSwitchConfigurator2 = ((Text2ImgImagePanelDialog) this.owner).panelSwitchConfigurator;
                 if (panelSwitchConfigurator2 != null) {
                     panelSwitchConfigurator2.hidePanel();
                     return;

@@ -8,6 +8,7 @@
 package com.yt.aispeed.pop.panel
 
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.yt.aispeed.data.entity.AIModelOutputSoundConfig
 import com.yt.aispeed.data.entity.AIModelVideoClarity
 import com.yt.aispeed.data.entity.AIModelVideoDuration
@@ -18,8 +19,8 @@ import app.util.CommonUtils
 class PanelItemChildClickListener(
     val dialog: Img2VideoPanelDialog,
     val type: Int
-) : y7.j_2 {
-    override fun c(adapter: y7.m_2, view: View, position: Int) {
+) : BaseQuickAdapter.OnItemChildClickListener<Any> {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (type) {
             0 -> Img2VideoPanelDialog.handleItemClick(dialog, adapter, view, position)
             1 -> {
@@ -35,7 +36,7 @@ class PanelItemChildClickListener(
                     // Ratio changes need a selected model whose isSupportImageSize equals 1. With
                     // no model, or any other value, the user gets only a toast.
                     if (model != null && model.isSupportImageSize == 1) {
-                        val item = v.ratioAdapter.n(position) as SizeConfig? ?: return
+                        val item = v.ratioAdapter.getItem(position) as SizeConfig? ?: return
                         if (!item.isEnable) {
                             CommonUtils.showToast("不支持该比例")
                         } else if (!item.isSelected) {
@@ -49,7 +50,7 @@ class PanelItemChildClickListener(
             3 -> {
                 val v = dialog
                 if (ViewUtils.shouldHandleClick()) {
-                    val item = v.durationAdapter.n(position) as AIModelVideoDuration? ?: return
+                    val item = v.durationAdapter.getItem(position) as AIModelVideoDuration? ?: return
                     // Disabled or already selected durations are ignored silently, unlike ratios,
                     // which show a toast when disabled. updateSelections runs only after a real
                     // change.
@@ -62,7 +63,7 @@ class PanelItemChildClickListener(
             4 -> {
                 val v = dialog
                 if (ViewUtils.shouldHandleClick()) {
-                    val item = v.clarityAdapter.n(position) as AIModelVideoClarity? ?: return
+                    val item = v.clarityAdapter.getItem(position) as AIModelVideoClarity? ?: return
                     if (item.isEnable && !item.isSelected) {
                         v.clarityAdapter.selectClarity(position)
                         v.updateSelections()
@@ -72,7 +73,7 @@ class PanelItemChildClickListener(
             else -> {
                 val v = dialog
                 if (ViewUtils.shouldHandleClick()) {
-                    val item = v.outputSoundAdapter.n(position) as AIModelOutputSoundConfig? ?: return
+                    val item = v.outputSoundAdapter.getItem(position) as AIModelOutputSoundConfig? ?: return
                     if (item.isEnable && !item.isSelected) {
                         // Sound options are selected by value rather than by position, unlike
                         // duration and clarity.

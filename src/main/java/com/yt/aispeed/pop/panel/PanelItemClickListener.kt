@@ -7,6 +7,7 @@
 package com.yt.aispeed.pop.panel
 
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.yt.aispeed.data.entity.AIModelBean
 import app.ui2.ViewUtils
@@ -14,8 +15,8 @@ import app.ui2.ViewUtils
 class PanelItemClickListener(
     val view: FullScreenPopupView,
     val type: Int
-) : y7.h {
-    override fun a(adapter: y7.m_2, view: View, position: Int) {
+) : BaseQuickAdapter.OnItemClickListener<Any> {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val dialog = this.view as Img2VideoPanelDialog
@@ -36,10 +37,10 @@ class PanelItemClickListener(
                 val dialog = this.view as Text2ImgImagePanelDialog
                 val v = dialog
                 if (ViewUtils.shouldHandleClick()) {
-                    v.gallaVelAdapter.removeImage(position)
+                    v.mGallaVelAdapter.removeImage(position)
                     v.updatePanel()
-                    val selectedModel = v.aiModelAdapter.items.firstOrNull { (it as AIModelBean).isSelected } as AIModelBean?
-                    if (selectedModel != null && !Text2ImgImagePanelDialog.isBeanValid(selectedModel, v.gallaVelAdapter.getImageItems().size)) {
+                    val selectedModel = v.mAiModelAdapter.items.firstOrNull { (it as AIModelBean).isSelected } as AIModelBean?
+                    if (selectedModel != null && !Text2ImgImagePanelDialog.isBeanValid(selectedModel, v.mGallaVelAdapter.getImageItems().size)) {
                         v.setCreateEnabled(false)
                     }
                 }

@@ -6,16 +6,15 @@
  */
 package com.yt.aispeed.pop.panel
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.yt.aispeed.data.entity.SizeConfig
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 
 class PanelItemClickListener2(private val dialog: Text2ImgImagePanelDialog, private val type: Int) :
-    ItemClickListener2 {
-    override fun onItemClick(adapter: ActionTemplateAdapter?, view: View?, position: Int) {
+    BaseQuickAdapter.OnItemClickListener<Any> {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 if (!ViewUtils.shouldHandleClick()) {
