@@ -53,7 +53,7 @@ import app.ui2.LoginGuardImpl as LoginInterceptor
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
+import com.yt.aispeed.feature.create.observeWithCallback
 import pagers.LoadMoreAdapter
 import loadstate.PageLoadState
 import app.session.AccountManager

@@ -59,7 +59,7 @@ import app.gallavel.HeaderAdapter
 import app.gallavel.WorksAdapter
 import app.databinding.TextToImageBinding
 import helper.AdapterHelper
-import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
+import com.yt.aispeed.feature.create.observeWithCallback
 import pagers.LoadMoreAdapter
 import com.chad.library.adapter4.loadState.LoadState
 import app.ui2.setDebouncedClickListener
