@@ -66,13 +66,13 @@ public final class Text2ImgPanelImgSizeItemBinding implements ViewBinding {
     // text2ImgPanelImgSizeIvImg.
     missingId: {
       id = R.id.text2ImgPanelImgSizeIvImg;
-      RadiusImageView image = ViewFinder.findChildView(id, rootView);
+      RadiusImageView image = ViewFinder.find(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.text2ImgPanelImgSizeTvName;
-      CckRTextView name = ViewFinder.findChildView(id, rootView);
+      CckRTextView name = ViewFinder.find(id, rootView);
       if (name == null) {
         break missingId;
       }

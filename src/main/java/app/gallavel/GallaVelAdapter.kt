@@ -196,6 +196,7 @@ class GallaVelAdapter(val displayMode: DisplayMode) : BindingAdapter() {
      * Drops any add entries passed in, trims to the limit, and appends addConfig only when there
      * is room left.
      */
+    @JvmName("submitImages")
     fun submitList(newList: List<Txt2ImageGallaVelConfig>) {
         val maxAllowed = if (unlimited || maxCount <= 0) Int.MAX_VALUE else maxCount
         val filteredList = newList.filter { !it.showAdd }

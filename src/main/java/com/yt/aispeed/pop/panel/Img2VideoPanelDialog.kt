@@ -79,6 +79,7 @@ class Img2VideoPanelDialog @JvmOverloads constructor(
     val clarityAdapter = VideoClarityAdapter()
     val outputSoundAdapter = OutputSoundAdapter()
     val gallaVelAdapter = GallaVelAdapter(GallaVelAdapter.DisplayMode.IMG_TO_VIDEO)
+    @JvmField
     var panelSwitchConfigurator: PanelSwitchLayout? = null
     var videoPanelState = VideoPanelState.NORMAL
     val featureType = FeatureType.IMG2VIDEO

@@ -53,6 +53,7 @@ class Text2ImgImagePanelDialog(
     val mAiModelAdapter = AiModelAdapter()
     val mImgSizeAdapter = ImgSizeAdapter()
     val mGallaVelAdapter = GallaVelAdapter(GallaVelAdapter.DisplayMode.TEXT_TO_IMG)
+    @JvmField
     var panelSwitchConfigurator: PanelSwitchLayout? = null
     var panelState = ImagePanelState.NORMAL
     var generateCallback: GenerateCallback? = null
