@@ -37,17 +37,24 @@ class ConfirmBottomDialog @JvmOverloads constructor(
 
     ) : BottomPopupView(context) {
     /**
+     * Form used by callers that pass only the content text (the Int is the caller's style flag
+     * set and is not read).
+     */
+    constructor(context: Context, style: Int, contentText: CharSequence?) :
+        this(context, contentText = contentText ?: "")
+
+    /**
      * Stays null until onCreate binds popupImplView, which is why every later view access goes
      * through a null-safe call.
      */
     var binding: DialogBottomConfirmBinding? = null
 
     /**
-     * Both callbacks are invoked only after dismiss(), always with 0 and an empty string, and are
+     * Both callbacks are invoked only after dismiss(), with the tapped view and this dialog, and are
      * skipped silently while null.
      */
-    private var onConfirmCallback: ((Int, String) -> Unit)? = null
-    private var onCancelCallback: ((Int, String) -> Unit)? = null
+    var onConfirmCallback: ((View, ConfirmBottomDialog) -> Unit)? = null
+    var onCancelCallback: ((View, ConfirmBottomDialog) -> Unit)? = null
 
     companion object {
         private const val DEFAULT_ZERO = 0
@@ -204,16 +211,16 @@ class ConfirmBottomDialog @JvmOverloads constructor(
             // dismiss() is called before the callback, so the callback runs with the popup already
             // closing.
             dismiss()
-            onConfirmCallback?.invoke(0, "")
+            onConfirmCallback?.invoke(it, this)
         }
         b?.confirmTvRight?.setDebouncedClickListener {
             dismiss()
-            onCancelCallback?.invoke(0, "")
+            onCancelCallback?.invoke(it, this)
         }
         // 关闭按钮
         b?.confirmIvClose?.setDebouncedClickListener {
             dismiss()
-            onCancelCallback?.invoke(0, "") // 关闭按钮通常也算一种取消
+            onCancelCallback?.invoke(it, this) // 关闭按钮通常也算一种取消
         }
 
         // 先设置基础字体样式，后面显式配置的字号和颜色会覆盖它

@@ -23,14 +23,14 @@ class DubHistoryAction(val popup: DubHistoryPopup, val actionId: Int) : (View) -
                 // The label is picked from the mode before it flips, so leaving normal mode shows
                 // 取消 and leaving delete mode shows 管理.
                 val label = if (!popup.deleteMode) {
-                    ViewUtils.show(popup.mViewBinding.view)
+                    ViewUtils.show(popup.mViewBinding.separatorView)
                     ViewUtils.hide(popup.mViewBinding.tvCommit)
                     ViewUtils.hide(popup.mViewBinding.imgBg)
                     "取消"
                 } else {
                     ViewUtils.show(popup.mViewBinding.imgBg)
                     ViewUtils.show(popup.mViewBinding.tvCommit)
-                    ViewUtils.hide(popup.mViewBinding.view)
+                    ViewUtils.hide(popup.mViewBinding.separatorView)
                     "管理"
                 }
                 popup.deleteMode = !popup.deleteMode

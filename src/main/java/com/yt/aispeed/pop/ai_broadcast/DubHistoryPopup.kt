@@ -8,7 +8,6 @@
  */
 package com.yt.aispeed.pop.ai_broadcast
 
-import app.template.TemplateMultiTypeAdapter
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -34,7 +33,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
-import params.toMap
+import android.view.View
+import kotlin.jvm.internal.Ref
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
@@ -59,7 +59,7 @@ class DubHistoryPopup(
      */
     lateinit var mViewBinding: SelectDubPopupBinding
     // 音色列表adapter
-    lateinit var mAudioGenerateAdapter: TemplateMultiTypeAdapter
+    lateinit var mAudioGenerateAdapter: DubHistoryAdapter
     /**
      * Joins the record adapter and the load-more adapter into the single adapter given to the
      * recycler.
@@ -111,8 +111,7 @@ class DubHistoryPopup(
         }
         // Row clicks and the select checkbox both clear every item's selected flag before setting
         // the tapped one, so at most one row is selected through the UI.
-        mAudioGenerateAdapter = TemplateMultiTypeAdapter(23).apply {
-            setPartialChanged(true)
+        mAudioGenerateAdapter = DubHistoryAdapter().apply {
             setAnimation(false)
             submitListRefresh(mLists, null)
             emptyView = CommonEmptyView(mViewBinding.rv.context)
@@ -141,7 +140,7 @@ class DubHistoryPopup(
                     mAudioPlayer.pauseByUser()
                 } else {
                     stopAllPlaying()
-                    mAudioPlayer.play(this.context, item.url)
+                    mAudioPlayer.play(this.context, item.url ?: return@addOnChildClickListener, 8)
                     item.isPlaying = true
                     this.notifyItemRangeChanged(0, itemCount)
                 }
@@ -165,10 +164,10 @@ class DubHistoryPopup(
         // before the end, and it starts in the None state.
         val loadMoreAdapter = LoadMoreAdapter()
         // The load-more callback receives this popup, so it can reach the public paging members.
-        loadMoreAdapter.setOnLoadMoreListener(DubHistoryPopupCallback(this@DubHistoryPopup))
+        loadMoreAdapter.onLoadMore = DubHistoryPopupCallback(this@DubHistoryPopup)::onSelect
         mAdapterHelper = AdapterHelper(mAudioGenerateAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
-        loadMoreAdapter.enableLoadMoreEveryTime = false
-        loadMoreAdapter.preLoadNumber = 5
+        loadMoreAdapter.isAutoLoadMore = true
+        loadMoreAdapter.preloadSize = 5
         loadMoreAdapter.loadState = LoadState.None
         // The recycler must get the concatenated adapter, not the record adapter alone, so the
         // footer is shown.
@@ -220,18 +219,18 @@ class DubHistoryPopup(
                     req.data?.forEach {
                         // Newly fetched rows take the current delete mode, so they match rows
                         // already shown.
-                        it.showDel = deleteMode
+                        it?.showDel = deleteMode
                     }
                     req.data?.let {
                         // Marks the first record of the fetched page as selected, so commit has a
                         // default choice.
                         it[0]?.selected = true
                     }
-                    mLists?.addAll(req.data ?: emptyList())
+                    mLists?.addAll(req.data?.filterNotNull() ?: emptyList())
                     if (mLists.isNullOrEmpty()) {
-                        show(mViewBinding.emptyView)
+                        mViewBinding.emptyView.show()
                     } else {
-                        hide(mViewBinding.emptyView)
+                        mViewBinding.emptyView.hide()
                         val lp = mViewBinding.rv.layoutParams
                         if (lp != null) {
                             // The height depends on this page's size. For example, 7 records give
@@ -299,7 +298,7 @@ class DubHistoryPopup(
             .asCustom(
                 ConfirmBottomDialog(context).apply {
                     // Playback stops before the request, so a deleted record is not left playing.
-                    onConfirm = { _, _ ->
+                    onConfirmCallback = { _, _ ->
                         mAudioPlayer.pauseByUser()
                         stopAllPlaying()
                         lifecycle.coroutineScope.launch {
@@ -368,6 +367,41 @@ class DubHistoryPopup(
                 item.isPlaying = false
             }
             mAudioGenerateAdapter.notifyItemRangeChanged(0, mAudioGenerateAdapter.itemCount)
+        }
+    }
+
+    companion object {
+        /**
+         * Delete confirmed in the bottom dialog opened from a history row: stops previews, sends
+         * the DELETE for the record id timbreId, then reloads and reports the id to the caller.
+         */
+        @JvmStatic
+        fun onDeleteConfirmed(
+            popup: DubHistoryPopup, dialog: ConfirmBottomDialog, ids: Ref.ObjectRef<*>, timbreId: String,
+            view: View, clicked: ConfirmBottomDialog
+        ) {
+            popup.mAudioPlayer.pauseByUser()
+            popup.stopAllPlaying()
+            popup.lifecycle.coroutineScope.launch {
+                val param = CreateCommonParam(
+                    null, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, arrayListOf(timbreId)
+                )
+                RxHttp.deleteForm("/api/v1/broadcast/timbre/dub/log")
+                    .addAll(param.toMap())
+                    .toAwait(BaseRxHttp.wrapResponseParser<TimbreBean>(TimbreBean::class.java))
+                    .flowOn(Dispatchers.IO)
+                    .awaitResult()
+                    .onSuccess {
+                        popup.getData()
+                        popup.delId.invoke(timbreId)
+                        clicked.dismiss()
+                    }
+                    .onFailure {
+                        showToast(it.errorMessage())
+                        clicked.dismiss()
+                    }
+            }
         }
     }
 }

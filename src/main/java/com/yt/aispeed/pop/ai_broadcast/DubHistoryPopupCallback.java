@@ -40,7 +40,7 @@ public final class DubHistoryPopupCallback implements PlaybackStateListener, Sel
             // The page is incremented before it is loaded, so a popup on page 3 loads page 4;
             // without a token the page counter is not touched.
             dubHistoryPopup.setCurrentPage(dubHistoryPopup.getCurrentPage() + 1);
-            dubHistoryPopup.loadPage(dubHistoryPopup.getCurrentPage());
+            dubHistoryPopup.getDataByPage(dubHistoryPopup.getCurrentPage());
         }
     }
 
@@ -49,7 +49,7 @@ public final class DubHistoryPopupCallback implements PlaybackStateListener, Sel
         if (AccountManager.hasToken()) {
             DubHistoryPopup dubHistoryPopup = popup;
             dubHistoryPopup.setCurrentPage(dubHistoryPopup.getCurrentPage() + 1);
-            dubHistoryPopup.loadPage(dubHistoryPopup.getCurrentPage());
+            dubHistoryPopup.getDataByPage(dubHistoryPopup.getCurrentPage());
         }
     }
 }
