@@ -53,6 +53,7 @@ import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.yt.aispeed.pop.album.VideoAlbumPopup
 import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.AudioPlayer
 import com.yt.aispeed.widget.CustomGSYVideoView
@@ -393,7 +394,7 @@ class AIOralBroadcastVideoNewActivity :
         // Reads the route parameter or a default one. A path that is empty or only whitespace
         // skips everything, including the dub, because the dub block sits inside the same branch.
         val routeParam =
-            FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.TALKING_VIDEO)
+            RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.TALKING_VIDEO)
         if (routeParam.videoPath.isNotEmpty() && !routeParam.videoPath.isBlank()) {
             GSYVideoType.setShowType(0)
             mBinding.videoLayout.visibility = View.VISIBLE

@@ -6,7 +6,7 @@ import com.drasalio.android.common.ui.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.config.PictureMimeType
 import com.yt.aispeed.data.entity.PhotoAlbum
-import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
 
@@ -29,7 +29,7 @@ class AlbumClickAction(private val activity: BaseActivity<*>, private val catego
                     item.local?.getAvailablePath()
                 }
                 try {
-                    val route = FeatureRouter.getFeatureRouteParamOrDefault(
+                    val route = RouteParamReader.getFeatureRouteParamOrDefault(
                         boundActivity.intent,
                         FeatureType.TALKING_VIDEO
                     )

@@ -37,7 +37,7 @@ import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.vip.VipProductPopup
-import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
@@ -124,7 +124,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
     override fun CreateArticleBinding.initView() {
         AnalyticsReporter.reportEvent("speed_copywriting_view")
         routeParam =
-            FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.CREATE_ARTICLE)
+            RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.CREATE_ARTICLE)
         val titleBar = this.titleBar
         titleBar.setLeftImageViewOnClickListener(CloseClickListener(this, this@CreateArticleActivity))
         FeatureTitleBarBinder.bindTitleBar(titleBar, FeatureType.CREATE_ARTICLE, this@CreateArticleActivity)

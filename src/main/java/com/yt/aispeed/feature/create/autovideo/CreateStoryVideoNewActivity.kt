@@ -37,7 +37,7 @@ import com.yt.aispeed.feature.pelravik.PelraVikNavClickListener
 import com.yt.aispeed.feature.pelravik.getWork
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.vip.VipProductPopup
-import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.AudioPlayer
 import adapter.VideoStyleAdapter
@@ -189,7 +189,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         val etContentEt = binding.etContentEt
 
         // When the intent carries no route parameter, a default for AUTO_VIDEO is used.
-        featureRouteParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.AUTO_VIDEO)
+        featureRouteParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.AUTO_VIDEO)
         classifySubclassesId = intent.getStringExtra("ai_classify_subclasses_id")
         templateType = intent.getStringExtra("template_type")
 
@@ -492,7 +492,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        featureRouteParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.AUTO_VIDEO)
+        featureRouteParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.AUTO_VIDEO)
         val binding = mBinding as ActivityCreateStoryVideoNewBinding
         // intent 带有附加数据时才处理
         if (intent.getBooleanExtra("hasExtra", false)) {

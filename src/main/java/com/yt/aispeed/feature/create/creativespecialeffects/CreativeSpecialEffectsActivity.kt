@@ -58,7 +58,7 @@ import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.pop.vip.VipProductPopup
-import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.utils.OssUploader
@@ -305,7 +305,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
      * routed "most" model is downgraded when the server does not support it.
      */
     override fun CreativeSpecialEffectsBinding.initView() {
-        featureRouteParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.CREATIVE_VIDEO)
+        featureRouteParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.CREATIVE_VIDEO)
         configBean = CreativeSpecialEffectsConfig()
 
         // 检测服务端是否支持多人(most)模式
@@ -887,7 +887,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         configBean = CreativeSpecialEffectsConfig()
 
         // 重置featureRouteParam
-        featureRouteParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.CREATIVE_VIDEO)
+        featureRouteParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.CREATIVE_VIDEO)
 
         // 解析路由参数
         featureRouteParam?.let {

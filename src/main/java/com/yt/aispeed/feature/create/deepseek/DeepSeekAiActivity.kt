@@ -38,7 +38,7 @@ import com.yt.aispeed.feature.login.BindingType
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.login.LoginMode
 import com.yt.aispeed.pop.FeatureTitleBarBinder
-import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
@@ -128,7 +128,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
     internal var streamJob: Job? = null
     override fun CreateDeepseekAiBinding.initView() {
         AnalyticsReporter.reportEvent("speed_deepseek_view")
-        FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.DEEP_SEEK)
+        RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.DEEP_SEEK)
         val tts = TtsUtil()
         ttsUtil = tts
         // The TtsUtil instance also serves as the engine's init listener, and the Google TTS

@@ -52,7 +52,7 @@ import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.pop.vip.VipProductPopup
-import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
@@ -508,7 +508,7 @@ class LipSyncActivity :
 
     fun handleIntent(intent: Intent) {
         // The cache is cleared so every new route loads fresh template lists.
-        routeParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.LIP_SYNC)
+        routeParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.LIP_SYNC)
         templateCache.clear()
         // A route with extras preselects the template, image and image id, and the analytics label
         // "示例" marks this entry; plain entry reports "功能".

@@ -44,7 +44,7 @@ import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.pop.setupFeatureTitleBar
 import com.yt.aispeed.pop.vip.VipProductPopup
-import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.widget.CommonEmptyView
 import app.util.CommonUtils
@@ -317,7 +317,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
 
     fun handleIntent(intent: Intent) {
         var featureType = FeatureType.PET_DANCE
-        routeParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, featureType)
+        routeParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, featureType)
         // Each new intent drops the cached lists for every category.
         categoryTemplateMap.clear()
         materialImageId = routeParam?.materialImageId ?: 0

@@ -53,7 +53,7 @@ import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.pop.vip.VipProductPopup
-import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
@@ -395,7 +395,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
     }
 
     fun handleIntent(intent: Intent) {
-        featureRouteParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.PHOTO_DANCE)
+        featureRouteParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.PHOTO_DANCE)
         // The cache is dropped on every new intent, so categories are fetched again against the
         // new route params.
         templateCache.clear()
