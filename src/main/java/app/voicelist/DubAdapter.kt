@@ -31,7 +31,7 @@ class DubAdapter : BindingAdapter() {
         (holder.binding as ItemAiBgmAdapterBinding?)
             ?.apply {
                 ivImg.show()
-                nameTv.show()
+                tvName.show()
                 topTips.hide()
 
                 when {
@@ -42,16 +42,16 @@ class DubAdapter : BindingAdapter() {
                 // target replaces whatever image the recycled view held.
                 SingletonImageLoader.get(ivImg.context)
                     .enqueue(ImageRequest.Builder(ivImg.context).data(item?.imgUrl).target(ivImg).build())
-                nameTv.text = item?.name
+                tvName.text = item?.name
                 if(item != null && item.isSelect) {
-                    contentLayout?.isSelected = true
+                    rlContent.isSelected = true
                     if(!item.isNoVoice) {
                         ivPlay.show()
                     } else {
                         ivPlay.hide()
                     }
                 } else {
-                    contentLayout?.isSelected = false
+                    rlContent.isSelected = false
                     ivPlay.hide()
                 }
             }

@@ -10,54 +10,49 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import app.adapter.BaseItemViewHolder
-import app.adapter.BindingAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.databinding.HistoryTimbreItemBinding
 import app.ui2.hide
 import app.ui2.show
 import com.yt.aispeed.data.entity.MyToneBeans
 
-class MyToneAdapter : BindingAdapter() {
+class MyToneAdapter : BaseQuickAdapter<MyToneBeans.MyToneBeansData, BaseItemViewHolder>() {
 
-    override fun createBinding(
-        context: Context,
-        group: ViewGroup,
-        inflater: LayoutInflater
-    ): ViewBinding {
-        return HistoryTimbreItemBinding.inflate(inflater, group, false)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseItemViewHolder {
+        val binding = HistoryTimbreItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        return BaseItemViewHolder(binding.root, binding)
     }
 
-    override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
-        item as MyToneBeans.MyToneBeansData?
+    override fun onBindViewHolder(holder: BaseItemViewHolder, position: Int, item: MyToneBeans.MyToneBeansData?) {
 
         (holder.binding as HistoryTimbreItemBinding).apply {
             if(item?.isShowDel == true) {
-                deleteImage.show()
-                checkBox.hide()
+                imgDel.show()
+                cbSelect.hide()
             } else {
-                deleteImage.hide()
-                checkBox.show()
+                imgDel.hide()
+                cbSelect.show()
             }
 
             if(item?.isSelected == true) {
-                checkBox.isChecked = true
-                contentLayout.isSelected = true
+                cbSelect.isChecked = true
+                root.isSelected = true
             } else {
-                checkBox.isChecked = false
-                contentLayout.isSelected = false
+                cbSelect.isChecked = false
+                root.isSelected = false
             }
 
             if(item?.isPlaying == true) {
-                tryButton.visibility = View.GONE
-                playLayout.visibility = View.VISIBLE
+                tvTry.visibility = View.GONE
+                rePlay.visibility = View.VISIBLE
             } else {
-                tryButton.visibility = View.VISIBLE
-                playLayout.visibility = View.GONE
+                tvTry.visibility = View.VISIBLE
+                rePlay.visibility = View.GONE
             }
             // Runs on every bind, whether or not the play layout is visible.
-            svgView.startAnimation()
-            nameText.text = item?.name
+            svgview.startAnimation()
+            tvName.text = item?.name
         }
     }
 }

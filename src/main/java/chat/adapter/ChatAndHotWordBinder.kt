@@ -160,7 +160,7 @@ class ChatAndHotWordBinder(val viewType: Int) : BindingAdapter() {
     /**
      * Values for viewType: 0 selects the chat layout and 1 selects the search layout.
      */
-    private companion object {
+    companion object {
         const val DEEPSEEK_AI = 0
         const val ACTION_SEARCH = 1
     }

@@ -5,6 +5,7 @@
  */
 package com.yt.aispeed.widget
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -27,7 +28,8 @@ class CircleProgressView @JvmOverloads constructor(
     // 初始进度(百分比)
     private var progress = initialProgress / 100f
 
-    private var startValue = 0f
+    // Where the next animated sweep starts (0..1); reset to 0 to restart from an empty ring.
+    var startValue = 0f
 
     // 圆环画笔
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -49,11 +51,26 @@ class CircleProgressView @JvmOverloads constructor(
         resources.displayMetrics
     )
 
-    private val handler = Handler(Looper.getMainLooper())
+    // Main-thread handler that callers on other threads post progress updates through.
+    val progressHandler = Handler(Looper.getMainLooper())
 
     init {
         trackPaint.strokeWidth = strokeWidthPx
         progressPaint.strokeWidth = strokeWidthPx
+    }
+
+    /**
+     * Animates the ring from startValue to value (0..1, clamped) over 300 ms; the end becomes the
+     * start of the next call.
+     */
+    fun setEndValueAnim(value: Float) {
+        val end = value.coerceIn(0f, 1f)
+        ValueAnimator.ofFloat(startValue, end).apply {
+            duration = 300
+            addUpdateListener { setProgress(it.animatedValue as Float) }
+            start()
+        }
+        startValue = end
     }
 
     fun setProgress(value: Float) {

@@ -7,7 +7,7 @@ package com.yt.aispeed.feature.vip
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import pager.BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentPagerAdapter
 
 class VipPagerAdapter(
     fm: FragmentManager,

@@ -11,7 +11,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import coil3.load
-import com.drasalio.android.common.ext.EventCollector
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
@@ -30,9 +29,9 @@ import kotlinx.coroutines.flow.flow
 class CountdownCoroutine(private val fragment: ReproductionStepTwoFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val fragment = fragment
-        // collect suspends until 3, 2 and 1 have each been passed to EventCollector, so everything
-        // below runs about three seconds after invoke starts.
-        startCountdown().collect(EventCollector(fragment, 2))
+        // collect suspends until 3, 2 and 1 have each been shown (as the value less one) in the
+        // countdown text, so everything below runs about three seconds after invoke starts.
+        startCountdown().collect { fragment.binding?.second?.text = (it - 1).toString() }
         fragment.isRecording = true
                 fragment.bindings.llContent.show()
                 fragment.bindings.second.hide()

@@ -33,9 +33,9 @@ class ItemActionListener(
                 // selected. For example, clicking position 2 while 0 was selected leaves only 2
                 // selected.
                 toneAdapter.items.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
-                toneAdapter.items.get(position).selected = true
+                toneAdapter.items.get(position).isSelected = true
                 // A full refresh covers both the old and the new selected rows.
                 toneAdapter.notifyDataSetChanged()
             }
@@ -59,10 +59,10 @@ class ItemActionListener(
                     .dismissOnTouchOutside(false)
                     .asCustom(dialog)
                 // dismissWith runs the task after the dismiss has finished.
-                dialog.onConfirmCallback = {
+                dialog.onConfirmCallback = { _, _ ->
                     dialog.dismissWith(DeleteTimbreTask(fragment, id))
                 }
-                dialog.onCancelCallback = {}
+                dialog.onCancelCallback = { _, _ -> }
                 dialog.show()
             }
         }

@@ -12,7 +12,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import androidx.camera.core.impl.utils.futures.e_2
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
@@ -110,7 +109,7 @@ class ReproductionClickListener(
                     // the fragment and this handler is posted once here.
                     val handler = Handler(Looper.getMainLooper())
                     val playbackProgressRunnable =
-                        e_2(fragment, handler, 19)
+                        PlaybackProgressRunnable(fragment, handler)
                     handler.post(playbackProgressRunnable)
                 }
             }

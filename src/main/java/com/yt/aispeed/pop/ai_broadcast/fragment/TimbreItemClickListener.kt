@@ -9,18 +9,17 @@ package com.yt.aispeed.pop.ai_broadcast.fragment
 import android.view.View
 import com.yt.aispeed.data.entity.MusicConfigBean
 import com.yt.aispeed.data.entity.MyToneBeans
-import recycler.ActionTemplateAdapter
-import recycler.ItemClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.voicelist.DubAdapter
 import app.voicelist.MyToneAdapter
 
-class TimbreItemClickListener(
+class TimbreItemClickListener<T : Any>(
     private val target: Any,
     private val source: Any,
     private val kind: Int
-) : ItemClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<T> {
     override fun onItemClick(
-        adapter: ActionTemplateAdapter<*, *>,
+        adapter: BaseQuickAdapter<T, *>,
         view: View, position: Int
     ) {
         when (kind) {
@@ -51,7 +50,7 @@ class TimbreItemClickListener(
                                 // Play is only called for a url that is neither null, empty nor
                                 // blank.
                                 data.url?.takeIf { it.isNotEmpty() && it.isNotBlank() }?.let {
-                                    fragment.audioPlayer.play(view.context, it)
+                                    fragment.audioPlayer.play(view.context, it, 8)
                                 }
                             }
                         }
@@ -77,7 +76,7 @@ class TimbreItemClickListener(
                         audioPlayer.pauseByUser()
                     } else {
                         myTimbreFragment.resetPlayingState()
-                        audioPlayer.play(toneAdapter.context, data.url)
+                        audioPlayer.play(toneAdapter.context, data.url ?: return@let, 8)
                         // The flag is set after resetPlayingState, so the reset cannot undo it;
                         // only this branch redraws the rows.
                         data.isPlaying = true

@@ -61,7 +61,7 @@ class TimbreReproductionStepFiveFragment(
     /**
      * Kept so onDestroyView can unregister the same watcher it added.
      */
-    private var textWatcher: com.google.android.material.search.TextChangeDispatcher? = null
+    private var textWatcher: CountLimitTextWatcher? = null
     override fun initObserve() {
     }
 
@@ -72,11 +72,11 @@ class TimbreReproductionStepFiveFragment(
 
     override fun TimbreReproductionStepFiveBinding.initView() {
         AnalyticsReporter.reportEvent("speed_koubo_AIAnchor_view")
-        val watcher = com.google.android.material.search.TextChangeDispatcher(this@TimbreReproductionStepFiveFragment, 9)
+        val watcher = CountLimitTextWatcher(500) { binding?.tvCount }
         binding!!.etContent.addTextChangedListener(watcher)
         textWatcher = watcher
         binding!!.etContent.setOnTouchListener(
-            com.google.android.material.search.j_2(3),
+            EditTextScrollTouchListener(),
         )
         ViewUtils.setDebouncedClickListener(ivPaste, PasteClickListener(this@TimbreReproductionStepFiveFragment, 0))
         binding!!.tvCommit.setDebouncedClickListener {

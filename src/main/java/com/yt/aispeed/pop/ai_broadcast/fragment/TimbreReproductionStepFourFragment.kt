@@ -62,11 +62,11 @@ class TimbreReproductionStepFourFragment(
     @SuppressLint("SetTextI18n")
     override fun FragmentTimbreReproductionStepFourBinding.initView() {
         AnalyticsReporter.reportEvent("speed_koubo_copyEnd_view")
-        val watcher = com.google.android.material.search.TextChangeDispatcher(this@TimbreReproductionStepFourFragment, 10)
+        val watcher = CountLimitTextWatcher(500) { binding?.tvCount }
         binding!!.etContentEt.addTextChangedListener(watcher)
         // Kept so onDestroyView can detach this same watcher instance.
         textWatcher = watcher
-        binding!!.etContentEt.setOnTouchListener(com.google.android.material.search.j_2(4))
+        binding!!.etContentEt.setOnTouchListener(EditTextScrollTouchListener())
         tvCommit.onSingleClick(ConversionClickListener(this, this@TimbreReproductionStepFourFragment))
         pasteImage.onClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 0))
         binding!!.rePlay.onSingleClick(TimbreClickHandler(this@TimbreReproductionStepFourFragment, 1))

@@ -45,7 +45,7 @@ open class TimbreReproductionStepSixFragment(val popup: SoundReproductionNoticeP
             addOnItemChildClickListener(R.id.cb_select, ItemActionListener(this, 0))
             addOnItemChildClickListener(
                 R.id.re_right,
-                TimbrePlayListener(this@TimbreReproductionStepSixFragment, this, 1)
+                TimbreItemClickListener(this@TimbreReproductionStepSixFragment, this, 1)
             )
             addOnItemChildClickListener(
                 R.id.img_del,
@@ -103,7 +103,7 @@ open class TimbreReproductionStepSixFragment(val popup: SoundReproductionNoticeP
     fun resetPlayingState() {
         if (::adapter.isInitialized) {
             // 重置所有item的播放状态为false
-            adapter.items.forEach { it.playing = false }
+            adapter.items.forEach { it.isPlaying = false }
             // 通知UI更新
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }

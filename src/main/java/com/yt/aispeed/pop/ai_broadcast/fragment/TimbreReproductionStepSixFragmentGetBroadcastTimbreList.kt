@@ -41,7 +41,7 @@ suspend fun TimbreReproductionStepSixFragment.loadTimbreList() {
                 }
                 // The same list object updated above is submitted, so its items carry the new
                 // showDel and selected values.
-                adapter.submitList(kv.list, null)
+                adapter.submitList(kv.list)
             }
         }.onFailure {
             CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it))

@@ -47,7 +47,7 @@ import app.ui2.ViewUtils
 import errors.ErrorMessageUtils
 import app.session.AccountManager
 import cache.AppCacheDirs
-import params.flattenToMap
+import rxhttp.toAwait
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CancellationException
