@@ -51,7 +51,7 @@ class SoundReproductionNoticePopup(
      * List order is the page index used by selectPage and applyTimbre: index 4 must stay the step
      * four fragment and 6 the my-timbre fragment.
      */
-    val fragments = arrayListOf<Fragment?>()
+    val fragments = arrayListOf<Fragment>()
     /**
      * It only ever turns true, asynchronously after a show, so page 6 stays blocked until a
      * request succeeds with a non-empty list.
@@ -82,7 +82,7 @@ class SoundReproductionNoticePopup(
         mViewBinding.vp.adapter = VipPagerAdapter(
             fragmentManager,
             lifecycle,
-            fragments,
+            ArrayList<Fragment?>(fragments),
             1
         )
         // With swiping off, selectPage is the only way between steps.
