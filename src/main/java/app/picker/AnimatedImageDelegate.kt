@@ -21,7 +21,7 @@ import app.adapter.BindingAdapter
 import app.databinding.SaleVideoDirectionSceneBinding
 import app.model.CoverItem
 
-class AnimatedImageDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>() {
+class AnimatedImageDelegate : BindingAdapter() {
 
     override fun createBinding(
         context: Context,
@@ -35,7 +35,7 @@ class AnimatedImageDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>()
         )
     }
 
-    override fun bindItem(holder: BaseItemViewHolder<androidx.viewbinding.ViewBinding>, position: Int, item: Any?) {
+    override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
         // A null item returns early, leaving the recycled row's previous image and card in place.
         val data = item as CoverItem? ?: return
         val resId = data.imageRes
@@ -66,7 +66,7 @@ class AnimatedImageDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>()
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as? BaseItemViewHolder<androidx.viewbinding.ViewBinding>)?.binding?.let { binding ->
+        (holder as? BaseItemViewHolder)?.binding?.let { binding ->
             if (binding is SaleVideoDirectionSceneBinding) {
                 val imageView = binding.animatedContentIv
                 val drawable = imageView.drawable as? Animatable
@@ -81,7 +81,7 @@ class AnimatedImageDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>()
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        (holder as? BaseItemViewHolder<androidx.viewbinding.ViewBinding>)?.binding?.let { binding ->
+        (holder as? BaseItemViewHolder)?.binding?.let { binding ->
             if (binding is SaleVideoDirectionSceneBinding) {
                 val imageView = binding.animatedContentIv
                 val drawable = imageView.drawable as? Animatable
@@ -95,7 +95,7 @@ class AnimatedImageDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>()
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         // A holder of any other type becomes null through the safe casts and is left untouched.
-        val binding = (holder as? BaseItemViewHolder<androidx.viewbinding.ViewBinding>)?.binding
+        val binding = (holder as? BaseItemViewHolder)?.binding
         if (binding is SaleVideoDirectionSceneBinding) {
             val imageView = binding.animatedContentIv
             val drawable = imageView.drawable as? Animatable

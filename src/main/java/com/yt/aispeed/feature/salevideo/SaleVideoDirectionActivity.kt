@@ -58,7 +58,7 @@ class SaleVideoDirectionActivity : BaseActivity<ActivitySaleVideoDirectionBindin
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // Puts 15 dp of spacing, converted to pixels, between the cover cards and adds no
             // divider drawing.
-            addItemDecoration(LinearItemDecoration.createSpacingOnly(dpToPx(15)))
+            addItemDecoration(LinearItemDecoration.createSpacingOnly(dpToPx(15f)))
             adapter = this@SaleVideoDirectionActivity.adapter
         }
         // Creates the lazily provided view model
@@ -78,7 +78,8 @@ class SaleVideoDirectionActivity : BaseActivity<ActivitySaleVideoDirectionBindin
         )
         // Each card's own featureType picks the destination screen, while the routing parameter is
         // the same for every card.
-        adapter.onItemClick = { item ->
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position) as CoverItem
             FeatureRouter.navigate(this@SaleVideoDirectionActivity, item.featureType, routeParam)
         }
     }
