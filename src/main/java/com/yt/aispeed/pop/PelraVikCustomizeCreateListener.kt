@@ -9,7 +9,7 @@ import adapter.ActionTemplateAdapter
 import adapter.ItemClickListener2
 import android.app.Activity
 import android.view.View
-import app.util2.ViewUtils
+import com.yt.aispeed.feature.salevideo.SingleImagePicker
 import com.hjq.permissions.OnPermissionCallback
 
 /**
@@ -30,7 +30,7 @@ class PelraVikCustomizeCreateListener(
             dialog.context.also { context ->
                 val activity = context as? Activity
                 if (activity != null) {
-                    ViewUtils.launchPictureSelector(
+                    SingleImagePicker.launchPictureSelector(
                         activity,
                         MediaPickResultCallback(dialog, 0)
                     )

@@ -12,7 +12,7 @@ import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.yt.aispeed.data.entity.example.ExampleItem
-import app.util2.ViewUtils
+import com.yt.aispeed.feature.salevideo.SingleImagePicker
 import app.util.CommonUtils
 
 /**
@@ -41,7 +41,7 @@ class StoreVisitVideoListener(
         // The second argument is the library's all-granted flag, so a partial grant opens nothing.
         if (!str) return
         val activity = this.activity
-        ViewUtils.launchPictureSelector(
+        SingleImagePicker.launchPictureSelector(
             activity, com.bumptech.glide.load.engine.p_2(
                 activity,
                 9

@@ -25,6 +25,7 @@ import com.yt.aispeed.router.JumpSource
 import app.picker.AnimatedImageDelegate
 import app.model.CoverItem
 import app.util2.ViewUtils
+import com.yt.aispeed.feature.salevideo.SingleImagePicker
 
 /**
  * 卖货视频相关页面的点击处理回调，统一处理 onItemClick / onGranted
@@ -121,7 +122,7 @@ class SaleVideoClickHandler(
                 // A partial grant does nothing, so the picker opens only when every requested
                 // permission was granted.
                 if (!all) return
-                ViewUtils.launchPictureSelector(host, HotReplicaPickCallback(host, 0))
+                SingleImagePicker.launchPictureSelector(host, HotReplicaPickCallback(host, 0))
             }
             else -> {
                 if (!all) return

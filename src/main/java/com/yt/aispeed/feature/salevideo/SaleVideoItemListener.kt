@@ -23,7 +23,7 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.pop.SaleVideoExampleDetailDialog
 import com.yt.aispeed.router.FeatureType
 import cast.mediaqueue.ViewUtils.Companion.scrollToPositionSafely
-import app.util2.ViewUtils
+
 class SaleVideoItemListener(private val activity: SaleVideoActivity, private val actionType: Int) :
     ItemClickListener2, OnPermissionCallback, KeyboardUtils.OnSoftInputChangedListener {
 
@@ -81,7 +81,7 @@ class SaleVideoItemListener(private val activity: SaleVideoActivity, private val
         // A partial grant does nothing, and the selector opens only when every requested
         // permission is granted.
         if (!all) return
-        ViewUtils.launchPictureSelector(activity, p_2(activity, 22))
+        SingleImagePicker.launchPictureSelector(activity, p_2(activity, 22))
     }
 
     override fun onSoftInputChanged(height: Int) {

@@ -207,15 +207,7 @@ class PelraVikSaleAnchorViewModel : PelraVikSkinViewModel() {
     }
 
     /** Marks the chosen skin in use on the current avatar and shows its image. */
-    fun refreshSkinAfterUpdate(skin: PelraVikUserIpSkin, updated: PelraVikUserIpSkin?) {
-        val current = currentIpImage() ?: return
-        val chosenId = updated?.id ?: skin.id
-        val skins = current.skin.orEmpty().map { it.copy(isDefault = if (it.id == chosenId) 1 else 0) }
-        val image = updated?.imageUrl?.takeIf { it.isNotBlank() } ?: skin.imageUrl
-        setUserIpImages(userIpImagesValue.map {
-            if (it.id == current.id) it.copy(skin = skins.toMutableList(), imageUrl = image) else it
-        })
-    }
+    fun refreshSkinAfterUpdate(skin: PelraVikUserIpSkin, updated: PelraVikUserIpSkin?) = applySkin(skin, updated)
 
     // ========== 动作模板上传 ==========
 

@@ -2,7 +2,8 @@
  * Base of the avatar view models that work on the user's IP images and the skins of the current
  * one. It mirrors PelraVikRepository's in-memory image list in userIpImagesLive; setUserIpImages
  * writes both, so every screen reads the same list. The current image is the one the repository
- * finds selected (isDefault == 1). updateSkinList stores a new skin list on the current image.
+ * finds selected (isDefault == 1). updateSkinList stores a new skin list on the current image;
+ * applySkin marks one skin in use on it (the sale-anchor and store-visit screens share it).
  */
 package com.yt.aispeed.feature.pelravik.viewmodel
 
@@ -45,6 +46,17 @@ open class PelraVikSkinViewModel : ViewModel() {
         val current = getCurrentImage() ?: return
         setUserIpImages(userIpImagesValue.map {
             if (it.id == current.id) it.copy(skin = skins.toMutableList()) else it
+        })
+    }
+
+    /** Marks the chosen skin in use on the current avatar and shows its image. */
+    fun applySkin(skin: PelraVikUserIpSkin, updated: PelraVikUserIpSkin?) {
+        val current = getCurrentImage() ?: return
+        val chosenId = updated?.id ?: skin.id
+        val skins = current.skin.orEmpty().map { it.copy(isDefault = if (it.id == chosenId) 1 else 0) }
+        val image = updated?.imageUrl?.takeIf { it.isNotBlank() } ?: skin.imageUrl
+        setUserIpImages(userIpImagesValue.map {
+            if (it.id == current.id) it.copy(skin = skins.toMutableList(), imageUrl = image) else it
         })
     }
 }

@@ -172,17 +172,6 @@ class PelraVikStoreVisitVideoViewModel : PelraVikSkinViewModel() {
         skinJob = viewModelScope.launch { updateSkin(skin, id) }
     }
 
-    /** Marks the chosen skin in use on the current avatar and shows its image. */
-    fun applySkin(skin: PelraVikUserIpSkin, updated: PelraVikUserIpSkin?) {
-        val current = currentUserIpImage() ?: return
-        val chosenId = updated?.id ?: skin.id
-        val skins = current.skin.orEmpty().map { it.copy(isDefault = if (it.id == chosenId) 1 else 0) }
-        val image = updated?.imageUrl?.takeIf { it.isNotBlank() } ?: skin.imageUrl
-        setUserIpImages(userIpImagesValue.map {
-            if (it.id == current.id) it.copy(skin = skins.toMutableList(), imageUrl = image) else it
-        })
-    }
-
     // ========== 生成 ==========
 
     fun createTask(param: PelraVikStoreVisitVideoCreateParam) {

@@ -8,7 +8,6 @@ package com.yt.aispeed.feature.salevideo.viewmodel;
 
 import app.coroutine.UnitValue;
 import kotlin.jvm.functions.Function2;
-import numeric.NumberUtils;
 
 public final class ReplicaProgressCallback implements Function2 {
     public final int index;
@@ -32,13 +31,14 @@ public final class ReplicaProgressCallback implements Function2 {
                 // progress cannot overwrite the state of a newer upload.
                 if (this.$requestId == saleHotReplicaViewModel.currentSaleRequestId) {
                     // A total of 0 or less gives 0; otherwise, for example, 3,000,000 of
-                    // 12,000,000 is 0.25 × 100 = 25, and NumberUtils.clamp keeps the result within
+                    // 12,000,000 is 0.25 × 100 = 25, and the min/max keeps the result within
                     // 0–100.
-                    int progress = longValue2 > 0 ? NumberUtils.clamp((int) ((((float) longValue) / longValue2) * 100), 0, 100) : 0;
-                    GoodsImageUiState goodsImageUiState = (GoodsImageUiState) saleHotReplicaViewModel.goodsImageState.d();
+                    int progress = longValue2 > 0 ? Math.min(Math.max((int) ((((float) longValue) / longValue2) * 100), 0), 100) : 0;
+                    GoodsImageUiState goodsImageUiState = saleHotReplicaViewModel.getGoodsImageState().getValue();
                     // When the state holds nothing yet, a new GoodsImageUiState is built and then
                     // copied with the new progress.
-                    saleHotReplicaViewModel.updateGoodsImageState(GoodsImageUiState.copy$default(goodsImageUiState == null ? new GoodsImageUiState(null, null, null, false, false, 63) : goodsImageUiState, null, progress, 31));
+                    GoodsImageUiState state = goodsImageUiState == null ? new GoodsImageUiState(null, null, null, false, false, null) : goodsImageUiState;
+                    saleHotReplicaViewModel.updateGoodsImageState(state.copy(state.getPreviewPath(), state.getSelectedGoodsImageUrl(), state.getSelectedAiExampleDetailId(), state.isLocalSelection(), state.isUploading(), progress));
                 }
                 // Both branches return UnitValue.INSTANCE whether or not the state was written.
                 return UnitValue.INSTANCE;
@@ -50,9 +50,10 @@ public final class ReplicaProgressCallback implements Function2 {
                 // The stale-request check here uses currentHotRequestId, and the percentage
                 // follows the same rule as case 0.
                 if (this.$requestId == saleHotReplicaViewModel2.currentHotRequestId) {
-                    int progress = longValue4 > 0 ? NumberUtils.clamp((int) ((((float) longValue3) / longValue4) * 100), 0, 100) : 0;
-                    ReferenceVideoUiState referenceVideoUiState = (ReferenceVideoUiState) saleHotReplicaViewModel2.referenceVideoState.d();
-                    saleHotReplicaViewModel2.updateReferenceVideoState(ReferenceVideoUiState.copy$default(referenceVideoUiState == null ? new ReferenceVideoUiState() : referenceVideoUiState, null, null, null, null, false, false, progress, 63));
+                    int progress = longValue4 > 0 ? Math.min(Math.max((int) ((((float) longValue3) / longValue4) * 100), 0), 100) : 0;
+                    ReferenceVideoUiState referenceVideoUiState = saleHotReplicaViewModel2.getReferenceVideoState().getValue();
+                    ReferenceVideoUiState state = referenceVideoUiState == null ? new ReferenceVideoUiState() : referenceVideoUiState;
+                    saleHotReplicaViewModel2.updateReferenceVideoState(state.copy(state.getInputMode(), state.getPreviewPath(), state.getSelectedRefVideoUrl(), state.getShortUrl(), state.isLocalSelection(), state.isUploading(), progress));
                 }
                 return UnitValue.INSTANCE;
             }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.sale.SaleVideoFeatureConfig
-import app.util2.ViewUtils
+import com.yt.aispeed.feature.salevideo.SingleImagePicker
 import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.luck.picture.lib.entity.LocalMedia
@@ -191,7 +191,7 @@ class SaleVideoViewModel : BaseViewModel() {
     /** Opens the picture selector on the top activity; the picked image is uploaded. */
     fun selectGoods() {
         val activity: Activity = ActivityUtils.getTopActivity() ?: return
-        ViewUtils.launchPictureSelector(activity, object : OnResultCallbackListener<LocalMedia> {
+        SingleImagePicker.launchPictureSelector(activity, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 val path = result?.firstOrNull()?.availablePath ?: return
                 onGoodsImagePicked(File(path))
