@@ -10,7 +10,6 @@ package com.yt.aispeed.pop
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
-import androidx.media3.exoplayer.video.spherical.c_2
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
@@ -67,7 +66,7 @@ class DialogActionHandler(private val target: KeyEvent.Callback, private val mod
                         // overwritten.
                         dialog.pendingUiState = uiState
                     } else {
-                        dialog.post(c_2(dialog, uiState, 14))
+                        dialog.post { dialog.renderUiState(uiState) }
                     }
                 }
             }

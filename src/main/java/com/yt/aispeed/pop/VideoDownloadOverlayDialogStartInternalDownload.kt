@@ -1,6 +1,6 @@
 /*
  * Hands downloadConfig's name, fileType and savedPath to FileDownloader.saveToAlbum as a video,
- * with a DialogActionHandler on this dialog as listener.
+ * with the dialog's onDownloadEvent as listener.
  */
 package com.yt.aispeed.pop
 
@@ -8,10 +8,10 @@ import com.yt.aispeed.utils.FileDownloader
 
 internal suspend fun VideoDownloadOverlayDialog.startInternalDownloadBody() {
     FileDownloader.saveToAlbum(
-        url      = downloadConfig.name,
-        fileType = downloadConfig.fileType,
-        isVideo  = true,
-        saveName = downloadConfig.savedPath,
-        listener = DialogActionHandler(this@startInternalDownloadBody, 2),
+        fileUrl       = downloadConfig.name,
+        fileType      = downloadConfig.fileType,
+        useMediaStore = true,
+        fileName      = downloadConfig.savedPath,
+        onProgress    = { onDownloadEvent(it) },
     )
 }

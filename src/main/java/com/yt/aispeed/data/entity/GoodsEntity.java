@@ -53,6 +53,12 @@ public class GoodsEntity implements Parcelable {
     private String remark2;
     @SerializedName("gold_coin")
     private Integer goldCoin;
+    /** 推荐套餐：1 是（页面默认选中） */
+    @SerializedName("is_hot")
+    private Integer isHot;
+    /** 引导弹窗中默认选中的套餐：1 是 */
+    @SerializedName("guide_package_is_hot")
+    private Integer guidePackageIsHot;
 
     private boolean isSelected;
 
@@ -75,6 +81,8 @@ public class GoodsEntity implements Parcelable {
         renewalTips = in.readString();
         remark2 = in.readString();
         goldCoin = readInt(in);
+        isHot = readInt(in);
+        guidePackageIsHot = readInt(in);
         isSelected = in.readByte() != 0;
     }
 
@@ -108,6 +116,8 @@ public class GoodsEntity implements Parcelable {
         dest.writeString(renewalTips);
         dest.writeString(remark2);
         writeInt(dest, goldCoin);
+        writeInt(dest, isHot);
+        writeInt(dest, guidePackageIsHot);
         dest.writeByte((byte) (isSelected ? 1 : 0));
     }
 
@@ -127,6 +137,14 @@ public class GoodsEntity implements Parcelable {
             return new GoodsEntity[size];
         }
     };
+
+    public Integer getIsHot() {
+        return isHot;
+    }
+
+    public Integer getGuidePackageIsHot() {
+        return guidePackageIsHot;
+    }
 
     public Integer getId() {
         return id;

@@ -15,6 +15,7 @@ import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.method.MovementMethod
+import listener.OnDialogClickListener
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -39,21 +40,19 @@ import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.events.PayCenterEvent
-import com.yt.aispeed.feature.pelravik.PelraVik
-import com.yt.aispeed.feature.pelravik.startPelraVik
+import com.yt.aispeed.feature.web.WebViewActivity
 import com.yt.aispeed.feature.pay.PayCenterActivity
 import com.yt.aispeed.feature.pay.PayFrom
 import com.yt.aispeed.feature.pay.PayGateway
 import com.yt.aispeed.feature.pay.PaymentPlanType
 import com.yt.aispeed.pop.ConfirmCenterDialog
-import common.BindEventBus
+import util.BindEventBus
 import app.util.CommonUtils.showToast
 import app.databinding.CoinRechargeBinding
 import decoration.GridSpacingDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import app.ui2.setDebouncedClickListener as debouncedClick
 import app.ui2.setGuardedClickListener
 import app.ui2.shakeHorizontally
@@ -67,7 +66,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
     val viewModel: CoinViewModel by viewModels()
 
     /** 金币充值套餐列表适配器 */
-    var adapter: TemplateMultiTypeAdapter? = null
+    var adapter: CoinRechargeAdapter? = null
 
     /** 协议确认对话框 */
     var confirmDialog: ConfirmCenterDialog? = null
@@ -90,7 +89,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
 
         // 监听可用的金币充值套餐
         viewModel.goodsData.observe(this) { goodsList ->
-            adapter?.setItems(goodsList)
+            adapter?.submitList(goodsList)
         }
     }
 
@@ -142,7 +141,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
         // The same spacing value is used for both arguments of the decoration.
         recyclerCoinPackages.addItemDecoration(GridSpacingDecoration(spacing, spacing))
         // 创建并设置适配器
-        adapter = TemplateMultiTypeAdapter().apply {
+        adapter = CoinRechargeAdapter().apply {
             // 设置套餐选择回调
             selectCallback = {
                 viewModel.coinSku = it
@@ -159,7 +158,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
         }
         commonTitleBar.setRightTextViewOnClickListener {
             // The right-side "金币规则" text opens the PelraVik screen with the COIN entry.
-            startPelraVik(PelraVik.COIN)
+            WebViewActivity.startWebView(this@CoinRechargeActivity, "金币规则", "http://www.docs.example/agreement/and/goldusage")
         }
         // 设置金币明细点击事件
         tvCoinDetails.setGuardedClickListener {
@@ -377,8 +376,10 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
 
             if (confirmDialog == null) {
                 val dialog = ConfirmCenterDialog(
-                    context = this, title = "确认购买", content = agreementText,
-                    negativeAction = "取消", positiveAction = "同意并继续"
+                    context = this, titleText = "确认购买", messageText = agreementText,
+                    // 协议文本可点击
+                    movementMethod = ClickableMovementMethod.getInstance(),
+                    cancelText = "取消", confirmText = "同意并继续"
                 )
                 // A popupInfo is assigned only if the dialog does not already carry one. It can be
                 // closed with back but not by tapping outside.
@@ -390,24 +391,11 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
                         navigationBarColor = dialog.context.getColor(R.color.common_black50)
                     }
                 }
-                // 协议文本可点击;内容视图未创建时延后刷新
-                val movementMethod: MovementMethod = ClickableMovementMethod.getInstance()
-                // The clickable movement method lets the agreement link inside the dialog content
-                // respond to taps. If the content view does not exist yet, the refresh is deferred
-                // through pendingRefresh instead of touching a null view.
-                if (dialog.contentMovementMethod != movementMethod) {
-                    dialog.contentMovementMethod = movementMethod
-                    if (dialog.tvContent != null) {
-                        dialog.refreshContent()
-                    } else {
-                        dialog.pendingRefresh = true
-                    }
-                }
-                dialog.onCancel = {}
+                dialog.cancelListener = OnDialogClickListener {}
                 // Confirming sets the agreement tick first, so the purchase that follows passes
                 // the check. It rereads coinSku and from from the view model rather than reusing
                 // this call's arguments.
-                dialog.onConfirm = {
+                dialog.confirmListener = OnDialogClickListener {
                     mBinding.ivSelection.isSelected = true
                     purchase(viewModel.coinSku, viewModel.from)
                 }

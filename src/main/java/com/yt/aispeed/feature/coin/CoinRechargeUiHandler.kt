@@ -31,7 +31,7 @@ internal class CoinRechargeUiHandler(
                 } else {
                     goods?.firstOrNull()?.also { it.isSelected = true }
                 }
-                activity.adapter?.submitList(goods, null)
+                activity.adapter?.submitList(goods)
                 activity.refreshPayOptions(selected)
             }
         }
@@ -53,7 +53,7 @@ internal class CoinRechargeUiHandler(
                     HighlightSpan(
                         activity,
                         com.yt.aispeed.R.color.colorPrimary,
-                        onClick = androidx.compose.runtime.snapshots.b_2(19)
+                        onClick = { CoinRechargeAgreementDialog2(activity).show() }
                     ),
                     StyleSpan(1)
                 )

@@ -11,6 +11,7 @@ import com.drasalio.android.base.entity.RequestStateEnum
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.GoodsEntity
+import com.yt.aispeed.feature.pay.PayFrom
 import com.yt.aispeed.net.AiServiceApi
 import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +33,17 @@ class CoinViewModel : BaseViewModel() {
         get() = _goods
 
     private val _goods = MutableLiveData<List<GoodsEntity>?>()
+
+    /** The package last tapped on the page, null until one is; the buy button pays for it. */
+    var coinSku: GoodsEntity? = null
+
+    /** Where the purchase was started, reported with the payment. */
+    var from: PayFrom? = PayFrom.COIN_RECHARGE
+
+    /** Reloads the account (coin total) after an account-state change. */
+    fun profile() {
+        viewModelScope.launch { AiServiceApi.getUserInfo("CoinViewModel") }
+    }
 
     /**
      * 获取产品列表

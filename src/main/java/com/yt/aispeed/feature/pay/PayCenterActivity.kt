@@ -43,9 +43,7 @@ import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.events.PayCenterEvent
 import com.yt.aispeed.events.ThirdPartyPaymentEvent
 import com.yt.aispeed.feature.pelravik.IntentExtras
-import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
-import com.yt.aispeed.feature.create.deepseek.DeepSeekDialogCallback
-import com.yt.aispeed.feature.login.LoginDialogAction
+import androidx.activity.OnBackPressedCallback
 import listener.OnDialogClickListener
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.AlertCenterDialog
@@ -165,7 +163,14 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
     /**
      * Added to the back dispatcher in initView and disabled and removed in onDestroy.
      */
-    private val backPressCallback = MultiActivityBackPressedCallback(this, 8)
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        // While either the alert or the confirm dialog is showing, the back press is swallowed.
+        override fun handleOnBackPressed() {
+            if (alertDialog?.isShow != true && confirmDialog?.isShow != true) {
+                finishAndSendEvent("点击物理返回", "", false)
+            }
+        }
+    }
 
     //================================================================================
     // 生命周期
@@ -720,8 +725,8 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                                     navigationBarColor = this@dialog.context.getColor(R.color.common_black50)
                                 }
                                 confirmListener = PayDialogActionHandler(this@dialog, this@PayCenterActivity, msg, toastMsg, 0)
-                                cancelListener = OnDialogClickListener { DeepSeekDialogCallback(this@dialog, this@PayCenterActivity, 1).invoke(null, null) }
-                                extraListener = OnDialogClickListener { LoginDialogAction(this@PayCenterActivity, msg, toastMsg, 1).invoke(null, null) }
+                                cancelListener = OnDialogClickListener { this@dialog.dismissWith { createOrderPay() } }
+                                extraListener = OnDialogClickListener { finishAndSendEvent("点击失败弹窗-> 关闭按钮-> $msg", toastMsg, false) }
                             }
                 }
                 confirmDialog?.show()

@@ -48,8 +48,8 @@ public final class PayResultTask implements Runnable {
             case 0:
                 PayCenterActivity.Companion companion = PayCenterActivity.Companion;
                 try {
-                    AccountManager accountManager = AccountManager.LOCK;
-                    SystemConfig config = AccountManager.getSystemConfig();
+                    AccountManager accountManager = AccountManager.INSTANCE;
+                    SystemConfig config = accountManager.getSystemConfig();
                     String wxServiceUrl;
                     if (!(config == null || (wxServiceUrl = config.getWxServiceUrl()) == null)) {
                         serviceUrl = wxServiceUrl;

@@ -22,8 +22,8 @@ class VipAgreementConfirmListener(private val popup: VipProductPopup) : VipAgree
             return
         }
         // A hidden icon is left alone; a visible, unticked one is ticked before payment.
-        if (popup.mBinding.selectionIcon.getVisibility() == 0 && !popup.mBinding.selectionIcon.isSelected()) {
-            popup.mBinding.selectionIcon.setSelected(true)
+        if (popup.mBinding.ivSelection.getVisibility() == 0 && !popup.mBinding.ivSelection.isSelected()) {
+            popup.mBinding.ivSelection.setSelected(true)
         }
         VipProductPopup.onPayClicked(this.popup, productModel, PayFrom.VIP_POPUP_AGREEMENT)
     }

@@ -44,12 +44,12 @@ class VipPopupClickListener(private val view: View, private val actions: Array<L
                     // Only an enabled, selected view with an enabled Alipay text goes on;
                     // otherwise the tap is used up by the debounce and does nothing.
                     if (v.isEnabled() && v.isSelected()) {
-                        if (popup.mBinding.alipayText.isEnabled()) {
+                        if (popup.mBinding.tvAlipay.isEnabled()) {
                             VipProductPopup.selectDefaultGateway(popup, PayGateway.ALIPAY)
                             // Takes the first GoodsEntity marked selected, or null if none is;
                             // every item visited is cast, so a non-GoodsEntity placed before it
                             // throws.
-                            val iterator = popup.mGoodsAdapter.getItems().iterator()
+                            val iterator = popup.mGoodsAdapter.items.iterator()
                             var selected: Any? = null
                             while (iterator.hasNext()) {
                                 val item = iterator.next()
@@ -60,11 +60,11 @@ class VipPopupClickListener(private val view: View, private val actions: Array<L
                             }
 
                             val entity = selected as GoodsEntity?
-                            val agreementText = popup.mBinding.vipAgreementText
-                            val selectionIcon = popup.mBinding.selectionIcon
+                            val agreementText = popup.mBinding.tvVipAgreement
+                            val selectionIcon = popup.mBinding.ivSelection
                             // 0 is View.VISIBLE, so this is true only when the Alipay text is both
                             // shown and selected.
-                            val alipaySelected = popup.mBinding.alipayText.getVisibility() == 0 && popup.mBinding.alipayText.isSelected()
+                            val alipaySelected = popup.mBinding.tvAlipay.getVisibility() == 0 && popup.mBinding.tvAlipay.isSelected()
                             AgreementTextHelper.setupAgreementText(entity, agreementText, selectionIcon, alipaySelected)
                         }
                     }
@@ -77,9 +77,9 @@ class VipPopupClickListener(private val view: View, private val actions: Array<L
                     v.postDelayed(ClickableRestoreRunnable(v, 22), 500L)
                     view.getContext()
                     if (v.isEnabled() && v.isSelected()) {
-                        if (popup.mBinding.wechatPayText.isEnabled()) {
+                        if (popup.mBinding.tvWechatPay.isEnabled()) {
                             VipProductPopup.selectDefaultGateway(popup, PayGateway.WECHAT)
-                            val iterator = popup.mGoodsAdapter.getItems().iterator()
+                            val iterator = popup.mGoodsAdapter.items.iterator()
                             var selected: Any? = null
                             while (iterator.hasNext()) {
                                 val item = iterator.next()
@@ -90,9 +90,9 @@ class VipPopupClickListener(private val view: View, private val actions: Array<L
                             }
 
                             val entity = selected as GoodsEntity?
-                            val agreementText = popup.mBinding.vipAgreementText
-                            val selectionIcon = popup.mBinding.selectionIcon
-                            val alipaySelected = popup.mBinding.alipayText.getVisibility() == 0 && popup.mBinding.alipayText.isSelected()
+                            val agreementText = popup.mBinding.tvVipAgreement
+                            val selectionIcon = popup.mBinding.ivSelection
+                            val alipaySelected = popup.mBinding.tvAlipay.getVisibility() == 0 && popup.mBinding.tvAlipay.isSelected()
                             AgreementTextHelper.setupAgreementText(entity, agreementText, selectionIcon, alipaySelected)
                         }
                     }
@@ -111,7 +111,7 @@ class VipPopupClickListener(private val view: View, private val actions: Array<L
                     // is selected; otherwise login starts and nothing is paid.
                     if (loginGuard.isLoggedIn()) {
                         var selected: Any? = null
-                        for (item in popup.mGoodsAdapter.getItems()) {
+                        for (item in popup.mGoodsAdapter.items) {
                             if ((item as GoodsEntity).isSelected) {
                                 selected = item
                                 break

@@ -42,24 +42,21 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.events.PayCenterEvent
-import com.yt.aispeed.feature.generated.records.SpacingItemDecoration
 import com.yt.aispeed.feature.pay.PayCenterActivity
 import com.yt.aispeed.feature.pay.PayFrom
 import com.yt.aispeed.feature.pay.PayGateway
 import com.yt.aispeed.feature.pay.PaymentPlanType
-import com.yt.aispeed.feature.preview.PreviewListenerAdapter
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.DefaultValueProvider
 import com.yt.aispeed.pop.VipAgreementConfirmPopup
 import com.yt.aispeed.pop.panel.CoinRechargeClickListener
 
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import agreement.AgreementTextHelper
 import app.databinding.VipProductPopupBinding
 import errors.ErrorMessageUtils
 import app.ui2.LoginGuard as ClickInterceptor
-import ui.PayClickInterceptor
+import app.ui2.LoginGuardImpl
 import app.ui2.ViewUtils
 import app.util.CommonUtils
 
@@ -96,9 +93,9 @@ class VipProductPopup(
      * renewal flag before showing it.
      */
     private val vipAgreementConfirmPop by lazy {
-        VipAgreementConfirmPopup<GoodsEntity>(
+        VipAgreementConfirmPopup<Any>(
             myContext
-        ) }
+        ).apply { onConfirmClickListener = VipAgreementConfirmListener(this@VipProductPopup) } }
 
     /**
      * Bound to the main looper; destroy removes every pending callback and message queued on it.
@@ -110,8 +107,8 @@ class VipProductPopup(
      * UninitializedPropertyAccessException, which is why beforeShow's success path checks
      * mGoodsAdapter first.
      */
-    private lateinit var mBinding: VipProductPopupBinding
-    private lateinit var mGoodsAdapter: TemplateMultiTypeAdapter
+    lateinit var mBinding: VipProductPopupBinding
+    lateinit var mGoodsAdapter: VipPopupGoodsAdapter
 
     /**
      * Read and written only through getHasTouch and setHasTouch.
@@ -162,20 +159,18 @@ class VipProductPopup(
             CommonUtils.registerSubscriber(this)
         }
         mBinding = VipProductPopupBinding.bind(popupImplView)
-        mBinding.goodsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        (mBinding.goodsList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        mBinding.goodsList.addItemDecoration(SpacingItemDecoration(this, 3))
-        val goodsAdapter = TemplateMultiTypeAdapter(5).apply {
-            listener = PreviewListenerAdapter(this@VipProductPopup, 6)
-        }
+        mBinding.rvGoodsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        (mBinding.rvGoodsList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        mBinding.rvGoodsList.addItemDecoration(GoodsGapDecoration { dividerSize })
+        val goodsAdapter = VipPopupGoodsAdapter { updatePayOptions(it) }
         // Fills the list from the cached goods before any network call, so the popup can show
         // content at once.
-        val goodsList = AccountManager.goods.d() as List<GoodsEntity>?
+        val goodsList = AccountManager.goods.value as List<GoodsEntity>?
         val selectedGoods = goodsList?.firstOrNull { it.getGuidePackageIsHot() == 1 } ?: goodsList?.lastOrNull()
         selectedGoods?.setSelected(true)
-        goodsAdapter.B(goodsList, null)
+        goodsAdapter.submitList(goodsList)
         updatePayOptions(selectedGoods)
-        mBinding.goodsList.layoutParams?.let {
+        mBinding.rvGoodsList.layoutParams?.let {
             // With more than two goods the list gets a fixed height and scrolls. With two or fewer
             // it wraps its content, so 3 items give the fixed height and 2 items wrap.
             it.height = if ((goodsList?.size ?: 0) > 2) {
@@ -184,13 +179,13 @@ class VipProductPopup(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
-        mBinding.goodsList.requestLayout()
+        mBinding.rvGoodsList.requestLayout()
         // Stored before beforeShow can read mGoodsAdapter.items.
         this.mGoodsAdapter = goodsAdapter
-        mBinding.goodsList.adapter = goodsAdapter
+        mBinding.rvGoodsList.adapter = goodsAdapter
 
         // 商品容器上移 43dp
-        val layoutParams = mBinding.goodsContainer.layoutParams as? ViewGroup.MarginLayoutParams
+        val layoutParams = mBinding.llGoodsContainer.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.let {
             // The margin is negated, so it pulls the container upward over the view above it
             // rather than pushing it down.
@@ -205,12 +200,12 @@ class VipProductPopup(
         bannerVipList?.forEachIndexed { index, vipBannerEntity -> vipBannerEntity.isSelected = index == 0 }
 
         // Each VipPopupClickListener gets its own code (0 close, 1 WeChat text, 2 Alipay text, 3
-        // pay button). Only the pay button passes through PayClickInterceptor.
-        mBinding.closeIcon.setOnClickListener(VipPopupClickListener(mBinding.closeIcon, arrayOf<ClickInterceptor>(), this, 0))
-        mBinding.wechatPayText.setOnClickListener(VipPopupClickListener(mBinding.wechatPayText, arrayOf<ClickInterceptor>(), this, 1))
-        mBinding.alipayText.setOnClickListener(VipPopupClickListener(mBinding.alipayText, arrayOf<ClickInterceptor>(), this, 2))
-        mBinding.payButton.setOnClickListener(VipPopupClickListener(mBinding.payButton, arrayOf<ClickInterceptor>(PayClickInterceptor), this, 3))
-        mBinding.selectionIcon.setOnClickListener(CoinRechargeClickListener(mBinding.selectionIcon, arrayOf<ClickInterceptor>(), 2))
+        // pay button). Only the pay button passes through LoginGuardImpl.
+        mBinding.ivClose.setOnClickListener(VipPopupClickListener(mBinding.ivClose, arrayOf<ClickInterceptor>(), this, 0))
+        mBinding.tvWechatPay.setOnClickListener(VipPopupClickListener(mBinding.tvWechatPay, arrayOf<ClickInterceptor>(), this, 1))
+        mBinding.tvAlipay.setOnClickListener(VipPopupClickListener(mBinding.tvAlipay, arrayOf<ClickInterceptor>(), this, 2))
+        mBinding.payBtn.setOnClickListener(VipPopupClickListener(mBinding.payBtn, arrayOf<ClickInterceptor>(LoginGuardImpl), this, 3))
+        mBinding.ivSelection.setOnClickListener(CoinRechargeClickListener(mBinding.ivSelection, arrayOf<ClickInterceptor>(), 2))
 
         val analyticsContext = analyticsContextSource.current()
         // Non-trial popups report speed_guidevip_view with a hint from the analytics context.
@@ -218,13 +213,13 @@ class VipProductPopup(
         // returned.
         if (!isTrial) {
             AnalyticsReporter.reportEvent(
-                eventId = "speed_guidevip_view",
-                mapValues = ExtraParams(hint = FeatureAnalytics.vipGuideHint(analyticsContext))
+                "speed_guidevip_view",
+                ExtraParams(hint = FeatureAnalytics.vipGuideHint(analyticsContext))
             )
         } else {
             FeatureAnalytics.trialVipEvent(
-                analyticsContext = analyticsContext,
-                isView = false
+                analyticsContext,
+                false
             )?.let(AnalyticsReporter::report)
         }
     }
@@ -252,19 +247,19 @@ class VipProductPopup(
             // selection and height rules as onCreate are then applied to the new list.
             result.onSuccess { list ->
                 mBinding.loadingView.hide()
-                AccountManager.goods.k(list)
+                AccountManager.goods.value = list
                 if (::mGoodsAdapter.isInitialized) {
                     val selectedGoods = list?.firstOrNull { it.getGuidePackageIsHot() == 1 } ?: list?.lastOrNull()
                     selectedGoods?.setSelected(true)
-                    mGoodsAdapter.B(list, null)
+                    mGoodsAdapter.submitList(list)
                     updatePayOptions(selectedGoods)
-                    mBinding.goodsList.layoutParams?.let {
+                    mBinding.rvGoodsList.layoutParams?.let {
                         it.height = if ((list?.size ?: 0) > 2) {
                             SizeUtils.dp2px(200f)
                         } else {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         }
-                        mBinding.goodsList.requestLayout()
+                        mBinding.rvGoodsList.requestLayout()
                     }
                 }
             }
@@ -272,10 +267,10 @@ class VipProductPopup(
             // toast and it is logged. The list keeps whatever it already showed.
             result.onFailure { t ->
                 mBinding.loadingView.hide()
-                mBinding.goodsList.layoutParams?.let {
+                mBinding.rvGoodsList.layoutParams?.let {
                     SizeUtils.dp2px(98f)
                     it.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    mBinding.goodsList.requestLayout()
+                    mBinding.rvGoodsList.requestLayout()
                 }
                 val errorMsg = ErrorMessageUtils.getErrorMessage(t)
                 CommonUtils.showToast(errorMsg)
@@ -284,9 +279,9 @@ class VipProductPopup(
         }
         // The banner is loaded into imageView each time the popup is about to show; the URL comes
         // from the current config and is null when no config is present.
-        SingletonImageLoader.get(mBinding.imageView.context).enqueue(ImageRequest.Builder(mBinding.imageView.context).data(
+        SingletonImageLoader.get(mBinding.image.context).enqueue(ImageRequest.Builder(mBinding.image.context).data(
             AccountManager.getConfig()?.getUserGuideBannerAndroid()
-        ).target(mBinding.imageView).build())
+        ).target(mBinding.image).build())
     }
 
     /**
@@ -299,35 +294,35 @@ class VipProductPopup(
         val supportAlipay = payType == 0 || payType == 2
         
         // 清空支付提示文字，会在后面设置
-        mBinding.vipPayHintText.text = ""
-        mBinding.vipPayHintText.visibility = View.GONE
+        mBinding.tvVipPayHint.text = ""
+        mBinding.tvVipPayHint.visibility = View.GONE
         
         // 处理续费提示
         val renewalTips = selected?.getRenewalTips()
         // INVISIBLE rather than GONE keeps the space reserved when there is no renewal tip, so the
         // layout does not jump between items.
         if (!renewalTips.isNullOrEmpty()) {
-            mBinding.recommendTipsText.visibility = View.VISIBLE
-            mBinding.recommendTipsText.text = renewalTips
+            mBinding.tvRecommendTips.visibility = View.VISIBLE
+            mBinding.tvRecommendTips.text = renewalTips
         } else {
-            mBinding.recommendTipsText.visibility = View.INVISIBLE
-            mBinding.recommendTipsText.text = ""
+            mBinding.tvRecommendTips.visibility = View.INVISIBLE
+            mBinding.tvRecommendTips.text = ""
         }
         
         when {
             supportWechat && supportAlipay -> {
                 // 同时支持微信和支付宝
-                mBinding.wechatPayText.isEnabled = true
+                mBinding.tvWechatPay.isEnabled = true
                 // The trailing switch drawable is added only when both gateways are allowed; the
                 // single-gateway branches clear it.
-                mBinding.wechatPayText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.tvWechatPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_pay_wechat_24_normal,
                     0,
                     R.drawable.ic_pay_switch_white20,
                     0
                 )
-                mBinding.alipayText.isEnabled = true
-                mBinding.alipayText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.tvAlipay.isEnabled = true
+                mBinding.tvAlipay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_pay_ali_24_normal,
                     0,
                     R.drawable.ic_pay_switch_white20,
@@ -349,8 +344,8 @@ class VipProductPopup(
             }
             supportWechat -> {
                 // 只支持微信
-                mBinding.wechatPayText.isEnabled = true
-                mBinding.wechatPayText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.tvWechatPay.isEnabled = true
+                mBinding.tvWechatPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_pay_wechat_24_normal,
                     0,
                     0,
@@ -358,8 +353,8 @@ class VipProductPopup(
                 )
                 // Disabling is not enough on its own: setDefaultSelection below also hides the
                 // unsupported view.
-                mBinding.alipayText.isEnabled = false
-                mBinding.alipayText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.tvAlipay.isEnabled = false
+                mBinding.tvAlipay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_pay_ali_24_normal,
                     0,
                     0,
@@ -369,15 +364,15 @@ class VipProductPopup(
             }
             supportAlipay -> {
                 // 只支持支付宝
-                mBinding.wechatPayText.isEnabled = false
-                mBinding.wechatPayText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.tvWechatPay.isEnabled = false
+                mBinding.tvWechatPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_pay_wechat_24_normal,
                     0,
                     0,
                     0
                 )
-                mBinding.alipayText.isEnabled = true
-                mBinding.alipayText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.tvAlipay.isEnabled = true
+                mBinding.tvAlipay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_pay_ali_24_normal,
                     0,
                     0,
@@ -387,20 +382,20 @@ class VipProductPopup(
             }
             else -> {
                 // 两种都不支持
-                mBinding.wechatPayText.isEnabled = false
-                mBinding.alipayText.isEnabled = false
+                mBinding.tvWechatPay.isEnabled = false
+                mBinding.tvAlipay.isEnabled = false
                 
                 setDefaultSelection(com.yt.aispeed.feature.pay.PayGateway.UNKNOWN)
-                mBinding.vipPayHintText.text = "该套餐暂不支持支付"
-                mBinding.vipPayHintText.visibility = View.VISIBLE
+                mBinding.tvVipPayHint.text = "该套餐暂不支持支付"
+                mBinding.tvVipPayHint.visibility = View.VISIBLE
             }
         }
 
         // Must run after the when block, because it reads the visibility and selection that
         // setDefaultSelection just set. It is true only when Alipay ended up as the shown and
         // selected gateway.
-        val then = mBinding.alipayText.visibility == View.VISIBLE && mBinding.alipayText.isSelected
-        AgreementTextHelper.setupAgreementText(selected, mBinding.vipAgreementText, mBinding.selectionIcon, then)
+        val then = mBinding.tvAlipay.visibility == View.VISIBLE && mBinding.tvAlipay.isSelected
+        AgreementTextHelper.setupAgreementText(selected, mBinding.tvVipAgreement, mBinding.ivSelection, then)
     }
 
     /**
@@ -410,22 +405,22 @@ class VipProductPopup(
     private fun setDefaultSelection(payGateway: PayGateway) {
         when(payGateway) {
             PayGateway.WECHAT -> {
-                mBinding.alipayText.isSelected = false
-                mBinding.alipayText.visibility = View.GONE
-                mBinding.wechatPayText.isSelected = true
-                mBinding.wechatPayText.visibility = View.VISIBLE
+                mBinding.tvAlipay.isSelected = false
+                mBinding.tvAlipay.visibility = View.GONE
+                mBinding.tvWechatPay.isSelected = true
+                mBinding.tvWechatPay.visibility = View.VISIBLE
             }
             PayGateway.ALIPAY -> {
-                mBinding.alipayText.isSelected = true
-                mBinding.alipayText.visibility = View.VISIBLE
-                mBinding.wechatPayText.isSelected = false
-                mBinding.wechatPayText.visibility = View.GONE
+                mBinding.tvAlipay.isSelected = true
+                mBinding.tvAlipay.visibility = View.VISIBLE
+                mBinding.tvWechatPay.isSelected = false
+                mBinding.tvWechatPay.visibility = View.GONE
             }
             else -> {
-                mBinding.alipayText.isSelected = false
-                mBinding.alipayText.visibility = View.GONE
-                mBinding.wechatPayText.isSelected = false
-                mBinding.wechatPayText.visibility = View.GONE
+                mBinding.tvAlipay.isSelected = false
+                mBinding.tvAlipay.visibility = View.GONE
+                mBinding.tvWechatPay.isSelected = false
+                mBinding.tvWechatPay.visibility = View.GONE
             }
         }
     }
@@ -465,12 +460,12 @@ class VipProductPopup(
      * Returning false tells the caller not to start payment.
      */
     private fun checkAgreement(selected: GoodsEntity, payGateway: PayGateway): Boolean {
-        val needAgree = mBinding.selectionIcon.visibility == View.VISIBLE
-            && !mBinding.selectionIcon.isSelected
+        val needAgree = mBinding.ivSelection.visibility == View.VISIBLE
+            && !mBinding.ivSelection.isSelected
         if (needAgree) {
-            ViewUtils.hide(mBinding.agreementContainer)
+            ViewUtils.hide(mBinding.llAgreementContainer)
             vipAgreementConfirmPop.data = selected
-            vipAgreementConfirmPop.isSubscriptionRenewal = selected.isSubscriptionRenewal()
+            vipAgreementConfirmPop.isSubscription = selected.isSubscriptionRenewal()
             vipAgreementConfirmPop.show()
         }
         return !needAgree
@@ -493,9 +488,9 @@ class VipProductPopup(
             )
         } else {
             FeatureAnalytics.trialVipEvent(
-                analyticsContext = analyticsContext,
-                isView = true,
-                extra = ExtraParams(
+                analyticsContext,
+                true,
+                ExtraParams(
                     payType = if (payGateway.code() == 1) "微信" else "支付宝",
                     cost = selected.getPrice()
                 )
@@ -559,11 +554,11 @@ class VipProductPopup(
             } else {
                 // 非保留方案：根据用户的支付方式选择（微信或支付宝）
                 // 套餐同时支持两种支付方式时，按用户的选择来决定
-                val wechatSelectedAndSupported = popup.mBinding.wechatPayText.isSelected && 
+                val wechatSelectedAndSupported = popup.mBinding.tvWechatPay.isSelected && 
                     (selectedGoods.getAndroidOnlyPayType() == 1 || 
                      selectedGoods.getAndroidOnlyPayType() == 0)
 
-                val aliSelectedAndSupported = popup.mBinding.alipayText.isSelected && 
+                val aliSelectedAndSupported = popup.mBinding.tvAlipay.isSelected && 
                     (selectedGoods.getAndroidOnlyPayType() == 2 || 
                      selectedGoods.getAndroidOnlyPayType() == 0)
 
