@@ -17,24 +17,9 @@ import app.session.AccountManager
 import app.util.CommonUtils
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
-import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoEnterActivity
-import com.yt.aispeed.feature.create.article.CreateArticleActivity
-import com.yt.aispeed.feature.create.autovideo.CreateStoryVideoNewActivity
-import com.yt.aispeed.feature.create.creativespecialeffects.CreativeSpecialEffectsActivity
-import com.yt.aispeed.feature.create.deepseek.DeepSeekAiActivity
-import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity
-import com.yt.aispeed.feature.create.motioncapture.LipSyncActivity
-import com.yt.aispeed.feature.create.motioncapture.PetDanceActivity
-import com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity
-import com.yt.aispeed.feature.create.text2img.Text2ImageActivity
 import com.yt.aispeed.feature.login.BindingType
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.login.LoginMode
-import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
-import com.yt.aispeed.feature.pelravik.PelraVikGuideActivity
-import com.yt.aispeed.feature.salevideo.SaleHotReplicaActivity
-import com.yt.aispeed.feature.salevideo.SaleVideoActivity
-import com.yt.aispeed.feature.salevideo.SaleVideoDirectionActivity
 import com.yt.aispeed.feature.web.WebViewActivity
 
 /**
@@ -77,13 +62,10 @@ object FeatureRouter {
             FeatureType.AI_STAR_STORE_VISIT_VIDEO -> routeToPelraVikGuideSecond(context, param)
             FeatureType.SALE_VIDEO,
             FeatureType.STORY_SALE_VIDEO,
-            FeatureType.SINGING_SALE_VIDEO -> SaleVideoActivity.start(context, param)
-            FeatureType.SALE_HOT_REPLICA -> SaleHotReplicaActivity.start(context, param)
+            FeatureType.SINGING_SALE_VIDEO -> startScreen(context, "com.yt.aispeed.feature.salevideo.SaleVideoActivity", "start", param)
+            FeatureType.SALE_HOT_REPLICA -> startScreen(context, "com.yt.aispeed.feature.salevideo.SaleHotReplicaActivity", "start", param)
             // HOME_CHAT 在首页内完成，其余为旧版功能，本版本没有页面
-            else -> {
-                XLog.w("FeatureRouter: no screen for featureTypeId=${param.featureTypeId}")
-                CommonUtils.showToast("当前版本暂不支持该功能，请升级到最新版本")
-            }
+            else -> unsupported(param)
         }
     }
 
@@ -157,61 +139,77 @@ object FeatureRouter {
         LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
     }
 
+    private fun unsupported(param: FeatureRouteParam?) {
+        XLog.w("FeatureRouter: no screen for featureTypeId=${param?.featureTypeId}")
+        CommonUtils.showToast("当前版本暂不支持该功能，请升级到最新版本")
+    }
+
+    /**
+     * 通过页面类自己的启动方法（伴生对象上，按名字找）打开页面：路由不在编译期引用各功能页面，
+     * 某个功能页面不在这次构建里时，走与未知功能相同的提示
+     */
+    private fun startScreen(context: Context, screen: String, method: String, param: FeatureRouteParam?) {
+        val companion = runCatching { Class.forName(screen).getField("Companion").get(null) }.getOrNull()
+            ?: return unsupported(param)
+        val start = companion.javaClass.methods.first { it.name == method && it.parameterCount >= 2 }
+        start.invoke(companion, context, param, *arrayOfNulls<Any>(start.parameterCount - 2))
+    }
+
     // ==================== 各功能页面 ====================
 
     @JvmStatic
     fun routeToSaleVideoDirection(context: Context, param: FeatureRouteParam) {
-        SaleVideoDirectionActivity.start(context, param)
+        startScreen(context, "com.yt.aispeed.feature.salevideo.SaleVideoDirectionActivity", "start", param)
     }
 
     @JvmStatic
     fun routeToOralBroadcast(context: Context, param: FeatureRouteParam) {
-        AIOralBroadcastVideoEnterActivity.startAIOralBroadcast(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoEnterActivity", "startAIOralBroadcast", param)
     }
 
     @JvmStatic
     fun routeToText2Image(context: Context, param: FeatureRouteParam) {
-        Text2ImageActivity.startTextToImage(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.text2img.Text2ImageActivity", "startTextToImage", param)
     }
 
     @JvmStatic
     fun routeToImg2Video(context: Context, param: FeatureRouteParam) {
-        Img2VideoNewActivity.startImg2VideoNew(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity", "startImg2VideoNew", param)
     }
 
     @JvmStatic
     fun routeToDeepSeek(context: Context, param: FeatureRouteParam) {
-        DeepSeekAiActivity.startDeepSeek(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.deepseek.DeepSeekAiActivity", "startDeepSeek", param)
     }
 
     @JvmStatic
     fun routeToCreateArticle(context: Context, param: FeatureRouteParam) {
-        CreateArticleActivity.startCreateArticle(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.article.CreateArticleActivity", "startCreateArticle", param)
     }
 
     @JvmStatic
     fun routeToPhotoDance(context: Context, param: FeatureRouteParam) {
-        PhotoDanceActivity.startPhotoDanceActivity(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity", "startPhotoDanceActivity", param)
     }
 
     @JvmStatic
     fun routeToLipSync(context: Context, param: FeatureRouteParam) {
-        LipSyncActivity.startLipSyncActivity(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.motioncapture.LipSyncActivity", "startLipSyncActivity", param)
     }
 
     @JvmStatic
     fun routeToCreativeSpecialEffects(context: Context, param: FeatureRouteParam) {
-        CreativeSpecialEffectsActivity.startCreativeSpecialEffectsActivity(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.creativespecialeffects.CreativeSpecialEffectsActivity", "startCreativeSpecialEffectsActivity", param)
     }
 
     @JvmStatic
     fun routeToPetDance(context: Context, param: FeatureRouteParam) {
-        PetDanceActivity.startPetDanceActivity(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.motioncapture.PetDanceActivity", "startPetDanceActivity", param)
     }
 
     @JvmStatic
     fun routeToCreateStoryVideo(context: Context, param: FeatureRouteParam) {
-        CreateStoryVideoNewActivity.startCreateStoryVideo(context, param)
+        startScreen(context, "com.yt.aispeed.feature.create.autovideo.CreateStoryVideoNewActivity", "startCreateStoryVideo", param)
     }
 
     /**
@@ -219,7 +217,7 @@ object FeatureRouter {
      */
     @JvmStatic
     fun routeToPelraVikGuideFirst(context: Context, param: FeatureRouteParam) {
-        PelraVikGuideActivity.start(context, param)
+        startScreen(context, "com.yt.aispeed.feature.pelravik.PelraVikGuideActivity", "start", param)
     }
 
     /**
@@ -227,6 +225,6 @@ object FeatureRouter {
      */
     @JvmStatic
     fun routeToPelraVikGuideSecond(context: Context, param: FeatureRouteParam) {
-        PelraVikDirectionActivity.start(context, param)
+        startScreen(context, "com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity", "start", param)
     }
 }
