@@ -82,7 +82,7 @@ class SoundReproductionNoticePopup(
         mViewBinding.vp.adapter = VipPagerAdapter(
             fragmentManager,
             lifecycle,
-            fragments,
+            ArrayList<Fragment?>(fragments),
             1
         )
         // With swiping off, selectPage is the only way between steps.
