@@ -75,25 +75,25 @@ public final class HomeV2ExampleItemBinding implements ViewBinding {
     // the missing view.
     missingId: {
       id = R.id.homeV2ExampleIvImage;
-      RadiusImageView image = ViewFinder.findChildView(id, rootView);
+      RadiusImageView image = (RadiusImageView) ViewFinder.findChildView(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.homeV2ExampleIvOurSelection;
-      ImageView ourSelection = ViewFinder.findChildView(id, rootView);
+      ImageView ourSelection = (ImageView) ViewFinder.findChildView(id, rootView);
       if (ourSelection == null) {
         break missingId;
       }
 
       id = R.id.homeV2ExampleIvPlay;
-      ImageView play = ViewFinder.findChildView(id, rootView);
+      ImageView play = (ImageView) ViewFinder.findChildView(id, rootView);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.homeV2ExampleTvName;
-      TextView name = ViewFinder.findChildView(id, rootView);
+      TextView name = (TextView) ViewFinder.findChildView(id, rootView);
       if (name == null) {
         break missingId;
       }
