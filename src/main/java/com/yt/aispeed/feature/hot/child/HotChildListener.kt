@@ -46,8 +46,8 @@ class HotChildListener(private val fragment: HotChildFragment) : OnRefreshListen
         }
         // A null item id is reported as 0 here, but the event below sends the id's text as is, so
         // a null id becomes "null" there.
-        fragment.viewModel.value.reportExampleClick(fragment.adapter.items[pos].id ?: 0)
-        AnalyticsReporter.reportEvent(key, ExtraParams(templateType = fragment.tabItem.value?.title.toString(), templateId = fragment.adapter.items[pos].id.toString()))
+        fragment.viewModel.reportExampleClick((fragment.adapter.items[pos] as ExampleItem).id ?: 0)
+        AnalyticsReporter.reportEvent(key, ExtraParams(templateType = fragment.tabItem?.title.toString(), templateId = (fragment.adapter.items[pos] as ExampleItem).id.toString()))
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
