@@ -44,7 +44,7 @@ class ExampleFragmentListener(
     override fun onStateChanged(isExpanded: Boolean) {
         // Requires the fragment's binding to be set when the state changes; both views always
         // share one visibility.
-        fragment.binding!!.exampleViewMask.visibility = if (isExpanded) View.VISIBLE else View.GONE
-        fragment.binding!!.exampleTvReadLess.visibility = if (isExpanded) View.VISIBLE else View.GONE
+        fragment.binding!!.viewMask.visibility = if (isExpanded) View.VISIBLE else View.GONE
+        fragment.binding!!.tvReadLess.visibility = if (isExpanded) View.VISIBLE else View.GONE
     }
 }
