@@ -4,7 +4,7 @@
  * aspect ratio before loading. Otherwise the load carries a HotImageLoadListener, which
  * schedules a pre-draw step once the drawable's real size is known. Animatable drawables are
  * started and stopped as rows attach to and detach from the window. startAllAnimations and
- * stopAllAnimations do the same for the holders that visibleViewHolders reports. Every animation
+ * stopAllAnimations do the same for the holders that RecyclerViewHolders reports. Every animation
  * helper swallows any Throwable.
  */
 package app.banner.hot
@@ -26,6 +26,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 import app.databinding.HotChildItemBinding
 import com.blankj.utilcode.util.ScreenUtils
+import app.home.RecyclerViewHolders
 
 class HotChildAdapter : BindingAdapter() {
 
@@ -182,12 +183,12 @@ class HotChildAdapter : BindingAdapter() {
     }
 
     /**
-     * Starts the animation of every holder that visibleViewHolders reports for this adapter's RecyclerView.
+     * Starts the animation of every holder that RecyclerViewHolders reports for this adapter's RecyclerView.
      * Any Throwable from that lookup is swallowed, so the call does nothing on failure.
      */
     fun startAllAnimations() {
         try {
-            visibleViewHolders(recyclerView)
+            RecyclerViewHolders.getVisibleViewHolders(recyclerView)
                 .forEach { viewHolder ->
                     val vb: HotChildItemBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildItemBinding
                     vb?.let { startAnimation(it.image) }
@@ -201,7 +202,7 @@ class HotChildAdapter : BindingAdapter() {
      */
     fun stopAllAnimations() {
         try {
-            visibleViewHolders(recyclerView)
+            RecyclerViewHolders.getVisibleViewHolders(recyclerView)
                 .forEach { viewHolder ->
                     val vb: HotChildItemBinding? = (viewHolder as? BaseItemViewHolder)?.binding as? HotChildItemBinding
                     vb?.let { stopAnimation(it.image) }

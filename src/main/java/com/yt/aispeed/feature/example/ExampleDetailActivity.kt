@@ -38,6 +38,7 @@ import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
 import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog
 import com.yt.aispeed.router.FeatureType
 import app.databinding.ExampleDetailBinding
+import com.yt.aispeed.feature.create.observeWithCallback
 class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleViewModel>() {
 
     /**
