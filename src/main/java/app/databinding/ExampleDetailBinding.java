@@ -65,13 +65,13 @@ public final class ExampleDetailBinding implements ViewBinding {
             // With id assigned before each lookup, a layout lacking the title bar is reported as
             // hotDetailTitleBar even if the pager is also missing.
             id = R.id.hotDetailTitleBar;
-            CommonTitleBar titleBar = ViewFinder.findView(id, rootView);
+            CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(id, rootView);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.hotDetailViewPager2;
-            ViewPager2 viewPager = ViewFinder.findView(id, rootView);
+            ViewPager2 viewPager = (ViewPager2) ViewFinder.findView(id, rootView);
             if (viewPager == null) {
                 break missingId;
             }
