@@ -87,37 +87,37 @@ public final class EditNamePopupBinding implements ViewBinding {
     // control reaches the error path.
     missingId: {
       id = R.id.et_content;
-      REditText etContent = ViewFinder.findChildView(id, rootView);
+      REditText etContent = (REditText) ViewFinder.findChildView(id, rootView);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.image_clear;
-      ImageView imageClear = ViewFinder.findChildView(id, rootView);
+      ImageView imageClear = (ImageView) ViewFinder.findChildView(id, rootView);
       if (imageClear == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewFinder.findChildView(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      RTextView tvCancel = ViewFinder.findChildView(id, rootView);
+      RTextView tvCancel = (RTextView) ViewFinder.findChildView(id, rootView);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      RTextView tvConfirm = ViewFinder.findChildView(id, rootView);
+      RTextView tvConfirm = (RTextView) ViewFinder.findChildView(id, rootView);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      FontWeightValueTextView tvTitle = ViewFinder.findChildView(id, rootView);
+      FontWeightValueTextView tvTitle = (FontWeightValueTextView) ViewFinder.findChildView(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class AvatarPickCallback implements OnResultCallbackListener {
             return;
         }
 
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountManagementViewModel$uploadSingleImageByAliOss$1(viewModel, accountActivity, file, null));
+        viewModel.uploadSingleImageByAliOss(accountActivity, file);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class LogoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserCancelActivity.Companion companion = UserCancelActivity.companion;
+        UserCancelActivity.Companion companion = UserCancelActivity.Companion;
         UserCancelActivity userCancelActivity = this.activity;
 
         if (userCancelActivity.isCancelling) {
@@ -35,6 +35,6 @@ public final class LogoutRunnable implements Runnable {
 
         CommonUtils.showToast("注销成功");
 
-        SplashActivity.companion.startAsTaskRoot(userCancelActivity);
+        SplashActivity.Companion.startAsTaskRoot(userCancelActivity);
     }
 }
