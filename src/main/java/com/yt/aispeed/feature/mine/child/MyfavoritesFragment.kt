@@ -10,7 +10,7 @@ package com.yt.aispeed.feature.mine.child
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.e0_2
+import com.yt.aispeed.feature.hot.child.StaggeredGapScrollListener
 import com.drasalio.android.common.ui.LoadingFragment
 import com.yt.aispeed.events.FavoritesEvent
 import com.yt.aispeed.feature.hot.HotViewModel
@@ -35,7 +35,7 @@ class MyfavoritesFragment : LoadingFragment<FavoritesFragmentBinding, HotViewMod
             setOnRefreshListener(MyfavoritesInteractionListener(this@MyfavoritesFragment))
             setOnLoadMoreListener(MyfavoritesInteractionListener(this@MyfavoritesFragment))
         }
-        list.addOnScrollListener(e0_2(this, 2))
+        list.addOnScrollListener(StaggeredGapScrollListener())
         val layoutManager =
             StaggeredGridLayoutManager(
                 2, StaggeredGridLayoutManager.VERTICAL
