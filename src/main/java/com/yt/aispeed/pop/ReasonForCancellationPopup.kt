@@ -19,7 +19,7 @@ class ReasonForCancellationPopup(context: Context) : CenterPopupView(context) {
      * Set by the caller. When it is null, confirm only dismisses.
      */
     var reasonSelector: CancelDialogCallback? = null
-    private lateinit var mViewBinding: ReasonPopupBinding
+    lateinit var mViewBinding: ReasonPopupBinding
     private var textWatcher: TextWatcher? = null
     companion object {
         const val DEFAULT_VALUE: Int = 0

@@ -65,7 +65,10 @@ object FeatureRouter {
             FeatureType.SINGING_SALE_VIDEO -> startScreen(context, "com.yt.aispeed.feature.salevideo.SaleVideoActivity", "start", param)
             FeatureType.SALE_HOT_REPLICA -> startScreen(context, "com.yt.aispeed.feature.salevideo.SaleHotReplicaActivity", "start", param)
             // HOME_CHAT 在首页内完成，其余为旧版功能，本版本没有页面
-            else -> unsupported(param)
+            else -> {
+                XLog.w("FeatureRouter: no screen for featureTypeId=${param.featureTypeId}")
+                CommonUtils.showToast("当前版本暂不支持该功能，请升级到最新版本")
+            }
         }
     }
 
@@ -139,20 +142,8 @@ object FeatureRouter {
         LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
     }
 
-    private fun unsupported(param: FeatureRouteParam?) {
-        XLog.w("FeatureRouter: no screen for featureTypeId=${param?.featureTypeId}")
-        CommonUtils.showToast("当前版本暂不支持该功能，请升级到最新版本")
-    }
-
-    /**
-     * 通过页面类自己的启动方法（伴生对象上，按名字找）打开页面：路由不在编译期引用各功能页面，
-     * 某个功能页面不在这次构建里时，走与未知功能相同的提示
-     */
     private fun startScreen(context: Context, screen: String, method: String, param: FeatureRouteParam?) {
-        val companion = runCatching { Class.forName(screen).getField("Companion").get(null) }.getOrNull()
-            ?: return unsupported(param)
-        val start = companion.javaClass.methods.first { it.name == method && it.parameterCount >= 2 }
-        start.invoke(companion, context, param, *arrayOfNulls<Any>(start.parameterCount - 2))
+        ScreenLauncher.start(screen, method, context, param)
     }
 
     // ==================== 各功能页面 ====================

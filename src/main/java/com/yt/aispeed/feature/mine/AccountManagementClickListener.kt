@@ -17,7 +17,6 @@ import com.yt.aispeed.R
 import com.yt.aispeed.SplashActivity
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.AccountBean
-import com.yt.aispeed.feature.mine.AccountClickListener
 import com.yt.aispeed.pop.ChangeGenderPopup
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.DefaultValueProvider

@@ -31,7 +31,7 @@ public final class LogoutRunnable implements Runnable {
         // the check above instead of logging out and restarting twice.
         userCancelActivity.isCancelling = true;
 
-        AccountManager.onLogout();
+        AccountManager.INSTANCE.onLogout();
 
         CommonUtils.showToast("注销成功");
 

@@ -19,6 +19,6 @@ public final class HotSearchClickListener implements View.OnClickListener { publ
     public final void onClick(View view) { SearchExampleActivity.Companion companion = SearchExampleActivity.Companion;
         // Reloads the hot search keywords in the view model's scope.
         SearchExampleViewModel viewModel = this.activity.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchExampleViewModel$getHotSearchKeyword$1(1, viewModel, null));
+        viewModel.getHotSearchKeyword(1);
     }
 }

@@ -15,7 +15,8 @@ import com.drasalio.android.common.ui.state.LoadType
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yt.aispeed.data.entity.works.MyWorks
-import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
+import com.yt.aispeed.router.ScreenLauncher
 import com.yt.aispeed.feature.login.LoginActivity
 import app.session.AccountManager
 import app.mine.works.MyWorksAdapter
@@ -50,12 +51,14 @@ class MyWorksEventHandler(
             // (300 ≤ 500), and a tap at 1600 opens details and becomes the new mark.
             if (now - fragment.lastRefreshTime > 500) {
                 fragment.lastRefreshTime = System.currentTimeMillis()
-                MyWorksDetailsActivity.startWorksDetail(
+                ScreenLauncher.start(
+                    "com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity", "startWorksDetail",
                     view.context,
                     elements,
                     false,
                     false,
                     fragment.resultLauncher,
+                    VipGenerateWaitDescMode.DEFAULT,
                 )
             }
         }
