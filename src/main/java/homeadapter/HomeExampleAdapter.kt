@@ -48,7 +48,7 @@ class HomeExampleAdapter : BaseQuickAdapter<HomeV2ExampleResp, RecyclerView.View
         delegates[viewType].createViewHolder(context, parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: HomeV2ExampleResp?) {
-        delegates[holder.itemViewType].bindViewHolder(holder, position, item)
+        delegates[getItemViewType(position)].bindViewHolder(holder, position, item) // inside a ConcatAdapter the holder carries the concat's own type
         onItemExposed?.invoke(position)
     }
 

@@ -118,7 +118,7 @@ public class StartApp {
     void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (next == null && !stack.isEmpty()) {
                 next = shadowOf(top()).getNextStartedActivity();
@@ -155,7 +155,7 @@ public class StartApp {
         System.out.println("[start] " + step + " -> " + top().getClass().getName() + " " + png + "\n[start]   texts: " + texts);
     }
 
-    static View find(Activity activity, String name) {
+    public static View find(Activity activity, String name) {
         View root = activity.getWindow().getDecorView();
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;

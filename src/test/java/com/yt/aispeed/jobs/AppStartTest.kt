@@ -1,0 +1,50 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.os.Looper
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.SplashActivity
+import com.yt.aispeed.StartApp
+import com.yt.aispeed.feature.guide.GuideStepOneActivity
+import com.yt.aispeed.feature.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J01/J03: the first launch asks for the privacy agreement; agreeing stores it, shows the guide, then the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest : BackendTest() {
+
+    @Test
+    fun firstLaunchAgreesThenGuideThenMain() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the popup's buttons ignore taps in the first 500 ms
+        assertFalse(MMKV.defaultMMKV().decodeBool("sp_key_first_agreement", false))
+        val agree = StartApp.find(splash.get(), "tv_btn_bottom")
+        assertNotNull("privacy popup", agree)
+
+        agree.performClick()
+        assertEquals(GuideStepOneActivity::class.java.name, nextStarted(splash.get()).component?.className)
+        assertTrue(MMKV.defaultMMKV().decodeBool("sp_key_first_agreement", false))
+
+        splash.pause().resume() // back from the guide
+        assertEquals(MainActivity::class.java.name, nextStarted(splash.get()).component?.className)
+    }
+
+    private fun nextStarted(activity: SplashActivity): Intent {
+        var next: Intent? = null
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            next = shadowOf(activity).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+}
