@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.locks.LockSupport
 
 /** J01/J03: the first launch asks for the privacy agreement; agreeing stores it, shows the guide, then the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +41,13 @@ class AppStartTest : BackendTest() {
 
     private fun nextStarted(activity: SplashActivity): Intent {
         var next: Intent? = null
-        awaitMain {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            next = shadowOf(activity).nextStartedActivity
-            next != null
+        for (i in 0 until 500) { // up to 10 s of real time for the network thread
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity ?: next
+            if (next != null) break
+            LockSupport.parkNanos(20_000_000)
         }
+        assertNotNull("next screen", next)
         return next!!
     }
 }
