@@ -1,7 +1,7 @@
 /*
  * List adapter that binds ExampleItem rows showing an image and a title loaded with Glide. When an
  * item has a positive width and height, the image height is set to the screen width times the
- * aspect ratio before loading. Otherwise the load carries a HotImageLoadListener, which
+ * aspect ratio before loading. Otherwise the load carries a PreDrawSizeLoadListener, which
  * schedules a pre-draw step once the drawable's real size is known. Animatable drawables are
  * started and stopped as rows attach to and detach from the window. startAllAnimations and
  * stopAllAnimations do the same for the holders that RecyclerViewHolders reports. Every animation
@@ -147,7 +147,7 @@ class HotChildAdapter : BindingAdapter() {
             } else {
                 // 缺少图片尺寸信息时，图片加载完成后再按原始宽高调整
                 val drawableRequest = Glide.with(image).asDrawable()
-                // The recycled view keeps its previous height here. A new HotImageLoadListener is
+                // The recycled view keeps its previous height here. A new PreDrawSizeLoadListener is
                 // created on each bind for this binding. into() replaces any earlier Glide request
                 // on the same view.
                 drawableRequest.load(item.showImage)
@@ -156,7 +156,7 @@ class HotChildAdapter : BindingAdapter() {
                     .fallback(R.drawable.img_load_default_error)
                     .diskCacheStrategy(diskCacheStrategy)
                     .clone()
-                    .listener(HotImageLoadListener(owner = this@HotChildAdapter, binding = vb))
+                    .listener(PreDrawSizeLoadListener(vb.image, vb.image, this@HotChildAdapter, 0))
                     .into(image)
 
                 // 加载本子标题文字

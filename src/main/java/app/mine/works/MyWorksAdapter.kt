@@ -10,6 +10,7 @@
  */
 package app.mine.works
 
+import app.banner.hot.PreDrawSizeLoadListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -299,7 +300,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
                             .into(binding.imageView)
                     } else {
                         // With unknown dimensions, no height is set on this path. The request
-                        // carries a WorksImageLoadListener built from this adapter and the binding.
+                        // carries a PreDrawSizeLoadListener built from this adapter and the binding.
                         var builder = Glide.with(context)
                             .asDrawable()
                             .load(imagePathUrl)
@@ -320,10 +321,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
 
                         builder
                             .dontAnimate()
-                            .listener(WorksImageLoadListener(
-                                this,
-                                binding
-                            ))
+                            .listener(PreDrawSizeLoadListener(binding.imageContainer, binding, this, 1))
                             .into(binding.imageView)
 
                     }

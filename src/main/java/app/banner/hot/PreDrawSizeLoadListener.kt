@@ -1,36 +1,35 @@
 /*
- * Glide listener of the works grid's cells (MyWorksAdapter): when a cell's image has loaded with a
- * positive intrinsic size, it registers a one-shot pre-draw ClickListener (type 1) on the image
- * container, which sizes the container from the image's dimensions just before it next draws.
- * Failures are left to Glide's normal handling.
+ * Glide listener of the image grids (HotChildAdapter rows, type 0; MyWorksAdapter cells, type 1):
+ * when an image has loaded with a positive intrinsic size, it registers a one-shot pre-draw
+ * ClickListener of that type on [view], which sizes it from the image's dimensions just before it
+ * next draws. Failures are left to Glide's normal handling.
  */
-package app.mine.works
+package app.banner.hot
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import androidx.core.view.OneShotPreDrawListener
-import app.banner.hot.ClickListener
-import app.databinding.MyWorksAdapterBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class WorksImageLoadListener(
-    private val owner: MyWorksAdapter,
-    private val binding: MyWorksAdapterBinding,
+class PreDrawSizeLoadListener(
+    private val view: View,
+    private val target: Any,
+    private val owner: Any,
+    private val type: Int,
 ) : RequestListener<Drawable> {
 
     override fun onResourceReady(
         resource: Drawable, model: Any, target: Target<Drawable>?,
         dataSource: DataSource, isFirstResource: Boolean,
     ): Boolean {
-        val frameLayout = binding.imageContainer
         val sourceWidth = resource.intrinsicWidth
         val sourceHeight = resource.intrinsicHeight
+        // Drawables with no intrinsic size report -1, so they skip the pre-draw step.
         if (sourceWidth > 0 && sourceHeight > 0) {
-            OneShotPreDrawListener.add(
-                frameLayout, ClickListener(frameLayout, binding, owner, sourceWidth, sourceHeight, 1)
-            )
+            OneShotPreDrawListener.add(view, ClickListener(view, this.target, owner, sourceWidth, sourceHeight, type))
         }
         return false
     }
