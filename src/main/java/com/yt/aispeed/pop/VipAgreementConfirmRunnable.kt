@@ -7,7 +7,7 @@ package com.yt.aispeed.pop
 import android.view.View
 
 class VipAgreementConfirmRunnable(
-    private val popup: VipAgreementConfirmPopup,
+    private val popup: VipAgreementConfirmPopup<Any>,
     private val view: View?,
     private val case: Int
 ) : Runnable {

@@ -280,7 +280,7 @@ class VipProductPopup(
         // The banner is loaded into imageView each time the popup is about to show; the URL comes
         // from the current config and is null when no config is present.
         SingletonImageLoader.get(mBinding.image.context).enqueue(ImageRequest.Builder(mBinding.image.context).data(
-            AccountManager.getConfig()?.getUserGuideBannerAndroid()
+            AccountManager.getConfig()?.userGuideBannerAndroid
         ).target(mBinding.image).build())
     }
 
