@@ -209,6 +209,15 @@ public final class BackendServer {
     /** Tests only: the SMS code last sent to this phone (also printed to the log), or null. */
     public String smsCodeForTests(String phone) { synchronized (lock) { return smsCodes.get(phone); } }
 
+    /** Tests only: copies of the orders created so far for the account with this phone (none is ever paid). */
+    public List<JsonObject> ordersForTests(String phone) {
+        synchronized (lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : orders) if (phone.equals(o.get("order_user_mobile").getAsString())) out.add(o.deepCopy());
+            return out;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         BackendServer s = start(port);

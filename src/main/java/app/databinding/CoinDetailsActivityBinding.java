@@ -90,31 +90,31 @@ public final class CoinDetailsActivityBinding implements ViewBinding {
     // first.
     missingId: {
       id = R.id.commonTitleBar;
-      CommonTitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      CommonTitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      CommonEmptyView emptyView = ViewFinder.findChildView(id, rootView);
+      CommonEmptyView emptyView = ViewFinder.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      CommonLoadingView loadingView = ViewFinder.findChildView(id, rootView);
+      CommonLoadingView loadingView = ViewFinder.findChildViewById(id, rootView);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.rc_coin_list;
-      RecyclerView coinList = ViewFinder.findChildView(id, rootView);
+      RecyclerView coinList = ViewFinder.findChildViewById(id, rootView);
       if (coinList == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = ViewFinder.findChildView(id, rootView);
+      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class CoinDetailsActivityBinding implements ViewBinding {
       // tab_add, tab_all and tab_reduce are checked around tab_layout in ID order. Each must exist
       // even though none is passed to the constructor.
       id = R.id.tab_add;
-      FontWeightValueTextView tabAdd = ViewFinder.findChildView(id, rootView);
+      FontWeightValueTextView tabAdd = ViewFinder.findChildViewById(id, rootView);
       if (tabAdd == null) {
         break missingId;
       }
 
       id = R.id.tab_all;
-      FontWeightValueTextView tabAll = ViewFinder.findChildView(id, rootView);
+      FontWeightValueTextView tabAll = ViewFinder.findChildViewById(id, rootView);
       if (tabAll == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      DslTabLayout tabLayout = ViewFinder.findChildView(id, rootView);
+      DslTabLayout tabLayout = ViewFinder.findChildViewById(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_reduce;
-      FontWeightValueTextView tabReduce = ViewFinder.findChildView(id, rootView);
+      FontWeightValueTextView tabReduce = ViewFinder.findChildViewById(id, rootView);
       if (tabReduce == null) {
         break missingId;
       }

@@ -28,10 +28,9 @@ import app.databinding.CoinDetailsActivityBinding
 import app.session.AccountManager
 import app.util.CommonUtils
 import errors.ErrorMessageUtils
-import app.template.TemplateMultiTypeAdapter
 import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
-import adapter.AdapterHelper
+import helper.AdapterHelper
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.onStart
@@ -58,7 +57,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
      * Job of the request in flight, cancelled before a new one starts.
      */
     private var loadJob: Job? = null
-    private lateinit var coinDetailAdapter: TemplateMultiTypeAdapter
+    private lateinit var coinDetailAdapter: CoinDetailAdapter
     private lateinit var adapterHelper: AdapterHelper
 
 
@@ -111,7 +110,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
             supportsChangeAnimations = false
         }
 
-        coinDetailAdapter = TemplateMultiTypeAdapter(27)
+        coinDetailAdapter = CoinDetailAdapter()
         coinDetailAdapter.apply {
             this.showDivider = true
             this.showSpace = true
@@ -135,11 +134,11 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
         loadMoreAdapter.apply {
             // The footer starts with no more pages and a Loading state until the first response
             // decides hasMore.
-            this.hasMore = false
-            this.preloadCount = 5
-            this.setLoadState(LoadState.Loading)
+            this.isAutoLoadMore = false
+            this.preloadSize = 5
+            this.loadState = LoadState.Loading
         }
-        coinList.adapter = adapterHelper.wrapperAdapter
+        coinList.adapter = adapterHelper.adapter
     }
 
     private fun getCoinDetailList(targetPage: Int, loadType: LoadType) {
@@ -156,8 +155,8 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
         when (loadType) {
             LoadType.DEFAULT -> {
                 // 清空列表，仅显示 中央加载动画，不显示 emptyView。
-                (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.hasMore = false
-                (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.setLoadState(LoadState.Loading)
+                (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.isAutoLoadMore = false
+                (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.loadState = LoadState.Loading
                 // Pull-to-refresh is disabled during an initial load. Both the success path and
                 // handleError enable it again.
                 mBinding.refreshLayout.setEnableRefresh(false)
@@ -171,8 +170,8 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
                 //只重置状态，不显示任何 Loading 动画（下拉时系统自带动画）。
                 currentPage = targetPage
                 mBinding.loadingView.hide()
-                (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.hasMore = false
-                (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.setLoadState(LoadState.Loading)
+                (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.isAutoLoadMore = false
+                (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.loadState = LoadState.Loading
                 // During a refresh of an empty list, the empty view is kept visible.
                 if (coinDetailAdapter.items.isEmpty() && mBinding.emptyView.visibility != View.VISIBLE) {
                     mBinding.emptyView.visibility = View.VISIBLE
@@ -233,7 +232,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
                     }
                     mBinding.loadingView.hide()
 
-                    (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.hasMore = pageList.hasMore() && !isEmptyData
+                    (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.isAutoLoadMore = pageList.hasMore() && !isEmptyData
                     // In the empty state the footer is left in Loading. Otherwise it becomes
                     // EndCompleted(!hasMore), so a response with hasMore false gives
                     // EndCompleted(true).
@@ -241,12 +240,12 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
                         if (mBinding.emptyView.visibility != View.VISIBLE) {
                             mBinding.emptyView.visibility = View.VISIBLE
                         }
-                        (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.setLoadState(LoadState.Loading)
+                        (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.loadState = LoadState.Loading
                     } else {//不需要显示空态
                         if (mBinding.emptyView.visibility == View.VISIBLE) {
                             mBinding.emptyView.visibility = View.GONE
                         }
-                        (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.setLoadState(LoadState.EndCompleted(!pageList.hasMore()))
+                        (adapterHelper.trailingAdapter as LoadMoreAdapter?)?.loadState = LoadState.NotLoading(!pageList.hasMore())
                     }
                 }.onFailure {
                     // 处理具体的错误
@@ -315,7 +314,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
                 LoadState.Error(e)
             }
 
-            (activity.adapterHelper.trailingAdapter as LoadMoreAdapter?)?.setLoadState(loadMore2)
+            (activity.adapterHelper.trailingAdapter as LoadMoreAdapter?)?.loadState = loadMore2
             // The empty view appears only when page 1 failed and the list has no items. Otherwise
             // it is hidden.
             activity.mBinding.emptyView.visibility = if (activity.currentPage == 1 && activity.coinDetailAdapter.items.isEmpty())

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.drasalio.android.base.entity.RequestStateEnum
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonTitleBar
 import com.drake.spannable.movement.ClickableMovementMethod
@@ -82,9 +83,9 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
         }
         // 重新获取数据
         viewModel.state.observe(this) {
-            // The emitted state value is ignored; any emission simply fetches the goods list
-            // again, which then reaches the adapter through goodsData.
-            viewModel.getGoods()
+            // The request state drives the loading view. (Fetching the goods again on every state
+            // emission would loop: each fetch emits LOADING, which would start the next fetch.)
+            if (it == RequestStateEnum.LOADING) showLoading(null) else dismissLoading()
         }
 
         // 监听可用的金币充值套餐
@@ -97,7 +98,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
      * 初始化数据请求
      */
     override fun initRequestData() {
-        // Fetches the first goods list; later reloads come from the state observer in initObserve.
+        // Fetches the goods list once; the state observer in initObserve only shows the loading view.
         viewModel.getGoods()
     }
 
@@ -162,6 +163,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
         }
         // 设置金币明细点击事件
         tvCoinDetails.setGuardedClickListener {
+            CoinDetailsActivity.startCoinDetails(this@CoinRechargeActivity)
         }
         // 设置支付方式点击事件,两种方式都可用时点击切换
         tvWechatPay.debouncedClick {

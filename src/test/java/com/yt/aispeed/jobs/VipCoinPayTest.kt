@@ -1,0 +1,157 @@
+package com.yt.aispeed.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.lxj.xpopup.XPopup
+import com.yt.aispeed.R
+import com.yt.aispeed.analytics.FeatureAnalyticsContext
+import com.yt.aispeed.data.entity.GoodsEntity
+import com.yt.aispeed.feature.coin.CoinDetailsActivity
+import com.yt.aispeed.feature.coin.CoinRechargeActivity
+import com.yt.aispeed.feature.pay.PayCenterActivity
+import com.yt.aispeed.pop.vip.VipProductPopup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/**
+ * J55/J57: the VIP popup lists the guide goods from the server; paying asks for the agreement first, then the pay centre
+ * creates an order that stays unpaid and shows the failure dialog. J56: the coin page lists the coin goods and buying one
+ * (after agreeing) creates a coin order that stays unpaid. J58: its coin-details link opens the account's coin records.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VipCoinPayTest : BackendTest() {
+
+    /** blankj's Utils keeps the first test's Application (its package manager, its activities): point it at this one. */
+    @Before
+    fun bindUtilsToThisApp() = Utils.init(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun vipPopupPayNeedsAgreementThenOrderStaysUnpaid() {
+        val phone = "13800000055"
+        signIn(phone)
+        installApp("com.tencent.mm")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val popup = VipProductPopup(host, true, host.supportFragmentManager, FeatureAnalyticsContext.vipCenter().toFixedSource(), false)
+        XPopup.Builder(host).asCustom(popup).show()
+        waitFor { popup.mGoodsAdapter.items.isNotEmpty() }
+        assertEquals(listOf("连续包月"), popup.mGoodsAdapter.items.map { it.name }) // the guide package only
+
+        tap(popup.mBinding.tvAlipay) // the server's default is Alipay; switch to WeChat
+        assertTrue(popup.mBinding.tvWechatPay.isSelected)
+        tap(popup.mBinding.payBtn) // agreement not ticked: no payment
+        assertNull(shadowOf(host).nextStartedActivity)
+        assertTrue(backend.ordersForTests(phone).isEmpty())
+
+        tap(popup.mBinding.ivSelection)
+        tap(popup.mBinding.payBtn)
+        val pay = shadowOf(host).nextStartedActivity
+        assertEquals(PayCenterActivity::class.java.name, pay?.component?.className)
+
+        val center = runPayCenter(pay!!)
+        waitFor { backend.ordersForTests(phone).isNotEmpty() && findText(center, "未完成会员购买") != null }
+        val order = backend.ordersForTests(phone).single()
+        assertEquals(3, order.get("new_goods_id").asInt)
+        assertEquals(0, order.get("order_status").asInt)
+    }
+
+    @Test
+    fun coinRechargeListsCoinGoodsAndOrderStaysUnpaid() {
+        val phone = "13800000056"
+        signIn(phone)
+        installApp("com.tencent.mm")
+        val app = RuntimeEnvironment.getApplication()
+        CoinRechargeActivity.startCoinRecharge(app)
+        val open = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(CoinRechargeActivity::class.java, open).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_coin_packages)
+        waitFor { page.adapter!!.items.size == 3 }
+        assertEquals(listOf(100, 500, 1200), page.adapter!!.items.map { it.goldCoin })
+
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(page.findViewById(R.id.btn_buy_now)) // not agreed yet: the confirm dialog asks
+        tap(findText(page, "同意并继续")!!)
+        val pay = shadowOf(page).nextStartedActivity
+        val why = "toast=" + ShadowToast.getTextOfLatestToast() + " sku=" + page.viewModel.coinSku?.id +
+            " ticked=" + page.findViewById<View>(R.id.iv_selection).isSelected + " wechat=" + page.findViewById<View>(R.id.tv_wechat_pay).isSelected
+        assertEquals(why, PayCenterActivity::class.java.name, pay?.component?.className)
+
+        runPayCenter(pay!!)
+        waitFor { backend.ordersForTests(phone).isNotEmpty() }
+        val order = backend.ordersForTests(phone).single()
+        assertEquals(11, order.get("new_goods_id").asInt)
+        assertEquals(2, order.get("good_type").asInt)
+        assertEquals(0, order.get("order_status").asInt)
+    }
+
+    @Test
+    fun coinDetailsFromRechargePageListsTheAccountsRecords() {
+        signIn("13800000058")
+        val app = RuntimeEnvironment.getApplication()
+        CoinRechargeActivity.startCoinRecharge(app)
+        val page = Robolectric.buildActivity(CoinRechargeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        tap(page.findViewById(R.id.tv_coin_details))
+        val open = shadowOf(page).nextStartedActivity
+        assertEquals(CoinDetailsActivity::class.java.name, open?.component?.className)
+
+        val details = Robolectric.buildActivity(CoinDetailsActivity::class.java, open).setup().get()
+        waitFor { findText(details, "新用户赠送") != null } // the sign-up gift is the new account's only record
+    }
+
+    private fun runPayCenter(intent: Intent): Activity =
+        Robolectric.buildActivity(PayCenterActivity::class.java, intent).setup().get()
+
+    /** A device with this app present (the pay SDKs check for it); it answers nothing itself. */
+    private fun installApp(pkg: String) {
+        val info = PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
+    }
+
+    /** Taps past the 500 ms debounce the click listeners apply. */
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun findText(a: Activity, text: String): View? = findText(a.window.decorView, text)
+
+    private fun findText(v: View, text: String): View? {
+        if (v is TextView && v.text?.toString() == text && v.isShown) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Real-time wait for network answers, running the main looper meanwhile. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            LockSupport.parkNanos(20_000_000)
+        }
+        assertTrue("timed out", done())
+    }
+}
