@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import com.hjq.gson.factory.GsonFactory
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.data.entity.AccountBean
+import com.yt.aispeed.data.response.AdditionalConfigResp
 import com.yt.aispeed.data.entity.FeatureConfigEntity
 import com.yt.aispeed.data.entity.LoginInfoEntity
 import com.yt.aispeed.data.entity.SystemConfig
@@ -45,14 +46,14 @@ object AccountManager {
     val featureLiveData = MutableLiveData<FeatureConfigEntity>()
     val vipLiveData = MutableLiveData<String?>()
     val loginLiveData = MutableLiveData<LoginInfoEntity?>()
-    val walletLiveData = MutableLiveData<Any?>()
+    val walletLiveData = MutableLiveData<AdditionalConfigResp?>()
 
     // 对外暴露
     val accountStateLive: MutableLiveData<AccountBean?> = accountLiveData
 
     val loginStateLive: MutableLiveData<LoginInfoEntity?> = loginLiveData
 
-    val walletStateLive: MutableLiveData<Any?> = walletLiveData
+    val walletStateLive: MutableLiveData<AdditionalConfigResp?> = walletLiveData
 
     val accountState: MutableLiveData<AccountBean?> = accountLiveData
 

@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide;
 import com.yt.aispeed.R;
 import com.yt.aispeed.data.entity.FeatureMenuItem;
 
-import adapter.ActionTemplateAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.view.CachedViewHolder;
 
-public final class FeatureMenuAdapter extends ActionTemplateAdapter {
+public final class FeatureMenuAdapter extends BaseQuickAdapter<Object, RecyclerView.ViewHolder> {
 
     /**
      * The active template; it is final, so showing a different selection needs a new adapter.

@@ -42,10 +42,10 @@ class FeatureMenuAttachPopup(
         }
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         // The same 6 dp gap is used in both directions between grid cells.
-        val spacing = dpToPx(6)
+        val spacing = dpToPx(6f)
         recyclerView.addItemDecoration(GridItemSpacingDecoration(spacing, spacing, false))
         recyclerView.adapter = adapter
-        adapter.submitList(menuItems, null)
+        adapter.submitList(menuItems)
     }
 
     override fun onDismiss() {

@@ -57,7 +57,7 @@ public final class FeatureMenuDropdownListener implements CommonTitleBar.OnTitle
         }
         // menus stays null when walletLiveData holds no response, and null goes down the fetch
         // path below.
-        AdditionalConfigResp resp = (AdditionalConfigResp) AccountManager.walletLiveData.d();
+        AdditionalConfigResp resp = AccountManager.INSTANCE.getWalletLiveData().getValue();
         List<FeatureMenuItem> menus;
         if (resp != null) {
             menus = resp.getMenus();
@@ -66,7 +66,7 @@ public final class FeatureMenuDropdownListener implements CommonTitleBar.OnTitle
         }
         List sortedMenus = null;
         if (menus != null) {
-            sortedMenus = CollectionsKt.sortedWith((Iterable) menus, new androidx.compose.ui.text.c_2(11));
+            sortedMenus = CollectionsKt.sortedWith((Iterable) menus, java.util.Comparator.comparingInt(FeatureMenuItem::getTemplateType));
         }
         FeatureType featureType = this.featureType;
         Activity activity = this.activity;
@@ -77,7 +77,7 @@ public final class FeatureMenuDropdownListener implements CommonTitleBar.OnTitle
             // When the activity is not a LifecycleOwner there is no scope to launch in,
             // so the tap does nothing.
             if (owner != null) {
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureMenuHelper$fetchAndShowMenu$1(commonTitleBar, featureType, activity, this.showDropdown, this.title, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FeatureMenuFetchKt.fetchAndShowMenu(commonTitleBar, featureType, activity, this.showDropdown, this.title, cont));
                 return;
             }
             return;

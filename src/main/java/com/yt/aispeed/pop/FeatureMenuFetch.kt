@@ -1,6 +1,6 @@
 /*
  * Loads the additional configuration from a no-login endpoint while a wait dialog is shown, stores
- * it in AppConfigStore and may retitle the title bar. It then opens the feature menu when there is
+ * it in AccountManager.walletLiveData and may retitle the title bar. It then opens the feature menu when there is
  * more than one entry. The request runs on the IO dispatcher, and a null result leaves the store
  * and title unchanged. Any exception is caught, and the wait dialog is dismissed on both paths.
  */
@@ -8,6 +8,7 @@ package com.yt.aispeed.pop
 
 import android.app.Activity
 import com.drasalio.android.common.widget.CommonTitleBar
+import app.session.AccountManager
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.yt.aispeed.data.response.AdditionalConfigResp
 import com.yt.aispeed.router.FeatureType
@@ -17,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import rxhttp.flowOn
 import rxhttp.toAwait
 import rxhttp.tryAwait
-import store.AppConfigStore
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -32,11 +32,11 @@ suspend fun fetchAndShowMenu(
     WaitDialog.show("加载中...")
     try {
         val settings = RxHttp.get("/api/v1/no-login/get-additional-conf")
-            .toAwait(BaseRxHttp.wrapResponseParser(typeOf<AdditionalConfigResp>().javaType))
+            .toAwait(BaseRxHttp.wrapResponseParser<AdditionalConfigResp>(typeOf<AdditionalConfigResp>().javaType))
             .flowOn(Dispatchers.IO)
             .tryAwait()
         if (settings != null) {
-            AppConfigStore.additionalConfig.value = settings
+            AccountManager.walletLiveData.value = settings
             val menus = settings.menus
             // The title is set only when menus exist and the caller asked for it. The first menu
             // whose templateType equals the current typeId gives its non-blank name, then the
@@ -58,7 +58,7 @@ suspend fun fetchAndShowMenu(
         // Entries are sorted by templateType, and an empty list or a single entry shows no menu.
         val entries = settings?.menus?.sortedBy { it.templateType }
         if (!entries.isNullOrEmpty() && entries.size > 1) {
-            CommonTitleBar.a(titleBar, true)
+            CommonTitleBar.animateDropdownArrow(titleBar, true)
             FeatureTitleBarBinder.showFeatureMenu(entries, currentType, activity, titleBar)
         }
     } catch (e: Exception) {

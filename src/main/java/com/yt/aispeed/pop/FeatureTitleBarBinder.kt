@@ -17,7 +17,9 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.FeatureMenuItem
 import com.yt.aispeed.router.FeatureType
 import app.session.AccountManager
-import app.gallavel.ItemClickHandler
+import com.yt.aispeed.analytics.core.AnalyticsReporter
+import com.yt.aispeed.data.entity.ExtraParams
+import com.yt.aispeed.router.FeatureRouter
 
 /**
  * 统一管理所有创作页面的菜单标题栏配置
@@ -29,6 +31,7 @@ object FeatureTitleBarBinder {
     /**
      * The last menu shown by showFeatureMenu. Every call clears it and then replaces it.
      */
+    @JvmField
     var currentMenuPopup: BasePopupView? = null
 
     /**
@@ -71,8 +74,10 @@ object FeatureTitleBarBinder {
             // Subscribes only when gesture clicks are on and the activity is a LifecycleOwner, so
             // the observation is tied to the activity's lifecycle. The handler gets the title bar,
             // the feature type and the cleaned fallback.
-            AccountManager.walletStateLive.observe(activity, FunctionObserver(ItemClickHandler(titleBar, featureType, customName, 2))
-            )
+            // An answer without menus leaves the title as it is.
+            AccountManager.walletStateLive.observe(activity) { resp ->
+                if (!resp?.menus.isNullOrEmpty()) titleBar.setTitleText(getFeatureName())
+            }
         }
 
         // 始终显示下拉箭头 + 允许点击标题
@@ -90,6 +95,7 @@ object FeatureTitleBarBinder {
     /**
      * 显示功能切换菜单
      */
+    @JvmStatic
     fun showFeatureMenu(
         menus: List<FeatureMenuItem>?,
         currentType: FeatureType,
@@ -104,7 +110,14 @@ object FeatureTitleBarBinder {
         val menuPopup = FeatureMenuAttachPopup(activity).apply {
             menuItems = menus.orEmpty()
             currentFeatureTypeId = currentType.typeId
-            onItemSelected = DialogActionHandler(activity, 0)
+            // The popup reports the tapped row; the route takes that row's feature id.
+            onItemSelected = { position ->
+                val featureType = FeatureType.safeParse(menuItems[position].templateType)
+                AnalyticsReporter.reportEvent("speed_quickFun_click", ExtraParams(type = featureType.name))
+                FeatureRouter.route(activity, featureType)
+                activity.finish()
+                activity.overridePendingTransition(R.anim.activity_anim_fade_in, R.anim.activity_anim_fade_out)
+            }
         }
 
         // isDestroyOnDismiss makes each menu single-use, which is why a new FeatureMenuAttachPopup

@@ -341,6 +341,7 @@ class CommonTitleBar @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
 
         // 展开时下拉箭头旋转 180°，收起时转回
+        @JvmStatic
         fun animateDropdownArrow(titleBar: CommonTitleBar, expanded: Boolean) {
             // The companion can read and write the private dropdownExpanded because it is declared
             // inside the class.
