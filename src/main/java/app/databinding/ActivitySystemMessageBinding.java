@@ -85,19 +85,19 @@ public final class ActivitySystemMessageBinding implements ViewBinding {
       // systemMessageRv is missing, the error names that id even though refreshLayout was already
       // found.
       id = R.id.systemMessageRefreshLayout;
-      SmartRefreshLayout refreshLayout = ViewFinder.findView(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findView(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.systemMessageRv;
-      RecyclerView recyclerView = ViewFinder.findView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.systemMessageTitleBar;
-      CommonTitleBar titleBar = ViewFinder.findView(id, rootView);
+      CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(id, rootView);
       if (titleBar == null) {
         break missingId;
       }

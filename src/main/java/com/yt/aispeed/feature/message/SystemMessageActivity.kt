@@ -9,7 +9,7 @@
  */
 package com.yt.aispeed.feature.message
 
-import adapter.AdapterHelper
+import helper.AdapterHelper
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -23,27 +23,24 @@ import com.drasalio.android.common.ui.state.LoadType
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
 import com.yt.aispeed.widget.CommonEmptyView
 import app.databinding.ActivitySystemMessageBinding
-import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
 import kotlin.jvm.JvmStatic
 import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
 import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
 import pagers.LoadMoreAdapter
-import refresh.RefreshHandler
-import app.template.TemplateMultiTypeAdapter
+import app.util.CommonUtils.showToast
 
 class SystemMessageActivity : BaseActivity<ActivitySystemMessageBinding, SystemMessageViewModel>() {
     val viewModel by viewModels<SystemMessageViewModel>()
     lateinit var mAdapterHelper: AdapterHelper
-    val contentAdapter = TemplateMultiTypeAdapter(15)
+    val contentAdapter = SystemMessageAdapter()
 
     override fun initObserve() {
         viewModel.uiEvent.observe(this) { state ->
             when (state) {
                 is SystemMessageUiEvent.InitSystemMessagesEvent -> {
-                    contentAdapter.submitList(state.messages, null)
+                    contentAdapter.submitList(state.messages)
                     // The first result enables the empty view, so an empty initial response shows
                     // the empty placeholder.
                     setLoadMoreEnabled(true)
@@ -51,12 +48,12 @@ class SystemMessageActivity : BaseActivity<ActivitySystemMessageBinding, SystemM
                 }
 
                 is SystemMessageUiEvent.LoadMoreSystemMessagesEvent -> {
-                    contentAdapter.submitList(state.messages, null)
+                    contentAdapter.submitList(state.messages)
                     updateLoadMoreState(state.isSuccess, state.containsMore)
                 }
             }
         }
-        viewModel.toast.observeWithCallback(this, ImgToVideoClickHandler(16))
+        viewModel.toast.observe(this) { showToast(it) }
     }
 
     override fun initRequestData() {
@@ -67,7 +64,7 @@ class SystemMessageActivity : BaseActivity<ActivitySystemMessageBinding, SystemM
             viewModel.fetchSystemMessages(LoadType.DEFAULT)
         } else {
             // show the messages already held by the view model
-            contentAdapter.submitList(viewModel.messages, null)
+            contentAdapter.submitList(viewModel.messages)
             setLoadMoreEnabled(true)
             val pageState = viewModel.pageState
             // The success flag is always true in this branch; more pages are assumed only when a
@@ -78,13 +75,13 @@ class SystemMessageActivity : BaseActivity<ActivitySystemMessageBinding, SystemM
 
     override fun ActivitySystemMessageBinding.initView() {
         val loadMoreAdapter = LoadMoreAdapter()
-        loadMoreAdapter.loadMoreListener = com.bumptech.glide.load.engine.p_2(this@SystemMessageActivity, 20)
+        loadMoreAdapter.onLoadMore = { viewModel.fetchSystemMessages(LoadType.LOAD_MORE) }
         mAdapterHelper = AdapterHelper(contentAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
         // The footer starts hidden with no load state; updateLoadMoreState enables it once a
         // result shows that more pages exist.
-        loadMoreAdapter.isAlwaysShowLoadMore = false
+        loadMoreAdapter.isAutoLoadMore = false
         loadMoreAdapter.preloadSize = 3
-        loadMoreAdapter.setLoadState(LoadStateNone)
+        loadMoreAdapter.loadState = LoadStateNone
         mBinding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(this@SystemMessageActivity)
             // Item animations are off, so each resubmitted list updates without change animations.
@@ -106,20 +103,21 @@ class SystemMessageActivity : BaseActivity<ActivitySystemMessageBinding, SystemM
         val emptyView = CommonEmptyView(mBinding.recyclerView.context)
         emptyView.emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
         emptyView.emptyTextView.text = getString(R.string.system_message_empty)
-        emptyView.binding.emptyButton.visibility = View.GONE
-        contentAdapter.setEmptyView(emptyView)
+        emptyView.binding.emptyBtnGotoWhere.visibility = View.GONE
+        contentAdapter.stateView = emptyView
         // Disabled again here because initView runs before any data is known; initObserve and
         // initRequestData turn it back on.
         setLoadMoreEnabled(false)
 
-        mBinding.titleBar.setLeftImageViewOnClickListener(
-            androidx.mediarouter.app.b_2(this@SystemMessageActivity, 11)
-        )
-        mBinding.refreshLayout.setOnRefreshListener(RefreshHandler(this@SystemMessageActivity, 29))
+        mBinding.titleBar.setLeftImageViewOnClickListener { finish() }
+        mBinding.refreshLayout.setOnRefreshListener {
+            viewModel.fetchSystemMessages(LoadType.REFRESH)
+            it.finishRefresh()
+        }
     }
 
     fun setLoadMoreEnabled(enabled: Boolean) {
-        contentAdapter.setEmptyViewEnabled(enabled)
+        contentAdapter.isStateViewEnable = enabled
     }
 
     /**
@@ -132,17 +130,15 @@ class SystemMessageActivity : BaseActivity<ActivitySystemMessageBinding, SystemM
             resetLoadState()
             return
         }
-        // lMoreAdapter is nullable, so these updates do nothing when the helper holds no load-more
-        // adapter.
-        mAdapterHelper.lMoreAdapter?.isAlwaysShowLoadMore = containsMore
-        mAdapterHelper.lMoreAdapter?.setLoadState(LoadStateNotLoading(!containsMore))
+        // loadMoreAdapter is nullable, so these updates do nothing when the helper holds no
+        // load-more adapter.
+        mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = containsMore
+        mAdapterHelper.loadMoreAdapter?.loadState = LoadStateNotLoading(!containsMore)
     }
 
     fun resetLoadState() {
-        mAdapterHelper.lMoreAdapter?.isAlwaysShowLoadMore = false
-        // The state is set through the helper rather than directly on lMoreAdapter, unlike the
-        // success path.
-        mAdapterHelper.setLoadMoreState(LoadStateNone)
+        mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = false
+        mAdapterHelper.loadMoreAdapter?.loadState = LoadStateNone
     }
 
     override fun setStatusBar() {

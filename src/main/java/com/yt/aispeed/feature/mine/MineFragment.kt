@@ -27,6 +27,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.main.MainActivity
+import com.yt.aispeed.feature.message.SystemMessageActivity
 import com.yt.aispeed.feature.mine.child.MyWorksFragment
 import com.yt.aispeed.feature.mine.child.MyfavoritesFragment
 import com.yt.aispeed.pop.ConfirmBottomDialog
@@ -174,6 +175,16 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
 
         //VIP入口
         binding.vipEntrance.setGuardedClickListener {
+        }
+
+        //系统消息: leaves works editing first; the unread count is not refreshed on the way back
+        binding.systemMessageContainer.setGuardedClickListener {
+            if (binding.myWorkManagerLayout.isSelected) {
+                binding.myWorkManagerLayout.isSelected = false
+                setEditMode(false)
+            }
+            skipNextRefresh = true
+            activityResultLauncher.launch(SystemMessageActivity.createIntent(requireContext()))
         }
 
         //管理作品
