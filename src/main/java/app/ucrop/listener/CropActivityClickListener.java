@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.pathparse.TypedWrapper;
 import com.yt.aispeed.feature.create.creativespecialeffects.crop.UCropActivity;
 
 /**
@@ -39,11 +38,10 @@ public final class CropActivityClickListener implements View.OnClickListener {
 
             default:
                 // Making the blocking view clickable makes it take taps while the crop runs, and
-                // the options menu is rebuilt. The TypedWrapper built with code 28 is the callback
-                // that receives the crop outcome.
+                // the options menu is rebuilt. CropResultCallback receives the crop outcome.
                 cropActivity.blockingView.setClickable(true);
                 cropActivity.supportInvalidateOptionsMenu();
-                cropActivity.gestureCropImageView.cropAndSaveImage(cropActivity.compressFormat, cropActivity.compressQuality, new TypedWrapper(cropActivity, 28));
+                cropActivity.gestureCropImageView.cropAndSaveImage(cropActivity.compressFormat, cropActivity.compressQuality, new CropResultCallback(cropActivity));
                 break;
         }
     }

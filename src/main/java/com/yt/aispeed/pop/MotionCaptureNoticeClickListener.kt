@@ -13,7 +13,7 @@ class MotionCaptureNoticeClickListener(
     override fun invoke(view: View) {
         when (case) {
             0 -> popup.dismiss()
-            else -> popup.dismissWith { popup.startMotionCaptureFlow() }
+            else -> popup.dismissWith { popup.confirm() }
         }
     }
 }
