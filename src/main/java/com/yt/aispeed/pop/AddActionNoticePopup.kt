@@ -1,7 +1,7 @@
 /*
  * Shows a bottom popup that explains how to add an own action video: a looping example video from
  * a raw resource above the layout's title and tips. The save button dismisses the popup and then
- * runs confirm (through AddActionNoticePopupAction and PopupActionRunnable); the close icon only
+ * runs confirm (through AddActionNoticePopupAction); the close icon only
  * dismisses. The example video is paused when the popup goes away.
  */
 package com.yt.aispeed.pop

@@ -1,6 +1,6 @@
 /*
  * Click handler for ConfirmFacePopup: mode 0 just dismisses it, and any other mode dismisses it
- * and then runs a PopupActionRunnable built with code 5.
+ * and then runs its confirm callback.
  */
 package com.yt.aispeed.pop
 
@@ -17,7 +17,7 @@ class ConfirmFacePopupClickListener(
             }
 
             else -> {
-                popup.dismissWith(PopupActionRunnable(popup, 5))
+                popup.dismissWith { popup.confirm() }
             }
         }
     }

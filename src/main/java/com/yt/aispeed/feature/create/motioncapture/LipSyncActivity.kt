@@ -63,7 +63,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import errors.ErrorMessageUtils as ThrowableExt
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import app.util.CommonUtils
 import utils.ViewUtils
 import app.ui2.ViewUtils as UiViewUtils
@@ -101,9 +100,9 @@ class LipSyncActivity :
     var imagePath: String = ""
 
     //模板列表
-    var templateAdapter: TemplateMultiTypeAdapter? = null
+    var templateAdapter: ActionTemplateListAdapter? = null
     //模板分类
-    val categoryAdapter = TemplateMultiTypeAdapter(24)
+    val categoryAdapter = TemplateCategoryTabAdapter()
     //路由参数
     var routeParam: FeatureRouteParam? = null
     /**
@@ -349,7 +348,7 @@ class LipSyncActivity :
 
         loadingView = CommonLoadingView(mBinding.actionTemplateList.context)
 
-        val adapter = TemplateMultiTypeAdapter(21)
+        val adapter = ActionTemplateListAdapter()
         adapter.y(emptyView)
         adapter.z(false)
         adapter.c = ClickListenerWrapper(adapter, this@LipSyncActivity)
@@ -781,9 +780,9 @@ internal suspend fun LipSyncActivity.requestTemplateListForCurrentCategory(
     } else {
         templateAdapter?.run {
             loadingView?.show()
-            setStateView(loadingView)
+            stateView = loadingView
             submitList(emptyList(), null)
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
     }
     val request = AiServiceApi.getVideoMaterialList(

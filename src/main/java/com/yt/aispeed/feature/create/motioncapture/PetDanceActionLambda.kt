@@ -133,7 +133,7 @@ class PetDanceActionLambda(
               LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
               return Unit
             }
-            if (AccountManager.isCoinPayMode()) {
+            if (AccountManager.isVip()) {
               val template = activity.mActionTemplateAdapter.items.firstOrNull { it.isSelect }
               // The template's consumeGoldNum wins. Only when it is null is the cost computed, and
               // a missing or empty duration is passed as "0".
@@ -217,8 +217,8 @@ class PetDanceActionLambda(
       }
       11 -> {
         val items = p1 as List<TemplateCategory>
-        // templateAdapter is nullable, so nothing is submitted while it is null.
-        activity.templateAdapter?.submitData(items, null)
+        // Category lists go to the category tabs.
+        activity.categoryAdapter.submitData(items, null)
       }
       else -> {
         // Any caseIndex above 11 only recalculates the cost.

@@ -11,7 +11,6 @@
 package com.yt.aispeed.feature.create.motioncapture
 
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -42,7 +41,7 @@ import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
 import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
-import com.yt.aispeed.pop.setupFeatureTitleBar
+import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
@@ -104,9 +103,9 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
     val viewModel: PetDanceViewModel by viewModels()
 
     // 分类列表适配器
-    val categoryAdapter = TemplateMultiTypeAdapter(24)
+    val categoryAdapter = TemplateCategoryTabAdapter()
     // 模板列表适配器
-    lateinit var mActionTemplateAdapter: TemplateMultiTypeAdapter
+    lateinit var mActionTemplateAdapter: ActionTemplateListAdapter
     // 图片示例适配器
     lateinit var mImageExampleAdapter: ImageExampleAdapter
 
@@ -145,10 +144,8 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
                 val duration = selectedTemplateItem?.duration?.takeIf { it.isNotEmpty() }
                     ?: "0"
                 AccountManager.getGoldCost(
-                    0,
-                    2,
                     FeatureType.PET_DANCE,
-                    duration
+                    resolution = duration
                 )
             }
             mBinding.tvCost.text = "${goldCost}金币"
@@ -208,8 +205,9 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
     override fun PetDanceActivityBinding.initView() {
         mBinding.titleBar.binding.titleText.setTypeface(mBinding.titleBar.binding.titleText.typeface, Typeface.BOLD)
         mBinding.titleBar.setRightTextViewText("生成记录")
-        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dp2px(5), 0)
-        mBinding.titleBar.setupFeatureTitleBar(
+        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dpToPx(5f), 0)
+        FeatureTitleBarBinder.bindTitleBar(
+            mBinding.titleBar,
             FeatureType.PET_DANCE,
             this@PetDanceActivity,
             "萌宠跳舞"
@@ -217,7 +215,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
 
         with(mBinding.rvCategory) {
             itemAnimator = null
-            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dp2px(8)))
+            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(8f)))
             adapter = categoryAdapter
             categoryAdapter.onItemClickListener = PetDanceClickHandler(this@PetDanceActivity, 2)
         }
@@ -227,21 +225,21 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         emptyView = CommonEmptyView(mBinding.rvActionTemplate.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = "暂无模板"
-            this.binding.btnEmptyAction.visibility = View.GONE
+            this.binding.emptyBtnGotoWhere.visibility = View.GONE
         }
 
         loadingView = CommonLoadingView(mBinding.rvActionTemplate.context)
 
         // The state view starts disabled so "暂无模板" does not show before the first list arrives.
-        mActionTemplateAdapter = TemplateMultiTypeAdapter(21).apply {
-            setStateView(emptyView)
-            setStateViewEnable(false)
-            onItemClickListener = TemplateItemClickListener(this@PetDanceActivity, this, 2)
+        mActionTemplateAdapter = ActionTemplateListAdapter().apply {
+            stateView = emptyView
+            isStateViewEnable = false
+            setOnItemClickListener(TemplateItemClickListener(this@PetDanceActivity, this, 2))
         }
 
         with(mBinding.rvActionTemplate) {
             itemAnimator = null
-            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dp2px(10)))
+            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(10f)))
             adapter = mActionTemplateAdapter
         }
 
@@ -290,7 +288,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
                             this,
                             FeatureRouteParam(
                                 featureTypeId = typeId,
-                                videoUrl = url,
+                                videoPath = url,
                                 imagePath = imagePath,
                                 materialImageId = materialImageId,
                                 materialVideoId = position
@@ -380,7 +378,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         // In the "my template" category a leading empty-template item is added, so indices shift
         // by one and the selected index must be found after the insert.
         if (currentCategory?.isMyTemplate() == true) {
-            val emptyTemplate = ActionVideoTemplate(isEmptyTemplate = true)
+            val emptyTemplate = ActionVideoTemplate(isAddTemplateEntry = true)
             templateList.add(0, emptyTemplate)
         }
         val selectedTemplateId = templateList.indexOfFirst { it.isSelect }
@@ -406,7 +404,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         // loading and empty flags cleared.
         incomingTemplate?.id?.let { activeIncomingId ->
             if (newList.none { it.id == activeIncomingId }) {
-                newList.add(0, incomingTemplate.copy(isSelect = false, showLoading = false, isEmptyTemplate = false))
+                newList.add(0, incomingTemplate.copy(isSelect = false, showLoading = false, isAddTemplateEntry = false))
             }
         }
 
@@ -441,10 +439,10 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         if (!MMKV.defaultMMKV().decodeBool("isFaceImage", false)) {
             val customDialog = ConfirmCenterDialog(
                 context = this,
-                title = "个人信息授权提示",
-                message = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
-                cancelButtonText = "拒绝",
-                confirmButtonText = "同意"
+                titleText = "个人信息授权提示",
+                messageText = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
+                cancelText = "拒绝",
+                confirmText = "同意"
             )
 
             val info = PopupInfo()
@@ -468,8 +466,8 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
     fun showContent() {
         if (!::mActionTemplateAdapter.isInitialized) return
         loadingView?.hide()
-        mActionTemplateAdapter.setStateView(emptyView)
-        mActionTemplateAdapter.setStateViewEnable(true)
+        mActionTemplateAdapter.stateView = emptyView
+        mActionTemplateAdapter.isStateViewEnable = true
     }
 
     /**
@@ -478,9 +476,9 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
     fun showLoadingState() {
         if (!::mActionTemplateAdapter.isInitialized) return
         loadingView?.show()
-        mActionTemplateAdapter.setStateView(loadingView)
+        mActionTemplateAdapter.stateView = loadingView
         mActionTemplateAdapter.submitList(emptyList(), null)
-        mActionTemplateAdapter.setStateViewEnable(true)
+        mActionTemplateAdapter.isStateViewEnable = true
     }
 
     override fun onDestroy() {

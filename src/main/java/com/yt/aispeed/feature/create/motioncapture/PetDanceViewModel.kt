@@ -11,6 +11,7 @@
 package com.yt.aispeed.feature.create.motioncapture
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.FileUtils
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.elvishew.xlog.XLog
@@ -23,18 +24,21 @@ import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
+import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.OssUploader
 import event.Event
 import errors.errorCode
 import errors.errorMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.tryAwait
 import state.ErrorState
+import state.LoadingState
 import state.SuccessState
 import java.io.File
 import java.io.IOException
@@ -189,13 +193,11 @@ class PetDanceViewModel : BaseViewModel() {
                 .getOrNull() ?: return Result.failure(IOException("获取 STS 凭证失败"))
 
             OssUploader.upload(
-                AiSpeedApplication.getContext(),
+                AiSpeedApplication.context,
                 FileUtils.getFileName(file) ?: "",
                 file.path,
                 entity
-            ) { bucket, policyToken, percent ->
-
-            }
+            )
         } catch (e: Exception) {
             XLog.e("PetDanceViewModel, uploadSingleFileByAliOss 异常: ${e.message}", e)
             Result.failure(e)
@@ -263,7 +265,7 @@ class PetDanceViewModel : BaseViewModel() {
                     // unselected; selection is decided below.
                     list.add(
                         0,
-                        queriedTemplate.copy(isSelect = false, isDownloading = false, isDownloaded = false)
+                        queriedTemplate.copy(isSelect = false, showLoading = false, isAddTemplateEntry = false)
                     )
                 }
             }
@@ -274,7 +276,7 @@ class PetDanceViewModel : BaseViewModel() {
             if (list.none { it.id == defaultTemplate.id }) {
                 list.add(
                     0,
-                    defaultTemplate.copy(isSelect = false, isDownloading = false, isDownloaded = false)
+                    defaultTemplate.copy(isSelect = false, showLoading = false, isAddTemplateEntry = false)
                 )
             }
         }
@@ -305,6 +307,46 @@ class PetDanceViewModel : BaseViewModel() {
             )
         )
     }
+
+    /** First load of the screen: the feature's categories, then the templates with materialVideoId preselected. */
+    fun requestDefaultData(featureType: FeatureType, materialVideoId: Int) {
+        job?.cancel()
+        job = viewModelScope.launch { refreshTemplateCategoryAndListAfterUpload(featureType.typeId, materialVideoId) }
+    }
+
+    /** Reloads the account (coins, VIP), which the screen sees through AccountManager.accountStateLive. */
+    fun refreshUserInfo(): Job = viewModelScope.launch { AiServiceApi.fetchUserInfo() }
+
+    /**
+     * A trial needs the photo online: the upload's URL is posted to notice, where the screen
+     * takes it as its image and opens the trial; a failed upload posts its message to error.
+     */
+    fun uploadImageForTrial(imagePath: String): Job = viewModelScope.launch {
+        _loading.value = Event(true)
+        val url = uploadSingleFileByAliOss(File(imagePath))
+        _loading.value = Event(false)
+        url.onSuccess { _notice.value = Event(it) }
+            .onFailure { _error.value = Event(it.errorMsg) }
+    }
+
+    /** Generates the video from a photo already online; the outcome arrives on worksResult. */
+    fun createVideoWithUrl(imageUrl: String, featureTypeId: Int, templateId: Int, materialImageId: Int): Job =
+        viewModelScope.launch {
+            _worksResult.value = Event(LoadingState())
+            doCreateVideo(imageUrl, featureTypeId, templateId, materialImageId)
+        }
+
+    /** Uploads the local photo, then generates as [createVideoWithUrl]; a failed upload ends worksResult with an ErrorState. */
+    fun uploadImageAndCreateVideo(imagePath: String, featureTypeId: Int, templateId: Int, materialImageId: Int): Job =
+        viewModelScope.launch {
+            _worksResult.value = Event(LoadingState())
+            uploadSingleFileByAliOss(File(imagePath))
+                .onSuccess { doCreateVideo(it, featureTypeId, templateId, materialImageId) }
+                .onFailure {
+                    _error.value = Event(it.errorMsg)
+                    _worksResult.value = Event(ErrorState(it.errorMsg))
+                }
+        }
 
     fun clearTemplateList() {
         _categories.value = Event(emptyList())

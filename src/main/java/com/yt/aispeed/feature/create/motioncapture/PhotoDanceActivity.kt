@@ -21,7 +21,6 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPhotoDanceBinding
 import errors.ErrorMessageUtils
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import app.ui2.hide
 import app.ui2.setDebouncedClickListener
 import app.ui2.setGuardedClickListener
@@ -103,7 +102,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
     var isPendingResult = false
     var featureRouteParam: FeatureRouteParam? = null
 
-    var templateAdapter : TemplateMultiTypeAdapter? = null
+    var templateAdapter : ActionTemplateListAdapter? = null
     var emptyView : CommonEmptyView? = null
     var loadingView : CommonLoadingView? = null
     var isTemplateLoading = false // 是否正在加载模板列表数据
@@ -122,7 +121,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
      * The selected category in this adapter decides which templates requestCategoryTemplates loads
      * and what isCurrentCategory accepts.
      */
-    val categoryAdapter = TemplateMultiTypeAdapter(24)
+    val categoryAdapter = TemplateCategoryTabAdapter()
     /**
      * Maps a category id to its already resolved list, including any inserted preview template.
      * handleIntent clears it, so new route params always trigger a reload.
@@ -201,7 +200,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         }
 
         loadingView = CommonLoadingView(mBinding.rvActionTemplate.context)
-        templateAdapter = TemplateMultiTypeAdapter(21).apply {
+        templateAdapter = ActionTemplateListAdapter().apply {
             setEmptyView(emptyView)
             setEmptyVisible(false)
             itemClickListener = itemClick@{ position, _ ->
@@ -381,7 +380,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             }
             val trialParam = FeatureRouteParam(
                 typeId = FeatureType.PHOTO_DANCE.typeId,
-                videoUrl = selectedTemplate.videoUrl.orEmpty(),
+                videoPath = selectedTemplate.videoUrl.orEmpty(),
                 prompt = prompt,
                 materialImageId = activity.materialImageId,
                 materialVideoId = activity.materialVideoId,

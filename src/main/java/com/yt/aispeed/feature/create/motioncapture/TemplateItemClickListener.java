@@ -29,17 +29,15 @@ import com.yt.aispeed.pop.VideoExamplePreviewDialog;
 import com.yt.aispeed.feature.create.creativespecialeffects.PopupDismissHandler;
 import com.yt.aispeed.router.FeatureType;
 
-import adapter.ActionTemplateAdapter;
-import adapter.ItemClickListener2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.util.CommonUtils;
 import app.databinding.ActivityPhotoDanceBinding;
 import app.databinding.LipSyncBinding;
 import app.thumbnail.ExampleImageDelegate;
 import app.session.AccountManager;
-import app.template.TemplateMultiTypeAdapter;
 import app.ui2.ViewUtils;
 
-public final class TemplateItemClickListener implements ItemClickListener2 {
+public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemClickListener<ActionVideoTemplate> {
     /**
      * Decides the branch and how first and second are cast. Mode 0 is LipSync with an
      * ExampleImageDelegate, 1 is LipSync with an adapter and 2 is PetDance with an adapter. Mode 3
@@ -48,7 +46,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
      */
     public final int mode;
     /**
-     * Holds the activity in modes 0 to 3 but the TemplateMultiTypeAdapter in the default mode, so
+     * Holds the activity in modes 0 to 3 but the ActionTemplateListAdapter in the default mode, so
      * callers must pass objects in the order that mode's casts expect.
      */
     public final Object first;
@@ -68,14 +66,14 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
      * Shortcut for mode 1. It takes the adapter first but stores it in second, with the activity
      * in first, to match the casts in case 1.
      */
-    public TemplateItemClickListener(TemplateMultiTypeAdapter templateMultiTypeAdapter, LipSyncActivity lipSyncActivity) {
+    public TemplateItemClickListener(ActionTemplateListAdapter templateMultiTypeAdapter, LipSyncActivity lipSyncActivity) {
         this.mode = 1;
         this.second = templateMultiTypeAdapter;
         this.first = lipSyncActivity;
     }
 
     @Override
-    public final void onItemClick(ActionTemplateAdapter actionTemplateAdapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter<ActionVideoTemplate, ?> actionTemplateAdapter, View view, int i) {
         int mode = this.mode;
         Object second = this.second;
         // Starts at 0 and is overwritten only when the tapped example has an id, so a missing id
@@ -111,7 +109,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
                 lipSyncActivity.updateBottomBar();
                 return;
             case 1:
-                TemplateMultiTypeAdapter templateMultiTypeAdapter = (TemplateMultiTypeAdapter) second;
+                ActionTemplateListAdapter templateMultiTypeAdapter = (ActionTemplateListAdapter) second;
                 LipSyncActivity lipSyncActivity2 = (LipSyncActivity) first;
                 LipSyncActivity.Launcher launcher2 = LipSyncActivity.Companion;
                 // The item comes from the adapter held in second, not from the one passed to
@@ -201,7 +199,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
                 return;
             case 2:
                 PetDanceActivity petDanceActivity = (PetDanceActivity) first;
-                TemplateMultiTypeAdapter templateMultiTypeAdapter2 = (TemplateMultiTypeAdapter) second;
+                ActionTemplateListAdapter templateMultiTypeAdapter2 = (ActionTemplateListAdapter) second;
                 PetDanceActivity.Companion companion = PetDanceActivity.Companion;
                 // Unlike modes 1 and 4, the item is read from the adapter passed to onItemClick,
                 // while the usability and selection calls use the adapter from second.
@@ -299,7 +297,7 @@ public final class TemplateItemClickListener implements ItemClickListener2 {
             default:
                 // The default mode reverses the order of mode 1: first is the adapter and second
                 // the PhotoDanceActivity.
-                TemplateMultiTypeAdapter templateMultiTypeAdapter3 = (TemplateMultiTypeAdapter) first;
+                ActionTemplateListAdapter templateMultiTypeAdapter3 = (ActionTemplateListAdapter) first;
                 PhotoDanceActivity photoDanceActivity2 = (PhotoDanceActivity) second;
                 PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion2 = PhotoDanceActivity.Companion;
                 ActionVideoTemplate actionVideoTemplate3 = (ActionVideoTemplate) templateMultiTypeAdapter3.getItem(i);
