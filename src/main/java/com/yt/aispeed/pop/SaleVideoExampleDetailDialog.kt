@@ -24,7 +24,6 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 import app.databinding.SaleVideoExampleDetailBinding
 import app.device.DeviceHelper
-import app.util2.ImageParcelUtils
 import app.util.CommonUtils
 import java.util.concurrent.TimeUnit
 
@@ -44,7 +43,7 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
          * Pixel height that caps the scaled video preview, and the fixed container height when the
          * video size is unknown.
          */
-        private val maxVideoHeight = CommonUtils.dpToPx(280)
+        private val maxVideoHeight = CommonUtils.dpToPx(280f)
         /**
          * The offset of the video frame loaded as the cover image: 100 ms, or 100000 microseconds.
          */
@@ -147,7 +146,7 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
                         val height = videoInfo?.height ?: 0
                         if (width > 0 && height > 0) {
                             // Fit the video inside the available width and the maximum preview height
-                            val availableWidth = ScreenUtils.getScreenWidth() - CommonUtils.dpToPx(69)
+                            val availableWidth = ScreenUtils.getScreenWidth() - CommonUtils.dpToPx(69f)
                             // Takes the smaller of the two ratios so both limits hold; for
                             // example, with 1000 px available, a 1080x1920 video and an 840 px
                             // cap, the scale is min(0.926, 0.4375) = 0.4375, giving a 472x840
@@ -171,12 +170,10 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
 
                         // The cover frame is drawn over the video view by bringToFront, so
                         // something is visible before playback starts.
-                        ImageParcelUtils.loadVideoFrame(
-                            previewImage,
-                            videoUrl,
-                            frameTimeMicros,
-                            880
-                        )
+                        Glide.with(previewImage).asBitmap().load(videoUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).frame(frameTimeMicros)
+                            .placeholder(R.drawable.img_load_default_placeholder)
+                            .error(R.drawable.img_load_default_error).dontAnimate().into(previewImage)
                         previewImage.visibility = View.VISIBLE
                         previewImage.bringToFront()
                         // A new show starts as not paused by the user, so the play icon stays

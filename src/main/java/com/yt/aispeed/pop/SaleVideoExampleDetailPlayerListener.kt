@@ -44,6 +44,6 @@ class SaleVideoExampleDetailPlayerListener(
      * The cover image is hidden once the first video frame is drawn.
      */
     override fun onRenderedFirstFrame() {
-        dialog.mBinding.previewImageIv.visibility = View.GONE
+        dialog.mBinding.previewImage.visibility = View.GONE
     }
 }

@@ -17,7 +17,7 @@ class SaleHotReplicaPlayerListener(
     val updater = activity.progressUpdater
     val handler = activity.mainHandler
     if (isPlaying) {
-      (activity.mBinding as ActivitySaleHotReplicaBinding).saleHotReplicaReferenceVideoCoverIv.visibility = 8
+      (activity.mBinding as ActivitySaleHotReplicaBinding).referenceVideoCoverIv.visibility = 8
       // Removing before posting means a repeated play event does not queue a second copy of the
       // updater.
       handler.removeCallbacks(updater)
@@ -37,7 +37,7 @@ class SaleHotReplicaPlayerListener(
       // Only a ready player that is neither playing nor set to play triggers the cover check.
       if (!player.isPlaying && !player.playWhenReady) {
         // While paused, the cover stays visible only at the start of the video
-        (activity.mBinding as ActivitySaleHotReplicaBinding).saleHotReplicaReferenceVideoCoverIv.visibility =
+        (activity.mBinding as ActivitySaleHotReplicaBinding).referenceVideoCoverIv.visibility =
           if (player.currentPosition > 0) 8 else 0
       }
     }

@@ -9,7 +9,6 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
-import keyboard.hideSoftInputForView
 import kotlin.math.max
 import kotlin.math.min
 
@@ -36,7 +35,7 @@ class SaleVideoScrollListener(private val activity: SaleVideoActivity) : View.On
                 // so the keyboard hides.
                 val dis = min(rect.bottom, visibleRect.bottom) - max(rect.top, visibleRect.top)
                 // 输入框可见部分不足一半时收起键盘
-                if (dis < activity.mBinding.promptInputContainer.height / 2 && activity.mBinding.promptEt.canHideSoftInput()) {
+                if (dis < activity.mBinding.promptInputContainer.height / 2 && !activity.mBinding.promptEt.isScrollSuppressed()) {
                     activity.hideSoftInputForView(activity.mBinding.promptEt)
                 }
             }

@@ -2,6 +2,7 @@
  * Refreshes the sale-anchor page for a role: picks a goods type the role supports, shows the type
  * switch only when there is more than one, then runs the page data block. Loading is toggled
  * around the work when requested, and refresh bookkeeping is reset however it ends.
+ * For the store-visit video: Reloads page data for an IP image and optionally brackets the load with a_2.s calls. refreshJob is always cleared when it finishes.
  */
 package com.yt.aispeed.feature.pelravik.viewmodel
 
@@ -9,6 +10,7 @@ import com.yt.aispeed.data.entity.pelravik.PelraVikSaleGoodsType
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.cancellation.CancellationException
+import com.tencent.mm.opensdk.channel.a_2
 
 internal suspend fun PelraVikSaleAnchorViewModel.refreshPageData(
     showLoading: Boolean,
@@ -57,5 +59,26 @@ internal suspend fun PelraVikSaleAnchorViewModel.refreshPageData(
         // pendingRefresh and marks the page loaded.
         pendingRefresh = null
         pageDataLoaded = true
+    }
+}
+
+suspend fun PelraVikStoreVisitVideoViewModel.refreshPageData(
+    showLoading: Boolean,
+    userIpImageId: Int
+) {
+    if (showLoading) {
+        a_2.s(true, loadingLiveData)
+    }
+    try {
+        loadRefreshData(userIpImageId)
+    } catch (e: CancellationException) {
+        // Cancellation ends the refresh quietly; state is reset below
+    } finally {
+        // Checked again so the closing call pairs with the opening one only when showLoading was
+        // true.
+        if (showLoading) {
+            a_2.s(false, loadingLiveData)
+        }
+        refreshJob = null
     }
 }
