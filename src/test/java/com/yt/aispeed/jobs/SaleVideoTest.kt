@@ -3,7 +3,6 @@ package com.yt.aispeed.jobs
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.model.CoverItem
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
@@ -23,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SaleVideoTest : BackendTest() {
 
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** Routes the sale-video entry as the home page does and opens the screen it started. */
     private fun openDirection(): SaleVideoDirectionActivity {

@@ -29,7 +29,7 @@ public final class ReplicaProgressCallback implements Function2 {
                 SaleHotReplicaViewModel saleHotReplicaViewModel = this.this$0;
                 // A callback from an older request no longer matches currentSaleRequestId, so late
                 // progress cannot overwrite the state of a newer upload.
-                if (this.$requestId == saleHotReplicaViewModel.currentSaleRequestId) {
+                if (this.$requestId == saleHotReplicaViewModel.getCurrentSaleRequestId()) {
                     // A total of 0 or less gives 0; otherwise, for example, 3,000,000 of
                     // 12,000,000 is 0.25 × 100 = 25, and the min/max keeps the result within
                     // 0–100.
@@ -49,7 +49,7 @@ public final class ReplicaProgressCallback implements Function2 {
                 SaleHotReplicaViewModel saleHotReplicaViewModel2 = this.this$0;
                 // The stale-request check here uses currentHotRequestId, and the percentage
                 // follows the same rule as case 0.
-                if (this.$requestId == saleHotReplicaViewModel2.currentHotRequestId) {
+                if (this.$requestId == saleHotReplicaViewModel2.getCurrentHotRequestId()) {
                     int progress = longValue4 > 0 ? Math.min(Math.max((int) ((((float) longValue3) / longValue4) * 100), 0), 100) : 0;
                     ReferenceVideoUiState referenceVideoUiState = saleHotReplicaViewModel2.getReferenceVideoState().getValue();
                     ReferenceVideoUiState state = referenceVideoUiState == null ? new ReferenceVideoUiState() : referenceVideoUiState;
