@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.works.MyWorksImage
 import com.yt.aispeed.feature.create.text2img.SelectModelAction
-import com.yt.aispeed.feature.preview.PreviewListenerAdapter
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -42,7 +41,7 @@ class ReferenceImagePreviewAdapter(
         if (holder is ReferenceImagePreviewViewHolder) {
             val imageView = holder.binding.image
             Glide.with(imageView).load(data.watermarkUrl).placeholder(R.drawable.img_load_default_placeholder).error(R.drawable.ic_image_load_error_generate_85).into(imageView)
-            imageView.setOnViewTapListener(PreviewListenerAdapter(this, 9))
+            imageView.setOnViewTapListener { _, _, _ -> host.invoke() }
         }
     }
 }

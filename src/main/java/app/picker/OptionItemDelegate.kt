@@ -12,7 +12,7 @@ import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
 import app.databinding.ItemSaleHotReplicaOptionBinding
 
-class OptionItemDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>() {
+class OptionItemDelegate : BindingAdapter() {
 
     override fun createBinding(
         context: Context,
@@ -26,7 +26,7 @@ class OptionItemDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>() {
         )
     }
 
-    override fun bindItem(holder: BaseItemViewHolder<androidx.viewbinding.ViewBinding>, position: Int, item: Any?) {
+    override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
         // A null item returns without touching the views, so the row keeps what it showed before;
         // a non-null item of another type throws on the cast.
         val data = item as OptionItem? ?: return

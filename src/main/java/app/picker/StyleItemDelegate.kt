@@ -16,7 +16,7 @@ import app.databinding.SaleVideoStoryStyleBinding
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SaleVideoStoryStyle
 
-class StyleItemDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>() {
+class StyleItemDelegate : BindingAdapter() {
 
     override fun createBinding(
         context: Context,
@@ -30,7 +30,7 @@ class StyleItemDelegate : BindingAdapter<androidx.viewbinding.ViewBinding>() {
         )
     }
 
-    override fun bindItem(holder: BaseItemViewHolder<androidx.viewbinding.ViewBinding>, position: Int, item: Any?) {
+    override fun bindItem(holder: BaseItemViewHolder, position: Int, item: Any?) {
         // There is no early return here, so a null item still binds, with a null url passed to the
         // cover load and an empty name.
         val data = item as SaleVideoStoryStyle?

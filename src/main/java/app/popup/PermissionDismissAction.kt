@@ -5,11 +5,12 @@
 package app.popup
 
 import android.view.View
+import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.pop.permission.audio.RequestAudioPerMissionPopup
 
 // Click handler for the audio permission popup; the action selects how the popup is closed.
 class PermissionDismissAction(
-    val popup: RequestAudioPerMissionPopup,
+    val popup: BasePopupView,
     val action: Int
 ) : (View) -> Unit {
 
@@ -17,7 +18,7 @@ class PermissionDismissAction(
         when (action) {
             0 -> popup.dismiss()
             1 -> popup.dismiss()
-            else -> popup.dismissWith { popup.confirm?.invoke() }
+            else -> popup.dismissWith { (popup as? RequestAudioPerMissionPopup)?.confirm?.invoke() }
         }
     }
 }

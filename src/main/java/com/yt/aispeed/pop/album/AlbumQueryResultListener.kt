@@ -30,7 +30,7 @@ class AlbumQueryResultListener(
                 // A null result is treated as an empty page.
                 val list = result.orEmpty().map { PhotoAlbum(it) }
                 multipleChoicePopup.lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                    loadSystemAlbumImageForMultipleChoice(page, multipleChoicePopup, list)
+                    multipleChoicePopup.applyLoadedPage(page, list)
                 }
             }
 
@@ -38,7 +38,7 @@ class AlbumQueryResultListener(
                 val photoPopup = popup as PhotoAlbumPopup
                 val list = result.orEmpty().map { PhotoAlbum(it, isSelect = false) }
                 photoPopup.lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                    loadSystemAlbumImageForPhoto(page, photoPopup, list)
+                    PhotoAlbumPageMerge(page, photoPopup, list).merge()
                 }
             }
 
@@ -48,7 +48,7 @@ class AlbumQueryResultListener(
                 videoPopup.lifecycle.coroutineScope.launch(Dispatchers.Main) {
                     // Page 1 starts from nothing. Later pages keep the rows the adapter already
                     // shows and append the new ones.
-                    val currentList = if (page == 1) emptyList() else videoPopup.mAdapter.items.toList()
+                    val currentList = if (page == 1) emptyList() else videoPopup.mAdapter.items.filterIsInstance<PhotoAlbum>()
                     val preList =
                         if (page == 1 && list.isNotEmpty() && !AccountManager.isVip()) videoPopup.list else emptyList()
                     val newList = if (page <= 1) {
@@ -74,12 +74,11 @@ class AlbumQueryResultListener(
                     videoPopup.submitList(newList)
                     // An empty list leaves the footer Idle. Otherwise NotLoading receives
                     // !hasMore, so a short page marks the end.
-                    videoPopup.mAdapterHelper.loadMoreAdapter?.setLoadState(
+                    videoPopup.mAdapterHelper.loadMoreAdapter?.loadState =
                         when {
-                            newList.isEmpty() -> LoadState.Idle
+                            newList.isEmpty() -> LoadState.None
                             else -> LoadState.NotLoading(!videoPopup.hasMore)
-                        },
-                    )
+                        }
                 }
             }
         }

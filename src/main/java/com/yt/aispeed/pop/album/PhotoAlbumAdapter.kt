@@ -17,8 +17,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.bumptech.glide.load.engine.p_2
-import com.bumptech.glide.load.resource.drawable.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PhotoAlbum
 import app.databinding.PhotoAlbumItemBinding
@@ -29,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x6.f_2
 
 /**
  * 相册单项布局
@@ -51,37 +50,35 @@ class PhotoAlbumAdapter : BindingAdapter() {
         val itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px( 6f)) / 3
 
         val binding = holder.binding as PhotoAlbumItemBinding
-        binding.coverImage.let { v ->
+        binding.ivImage.let { v ->
             v.layoutParams?.height = itemWidth
         }
         binding.apply {
             if (item != null && item.isExample) {
                 //Example data.
-                imageView.setImageResource(R.drawable.ic_model_video)
-                coverImage.let { imageView ->
+                img.setImageResource(R.drawable.ic_model_video)
+                ivImage.let { imageView ->
                     Glide.with(imageView).load(item.example?.cover)
                         .placeholder(R.drawable.img_load_default_placeholder)
                         .error(R.drawable.img_load_default_error)
                         .centerCrop().into(imageView)
                 }
-                imageView.show()
-                durationText.hide()
+                img.show()
+                tvDuration.hide()
                 // Returning here skips the duration coroutine, so example cells never show
                 // duration text.
                 return
             } else {
                 // A null item or missing local entry passes a null path to the load. The
                 // placeholder and error drawables handle that case.
-                binding.coverImage.let { imageView ->
-                    Glide.with(context).load(item?.local?.realPath).placeholder(R.drawable.img_load_default_placeholder).error(R.drawable.img_load_default_error).a(f_2().j(1000000).diskCacheStrategy(DiskCacheStrategy.NONE).b())
-                        .S(e_2().apply {
-                            a = p_2(2)
-                        })
+                binding.ivImage.let { imageView ->
+                    Glide.with(context).load(item?.local?.realPath).placeholder(R.drawable.img_load_default_placeholder).error(R.drawable.img_load_default_error).apply(RequestOptions.frameOf(1000000).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView)
                 }
                 // This is the binding's icon view, not the let parameter of the same name, which
                 // goes out of scope above.
-                imageView.hide()
+                img.hide()
             }
         }
 
@@ -92,8 +89,8 @@ class PhotoAlbumAdapter : BindingAdapter() {
             withContext(Dispatchers.Main) {
                 // The duration is divided by 1000 because formatElapsedTime expects seconds. For
                 // example, 65000 becomes 65 seconds, shown as 01:05.
-                binding.durationText.text = DateUtils.formatElapsedTime(duration / 1000)
-                binding.durationText.show()
+                binding.tvDuration.text = DateUtils.formatElapsedTime(duration / 1000)
+                binding.tvDuration.show()
             }
         }
     }

@@ -12,7 +12,6 @@ package com.yt.aispeed.pop.album
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import app.template.TemplateMultiTypeAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
@@ -20,15 +19,15 @@ import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.lxj.xpopup.core.BottomPopupView
-import com.tencent.mm.opensdk.channel.a_2
+import com.yt.aispeed.permission.withPermissionInterceptor
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
 import pagers.LoadMoreAdapter
-import n5.AdapterHelper
+import helper.AdapterHelper
 import app.databinding.PhotoAlbumPopupBinding2
-import tf.GridSpacingDecoration
-import app.ui2.onClickNoRepeat
+import decoration.GridSpacingDecoration
+import app.ui2.setDebouncedClickListener
 
 /**
  * maxCount caps how many images can be selected at the same time; setMaxCount can change it later.
@@ -38,7 +37,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
 ) : BottomPopupView(context) {
 
     private lateinit var binding: PhotoAlbumPopupBinding2
-    internal lateinit var adapter: TemplateMultiTypeAdapter
+    internal lateinit var adapter: PhotoAlbumChoiceAdapter
     internal lateinit var adapterHelper: AdapterHelper
     /**
      * Last page number that returned items; load-more asks for currentPage + 1.
@@ -67,12 +66,12 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
      */
     private fun refresh() {
         hasLoaded = false
-        adapter.setStateViewEnabled(false)
+        adapter.isStateViewEnable = false
         currentPage = 1
         hasMore = true
         // The helper only exists once onCreate has run
         if (::adapterHelper.isInitialized) {
-            adapterHelper.loadMoreAdapter?.setLoadState(LoadStateNone)
+            adapterHelper.loadMoreAdapter?.loadState = LoadStateNone
         }
         loadPage(1)
     }
@@ -90,7 +89,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
             .buildMediaLoader()
             .loadPageMediaData(
                 -1L, targetPage, PAGE_SIZE,
-                AlbumQueryResultListener(this, targetPage)
+                AlbumQueryResultListener(this, targetPage, 0)
             )
     }
 
@@ -98,7 +97,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
     override fun beforeShow() {
         super.beforeShow()
         hasLoaded = false
-        adapter.setStateViewEnabled(false)
+        adapter.isStateViewEnable = false
         binding.tvTitle.text = "全部图片"
 
         val context = context
@@ -130,11 +129,10 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
     }
 
     internal fun requestPermission() {
-        a_2.c(
-            XXPermissions.with(context)
+        XXPermissions.with(context)
                 .permission("android.permission.READ_MEDIA_IMAGES")
                 .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        ).request { _, _ ->
+                .withPermissionInterceptor().request { _, _ ->
             beforeShow()
         }
     }
@@ -153,22 +151,22 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
     }
 
     internal fun submitItems(items: List<PhotoAlbum>) {
-        adapter.submitList(items, null)
+        adapter.submitList(items)
         // The state view is turned on only once, after the first submission since the last refresh
         // or beforeShow.
         if (!hasLoaded) {
             hasLoaded = true
-            adapter.setStateViewEnabled(true)
+            adapter.isStateViewEnable = true
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         binding = PhotoAlbumPopupBinding2.bind(this.popupImplView)
-        binding.ivClose.onClickNoRepeat {
+        binding.ivClose.setDebouncedClickListener {
             dismiss()
         }
-        binding.tvManageAccess.onClickNoRepeat {
+        binding.tvManageAccess.setDebouncedClickListener {
             requestPermission()
         }
         // Three columns here match the span value given to the adapter below.
@@ -179,14 +177,11 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
                 SizeUtils.dp2px(3.0f),
             )
         )
-        adapter = TemplateMultiTypeAdapter(3)
-        adapter.multipleChoice = true
-        adapter.previewEnabled = false
-        adapter.setupStateView(binding.rvAlbumList.context)
-        adapter.setStateViewEnabled(false)
+        adapter = PhotoAlbumChoiceAdapter()
+        adapter.isStateViewEnable = false
         // With maxCount 3 and three items selected, tapping an unselected item does nothing, while
         // tapping a selected one clears it.
-        adapter.onItemClick = { position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.items[position]
             val selectedCount = adapter.items.count { it.isSelect }
             if (item.isSelect || selectedCount < maxCount) {
@@ -205,12 +200,12 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
             loadMoreAdapter,
             ConcatAdapter.Config.DEFAULT
         )
-        loadMoreAdapter.autoLoadMore = true
+        loadMoreAdapter.isAutoLoadMore = true
         // Load-more fires when the user scrolls within 5 items of the end.
-        loadMoreAdapter.preloadCount = 5
-        loadMoreAdapter.setLoadState(LoadStateNone)
+        loadMoreAdapter.preloadSize = 5
+        loadMoreAdapter.loadState = LoadStateNone
         binding.rvAlbumList.adapter = adapterHelper.adapter
-        binding.tvNext.onClickNoRepeat {
+        binding.tvNext.setDebouncedClickListener {
             // Hands the selected items to the listener in adapter order, then closes the popup.
             onItemClickListener?.invoke(adapter.items.filter { it.isSelect })
             dismiss()

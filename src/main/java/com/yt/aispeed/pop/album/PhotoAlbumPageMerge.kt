@@ -21,7 +21,7 @@ class PhotoAlbumPageMerge(
         val currentItems: List<PhotoAlbum> = if (page == 1) {
             emptyList()
         } else {
-            popup.mAdapter.items.toList()
+            popup.mAdapter.items.filterIsInstance<PhotoAlbum>()
         }
         val finderItem: List<PhotoAlbum> = if (page == 1 && pageItems.isNotEmpty() && !AccountManager.isVip()) {
             popup.list

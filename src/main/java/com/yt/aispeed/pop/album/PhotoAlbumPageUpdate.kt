@@ -13,7 +13,7 @@ internal fun PhotoAlbumMultipleChoicePopup.applyLoadedPage(targetPage: Int, page
     val baseItems = if (targetPage == 1) {
         emptyList()
     } else {
-        adapter.items.toList()
+        adapter.items
     }
     val leadingItems = emptyList<PhotoAlbum>()
     // The first page replaces the list; later pages are appended to what is shown
@@ -37,6 +37,6 @@ internal fun PhotoAlbumMultipleChoicePopup.applyLoadedPage(targetPage: Int, page
     loading = false
     submitItems(mergedItems)
     // With no items at all, the footer stays in its idle state instead of showing an end marker.
-    adapterHelper.loadMoreAdapter?.setLoadState(if (mergedItems.isEmpty()) LoadStateNone else LoadStateNotLoading(!hasMore))
+    adapterHelper.loadMoreAdapter?.loadState = if (mergedItems.isEmpty()) LoadStateNone else LoadStateNotLoading(!hasMore)
     updateNextButton()
 }

@@ -13,19 +13,18 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.chad.library.adapter4.loadState.LoadState
-import recycler.ActionTemplateAdapter
-import recycler.ItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * PhotoAlbumPopup 的点击与权限回调。
  */
 class PhotoAlbumPermissionCallback(val popup: PhotoAlbumPopup) :
-    ItemClickListener2, OnPermissionCallback {
+    BaseQuickAdapter.OnItemClickListener<Any>, OnPermissionCallback {
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         // The listener runs only in the dismissWith callback. The safe cast passes null when the
         // item at that position is not a PhotoAlbum.
-        popup.dismissWith { popup.clickListener.onResult(adapter.getItem(position) as? PhotoAlbum) }
+        popup.dismissWith { (adapter.getItem(position) as? PhotoAlbum)?.let { popup.onItemClickListener?.invoke(adapter, view, it) } }
     }
 
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
@@ -74,8 +73,8 @@ class PhotoAlbumPermissionCallback(val popup: PhotoAlbumPopup) :
             popup.page = 1
             popup.hasMore = false
             popup.loading = false
-            popup.appendPageItems(emptyList<Any>())
-            popup.adapterHelper?.setLoadState(LoadState.NotLoading.Complete)
+            popup.appendPageItems(emptyList())
+            popup.mAdapterHelper.loadMoreAdapter?.loadState = LoadState.NotLoading(true)
             return
         }
         popup.resetAndLoad()

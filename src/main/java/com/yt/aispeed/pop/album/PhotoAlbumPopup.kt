@@ -20,13 +20,13 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PhotoAlbum
-import app.template.TemplateMultiTypeAdapter
-import n5.AdapterHelper
+import com.chad.library.adapter4.BaseQuickAdapter
+import helper.AdapterHelper
+import com.yt.aispeed.permission.withPermissionInterceptor
 import pagers.LoadMoreAdapter
 import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
-import tf.GridSpacingDecoration
+import decoration.GridSpacingDecoration
 import app.databinding.PhotoAlbumPopupBinding
-import y7.ActionTemplateAdapter
 
 class PhotoAlbumPopup @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class PhotoAlbumPopup @JvmOverloads constructor(
 
     private lateinit var mViewBinding: PhotoAlbumPopupBinding
 
-    internal lateinit var mAdapter: TemplateMultiTypeAdapter
+    internal lateinit var mAdapter: PhotoAlbumAdapter
 
     internal lateinit var mAdapterHelper: AdapterHelper
 
@@ -85,7 +85,7 @@ class PhotoAlbumPopup @JvmOverloads constructor(
                 -1L,
                 pageToLoad,
                 60,
-                AlbumQueryResultListener(this, pageToLoad)
+                AlbumQueryResultListener(this, pageToLoad, 1)
             )
     }
 
@@ -158,11 +158,10 @@ class PhotoAlbumPopup @JvmOverloads constructor(
     }
 
     internal fun requestPermission() {
-        com.tencent.mm.opensdk.channel.a_2.c(
-            XXPermissions.with(context)
+        XXPermissions.with(context)
                 .permission("android.permission.READ_MEDIA_IMAGES")
                 .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        ).request(PhotoAlbumPermissionCallback(this))
+                .withPermissionInterceptor().request(PhotoAlbumPermissionCallback(this))
     }
 
     /**
@@ -200,17 +199,14 @@ class PhotoAlbumPopup @JvmOverloads constructor(
                 SizeUtils.dp2px(3f)
             )
         )
-        mAdapter = TemplateMultiTypeAdapter(4).apply {
-            showLoading = true
-            stableIds = false
-            bindContext(mViewBinding.albumList.context)
+        mAdapter = PhotoAlbumAdapter().apply {
             isStateViewEnable = false
             setOnItemClickListener(PhotoAlbumPermissionCallback(this@PhotoAlbumPopup))
         }
         // Fires automatically within 5 items of the end and requests the page after the last
         // loaded one; the loading guard stops repeated triggers.
         val loadMoreAdapter = LoadMoreAdapter()
-        loadMoreAdapter.onLoadMoreListener = {
+        loadMoreAdapter.onLoadMore = {
             loadSystemAlbumImage(page + 1)
         }
         mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
@@ -220,11 +216,11 @@ class PhotoAlbumPopup @JvmOverloads constructor(
         mViewBinding.albumList.adapter = mAdapterHelper.adapter
     }
 
-    fun setOnItemClickClickListener(listener: ((ActionTemplateAdapter, View, PhotoAlbum) -> Unit)?) {
+    fun setOnItemClickClickListener(listener: ((BaseQuickAdapter<*, *>, View, PhotoAlbum) -> Unit)?) {
         this.onItemClickListener = listener
     }
 
-    internal var onItemClickListener: ((ActionTemplateAdapter, View, PhotoAlbum) -> Unit)? =
+    internal var onItemClickListener: ((BaseQuickAdapter<*, *>, View, PhotoAlbum) -> Unit)? =
         null
 
     companion object {

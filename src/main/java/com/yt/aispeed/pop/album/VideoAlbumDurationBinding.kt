@@ -14,7 +14,7 @@ import app.ui2.show
 
 suspend fun bindVideoDuration(
     item: PhotoAlbum?,
-    holder: BaseItemViewHolder<PhotoAlbumItemBinding>
+    holder: BaseItemViewHolder
 ) {
     // If the item, its local media or the real path is null, the function returns early and
     // tvDuration is left unchanged.
@@ -29,7 +29,7 @@ suspend fun bindVideoDuration(
     val seconds = totalSeconds % 60
     val time = String.format("%02d:%02d", minutes, seconds)
     withContext(Dispatchers.Main) {
-        holder.binding.run {
+        (holder.binding as PhotoAlbumItemBinding).run {
             tvDuration.show()
             tvDuration.text = time
         }

@@ -13,19 +13,18 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.chad.library.adapter4.loadState.LoadState
-import recycler.ActionTemplateAdapter
-import recycler.ItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * VideoAlbumPopup 的点击与权限回调。
  */
 class VideoAlbumPermissionCallback(val popup: VideoAlbumPopup) :
-    ItemClickListener2, OnPermissionCallback {
+    BaseQuickAdapter.OnItemClickListener<Any>, OnPermissionCallback {
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         // The item reaches the listener only after dismissal. Anything other than a PhotoAlbum
         // arrives as null.
-        popup.dismissWith { popup.clickListener.onResult(adapter.getItem(position) as? PhotoAlbum) }
+        popup.dismissWith { (adapter.getItem(position) as? PhotoAlbum)?.let { popup.onItemClickListener?.invoke(adapter, view, it) } }
     }
 
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
@@ -69,8 +68,8 @@ class VideoAlbumPermissionCallback(val popup: VideoAlbumPopup) :
             popup.page = 1
             popup.hasMore = false
             popup.loading = false
-            popup.submitList(emptyList<Any>())
-            popup.adapterHelper?.setLoadState(LoadState.NotLoading.Complete)
+            popup.submitList(emptyList())
+            popup.mAdapterHelper.loadMoreAdapter?.loadState = LoadState.NotLoading(true)
             return
         } else {
             popup.refresh()

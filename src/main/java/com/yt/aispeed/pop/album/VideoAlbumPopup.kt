@@ -23,10 +23,11 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
-import n5.AdapterHelper
+import helper.AdapterHelper
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.yt.aispeed.permission.withPermissionInterceptor
 import app.databinding.PhotoAlbumPopupBinding
-import tf.GridSpacingDecoration
-import y7.ActionTemplateAdapter
+import decoration.GridSpacingDecoration
 
 /** 视频选择器。 */
 class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
@@ -55,7 +56,7 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
     private var hasItems = false
 
     /** 点击监听器。 */
-    private var itemClickListener: ((ActionTemplateAdapter, View, PhotoAlbum) -> Unit)? =
+    internal var onItemClickListener: ((BaseQuickAdapter<*, *>, View, PhotoAlbum) -> Unit)? =
         null
 
     companion object {
@@ -76,15 +77,12 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
         val w = SizeUtils.dp2px(3F)
         mViewBinding.albumList.addItemDecoration(GridSpacingDecoration(space, w))
         mAdapter = PhotoAlbumAdapter()
-        mAdapter.showCheckBox = true
-        mAdapter.enableDrag = false
-        mAdapter._attach(mViewBinding.albumList.context)
-        mAdapter.setSelectable(false)
-        mAdapter.selectListener = VideoAlbumPermissionCallback(this)
+        mAdapter.isStateViewEnable = false
+        mAdapter.setOnItemClickListener(VideoAlbumPermissionCallback(this))
         val loadMoreAdapter = LoadMoreAdapter()
         // Asks for the page after the last non-empty one. loadPage drops triggers that arrive
         // while a query is running.
-        loadMoreAdapter.loadMoreListener = {
+        loadMoreAdapter.onLoadMore = {
             loadPage(page + 1)
         }
         // The helper joins the video adapter with the load-more footer, and its combined adapter
@@ -92,7 +90,7 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
         mAdapterHelper = AdapterHelper(mAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
         loadMoreAdapter.isAutoLoadMore = true
         loadMoreAdapter.preloadSize = 5
-        loadMoreAdapter.setLoadState(LoadState.Idle)
+        loadMoreAdapter.loadState = LoadState.None
         mViewBinding.albumList.adapter = mAdapterHelper.adapter
     }
 
@@ -102,7 +100,7 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
         // Selection is turned off on every show and turned back on by submitList once fresh data
         // arrives.
         hasItems = false
-        mAdapter.setSelectable(false)
+        mAdapter.isStateViewEnable = false
         val isVideoPermissionGranted =
             XXPermissions.isGranted(context, Permission.READ_MEDIA_VIDEO)
         val isPartialAccessGranted = XXPermissions.isGranted(
@@ -145,11 +143,10 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
     private fun requestMediaPermission() {
         // The full and the user-selected video permissions are requested together, and
         // VideoAlbumPermissionCallback receives the result.
-        com.tencent.mm.opensdk.channel.a_2.c(
-            XXPermissions.with(context)
+        XXPermissions.with(context)
                 .permission(Permission.READ_MEDIA_VIDEO)
                 .permission(Permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        ).request(VideoAlbumPermissionCallback(this))
+                .withPermissionInterceptor().request(VideoAlbumPermissionCallback(this))
     }
 
     //刷新清空数据
@@ -157,11 +154,11 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
         // Paging and selection are reset so that the page-1 result replaces the list instead of
         // being appended to it.
         hasItems = false
-        mAdapter.setSelectable(false)
+        mAdapter.isStateViewEnable = false
         page = 1
         hasMore = true
         if (::mAdapterHelper.isInitialized) {
-            mAdapterHelper.loadMoreAdapter?.setLoadState(LoadState.Idle)
+            mAdapterHelper.loadMoreAdapter?.loadState = LoadState.None
         }
         // If a query is still running, loading is true and this call does nothing.
         loadPage(1)
@@ -182,16 +179,16 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
     fun submitList(items: List<PhotoAlbum>) {
         // Replaces the whole adapter list; the listener always passes the merged list of earlier
         // and new rows.
-        mAdapter.setItems(items, null)
+        mAdapter.submitList(items, null)
         if (!hasItems) {
             hasItems = true
-            mAdapter.setSelectable(true)
+            mAdapter.isStateViewEnable = true
         }
     }
 
     /** 设置点击事件。 */
-    fun setOnItemClickClickListener(itemClickListener: ((ActionTemplateAdapter, View, PhotoAlbum) -> Unit)?) {
-        this.itemClickListener = itemClickListener
+    fun setOnItemClickClickListener(itemClickListener: ((BaseQuickAdapter<*, *>, View, PhotoAlbum) -> Unit)?) {
+        this.onItemClickListener = itemClickListener
     }
 
     override fun getImplLayoutId(): Int {

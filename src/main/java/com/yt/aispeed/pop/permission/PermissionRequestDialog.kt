@@ -1,6 +1,6 @@
 /*
  * A bottom popup asks the user to grant a permission, with a tip text and left and right buttons
- * wired to ClickListenerWrapper instances tagged 0 and 1. The message may be set before or after
+ * wired to close the popup and then run the cancel (left) or confirm (right) listener. The message may be set before or after
  * the view is bound. If binding exists, setPermissionMsg writes the message straight to
  * tvPowerTip. Otherwise it marks the message pending, and onCreate or onShow applies it later.
  * Confirm and cancel listeners are only stored here, through their setters.
@@ -12,7 +12,6 @@ import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import app.databinding.PermissionRequestDialogBinding
-import listener.ClickListenerWrapper
 
 class PermissionRequestDialog(context: Context) : BottomPopupView(
     context
@@ -41,18 +40,12 @@ class PermissionRequestDialog(context: Context) : BottomPopupView(
         this.binding = PermissionRequestDialogBinding.bind(getPopupImplView())
         if (this.binding != null) {
             this.binding!!.leftTv.setOnClickListener(
-                ClickListenerWrapper(
-                    this,
-                    0
-                )
+                View.OnClickListener { v -> dismiss(); cancelListener?.onClick(v) }
             )
         }
         if (this.binding != null) {
             this.binding!!.rightTv.setOnClickListener(
-                ClickListenerWrapper(
-                    this,
-                    1
-                )
+                View.OnClickListener { v -> dismiss(); confirmListener?.onClick(v) }
             )
         }
 

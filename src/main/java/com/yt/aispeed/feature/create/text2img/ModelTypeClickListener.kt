@@ -18,26 +18,26 @@ class ModelTypeClickListener(
         // Example: a listener built with index 5 behaves like index 2 and selects the body option.
         when (index) {
             0 -> { // 智能参考
-                binding.modeText.setText("智能参考")
-                binding.intelligentReferenceLayout.setSelected(true)
-                binding.keepFaceLayout.setSelected(false)
-                binding.keepBodyLayout.setSelected(false)
+                binding.tvMode.setText("智能参考")
+                binding.llIntelligentReference.setSelected(true)
+                binding.llKeepFace.setSelected(false)
+                binding.llKeepBody.setSelected(false)
                 // 更新activity的model值
                 activity.model = "1"
             }
             1 -> { // 保持人脸
-                binding.modeText.setText("保持人脸")
-                binding.intelligentReferenceLayout.setSelected(false)
-                binding.keepFaceLayout.setSelected(true)
-                binding.keepBodyLayout.setSelected(false)
+                binding.tvMode.setText("保持人脸")
+                binding.llIntelligentReference.setSelected(false)
+                binding.llKeepFace.setSelected(true)
+                binding.llKeepBody.setSelected(false)
                 // 更新activity的model值
                 activity.model = "2"
             }
             else -> { // 保持主体
-                binding.modeText.setText("保持主体")
-                binding.intelligentReferenceLayout.setSelected(false)
-                binding.keepFaceLayout.setSelected(false)
-                binding.keepBodyLayout.setSelected(true)
+                binding.tvMode.setText("保持主体")
+                binding.llIntelligentReference.setSelected(false)
+                binding.llKeepFace.setSelected(false)
+                binding.llKeepBody.setSelected(true)
                 // 更新activity的model值
                 activity.model = "3"
             }

@@ -6,8 +6,14 @@ package com.yt.aispeed.feature.create.text2img;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
 import function.ZeroArgFunction;
-import app.util2.ViewUtils;
+import com.yt.aispeed.feature.salevideo.SingleImagePicker;
 import app.coroutine.UnitValue;
 
 /**
@@ -29,10 +35,22 @@ public final class SelectModelAction implements ZeroArgFunction {
         switch (currentMode) {
             case 0: {
                 SelectModelActivity.Companion companion = SelectModelActivity.Companion;
-                // Mode 0 launches the picture selector from the host activity, passing a p_2
-                // callback built with the host and 14.
-                com.bumptech.glide.load.engine.p_2 callback = new com.bumptech.glide.load.engine.p_2(host, 14);
-                ViewUtils.launchPictureSelector(host, callback);
+                // Mode 0 launches the picture selector from the host activity; the picked image
+                // becomes the screen's path and is shown in the preview and the mode icon.
+                final SelectModelActivity screen = activity;
+                SingleImagePicker.launchPictureSelector(host, new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        if (result == null || result.isEmpty()) return;
+                        screen.setPath(result.get(0).getAvailablePath());
+                        Glide.with(screen).load(screen.getPath()).into(screen.getMBinding().ivImage);
+                        Glide.with(screen).load(screen.getPath()).into(screen.getMBinding().imgIntelligence);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
                 return unit;
             }
             default: {

@@ -113,17 +113,17 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
     override fun SelectModelBinding.initView() {
         val binding = this
 
-        val previewImage = binding.previewImage
-        val backImage = binding.backImage
-        val intelligentReferenceLayout = binding.intelligentReferenceLayout
-        val keepFaceLayout = binding.keepFaceLayout
-        val keepBodyLayout = binding.keepBodyLayout
-        val rightTitleLayout = binding.rightTitleLayout
-        val submitButton = binding.submitButton
-        val titleBarContainer = binding.titleBarContainer
-        val intelligenceImage = binding.intelligenceImage
-        val imageContainer = binding.imageContainer
-        val bottomContainer = binding.bottomContainer
+        val previewImage = binding.ivImage
+        val backImage = binding.backIv
+        val intelligentReferenceLayout = binding.llIntelligentReference
+        val keepFaceLayout = binding.llKeepFace
+        val keepBodyLayout = binding.llKeepBody
+        val rightTitleLayout = binding.rlRightTitle
+        val submitButton = binding.tvSubmit
+        val titleBarContainer = binding.rlTitleBarContainer
+        val intelligenceImage = binding.imgIntelligence
+        val imageContainer = binding.clImageContainer
+        val bottomContainer = binding.clBottomContainer
 
         // Missing extras fall back to preview off, an empty path, mode "1" and slot 0.
         showReference = intent.getBooleanExtra(ARGS_SHOW_REFERENCE, false)
@@ -135,7 +135,7 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
         if (showReference) {
             titleBarContainer.visibility = View.GONE
             bottomContainer.visibility = View.GONE
-            val contentRoot = binding.contentRoot
+            val contentRoot = binding.rootLayout
             ViewUtils.setDebouncedClickListener(contentRoot, SelectModelClickListener(this@SelectModelActivity, 3))
             ViewUtils.setDebouncedClickListener(imageContainer, SelectModelClickListener(this@SelectModelActivity, 4))
             imageContainer.setPadding(0, 0, 0, 0)
@@ -151,7 +151,7 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
             
             // 初始化Banner控件
             try {
-                val banner = mBinding.previewBanner
+                val banner = mBinding.worksDetailImagePreviewBanner
                 val adapter = ReferenceImagePreviewAdapter(SelectModelAction(this@SelectModelActivity, 1))
                 banner.setAdapter(adapter)
                 banner.registerLifecycleObserver(lifecycle)
@@ -170,12 +170,12 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
             
             // 优先使用传入的previewImages列表，如果没有则使用path（可能是|分割的字符串）
             val imageList = if (!previewImagesList.isNullOrEmpty()) {
-                previewImagesList.map { MyWorksImage(url = it) }
+                previewImagesList.map { MyWorksImage(watermarkUrl = it) }
             } else if (path.isNotBlank()) {
                 // 按|分割path
                 path.split("|")
                     .filter { it.isNotBlank() }
-                    .map { MyWorksImage(url = it) }
+                    .map { MyWorksImage(watermarkUrl = it) }
             } else {
                 emptyList()
             }
@@ -183,9 +183,9 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
             // The banner is made visible and filled only when at least one image remains, and the
             // indicator is styled before the data is refreshed.
             if (imageList.isNotEmpty()) {
-                binding.previewBanner.visibility = View.VISIBLE
+                binding.worksDetailImagePreviewBanner.visibility = View.VISIBLE
                 setupBannerIndicatorMargin(imageList.size)
-                mBinding.previewBanner.refreshData(imageList)
+                mBinding.worksDetailImagePreviewBanner.refreshData(imageList)
             }
             // Preview mode stops here, so none of the mode or submit listeners below are attached.
             return
@@ -194,9 +194,9 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
         bottomContainer.visibility = View.VISIBLE
         bottomContainer.setPadding(
             0,
-            CommonUtils.dpToPx(15),
+            CommonUtils.dpToPx(15f),
             0,
-            CommonUtils.dpToPx(24)
+            CommonUtils.dpToPx(24f)
         )
         
         // 移除imageContainer的左右外边距
@@ -272,7 +272,7 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
     private fun setupBannerIndicatorMargin(imageCount: Int) {
         // Looks up the banner's indicator container by id; it must be a non-empty RelativeLayout
         // for any styling to apply.
-        val indicatorLayout = mBinding.previewBanner.findViewById<View>(R.id.bvp_layout_indicator)
+        val indicatorLayout = mBinding.worksDetailImagePreviewBanner.findViewById<View>(R.id.bvp_layout_indicator)
         if (indicatorLayout is RelativeLayout && indicatorLayout.childCount != 0) {
             // With a single image the indicator keeps its default look; with more, only its first
             // child is restyled and lifted by SizeUtils.dp2px(30f) from the bottom.
@@ -304,7 +304,7 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
             statusBarDarkFont(false)
             navigationBarDarkIcon(false)
             navigationBarColor(R.color.windowBackground)
-            titleBarMarginTop(mBinding.titleBarContainer)
+            titleBarMarginTop(mBinding.rlTitleBarContainer)
         }.init()
     }
 }

@@ -8,14 +8,12 @@ package com.yt.aispeed.pop.permission.audio
 import app.popup.PermissionDismissAction
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
-import app.coroutine.UnitValue
 import app.databinding.RequestAudioPermissionPopupBinding
-import function.ZeroArgFunction
 import app.ui2.ViewUtils
 
 class RequestAudioPerMissionPopup protected constructor() : CenterPopupView(null) {
     private lateinit var binding: RequestAudioPermissionPopupBinding
-    val confirm: ZeroArgFunction<UnitValue>?
+    val confirm: (() -> Unit)?
         get() = null
 
     override fun getImplLayoutId(): Int {

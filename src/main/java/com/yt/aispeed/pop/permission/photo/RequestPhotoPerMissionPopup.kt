@@ -23,8 +23,8 @@ class RequestPhotoPerMissionPopup(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         mViewBinding = PermissionPopupBinding.bind(popupImplView)
-        ViewUtils.setDebouncedClickListener(mViewBinding.closeButton, PermissionDismissAction(this, 0))
-        ViewUtils.setDebouncedClickListener(mViewBinding.cancelButton, PermissionDismissAction(this, 1))
-        ViewUtils.setDebouncedClickListener(mViewBinding.confirmButton, PermissionDismissAction(this, 2))
+        ViewUtils.setDebouncedClickListener(mViewBinding.ivClose, PermissionDismissAction(this, 0))
+        ViewUtils.setDebouncedClickListener(mViewBinding.tvCancel, PermissionDismissAction(this, 1))
+        ViewUtils.setDebouncedClickListener(mViewBinding.tvConfirm, PermissionDismissAction(this, 2))
     }
 }
