@@ -140,6 +140,7 @@ class CreateImageTest {
 
     @Test
     fun referenceModeScreenReturnsTheChosenModeForTheSlot() {
+        com.drasalio.android.base.BaseApplication.context = RuntimeEnvironment.getApplication() // as the Application does
         val intent = Intent(RuntimeEnvironment.getApplication(), SelectModelActivity::class.java)
             .putExtra(SelectModelActivity.ARGS_PATH, "/sdcard/DCIM/ref.jpg")
             .putExtra(SelectModelActivity.ARGS_MODEL, "1")
