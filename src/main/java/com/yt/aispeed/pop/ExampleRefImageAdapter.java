@@ -13,18 +13,18 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ActionTemplateAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.drasalio.android.common.widget.RadiusImageView;
 import com.yt.aispeed.R;
 import app.view.CachedViewHolder;
 
-public final class ExampleRefImageAdapter extends ActionTemplateAdapter {
+public final class ExampleRefImageAdapter extends BaseQuickAdapter<String, CachedViewHolder> {
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
-        CachedViewHolder cachedViewHolder = (CachedViewHolder) holder;
+    public final void onBindViewHolder(CachedViewHolder holder, int position, String item) {
+        CachedViewHolder cachedViewHolder = holder;
         // Items must be Strings and holders must be CachedViewHolder, or the casts throw
         // ClassCastException. If the row's root is not a RadiusImageView, the bind does nothing.
-        String str = (String) item;
+        String str = item;
         View view = cachedViewHolder.itemView;
         RadiusImageView radiusImageView = view instanceof RadiusImageView ? (RadiusImageView) view : null;
         if (radiusImageView != null) {
@@ -34,7 +34,7 @@ public final class ExampleRefImageAdapter extends ActionTemplateAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public final CachedViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new CachedViewHolder(parent, R.layout.item_example_ref_image);
     }
 }

@@ -5,5 +5,4 @@ package com.yt.aispeed.feature.create.img2video
 
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 
-@eg.e_2
 class ImgToVideoViewModel : BaseViewModel()
