@@ -46,8 +46,10 @@ class CreateImageTest {
     class FakeMediaStore : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
-            val limit = queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, count) ?: count
-            val offset = queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) ?: 0
+            // the loader pages with "<limit> offset <offset>" in the SQL limit argument
+            val page = Regex("(\\d+) offset (\\d+)").find(queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT) ?: "")
+            val limit = page?.groupValues?.get(1)?.toInt() ?: count
+            val offset = page?.groupValues?.get(2)?.toInt() ?: 0
             val cols = projection ?: arrayOf("_id", "_data", "mime_type")
             val c = MatrixCursor(cols)
             for (i in offset until minOf(count, offset + limit)) {
@@ -75,6 +77,7 @@ class CreateImageTest {
 
     @Before
     fun setUp() {
+        FakeMediaStore.count = 3
         MMKV.initialize(RuntimeEnvironment.getApplication(), null, null) // as the Application does
         Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -120,6 +123,24 @@ class CreateImageTest {
         next.performClick()
         awaitMain { picked != null }
         assertEquals(listOf("/sdcard/DCIM/img1.jpg"), picked!!.map { it.local!!.realPath ?: it.local!!.path })
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPageOfSixty() {
+        FakeMediaStore.count = 75
+        grant("android.permission.READ_MEDIA_IMAGES")
+        val popup = PhotoAlbumMultipleChoicePopup(activity, 1)
+        popup.setOnDisMissListener { }
+        XPopup.Builder(activity).asCustom(popup).show()
+        val list = popup.findViewById<RecyclerView>(R.id.rv_album_list)
+        fun images() = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0].itemCount
+        awaitMain { list.rows().isNotEmpty() && images() == 60 }
+
+        awaitMain {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.rows()
+            images() == 75
+        }
     }
 
     @Test
