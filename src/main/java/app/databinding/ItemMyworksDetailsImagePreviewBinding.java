@@ -64,7 +64,7 @@ public final class ItemMyworksDetailsImagePreviewBinding implements ViewBinding 
     // myWorksBannerIvImage id for the message.
     missingId: {
       id = R.id.myWorksBannerIvImage;
-      PhotoView bannerImage = ViewFinder.findView(id, rootView);
+      PhotoView bannerImage = ViewFinder.find(id, rootView);
       if (bannerImage == null) {
         break missingId;
       }

@@ -3,8 +3,6 @@
  */
 package com.yt.aispeed.pop;
 
-import unnamed.StringConcat;
-
 public final class DownloadingState extends DownloadUiState {
     public final int progress;
 
@@ -31,8 +29,6 @@ public final class DownloadingState extends DownloadUiState {
 
     @Override
     public final String toString() {
-        // Builds the text with StringConcat.concat from the progress and the literal prefix and
-        // suffix.
-        return StringConcat.concat(this.progress, "Downloading(progress=", ")");
+        return "Downloading(progress=" + this.progress + ")";
     }
 }

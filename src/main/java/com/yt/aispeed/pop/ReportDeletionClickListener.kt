@@ -1,6 +1,6 @@
 /*
  * Maps ReportDeletionPopup clicks by case: 0 only dismisses, while 1 and any other value pass the
- * motion-capture or the confirm listener call to dismissWith.
+ * report or the deletion listener call to dismissWith.
  */
 package com.yt.aispeed.pop
 
@@ -13,8 +13,8 @@ class ReportDeletionClickListener(
     override fun invoke(view: View) {
         when (case) {
             0 -> popup.dismiss()
-            1 -> popup.dismissWith { popup.onMotionCaptureClickListener?.onClick(view) }
-            else -> popup.dismissWith { popup.onConfirmClickListener?.onClick(view) }
+            1 -> popup.dismissWith { popup.reportClickListener?.onClick(view) }
+            else -> popup.dismissWith { popup.deletionClickListener?.onClick(view) }
         }
     }
 }

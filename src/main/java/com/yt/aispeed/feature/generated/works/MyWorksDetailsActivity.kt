@@ -102,7 +102,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * The work currently on screen. initView sets it from the intent, and each polled result from
      * myWorksDetails replaces it. Download, back-press and resume logic all read it.
      */
-    private var works: MyWorks? = null
+    internal var works: MyWorks? = null
     /**
      * Parsed from works.templateType in initView. UNKNOWN makes initView finish, and onPause and
      * onResume skip all player handling for TEXT2IMG and UNKNOWN.
@@ -112,7 +112,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Also gates polling in handleCreatingWorks, the exit confirmation in handleBackPressed, and
      * the extras attached in finishWithResult.
      */
-    private var fromGeneratedPage: Boolean = false //是否从生成页面过来
+    internal var fromGeneratedPage: Boolean = false //是否从生成页面过来
     /**
      * Only read by finishWithResult. There it must be true together with fromGeneratedPage and
      * newWorkPending before the new work is attached to the result.
@@ -446,7 +446,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      */
     override fun MyWorksDetailsBinding.initView() {
         onBackPressedDispatcher.addCallback(backPressCallback)// 拦截返回键
-        mBinding.worksDetailVideoCard.layoutParams?.let { layoutParamsV2 ->
+        mBinding.videoContainer.layoutParams?.let { layoutParamsV2 ->
             val videoWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f)
             layoutParamsV2.width = videoWidth
             layoutParamsV2.height = videoWidth * 550 / 345
@@ -481,7 +481,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         try {
             // The lookup is nullable, so a layout without the banner leaves imagePreviewBanner
             // null. create() comes after all indicator settings.
-            imagePreviewBanner =
+            this@MyWorksDetailsActivity.imagePreviewBanner =
                 findViewById<BannerViewPager<MyWorksImage>?>(R.id.worksDetailImagePreviewBanner)?.apply {
                     setAdapter(BannerAdapter())
                     registerLifecycleObserver(lifecycle)
@@ -501,7 +501,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             // 图生视频快捷入口
             mAdapter2.submitList(systemConfig?.imageToVideoQuickAccess, null)
             mAdapter2.onItemClickListener = { _ -> requestImagePermission(0) }
-            mBinding.worksDetailRvQuickAccess.apply {
+            mBinding.rvMenu.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 addItemDecoration(LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(20f)))
                 (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
@@ -517,25 +517,25 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         mInspirationPreviewAdapter = previewAdapter
 
         // 设置为横向滚动的 LayoutManager
-        mBinding.worksDetailRvInspirationPreview.apply {
+        mBinding.inspirationPreviewRv.apply {
             layoutManager = LinearLayoutManager(this@MyWorksDetailsActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = mInspirationPreviewAdapter
         }
 
         // 标题栏按钮点击
-        mBinding.worksDetailTitleBar.setLeftImageViewOnClickListener { handleBackPressed() }
-        mBinding.worksDetailTitleBar.setRightImageViewOnClickListener { }
+        mBinding.titleBar.setLeftImageViewOnClickListener { handleBackPressed() }
+        mBinding.titleBar.setRightImageViewOnClickListener { }
 
         // 生成状态回调
-        mBinding.worksDetailGenerateStateView.stateCallback = CreateCallback(this@MyWorksDetailsActivity)
-        mBinding.worksDetailGenerateStateView.setOnSingleClickListener { }
+        mBinding.generatingState.stateCallback = MyWorksStateViewCallback(this@MyWorksDetailsActivity)
+        mBinding.generatingState.setOnSingleClickListener { }
 
-        mBinding.worksDetailTvExtraAction.setOnSingleClickListener { }
+        mBinding.tvVideoGuidelines.setOnSingleClickListener { }
 
-        mBinding.worksDetailIvAction.setOnSingleClickListener { }
+        mBinding.ivVideoGuidelinesSelection.setOnSingleClickListener { }
 
         // 参考图区域
-        mBinding.worksDetailReferenceImagesContainer.setOnSingleClickListener {
+        mBinding.referenceImageLl.setOnSingleClickListener {
             // Reopens the image-to-video panel prefilled with this work's reference images. The
             // other settings are null, so the panel receives 0 for duration and ratio.
             showImg2VideoPanel(
@@ -549,43 +549,43 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         }
 
         // 底部操作按钮
-        mBinding.worksDetailTvPrimaryAction.setOnSingleClickListener {
+        mBinding.tvSaveToAlbum.setOnSingleClickListener {
             // Image works download the current carousel image at once. Video works first pass
             // runWhenVideoReady, then the storage permission check, then a DIRECT download.
             if (type == FeatureType.TEXT2IMG) {
-                requestStoragePermission { downloadImage(DownloadMode.DIRECT) }
+                requestStoragePermission { downloadImage(DownloadMode.DOWNLOAD_ONLY) }
             } else {
-                runWhenVideoReady { requestStoragePermission { downloadVideo(DownloadMode.DIRECT, null) } }
+                runWhenVideoReady { requestStoragePermission { downloadVideo(DownloadMode.DOWNLOAD_ONLY, null) } }
             }
         }
-        mBinding.worksDetailTvSecondaryAction.setOnSingleClickListener {
+        mBinding.tvPublishToDouyin.setOnSingleClickListener {
             // The secondary button runs the same checks but downloads in UNLOCK mode, which always
             // resolves to the watermarked URL.
-            runWhenVideoReady { requestStoragePermission { downloadVideo(DownloadMode.UNLOCK, null) } }
+            runWhenVideoReady { requestStoragePermission { downloadVideo(DownloadMode.PUBLISH_TO_DOUYIN, null) } }
         }
 
         // 复制描述
-        mBinding.worksDetailCopyPrompt.setOnSingleClickListener {
+        mBinding.llCopyArea.setOnSingleClickListener {
             // Copies whatever bindPromptAndInspiration last placed in the prompt view.
-            ClipboardUtils.copyText(mBinding.worksDetailTvPrompt.text)
+            ClipboardUtils.copyText(mBinding.tvContentDescription.text)
         }
 
         // Top padding is the status bar plus 68 dp. The success branch later recomputes it with 48
         // dp.
-        val topPadding = CommonUtils.dpToPx(68)
-        val bottomPadding = CommonUtils.dpToPx(22)
-        mBinding.worksDetailVideoContent.setPadding(0, BarUtils.getStatusBarHeight() + topPadding, 0, bottomPadding)
+        val topPadding = CommonUtils.dpToPx(68f)
+        val bottomPadding = CommonUtils.dpToPx(22f)
+        mBinding.svVideoContainer.setPadding(0, BarUtils.getStatusBarHeight() + topPadding, 0, bottomPadding)
 
         // Primes the status view at 0 progress, then hides it until renderCreationStatus or
         // handleCreatingWorks needs it.
-        mBinding.worksDetailGenerateStateView.showGeneratingState(initialProgress = 0)
-        mBinding.worksDetailGenerateStateView.visibility = View.GONE
+        mBinding.generatingState.showGeneratingState(initialProgress = 0)
+        mBinding.generatingState.visibility = View.GONE
 
         // The quick-access section, the share icon and the bottom buttons start hidden and
         // disabled, and each branch below turns on what it needs.
-        mBinding.worksDetailQuickAccessContainer.visibility = View.GONE
+        mBinding.rvMenu.visibility = View.GONE
 
-        mBinding.worksDetailTitleBar.showRightImageView = false
+        mBinding.titleBar.showRightImageView = false
         hideBottomButtons()
         setActionButtonsEnabled(false)
 
@@ -614,11 +614,11 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // safeParse turns a missing or unrecognised templateType into UNKNOWN, which the check
         // below rejects.
         type = FeatureType.safeParse(works?.templateType)
-        mBinding.worksDetailTvTemplateType.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_inspiration_tags, 0, 0, 0)
+        mBinding.tvFeatureType.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_inspiration_tags, 0, 0, 0)
 
         // The type label row is shown only for recognised types. Unknown types finish immediately
         // after this anyway.
-        mBinding.worksDetailTemplateTypeContainer.visibility =
+        mBinding.bottomWorksInfoContainer.visibility =
             if (type != FeatureType.UNKNOWN) View.VISIBLE else View.GONE
 
         val current = works
@@ -634,8 +634,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             // The image branch swaps the video area for the carousel. This branch never polls or
             // renders creation status.
             FeatureType.TEXT2IMG -> {
-                mBinding.worksDetailVideoContent.visibility = View.GONE
-                mBinding.worksDetailImageContainer.visibility = View.VISIBLE
+                mBinding.svVideoContainer.visibility = View.GONE
+                mBinding.imageContainer.visibility = View.VISIBLE
                 // 只保留生成成功的图片
                 val mList = current.promptToImage?.filter { it.status == "success" }
                 // With no successful images the carousel stays empty, but the buttons below are
@@ -643,7 +643,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 if (!mList.isNullOrEmpty()) {
                     // The carousel's internal indicator layout is restyled and lifted 30 dp only
                     // when there is more than one image.
-                    mBinding.worksDetailImagePreviewBanner.findViewById<View>(R.id.bvp_layout_indicator)?.let { indicator ->
+                    mBinding.imagePreviewBanner.findViewById<View>(R.id.bvp_layout_indicator)?.let { indicator ->
                         if (indicator is RelativeLayout && indicator.childCount != 0 && mList.size > 1) {
                             val indicatorView = indicator.getChildAt(0)
                             (indicatorView as? IndicatorView)?.setBackgroundResource(R.drawable.bg_find_banner_indicator_bg)
@@ -654,7 +654,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                     }
                     // The filtered list replaces the banner data. downloadImage later indexes this
                     // same data by the current page.
-                    imagePreviewBanner?.refreshData(mList)
+                    this@MyWorksDetailsActivity.imagePreviewBanner?.refreshData(mList)
 
                     // 切换到选中的图片
                     if (current.textToImageSelectImageId != -1) {
@@ -662,40 +662,40 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                             if (item.id != null && item.id == current.textToImageSelectImageId) {
                                 lifecycleScope.launch {
                                     delay(200)
-                                    imagePreviewBanner?.setCurrentItem(index, false)
-                                    mBinding.worksDetailImageContainer.visibility = View.VISIBLE
+                                    this@MyWorksDetailsActivity.imagePreviewBanner?.setCurrentItem(index, false)
+                                    mBinding.imageContainer.visibility = View.VISIBLE
                                 }
                             }
                         }
                     } else {
-                        mBinding.worksDetailImageContainer.visibility = View.VISIBLE
+                        mBinding.imageContainer.visibility = View.VISIBLE
                     }
 
                     // A single image always makes the container visible, whatever the selection
                     // state.
                     if (mList.size == 1) {
-                        mBinding.worksDetailImageContainer.visibility = View.VISIBLE
+                        mBinding.imageContainer.visibility = View.VISIBLE
                     }
                 }
                 // The image branch always leaves the share icon visible and both action buttons
                 // enabled.
-                mBinding.worksDetailTitleBar.showRightImageView = true
-                mBinding.worksDetailTvPrimaryAction.isEnabled = true
+                mBinding.titleBar.showRightImageView = true
+                mBinding.tvSaveToAlbum.isEnabled = true
                 showBottomButtons()
                 setActionButtonsEnabled(true)
             }
             else -> {
                 // Every non-image type first renders the status of the work from the intent.
                 // Polling may re-render it later.
-                mBinding.worksDetailVideoContent.visibility = View.VISIBLE
-                mBinding.worksDetailImageContainer.visibility = View.GONE
+                mBinding.svVideoContainer.visibility = View.VISIBLE
+                mBinding.imageContainer.visibility = View.GONE
                 renderCreationStatus(current)
 
                 // The info line joins a frame label, the feature description and the model name.
                 // For example, two images with model "M" give "首尾帧-<description>·M", and zero
                 // images give just the description.
                 if (type == FeatureType.IMG2VIDEO) {
-                    mBinding.worksDetailTvTemplateType.text = ""
+                    mBinding.tvFeatureType.text = ""
                     val imageVideo = current.imageVideo
                     val imageList = imageVideo?.images ?: emptyList()
                     val sb: StringBuilder = StringBuilder()
@@ -704,34 +704,34 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                     // with the multi-image tag.
                     when (imageList.size) {
                         0 -> {
-                            mBinding.worksDetailReferenceImagesContainer.visibility = View.GONE
+                            mBinding.referenceImageLl.visibility = View.GONE
                         }
 
                         1 -> {
-                            mBinding.worksDetailReferenceImagesContainer.visibility = View.VISIBLE
-                            mBinding.worksDetailIvFirstImage.visibility = View.VISIBLE
-                            mBinding.worksDetailIvLastImage.visibility = View.GONE
-                            mBinding.worksDetailMultiImageTag.visibility = View.GONE
-                            mBinding.worksDetailIvFirstImage.loadImage(imageList.getOrNull(0))
+                            mBinding.referenceImageLl.visibility = View.VISIBLE
+                            mBinding.referenceImageOneIv.visibility = View.VISIBLE
+                            mBinding.referenceImageTowIv.visibility = View.GONE
+                            mBinding.referenceImageMore.visibility = View.GONE
+                            mBinding.referenceImageOneIv.loadImage(imageList.getOrNull(0))
                             sb.append("首帧")
                         }
 
                         2 -> {
-                            mBinding.worksDetailReferenceImagesContainer.visibility = View.VISIBLE
-                            mBinding.worksDetailIvFirstImage.visibility = View.VISIBLE
-                            mBinding.worksDetailIvLastImage.visibility = View.VISIBLE
-                            mBinding.worksDetailMultiImageTag.visibility = View.GONE
-                            mBinding.worksDetailIvFirstImage.loadImage(imageList.getOrNull(0))
-                            mBinding.worksDetailIvLastImage.loadImage(imageList.getOrNull(1))
+                            mBinding.referenceImageLl.visibility = View.VISIBLE
+                            mBinding.referenceImageOneIv.visibility = View.VISIBLE
+                            mBinding.referenceImageTowIv.visibility = View.VISIBLE
+                            mBinding.referenceImageMore.visibility = View.GONE
+                            mBinding.referenceImageOneIv.loadImage(imageList.getOrNull(0))
+                            mBinding.referenceImageTowIv.loadImage(imageList.getOrNull(1))
                             sb.append("首尾帧")
                         }
 
                         else -> {
-                            mBinding.worksDetailReferenceImagesContainer.visibility = View.VISIBLE
-                            mBinding.worksDetailIvFirstImage.visibility = View.VISIBLE
-                            mBinding.worksDetailIvLastImage.visibility = View.GONE
-                            mBinding.worksDetailMultiImageTag.visibility = View.VISIBLE
-                            mBinding.worksDetailIvFirstImage.loadImage(imageList.getOrNull(0))
+                            mBinding.referenceImageLl.visibility = View.VISIBLE
+                            mBinding.referenceImageOneIv.visibility = View.VISIBLE
+                            mBinding.referenceImageTowIv.visibility = View.GONE
+                            mBinding.referenceImageMore.visibility = View.VISIBLE
+                            mBinding.referenceImageOneIv.loadImage(imageList.getOrNull(0))
                             sb.append("多图参考")
                         }
                     }
@@ -747,16 +747,16 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                     }
                     // The line hides only when the label, the description and the model name are
                     // all blank.
-                    mBinding.worksDetailTvImg2VideoInfo.visibility = if (sb.isBlank()) View.GONE else View.VISIBLE
-                    mBinding.worksDetailTvImg2VideoInfo.text = sb
+                    mBinding.referenceImageHintTv.visibility = if (sb.isBlank()) View.GONE else View.VISIBLE
+                    mBinding.referenceImageHintTv.text = sb
                 } else {
                     // Other video types show the template name, falling back to the feature
                     // description when the name is null or blank, and never show the reference
                     // row.
-                    mBinding.worksDetailTvTemplateType.text =
+                    mBinding.tvFeatureType.text =
                         current.templateTypeName?.takeIf { it.isNotBlank() } ?: type.description
-                    mBinding.worksDetailTvImg2VideoInfo.visibility = View.GONE
-                    mBinding.worksDetailReferenceImagesContainer.visibility = View.GONE
+                    mBinding.referenceImageHintTv.visibility = View.GONE
+                    mBinding.referenceImageLl.visibility = View.GONE
                 }
 
                 // A creating work opened from the generation page keeps the bottom buttons hidden
@@ -825,7 +825,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // A save-images event goes through the same storage check and direct image download as the
         // primary button.
         CoroutineObserve.observe(img2VideoViewModel.saveImagesEvent, this) {
-            requestStoragePermission { downloadImage(DownloadMode.DIRECT) }
+            requestStoragePermission { downloadImage(DownloadMode.DOWNLOAD_ONLY) }
         }
     }
 
@@ -847,43 +847,43 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                             NetworkUtils.isAvailable()
                         }
                     if (isAvailable) {
-                        mBinding.worksDetailGenerateStateView.showFailureState()
+                        mBinding.generatingState.showFailureState()
                     } else {
-                        mBinding.worksDetailGenerateStateView.showNetworkErrorState()
+                        mBinding.generatingState.showNetworkErrorState()
                     }
                 }
             } else {
-                mBinding.worksDetailGenerateStateView.showNetworkErrorState()
+                mBinding.generatingState.showNetworkErrorState()
             }
             return
         }
 
         // Dispatches on the status enum. Statuses not listed here leave the UI unchanged.
-        when (works.createStatusSupport.statusEnum) {
+        when (works.createStatusSupport.getStatusEnum()) {
             // Failure disables the downloads, shows the failure state and still fills in the
             // prompt and creation time.
-            CreationStatus.FAILURE -> {
+            CreationStatus.FAILED -> {
                 setActionButtonsEnabled(false)
-                mBinding.worksDetailGenerateStateView.visibility = View.VISIBLE
-                mBinding.worksDetailGenerateStateView.showFailureState()
-                mBinding.worksDetailTitleBar.showRightImageView = true
+                mBinding.generatingState.visibility = View.VISIBLE
+                mBinding.generatingState.showFailureState()
+                mBinding.titleBar.showRightImageView = true
                 bindPromptAndInspiration(works)
                 bindCreateTime(works)
             }
-            CreationStatus.VIP -> {
+            CreationStatus.CREATING -> {
                 // The generating state is shown only when the view is not already in
                 // GENERATING_VIP, so repeated polls don't reset progress to 15. The time text is
                 // still refreshed on every poll.
-                if (mBinding.worksDetailGenerateStateView.mCurrentState != VideoGenerateStateView.State.GENERATING_VIP) {
-                    mBinding.worksDetailGenerateStateView.visibility = View.VISIBLE
-                    mBinding.worksDetailGenerateStateView.showGeneratingState(
+                if (mBinding.generatingState.mCurrentState != VideoGenerateStateView.State.GENERATING_VIP) {
+                    mBinding.generatingState.visibility = View.VISIBLE
+                    mBinding.generatingState.showGeneratingState(
                         desc = AccountManager.getVipGenerateWaitDesc(type),
                         textLength = works.text?.length ?: 0,
                         descMode = vipWaitDescMode,
                         initialProgress = 15
                     )
                 }
-                mBinding.worksDetailGenerateStateView.updateCreateTimeText(works.worksCreateTimeText)
+                mBinding.generatingState.updateCreateTimeText(works.worksCreateTimeText)
                 setActionButtonsEnabled(false)
                 bindPromptAndInspiration(works)
                 bindCreateTime(works)
@@ -892,26 +892,26 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             // then resizes the card and starts playback.
             CreationStatus.SUCCESS -> {
                 worksDetailViewModel.stopPolling()
-                mBinding.worksDetailTitleBar.showRightImageView = true
-                mBinding.worksDetailGenerateStateView.visibility = View.GONE
+                mBinding.titleBar.showRightImageView = true
+                mBinding.generatingState.visibility = View.GONE
                 setActionButtonsEnabled(true)
                 bindPromptAndInspiration(works)
                 bindCreateTime(works)
 
                 // The bottom shadow grows to 91 dp, and the top padding shrinks from initView's 68
                 // dp to 48 dp plus the status bar.
-                val shadowHeight = CommonUtils.dpToPx(91)
-                mBinding.worksDetailIvBottomShadow.layoutParams?.height = shadowHeight
-                mBinding.worksDetailIvBottomShadow.requestLayout()
-                val topPadding = CommonUtils.dpToPx(48)
-                val bottomPadding = CommonUtils.dpToPx(22)
-                mBinding.worksDetailVideoContent.setPadding(0, BarUtils.getStatusBarHeight() + topPadding, 0, bottomPadding)
+                val shadowHeight = CommonUtils.dpToPx(91f)
+                mBinding.ivBottomShadow.layoutParams?.height = shadowHeight
+                mBinding.ivBottomShadow.requestLayout()
+                val topPadding = CommonUtils.dpToPx(48f)
+                val bottomPadding = CommonUtils.dpToPx(22f)
+                mBinding.svVideoContainer.setPadding(0, BarUtils.getStatusBarHeight() + topPadding, 0, bottomPadding)
                 val worksImageInfo = works.imgInfoArr
                 // The default show type keeps the video's own proportions inside the resized card.
                 GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
                 val videoWidth = worksImageInfo?.width ?: 0
                 val videoHeight = worksImageInfo?.height ?: 0
-                val videoCard = mBinding.worksDetailVideoCard
+                val videoCard = mBinding.videoContainer
                 // 匹配视频比例
                 if (videoWidth > 0 && videoHeight > 0) {
                     (videoCard.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
@@ -957,8 +957,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
 
                 // 播放视频
                 val videoUrl = works.watermarkVideoUrl ?: ""
-                CustomGSYVideoView.loadVideoCover(mBinding.worksDetailVideoPlayer, videoUrl)
-                mBinding.worksDetailVideoPlayer.visibility = View.VISIBLE
+                CustomGSYVideoView.loadVideoCover(mBinding.videoView, videoUrl)
+                mBinding.videoView.visibility = View.VISIBLE
 
                 // Reuses the builder from initView, adds the URL and swaps in a callback that
                 // seeks from 1 s instead of enabling the second start.
@@ -973,11 +973,11 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                             logTag = "handleMyWorksSuccess"
                         )
                     )
-                mGSYVideoOptionBuilder.build(mBinding.worksDetailVideoPlayer)
+                mGSYVideoOptionBuilder.build(mBinding.videoView)
                 // Clearing the flag lets onResume restart this player after the activity returns
                 // to the foreground.
                 videoPaused = false
-                mBinding.worksDetailVideoPlayer.startPlayLogic()
+                mBinding.videoView.startPlayLogic()
 
                 // Shows the buttons again, because handleCreatingWorks hid them while the work was
                 // generating.
@@ -989,23 +989,23 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     /**
      * 处理生成中的作品：展示生成状态并开始轮询作品详情
      */
-    private fun handleCreatingWorks(works: MyWorks): Boolean {
+    internal fun handleCreatingWorks(works: MyWorks): Boolean {
         // Returns true only for a creating work opened from the generation page. It then shows the
         // generating state at 15 progress, hides and pauses the player, sets videoPaused so
         // onResume won't restart it, and polls the work id every 15000 ms. A null id means no
         // polling is started.
-        if (works.isCreating && fromGeneratedPage) {
-            mBinding.worksDetailGenerateStateView.visibility = View.VISIBLE
-            mBinding.worksDetailGenerateStateView.showGeneratingState(
+        if (works.isCreating() && fromGeneratedPage) {
+            mBinding.generatingState.visibility = View.VISIBLE
+            mBinding.generatingState.showGeneratingState(
                 desc = AccountManager.getVipGenerateWaitDesc(type),
                 textLength = works.text?.length ?: 0,
                 descMode = vipWaitDescMode,
                 initialProgress = 15
             )
-            mBinding.worksDetailGenerateStateView.updateCreateTimeText(works.worksCreateTimeText)
-            mBinding.worksDetailTvPrimaryAction.isEnabled = false
-            mBinding.worksDetailVideoPlayer.visibility = View.GONE
-            mBinding.worksDetailVideoPlayer.onVideoPause()
+            mBinding.generatingState.updateCreateTimeText(works.worksCreateTimeText)
+            mBinding.tvSaveToAlbum.isEnabled = false
+            mBinding.videoView.visibility = View.GONE
+            mBinding.videoView.onVideoPause()
             videoPaused = true
 
             // 开始轮询
@@ -1027,7 +1027,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // pendingAction and the guidelines popup opens instead. Creating, failed and any other
         // state each show their own toast.
         val current = works
-        if (current != null && current.isCreateSuccess) {
+        if (current != null && current.isCreateSuccess()) {
             val action: () -> Unit = { block() }
             if (type.isNeedShowVideoGuidelinesFeature &&
                 MMKV.defaultMMKV().decodeBool("key_showed_video_guidelines", true)
@@ -1039,11 +1039,11 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             action()
             return
         }
-        if (works?.isCreating == true) {
+        if (works?.isCreating() == true) {
             CommonUtils.showToast("视频生成中,请稍候")
             return
         }
-        if (works?.isCreateFailed == true) {
+        if (works?.isCreateFailed() == true) {
             CommonUtils.showToast("视频生成失败,请手动退出后重新生成~")
             return
         }
@@ -1063,7 +1063,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             // 释放前恢复静音状态
             if (GSYVideoManager.instance().isNeedMute) GSYVideoManager.instance().isNeedMute = false
             GSYVideoManager.instance().curPlayerManager?.setVolume(1f, 1f) // 恢复音量
-            mBinding.worksDetailVideoPlayer.release()
+            mBinding.videoView.release()
             callback.isEnabled = false
             callback.remove()
             // Stops polling so no later result arrives for a destroyed activity.
@@ -1088,11 +1088,11 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     override fun onPause() {
         super.onPause()
         if (type != FeatureType.TEXT2IMG && type != FeatureType.UNKNOWN) {
-            if (mBinding.worksDetailVideoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
+            if (mBinding.videoView.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                 videoPaused = true
             }
-            mBinding.worksDetailVideoPlayer.onVideoPause()
-            seekOnStart = mBinding.worksDetailVideoPlayer.seekOnStart
+            mBinding.videoView.onVideoPause()
+            seekOnStart = mBinding.videoView.seekOnStart
         }
     }
 
@@ -1109,7 +1109,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         super.onResume()
 
         if (type != FeatureType.TEXT2IMG && type != FeatureType.UNKNOWN) {
-            val gsyVideoPlayer = mBinding.worksDetailVideoPlayer
+            val gsyVideoPlayer = mBinding.videoView
             val seek = seekOnStart
             if (!videoPaused) {
                 val currentPlayer = gsyVideoPlayer.currentPlayer
@@ -1145,8 +1145,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      */
     private fun hideBottomButtons() {
         // Hides the button row and its shadow together. showBottomButtons reverses this.
-        mBinding.worksDetailLLBottomBtnContainer.visibility = View.GONE
-        mBinding.worksDetailIvBottomShadow.visibility = View.GONE
+        mBinding.llBottomBtnContainer.visibility = View.GONE
+        mBinding.ivBottomShadow.visibility = View.GONE
     }
 
     /**
@@ -1169,8 +1169,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Toggles only the enabled state; visibility is handled by show/hideBottomButtons.
      */
     private fun setActionButtonsEnabled(enabled: Boolean) {
-        mBinding.worksDetailTvPrimaryAction.isEnabled = enabled
-        mBinding.worksDetailTvSecondaryAction.isEnabled = enabled
+        mBinding.tvSaveToAlbum.isEnabled = enabled
+        mBinding.tvPublishToDouyin.isEnabled = enabled
     }
 
     /**
@@ -1178,8 +1178,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      */
     private fun showBottomButtons() {
         // Restores the button row and its shadow that hideBottomButtons removed.
-        mBinding.worksDetailLLBottomBtnContainer.visibility = View.VISIBLE
-        mBinding.worksDetailIvBottomShadow.visibility = View.VISIBLE
+        mBinding.llBottomBtnContainer.visibility = View.VISIBLE
+        mBinding.ivBottomShadow.visibility = View.VISIBLE
     }
 
     /**
@@ -1190,7 +1190,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private fun handleBackPressed() {
         val current = works
         var needAlert = false
-        if (current != null && current.isCreating) {
+        if (current != null && current.isCreating()) {
             val firstTipsKey = getFirstTipsKey(type)
             val showTips = if (firstTipsKey != null) MMKV.defaultMMKV().decodeBool(firstTipsKey, true) else false
             if (showTips && fromGeneratedPage) {
@@ -1213,7 +1213,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             .transparentStatusBar()
             .statusBarDarkFont(false)
             .navigationBarDarkIcon(false)
-            .titleBar(mBinding.worksDetailTitleBar)
+            .titleBar(mBinding.titleBar)
             .navigationBarColor(R.color.colorPrimary) // 指定导航栏背景颜色
             .init()
     }
@@ -1224,7 +1224,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * newWork. An existing generatedImageToVideo extra is kept as-is, and the pending flag is
      * cleared once the extras are added.
      */
-    private fun finishWithResult(resultIntent: Intent?) {
+    internal fun finishWithResult(resultIntent: Intent?) {
         if (fromGeneratedPage && fromText2imgPage && newWorkPending) {
             val dataIntent = resultIntent ?: Intent()
             if (!dataIntent.hasExtra("generatedImageToVideo")) {
@@ -1260,14 +1260,14 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // appears alongside it depends on the second feature flag.
         if (type.isShowInspirationImageFeature) {
             if (type.isShowDescriptionWithInspirationFeature) {
-                mBinding.worksDetailTvPrompt.text = inspirationText
-                mBinding.worksDetailRvInspirationPreview.visibility = View.VISIBLE
-                mBinding.worksDetailTvPrompt.visibility = if (hasInspiration) View.VISIBLE else View.GONE
-                mBinding.worksDetailCopyPrompt.visibility = if (hasInspiration && canCopyInspiration) View.VISIBLE else View.GONE
+                mBinding.tvContentDescription.text = inspirationText
+                mBinding.inspirationPreviewRv.visibility = View.VISIBLE
+                mBinding.tvContentDescription.visibility = if (hasInspiration) View.VISIBLE else View.GONE
+                mBinding.llCopyArea.visibility = if (hasInspiration && canCopyInspiration) View.VISIBLE else View.GONE
             } else {
-                mBinding.worksDetailRvInspirationPreview.visibility = View.VISIBLE
-                mBinding.worksDetailTvPrompt.visibility = View.GONE
-                mBinding.worksDetailCopyPrompt.visibility = View.GONE
+                mBinding.inspirationPreviewRv.visibility = View.VISIBLE
+                mBinding.tvContentDescription.visibility = View.GONE
+                mBinding.llCopyArea.visibility = View.GONE
             }
 
             // Previews are built from the works field, not the parameter. The list is hidden when
@@ -1275,17 +1275,17 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             val previewList = WorksInspirationPreviewBuilder.buildForMyWorks(type, this.works)
             if (previewList.isNotEmpty()) {
                 mInspirationPreviewAdapter.submitList(previewList, null)
-                mBinding.worksDetailRvInspirationPreview.visibility = View.VISIBLE
+                mBinding.inspirationPreviewRv.visibility = View.VISIBLE
             } else {
-                mBinding.worksDetailRvInspirationPreview.visibility = View.GONE
+                mBinding.inspirationPreviewRv.visibility = View.GONE
             }
         } else {
             // Features without inspiration images show only the text, hiding both the prompt and
             // the copy button when it is blank.
-            mBinding.worksDetailTvPrompt.text = inspirationText
-            mBinding.worksDetailRvInspirationPreview.visibility = View.GONE
-            mBinding.worksDetailTvPrompt.visibility = if (hasInspiration) View.VISIBLE else View.GONE
-            mBinding.worksDetailCopyPrompt.visibility = if (hasInspiration && canCopyInspiration) View.VISIBLE else View.GONE
+            mBinding.tvContentDescription.text = inspirationText
+            mBinding.inspirationPreviewRv.visibility = View.GONE
+            mBinding.tvContentDescription.visibility = if (hasInspiration) View.VISIBLE else View.GONE
+            mBinding.llCopyArea.visibility = if (hasInspiration && canCopyInspiration) View.VISIBLE else View.GONE
         }
 
         // The template name fills the type label only when the label is still blank and the
@@ -1293,10 +1293,10 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // empty label gets the name here.
         val templateTypeName = works?.templateTypeName
         if (!templateTypeName.isNullOrBlank() &&
-            mBinding.worksDetailTvTemplateType.text.isNullOrBlank() &&
-            mBinding.worksDetailReferenceImagesContainer.visibility == View.GONE
+            mBinding.tvFeatureType.text.isNullOrBlank() &&
+            mBinding.referenceImageLl.visibility == View.GONE
         ) {
-            mBinding.worksDetailTvTemplateType.text = works.templateTypeName ?: ""
+            mBinding.tvFeatureType.text = works.templateTypeName ?: ""
         }
     }
 
@@ -1305,17 +1305,17 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * empty.
      */
     private fun bindCreateTime(works: MyWorks) {
-        mBinding.worksDetailTvCreateTime.text = when {
+        mBinding.tvCreateTime.text = when {
             works.createEndTime != null && works.createEndTime?.isNotEmpty() == true -> {
-                mBinding.worksDetailTvCreateTime.visibility = View.VISIBLE
+                mBinding.tvCreateTime.visibility = View.VISIBLE
                 works.createEndTime
             }
             works.createStartTime != null && works.createStartTime?.isNotEmpty() == true -> {
-                mBinding.worksDetailTvCreateTime.visibility = View.VISIBLE
+                mBinding.tvCreateTime.visibility = View.VISIBLE
                 works.createStartTime
             }
             else -> {
-                mBinding.worksDetailTvCreateTime.visibility = View.GONE
+                mBinding.tvCreateTime.visibility = View.GONE
                 ""
             }
         }
@@ -1328,7 +1328,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private fun downloadVideo(downloadMode: DownloadMode, userChoice: AIMarkChoice?) {
         // DIRECT 模式根据 userChoice 决定下载哪个版本
         val videoUrl: String? = when (downloadMode) {
-            DownloadMode.DIRECT -> {
+            DownloadMode.DOWNLOAD_ONLY -> {
                 when (userChoice) {
                     AIMarkChoice.WITH_AI_MARK -> works?.watermarkVideoUrl
                     AIMarkChoice.WITHOUT_AI_MARK -> works?.videoUrl
@@ -1336,7 +1336,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 }
             }
 
-            DownloadMode.UNLOCK -> works?.watermarkVideoUrl
+            DownloadMode.PUBLISH_TO_DOUYIN -> works?.watermarkVideoUrl
         }
 
         // 记录详细的决策日志
@@ -1357,8 +1357,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // The suffix records which variant was chosen. Since startDownload labels the variant by
         // looking for "_ai_mark" in the name, this must stay consistent with it.
         val variantSuffix = when (downloadMode) {
-            DownloadMode.DIRECT -> if (userChoice == AIMarkChoice.WITHOUT_AI_MARK) "_clean" else "_ai_mark"
-            DownloadMode.UNLOCK -> "_ai_mark"
+            DownloadMode.DOWNLOAD_ONLY -> if (userChoice == AIMarkChoice.WITHOUT_AI_MARK) "_clean" else "_ai_mark"
+            DownloadMode.PUBLISH_TO_DOUYIN -> "_ai_mark"
         }
         // The name is derived from a hash of the URL plus the suffix.
         val fileName = buildHashFileName(videoUrl, variantSuffix)
@@ -1400,7 +1400,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // Uses the carousel page currently shown. If the data or the index is missing, the URL
         // stays null and the blank check shows a toast.
         val data = imagePreviewBanner?.data
-        val currentItem = mBinding.worksDetailImagePreviewBanner.currentItem
+        val currentItem = mBinding.imagePreviewBanner.currentItem
         val currentImage = data?.getOrNull(currentItem)
         var imageUrl: String? = null
         if (currentImage != null) {

@@ -28,7 +28,7 @@ suspend fun MyWorksDetailsViewModel.deleteMyWorks(ids: List<String>) {
         .onStart { setLoadingForDeleteMyWorks() }
         .awaitResult()
         .onSuccess { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 setRequestState(RequestStateEnum.SUCCESS)
                 messageLiveData.value = true
             } else {

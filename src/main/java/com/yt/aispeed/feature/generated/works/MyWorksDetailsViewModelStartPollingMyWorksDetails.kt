@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import message.showMessage
+import app.util.CommonUtils
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
@@ -63,8 +63,8 @@ suspend fun MyWorksDetailsViewModel.startPollingMyWorksDetails(id: Int, interval
                             // both give null, so nothing is dispatched.
                             currentMyWorks == null || myWorks == null -> currentMyWorks != myWorks
                             currentMyWorks.id != myWorks.id -> true
-                            currentMyWorks.createStatusSupport.statusEnum != myWorks.createStatusSupport.statusEnum -> true
-                            else -> when (myWorks.createStatusSupport.statusEnum) {
+                            currentMyWorks.createStatusSupport.getStatusEnum() != myWorks.createStatusSupport.getStatusEnum() -> true
+                            else -> when (myWorks.createStatusSupport.getStatusEnum()) {
                                 // While the works is still being created, only a change in
                                 // worksCreateTimeText triggers a dispatch. Other field changes
                                 // with the same id and status are skipped.
@@ -105,7 +105,7 @@ suspend fun MyWorksDetailsViewModel.startPollingMyWorksDetails(id: Int, interval
             }
             .onFailure { e ->
                 resultLiveData.value = null
-                showMessage(e.toErrorMessage())
+                CommonUtils.showToast(e.toErrorMessage())
                 // 取消
                 cancelJob()
             }

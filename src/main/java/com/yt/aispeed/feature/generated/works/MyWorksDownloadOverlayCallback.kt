@@ -5,28 +5,30 @@
  */
 package com.yt.aispeed.feature.generated.works
 
-import androidx.compose.runtime.i3_2
+import app.util.CommonUtils
+import com.yt.aispeed.R
 import com.yt.aispeed.pop.PopupStateHolder
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog.DownloadExecutionMode
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog.DownloadMode
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog.PublishGuideStrategy
 import com.yt.aispeed.utils.FileDownloader.FileType
+import java.io.File
 
 class MyWorksDownloadOverlayCallback(
-    private val fileName: String,
+    private val url: String,
     private val fileType: FileType,
     private val downloadMode: DownloadMode,
-    private val savePath: String,
+    private val fileName: String,
     private val activity: MyWorksDetailsActivity,
 ) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         val holder = p1 as PopupStateHolder
         val params = holder.handlers
-        params.setName(fileName)
+        params.name = url
         params.fileType = fileType
-        params.setDownloadMode(downloadMode)
-        params.savedPath = savePath
+        params.downloadMode = downloadMode
+        params.savedPath = fileName
         // Runs the download internally, shows the publish guide at once and uses a 1500 ms delay.
         params.executionMode = DownloadExecutionMode.INTERNAL
         params.publishGuideStrategy = PublishGuideStrategy.SHOW_IMMEDIATELY
@@ -34,10 +36,9 @@ class MyWorksDownloadOverlayCallback(
 
         val callbacks = holder.callbacks
         val host = activity
-        callbacks.onDismiss = ClickListenerWrapper(host, 13)
-        // Confirm routes to case 15 of MyWorksDetailsCallbacks, which shows a toast with the saved
-        // file's path.
-        callbacks.onConfirm = MyWorksDetailsCallbacks(host, 15)
-        callbacks.onCancel = i3_2(downloadMode, host, 5)
+        callbacks.onDismiss = { }
+        // Confirm shows a toast with the saved file's path.
+        callbacks.onConfirm = { file: Any? -> CommonUtils.showToast(host.getString(R.string.save_success) + ((file as? File)?.absolutePath ?: "")) }
+        callbacks.onCancel = { _: Any? -> CommonUtils.showToast(host.getString(R.string.save_fail)) }
     }
 }

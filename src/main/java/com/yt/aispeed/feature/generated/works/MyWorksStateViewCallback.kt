@@ -47,7 +47,7 @@ class MyWorksStateViewCallback(
                     6 -> {
                         // State 6 retries only when the held work is creating; with no work or a
                         // finished one the page closes after a toast.
-                        if (host.works?.isCreating != true) {
+                        if (host.works?.isCreating() != true) {
                             CommonUtils.showToast("出现先小问题,无法重试")
                             host.finishWithResult(null)
                         } else {
