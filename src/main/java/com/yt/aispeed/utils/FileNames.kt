@@ -88,7 +88,7 @@ fun buildFileName(
 /**
  * 生成哈希文件名
  */
-private fun buildHashFileName(url: String?, themeName: String): String {
+fun buildHashFileName(url: String?, themeName: String): String {
     // A null or blank URL gets the current time in milliseconds instead, so such names differ on
     // each call.
     val urlHash = url?.takeIf { it.isNotBlank() }?.let {

@@ -1,6 +1,12 @@
 package com.yt.aispeed.jobs
 
 import android.os.Looper
+import app.network.gson.GsonBodyConverter
+import com.hjq.gson.factory.GsonFactory
+import gson.tokens.StringTypeAdapter
+import http.NetConstants
+import org.junit.BeforeClass
+import rxhttp.RxHttpPlugins
 import com.yt.aispeed.data.entity.works.CreationStatus
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsViewModel
 import com.yt.aispeed.rxhttp.RxHttp
@@ -23,6 +29,17 @@ import java.util.concurrent.locks.LockSupport
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WorksDetailTest : BackendTest() {
+    companion object {
+        /** The app's Gson reads an object into a String as its JSON text (CommonApplication.gsonInit); the poll relies on it. */
+        @JvmStatic
+        @BeforeClass
+        fun appGson() {
+            val gson = GsonFactory.newGsonBuilder().serializeNulls().disableHtmlEscaping()
+                .registerTypeAdapter(String::class.java, StringTypeAdapter()).create()
+            GsonFactory.setSingletonGson(gson)
+            RxHttpPlugins.setConverter(GsonBodyConverter(gson, NetConstants.DEFAULT_MEDIA_TYPE))
+        }
+    }
 
     /** Starts an image-to-video work on the server (it is "generating" until polled twice) and returns its id. */
     private fun newWork(): Int = runBlocking {

@@ -28,8 +28,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.discovery.BannerAdapter
-import click.setOnSingleClickListener
+import app.ui2.setDebouncedClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClipboardUtils
@@ -52,6 +51,8 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
+import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
+import com.yt.aispeed.router.ScreenLauncher
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
@@ -68,7 +69,7 @@ import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog
 import com.yt.aispeed.pop.VideoDownloadOverlayDialog.DownloadMode
 import com.yt.aispeed.pop.vip.VipProductPopup
-import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
+import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.pop.panel.Img2VideoCreateSource
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
 import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog
@@ -77,6 +78,7 @@ import com.yt.aispeed.utils.DownloadFileNameHelper.FileNameStrategy
 import com.yt.aispeed.utils.FileDownloader.FileType
 import com.yt.aispeed.utils.buildFileName
 import com.yt.aispeed.utils.buildHashFileName
+import state.SuccessState
 import com.yt.aispeed.utils.imageExtensions
 import com.yt.aispeed.widget.CustomGSYVideoView
 import com.yt.aispeed.widget.VideoGenerateStateView
@@ -84,14 +86,11 @@ import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.indicator.IndicatorView
 import app.util.CommonUtils
 import app.databinding.MyWorksDetailsBinding
-import flow.CoroutineObserve
 import image.loadImage
-import inspiration.InspirationPreviewAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.template.TemplateMultiTypeAdapter
 
 /**
  * 作品详情页
@@ -128,7 +127,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Assigned in initView and later fed by bindPromptAndInspiration. bindPromptAndInspiration
      * must not run before initView has assigned it.
      */
-    private lateinit var mInspirationPreviewAdapter: InspirationPreviewAdapter
+    private lateinit var mInspirationPreviewAdapter: WorksInspirationPreviewAdapter
 
     /**
      * Built once in initView with the shared player options. The success branch of
@@ -150,7 +149,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      */
     private var seekOnStart: Long = 0
 
-    private var photoAlbumPopup: PhotoAlbumMultipleChoicePopup? = null
+    private var photoAlbumPopup: BasePopupView? = null
     private var text2ImgPanelDialog: Text2ImgImagePanelDialog? = null
     /**
      * Created on the first showImg2VideoPanel call and reused on later calls. onDestroy dismisses,
@@ -187,7 +186,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * analytics context through the function reference.
      */
     private val mCoinNotEnoughPopup by lazy {
-        CoinNotEnoughPopup(this, ::currentFeatureAnalyticsContext).apply {
+        CoinNotEnoughPopup(this, FeatureAnalyticsContextSource.dynamic(::currentFeatureAnalyticsContext), ::openCoinRecharge).apply {
             popupInfo = createBlackPopupInfo()
         }
     }
@@ -208,11 +207,10 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     }
 
     /**
-     * Receives activityResultLauncher, so a RESULT_OK coming back from anything this popup
-     * launches triggers refreshUserInfo.
+     * The payment center it opens handles the payment result itself.
      */
     private val mVipProductPopup by lazy {
-        VipProductPopup(this, activityResultLauncher, ::currentFeatureAnalyticsContext).apply {
+        VipProductPopup(this, true, supportFragmentManager, FeatureAnalyticsContextSource.dynamic(::currentFeatureAnalyticsContext), false).apply {
             popupInfo = createBlackPopupInfo()
         }
     }
@@ -316,17 +314,10 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             if (exitingDialog == null) {
                 val baseDialog = Img2VideoPanelDialog(
                     activity,
-                    duration = duration ?: 0,
-                    videoRatio = videoRatio ?: 0,
-                    videoModelCode = videoModelCode,
-                    keepVoice = keepVoice,
-                    inputText = inputText,
-                    videoNum = videoNum,
-                    entryTag = entryTag ?: "",
-                    images = images ?: emptyList(),
-                    isLoadFirstTailFrameText = false,
-                    templateMatchListener = null,
-                    isOpenNewVideoModel = isNewVersion,
+                    aspect = (videoRatio ?: 0).toString(),
+                    duration = (duration ?: 0).toString(),
+                    prompt = inputText ?: "",
+                    prerenderResult = images ?: emptyList(),
                     createSource = featureFromType
                 )
                 // The panel closes on back press or outside touch, opens without animation, and
@@ -342,28 +333,26 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 }
                 baseDialog.popupInfo = popup
                 // Generation requests go to img2VideoViewModel. Their outcome comes back through
-                // createTaskResult or createTaskError in initObserve.
-                baseDialog.setImg2VideoPanelListener { generateVideoData ->
-                    activity.img2VideoViewModel.requestImageToVideo(activity, generateVideoData)
+                // createEvent or coinEvent in initObserve.
+                baseDialog.setImg2VideoPanelListener { callback ->
+                    callback.videoCallback = { config -> config?.let { activity.img2VideoViewModel.startCreate(it, true) } }
                 }
                 activity.img2VideoPanelDialog = baseDialog
             } else {
                 exitingDialog.updateData(
-                    duration = duration ?: 0,
-                    videoRatio = videoRatio ?: 0,
-                    videoModelCode = videoModelCode,
-                    keepVoice = keepVoice,
-                    inputText = inputText,
-                    videoNum = videoNum,
-                    entryTag = entryTag ?: "",
-                    images = images ?: emptyList(),
-                    isLoadFirstTailFrameText = false
+                    acsId = exitingDialog.acsId,
+                    aiModelConfigId = exitingDialog.aiModelConfigId,
+                    aspect = (videoRatio ?: 0).toString(),
+                    duration = (duration ?: 0).toString(),
+                    quality = exitingDialog.quality,
+                    soundSwitch = exitingDialog.soundSwitch,
+                    prompt = inputText ?: "",
+                    prerenderResult = images ?: emptyList(),
+                    displayDemoPage = false
                 )
-                // updateData does not take these three fields, so the reused dialog gets them set
-                // here to match a freshly built one.
+                // updateData does not take the source, so the reused dialog gets it set here to
+                // match a freshly built one.
                 val dialog = activity.img2VideoPanelDialog
-                dialog?.templateMatchListener = null
-                dialog?.isOpenNewVideoModel = isNewVersion
                 dialog?.createSource = featureFromType
             }
             // Shown on both paths, whether the dialog was just built or updated.
@@ -431,6 +420,11 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private fun currentFeatureAnalyticsContext() =
         FeatureAnalyticsContext.fromFeatureType(panelFeatureType)
 
+    /** The coin popup's confirm: the recharge screen, opened by name through the launcher. */
+    private fun openCoinRecharge() {
+        ScreenLauncher.start("com.yt.aispeed.feature.coin.CoinRechargeActivity", "startCoinRecharge", this)
+    }
+
     /**
      * Loads user info once when the screen starts. activityResultLauncher repeats this after a
      * successful result.
@@ -468,9 +462,10 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             setNeedShowWifiTip(false)
             setVideoAllCallBack(
                 VideoPlaybackCallback(
-                    enableSecondOnStart = true,
-                    seekStartSeconds = 0f,
-                    logTag = "initializeVideoView"
+                    muted = false,
+                    volume = 1f,
+                    tag = "initializeVideoView",
+                    screenType = 1
                 )
             )
         }
@@ -483,7 +478,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             // null. create() comes after all indicator settings.
             this@MyWorksDetailsActivity.imagePreviewBanner =
                 findViewById<BannerViewPager<MyWorksImage>?>(R.id.worksDetailImagePreviewBanner)?.apply {
-                    setAdapter(BannerAdapter())
+                    setAdapter(WorksImageBannerAdapter())
                     registerLifecycleObserver(lifecycle)
                     setIndicatorVisibility(View.VISIBLE)
                     setIndicatorStyle(4)
@@ -496,11 +491,11 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
 
             // Quick-access items come from the system config. A null list is submitted as-is, and
             // any item click goes to requestImagePermission.
-            val mAdapter2 = TemplateMultiTypeAdapter()
+            val mAdapter2 = WorksQuickAccessAdapter()
             val systemConfig = AccountManager.getSystemConfig()
             // 图生视频快捷入口
-            mAdapter2.submitList(systemConfig?.imageToVideoQuickAccess, null)
-            mAdapter2.onItemClickListener = { _ -> requestImagePermission(0) }
+            mAdapter2.submitList(systemConfig?.imageToVideoQuickAccess)
+            mAdapter2.setOnItemClickListener { _, _, _ -> requestImagePermission(0) }
             mBinding.rvMenu.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 addItemDecoration(LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(20f)))
@@ -511,9 +506,9 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             e.printStackTrace()
         }
 
-        val previewAdapter = InspirationPreviewAdapter()
+        val previewAdapter = WorksInspirationPreviewAdapter()
         // Clicking a preview item re-binds the whole list.
-        previewAdapter.onItemClickListener = { _ -> previewAdapter.notifyDataSetChanged() }
+        previewAdapter.setOnItemClickListener { _, _, _ -> previewAdapter.notifyDataSetChanged() }
         mInspirationPreviewAdapter = previewAdapter
 
         // 设置为横向滚动的 LayoutManager
@@ -528,14 +523,14 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
 
         // 生成状态回调
         mBinding.generatingState.stateCallback = MyWorksStateViewCallback(this@MyWorksDetailsActivity)
-        mBinding.generatingState.setOnSingleClickListener { }
+        mBinding.generatingState.setDebouncedClickListener { }
 
-        mBinding.tvVideoGuidelines.setOnSingleClickListener { }
+        mBinding.tvVideoGuidelines.setDebouncedClickListener { }
 
-        mBinding.ivVideoGuidelinesSelection.setOnSingleClickListener { }
+        mBinding.ivVideoGuidelinesSelection.setDebouncedClickListener { }
 
         // 参考图区域
-        mBinding.referenceImageLl.setOnSingleClickListener {
+        mBinding.referenceImageLl.setDebouncedClickListener {
             // Reopens the image-to-video panel prefilled with this work's reference images. The
             // other settings are null, so the panel receives 0 for duration and ratio.
             showImg2VideoPanel(
@@ -549,7 +544,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         }
 
         // 底部操作按钮
-        mBinding.tvSaveToAlbum.setOnSingleClickListener {
+        mBinding.tvSaveToAlbum.setDebouncedClickListener {
             // Image works download the current carousel image at once. Video works first pass
             // runWhenVideoReady, then the storage permission check, then a DIRECT download.
             if (type == FeatureType.TEXT2IMG) {
@@ -558,14 +553,14 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 runWhenVideoReady { requestStoragePermission { downloadVideo(DownloadMode.DOWNLOAD_ONLY, null) } }
             }
         }
-        mBinding.tvPublishToDouyin.setOnSingleClickListener {
+        mBinding.tvPublishToDouyin.setDebouncedClickListener {
             // The secondary button runs the same checks but downloads in UNLOCK mode, which always
             // resolves to the watermarked URL.
             runWhenVideoReady { requestStoragePermission { downloadVideo(DownloadMode.PUBLISH_TO_DOUYIN, null) } }
         }
 
         // 复制描述
-        mBinding.llCopyArea.setOnSingleClickListener {
+        mBinding.llCopyArea.setDebouncedClickListener {
             // Copies whatever bindPromptAndInspiration last placed in the prompt view.
             ClipboardUtils.copyText(mBinding.tvContentDescription.text)
         }
@@ -585,7 +580,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // disabled, and each branch below turns on what it needs.
         mBinding.rvMenu.visibility = View.GONE
 
-        mBinding.titleBar.showRightImageView = false
+        mBinding.titleBar.setShowRightImageView(false)
         hideBottomButtons()
         setActionButtonsEnabled(false)
 
@@ -603,7 +598,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // 埋点
         AnalyticsReporter.reportEvent(
             eventName = "speed_record_detail_click",
-            extra = ExtraParams(
+            extraParams = ExtraParams(
                 templateClassification = myWorks?.templateTypeName,
             )
         )
@@ -679,7 +674,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 }
                 // The image branch always leaves the share icon visible and both action buttons
                 // enabled.
-                mBinding.titleBar.showRightImageView = true
+                mBinding.titleBar.setShowRightImageView(true)
                 mBinding.tvSaveToAlbum.isEnabled = true
                 showBottomButtons()
                 setActionButtonsEnabled(true)
@@ -780,8 +775,9 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     override fun initObserve() {
         // A task created from the panel is remembered for finishWithResult, and the panel is
         // dismissed.
-        CoroutineObserve.observe(img2VideoViewModel.createTaskResult, this) { createdWork ->
-            newWork = createdWork
+        img2VideoViewModel.createEvent.observe(this) { state ->
+            if (state !is SuccessState) return@observe
+            newWork = state.data as? MyWorks
             newWorkPending = true
             img2VideoPanelDialog?.dismiss()
         }
@@ -803,11 +799,9 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         sharedExampleViewModel.collectResult.observe(this) { }
 
         // Every task-creation error opens the coin-not-enough popup.
-        CoroutineObserve.observe(img2VideoViewModel.createTaskError, this) {
+        img2VideoViewModel.coinEvent.observe(this) {
             mCoinNotEnoughPopup.show()
         }
-
-        CoroutineObserve.observe(img2VideoViewModel.permissionRequest, this) { }
 
         // The VIP popup is not shown while the activity is finishing or destroyed.
         sharedExampleViewModel.unlockResult.observe(this) {
@@ -816,17 +810,11 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             }
         }
 
-        CoroutineObserve.observe(img2VideoViewModel.unlockExampleEvent, this) {
+        img2VideoViewModel.vipEvent.observe(this) {
             unlockPopup.show()
         }
 
         sharedExampleViewModel.likeResult.observe(this) { }
-
-        // A save-images event goes through the same storage check and direct image download as the
-        // primary button.
-        CoroutineObserve.observe(img2VideoViewModel.saveImagesEvent, this) {
-            requestStoragePermission { downloadImage(DownloadMode.DOWNLOAD_ONLY) }
-        }
     }
 
     /**
@@ -866,7 +854,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 setActionButtonsEnabled(false)
                 mBinding.generatingState.visibility = View.VISIBLE
                 mBinding.generatingState.showFailureState()
-                mBinding.titleBar.showRightImageView = true
+                mBinding.titleBar.setShowRightImageView(true)
                 bindPromptAndInspiration(works)
                 bindCreateTime(works)
             }
@@ -892,7 +880,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             // then resizes the card and starts playback.
             CreationStatus.SUCCESS -> {
                 worksDetailViewModel.stopPolling()
-                mBinding.titleBar.showRightImageView = true
+                mBinding.titleBar.setShowRightImageView(true)
                 mBinding.generatingState.visibility = View.GONE
                 setActionButtonsEnabled(true)
                 bindPromptAndInspiration(works)
@@ -928,17 +916,17 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                         // 高度未超限：宽度占满屏幕，高度按比例计算
                         videoCard.layoutParams?.width = screenWidth
                         videoCard.layoutParams?.height = adjustedHeight
-                        videoCard.setRadius(0)
+                        videoCard.radius = 0
                     } else {
                         // 高度超过上限：高度限制为上限，宽度占满屏幕
                         videoCard.layoutParams?.height = maxVideoHeight
                         videoCard.layoutParams?.width = screenWidth
-                        videoCard.setRadius(0)
+                        videoCard.radius = 0
                     }
                 } else {
                     // Without size info, the card gets 15 dp side margins and a 345:450 ratio. For
                     // example, 990 px wide gives 990*450/345 = 1291.
-                    videoCard.setRadius(0)
+                    videoCard.radius = 0
                     // 无尺寸信息时使用默认比例
                     videoCard.layoutParams?.let { layoutParamsV2 ->
                         (layoutParamsV2 as? ViewGroup.MarginLayoutParams)?.setMargins(
@@ -957,7 +945,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
 
                 // 播放视频
                 val videoUrl = works.watermarkVideoUrl ?: ""
-                CustomGSYVideoView.loadVideoCover(mBinding.videoView, videoUrl)
+                mBinding.videoView.loadVideoFrame(videoUrl)
                 mBinding.videoView.visibility = View.VISIBLE
 
                 // Reuses the builder from initView, adds the URL and swaps in a callback that
@@ -968,9 +956,10 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                     .setReleaseWhenLossAudio(false)
                     .setVideoAllCallBack(
                         VideoPlaybackCallback(
-                            enableSecondOnStart = false,
-                            seekStartSeconds = 1f,
-                            logTag = "handleMyWorksSuccess"
+                            muted = false,
+                            volume = 1f,
+                            tag = "handleMyWorksSuccess",
+                            screenType = 1
                         )
                     )
                 mGSYVideoOptionBuilder.build(mBinding.videoView)
@@ -1274,7 +1263,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             // the builder returns nothing.
             val previewList = WorksInspirationPreviewBuilder.buildForMyWorks(type, this.works)
             if (previewList.isNotEmpty()) {
-                mInspirationPreviewAdapter.submitList(previewList, null)
+                mInspirationPreviewAdapter.submitList(previewList)
                 mBinding.inspirationPreviewRv.visibility = View.VISIBLE
             } else {
                 mBinding.inspirationPreviewRv.visibility = View.GONE
