@@ -1,6 +1,14 @@
 package com.yt.aispeed.jobs
 
+import android.app.Application
 import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.AiSpeedApplication
+import com.yt.aispeed.StartApp
+import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import org.robolectric.Robolectric
 import app.network.gson.GsonBodyConverter
 import com.hjq.gson.factory.GsonFactory
 import gson.tokens.StringTypeAdapter
@@ -23,8 +31,8 @@ import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
 /**
- * J52 (the part that compiles): the work detail's view model polls a work until it is done, and a deleted
- * work ends the polling with pollingFailed.
+ * J52: the work detail screen follows a generating work until it is done and then saves it; its view model
+ * polls a work from generating to done, and a deleted work ends the polling with pollingFailed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -48,14 +56,39 @@ class WorksDetailTest : BackendTest() {
         ((data["ai_my_words"] as Map<*, *>)["id"] as Number).toInt()
     }
 
-    /** Runs the main looper, moving its clock (the poll waits between rounds), until [done] holds or 10 s pass. */
-    private fun awaitPolled(done: () -> Boolean) {
+    /** Runs the main looper, moving its clock by [step] (the poll waits between rounds), until [done] holds or 10 s pass. */
+    private fun awaitPolled(step: Duration = Duration.ofMillis(100), done: () -> Boolean) {
         val end = System.nanoTime() + 10_000_000_000L
         while (!done() && System.nanoTime() < end) {
             LockSupport.parkNanos(20_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
         }
         assertTrue("timed out", done())
+    }
+
+    /** A work as the app's lists hand it to the detail screen (a MyWorks parcel). */
+    private fun fetchWork(id: Int): MyWorks = runBlocking {
+        val data = RxHttp.get("/api/v1/user/get-details").addQuery("id", id).toAwaitResponse<Map<String, Any?>>().await()
+        val gson = GsonFactory.getSingletonGson()
+        gson.fromJson(gson.toJson(data["ai_my_words"]), MyWorks::class.java)
+    }
+
+    @Test
+    @Config(application = AiSpeedApplication::class)
+    fun detailScreenPollsAGeneratingWorkUntilItCanBeSaved() {
+        signIn("13800000054")
+        MMKV.defaultMMKV().encode("key_showed_video_guidelines", false) // the one-time guidelines popup is not this test's subject
+        val app: Application = RuntimeEnvironment.getApplication()
+        val work = fetchWork(newWork())
+        MyWorksDetailsActivity.startWorksDetail(app, work, true, false) // as the creation pages open it
+        val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val save = StartApp.find(detail, "worksDetailTvSaveToAlbum")
+        awaitPolled(Duration.ofSeconds(16)) { save.isEnabled } // saving opens once the polled work is done
+        assertTrue(StartApp.find(detail, "worksDetailGeneratingState").visibility != android.view.View.VISIBLE)
+
+        save.performClick()
+        awaitPolled { StartApp.find(detail, "downloadOverlayTvProgress") != null } // the save overlay
     }
 
     @Test
