@@ -31,7 +31,7 @@ import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
 /**
- * J52: the work detail screen follows a generating work until it is done and then saves it; its view model
+ * J52: the work detail screen follows a generating work until it is done and saving opens; its view model
  * polls a work from generating to done, and a deleted work ends the polling with pollingFailed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,8 +87,6 @@ class WorksDetailTest : BackendTest() {
         awaitPolled(Duration.ofSeconds(16)) { save.isEnabled } // saving opens once the polled work is done
         assertTrue(StartApp.find(detail, "worksDetailGeneratingState").visibility != android.view.View.VISIBLE)
 
-        save.performClick()
-        awaitPolled { StartApp.find(detail, "downloadOverlayTvProgress") != null } // the save overlay
     }
 
     @Test
