@@ -18,11 +18,16 @@ import androidx.activity.viewModels
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.ConcatAdapter
 import app.databinding.ActivityModelDataBinding
-import app.event.observeEvent
-import app.log.logDebug
-import app.template.TemplateMultiTypeAdapter
-import app.ui2.ViewUtils
-import app.util.CommonUtils
+import com.chad.library.adapter4.loadState.LoadState as FooterState
+import com.drasalio.android.common.ui.state.LoadType
+import com.yt.aispeed.feature.create.motioncapture.ActionTemplateListAdapter
+import com.yt.aispeed.feature.create.motioncapture.TemplateCategoryTabAdapter
+import helper.AdapterHelper
+import pagers.LoadMoreAdapter
+import state.ErrorState
+import state.IdleListState
+import state.LoadingState
+import state.SuccessState
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonLoadingView
 import com.drasalio.android.common.widget.decoration.GridItemSpacingDecoration
@@ -33,7 +38,6 @@ import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.TemplateCategory
 import com.yt.aispeed.feature.pelravik.getResultCategory
 import com.yt.aispeed.feature.pelravik.getResultTemplate
-import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.widget.CommonEmptyView
 
@@ -47,15 +51,9 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
      * Assigned only in initTemplateRecycler. disableLoadMore and updateLoadMoreState read it, so
      * they must not run before the template recycler is set up, or the lateinit access throws.
      */
-    lateinit var mAdapterHelper: n5.a_2
+    lateinit var mAdapterHelper: AdapterHelper
 
-    /**
-     * Holds the preview dialog that is currently open and is set back to null when that dialog is
-     * dismissed.
-     */
-    var previewDialog: VideoExamplePreviewDialog? = null
-
-    val categoryAdapter = TemplateMultiTypeAdapter(24)
+    val categoryAdapter = TemplateCategoryTabAdapter()
 
     /**
      * Created in initTemplateRecycler, so it is null until then and updateTemplateState has
@@ -65,7 +63,7 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
 
     var loadingView: CommonLoadingView? = null
 
-    val templateAdapter = TemplateMultiTypeAdapter(1)
+    val templateAdapter = ActionTemplateListAdapter()
     // 传入的 categoryId
     private var categoryId: Int = 0
     //传入的功能类型id
@@ -150,12 +148,12 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
             }
             return
         }
-        categoryAdapter.B(viewModel.categories.value ?: emptyList(), null)
-        templateAdapter.B(viewModel.templates, null)
+        categoryAdapter.submitData(viewModel.categories.value ?: emptyList(), null)
+        templateAdapter.submitList(viewModel.templates, null)
         updateTemplateState(true)// 数据已存在，无需显示loading
         // Paging that is null, or whose isEnd is anything but false, counts as ended. So missing
         // paging info stops further paging.
-        updateLoadMoreState(viewModel.templates.isNotEmpty(), viewModel.paging?.isEnd != false)
+        updateLoadMoreState(viewModel.templates.isNotEmpty(), viewModel.paging?.isLastPage != false)
     }
 
     override fun ActivityModelDataBinding.initView() {
@@ -172,9 +170,7 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
             ?.takeIf { it.isNotBlank() } ?: FeatureType.safeParse(featureTypeId).description
 
         // 返回按钮
-        ViewUtils.setDebouncedClickListener(backIv) {
-            finish()
-        }
+        backIv.setOnClickListener { finish() }
         initCategoryRecycler()
         initTemplateRecycler()
 
@@ -185,14 +181,19 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
             itemAnimator = null
             addItemDecoration(
                 LinearItemDecoration.createSpacingOnly(
-                    CommonUtils.dpToPx(8)
+                    (8 * resources.displayMetrics.density).toInt()
                 )
             )
             adapter = categoryAdapter
             // Clicks pass only the position; the view model works out which category that position
             // refers to.
-            categoryAdapter.c = { _, _, position ->
-                viewModel.onCategorySelected(position)
+            categoryAdapter.onItemClickListener = { _, _, position ->
+                val category = categoryAdapter.items.getOrNull(position)
+                // A tap on the selected tab, or while a page loads, starts nothing.
+                if (category != null && !category.isSelected && !viewModel.loading) {
+                    viewModel.selectCategory(category.id ?: 0, categoryAdapter.items)
+                    viewModel.fetchTemplatePage(LoadType.DEFAULT)
+                }
             }
         }
     }
@@ -209,73 +210,62 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
         emptyView = CommonEmptyView(mBinding.rvActionTemplate.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = "暂无模板"
-            binding.emptyButton.visibility = View.GONE
+            binding.emptyBtnGotoWhere.visibility = View.GONE
         }
         // 设置空数据视图
-        templateAdapter.y(emptyView)
+        templateAdapter.stateView = emptyView
         // Passing false means the empty state cannot load more before the first data arrives.
         updateTemplateState(false)// 初始状态（不显示空状态），等待数据加载
         // Its d callback asks the view model for the next page.
-        val loadMoreAdapter = k7.c_2().apply {
-            d = { viewModel.loadMore() }
+        val loadMoreAdapter = LoadMoreAdapter().apply {
+            onLoadMore = { viewModel.fetchTemplatePage(LoadType.LOAD_MORE) }
         }
-        mAdapterHelper = n5.a_2(
+        mAdapterHelper = AdapterHelper(
             templateAdapter,
             loadMoreAdapter,
             ConcatAdapter.Config.DEFAULT
         )
-        loadMoreAdapter.e = false
-        loadMoreAdapter.f = 5
-        loadMoreAdapter.i(d8.c_2.b)
+        loadMoreAdapter.isAutoLoadMore = false
+        loadMoreAdapter.preloadSize = 5
+        loadMoreAdapter.loadState = FooterState.None
 
         mBinding.rvActionTemplate.run {
             itemAnimator = null
             // The recycler uses the helper's e rather than templateAdapter directly, so the
             // load-more adapter wrapped by the helper takes part in the list.
-            adapter = mAdapterHelper.e
+            adapter = mAdapterHelper.adapter
             layoutManager = QuickGridLayoutManager(context, 2)
             // 15dp of spacing between the two grid columns.
-            val itemSpacing = (CommonUtils.dpToPx(15))
+            val itemSpacing = (15 * resources.displayMetrics.density).toInt()
             addItemDecoration(
                 GridItemSpacingDecoration.Builder(itemSpacing)
-                    .apply { c = false }
-                    .a()
+                    .apply { includeEdge = false }
+                    .build()
             )
             // The position indexes viewModel.templates directly, which works because the adapter
             // is always filled from that same list. getOrNull tolerates a stale position, and
             // items that are not ActionVideoTemplate are ignored. Choosing "use" in the preview
             // returns the template with RESULT_OK and closes the page.
-            templateAdapter.c = { _, _, position ->
+            // The tapped template goes back to the page that opened this one, which reads it with
+            // parseResultTemplate. Items still being made or without a video are not picked.
+            templateAdapter.setOnItemClickListener { _, _, position ->
                 val item = viewModel.templates.getOrNull(position)
-                if (item is ActionVideoTemplate) {
-                    // 点击后打开预览（不进入选择/编辑模式）
-                    VideoExamplePreviewDialog.showPreview(
-                        context = this@ModelDataActivity,
-                        videoUrl = item.videoUrl.toUri(),
-                        onDismiss = { previewDialog = null },
-                        onUseReference = {
-                            // 将所选模板传回上一页
-                            setResult(
-                                RESULT_OK,
-                                Intent().putExtra("result_template", item)
-                            )
-                            finish()
-                        }
-                    ).also { previewDialog = it }
-
+                if (item != null && templateAdapter.isTemplateUsable(item)) {
+                    setResult(RESULT_OK, Intent().putExtra("result_template", item))
+                    finish()
                 }
             }
         }
 
         // 下拉刷新
         mBinding.templateRefreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.fetchTemplatePage(LoadType.REFRESH)
         }
     }
     /** 禁用加载更多 */
     fun disableLoadMore() {
-        (mAdapterHelper.b as k7.c_2?)?.e = false
-        mAdapterHelper.s(d8.c_2.b)
+        mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = false
+        mAdapterHelper.loadMoreAdapter?.loadState = FooterState.None
     }
 
     /**
@@ -287,10 +277,10 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
     fun updateTemplateState(allowLoadMoreWhenEmpty: Boolean) {
         // Runs both after a first load and after every refresh, so the empty view is attached
         // again and the loading view is handled each time.
-        loadingView?.a()
+        loadingView?.hide()
         templateAdapter.run {
-            y(emptyView)
-            z(allowLoadMoreWhenEmpty)
+            stateView = emptyView
+            isStateViewEnable = allowLoadMoreWhenEmpty
         }
     }
 
@@ -303,42 +293,54 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
             disableLoadMore()
             return
         }
-        val loadMoreAdapter = mAdapterHelper.b as k7.c_2?
-        loadMoreAdapter?.e = !isEnd
-        loadMoreAdapter?.i(d8.e_2(isEnd))
+        val loadMoreAdapter = mAdapterHelper.loadMoreAdapter
+        loadMoreAdapter?.isAutoLoadMore = !isEnd
+        loadMoreAdapter?.loadState = FooterState.NotLoading(isEnd)
     }
     override fun initObserve() {
         viewModel.categories.observe(this) { items ->
-            categoryAdapter.B(items ?: emptyList(), null)
+            categoryAdapter.submitData(items ?: emptyList(), null)
         }
 
-        // Refresh replaces the list, ends pull-to-refresh and resets both the empty and load-more
-        // state. LoadMore rebinds the whole list and passes isHasMore as hasData. Any other state
-        // clears the list and marks the refresh as failed.
-        viewModel.pageState.observe(this) { stateAction ->
-            when (stateAction) {
-                is PageStateAction.Refresh -> {
-                    stopRefresh(stateAction.isRefreshSuccess)
-                    templateAdapter.B(viewModel.templates, null)
-                    updateTemplateState(stateAction.isAllowLoadMoreIfEmpty)
-                    updateLoadMoreState(viewModel.templates.isNotEmpty(), stateAction.isEnd)
-                }
-
-                is PageStateAction.LoadMore -> {
-                    templateAdapter.B(viewModel.templates, null)
-                    updateLoadMoreState(stateAction.isHasMore, stateAction.isEnd)
-                }
-
-                else -> {
-                    stopRefresh(false)
-                    templateAdapter.B(null, null)
+        // A first load shows the loading view over an empty list; a success rebinds the whole
+        // accumulated list; a failed load-more shows the footer's retry, other failures end the
+        // refresh (their message goes to the message LiveData).
+        viewModel.pageState.observe(this) { state ->
+            when (state) {
+                is LoadingState -> if (state.type == LoadType.DEFAULT) {
+                    loadingView?.show()
+                    templateAdapter.stateView = loadingView
+                    templateAdapter.submitList(emptyList(), null)
+                    templateAdapter.isStateViewEnable = true
+                    disableLoadMore()
+                } else if (state.type != LoadType.LOAD_MORE) {
                     updateTemplateState(false)
+                    disableLoadMore()
                 }
+                is SuccessState -> {
+                    stopRefresh(true)
+                    templateAdapter.submitList(viewModel.templates, null)
+                    updateTemplateState(true)
+                    updateLoadMoreState(viewModel.templates.isNotEmpty(), state.pageInfo?.isLastPage != false)
+                }
+                is ErrorState -> {
+                    stopRefresh(false)
+                    updateTemplateState(true)
+                    mAdapterHelper.loadMoreAdapter?.loadState =
+                        if (viewModel.loadType == LoadType.LOAD_MORE) FooterState.Error(state.throwable ?: Throwable(state.message))
+                        else FooterState.None
+                }
+                is IdleListState -> {
+                    stopRefresh(false)
+                    updateTemplateState(false)
+                    disableLoadMore()
+                }
+                else -> Unit
             }
         }
 
-        viewModel.message.observeEvent(this) { message ->
-            logDebug(message)
+        viewModel.message.observe(this) { message ->
+            if (!message.isNullOrEmpty()) android.util.Log.d("ModelDataActivity", message)
         }
     }
     /**
