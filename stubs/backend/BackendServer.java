@@ -550,7 +550,7 @@ public final class BackendServer {
             if (u != null && cat <= 0) for (JsonObject a : u.actionVideos) if (a.get("template_type").getAsInt() == type) l.add(a);
             for (JsonElement e : data.getAsJsonArray("templates")) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.get("template_type").getAsInt() != type) continue;
+                if (cat <= 0 && o.get("template_type").getAsInt() != type) continue; // a category id alone names its materials
                 if (cat > 0 && o.get("category_id").getAsInt() != cat) continue;
                 if (vid > 0 && o.get("id").getAsInt() != vid) continue;
                 l.add(o);

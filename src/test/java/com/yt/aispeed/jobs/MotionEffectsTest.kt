@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.yt.aispeed.R
+import com.yt.aispeed.feature.create.creativespecialeffects.ModelDataActivity
 import com.yt.aispeed.feature.create.motioncapture.VideoCroppingActivity
 import com.yt.aispeed.router.FeatureType
 import org.junit.Assert.assertEquals
@@ -30,10 +31,14 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
-/** J33–J36 motion jobs: J36 trims an own action video and hands the cut back to the screen that asked for it. */
+/**
+ * J33–J36 motion jobs: J36 trims an own action video and hands the cut back to the screen that asked for it; the
+ * template page the pet-dance and creative-effects screens open (ModelDataActivity) lists the server's templates by
+ * category and hands the tapped one back.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the app's own would send a screen opened without the splash back to it
-class MotionEffectsTest {
+class MotionEffectsTest : BackendTest() {
 
     @Before
     fun initUtils() { // as AiSpeedApplication does, for this run's application
@@ -95,5 +100,35 @@ class MotionEffectsTest {
         assertEquals("视频长不足3秒,无法上传", ShadowToast.getTextOfLatestToast())
         assertNull(FfmpegSessionHolder.session)
         assertTrue(!screen.isFinishing)
+    }
+
+    /** Opens the template page as the pet-dance screen does and waits until the server's templates are listed. */
+    private fun openTemplates(type: FeatureType, categoryId: Int): ModelDataActivity {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(ModelDataActivity::class.java,
+            ModelDataActivity.createIntent(app, type.typeId, categoryId, "跳舞模版")).setup().get()
+        awaitMain { screen.templateAdapter.items.isNotEmpty() }
+        return screen
+    }
+
+    @Test
+    fun tappedTemplateGoesBackToThePetDanceScreen() {
+        val screen = openTemplates(FeatureType.PET_DANCE, 0)
+        assertEquals(listOf(7), screen.categoryAdapter.items.map { it.id })
+        assertEquals(listOf(331), screen.templateAdapter.items.map { it.id })
+        screen.mBinding.rvActionTemplate.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue("page closed", screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(331, ModelDataActivity.parseResultTemplate(shadowOf(screen).resultIntent)?.id)
+    }
+
+    @Test
+    fun anotherCategoryTabLoadsItsTemplates() {
+        val screen = openTemplates(FeatureType.CREATIVE_VIDEO, 6) // the caller's category is selected first
+        assertEquals(6, screen.categoryAdapter.getSelectedCategory()?.id)
+        assertEquals(listOf(322), screen.templateAdapter.items.map { it.id })
+        screen.mBinding.rvTemplateCategory.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitMain { screen.templateAdapter.items.map { it.id } == listOf(321) }
+        assertEquals(5, screen.categoryAdapter.getSelectedCategory()?.id)
     }
 }
