@@ -7,7 +7,8 @@ package com.yt.aispeed.feature.guide
 
 import android.content.Intent
 import android.view.View
-import com.yt.aispeed.feature.guide.adapter.GuideAdapter
+import app.guide.GuideItemAdapter
+import com.yt.aispeed.data.entity.GuideFunctionBean
 import app.databinding.GuideStep1Binding
 import app.util.CommonUtils
 
@@ -27,7 +28,7 @@ class GuideNavClickListener(
                 val activity = extra as GuideStepOneActivity
                 var sb: StringBuffer = StringBuffer()
                 binding.rvList.adapter.let {
-                    (it as GuideAdapter).items.forEach { item ->
+                    (it as GuideItemAdapter).items.filterIsInstance<GuideFunctionBean>().forEach { item ->
                         if (item.isSelect) {
                             // Every selected value gets a trailing comma, so selecting values a
                             // and b builds the string a,b, .

@@ -56,11 +56,11 @@ class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewMode
 
     override fun GuideStep3Binding.initView() {
         // 初始化加载动画
-        val imageLoader = SingletonImageLoader.get(loadingImg.context)
+        val imageLoader = SingletonImageLoader.get(imgLoading.context)
         // GifDecoder.Factory makes Coil decode the drawable with its GIF decoder.
-        val imageRequest = ImageRequest.Builder(loadingImg.context)
+        val imageRequest = ImageRequest.Builder(imgLoading.context)
             .data(R.drawable.loding)
-            .target(loadingImg)
+            .target(imgLoading)
             .decoderFactory(GifDecoder.Factory())
             .build()
         imageLoader.enqueue(imageRequest)
@@ -97,7 +97,7 @@ class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewMode
                     // Cancelling stops the animator at its current value, so the 100% label is set
                     // directly.
                     progressAnimator?.cancel()
-                    mBinding.progressText.text = "100%"
+                    mBinding.tvPb.text = "100%"
                     lifecycleScope.launch {
                         mBinding.text.text = "已成功生成您的偏好内容"
                         // This activity is not finished, so it stays behind MainActivity;
@@ -132,7 +132,7 @@ class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewMode
             // its reflected Java type.
             val request = RxHttp.postForm("/api/v1/user-guide/store-user-guide")
                         .add("step_one", oText)
-                        .add("step_two", towText).toAwait(BaseRxHttp.wrapResponseParser(typeOf<ApiResponse<Any>>().javaType)).flowOn(Dispatchers.IO)
+                        .add("step_two", towText).toAwait(BaseRxHttp.wrapResponseParser<ApiResponse<Any>>(typeOf<ApiResponse<Any>>().javaType)).flowOn(Dispatchers.IO)
             val result: Result<ApiResponse<Any>> = try {
                 Result.success(request.await())
             } catch (e: Throwable) {
