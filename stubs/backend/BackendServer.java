@@ -1108,9 +1108,18 @@ public final class BackendServer {
         c.ex.getResponseHeaders().set("Cache-Control", "no-cache");
         c.ex.sendResponseHeaders(200, 0);
         try (OutputStream os = c.ex.getResponseBody()) {
-            int step = 12;
-            for (int k = 0; k < text.length(); k += step) {
-                os.write(text.substring(k, Math.min(text.length(), k + step)).getBytes(StandardCharsets.UTF_8));
+            // Text goes out in 12-char pieces; a ##marker## always travels whole, as the real stream
+            // sends it (the app looks for each marker within one read).
+            List<String> pieces = new ArrayList<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("##[a-z]+##").matcher(text);
+            int at = 0;
+            while (at < text.length()) {
+                int next = m.find(at) ? m.start() : text.length();
+                for (int k = at; k < next; k += 12) pieces.add(text.substring(k, Math.min(next, k + 12)));
+                if (next < text.length()) { pieces.add(m.group()); at = m.end(); } else at = next;
+            }
+            for (String piece : pieces) {
+                os.write(piece.getBytes(StandardCharsets.UTF_8));
                 os.flush();
                 try { Thread.sleep(15); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); break; }
             }

@@ -32,7 +32,7 @@ import java.util.regex.Pattern
 class ChatAndHotWordBinder(val viewType: Int) : BindingAdapter() {
 
     // Chat items hold a lazily created Markwon here, search items hold the current search query.
-    var payload: Any? = if (viewType == ACTION_SEARCH) null else lazy(DefaultValueProvider(11))
+    var payload: Any? = if (viewType == ACTION_SEARCH) null else lazy(DefaultValueProvider<Markwon>(11))
 
     /**
      * Works only for chat binders. On a search binder, or after payload is replaced by a String,

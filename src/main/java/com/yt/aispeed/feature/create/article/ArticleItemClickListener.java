@@ -9,9 +9,9 @@ package com.yt.aispeed.feature.create.article;
 import android.view.View;
 
 
-import adapter.ActionTemplateAdapter;
-import adapter.ItemClickListener2;
-import app.template.TemplateMultiTypeAdapter;
+import app.discovery.DiscoveryAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.yt.aispeed.data.entity.DiscoveryItem;
 import app.ui2.ViewUtils;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -19,17 +19,17 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class ArticleItemClickListener implements ItemClickListener2 {
+public final class ArticleItemClickListener implements BaseQuickAdapter.OnItemClickListener<DiscoveryItem> {
     public final CreateArticleActivity activity;
-    public final TemplateMultiTypeAdapter adapter;
+    public final DiscoveryAdapter adapter;
 
-    public ArticleItemClickListener(CreateArticleActivity activity, TemplateMultiTypeAdapter adapter) {
+    public ArticleItemClickListener(CreateArticleActivity activity, DiscoveryAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
 
     @Override
-    public final void onItemClick(ActionTemplateAdapter actionTemplateAdapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter<DiscoveryItem, ?> actionTemplateAdapter, View view, int i) {
         CreateArticleActivity.Companion companion = CreateArticleActivity.Companion;
         ViewUtils.hide(this.activity.getMBinding().llResult);
         this.activity.getMBinding().tvResultContent.setText("");

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.drasalio.android.common.ui.BaseActivity
-import com.google.android.material.search.TextChangeDispatcher
+import androidx.core.widget.doAfterTextChanged
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.lxj.xpopup.XPopup
@@ -44,7 +44,7 @@ import com.yt.aispeed.rxhttp.RxHttp
 import app.databinding.CreateArticleBinding
 import app.db.lazy.NetworkModule
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
+import app.discovery.DiscoveryAdapter
 import app.ui2.hide
 import app.ui2.show
 import app.ui2.setDebouncedClickListener
@@ -94,7 +94,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
      * true.
      */
     var templateDetails: FunctionalTemplateDetails? = null
-    private lateinit var findSmallImgAdapter: TemplateMultiTypeAdapter
+    private lateinit var findSmallImgAdapter: DiscoveryAdapter
     /**
      * Becomes an empty string in initRequestData when routeParam or its acsId is null, so later
      * calls never send a null id.
@@ -134,8 +134,8 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
 
         // 推荐列表
         findSmallImgAdapter =
-            TemplateMultiTypeAdapter(0)
-        findSmallImgAdapter.itemClickListener = ArticleItemClickListener(this@CreateArticleActivity, findSmallImgAdapter)
+            DiscoveryAdapter(0)
+        findSmallImgAdapter.setOnItemClickListener(ArticleItemClickListener(this@CreateArticleActivity, findSmallImgAdapter))
         mBinding.rvRecommend.adapter = findSmallImgAdapter
         // The span count of 2 matches the first argument of GridSpacingItemDecoration, so the
         // spacing lines up with the columns.
@@ -143,7 +143,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
         mBinding.rvRecommend.addItemDecoration(GridSpacingItemDecoration(2, SizeUtils.dp2px(15f), false))
 
         tvCopy.setDebouncedClickListener(CopyClickListener(this@CreateArticleActivity, 1))
-        etContentEt.addTextChangedListener(TextChangeDispatcher(this, 4))
+        etContentEt.doAfterTextChanged { tvCount.text = "${it?.length}/500" }
     }
 
     override fun initRequestData() {
@@ -338,7 +338,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
 
                     if (templateDetails?.recommendForYouArr != null && (templateDetails.recommendForYouArr?.size ?: 0) > 0) {
                         mBinding.llRecommend.visibility = View.VISIBLE
-                        findSmallImgAdapter.setData(templateDetails.recommendForYouArr, null)
+                        findSmallImgAdapter.submitList(templateDetails.recommendForYouArr)
                     } else {
                         mBinding.llRecommend.visibility = View.GONE
                     }

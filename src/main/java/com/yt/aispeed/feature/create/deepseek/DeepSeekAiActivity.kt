@@ -48,7 +48,6 @@ import app.databinding.CreateDeepseekAiBinding
 import errors.ErrorMessageUtils
 import app.ui2.setDebouncedClickListener as onSingleClick
 import app.ui2.setGuardedClickListener as onThrottledClick
-import app.gallavel.HeaderAdapter
 import helper.AdapterHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -65,8 +64,6 @@ import rxhttp.toAwait
 import app.session.AccountManager
 
 class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewModel>() {
-
-    private var headerListener: HeaderAdapter? = null
 
     companion object {
         @JvmStatic
@@ -136,10 +133,6 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         // speaking flag.
         tts.tts = TextToSpeech(this@DeepSeekAiActivity, tts, "com.google.android.tts")
         tts.callback = { setSpeechStop() }
-        headerListener = HeaderAdapter().apply {
-            addOnItemChildClickListener(R.id.iv_close_header) { _, _, _ -> }
-            onLayoutChanged = { scrollToBottom() }
-        }
         val deepSeekAdapter = ChatAndHotWordBinder(ChatAndHotWordBinder.DEEPSEEK_AI).apply {
             addOnItemChildClickListener(R.id.ll_chat_ai_bottom_copy) { _, _, _ -> }
             // Deletion goes through deleteDeepSeekMessage, which checks the position range first.
@@ -290,8 +283,8 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         mBinding.etSearch.setText("")
         // Adds the user bubble (type 1, finished) and then an unfinished assistant placeholder
         // "..." (type 2), which becomes the last item.
-        mDeepSeekAdapter.add(ChatInfoBean(text, role = "user", itemType = 1, isFinish = true))
-        mDeepSeekAdapter.add(ChatInfoBean("...", role = "assistant", itemType = 2, isFinish = false))
+        mDeepSeekAdapter.addAll(listOf(ChatInfoBean(text, role = "user", itemType = 1, isFinish = true),
+            ChatInfoBean("...", role = "assistant", itemType = 2, isFinish = false)))
         autoScroll = true
         val deepThink = mBinding.tvDeepThinkSearch.isSelected
         val networkSearch = mBinding.tvDeepWebSearch.isSelected
@@ -324,6 +317,19 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
 
 
     /**
+     * Called when the list is touched: stops following the answer, and turns following back on
+     * typingDelayMs after the last touch (each touch restarts that wait).
+     */
+    fun pauseAutoScroll() {
+        autoScroll = false
+        requestJob?.cancel()
+        requestJob = lifecycleScope.launch {
+            kotlinx.coroutines.delay(typingDelayMs)
+            autoScroll = true
+        }
+    }
+
+    /**
      * Does nothing when the list has no adapter, no linear layout manager, or no items. The scroll
      * is posted so it runs after pending layout; with 5 items it targets index 4.
      */
@@ -342,7 +348,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         // Clears the speaking flag on every message, then redraws the whole list in a
         // lifecycleScope coroutine.
         for (info in mDeepSeekAdapter.items) {
-            if (info.isSpeech) {
+            if (info is ChatInfoBean && info.isSpeech) {
                 info.isSpeech = false
             }
         }
@@ -353,7 +359,8 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
 
     internal suspend fun saveData(aiSpeedSaveMsgParam: AiSpeedContentParam) = coroutineScope {
         RxHttp.postForm("/api/v1/deepseek-think/save-speak")
-            .addAll(app.util2.ViewUtils.flattenToMap(aiSpeedSaveMsgParam))
+            .addAll(com.hjq.gson.factory.GsonFactory.getSingletonGson().toJsonTree(aiSpeedSaveMsgParam).asJsonObject.entrySet()
+                .filter { !it.value.isJsonNull }.associate { it.key to it.value.asString })
             .toAwaitResponse<DeepSeekSaveBean>()
             .flowOn(Dispatchers.IO)
             .awaitResult()
@@ -362,7 +369,7 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
                 withContext(Dispatchers.Main.immediate) {
                     // The returned id goes to the first item, not the last one that streaming
                     // writes to; nothing is written if the list is empty.
-                    val chatInfoBean = mDeepSeekAdapter.items.firstOrNull()
+                    val chatInfoBean = mDeepSeekAdapter.items.firstOrNull() as ChatInfoBean?
                     chatInfoBean?.apply {
                         this.id = deepSeekInfoBean?.id
                     }
@@ -395,8 +402,8 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         if(size>=0){
             when (type) {
                 // Any other type value changes no field but still triggers the item refresh below.
-                0 -> mDeepSeekAdapter.items[size].reaText = replyStr
-                1 -> mDeepSeekAdapter.items[size].content = replyStr
+                0 -> (mDeepSeekAdapter.items[size] as ChatInfoBean).reaText = replyStr
+                1 -> (mDeepSeekAdapter.items[size] as ChatInfoBean).content = replyStr
             }
             mDeepSeekAdapter.notifyItemChanged(size)
         }

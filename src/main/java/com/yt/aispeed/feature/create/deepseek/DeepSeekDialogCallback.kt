@@ -5,15 +5,14 @@
  */
 package com.yt.aispeed.feature.create.deepseek
 
-import com.yt.aispeed.feature.pay.PayCenterActivity
 import com.yt.aispeed.pop.ConfirmBottomDialog
-import com.yt.aispeed.pop.ConfirmCenterDialog
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
 /**
- * Two-argument callbacks selected by [kind]: 0 and 1 dismiss a confirm dialog of
- * [DeepSeekAiActivity] or [PayCenterActivity] and then run a follow-up action,
+ * Two-argument callbacks selected by [kind]: 0 dismisses the confirm dialog of
+ * [DeepSeekAiActivity] and then clears its history (the pay screen's confirm dialog goes
+ * through PayDialogActionHandler),
  * otherwise a coroutine context element is stored into an array at a running index.
  */
 class DeepSeekDialogCallback(
@@ -26,11 +25,6 @@ class DeepSeekDialogCallback(
             0 -> {
                 (first as ConfirmBottomDialog)
                     .dismissWith(DeleteHistoryRunnable(second as DeepSeekAiActivity))
-            }
-
-            1 -> {
-                (first as ConfirmCenterDialog)
-                    .dismissWith(com.lxj.xpopup.util.a_2(second as PayCenterActivity, 4))
             }
 
             else -> {

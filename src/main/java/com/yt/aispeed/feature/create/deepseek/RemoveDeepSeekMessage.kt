@@ -1,7 +1,7 @@
 /*
  * Removes a chat entry at a position. Type 2 entries with a non-zero id go through a server
  * delete. Other type 2 entries are cut locally together with the entry just before them. Type 1
- * entries go through adapter.x.
+ * entries go through adapter.removeAt.
  */
 package com.yt.aispeed.feature.create.deepseek
 
@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun DeepSeekAiActivity.removeDeepSeekMessage(position: Int) {
     val adapter = mDeepSeekAdapter
-    val messageId = (adapter.n(position) as ChatInfoBean?)?.id ?: 0
+    val messageId = (adapter.getItem(position) as ChatInfoBean?)?.id ?: 0
 
     // Priority 1: Delete from backend
-    if (messageId != 0 && (adapter.n(position) as ChatInfoBean?)?.type == 2) {
+    if (messageId != 0 && (adapter.getItem(position) as ChatInfoBean?)?.type == 2) {
         // The id sent to the server comes from the first item in the list, with 0 used when that
         // id is null.
         val firstItemId = (adapter.items.first() as ChatInfoBean).id ?: 0
@@ -27,7 +27,7 @@ suspend fun DeepSeekAiActivity.removeDeepSeekMessage(position: Int) {
     }
 
     // Priority 2: Delete local messages
-    if ((adapter.n(position) as ChatInfoBean?)?.type == 2) {
+    if ((adapter.getItem(position) as ChatInfoBean?)?.type == 2) {
         var lastPosition = position
         // Example: position 5 removes items 4 and 5, while position 0 gives firstPosition -1 and
         // throws.
@@ -43,20 +43,9 @@ suspend fun DeepSeekAiActivity.removeDeepSeekMessage(position: Int) {
             if (lastPosition >= adapter.items.size) {
                 lastPosition = adapter.items.size - 1
             }
-            val asyncListDiffer = adapter.g
-            if (asyncListDiffer != null) {
-                val changeItems = asyncListDiffer.currentList.toMutableList()
-                changeItems.subList(firstPosition, lastPosition + 1).clear()
-                asyncListDiffer.submitList(changeItems, null)
-            } else {
-                adapter.r().subList(firstPosition, lastPosition + 1).clear()
-                adapter.notifyItemRangeRemoved(firstPosition, lastPosition - firstPosition + 1)
-                if (adapter.l(adapter.items)) {
-                    adapter.notifyItemInserted(0)
-                }
-            }
+            adapter.removeAtRange(firstPosition..lastPosition)
         }
-    } else if ((adapter.n(position) as ChatInfoBean?)?.type == 1) {
-        adapter.x(position)
+    } else if ((adapter.getItem(position) as ChatInfoBean?)?.type == 1) {
+        adapter.removeAt(position)
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AppCacheDirs;
+import androidx.core.math.MathUtils;
 
 /**
  * 将列表滚动到指定位置
@@ -34,7 +34,7 @@ public final class ScrollToPositionRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: // 先按item高度上移，绘制前再对齐底部
-                DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.companion;
+                DeepSeekAiActivity.Companion companion = DeepSeekAiActivity.Companion;
                 int topOffset = 0;
                 // When the item has no attached view, the offset stays 0, so its top goes to the
                 // list's top.
@@ -82,7 +82,7 @@ public final class ScrollToPositionRunnable implements Runnable {
                             if (offset > 0) offset = 0;
                         } else if (position == layoutManager.getItemCount() - 1) {
                             offset = 0 + centerOffset;
-                            offset = AppCacheDirs.clamp(offset, 0, spacePadding);
+                            offset = MathUtils.clamp(offset, 0, spacePadding);
                         } else {
                             offset = centerOffset;
                         }

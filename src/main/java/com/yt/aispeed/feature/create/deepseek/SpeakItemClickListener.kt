@@ -9,17 +9,16 @@ package com.yt.aispeed.feature.create.deepseek
 import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.view.View
-import app.list.ActionTemplateAdapter
-import app.list.ItemClickListener
 import chat.adapter.ChatAndHotWordBinder
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.yt.aispeed.data.entity.ChatInfoBean
 
 class SpeakItemClickListener(
     private val adapter: ChatAndHotWordBinder,
     private val activity: DeepSeekAiActivity,
-) : ItemClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<Any> {
 
-    override fun onItemClick(adapter: ActionTemplateAdapter<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         if ((this.adapter.items[position] as ChatInfoBean).isSpeech) {
             activity.setSpeechStop()
             activity.ttsUtil.tts?.stop()

@@ -1,0 +1,132 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
+import app.session.AccountManager
+import chat.adapter.ChatAndHotWordBinder
+import com.yt.aispeed.data.entity.ChatInfoBean
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.article.CreateArticleActivity
+import com.yt.aispeed.feature.create.deepseek.DeepSeekAiActivity
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** J30 article writing and J31 AI chat, opened as the app opens them (FeatureRouter), driven by their own buttons. */
+@RunWith(RobolectricTestRunner::class)
+class StoryArticleChatTest : BackendTest() {
+
+    private fun signedIn(phone: String) {
+        signIn(phone)
+        runBlocking { AccountManager.refreshUserInfo() }
+    }
+
+    /** The intent FeatureRouter starts for [type]. */
+    private fun routed(type: FeatureType): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        FeatureRouter.route(app, FeatureRouteParam(type.typeId))
+        val intent = shadowOf(app).nextStartedActivity
+        assertNotNull("no screen started for $type", intent)
+        return intent
+    }
+
+    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.nanoTime() + 15_000_000_000L
+        while (!done() && System.nanoTime() < end) {
+            LockSupport.parkNanos(20_000_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Taps [view] as a user would: its debounce only accepts a tap more than 500 ms after the clock's start. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun trialsLeft(field: String): Int = runBlocking {
+        RxHttp.postForm("/api/v1/user/get-user").toAwaitResponse<Map<String, Any?>>().await()[field].toString().toDouble().toInt()
+    }
+
+    private fun chatHistory(): List<*> = runBlocking {
+        RxHttp.postForm("/api/v1/deepseek-think/deepseek-think-list").toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    @Test
+    fun articleIsWrittenFromTheTopicAndUsesATrial() {
+        signedIn("13800000301")
+        val before = trialsLeft("article_creation_num")
+        val screen = Robolectric.buildActivity(CreateArticleActivity::class.java, routed(FeatureType.CREATE_ARTICLE)).setup().get()
+        waitFor { screen.templateDetails != null }
+
+        screen.mBinding.etContentEt.setText("春天的花园")
+        tap(screen.mBinding.llBtnCreate)
+        waitFor { screen.mBinding.btnCreate.visibility == View.VISIBLE && screen.mBinding.tvResultContent.text.contains("春天的花园") }
+
+        assertEquals(before - 1, trialsLeft("article_creation_num"))
+    }
+
+    @Test
+    fun articleWithoutTopicSendsNothing() {
+        signedIn("13800000302")
+        val before = trialsLeft("article_creation_num")
+        val screen = Robolectric.buildActivity(CreateArticleActivity::class.java, routed(FeatureType.CREATE_ARTICLE)).setup().get()
+        waitFor { screen.templateDetails != null }
+
+        screen.mBinding.etContentEt.setText("  ")
+        tap(screen.mBinding.llBtnCreate)
+
+        assertEquals(View.VISIBLE, screen.mBinding.btnCreate.visibility)
+        assertEquals(before, trialsLeft("article_creation_num"))
+    }
+
+    @Test
+    fun chatQuestionIsAnsweredWithThinkingAndSaved() {
+        signedIn("13800000311")
+        val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
+        val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
+
+        screen.mBinding.etSearch.setText("怎样学画画")
+        tap(screen.mBinding.ivSeed)
+        waitFor { chat.items.size == 2 && (chat.items[1] as ChatInfoBean).isComplete }
+
+        val answer = chat.items[1] as ChatInfoBean
+        assertEquals("怎样学画画", (chat.items[0] as ChatInfoBean).content)
+        assertTrue(answer.content!!.contains("怎样学画画"))
+        // Deep thinking is on when the screen opens, so the reasoning part is shown too.
+        assertTrue(answer.reaText!!.isNotBlank())
+        waitFor { chatHistory().size == 1 }
+    }
+
+    @Test
+    fun chatSendWithEmptyQuestionStartsNothing() {
+        signedIn("13800000312")
+        val before = trialsLeft("use_deepseek_num")
+        val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
+        val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
+
+        tap(screen.mBinding.ivSeed)
+
+        assertEquals(0, chat.items.size)
+        assertEquals(0, screen.mBinding.ivSeed.drawable.level)
+        assertEquals(before, trialsLeft("use_deepseek_num"))
+    }
+}
