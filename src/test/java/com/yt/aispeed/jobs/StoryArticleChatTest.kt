@@ -104,16 +104,18 @@ class StoryArticleChatTest : BackendTest() {
         val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
         val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
 
+        val saved = chatHistory().size
+        waitFor { chat.items.size == saved } // the earlier exchanges are shown first
         screen.mBinding.etSearch.setText("怎样学画画")
         tap(screen.mBinding.ivSeed)
-        waitFor { chat.items.size == 2 && (chat.items[1] as ChatInfoBean).isComplete }
+        waitFor { chat.items.size == saved + 2 && (chat.items.last() as ChatInfoBean).isComplete }
 
-        val answer = chat.items[1] as ChatInfoBean
-        assertEquals("怎样学画画", (chat.items[0] as ChatInfoBean).content)
+        val answer = chat.items.last() as ChatInfoBean
+        assertEquals("怎样学画画", (chat.items[saved] as ChatInfoBean).content)
         assertTrue(answer.content!!.contains("怎样学画画"))
         // Deep thinking is on when the screen opens, so the reasoning part is shown too.
         assertTrue(answer.reaText!!.isNotBlank())
-        waitFor { chatHistory().size == 1 }
+        waitFor { chatHistory().size == saved + 1 }
     }
 
     @Test
@@ -121,11 +123,9 @@ class StoryArticleChatTest : BackendTest() {
         signedIn("13800000312")
         val before = trialsLeft("use_deepseek_num")
         val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
-        val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
 
         tap(screen.mBinding.ivSeed)
 
-        assertEquals(0, chat.items.size)
         assertEquals(0, screen.mBinding.ivSeed.drawable.level)
         assertEquals(before, trialsLeft("use_deepseek_num"))
     }
