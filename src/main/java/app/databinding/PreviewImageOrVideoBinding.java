@@ -26,30 +26,30 @@ import com.yt.aispeed.widget.CustomGSYVideoView;
 public final class PreviewImageOrVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ImageView previewIvBack;
+  public final ImageView backImage;
 
-  public final ImageView previewIvDownload;
+  public final ImageView downloadImage;
 
   /**
    * Both a PhotoView and a CustomGSYVideoView are bound, so the layout must contain the image view
    * and the video view at the same time.
    */
-  public final PhotoView previewIvImage;
+  public final PhotoView image;
 
-  public final RelativeLayout previewRlTitleContainer;
+  public final RelativeLayout titleContainer;
 
-  public final CustomGSYVideoView previewVideoView;
+  public final CustomGSYVideoView videoView;
 
   public PreviewImageOrVideoBinding(ConstraintLayout rootView,
-      ImageView previewIvBack, ImageView previewIvDownload,
-      PhotoView previewIvImage, RelativeLayout previewRlTitleContainer,
-      CustomGSYVideoView previewVideoView) {
+      ImageView backImage, ImageView downloadImage,
+      PhotoView image, RelativeLayout titleContainer,
+      CustomGSYVideoView videoView) {
     this.rootView = rootView;
-    this.previewIvBack = previewIvBack;
-    this.previewIvDownload = previewIvDownload;
-    this.previewIvImage = previewIvImage;
-    this.previewRlTitleContainer = previewRlTitleContainer;
-    this.previewVideoView = previewVideoView;
+    this.backImage = backImage;
+    this.downloadImage = downloadImage;
+    this.image = image;
+    this.titleContainer = titleContainer;
+    this.videoView = videoView;
   }
 
   @Override
@@ -78,43 +78,43 @@ public final class PreviewImageOrVideoBinding implements ViewBinding {
   public static PreviewImageOrVideoBinding bind(@NonNull View rootView) {
     // The first view that is missing breaks out and its resource name is reported.
     int id;
-    // Lookups follow field order. For example, with previewIvImage absent, the back and download
+    // Lookups follow field order. For example, with image absent, the back and download
     // checks pass, id becomes R.id.previewIvImage, and the break reports it.
     missingId: {
       id = R.id.previewIvBack;
-      ImageView previewIvBack = ViewFinder.find(id, rootView);
-      if (previewIvBack == null) {
+      ImageView backImage = ViewFinder.find(id, rootView);
+      if (backImage == null) {
         break missingId;
       }
 
       id = R.id.previewIvDownload;
-      ImageView previewIvDownload = ViewFinder.find(id, rootView);
-      if (previewIvDownload == null) {
+      ImageView downloadImage = ViewFinder.find(id, rootView);
+      if (downloadImage == null) {
         break missingId;
       }
 
       id = R.id.previewIvImage;
-      PhotoView previewIvImage = ViewFinder.find(id, rootView);
-      if (previewIvImage == null) {
+      PhotoView image = ViewFinder.find(id, rootView);
+      if (image == null) {
         break missingId;
       }
 
       id = R.id.previewRlTitleContainer;
-      RelativeLayout previewRlTitleContainer = ViewFinder.find(id, rootView);
-      if (previewRlTitleContainer == null) {
+      RelativeLayout titleContainer = ViewFinder.find(id, rootView);
+      if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.previewVideoView;
-      CustomGSYVideoView previewVideoView = ViewFinder.find(id, rootView);
-      if (previewVideoView == null) {
+      CustomGSYVideoView videoView = ViewFinder.find(id, rootView);
+      if (videoView == null) {
         break missingId;
       }
 
       // All five found views are passed in constructor order. Swapping two arguments of the same
       // type, such as the two ImageViews, would still compile but would bind the wrong views.
-      return new PreviewImageOrVideoBinding((ConstraintLayout) rootView, previewIvBack,
-          previewIvDownload, previewIvImage, previewRlTitleContainer, previewVideoView);
+      return new PreviewImageOrVideoBinding((ConstraintLayout) rootView, backImage,
+          downloadImage, image, titleContainer, videoView);
     }
     // The name is looked up through the root view's Resources, so it is resolved in the context of
     // the root view.

@@ -27,13 +27,7 @@ class TrialLimitDialog(context: Context): CenterPopupView(context) {
         super.onCreate()
         binding = DialogTrialLimitBinding.bind(popupImplView)
         // The handler runs before dismiss, and when it is null the click just dismisses.
-        binding?.trialLimitTvLeftBtn?.setDebouncedClickListener {
-            primaryTrialListener?.handle()
-            dismiss()
-        }
-        binding?.trialLimitTvRightBtn?.setDebouncedClickListener {
-            secondaryTrialListener?.handle()
-            dismiss()
-        }
+        binding?.trialLimitTvLeftBtn?.setDebouncedClickListener(TrialLimitClickListener(this, 0))
+        binding?.trialLimitTvRightBtn?.setDebouncedClickListener(TrialLimitClickListener(this, 1))
     }
 }

@@ -31,11 +31,11 @@ import com.yt.aispeed.data.entity.EffectVideosBean
 import com.yt.aispeed.data.entity.InspirationEntity
 import com.yt.aispeed.feature.create.ai_broadcast_video.VideoResumeRunnable
 import com.yt.aispeed.feature.example.VideoPlayCallback
-import com.yt.aispeed.utils.DownloadStatus
+import com.yt.aispeed.utils.FileDownloader.DownloadStatus
 import com.yt.aispeed.utils.FileDownloader.FileType
 import com.yt.aispeed.widget.CustomGSYVideoView
 import app.databinding.PreviewImageOrVideoBinding
-import app.util2.ImageParcelUtils
+import com.bumptech.glide.Glide
 import app.ui2.setDebouncedClickListener
 import app.util.CommonUtils
 
@@ -90,7 +90,7 @@ class PreviewImageOrVideoActivity :
     override fun initObserve() {
         viewModel.result.observe(this, Observer { event ->
             when (event.status) {
-                DownloadStatus.STARTED -> {
+                DownloadStatus.START -> {
                     showLoading("下载中...")
                     mBinding.downloadImage.isEnabled = false
                 }
@@ -108,7 +108,7 @@ class PreviewImageOrVideoActivity :
                     } ?: CommonUtils.showToast(getString(R.string.save_fail))
                 }
 
-                DownloadStatus.FAILED -> {
+                DownloadStatus.FAILURE -> {
                     dismissLoading()
                     mBinding.downloadImage.isEnabled = true
                     CommonUtils.showToast(getString(R.string.save_fail))
@@ -135,10 +135,7 @@ class PreviewImageOrVideoActivity :
                 // When both extras are present, InspirationEntity wins, and the download button
                 // follows that item's image-download flag.
                 if (null != inspirationEntity) {
-                    ImageParcelUtils.loadImage(
-                        imageUrl = inspirationEntity?.imageUrl,
-                        imageView = mBinding.image
-                    )
+                    Glide.with(mBinding.image).load(inspirationEntity?.imageUrl).into(mBinding.image)
                     mBinding.downloadImage.visibility =
                         if (inspirationEntity?.isImageCanDownload == true) View.VISIBLE else View.GONE
                 } else if (null != effectVideosBean) {
@@ -150,10 +147,7 @@ class PreviewImageOrVideoActivity :
                         (effectVideosBean?.showPreviewType == 3) -> effectVideosBean?.imageRight
                         else -> ""
                     }
-                    ImageParcelUtils.loadImage(
-                        imageView = mBinding.image,
-                        imageUrl = imageUrl
-                    )
+                    Glide.with(mBinding.image).load(imageUrl).into(mBinding.image)
                     mBinding.downloadImage.visibility =
                         if (effectVideosBean?.isImageCanDownload == true) View.VISIBLE else View.GONE
                 }
@@ -206,7 +200,7 @@ class PreviewImageOrVideoActivity :
                     CommonUtils.showToast("视频地址不存在,无法播放")
                 } else {
                     //封面加载
-                    CustomGSYVideoView.loadCoverImage(mBinding.videoView, videoUrl)
+                    mBinding.videoView.loadVideoFrame(videoUrl)
                     mBinding.videoView.setUp(videoUrl, true, "")
                     mBinding.videoView.startPlayLogic()
                 }

@@ -8,8 +8,6 @@
 package com.yt.aispeed.feature.create.ai_broadcast_video;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
-import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity;
-import com.yt.aispeed.feature.preview.PreviewImageOrVideoActivity;
 import com.yt.aispeed.widget.CustomGSYVideoView;
 
 public final class VideoResumeRunnable implements Runnable {
@@ -36,7 +34,6 @@ public final class VideoResumeRunnable implements Runnable {
         CustomGSYVideoView view = this.view;
         switch (this.mode) {
             case 0:
-                AIOralBroadcastVideoNewActivity.Companion companion = AIOralBroadcastVideoNewActivity.Companion;
                 GSYVideoView currentPlayer = view.getCurrentPlayer();
                 // State 0 path: the player needs the full start sequence here, not just a resume
                 // call.
@@ -63,7 +60,6 @@ public final class VideoResumeRunnable implements Runnable {
                     return;
                 }
             case 1:
-                MyWorksDetailsActivity.WorksDetailLauncher worksDetailLauncher = MyWorksDetailsActivity.launcher;
                 // Same sequence as mode 0, in the branch for mode 1.
                 GSYVideoView currentPlayer2 = view.getCurrentPlayer();
                 if (currentPlayer2 != null && currentPlayer2.getCurrentState() == 0) {
@@ -83,7 +79,6 @@ public final class VideoResumeRunnable implements Runnable {
                     return;
                 }
             default:
-                PreviewImageOrVideoActivity.Companion companion2 = PreviewImageOrVideoActivity.Companion;
                 // The default branch repeats the same start-or-resume sequence for every other
                 // mode value.
                 GSYVideoView currentPlayer3 = view.getCurrentPlayer();

@@ -315,7 +315,7 @@ class TrialDetailsCallback(
                                     // generated state over the preview, instead of being hidden as
                                     // on the VIP path.
                                     activity.mBinding.generatingState.showGeneratedState(true, 0.9f)
-                                    activity.mBinding.progressContainer.isVisible = false
+                                    activity.mBinding.videoMaskContainer.isVisible = false
                                     activity.mBinding.blurView.isVisible = false
                                     activity.mBinding.videoView.isVisible = true
                                     // 无视频地址时随机播放一个本地视频
@@ -385,6 +385,6 @@ class TrialDetailsCallback(
             }
         }
         // Every branch returns the same UnitValue, whatever the result.
-        return UnitValue
+        return UnitValue.INSTANCE
     }
 }

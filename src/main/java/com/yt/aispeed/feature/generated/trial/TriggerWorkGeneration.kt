@@ -17,6 +17,7 @@ import rxhttp.wrapper.parse.SimpleParser
 import app.session.AccountManager
 import app.util.CommonUtils
 
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun TrialDetailsActivity.requestTriggerWorkGeneration() {
     val triggerResponse = RxHttp.get("/api/v1/user/pay-success-callback")
         .toAwait(SimpleParser<ApiResponse<Any>>(typeOf<ApiResponse<Any>>().javaType))

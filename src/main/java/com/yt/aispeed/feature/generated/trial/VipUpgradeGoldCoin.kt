@@ -21,6 +21,7 @@ import rxhttp.toAwait
 import rxhttp.tryAwait
 import app.session.AccountManager
 
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
     coroutineScope {
         showLoading(null)
