@@ -34,7 +34,6 @@ import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.TrialLimitDialog
-import com.yt.aispeed.pop.VideoDownloadOverlayDialog
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.AudioPlayer
@@ -351,7 +350,7 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         setBottomButtonsEnabled(true)
     }
 
-    fun onDownloadVideoPublishCancel(mode: VideoDownloadOverlayDialog.DownloadMode) {
+    fun onDownloadVideoPublishCancel(@Suppress("UNUSED_PARAMETER") mode: Any?) {
         setBottomButtonsEnabled(true)
     }
 

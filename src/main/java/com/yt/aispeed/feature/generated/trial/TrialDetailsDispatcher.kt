@@ -68,7 +68,7 @@ class TrialDetailsDispatcher(
             }
             // Payment is started by simulating a click on the popup's own pay button, so that
             // button's click handler does the work.
-            6 -> activity.vipProductPopup.mBinding.payButton.performClick()
+            6 -> activity.vipProductPopup.mBinding.payBtn.performClick()
             else -> (activity.mBinding as TrialDetailsBinding).blurView.isVisible = true
         }
     }

@@ -6,7 +6,8 @@
  */
 package com.yt.aispeed.feature.generated.trial
 
-import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
+import com.elvishew.xlog.XLog
+import errors.ErrorMessageUtils
 import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlin.reflect.javaType
@@ -21,7 +22,7 @@ import app.util.CommonUtils
 internal suspend fun TrialDetailsActivity.requestTriggerWorkGeneration() {
     val triggerResponse = RxHttp.get("/api/v1/user/pay-success-callback")
         .toAwait(SimpleParser<ApiResponse<Any>>(typeOf<ApiResponse<Any>>().javaType))
-        .tryAwait(ImgToVideoClickHandler(11))
+        .tryAwait { XLog.e("fun:requestTriggerWorkGeneration() - triggerWorkGeneration, errorMsg = ${ErrorMessageUtils.getErrorMessage(it)}", it) }
 
     mBinding.generatingState.apply {
         viewBinding.btnRetry.isEnabled = true

@@ -8,7 +8,8 @@ package com.yt.aispeed.feature.generated.trial
 
 import com.yt.aispeed.data.entity.AccountBean
 import com.yt.aispeed.data.entity.CreateTrialRecordEntity
-import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
+import com.elvishew.xlog.XLog
+import errors.ErrorMessageUtils
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import kotlin.reflect.javaType
@@ -28,14 +29,14 @@ internal suspend fun TrialDetailsActivity.requestAndShowVipUpgradeGoldCoin() {
         try {
             val deferredResult = RxHttp.postForm("/api/v1/user/get-user")
                 .add("users", null, false)
-                .toAwait(BaseRxHttp.wrapResponseParser(typeOf<AccountBean>().javaType))
+                .toAwait(BaseRxHttp.wrapResponseParser<AccountBean>(typeOf<AccountBean>().javaType))
                 .flowOn(Dispatchers.IO)
                 .async(this)
 
             // Falls back to 0 when there is no trial record or it has no consumeGold.
             val previousGoldCoin = (viewModel.trialEntity.value as CreateTrialRecordEntity?)?.consumeGold ?: 0
 
-            val user = deferredResult.tryAwait(ImgToVideoClickHandler(10))
+            val user = deferredResult.tryAwait { XLog.e("fun:displayVipUpgradeSuccessView() - refreshUserJob, errorMsg = ${ErrorMessageUtils.getErrorMessage(it)}", it) }
             if (user != null) {
                 AccountManager.saveAccount(user, true)
             }
