@@ -1,0 +1,69 @@
+package com.yt.aispeed.jobs
+
+import android.app.Application
+import android.os.Looper
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.data.entity.works.CreationStatus
+import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
+import com.yt.aispeed.router.FeatureType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** J49: a user without VIP gets a trial work from the stand-in; the watermark-free conversion stays locked. */
+@RunWith(RobolectricTestRunner::class)
+class TrialTest : BackendTest() {
+
+    /** Opens the trial screen with the intent a generator builds through startTrialDetails. */
+    private fun start(param: FeatureRouteParam): org.robolectric.android.controller.ActivityController<TrialDetailsActivity> {
+        val app: Application = RuntimeEnvironment.getApplication()
+        TrialDetailsActivity.startTrialDetails(app, param)
+        val intent = shadowOf(app).nextStartedActivity
+        assertNotNull("trial screen started", intent)
+        return Robolectric.buildActivity(TrialDetailsActivity::class.java, intent).setup()
+    }
+
+    /** Moves the fake clock (the 15 s polling) while the network answers arrive in real time. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.nanoTime() + 30_000_000_000
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            LockSupport.parkNanos(20_000_000)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun nonVipTrialIsGeneratedAndStaysLocked() {
+        signIn("13800000049")
+        val screen = start(
+            FeatureRouteParam(
+                featureTypeId = FeatureType.IMG2VIDEO.typeId,
+                description = "一只猫在草地上奔跑",
+                imagePath = backend.baseUrl() + "files/placeholder.png?trial=49",
+            )
+        )
+        val activity = screen.get()
+        waitFor { activity.viewModel.works.value?.createStatusSupport?.getStatusEnum() == CreationStatus.SUCCESS }
+        assertEquals(true, activity.viewModel.trialEntity.value?.generatedSuccess)
+        screen.pause().resume() // the VIP gate is checked again on return to the screen
+        assertFalse("no VIP: the trial is not converted", activity.isVipUpgradeRequested)
+    }
+
+    @Test
+    fun storyTrialWithoutItsParametersFails() {
+        signIn("13800000149")
+        val activity = start(FeatureRouteParam(featureTypeId = FeatureType.AUTO_VIDEO.typeId)).get()
+        waitFor { activity.viewModel.trialEntity.value != null }
+        assertEquals(false, activity.viewModel.trialEntity.value?.generatedSuccess)
+    }
+}
