@@ -125,13 +125,13 @@ class ConfirmCenterDialog @JvmOverloads constructor(
             // dismiss() runs before the listener, so the dialog closes whether or not a listener
             // is set.
             dismiss()
-            cancelListener?.onClick()
+            confirmListener?.onClick() // the left button shows confirmText
         }
 
         // 右侧按钮
         binding?.confirmTvRight?.setDebouncedClickListener {
             dismiss()
-            confirmListener?.onClick()
+            cancelListener?.onClick() // the right button shows cancelText
         }
         
         // close_image 关闭按钮

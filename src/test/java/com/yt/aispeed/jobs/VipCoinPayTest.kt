@@ -46,7 +46,12 @@ class VipCoinPayTest : BackendTest() {
 
     /** blankj's Utils keeps the first test's Application (its package manager, its activities): point it at this one. */
     @Before
-    fun bindUtilsToThisApp() = Utils.init(RuntimeEnvironment.getApplication())
+    fun bindUtilsToThisApp() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        // An installed build always has a version name; orders send it.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
+    }
 
     @Test
     fun vipPopupPayNeedsAgreementThenOrderStaysUnpaid() {
