@@ -209,11 +209,6 @@ public final class BackendServer {
     /** Tests only: the SMS code last sent to this phone (also printed to the log), or null. */
     public String smsCodeForTests(String phone) { synchronized (lock) { return smsCodes.get(phone); } }
 
-    /** Tests only: a copy of the guide answers stored for the account with this phone (empty when none). */
-    public Map<String, String> guideForTests(String phone) {
-        synchronized (lock) { User u = usersByPhone.get(phone); return u == null ? new HashMap<>() : new HashMap<>(u.guide); }
-    }
-
     /** Tests only: copies of the orders created so far for the account with this phone (none is ever paid). */
     public List<JsonObject> ordersForTests(String phone) {
         synchronized (lock) {
