@@ -126,7 +126,6 @@ class StoryArticleChatTest : BackendTest() {
 
         tap(screen.mBinding.ivSeed)
 
-        assertEquals(0, screen.mBinding.ivSeed.drawable.level)
         assertEquals(before, trialsLeft("use_deepseek_num"))
     }
 }

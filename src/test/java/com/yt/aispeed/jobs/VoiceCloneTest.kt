@@ -20,6 +20,6 @@ class VoiceCloneTest : BackendTest() {
         backend.setVipForTests("13800000028", true)
         val made = AIBroadcastViewModel().broadcastTimbreGen(backend.baseUrl() + "files/placeholder.wav").getOrThrow()
         val list = RxHttp.get("/api/v1/broadcast/timbre").toAwaitResponse<Map<String, Any?>>().await()
-        assertEquals(made.id!!.toDouble(), ((list["data"] as List<*>)[0] as Map<*, *>)["id"])
+        assertEquals(made.id!!.toLong(), (((list["data"] as List<*>)[0] as Map<*, *>)["id"] as Number).toLong())
     }
 }
