@@ -9,7 +9,6 @@
  */
 package com.yt.aispeed.feature.salevideo
 
-import app.template.TemplateMultiTypeAdapter
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -21,7 +20,7 @@ import androidx.core.text.color
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.clickAction
+import app.ui2.setDebouncedClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.ui.BaseActivity
@@ -53,9 +52,8 @@ import com.yt.aispeed.utils.ViewHintUtils
 import com.yt.aispeed.widget.CommonEmptyView
 import app.sale.SaleVideoFeatureConfig
 import app.databinding.ActivitySaleVideoBinding
-import datacenter.DataCenterManager
-import cast.mediaqueue.ViewUtils.Companion.observeWithAction
-import permission.withDefaultInterceptor
+import app.session.AccountManager
+import com.yt.aispeed.permission.withPermissionInterceptor
 import app.util.CommonUtils.dpToPx
 import app.util.CommonUtils.showToast
 /**
@@ -108,10 +106,10 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     // ========== 示例列表相关 ==========
 
     /** 示例类别Adapter */
-    lateinit var mExampleCategoryAdapter: TemplateMultiTypeAdapter
+    lateinit var mExampleCategoryAdapter: SaleVideoCategoryAdapter
 
     /** 示例商品Adapter（顶部示例列表） */
-    lateinit var mExampleGoodsAdapter: TemplateMultiTypeAdapter
+    lateinit var mExampleGoodsAdapter: SaleVideoExampleAdapter
 
     /** 示例列表 Loading 视图 */
     var loadingView: CommonLoadingView? = null
@@ -164,7 +162,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     private val mExampleDetailDialog by lazy {
         exampleDialogShown = true
         SaleVideoExampleDetailDialog(this).apply {
-            onSure = this@SaleVideoActivity::applyExampleData
+            callback = { item -> item?.let(this@SaleVideoActivity::applyExampleData) }
         }
     }
 
@@ -201,7 +199,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         }
         // Login or account changes can alter whether the cost line is shown, so the cost is
         // recomputed.
-        DataCenterManager.userInfo.observe(this) {
+        AccountManager.accountLiveData.observe(this) {
             updateCoinCost()
         }
         // A new or cleared reference image changes both the parameter labels and whether
@@ -347,7 +345,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         // field is empty.
         updateSubmitButtonState()
 
-        mExampleCategoryAdapter = TemplateMultiTypeAdapter(20).apply {
+        mExampleCategoryAdapter = SaleVideoCategoryAdapter().apply {
             // getSelectedCategoryName reads the selection at click time, so null is passed when no
             // category is selected or its name is blank.
             itemClickListener = { _, _ ->
@@ -367,22 +365,23 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         emptyView = CommonEmptyView(mBinding.exampleRv.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = "暂无案例"
-            binding.emptyButton.isVisible = false
+            binding.emptyBtnGotoWhere.isVisible = false
             isVisible = false
         }
         loadingView = CommonLoadingView(mBinding.exampleRv.context).apply {
             isVisible = false
         }
 
-        mExampleGoodsAdapter = TemplateMultiTypeAdapter(19).apply {
-            setEmptyView(emptyView)
-            isShowEmpty = false
+        mExampleGoodsAdapter = SaleVideoExampleAdapter().apply {
+            stateView = emptyView
+            isStateViewEnable = false
             // Items that are not ExampleItem are ignored; the detail dialog is built on the first
             // tap.
             itemClickListener = { adapter, position ->
                 val exampleItem = adapter.getItem(position) as? ExampleItem
                 if (exampleItem != null) {
-                    mExampleDetailDialog.show(exampleItem)
+                    mExampleDetailDialog.exampleItem = exampleItem
+                    mExampleDetailDialog.show()
                 }
             }
         }
@@ -391,21 +390,21 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
             itemAnimator = null
             isNestedScrollingEnabled = false
             // Adds 10 dp spacing between example cards.
-            addItemDecoration(LinearItemDecoration.createSpacingOnly(dpToPx(10)))
+            addItemDecoration(LinearItemDecoration.createSpacingOnly(dpToPx(10f)))
             adapter = mExampleGoodsAdapter
         }
 
         // ===== 参考图区域 =====
-        mBinding.addGoodsContainer.clickAction {
+        mBinding.addGoodsContainer.setDebouncedClickListener {
             requestImagePermission()
         }
-        mBinding.goodsSwitchImageBtn.clickAction {
+        mBinding.goodsSwitchImageBtn.setDebouncedClickListener {
             requestImagePermission()
         }
         // The submit checks (image, prompt, settings, paywall) and the create live in
         // SaleVideoClickListener; any action above 6 is the sale-video submit.
-        mBinding.createBtnTv.setOnClickListener(SaleVideoClickListener(mBinding.createBtnTv, emptyArray(), this, 7))
-        mBinding.aiWriteIv.clickAction {
+        mBinding.createBtnTv.setOnClickListener(SaleVideoClickListener(mBinding.createBtnTv, emptyArray(), this@SaleVideoActivity, 7))
+        mBinding.aiWriteIv.setDebouncedClickListener {
             aiWriteDialog.show()
         }
         // A tap on an already focused field causes no focus change, so the click schedules the
@@ -413,17 +412,17 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         mBinding.promptEt.setOnClickListener { scheduleScrollCheck() }
 
         // ===== 参数选择 =====
-        mBinding.modelLayout.clickAction {
+        mBinding.modelLayout.setDebouncedClickListener {
             // All three parameter rows open the same settings dialog.
             showVideoSettingDialog()
         }
-        mBinding.durationLayout.clickAction {
+        mBinding.durationLayout.setDebouncedClickListener {
             showVideoSettingDialog()
         }
-        mBinding.sizeLayout.clickAction {
+        mBinding.sizeLayout.setDebouncedClickListener {
             showVideoSettingDialog()
         }
-        mBinding.goodsUploadMask.clickAction {
+        mBinding.goodsUploadMask.setDebouncedClickListener {
             // This path calls selectGoods directly, without the permission request used by the add
             // and switch buttons.
             mViewModel.selectGoods()
@@ -455,7 +454,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         XXPermissions.with(this)
             .permission("android.permission.READ_MEDIA_IMAGES")
             .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-            .withDefaultInterceptor()
+            .withPermissionInterceptor()
             .request { _, allGranted ->
                 if (allGranted) {
                     mViewModel.selectGoods()
@@ -523,15 +522,15 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         val hasText = mViewModel.getDescriptionText()?.isNotBlank() == true
         // Example: logged in, prompt "abc", cost 5 shows "本次消耗5金币"; a blank prompt, a logged-out
         // user or a null or 0 cost hides the line.
-        val needsCoin = DataCenterManager.isLogin() && hasText && (cost ?: 0) > 0
+        val needsCoin = AccountManager.isLogin() && hasText && (cost ?: 0) > 0
         mBinding.consumeCoinTv.isVisible = needsCoin
         // When hidden, the balance and cost texts keep their previous values.
         if (!needsCoin) return
 
-        mBinding.mineCoinTv.text = DataCenterManager.getAccountBean()?.totalGoldCoin?.toString() ?: "--"
+        mBinding.mineCoinTv.text = AccountManager.getAccount()?.totalGoldCoin?.toString() ?: "--"
         val mainTextColor = getColor(R.color.color_coin_prefix_text)
         val valueTextColor = getColor(R.color.color_coin_value_text)
-        mBinding.bottomGoldContainer.text = buildSpannedString {
+        mBinding.consumeCoinTv.text = buildSpannedString {
             color(mainTextColor) { append("本次消耗") }
             color(valueTextColor) { append("${cost ?: "--"}金币") }
         }
@@ -681,7 +680,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
      * 设置视图与样式
      */
     fun setupViewStyles() {
-        ViewHintUtils.hideHintViews(mBinding.goodsImageIv, mBinding.goodsPreviewContainer, mBinding.aiWriteIv)
+        ViewHintUtils.hideAiWriteHint(mBinding.aiWriteGuideBubbleIv, mBinding.aiWriteHighlightIv, mBinding.aiWriteIv)
     }
 
     // ========== 生成按钮 alpha 控制 ==========

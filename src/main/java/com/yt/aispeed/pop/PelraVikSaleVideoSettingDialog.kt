@@ -1,0 +1,133 @@
+/*
+ * The video settings bottom popup of the sale video screens: lists the AI models given by
+ * setData/setup and, for the selected model, its durations and sizes in the given option mode,
+ * the selected entry of each list fully opaque. A tap selects that entry (clearing the others in
+ * its list) and reports it through onModelSelected / onDurationSelected / onSizeSelected; the save
+ * button closes the popup. With no models yet it loads them through modelListLoader, or asks for
+ * them through onRequestModelList.
+ */
+package com.yt.aispeed.pop
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.lxj.xpopup.core.BottomPopupView
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.AIModelBean
+import com.yt.aispeed.data.entity.AIModelVideoDuration
+import com.yt.aispeed.data.entity.AIModelVideoOptionMode
+import com.yt.aispeed.data.entity.SizeConfig
+import com.yt.aispeed.router.FeatureType
+import app.databinding.PelraVikSaleVideoSettingDialogBinding
+import kotlinx.coroutines.launch
+
+class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context) {
+
+    /** Asks the screen to load the model list; the screen calls setData again when it arrives. */
+    var onRequestModelList: (() -> Unit)? = null
+    /** Loads the model list itself when the popup opens with none. */
+    var modelListLoader: (suspend () -> List<AIModelBean>)? = null
+    var onVipClick: (() -> Unit)? = null
+    var onModelSelected: ((AIModelBean) -> Unit)? = null
+    var onDurationSelected: ((AIModelVideoDuration) -> Unit)? = null
+    var onSizeSelected: ((SizeConfig) -> Unit)? = null
+
+    var models: List<AIModelBean> = emptyList()
+    var optionMode: AIModelVideoOptionMode = AIModelVideoOptionMode.AI_ADAPTIVE
+    var featureType: FeatureType = FeatureType.SALE_VIDEO
+
+    /** One text row per entry; label and selected flag are read through the given functions. */
+    private class TextAdapter<T : Any>(
+        val label: (T) -> String,
+        val selected: (T) -> Boolean,
+        val select: (T) -> Unit
+    ) : BaseQuickAdapter<T, QuickViewHolder>() {
+        init {
+            setOnItemClickListener { _, _, position ->
+                items.getOrNull(position)?.let(select)
+            }
+        }
+
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
+            QuickViewHolder(android.R.layout.simple_list_item_1, parent)
+
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: T?) {
+            val text = holder.getView<TextView>(android.R.id.text1)
+            text.text = item?.let(label).orEmpty()
+            val on = item != null && selected(item)
+            text.isSelected = on
+            text.alpha = if (on) 1f else .6f
+        }
+    }
+
+    private val modelAdapter = TextAdapter<AIModelBean>({ it.name }, { it.isSelected }) { model ->
+        models.forEach { it.isSelected = it === model }
+        onModelSelected?.invoke(model)
+        refreshLists()
+    }
+
+    private val durationAdapter = TextAdapter<AIModelVideoDuration>({ it.lable.ifBlank { it.value } }, { it.isSelected }) { duration ->
+        selectedModel()?.getVideoDurationOptions(optionMode)?.forEach { it.isSelected = it === duration }
+        onDurationSelected?.invoke(duration)
+        refreshLists()
+    }
+
+    private val sizeAdapter = TextAdapter<SizeConfig>({ it.size.orEmpty() }, { it.isSelected }) { size ->
+        selectedModel()?.getVideoSizeOptions(optionMode)?.forEach { it.isSelected = it === size }
+        onSizeSelected?.invoke(size)
+        refreshLists()
+    }
+
+    private fun selectedModel(): AIModelBean? = models.firstOrNull { it.isSelected }
+
+    private fun refreshLists() {
+        modelAdapter.submitList(models.toList())
+        val model = selectedModel()
+        durationAdapter.submitList(model?.getVideoDurationOptions(optionMode).orEmpty())
+        sizeAdapter.submitList(model?.getVideoSizeOptions(optionMode).orEmpty())
+    }
+
+    fun setData(list: List<AIModelBean>, mode: AIModelVideoOptionMode, type: FeatureType) {
+        models = list
+        optionMode = mode
+        featureType = type
+        refreshLists()
+    }
+
+    fun setup(list: List<AIModelBean>, mode: AIModelVideoOptionMode, type: FeatureType) = setData(list, mode, type)
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_ai_star_sale_video_setting
+
+    override fun onCreate() {
+        super.onCreate()
+        val b = PelraVikSaleVideoSettingDialogBinding.bind(popupImplView)
+        b.saleVideoSettingModelRv.layoutManager = LinearLayoutManager(context)
+        b.saleVideoSettingModelRv.adapter = modelAdapter
+        b.saleVideoSettingDurationRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        b.saleVideoSettingDurationRv.adapter = durationAdapter
+        b.saleVideoSettingSizeRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        b.saleVideoSettingSizeRv.adapter = sizeAdapter
+        b.saleVideoSettingSaveBtn.setOnClickListener { dismiss() }
+        b.saleVideoSettingRetryBtn.setOnClickListener { loadModels() }
+    }
+
+    override fun beforeShow() {
+        super.beforeShow()
+        if (models.isEmpty()) loadModels()
+    }
+
+    private fun loadModels() {
+        val loader = modelListLoader
+        val owner = context as? LifecycleOwner
+        if (loader != null && owner != null) {
+            owner.lifecycleScope.launch { setData(loader(), optionMode, featureType) }
+        } else {
+            onRequestModelList?.invoke()
+        }
+    }
+}
