@@ -97,51 +97,51 @@ public final class SelectDubPopupBinding implements ViewBinding {
     // are never searched.
     missingId: {
       id = R.id.empty_view;
-      CommonEmptyView emptyView = ViewFinder.findView(id, rootView);
+      CommonEmptyView emptyView = ViewFinder.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.img_bg;
-      ImageView imgBg = ViewFinder.findView(id, rootView);
+      ImageView imgBg = ViewFinder.findChildViewById(id, rootView);
       if (imgBg == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findView(id, rootView);
+      ImageView ivClose = ViewFinder.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rightTv;
-      TextView rightTv = ViewFinder.findView(id, rootView);
+      TextView rightTv = ViewFinder.findChildViewById(id, rootView);
       if (rightTv == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = ViewFinder.findView(id, rootView);
+      RecyclerView rv = ViewFinder.findChildViewById(id, rootView);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tv_commit;
-      RTextView tvCommit = ViewFinder.findView(id, rootView);
+      RTextView tvCommit = ViewFinder.findChildViewById(id, rootView);
       if (tvCommit == null) {
         break missingId;
       }
 
       // tv_title must exist for bind to succeed, but the binding does not keep it.
       id = R.id.tv_title;
-      FontWeightValueTextView tvTitle = ViewFinder.findView(id, rootView);
+      FontWeightValueTextView tvTitle = ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The view found under R.id.view is what the separatorView field ends up holding.
       id = R.id.view;
-      View view = ViewFinder.findView(id, rootView);
+      View view = ViewFinder.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }

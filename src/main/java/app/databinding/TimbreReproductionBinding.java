@@ -67,13 +67,13 @@ public final class TimbreReproductionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ll_1;
-            RLinearLayout firstContainer = ViewFinder.findView(id, rootView);
+            RLinearLayout firstContainer = ViewFinder.findChildViewById(id, rootView);
             if (firstContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_2;
-            RLinearLayout secondContainer = ViewFinder.findView(id, rootView);
+            RLinearLayout secondContainer = ViewFinder.findChildViewById(id, rootView);
             if (secondContainer == null) {
                 break missingId;
             }
@@ -81,13 +81,13 @@ public final class TimbreReproductionBinding implements ViewBinding {
             // The content container must be present for binding to succeed, but it is not exposed
             // as a field.
             id = R.id.ll_content;
-            LinearLayout llContent = ViewFinder.findView(id, rootView);
+            LinearLayout llContent = ViewFinder.findChildViewById(id, rootView);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_history;
-            TextView historyText = ViewFinder.findView(id, rootView);
+            TextView historyText = ViewFinder.findChildViewById(id, rootView);
             if (historyText == null) {
                 break missingId;
             }

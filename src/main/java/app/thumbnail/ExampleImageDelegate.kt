@@ -34,15 +34,15 @@ class ExampleImageDelegate : BindingAdapter() {
         // on.
         val item = item as ExampleItem?
         (holder.binding as ItemExampleCommonBinding).apply {
-            Glide.with(coverImage)
+            Glide.with(exampleCoverIv)
                 .load(item?.displayImageUrl)
                 .placeholder(R.drawable.img_load_default_placeholder)
                 .error(R.drawable.img_load_default_error)
                 .fallback(R.drawable.img_load_default_error)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontAnimate()
-                .into(coverImage)
-            playIcon.setVisibility(if (visible) View.VISIBLE else View.GONE)
+                .into(exampleCoverIv)
+            examplePlayIv.setVisibility(if (visible) View.VISIBLE else View.GONE)
         }
     }
 

@@ -32,8 +32,8 @@ class WorksPreviewDelegate : BindingAdapter() {
         }
 
         val root = binding.root
-        val playIcon = binding.playIcon
-        val image = binding.image
+        val playIcon = binding.playIv
+        val image = binding.imageIv
 
         // Set explicitly, since a holder hidden by an earlier bindItem call would otherwise stay
         // GONE.

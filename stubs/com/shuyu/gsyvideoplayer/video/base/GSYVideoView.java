@@ -410,6 +410,17 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mReleaseWhenLossAudio = releaseWhenLossAudio;
     }
 
+    /** Whether a paused video keeps its last frame as cover; this stand-in's render view keeps the frame anyway. */
+    protected boolean mShowPauseCover = false;
+
+    public boolean isShowPauseCover() {
+        return mShowPauseCover;
+    }
+
+    public void setShowPauseCover(boolean showPauseCover) {
+        mShowPauseCover = showPauseCover;
+    }
+
     public void setSurfaceErrorPlay(boolean surfaceErrorPlay) {
         mSurfaceErrorPlay = surfaceErrorPlay;
     }

@@ -8,7 +8,7 @@ package com.yt.aispeed.pop.ai_broadcast;
 
 import app.listener.SelectionListener;
 import app.session.AccountManager;
-import com.yt.aispeed.utils.AudioPlayer$PlaybackState;
+import com.yt.aispeed.utils.AudioPlayer;
 import com.yt.aispeed.utils.PlaybackStateListener;
 
 public final class DubHistoryPopupCallback implements PlaybackStateListener, SelectionListener {
@@ -25,17 +25,17 @@ public final class DubHistoryPopupCallback implements PlaybackStateListener, Sel
     }
 
     @Override // com.yt.aispeed.utils.PlaybackStateListener
-    public void onPlaybackStateChange(AudioPlayer$PlaybackState state) {
+    public void onPlaybackStateChange(AudioPlayer.PlaybackState state) {
         // ERROR is handled the same way as COMPLETED; every other state leaves the playing items
         // alone.
-        if (AudioPlayer$PlaybackState.COMPLETED == state || AudioPlayer$PlaybackState.ERROR == state) {
+        if (AudioPlayer.PlaybackState.COMPLETED == state || AudioPlayer.PlaybackState.ERROR == state) {
             popup.stopAllPlaying();
         }
     }
 
     @Override // app.listener.SelectionListener
     public void onDismiss() {
-        if (AccountManager.hasToken()) {
+        if (AccountManager.INSTANCE.hasToken()) {
             DubHistoryPopup dubHistoryPopup = popup;
             // The page is incremented before it is loaded, so a popup on page 3 loads page 4;
             // without a token the page counter is not touched.
@@ -46,7 +46,7 @@ public final class DubHistoryPopupCallback implements PlaybackStateListener, Sel
 
     @Override // app.listener.SelectionListener
     public void onSelect() {
-        if (AccountManager.hasToken()) {
+        if (AccountManager.INSTANCE.hasToken()) {
             DubHistoryPopup dubHistoryPopup = popup;
             dubHistoryPopup.setCurrentPage(dubHistoryPopup.getCurrentPage() + 1);
             dubHistoryPopup.getDataByPage(dubHistoryPopup.getCurrentPage());

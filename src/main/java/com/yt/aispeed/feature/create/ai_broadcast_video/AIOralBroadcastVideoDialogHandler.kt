@@ -11,7 +11,6 @@ import android.view.View
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.widget.CircleProgress5View
-import com.yt.aispeed.widget.ProgressUpdateRunnable
 import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
 
 class AIOralBroadcastVideoDialogHandler(
@@ -68,9 +67,9 @@ class AIOralBroadcastVideoDialogHandler(
                     Log.d("UploadProgress", "进度: ${progress * 100}%")
                     val progressView: CircleProgress5View =
                         (newActivity.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding).uploadProgress
-                    // Posts the update through the progress view's mainHandler, so the change is
+                    // Posts the update to the progress view's main thread, so the change is
                     // applied on that handler's thread whichever thread reports the progress.
-                    progressView.mainHandler.post(ProgressUpdateRunnable(progress, progressView, 0))
+                    progressView.post { progressView.setProgress(progress, true) }
                 }
             }
 

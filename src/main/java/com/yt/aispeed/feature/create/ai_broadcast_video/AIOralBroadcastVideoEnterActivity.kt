@@ -25,7 +25,7 @@ import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
-import com.yt.aispeed.feature.pelravik.PelraVikNavClickListener
+import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.album.VideoAlbumPopup
 import com.yt.aispeed.router.FeatureType
@@ -84,7 +84,10 @@ class AIOralBroadcastVideoEnterActivity :
 
         commonTitleBar.apply {
             setLeftImageViewOnClickListener(FinishActivityClickListener(this@AIOralBroadcastVideoEnterActivity))
-            setRightTextViewOnClickListener(PelraVikNavClickListener(4))
+            // The right text leads to the AI-star (traffic matrix) zone for talking videos.
+            setRightTextViewOnClickListener {
+                FeatureRouter.routeToPelraVikGuideFirst(this@AIOralBroadcastVideoEnterActivity, FeatureRouteParam(FeatureType.AI_STAR_FACTORY.typeId, description = "流量矩阵专区_数字人口播"))
+            }
             FeatureTitleBarBinder.bindTitleBar(this, FeatureType.TALKING_VIDEO, this@AIOralBroadcastVideoEnterActivity)
         }
 

@@ -10,7 +10,6 @@
  */
 package com.yt.aispeed.feature.create.ai_broadcast_video
 
-import com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -48,11 +47,20 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.GoldCostBean
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.pop.ConfirmCenterDialog
-import com.yt.aispeed.pop.bindTitleBar
+import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
-import com.yt.aispeed.pop.album.VideoAlbumPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.generated.trial.VipProductLauncher
+import com.yt.aispeed.feature.login.LoginActivity
+import com.yt.aispeed.data.entity.ExtraParams
+import com.yt.aispeed.data.request.CreateCommonParam
+import com.blankj.utilcode.util.NetworkUtils
+import listener.OnDialogClickListener
+import com.yt.aispeed.feature.create.ai_broadcast_video.calculateCoinConsumption as requestCoinConsumption
+import com.yt.aispeed.feature.create.ai_broadcast_video.uploadFileByAliOss as uploadByAliOss
 import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.AudioPlayer
@@ -70,7 +78,8 @@ class AIOralBroadcastVideoNewActivity :
         FeatureAnalyticsContext.fromFeatureType(FeatureType.TALKING_VIDEO)
             .toFixedSource()
 
-    var albumPopup: VideoAlbumPopup? = null
+    /** The video album popup (VideoAlbumPopup), built once by ActivityPopupProvider mode 3. */
+    var albumPopup: BasePopupView? = null
     /**
      * Holds the running upload coroutine so that a new upload or the close-video button can cancel
      * it; it is replaced each time uploadFileByAliOss starts.
@@ -129,7 +138,7 @@ class AIOralBroadcastVideoNewActivity :
      * before the notice popup, and destroyed in onDestroy.
      */
     val mediaPlayer: AudioPlayer by lazy {
-        AudioPlayer(this)
+        AudioPlayer()
     }
 
     @SuppressLint("SetTextI18n")
@@ -140,36 +149,26 @@ class AIOralBroadcastVideoNewActivity :
         )
         // A non-VIP user is sent to the pay page and stops there; a VIP user is routed to the
         // blogger plaza, and the click is reported after the navigation call.
-        titleBar.binding.actionButton.setDebouncedClickListener {
+        titleBar.binding.rightText.setDebouncedClickListener {
             if (!AccountManager.isVip()) {
-                ActivityUtilsExt.startVipPayActivity(
-                    this@AIOralBroadcastVideoNewActivity,
-                    type = FeatureType.TALKING_VIDEO
-                )
+                VipProductLauncher.startVipProduct(this@AIOralBroadcastVideoNewActivity)
                 return@setDebouncedClickListener
             }
-            FeatureRouter.goToBloggerPlaza(
+            FeatureRouter.routeToPelraVikGuideFirst(
                 this@AIOralBroadcastVideoNewActivity,
                 FeatureRouteParam(
-                    targetFeatureType = FeatureType.TALKING_VIDEO,
-                    resultFeatureType = FeatureType.TALKING_VIDEO,
-                    enterPageName = "流量矩阵专区_数字人口播"
+                    FeatureType.AI_STAR_FACTORY.typeId,
+                    description = "流量矩阵专区_数字人口播"
                 )
             )
             AnalyticsReporter.reportEvent(
-                "speed_datakoubo_recruit_clicked", mapOf(
-                    "feature_type" to FeatureType.TALKING_VIDEO.description,
-                    "enter_type" to "首页按钮"
+                "speed_datakoubo_recruit_clicked", ExtraParams(
+                    featureTypeName = FeatureType.TALKING_VIDEO.description,
+                    entrySource = "首页按钮"
                 )
             )
         }
-        titleBar.binding.helpButton.setGuardedClickListener {
-            openHelpVideoDialog(
-                this@AIOralBroadcastVideoNewActivity,
-                FeatureType.TALKING_VIDEO
-            )
-        }
-        titleBar.bindTitleBar(FeatureType.TALKING_VIDEO, this@AIOralBroadcastVideoNewActivity)
+        FeatureTitleBarBinder.bindTitleBar(titleBar, FeatureType.TALKING_VIDEO, this@AIOralBroadcastVideoNewActivity)
         mBinding.closeVideoText.setDebouncedClickListener {
             // Detaching the state listener first stops a late PLAYING callback from swapping the
             // layouts back; cancelling uploadJob and clearing both paths returns the screen to its
@@ -208,25 +207,17 @@ class AIOralBroadcastVideoNewActivity :
             }
         }
         mineVipLayout.setDebouncedClickListener {
-            ActivityUtilsExt.startVipPayActivity(
-                this@AIOralBroadcastVideoNewActivity,
-                ServePersonCenter::class.java.name,
-                FeatureType.TALKING_VIDEO.typeId
-            )
+            VipProductLauncher.startVipProduct(this@AIOralBroadcastVideoNewActivity)
         }
         addDubLayout.setDebouncedClickListener {
             // Checks login first and VIP second, and each failure opens its own page and ends the
             // handler.
             if (!AccountManager.isLogin()) {
-                ActivityUtilsExt.startLoginActivity(this@AIOralBroadcastVideoNewActivity)
+                LoginActivity.startLogin()
                 return@setDebouncedClickListener
             }
             if (!AccountManager.isVip()) {
-                ActivityUtilsExt.startVipPayActivity(
-                    this@AIOralBroadcastVideoNewActivity,
-                    ServePersonCenter::class.java.name,
-                    FeatureType.TALKING_VIDEO.typeId
-                )
+                VipProductLauncher.startVipProduct(this@AIOralBroadcastVideoNewActivity)
                 return@setDebouncedClickListener
             }
             if (dubHistoryPopup == null) {
@@ -261,12 +252,12 @@ class AIOralBroadcastVideoNewActivity :
         peiyinText.setGuardedClickListener {
             // Checking hides lineView with INVISIBLE, which keeps its space in the layout;
             // unchecking shows it again.
-            if (!mBinding.peiyinText.isChecked) {
-                mBinding.peiyinText.isChecked = true
-                mBinding.lineView.visibility = View.INVISIBLE
+            if (!mBinding.peiyinText.isSelected) {
+                mBinding.peiyinText.isSelected = true
+                mBinding.divider.visibility = View.INVISIBLE
             } else {
-                mBinding.peiyinText.isChecked = false
-                mBinding.lineView.show()
+                mBinding.peiyinText.isSelected = false
+                mBinding.divider.show()
             }
         }
         addVideoLayout.setDebouncedClickListener { checkMediaPermission() }
@@ -274,53 +265,45 @@ class AIOralBroadcastVideoNewActivity :
             // The gates run in order (login, network, VIP), and each failure ends the coroutine
             // before the server check of videoPath is requested.
             lifecycleScope.launch {
-                if (!checkLogin(this@AIOralBroadcastVideoNewActivity)) {
+                if (!AccountManager.isLogin()) {
+                    LoginActivity.startLogin()
                     return@launch
                 }
-                if (!checkNetwork(this@AIOralBroadcastVideoNewActivity)) {
+                if (!NetworkUtils.isConnected()) {
+                    CommonUtils.showToast("网络不可用，请检查网络设置")
                     return@launch
                 }
                 if (!AccountManager.isVip()) {
-                    ActivityUtilsExt.startVipPayActivity(
-                        this@AIOralBroadcastVideoNewActivity,
-                        type = FeatureType.TALKING_VIDEO
-                    )
+                    VipProductLauncher.startVipProduct(this@AIOralBroadcastVideoNewActivity)
                     return@launch
                 }
-                when (val xRequest =
-                    viewModel.videoEmotionCheck(this@AIOralBroadcastVideoNewActivity, videoPath)) {
-                    is XRequest.Success -> {
-                        // Only response code 10000 continues to submitDub; any other code opens
-                        // the re-upload dialog with the server message, or with fixed fallback
-                        // text if that message is empty.
-                        if (xRequest.data.code == 10000) {
-                            submitDub(this@AIOralBroadcastVideoNewActivity)
-                        } else {
-                            openHelpDialog(
-                                "视频审核未通过",
-                                xRequest.data.msg.ifEmpty { "视频人脸质量检测异常" },
-                                true,
-                                "重新上传",
-                                "",
-                                anchorView = mBinding.bottomView,
-                            )
-                        }
-                    }
-
-                    is XRequest.Error -> {
-                        // A failed request only shows a toast, so the user can tap create again.
-                        CommonUtils.showToast("视频审核失败：" + xRequest.error.getErrorMessage())
-                    }
+                // Submits once both the uploaded video and a chosen dub are there.
+                if (uploading || remoteVideoUrl.isEmpty()) {
+                    CommonUtils.showToast(if (uploading) "正在上传视频中..." else "请先上传视频")
+                    return@launch
                 }
+                if (recordUrl.isEmpty()) {
+                    CommonUtils.showToast("请选择音频文件")
+                    return@launch
+                }
+                showLoading(null)
+                broadcastStore(
+                    CreateCommonParam(
+                        typeId = FeatureType.TALKING_VIDEO.typeId.toString(),
+                        fullBodiedUri = remoteVideoUrl,
+                        audioUri = recordUrl,
+                        voiceId = dubLogId
+                    )
+                )
             }
         }
         mBinding.linearLayout.setDebouncedClickListener {
             // Opens the generated-records list of talking-head videos, and the click is reported
             // after the launch.
-            GeneratedRecordsActivity.startGeneratedRecords(this@AIOralBroadcastVideoNewActivity, FeatureType.TALKING_VIDEO)
+            ScreenLauncher.start("com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", "startGeneratedRecords", this@AIOralBroadcastVideoNewActivity, FeatureType.TALKING_VIDEO)
             AnalyticsReporter.reportEvent(
-                "speed_koubo_history_clicked", mapOf(
-                    "feature_type" to FeatureType.TALKING_VIDEO.description
+                "speed_koubo_history_clicked", ExtraParams(
+                    featureTypeName = FeatureType.TALKING_VIDEO.description
                 )
             )
         }
@@ -337,7 +320,7 @@ class AIOralBroadcastVideoNewActivity :
         // The recommended-video request runs in lifecycleScope, so it is cancelled if the activity
         // is destroyed.
         lifecycleScope.launch {
-            viewModel.getRecommendVideo()
+            getRecommendVideo()
         }
     }
 
@@ -346,7 +329,7 @@ class AIOralBroadcastVideoNewActivity :
      * version and count into goldCostBean and shows the balance and cost. On error it only
      * replaces the cost text and leaves the bean unchanged.
      */
-    private fun calculateCoinConsumption() {
+    fun calculateCoinConsumption() {
         if (dubLogId == "") {
             return
         }
@@ -354,24 +337,7 @@ class AIOralBroadcastVideoNewActivity :
             return
         }
         lifecycle.coroutineScope.launch {
-            when (val xRequest =
-                viewModel.getTalkingVideoGoldCostNew(this@AIOralBroadcastVideoNewActivity)) {
-                is XRequest.Success -> {
-                    goldCostBean.manaKey = xRequest.data.manaKey
-                    goldCostBean.manaVersion = xRequest.data.manaVersion
-                    goldCostBean.historyKey = xRequest.data.historyKey
-                    goldCostBean.historyVersion = xRequest.data.historyVersion
-                    goldCostBean.usableGoldCoin = xRequest.data.manaCount
-                    goldCostBean.usableGoldHistory = xRequest.data.remainCount
-                    goldCostBean.expendGoldNum = xRequest.data.goldNum
-                    mBinding.mineCoinText.text = "${xRequest.data.manaCount}"
-                    mBinding.recommendCoinText.text = "${xRequest.data.goldNum}金币"
-                }
-
-                is XRequest.Error -> {
-                    mBinding.recommendCoinText.text = "获取金币消耗失败"
-                }
-            }
+            requestCoinConsumption()
         }
     }
 
@@ -441,7 +407,7 @@ class AIOralBroadcastVideoNewActivity :
             }
             // Applies a dub passed with the route exactly as the dub popup callback does, so the
             // cost check can see dubLogId.
-            routeParam.getUserDubLogsEntity()?.let {
+            routeParam.userDubLogsEntity?.let {
                 dubLogId = it.id.toString()
                 recordUrl = it.url ?: ""
                 mBinding.musicLayout.show()
@@ -538,7 +504,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 检查媒体权限
      */
-    private fun checkMediaPermission() {
+    fun checkMediaPermission() {
         // When the MMKV flag "isFaceVideo" is true, the consent dialog is skipped and the
         // permission request starts directly. Otherwise the consent dialog is shown, and refusing
         // it finishes the activity.
@@ -551,9 +517,9 @@ class AIOralBroadcastVideoNewActivity :
         }
         with(
             ConfirmCenterDialog(
-                this, title = "个人信息授权提示",
-                content1 = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
-                type = 0, leftText = "拒绝", rightText = "同意"
+                this, titleText = "个人信息授权提示",
+                messageText = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
+                cancelText = "拒绝", confirmText = "同意"
             )
         ) {
             // The dialog cannot be closed by tapping outside it or pressing back, so the user must
@@ -566,7 +532,7 @@ class AIOralBroadcastVideoNewActivity :
                 navigationBarColor = context.getColor(R.color.common_black50)
             }
 
-            cancelListener = {
+            cancelListener = OnDialogClickListener {
                 finish()
             }
 
@@ -595,7 +561,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 显示并处理音色复刻须知弹窗
      */
-    private fun showSoundReproductionNotice() {
+    fun showSoundReproductionNotice() {
         // Pauses both the dub audio and the video preview before the notice covers the screen.
         mediaPlayer.pauseByUser()
         mBinding.videoContent.onVideoPause()
@@ -610,14 +576,17 @@ class AIOralBroadcastVideoNewActivity :
                     this,
                     supportFragmentManager,
                     {
-                        // Only a true result, meaning the user agreed, reports the agreement and
-                        // opens the album.
-                        if (!it) {
-                            return@SoundReproductionNoticePopup
-                        }
-                        AnalyticsReporter.reportEvent("speed_koubo_authorize_agree")
-
-                        openAlbum()
+                        // The dub made with the chosen timbre becomes this video's dub, as a
+                        // recording picked from the dub history does; its card shows the content.
+                        dubLogId = it.id.toString()
+                        recordUrl = it.url ?: ""
+                        mBinding.musicLayout.show()
+                        mBinding.addDubLayout.hide()
+                        mBinding.nameText.text = it.name ?: ""
+                        mBinding.voiceLengthText.text = formatDuration(it.length?.toInt() ?: 0)
+                        mBinding.createdAtText.text = formatDate(it.createdAt ?: "")
+                        mBinding.contentText.text = it.content
+                        calculateCoinConsumption()
                     },
                     {},
                     FeatureType.TALKING_VIDEO.typeId.toString()
@@ -645,7 +614,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 上传文件到阿里云
      */
-    private fun uploadFileByAliOss(context: Context, file: File?) {
+    fun uploadFileByAliOss(context: Context, file: File?) {
         // Sets the uploading flag before validation. A null file, or one that fails either FileUtils.isFileExists
         // or FileUtils.isFile, clears the flag and shows a toast.
         uploading = true
@@ -669,41 +638,9 @@ class AIOralBroadcastVideoNewActivity :
         // videoPath.
         uploadJob?.cancel()
         uploadJob = lifecycle.coroutineScope.launch {
-            // Calls the three-argument overload of uploadFileByAliOss with the activity, the
-            // context and the file; a null result clears the flag and leaves the layouts
-            // unchanged.
-            val uploadResult = uploadFileByAliOss(
-                this@AIOralBroadcastVideoNewActivity,
-                context,
-                fileLocations = file
-            )
-            if (uploadResult == null) {
-                uploading = false
-                return@launch
-            }
-            when (uploadResult) {
-                is XRequest.Success -> {
-                    uploading = false
-                    // Only the first entry of a non-empty result list is used, and it becomes both
-                    // the remote URL and the playback path before the coin cost is requested.
-                    if (uploadResult.data.isNotEmpty()) {
-                        remoteVideoUrl = uploadResult.data[0].data
-                        videoPath = uploadResult.data[0].data
-                        calculateCoinConsumption()
-                    }
-                }
-
-                is XRequest.Error -> {
-                    uploading = false
-                }
-            }
-            // Any errorCode other than -2, success included, switches the screen back to the
-            // add-video layout; only -2 leaves the upload layout visible.
-            if (uploadResult.errorCode != -2) {
-                mBinding.addVideoLayout.show()
-                mBinding.uploadLayout.hide()
-                mBinding.videoLayout.hide()
-            }
+            // The extension in AIOralBroadcastVideoNewActivityUploadFileByAliOss does the upload and
+            // moves the layouts through onUploadUrlReady / onFetchUploadInfoFailed / handleError2.
+            uploadByAliOss(context, file)
         }
     }
 

@@ -47,7 +47,7 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadTimbreDubHistory() {
 
             // Playback is paused in both places before the popup covers the screen.
             mBinding.videoContent.onVideoPause()
-            player.pause()
+            mediaPlayer.pauseByUser()
 
             // The popup is created only on the first successful load and kept in dubHistoryPopup,
             // so later calls show the same instance.
@@ -55,8 +55,8 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadTimbreDubHistory() {
                 dubHistoryPopup =
                     DubHistoryPopup(
                         this,
-                        AIOralBroadcastVideoClickHandler(this, 7),
-                        AIOralBroadcastVideoClickHandler(this, 8)
+                        { AIOralBroadcastVideoClickHandler(this, 7)(it) },
+                        { AIOralBroadcastVideoClickHandler(this, 8)(it) }
                     ).apply {
                         // The popup closes on back press but not on an outside tap, and it can't
                         // be dragged.

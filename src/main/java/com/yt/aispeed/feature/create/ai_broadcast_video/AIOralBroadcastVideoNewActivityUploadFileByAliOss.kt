@@ -59,7 +59,8 @@ suspend fun AIOralBroadcastVideoNewActivity.uploadFileByAliOss(context: Context,
             pathName,
             uploadFile.path,
             aliOssEntity,
-            AIOralBroadcastVideoDialogHandler(this, 2)
+            // Upload progress as a 0..1 fraction of the bytes sent (capped at the total) on the progress ring.
+            { sent: Long, total: Long -> mBinding.uploadProgress.post { mBinding.uploadProgress.setProgress(if (total > 0) sent.coerceAtMost(total).toFloat() / total else 0f, true) } }
         ).onSuccess { result ->
             c_2Log(result)
             this.uploading = false

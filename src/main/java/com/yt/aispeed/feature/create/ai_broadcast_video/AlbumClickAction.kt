@@ -3,7 +3,7 @@ package com.yt.aispeed.feature.create.ai_broadcast_video
 import android.net.Uri
 import android.view.View
 import com.drasalio.android.common.ui.BaseActivity
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.luck.picture.lib.config.PictureMimeType
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.router.RouteParamReader
@@ -11,7 +11,7 @@ import com.yt.aispeed.router.FeatureType
 import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
 
 // Album item click handler shared by the enter screen (category 0) and the detail screen (any other category).
-class AlbumClickAction(private val activity: BaseActivity<*>, private val category: Int) :
+class AlbumClickAction(private val activity: BaseActivity<*, *>, private val category: Int) :
     (BaseQuickAdapter<*, *>, View, PhotoAlbum) -> Unit {
     /**
      * The activity cast in each branch must match the category, and neither cast sits inside a try
@@ -90,7 +90,7 @@ class AlbumClickAction(private val activity: BaseActivity<*>, private val catego
                     ""
                 )
                 // The upload is called even when the file is null.
-                boundActivity.uploadFile(boundActivity, file)
+                boundActivity.uploadFileByAliOss(boundActivity, file)
                 return
             }
         }

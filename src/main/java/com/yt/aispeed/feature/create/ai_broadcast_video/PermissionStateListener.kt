@@ -35,9 +35,9 @@ class PermissionStateListener(private val target: Any, private val category: Int
 
     override fun onStateChanged(once: Int) {
         val boundActivity = target as AIOralBroadcastVideoNewActivity
-        // Only states 1, 2 and 3 reach onVideoPlaying; any other state is ignored.
+        // Only states 1, 2 and 3 pause the dub audio; any other state is ignored.
         if (once == 1 || once == 2 || once == 3) {
-            boundActivity.getMediaPlayer().onVideoPlaying()
+            boundActivity.mediaPlayer.pauseBySystem()
         }
     }
 }

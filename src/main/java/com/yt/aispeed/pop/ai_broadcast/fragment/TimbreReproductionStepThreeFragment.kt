@@ -196,9 +196,9 @@ open class TimbreReproductionStepThreeFragment(
                                 .asCustom(
                                     VipProductPopup(
                                         requireContext(),
-                                        screenAdTag = true,
+                                        shouldProcessResultInPaymentCenter = true,
                                         fragmentManager = fm,
-                                        analyticsSource = FeatureAnalyticsContext.fromFeatureType(FeatureType.TALKING_VIDEO)
+                                        analyticsContextSource = FeatureAnalyticsContext.fromFeatureType(FeatureType.TALKING_VIDEO)
                                             .toFixedSource(),
                                         false,
                                     )

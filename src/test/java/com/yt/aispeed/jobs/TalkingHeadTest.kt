@@ -1,0 +1,99 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
+import app.session.AccountManager
+import com.yt.aispeed.data.entity.UserDubLogsEntity
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoNewActivity
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** J26/J27: the talking-head video screen takes an uploaded video and a dub, and creates the work; the dub is picked from the history. */
+@RunWith(RobolectricTestRunner::class)
+class TalkingHeadTest : BackendTest() {
+
+    private val videoUrl get() = backend.baseUrl() + "files/placeholder.mp4"
+
+    private fun signInAs(phone: String, vip: Boolean) {
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.isVip() == vip }
+    }
+
+    /** Opens the creation screen with the intent startOralBroadcastDetail builds. */
+    private fun open(param: FeatureRouteParam): ActivityController<AIOralBroadcastVideoNewActivity> {
+        val ctx = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = Intent(ctx, AIOralBroadcastVideoNewActivity::class.java).putExtra("key_feature_route_param", param)
+        return Robolectric.buildActivity(AIOralBroadcastVideoNewActivity::class.java, intent).setup()
+    }
+
+    private fun binding(a: AIOralBroadcastVideoNewActivity) = a.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding
+
+    /** Taps [v] once the debounce window of an earlier tap is over. */
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+    }
+
+    /** Runs the main looper (moving its clock, for popup animations) until [done] holds, waiting in real time for the network thread (up to 10 s). */
+    private fun waitReal(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            LockSupport.parkNanos(20_000_000)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun talkingVideoWorks(): List<*> = runBlocking {
+        RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.TALKING_VIDEO.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    private fun dubParam(): FeatureRouteParam {
+        val dub = runBlocking {
+            RxHttp.postForm("/api/v1/broadcast/timbre/dub").add("text", "大家好，欢迎来到直播间").add("name", "开场白")
+                .toAwaitResponse<Map<String, Any?>>().await()
+        }
+        return FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId, videoPath = videoUrl,
+            userDubLogsEntity = UserDubLogsEntity(id = (dub["id"] as Number).toInt(), url = dub["url"] as String, name = "开场白"))
+    }
+
+    @Test
+    fun vipCreatesTalkingVideoFromVideoAndDub() {
+        signInAs("13800000026", vip = true)
+        val screen = open(dubParam()).get()
+        assertEquals(View.VISIBLE, binding(screen).musicLayout.visibility)
+
+        tap(binding(screen).bottomCreateLayout)
+        waitReal { talkingVideoWorks().isNotEmpty() }
+    }
+
+    @Test
+    fun nonVipIsSentToVipPageAndNothingIsCreated() {
+        signInAs("13800000126", vip = false)
+        val screen = open(dubParam()).get()
+
+        tap(binding(screen).bottomCreateLayout)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.yt.aispeed.feature.vip.VipProductActivity", shadowOf(screen).nextStartedActivity?.component?.className)
+        assertTrue(talkingVideoWorks().isEmpty())
+    }
+}
