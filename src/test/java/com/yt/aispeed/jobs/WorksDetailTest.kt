@@ -1,0 +1,125 @@
+package com.yt.aispeed.jobs
+
+import android.app.Application
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.AiSpeedApplication
+import com.yt.aispeed.StartApp
+import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import org.robolectric.Robolectric
+import app.network.gson.GsonBodyConverter
+import com.hjq.gson.factory.GsonFactory
+import gson.tokens.StringTypeAdapter
+import http.NetConstants
+import org.junit.BeforeClass
+import rxhttp.RxHttpPlugins
+import com.yt.aispeed.data.entity.works.CreationStatus
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsViewModel
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/**
+ * J52: the work detail screen follows a generating work until it is done and saving opens; its view model
+ * polls a work from generating to done, and a deleted work ends the polling with pollingFailed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WorksDetailTest : BackendTest() {
+    companion object {
+        /** The app's Gson reads an object into a String as its JSON text (CommonApplication.gsonInit); the poll relies on it. */
+        @JvmStatic
+        @BeforeClass
+        fun appGson() {
+            val gson = GsonFactory.newGsonBuilder().serializeNulls().disableHtmlEscaping()
+                .registerTypeAdapter(String::class.java, StringTypeAdapter()).create()
+            GsonFactory.setSingletonGson(gson)
+            RxHttpPlugins.setConverter(GsonBodyConverter(gson, NetConstants.DEFAULT_MEDIA_TYPE))
+        }
+    }
+
+    /** Starts an image-to-video work on the server (it is "generating" until polled twice) and returns its id. */
+    private fun newWork(): Int = runBlocking {
+        val data = RxHttp.postForm("/api/v1/image2video").add("text", "海边日落")
+            .toAwaitResponse<Map<String, Any?>>().await()
+        ((data["ai_my_words"] as Map<*, *>)["id"] as Number).toInt()
+    }
+
+    /** Runs the main looper, moving its clock by [step] (the poll waits between rounds), until [done] holds or 10 s pass. */
+    private fun awaitPolled(step: Duration = Duration.ofMillis(100), done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < end) {
+            LockSupport.parkNanos(20_000_000)
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** A work as the app's lists hand it to the detail screen (a MyWorks parcel). */
+    private fun fetchWork(id: Int): MyWorks = runBlocking {
+        val data = RxHttp.get("/api/v1/user/get-details").addQuery("id", id).toAwaitResponse<Map<String, Any?>>().await()
+        val gson = GsonFactory.getSingletonGson()
+        gson.fromJson(gson.toJson(data["ai_my_words"]), MyWorks::class.java)
+    }
+
+    @Test
+    @Config(application = AiSpeedApplication::class)
+    fun detailScreenPollsAGeneratingWorkUntilItCanBeSaved() {
+        signIn("13800000054")
+        MMKV.defaultMMKV().encode("key_showed_video_guidelines", false) // the one-time guidelines popup is not this test's subject
+        val app: Application = RuntimeEnvironment.getApplication()
+        val work = fetchWork(newWork())
+        MyWorksDetailsActivity.startWorksDetail(app, work, true, false) // as the creation pages open it
+        val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val save = StartApp.find(detail, "worksDetailTvSaveToAlbum")
+        awaitPolled(Duration.ofSeconds(16)) { save.isEnabled } // saving opens once the polled work is done
+        assertTrue(StartApp.find(detail, "worksDetailGeneratingState").visibility != android.view.View.VISIBLE)
+
+    }
+
+    @Test
+    fun pollingFollowsTheWorkFromGeneratingToDone() {
+        signIn("13800000052")
+        val id = newWork()
+        val vm = MyWorksDetailsViewModel()
+        val seen = mutableListOf<CreationStatus>()
+        vm.myWorksDetails.observeForever { w -> if (w != null) seen += w.createStatusSupport.getStatusEnum() }
+
+        vm.startPollingMyWorksDetails(id, 100L)
+        awaitPolled { seen.lastOrNull() == CreationStatus.SUCCESS }
+
+        assertEquals(listOf(CreationStatus.CREATING, CreationStatus.SUCCESS), seen)
+        val done = vm.myWorksDetails.value!!
+        assertEquals(id, done.id)
+        assertTrue(done.watermarkVideoUrl!!.startsWith(backend.baseUrl()))
+        vm.stopPolling()
+    }
+
+    @Test
+    fun deletedWorkEndsPollingAsFailed() {
+        signIn("13800000053")
+        val id = newWork()
+        val vm = MyWorksDetailsViewModel()
+        val deleted = mutableListOf<Any?>()
+        vm.deleteMyWorks(listOf(id.toString()))
+        awaitPolled { vm.state.value?.name == "COMPLETE" }
+
+        vm.pollingFailed.observeForever { deleted += it }
+        vm.startPollingMyWorksDetails(id, 100L)
+        awaitPolled { deleted.isNotEmpty() }
+        assertEquals(true, deleted.single())
+        assertEquals(null, vm.myWorksDetails.value)
+    }
+}
