@@ -8,7 +8,6 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.AIModelAlertInfo
 import com.yt.aispeed.pop.AIModelSwitchConfirmDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +47,7 @@ class CreateModelSwitchTest {
         val confirmed = show(activity) { switched++ }
         assertEquals(View.GONE, confirmed.findViewById<View>(R.id.modelSwitchPreviewLayout).visibility) // no clip
         confirmed.findViewById<View>(R.id.modelSwitchConfirm).performClick()
-        assertFalse(switched == 1 && !confirmed.isDismiss) // never switches while still open
+        assertEquals(0, switched) // the switch waits until the notice has closed
         clock.idleFor(Duration.ofMillis(1000))
         assertTrue(confirmed.isDismiss)
         assertEquals(1, switched)
