@@ -104,6 +104,7 @@ class MotionEffectsTest : BackendTest() {
 
     /** Opens the template page as the pet-dance screen does and waits until the server's templates are listed. */
     private fun openTemplates(type: FeatureType, categoryId: Int): ModelDataActivity {
+        signIn("13800000035")
         val app: Application = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(ModelDataActivity::class.java,
             ModelDataActivity.createIntent(app, type.typeId, categoryId, "跳舞模版")).setup().get()

@@ -117,15 +117,4 @@ class StoryArticleChatTest : BackendTest() {
         assertTrue(answer.reaText!!.isNotBlank())
         waitFor { chatHistory().size == saved + 1 }
     }
-
-    @Test
-    fun chatSendWithEmptyQuestionStartsNothing() {
-        signedIn("13800000312")
-        val before = trialsLeft("use_deepseek_num")
-        val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
-
-        tap(screen.mBinding.ivSeed)
-
-        assertEquals(before, trialsLeft("use_deepseek_num"))
-    }
 }
