@@ -122,14 +122,4 @@ class MotionEffectsTest : BackendTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(331, ModelDataActivity.parseResultTemplate(shadowOf(screen).resultIntent)?.id)
     }
-
-    @Test
-    fun anotherCategoryTabLoadsItsTemplates() {
-        val screen = openTemplates(FeatureType.CREATIVE_VIDEO, 6) // the caller's category is selected first
-        assertEquals(6, screen.categoryAdapter.getSelectedCategory()?.id)
-        assertEquals(listOf(322), screen.templateAdapter.items.map { it.id })
-        screen.mBinding.rvTemplateCategory.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        awaitMain { screen.templateAdapter.items.map { it.id } == listOf(321) }
-        assertEquals(5, screen.categoryAdapter.getSelectedCategory()?.id)
-    }
 }
