@@ -26,4 +26,9 @@ class AdapterHelper @JvmOverloads constructor(
 
     val trailingAdapter: LoadMoreAdapter?
         get() = loadMoreAdapter
+
+    /** Puts a header adapter before the content adapter. */
+    fun addHeader(header: BaseQuickAdapter<*, *>) {
+        helper.addBeforeAdapter(header)
+    }
 }

@@ -88,25 +88,25 @@ public final class TextToImageBinding implements ViewBinding {
         // the message carries its resource name.
         missingId: {
             id = R.id.image_add;
-            ImageView addImage = ViewFinder.findView(id, rootView);
+            ImageView addImage = ViewFinder.findChildViewById(id, rootView);
             if (addImage == null) {
                 break missingId;
             }
 
             id = R.id.image_guide_view_1;
-            ImageView guideImageOne = ViewFinder.findView(id, rootView);
+            ImageView guideImageOne = ViewFinder.findChildViewById(id, rootView);
             if (guideImageOne == null) {
                 break missingId;
             }
 
             id = R.id.image_guide_view_2;
-            ImageView guideImageTwo = ViewFinder.findView(id, rootView);
+            ImageView guideImageTwo = ViewFinder.findChildViewById(id, rootView);
             if (guideImageTwo == null) {
                 break missingId;
             }
 
             id = R.id.image_guide_view_3;
-            View guideView = ViewFinder.findView(id, rootView);
+            View guideView = ViewFinder.findChildViewById(id, rootView);
             if (guideView == null) {
                 break missingId;
             }
@@ -114,25 +114,25 @@ public final class TextToImageBinding implements ViewBinding {
             // This container is looked up and must exist, yet it is not passed to the constructor;
             // its absence still aborts binding.
             id = R.id.text2ImgBottomAction;
-            ConstraintLayout text2ImgBottomAction = ViewFinder.findView(id, rootView);
+            ConstraintLayout text2ImgBottomAction = ViewFinder.findChildViewById(id, rootView);
             if (text2ImgBottomAction == null) {
                 break missingId;
             }
 
             id = R.id.text2ImgRvList;
-            AutoHidePanelRecyclerView resultList = ViewFinder.findView(id, rootView);
+            AutoHidePanelRecyclerView resultList = ViewFinder.findChildViewById(id, rootView);
             if (resultList == null) {
                 break missingId;
             }
 
             id = R.id.text2ImgTitleBar;
-            CommonTitleBar titleBar = ViewFinder.findView(id, rootView);
+            CommonTitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.text2ImgTvBottomActionBtn;
-            CckRTextView bottomActionButton = ViewFinder.findView(id, rootView);
+            CckRTextView bottomActionButton = ViewFinder.findChildViewById(id, rootView);
             if (bottomActionButton == null) {
                 break missingId;
             }

@@ -47,7 +47,6 @@ import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.permission.withPermissionInterceptor
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.FeatureTitleBarBinder
-import com.yt.aispeed.pop.Text2ImgExamplePreviewDialog
 import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
 import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog
@@ -55,8 +54,6 @@ import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import app.session.AccountManager
-import app.gallavel.HeaderAdapter
-import app.gallavel.WorksAdapter
 import app.databinding.TextToImageBinding
 import helper.AdapterHelper
 import com.yt.aispeed.feature.create.observeWithCallback
@@ -73,10 +70,10 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
     internal var routeParam: FeatureRouteParam? = null
 
     //Text2Image 适配器
-    internal lateinit var mText2ImgAdapter: WorksAdapter
+    internal lateinit var mText2ImgAdapter: Text2ImgWorksAdapter
 
     //标题／示例案例 适配器
-    internal lateinit var mHeaderExampleAdapter: HeaderAdapter
+    internal lateinit var mHeaderExampleAdapter: Text2ImgHeaderAdapter
     /**
      * Joins the header adapter, the works adapter and the load-more footer into one ConcatAdapter,
      * which is given to resultList in initView.
@@ -88,7 +85,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
     internal var img2VideoPanelDialog: Img2VideoPanelDialog? = null
     private var photoAlbumPopup: PhotoAlbumMultipleChoicePopup? = null
     //示例预览界面
-    internal var examplePreviewDialog: Text2ImgExamplePreviewDialog? = null
+    internal var examplePreviewDialog: BasePopupView? = null
 
 
     // 是否使用输入框文本
@@ -99,7 +96,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
      */
     private var guideShown = false
     /**
-     * A 3000 ms timer that hides imageGuideView2. It is cancelled when the guide is tapped, when
+     * A 3000 ms timer that hides guideImageTwo. It is cancelled when the guide is tapped, when
      * the image panel shows, and in onDestroy.
      */
     private var guideJob: Job? = null
@@ -174,20 +171,15 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
 
     override fun TextToImageBinding.initView() {
         onBackPressedDispatcher.addCallback(backPressedCallback)
-        FeatureTitleBarBinder.show(titleBar, FeatureType.TEXT2IMG, this@Text2ImageActivity)
+        FeatureTitleBarBinder.bindTitleBar(titleBar, FeatureType.TEXT2IMG, this@Text2ImageActivity)
         // Works adapter for generated results, compared with the text-to-image diff callback;
         // load-more is switched off on the adapter itself.
-        mText2ImgAdapter = WorksAdapter(WorksAdapter.textToImageDiffCallback).apply {
-            textToImage = true
-            isLoadMore=false
-        }
+        mText2ImgAdapter = Text2ImgWorksAdapter(Text2ImgWorksAdapter.textToImageDiffCallback)
 
-        mHeaderExampleAdapter = HeaderAdapter(0).apply {
-            textToImage = true
-            isLoadMore=false
+        mHeaderExampleAdapter = Text2ImgHeaderAdapter().apply {
             // Tapping an example in the header opens the image panel filled from that example, the
             // same way showExampleItem does for a routed example.
-            listener=object : HeaderAdapter.ItemClickListener{
+            listener=object : Text2ImgHeaderAdapter.ItemClickListener{
                 override fun onItemClick(item: ExampleItem, index: Int) {
                     showExampleItem(item)
                 }
@@ -239,15 +231,15 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
         // The footer calls loadMore on the view model through its listener. It is set to isEnabled
         // false and LoadState.NONE before the list is attached.
         val loadMoreAdapter = LoadMoreAdapter().apply {
-            loadMoreListener = {
+            onLoadMore = {
                 getText2ImgViewModel().loadMore()
             }
         }
         mAdapterHelper = AdapterHelper(mText2ImgAdapter, loadMoreAdapter,
             ConcatAdapter.Config.DEFAULT)
-        loadMoreAdapter.isEnabled = false
-        loadMoreAdapter.preloadNum = 5
-        loadMoreAdapter.setLoadState(LoadState.NONE)
+        loadMoreAdapter.isAutoLoadMore = false
+        loadMoreAdapter.preloadSize = 5
+        loadMoreAdapter.loadState = LoadState.None
         // The example header is added before the combined adapter is set on resultList.
         mAdapterHelper.addHeader(mHeaderExampleAdapter)
 
@@ -263,7 +255,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
             adapter = mAdapterHelper.adapter
         }
 
-        mBinding.titleBar.leftImageViewOnClickListener = View.OnClickListener { finish() }
+        mBinding.titleBar.binding.leftImage.setOnClickListener { finish() }
 
         // The bottom button and the add-image button both open the same panel through
         // onInputFocus.
@@ -279,7 +271,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
             guideShown=true
             mBinding.addImage.visibility=View.VISIBLE
             mBinding.guideView.visibility=View.GONE
-            mBinding.imageGuideView2.visibility=View.GONE
+            mBinding.guideImageTwo.visibility=View.GONE
             guideJob?.cancel()
             guideJob = null
         }
@@ -359,12 +351,12 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
             // image shows only on the very first visit, and the timer hides it after 3000 ms.
             if (MMKV.defaultMMKV().decodeBool("key_first_into_txt_2_image", true)) {
                 mBinding.addImage.visibility = View.VISIBLE
-                mBinding.imageGuideView2.visibility = View.VISIBLE
+                mBinding.guideImageTwo.visibility = View.VISIBLE
                 mBinding.guideView.visibility = View.VISIBLE
                 MMKV.defaultMMKV().encode("key_first_into_txt_2_image", false)
                 guideJob = lifecycleScope.launch {
                     delay(3000)
-                    mBinding.imageGuideView2.visibility = View.GONE
+                    mBinding.guideImageTwo.visibility = View.GONE
                 }
             } else {
                 // On later visits only addImage and the guide overlay are shown, without the
@@ -394,11 +386,11 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
     }
 
     override fun initObserve() {
-        getText2ImgViewModel().examplesData.observeWithCallback(this) { examplesData ->
-            mHeaderExampleAdapter.submitList(examplesData)
+        getText2ImgViewModel().exampleListLiveData.observeWithCallback(this) { examplesData ->
+            mHeaderExampleAdapter.item = examplesData
         }
         // 结果数据 变化 处理
-        getText2ImgViewModel().data.observe(this) {
+        getText2ImgViewModel().myWorksLiveData.observe(this) {
             mText2ImgAdapter.submitList(it)
             // Auto-scroll happens only on the first emission because scrollToLatest clears
             // autoScroll. If that first list is empty, the method returns early with the flag
@@ -419,21 +411,21 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
             showImagePanel(routeParam?.acsId ?: 0, emptyList(), 0, text, false)
         }
         // The flag is set before show(), which builds the popup through its lazy.
-        getText2ImgViewModel().coinEffect.observeWithCallback(this) {
+        getText2ImgViewModel().coinErrorData.observeWithCallback(this) { if (it) {
             coinPopupShown = true
             getCoinNotEnoughPopup().show()
-        }
-        getText2ImgViewModel().showVip.observeWithCallback(this) {
+        } }
+        getText2ImgViewModel().vipErrorData.observeWithCallback(this) { if (it) {
             vipPopupShown = true
             getVipProductPopup().show()
-        }
+        } }
         // The type from the view model goes unchanged to the album popup once permission is
         // granted.
-        getText2ImgViewModel().videoImagePick.observeWithCallback(this) { type ->
+        getText2ImgViewModel().videoImagePick.observeWithCallback(this) { type: Int ->
             requestMediaPermission(type)
         }
-        getText2ImgViewModel().toastMessage.observeWithCallback(this) {
-            ToastUtils.showShort(it)
+        getText2ImgViewModel().toastMessage.observeWithCallback(this) { msg: String ->
+            ToastUtils.showShort(msg)
         }
     }
 
@@ -529,7 +521,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
         photoAlbumPopup = null
         XLog.d("Text2ImgViewModel ,取消轮询")
         // Stops the view model's polling job, as the log line above records.
-        getText2ImgViewModel().heartJob?.cancel()
+        getText2ImgViewModel().pollJob?.cancel()
 
         if (coinPopupShown) {
             getCoinNotEnoughPopup().dismiss()
@@ -581,13 +573,14 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
                         override fun onShow(popupView: BasePopupView?) {
                             guideJob?.cancel()
                             guideJob = null
-                            mBinding.imageGuideView2.visibility = View.GONE
+                            this@Text2ImageActivity.mBinding.guideImageTwo.visibility = View.GONE
                         }
                     }
                 }
 
                 // When the panel reports back, the list scrolls to the newest item.
                 setText2ImagePanelListener {
+                    it.generateCallback = TextGenerateTask(this@Text2ImageActivity)
                     scrollToLatest()
                 }
             }

@@ -9,13 +9,15 @@
 package com.yt.aispeed.feature.create.text2img
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import event.Event
 import state.ErrorState
 import state.SuccessState
 import state.UiEvent
 import state.LoadState
+import state.LoadingState
+import com.drasalio.android.common.ui.state.LoadType
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
 import com.yt.aispeed.data.entity.example.ExampleItem
@@ -35,7 +37,7 @@ import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.onStart
 
-class Text2ImgViewModel : ViewModel() {
+class Text2ImgViewModel : BaseViewModel() {
 
     /**
      * Holds the list built up across pages; its current value supplies both the cursor id and the
@@ -160,7 +162,95 @@ class Text2ImgViewModel : ViewModel() {
     }
 
     private fun startLoadingJob(targetPage: Int, isRefresh: Boolean): Job? {
-        return null
+        if (isLoadingMore) return null
+        isLoadingMore = true
+        return viewModelScope.launch { getMineWorkList(isRefresh, targetPage) }.also { loadJob = it }
+    }
+
+    /** Loads the page after the last one loaded; ignored while a page is loading. */
+    fun loadMore() {
+        startLoadingJob(targetPage = currentPage + 1, isRefresh = false)
+    }
+
+    /** Text for the bottom input button (set from a work's prompt for copying). */
+    val preCopy = MutableLiveData<String>()
+    /** A prompt to open the creation panel with. */
+    val referPose = MutableLiveData<String>()
+    /** Asks the host to pick media of the given type for the panel. */
+    val videoImagePick = MutableLiveData<Event<Int>>()
+
+    /** Opens the panel again with the prompt of an image work. */
+    fun reEditData(work: MyWorks) {
+        referPose.value = work.text.orEmpty()
+    }
+
+    /** Opens the panel with the prompt of a tapped work. */
+    fun requestReferPose(work: MyWorks) {
+        referPose.value = work.text.orEmpty()
+    }
+
+    /** Opens the panel again with the prompt of a video work. */
+    fun reEditDataVideo(work: MyWorks) {
+        referPose.value = work.imageVideo?.text ?: work.text.orEmpty()
+    }
+
+    /** Generates the same image again: same prompt, size, acs id, model and reference images. */
+    fun regenImg(work: MyWorks) {
+        generateText2Img(
+            text = work.text.orEmpty(),
+            referImgs = emptyList(),
+            size = work.videoSizeName,
+            style = 0,
+            acs = work.acsId,
+            refImage = work.pictureUrl?.takeIf { it.isNotEmpty() },
+            refType = null,
+            aiModelConfigId = work.aiModelConfigId,
+        )
+    }
+
+    /** Generates the video of a video work again. */
+    fun regenVideoPre(work: MyWorks) {
+        val imageVideo = work.imageVideo ?: return
+        viewModelScope.launch { generateVideoFromWork(imageVideo, work) }
+    }
+
+    /**
+     * Sends a text-to-image request: uploads the reference images that have no URL yet, asks the
+     * server to create the images, then reloads the first page of works, whose new work is polled
+     * until it is done. Progress goes to loadState; failures become toasts.
+     */
+    fun generateText2Img(
+        text: String,
+        referImgs: List<Txt2ImageGallaVelConfig>,
+        size: String?,
+        style: Int,
+        acs: Int?,
+        refImage: String?,
+        refType: Int?,
+        aiModelConfigId: Int?,
+    ) {
+        viewModelScope.launch {
+            loadState.value = Event(LoadingState(LoadType.DEFAULT, true))
+            val images = referImgs.filter { !it.showAdd }
+            val toUpload = images.filter { !it.path.isNullOrEmpty() && it.url.isNullOrEmpty() }
+            if (toUpload.isNotEmpty() && !startUploadImages(toUpload, mutableMapOf())) {
+                toastMessage.value = Event("图片上传失败，请重试")
+                loadState.value = Event(ErrorState("图片上传失败，请重试"))
+                return@launch
+            }
+            val urls = images.mapNotNull { it.url?.takeIf { url -> url.isNotEmpty() } } + listOfNotNull(refImage)
+            AiServiceApi.generateImage(text, size, aiModelConfigId, refType, urls.ifEmpty { null })
+                .awaitResult()
+                .onSuccess {
+                    loadState.value = Event(SuccessState(it, null))
+                    getMineWorkList(true, FIRST_PAGE)
+                }
+                .onFailure { e ->
+                    // Coin and VIP refusals raise coinErrorData / vipErrorData, others a toast.
+                    Text2ImgErrorHandler(this@Text2ImgViewModel, 2).invoke(e)
+                    loadState.value = Event(ErrorState(ErrorMessageUtils.getErrorMessage(e)))
+                }
+        }
     }
 
     /** Polls the works of the list still being created, replacing a poll already running. */

@@ -11,43 +11,37 @@ import com.yt.aispeed.feature.login.BindingType
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.login.LoginMode
 import com.yt.aispeed.router.FeatureType
-import function.FiveArgCallback
-import app.coroutine.UnitValue
 import app.session.AccountManager
 import app.session.BindingRequiredState
 import app.session.CoinNotEnoughResult
 import app.session.ExampleRequiredState
 import app.session.VipRequiredState
 
-internal class TextGenerateTask(private val activity: Text2ImageActivity) : FiveArgCallback {
+internal class TextGenerateTask(private val activity: Text2ImageActivity) :
+        (String, String?, Int?, Int?, ArrayList<Txt2ImageGallaVelConfig>?) -> Unit {
     override fun invoke(
-        text: Any?,
-        style: Any?,
-        acs: Any?,
-        aiModel: Any?,
-        refImgs: Any?,
-    ): Any {
+        text: String,
+        style: String?,
+        acs: Int?,
+        aiModel: Int?,
+        refImgs: ArrayList<Txt2ImageGallaVelConfig>?,
+    ) {
         // With no image panel on the activity the count is 0.
         val currentCount = activity.imagePanelDialog?.currentCount() ?: 0
 
         when (AccountManager.pickPaywall(FeatureType.TEXT2IMG, currentCount)) {
             ExampleRequiredState -> {
-                // Arguments arrive untyped, so text must be a String and refImgs a list, or the
-                // casts throw ClassCastException.
-                text as String
-                @Suppress("UNCHECKED_CAST")
-                refImgs as List<Txt2ImageGallaVelConfig>
                 // The incoming style argument is sent as size, style is fixed at 0, and no single
                 // refImage or refType is sent.
-                activity.text2ImgViewModel.generateText2Img(
+                activity.getText2ImgViewModel().generateText2Img(
                     text = text,
-                    referImgs = refImgs,
-                    size = style as String?,
+                    referImgs = refImgs.orEmpty(),
+                    size = style,
                     style = 0,
-                    acs = acs as Int?,
+                    acs = acs,
                     refImage = null,
                     refType = null,
-                    aiModelConfigId = aiModel as Int?,
+                    aiModelConfigId = aiModel,
                 )
             }
 
@@ -56,13 +50,12 @@ internal class TextGenerateTask(private val activity: Text2ImageActivity) : Five
             }
 
             CoinNotEnoughResult -> {
-                activity.coinNotEnoughPopup.show()
+                activity.getCoinNotEnoughPopup().show()
             }
 
             VipRequiredState -> {
-                activity.vipProductPopup.show()
+                activity.getVipProductPopup().show()
             }
         }
-        return UnitValue
     }
 }
