@@ -2,7 +2,8 @@
  * Joins a list's content adapter and its load-more footer into one ConcatAdapter for the
  * RecyclerView, through BRVAH's QuickAdapterHelper, which also asks the footer to preload when
  * the last rows come into view. `adapter` goes to the RecyclerView; `loadMoreAdapter` is the
- * footer, or null for a list without paging.
+ * footer, or null for a list without paging. Header adapters (before the content) can be added and
+ * removed while the list shows.
  */
 package helper
 
@@ -26,4 +27,18 @@ class AdapterHelper @JvmOverloads constructor(
 
     val trailingAdapter: LoadMoreAdapter?
         get() = loadMoreAdapter
+
+    /** The adapters placed before the content, in order. */
+    val headers: List<BaseQuickAdapter<*, *>>
+        get() = helper.beforeAdapterList
+
+    fun addBeforeAdapter(header: BaseQuickAdapter<*, *>) {
+        helper.addBeforeAdapter(header)
+    }
+
+    fun addHeader(header: BaseQuickAdapter<*, *>) = addBeforeAdapter(header)
+
+    fun removeHeader(header: BaseQuickAdapter<*, *>) {
+        helper.removeAdapter(header)
+    }
 }

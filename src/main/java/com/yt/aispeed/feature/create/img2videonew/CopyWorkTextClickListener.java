@@ -10,17 +10,15 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.yt.aispeed.data.entity.works.MyWorks;
-import com.yt.aispeed.feature.create.text2img.Text2ImageActivity;
 
 import app.util.CommonUtils;
 
-import recycler.ActionTemplateAdapter;
-import recycler.ItemChildClickListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * 复制Item中提示词点击监听
  */
-public final class CopyWorkTextClickListener implements ItemChildClickListener {
+public final class CopyWorkTextClickListener implements BaseQuickAdapter.OnItemChildLongClickListener<MyWorks> {
     public final int type;
 
     public CopyWorkTextClickListener(int type) {
@@ -28,14 +26,13 @@ public final class CopyWorkTextClickListener implements ItemChildClickListener {
     }
 
     @Override
-    public void onItemChildClick(ActionTemplateAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter<MyWorks, ?> adapter, View view, int position) {
         // Type 0 references Img2VideoNewActivity.companion; type 1 and any other value reference
         // Text2ImageActivity.Companion.
         switch (type) {
             case 0:
-                Img2VideoNewActivity.Companion companion = Img2VideoNewActivity.companion;
                 // A null item or null text ends the click with no copy and no toast.
-                MyWorks myWorks = (MyWorks) adapter.getItem(position);
+                MyWorks myWorks = adapter.getItem(position);
                 if (myWorks != null) {
                     String text = myWorks.getText();
                     if (text != null) {
@@ -52,8 +49,7 @@ public final class CopyWorkTextClickListener implements ItemChildClickListener {
                 }
                 break;
             case 1:
-                Text2ImageActivity.Companion companion1 = Text2ImageActivity.Companion;
-                MyWorks myWorks1 = (MyWorks) adapter.getItem(position);
+                MyWorks myWorks1 = adapter.getItem(position);
                 if (myWorks1 != null) {
                     String text2 = myWorks1.getText();
                     if (text2 != null) {
@@ -68,8 +64,7 @@ public final class CopyWorkTextClickListener implements ItemChildClickListener {
                 }
                 break;
             default:
-                Text2ImageActivity.Companion companion2 = Text2ImageActivity.Companion;
-                MyWorks myWorks2 = (MyWorks) adapter.getItem(position);
+                MyWorks myWorks2 = adapter.getItem(position);
                 if (myWorks2 != null) {
                     String text3 = myWorks2.getText();
                     if (text3 != null) {
@@ -84,5 +79,6 @@ public final class CopyWorkTextClickListener implements ItemChildClickListener {
                 }
                 break;
         }
+        return true;
     }
 }

@@ -20,6 +20,6 @@ internal class ExamplePreviewCallback(
         p2: BottomPopupView,
         p3: ExampleItem
     ) {
-        p2.dismissWith { activity.applyExample(p3) }
+        p2.dismissWith { activity.handleRouterExample(p3) }
     }
 }

@@ -19,7 +19,6 @@ public final class FinishOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Img2VideoNewActivity.Companion companion = Img2VideoNewActivity.companion;
         activity.finish();
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import adapterhelper.AdapterHelper
+import helper.AdapterHelper
 import com.drasalio.android.common.ui.BaseActivity
 import com.elvishew.xlog.XLog
 import com.gyf.immersionbar.ImmersionBar
@@ -33,11 +33,11 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
-import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
-import com.yt.aispeed.feature.create.ai_broadcast_video.PopupDismissCallback
-import com.yt.aispeed.feature.create.deepseek.DeepSeekItemClickHandler
-import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
+import com.yt.aispeed.feature.create.text2img.SelectModelActivity
+import com.yt.aispeed.analytics.core.AnalyticsReporter as Reporter
+import app.util.CommonUtils
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.FeatureTitleBarBinder
@@ -50,15 +50,15 @@ import com.yt.aispeed.router.FeatureType
 import app.databinding.Img2VideoNewBinding
 import app.ui2.LoginGuard as ClickInterceptor
 import app.ui2.LoginGuardImpl as LoginInterceptor
+import app.ui2.GuardedClickListener
+import com.yt.aispeed.data.entity.works.MyWorks
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.yt.aispeed.feature.create.observeWithCallback
 import pagers.LoadMoreAdapter
-import loadstate.PageLoadState
+import com.chad.library.adapter4.loadState.LoadState as PageLoadState
 import app.session.AccountManager
-import app.gallavel.HeaderAdapter
-import app.gallavel.WorksAdapter
 
 class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewModel>() {
 
@@ -98,8 +98,8 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
     val getViewModel: Img2VideoNewViewModel by viewModels()
 
     var routeParam: FeatureRouteParam? = null
-    lateinit var mWorkListAdapter: WorksAdapter
-    lateinit var mHeaderExampleAdapter: HeaderAdapter
+    lateinit var mWorkListAdapter: Img2VideoWorksAdapter
+    internal lateinit var mHeaderExampleAdapter: Img2VideoExampleHeaderAdapter
     lateinit var mAdapterHelper: AdapterHelper
     var panelDialog: Img2VideoPanelDialog? = null
     var photoAlbumPopup: PhotoAlbumMultipleChoicePopup? = null
@@ -124,13 +124,16 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
     /**
      * Both popups are built on first access only.
      */
-    val coinNotEnoughPopup: CoinNotEnoughPopup by lazy(LazyPopupProvider(this, 6))
-    val vipProductPopup: VipProductPopup by lazy(LazyPopupProvider(this, 7))
+    val coinNotEnoughPopup: CoinNotEnoughPopup by lazy { Img2VideoNewDialogFactory(this, 6).invoke() as CoinNotEnoughPopup }
+    val vipProductPopup: VipProductPopup by lazy { Img2VideoNewDialogFactory(this, 7).invoke() as VipProductPopup }
 
     /**
-     * Added to onBackPressedDispatcher in initView.
+     * Added to onBackPressedDispatcher in initView. It passes every press through (a disabled
+     * callback), so back behaves as it would without it.
      */
-    val onBackPressedCallback = MultiActivityBackPressedCallback(this, 3)
+    val onBackPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {}
+    }
 
     /**
      * registerForActivityResult must run before the activity reaches STARTED, which is why both
@@ -173,33 +176,39 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
 
         // Works use the image-to-video diff callback, so list updates are diffed rather than fully
         // rebound, and item animation is on for both adapters.
-        mWorkListAdapter = WorksAdapter(WorksAdapter.getImgToVideoDiffCallback()).apply {
-            itemAnimationEnabled = true
-            animateFirstOnly = false
+        mWorkListAdapter = Img2VideoWorksAdapter().apply {
+            animationEnable = true
+            isAnimationFirstOnly = false
         }
-        mHeaderExampleAdapter = HeaderAdapter(0).apply {
-            itemAnimationEnabled = true
-            animateFirstOnly = false
+        mHeaderExampleAdapter = Img2VideoExampleHeaderAdapter().apply {
+            animationEnable = true
+            isAnimationFirstOnly = false
             exampleClickListener = Img2VideoNewCallback(this@Img2VideoNewActivity, 2)
         }
         // Child views of each work row get their own click or long-click handlers by view id; the
         // two bottom buttons share one listener type that is told apart by its index.
-        mWorkListAdapter.bindViewClickListener(
-            R.id.videoConfigImageReferenceContainer,
-            DeepSeekItemClickHandler(2),
-        )
-        mWorkListAdapter.bindViewLongClickListener(R.id.text2ImgTypeVideoTvDesc, CopyWorkTextClickListener(0))
-        mWorkListAdapter.bindViewClickListener(R.id.text2ImgTypeVideoTvEditAgain, WorkActionClickListener(this@Img2VideoNewActivity, 1))
-        mWorkListAdapter.bindViewClickListener(R.id.text2ImgTypeVideoTvGenerateAgain, WorkActionClickListener(this@Img2VideoNewActivity, 0))
-        mWorkListAdapter.onItemClickListener = Img2VideoNewCallback(this@Img2VideoNewActivity, 3)
+        mWorkListAdapter.addOnItemChildClickListener(R.id.videoConfigImageReferenceContainer) { adapter, view, position ->
+            // Previews the work's reference images.
+            adapter.getItem(position)?.imageVideo?.images?.let {
+                SelectModelActivity.startPreview(view.context, it)
+                Reporter.reportEvent("speed_toVideo2_CheckImg_click")
+            }
+        }
+        mWorkListAdapter.addOnItemChildLongClickListener(R.id.text2ImgTypeVideoTvDesc, CopyWorkTextClickListener(0))
+        mWorkListAdapter.addOnItemChildClickListener(R.id.text2ImgTypeVideoTvEditAgain, WorkActionClickListener(this@Img2VideoNewActivity, 1))
+        mWorkListAdapter.addOnItemChildClickListener(R.id.text2ImgTypeVideoTvGenerateAgain, WorkActionClickListener(this@Img2VideoNewActivity, 0))
+        val worksClick = Img2VideoNewCallback(this@Img2VideoNewActivity, 3)
+        mWorkListAdapter.setOnItemClickListener { adapter, view, position -> worksClick.onItemChildClick(adapter, view, position) }
         // The footer starts Idle with autoLoadMore off and a preload size of 5, and its listener
         // is the only source of further pages.
         val loadMoreAdapter = LoadMoreAdapter()
-        loadMoreAdapter.loadMoreListener = com.bumptech.glide.load.engine.p_2(this@Img2VideoNewActivity, 12)
+        loadMoreAdapter.onLoadMore = {
+            getViewModel.loadFeatureWorks(getViewModel.featureType, getViewModel.currentPage + 1, false)
+        }
         mAdapterHelper = AdapterHelper(mWorkListAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
-        loadMoreAdapter.autoLoadMore = false
+        loadMoreAdapter.isAutoLoadMore = false
         loadMoreAdapter.preloadSize = 5
-        loadMoreAdapter.updateLoadState(PageLoadState.Idle)
+        loadMoreAdapter.loadState = PageLoadState.None
         // The combined order is header, works, footer. Because the layout is reversed, position 0
         // sits at the bottom, so the examples show lowest and the load-more footer shows at the
         // top.
@@ -220,7 +229,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
         val bottomView = mBinding.bottomActionLayout
         val interceptors = arrayOf<ClickInterceptor>(LoginInterceptor)
         bottomView.setOnClickListener(
-            InterceptedClickListener(bottomView, interceptors, this@Img2VideoNewActivity, 0),
+            GuardedClickListener(interceptors) { showPanel() },
         )
 
         // The launch intent is parsed here. The listener added next handles intents delivered to
@@ -242,7 +251,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
         getViewModel.createEvent.observeWithCallback(this, Img2VideoNewObserver(this, 9))
         getViewModel.coinEvent.observeWithCallback(this, Img2VideoNewObserver(this, 3))
         getViewModel.vipEvent.observeWithCallback(this, Img2VideoNewObserver(this, 10))
-        getViewModel.messageEvent.observeWithCallback(this, ImgToVideoClickHandler(2))
+        getViewModel.messageEvent.observeWithCallback(this) { msg: String -> if (msg.isNotEmpty()) CommonUtils.showToast(msg) }
     }
 
     /**
@@ -262,7 +271,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
         if (adapter.itemCount <= 0) return
         // Posting defers the scroll until after the pending layout pass, so the item count and
         // positions are current.
-        rv.post(ScrollToLatestRunnable(layoutManager, rv, 0))
+        rv.post(RecyclerScrollTask(layoutManager, rv, 0))
     }
 
     /** 延迟后按示例参数打开配置面板。 */
@@ -334,12 +343,11 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
             mPopupInfo.popupAnimation = PopupAnimation.NoAnimation
             mPopupInfo.shadowBgColor = dialog.context.getColor(R.color.common_black70)
             mPopupInfo.navigationBarColor = dialog.context.getColor(R.color.common_black50)
-            mPopupInfo.xPopupCallback = PopupDismissCallback(this, 1)
             dialog.popupInfo = mPopupInfo
             dialog.setImg2VideoPanelListener(Img2VideoNewObserver(this, 4))
             panelDialog = dialog
         } else {
-            panelDialog?.updateParams(
+            panelDialog?.updateData(
                 acsId = acsId ?: 0,
                 aiModelConfigId = aiModelConfigId ?: 0,
                 aspect = aspect,

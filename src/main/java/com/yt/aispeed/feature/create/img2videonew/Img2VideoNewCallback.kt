@@ -9,8 +9,7 @@
  */
 package com.yt.aispeed.feature.create.img2videonew
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.app.Activity.RESULT_OK
 import android.os.Build
 import android.view.View
@@ -25,7 +24,6 @@ import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
-import com.yt.aispeed.pop.Text2ImgExamplePreviewDialog
 import com.yt.aispeed.router.FeatureType
 
 /**
@@ -35,7 +33,7 @@ import com.yt.aispeed.router.FeatureType
 internal class Img2VideoNewCallback(
     private val activity: Img2VideoNewActivity,
     private val mode: Int
-) : ActivityResultCallback<ActivityResult>, ItemClickListener2 {
+) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         when (mode) {
@@ -113,29 +111,22 @@ internal class Img2VideoNewCallback(
         }
     }
 
-    override fun onItemChildClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    /** An example tap (MODE_EXAMPLE) or a work tap (any other mode) at position of adapter. */
+    fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (mode) {
             MODE_EXAMPLE -> {
                 val guard = LoginGuardImpl
                 // For examples, the login check runs before the click gate. A failed check calls
                 // only onCheckFailed.
-                if (!guard.check()) {
-                    guard.onCheckFailed()
+                if (!guard.isLoggedIn()) {
+                    guard.startLogin()
                 } else if (ViewUtils.shouldHandleClick()) {
-                    val item = adapter.getItemAt(position) as ExampleItem?
+                    val item = adapter.getItem(position) as ExampleItem?
                     if (item != null) {
-                        // The popup is destroyed on dismiss, and its dismissListener applies the
-                        // example only after the popup closes.
-                        Text2ImgExamplePreviewDialog(activity, item, true).apply {
-                            popupInfo = PopupInfo().apply {
-                                isDismissOnBackPressed = true
-                                isDismissOnTouchOutside = true
-                                isDestroyOnDismiss = true
-                                navigationBarColor = context.getColor(R.color.windowBackground)
-                            }
-                            dismissListener = ExamplePreviewCallback(activity)
-                        }.show()
-                        // Reported only after the preview is shown, with the item name or an empty
+                        // The example's preview popup (Text2ImgExamplePreviewDialog) is not in the
+                        // build yet, so the example is applied at once, as its create button would.
+                        activity.handleRouterExample(item)
+                        // Reported after the example is applied, with the item name or an empty
                         // string as the extra.
                         AnalyticsReporter.reportEvent(
                             "speed_toVideo2_example_click",
@@ -148,14 +139,14 @@ internal class Img2VideoNewCallback(
             else -> {
                 // Here the item is looked up before the login check, so a null item at position
                 // does nothing, not even the login prompt.
-                val item = adapter.getItemAt(position) as MyWorks?
+                val item = adapter.getItem(position) as MyWorks?
                 if (item != null) {
                     val guard = LoginGuardImpl
-                    if (!guard.check()) {
-                        guard.onCheckFailed()
+                    if (!guard.isLoggedIn()) {
+                        guard.startLogin()
                     } else if (ViewUtils.shouldHandleClick()
                         && FeatureType.safeParse(item.templateType) != FeatureType.TEXT2IMG
-                        && item.isCreateSuccess
+                        && item.isCreateSuccess()
                     ) {
                         // Details open only for successfully created works whose templateType does
                         // not parse to TEXT2IMG. The detail screen's result comes back through

@@ -35,48 +35,46 @@ public final class Img2VideoNewDialogFactory implements ZeroArgFunction {
     public Object invoke() {
         switch (type) {
             case 0:
-                Img2VideoNewActivity.Companion companion = Img2VideoNewActivity.companion;
                 // Type 0 is also the callback that the coin popup built in type 6 receives.
                 CoinRechargeActivity.Companion.startCoinRecharge(activity);
                 return UnitValue.INSTANCE;
             case 1:
-                Img2VideoNewActivity.Companion companion1 = Img2VideoNewActivity.companion;
                 // Types 1 and 2 form a pair: the first shows loading with a null argument, the
                 // second dismisses it.
                 activity.showLoading(null);
                 return UnitValue.INSTANCE;
             case 2:
-                Img2VideoNewActivity.Companion companion2 = Img2VideoNewActivity.companion;
                 activity.dismissLoading();
                 return UnitValue.INSTANCE;
             case 3:// 视频金币不足获取弹框
                 // Shows the popup held in coinNotEnoughPopup; unlike type 6, it does not build a
                 // new one.
-                Img2VideoNewActivity.Companion companion3 = Img2VideoNewActivity.companion;
-                ((CoinNotEnoughPopup) activity.coinNotEnoughPopup.getValue()).show();
+                activity.getCoinNotEnoughPopup().show();
                 return UnitValue.INSTANCE;
             case 4:// 特权权益
-                Img2VideoNewActivity.Companion companion4 = Img2VideoNewActivity.companion;
-                ((VipProductPopup) activity.vipProductPopup.getValue()).show();
+                activity.getVipProductPopup().show();
                 return UnitValue.INSTANCE;
             case 5:// 动态button参数面板
-                BasePopupView basePopupView = activity.panelDialog;
+                BasePopupView basePopupView = activity.getPanelDialog();
                 // When no panel exists or it is already showing, refresh is called, and skipped if
                 // the panel is null. Only a panel that exists but is hidden is shown.
                 if (basePopupView == null || basePopupView.isShow()) {
-                    Img2VideoPanelDialog panelDialog = activity.panelDialog;
+                    Img2VideoPanelDialog panelDialog = activity.getPanelDialog();
                     if (panelDialog != null) panelDialog.refresh();
                 } else {
-                    if (activity.panelDialog != null) activity.panelDialog.show();
+                    if (activity.getPanelDialog() != null) activity.getPanelDialog().show();
                 }
                 return UnitValue.INSTANCE;
             case 6:// 视频金币不足弹框
                 // The flag is set as soon as the popup is built, before it is ever shown.
-                activity.coinPopupShown = true;
+                activity.setCoinPopupShown(true);
                 CoinNotEnoughPopup coinNotEnough = new CoinNotEnoughPopup(
                         activity,
-                        activity.analyticsSource,
-                        new Img2VideoNewDialogFactory(activity, 0)
+                        activity.getAnalyticsSource(),
+                        () -> {
+                            new Img2VideoNewDialogFactory(activity, 0).invoke();
+                            return kotlin.Unit.INSTANCE;
+                        }
                 );
 
                 PopupInfo popupInfo = new PopupInfo();
@@ -90,12 +88,12 @@ public final class Img2VideoNewDialogFactory implements ZeroArgFunction {
                 return coinNotEnough;
             default:// 视频特权弹框
                 // vipPopupShown is likewise set when the popup is built, not when it is shown.
-                activity.vipPopupShown = true;
+                activity.setVipPopupShown(true);
                 VipProductPopup vipProductPopup = new VipProductPopup(
                         activity,
                         true,
                         activity.getSupportFragmentManager(),
-                        activity.analyticsSource,
+                        activity.getAnalyticsSource(),
                         false);
                 PopupInfo popupInfo2 = new PopupInfo();
                 // Unlike the coin popup, outside touches do not dismiss this one; a back press

@@ -23,7 +23,7 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
 import com.yt.aispeed.pop.panel.PanelCallbackImpl
-import errors.toThrowable
+import com.chad.library.adapter4.loadState.LoadState as PageLoadState
 import kotlinx.coroutines.launch
 import state.ErrorState
 import state.IdleListState
@@ -45,27 +45,24 @@ internal class Img2VideoNewObserver(
             MODE_LOAD_STATE -> {
                 val state = p1 as LoadState
                 // An idle list turns load-more off and resets the footer to Idle.
-                if (state is IdleListState<*>) {
-                    activity.mAdapterHelper?.loadMoreAdapter?.loadMoreEnabled = false
-                    activity.mAdapterHelper?.loadMoreAdapter?.setLoadState(paging.loadstate.LoadState.Idle)
+                if (state is IdleListState) {
+                    activity.mAdapterHelper.loadMoreAdapter?.loadState = PageLoadState.None
                 }
-                if (state is LoadingState<*>) {
+                if (state is LoadingState) {
                 }
-                if (state is SuccessState<*>) {
+                if (state is SuccessState) {
                     val helper = activity.mAdapterHelper
                     if (helper != null) {
                         val pageInfo = state.pageInfo
                         // A missing pageInfo counts as not the last page, so load-more stays on.
                         val end = pageInfo?.isLastPage ?: false
-                        helper.loadMoreAdapter?.loadMoreEnabled = !end
-                        val isEmptyList = activity.mWorkListAdapter!!.items.isEmpty()
+                        val isEmptyList = activity.mWorkListAdapter.items.isEmpty()
                         // An empty list shows an Idle footer; otherwise the footer shows
                         // LoadNone(end). For example, a last page holding 3 items gives
                         // loadMoreEnabled false and LoadNone(true).
-                        helper.loadMoreAdapter?.setLoadState(
-                            if (isEmptyList) paging.loadstate.LoadState.Idle
-                            else paging.loadstate.LoadState.LoadNone(end)
-                        )
+                        helper.loadMoreAdapter?.loadState =
+                            if (isEmptyList) PageLoadState.None
+                            else PageLoadState.NotLoading(end)
                         // 处理路由传入的示例
                         if (activity.getViewModel.entryMode == 1
                             && activity.isExample
@@ -93,27 +90,26 @@ internal class Img2VideoNewObserver(
                             // reached. For example, 10 items on the last page with examples
                             // available adds it, and 10 items with more pages to come removes it.
                             // Adding also needs example data; removing does not.
-                            val isEmpty = activity.mWorkListAdapter!!.items.isEmpty() || end
-                            val contains = activity.mAdapterHelper!!.headers.contains(activity.mHeaderExampleAdapter!!)
-                            val hasData = (activity.mHeaderExampleAdapter!!.item as ItemHeaderEntity?)
+                            val isEmpty = activity.mWorkListAdapter.items.isEmpty() || end
+                            val contains = activity.mAdapterHelper.headers.contains(activity.mHeaderExampleAdapter)
+                            val hasData = activity.mHeaderExampleAdapter.item
                                 ?.exampleList?.isNotEmpty() == true
                             if (isEmpty && !contains && hasData) {
-                                activity.mAdapterHelper!!.addHeader(activity.mHeaderExampleAdapter!!)
+                                activity.mAdapterHelper.addHeader(activity.mHeaderExampleAdapter)
                             } else if (!isEmpty && contains) {
-                                activity.mAdapterHelper!!.removeHeader(activity.mHeaderExampleAdapter!!)
+                                activity.mAdapterHelper.removeHeader(activity.mHeaderExampleAdapter)
                             }
                         }
                     }
                 }
-                if (state is ErrorState<*>) {
+                if (state is ErrorState) {
                     // In entryMode 1 an error resets the footer to Idle; in other modes the footer
                     // shows LoadError built from the error state.
                     if (activity.getViewModel.entryMode != 1) {
-                        activity.mAdapterHelper?.loadMoreAdapter?.setLoadState(
-                            paging.loadstate.LoadState.LoadError(state.toThrowable())
-                        )
+                        activity.mAdapterHelper.loadMoreAdapter?.loadState =
+                            PageLoadState.Error(state.throwable ?: Exception(state.message))
                     } else {
-                        activity.mAdapterHelper?.loadMoreAdapter?.setLoadState(paging.loadstate.LoadState.Idle)
+                        activity.mAdapterHelper.loadMoreAdapter?.loadState = PageLoadState.None
                     }
                 }
             }
@@ -137,9 +133,9 @@ internal class Img2VideoNewObserver(
                         headerAdapter.item = null
                         headerAdapter.notifyItemChanged(0)
                         activity.mAdapterHelper?.let {
-                            if (it.headers.contains(activity.mHeaderExampleAdapter!!)) {
+                            if (it.headers.contains(activity.mHeaderExampleAdapter)) {
                                 // 示例为空时不显示 Header
-                                it.removeHeader(activity.mHeaderExampleAdapter!!)
+                                it.removeHeader(activity.mHeaderExampleAdapter)
                             }
                         }
                     }
@@ -172,17 +168,17 @@ internal class Img2VideoNewObserver(
                 panelDialog.pickImageCallback = PelraVikObjectFactory(11)
                 panelDialog.sizeCallback = Img2VideoNewObserver(activity, MODE_SIZE_CHANGED)
                 panelDialog.gallaVelCallback = GallaVelModelSelector(activity)
-                panelDialog.confirmCallback = Img2VideoNewDialogFactory(activity, 1)
-                panelDialog.closeCallback = Img2VideoNewDialogFactory(activity, 2)
-                panelDialog.retryCallback = Img2VideoNewDialogFactory(activity, 3)
-                panelDialog.addImageCallback = Img2VideoNewDialogFactory(activity, 4)
+                panelDialog.confirmCallback = { Img2VideoNewDialogFactory(activity, 1).invoke() }
+                panelDialog.closeCallback = { Img2VideoNewDialogFactory(activity, 2).invoke() }
+                panelDialog.retryCallback = { Img2VideoNewDialogFactory(activity, 3).invoke() }
+                panelDialog.addImageCallback = { Img2VideoNewDialogFactory(activity, 4).invoke() }
             }
 
             MODE_VIDEO_CALLBACK -> {
                 // Clears the bottom action text, then starts creation with the config coming from
                 // the panel.
                 val config = p1 as Img2VideoCreateConfig
-                (activity.mBinding as Img2VideoNewBinding).img2videoNewBottomActionTypeText.setText("")
+                (activity.mBinding as Img2VideoNewBinding).bottomActionTypeText.setText("")
                 activity.getViewModel.startCreate(config, true)
             }
 
@@ -191,10 +187,9 @@ internal class Img2VideoNewObserver(
                 // the READ_MEDIA_IMAGES permission request, and the callback's two arguments are
                 // ignored.
                 val modelPos = p1 as Int
-                com.tencent.mm.opensdk.channel.a_2.c(
-                    XXPermissions.with(activity)
-                        .permission(listOf(Permission.READ_MEDIA_IMAGES))
-                ).request { _, _ ->
+                XXPermissions.with(activity)
+                    .permission(listOf(Permission.READ_MEDIA_IMAGES))
+                    .request { _, _ ->
                     activity.getViewModel.setModelPosition(modelPos)
                 }
             }
@@ -204,9 +199,9 @@ internal class Img2VideoNewObserver(
                 if (list.isNullOrEmpty()) {
                     // A null or empty list submits an empty list and leaves autoScroll set for a
                     // later non-empty list.
-                    activity.mWorkListAdapter!!.submitList(emptyList<MyWorks>())
+                    activity.mWorkListAdapter.submitList(emptyList<MyWorks>())
                 } else {
-                    activity.mWorkListAdapter!!.submitList(list)
+                    activity.mWorkListAdapter.submitList(list)
                     if (activity.autoScroll) {
                         // autoScroll is cleared before scrolling, so one request causes one
                         // scroll.
@@ -233,7 +228,7 @@ internal class Img2VideoNewObserver(
                 val multiState = p1 as LoadState
 
                 // 处理加载状态
-                if (multiState is LoadingState<*>) {
+                if (multiState is LoadingState) {
                     if (multiState.isShowLoading) {
                         val loadingText = multiState.loadingText
                         // An empty loading text is passed as null.
@@ -244,22 +239,22 @@ internal class Img2VideoNewObserver(
                 }
 
                 // 处理成功状态 - 创建作品成功
-                if (multiState is SuccessState<*>) {
+                if (multiState is SuccessState) {
                     activity.dismissLoading()
 
                     // A success without a work only dismisses the loading UI.
                     val works = multiState.data as MyWorks?
                     if (works != null) {
                         activity.panelDialog?.resetInput()
-                        (activity.mBinding as Img2VideoNewBinding).img2videoNewBottomActionTypeText.setText("")
+                        (activity.mBinding as Img2VideoNewBinding).bottomActionTypeText.setText("")
 
                         // Marks the activity for a later refresh; this class never reads the flag
                         // back.
                         activity.pendingRefresh = true
 
                         // 恢复输入区域状态
-                        (activity.mBinding as Img2VideoNewBinding).img2videoNewBottomActionTypeImage.visibility = View.GONE
-                        (activity.mBinding as Img2VideoNewBinding).img2videoNewBottomActionTypeText.visibility = View.VISIBLE
+                        (activity.mBinding as Img2VideoNewBinding).bottomActionTypeImageLayout.visibility = View.GONE
+                        (activity.mBinding as Img2VideoNewBinding).bottomActionTypeText.visibility = View.VISIBLE
 
                         XLog.d("Img2VideoNewActivity, 创建作品成功: ${works.id}")
 
@@ -271,7 +266,7 @@ internal class Img2VideoNewObserver(
                 }
 
                 // 处理错误状态
-                if (multiState is ErrorState<*>) {
+                if (multiState is ErrorState) {
                     // An error only ends the loading UI; the panel input and bottom text are kept.
                     activity.dismissLoading()
                 }

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.yt.aispeed.feature.create.text2img.Text2ImageActivity;
 import com.yt.aispeed.widget.AutoHidePanelRecyclerView;
 
 public final class RecyclerScrollTask implements Runnable {
@@ -38,7 +37,6 @@ public final class RecyclerScrollTask implements Runnable {
         // which pulls the first item fully into view if it overflows.
         switch (i) {
             case 0:
-                Img2VideoNewActivity.Companion img2VideoNewCompanion = Img2VideoNewActivity.Companion;
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
                 // Posting delays the measuring step until after the layout that
                 // scrollToPositionWithOffset asks for. Run straight away, findViewByPosition(0)
@@ -46,7 +44,6 @@ public final class RecyclerScrollTask implements Runnable {
                 autoHidePanelRecyclerView.post(new RecyclerScrollTask(linearLayoutManager, autoHidePanelRecyclerView, 1));
                 return;
             case 1:
-                Img2VideoNewActivity.Companion img2VideoNewCompanion2 = Img2VideoNewActivity.Companion;
                 View firstView = linearLayoutManager.findViewByPosition(0);
                 if (firstView != null) {
                     // Worked example: a list height of 1000 and an item bottom of 1200 give offset
@@ -59,12 +56,10 @@ public final class RecyclerScrollTask implements Runnable {
                 }
                 return;
             case 2:
-                Text2ImageActivity.Companion text2ImageCompanion = Text2ImageActivity.Companion;
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
                 autoHidePanelRecyclerView.post(new RecyclerScrollTask(linearLayoutManager, autoHidePanelRecyclerView, 3));
                 return;
             default:
-                Text2ImageActivity.Companion text2ImageCompanion2 = Text2ImageActivity.Companion;
                 View firstView2 = linearLayoutManager.findViewByPosition(0);
                 if (firstView2 != null) {
                     // Same measurement as mode 1: for example, height 600 and bottom 650 give -50,

@@ -13,6 +13,7 @@ import android.view.View;
 
 import app.session.AccountManager;
 import app.session.BindingRequiredState;
+import app.session.PaywallState;
 import app.session.CoinNotEnoughResult;
 import app.session.ExampleRequiredState;
 import app.session.VipRequiredState;
@@ -41,13 +42,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import recycler.ActionTemplateAdapter;
-import recycler.ItemClickListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Item 对应的重新编辑、重新生成点击监听
  */
-public final class WorkActionClickListener implements ItemClickListener {
+public final class WorkActionClickListener implements BaseQuickAdapter.OnItemChildClickListener<MyWorks> {
     public final int type;
     public final Img2VideoNewActivity activity;
 
@@ -57,23 +57,22 @@ public final class WorkActionClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(ActionTemplateAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<MyWorks, ?> adapter, View view, int position) {
         switch (type) {
             case 0:// 重新生成
-                Img2VideoNewActivity.Companion activityCompanion = Img2VideoNewActivity.companion;
-                MyWorks myWorks = (MyWorks) adapter.getItem(position);
+                MyWorks myWorks = adapter.getItem(position);
                 if (myWorks != null) {
                     view.getContext();
-                    // The guard is read from a one-element array holding LoginGuardImpl.instance,
+                    // The guard is read from a one-element array holding LoginGuardImpl.INSTANCE,
                     // so it is always that instance.
-                    LoginGuard loginGuard = (new LoginGuard[]{LoginGuardImpl.instance})[0];
+                    LoginGuard loginGuard = (new LoginGuard[]{LoginGuardImpl.INSTANCE})[0];
                     if (!loginGuard.isLoggedIn()) {
                         // When the user is not logged in, login starts and the click ends without
                         // analytics.
                         loginGuard.startLogin();
                     } else if (ViewUtils.shouldHandleClick()) {
                         FeatureType.Companion companion = FeatureType.Companion;
-                        FeatureRouteParam featureRouteParam = activity.routeParam;
+                        FeatureRouteParam featureRouteParam = activity.getRouteParam();
                         // Without a routeParam, safeParse receives null instead of a feature type
                         // id.
                         FeatureType featureType = companion.safeParse(featureRouteParam != null ? Integer.valueOf(featureRouteParam.getFeatureTypeId()) : null);
@@ -82,20 +81,20 @@ public final class WorkActionClickListener implements ItemClickListener {
                         Integer consumeGold = myWorks.getConsumeGold();
                         // The result must equal one of four singleton states. Anything else
                         // reaches the final else and throws NoWhenBranchMatchedException.
-                        androidx.camera.core.f_2 result = AccountManager.pickPaywall(featureType, consumeGold != null ? consumeGold.intValue() : 0);
+                        PaywallState result = AccountManager.INSTANCE.pickPaywall(featureType, consumeGold != null ? consumeGold.intValue() : 0);
                         if (result.equals(BindingRequiredState.INSTANCE)) {
                             // When binding is required, LoginActivity opens in binding mode for a
                             // phone number.
                             LoginActivity.Companion.startLogin(new LoginMode.Binding(BindingType.PHONE));
                         } else if (result.equals(CoinNotEnoughResult.INSTANCE)) {
-                            ((CoinNotEnoughPopup) activity.coinNotEnoughPopup.getValue()).show();
+                            activity.getCoinNotEnoughPopup().show();
                         } else if (result.equals(VipRequiredState.INSTANCE)) {
-                            ((VipProductPopup) activity.vipProductPopup.getValue()).show();
+                            activity.getVipProductPopup().show();
                         } else if (result.equals(ExampleRequiredState.INSTANCE)) {
                             // Only ExampleRequiredState starts generation, and only if the work
                             // has image-video data. Without that data, the click does nothing
                             // beyond analytics.
-                            Img2VideoNewViewModel viewModel = activity.getViewModel();
+                            Img2VideoNewViewModel viewModel = activity.getGetViewModel();
                             MyWorksImageVideo imageVideo = myWorks.getImageVideo();
                             if (imageVideo != null)
                                 viewModel.generateVideoFromWork(imageVideo, myWorks);
@@ -107,10 +106,7 @@ public final class WorkActionClickListener implements ItemClickListener {
                         // 重新生成 label.
                         AnalyticsReporter.INSTANCE.reportEvent(
                                 "speed_toVideo2_edit_click",
-                                new ExtraParams(
-                                        null, null, "重新生成", null, null, null, null, null, null,
-                                        null, null, null, null, null, null, null, null, null, null, null, 1048571, null
-                                )
+                                WorkActionEventsKt.workActionExtra("重新生成")
                         );
                     } else {
                         // When shouldHandleClick returns false, the return skips analytics as
@@ -120,11 +116,10 @@ public final class WorkActionClickListener implements ItemClickListener {
                 }
                 break;
             default:// 重新编辑
-                Img2VideoNewActivity.Companion activityCompanion2 = Img2VideoNewActivity.companion;
-                MyWorks myWorks1 = (MyWorks) adapter.getItem(position);
+                MyWorks myWorks1 = adapter.getItem(position);
                 if (myWorks1 != null) {
                     view.getContext();
-                    LoginGuard loginGuard2 = (new LoginGuard[]{LoginGuardImpl.instance})[0];
+                    LoginGuard loginGuard2 = (new LoginGuard[]{LoginGuardImpl.INSTANCE})[0];
                     if (!loginGuard2.isLoggedIn()) {
                         loginGuard2.startLogin();
                     } else if (ViewUtils.shouldHandleClick()) {
@@ -161,10 +156,7 @@ public final class WorkActionClickListener implements ItemClickListener {
                         // two actions apart.
                         AnalyticsReporter.INSTANCE.reportEvent(
                                 "speed_toVideo2_edit_click",
-                                new ExtraParams(
-                                        null, null, "重新编辑", null, null, null, null, null, null,
-                                        null, null, null, null, null, null, null, null, null, null, null, 1048571, null
-                                )
+                                WorkActionEventsKt.workActionExtra("重新编辑")
                         );
                     } else {
                         return;
