@@ -625,6 +625,7 @@ public final class BackendServer {
         route("lib-sync-video/generate-lip-sync-video", c -> created(c, "LIP_SYNC", ""));
         route("effect-video/generate-effect-video", c -> created(c, "CREATIVE_VIDEO", ""));   // guessed (submitVideoTask is missing)
         route("ai-create-star/generate-sale-video", c -> created(c, "SALE_VIDEO", c.p("prompt", "")));
+        route("ai-create-star/generate-hot-remake-video", c -> created(c, "SALE_HOT_REPLICA", c.p("prompt", "")));
         route("ai-create-star/generate-shop-hopping-video", c -> created(c, "AI_STAR_STORE_VISIT_VIDEO", c.p("prompt", "")));
         // ---------- trial generation ----------
         route("image2video/create-trial-video", c -> trial(c, "IMG2VIDEO", c.p("text", "")));

@@ -50,11 +50,12 @@ public abstract class ViewHintUtils {
             nestedScrollView.canScrollVertically(1);
             nestedScrollView.canScrollVertically(-1);
             if (delta != 0) {
-                nestedScrollView.v(0, delta, false);
-                // Only retry counts 0 and 1 post a p_2 260 ms later carrying the same views and
-                // retryCount; from 2 upward nothing is posted.
+                nestedScrollView.smoothScrollBy(0, delta);
+                // Only retry counts 0 and 1 check again 260 ms later with the next retry count;
+                // from 2 upward nothing is posted.
                 if (retryCount < 2) {
-                    nestedScrollView.postDelayed(new androidx.activity.p_2(nestedScrollView, imageView, retryCount, 7), 260L);
+                    final int nextRetry = retryCount + 1;
+                    nestedScrollView.postDelayed(() -> scrollToShowHint(nestedScrollView, imageView, nextRetry), 260L);
                 }
             }
         }

@@ -10,7 +10,6 @@
  */
 package com.yt.aispeed.feature.salevideo
 
-import app.template.TemplateMultiTypeAdapter
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -29,7 +28,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.clicks
+import app.ui2.setDebouncedClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -37,7 +36,14 @@ import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
-import com.tencent.mm.opensdk.channel.PermissionRequestHelper
+import com.yt.aispeed.permission.withPermissionInterceptor
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import imageengine.GlideImageEngine
+import java.io.File
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.salevideo.SaleVideoAnalytics
 import com.yt.aispeed.analytics.salevideo.SaleVideoAnalyticsEvent
@@ -46,6 +52,7 @@ import com.yt.aispeed.data.entity.SaleVideoRegionAndLang
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.salevideo.viewmodel.GoodsImageUiState
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleHotReplicaViewModel
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.pop.PelraVikSaleVideoSettingDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.FeatureTitleBarBinder
@@ -55,7 +62,8 @@ import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import app.databinding.ActivitySaleHotReplicaBinding
 import kotlin.math.max
-import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
+import com.yt.aispeed.feature.create.observeWithCallback
+import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import app.session.AccountManager
 import app.util.CommonUtils
 
@@ -71,7 +79,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
      * Intent carries none.
      */
     private var routeParam: FeatureRouteParam? = null
-    lateinit var mExampleGoodsAdapter: TemplateMultiTypeAdapter
+    lateinit var mExampleGoodsAdapter: SaleHotReplicaExampleAdapter
     /**
      * Kept so onDestroy can detach the exact watcher added to the short-link field.
      */
@@ -108,24 +116,15 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         // The flag is set inside the initializer, so it turns true on first access, just before
         // the popup is built.
         isCoinPopupShown = true
-        CoinNotEnoughPopup(this).also { popup ->
-            popup.onVipClick = {
-                showVipProductPopup()
-            }
+        CoinNotEnoughPopup(this, FeatureAnalyticsContext.fromFeatureType(FeatureType.SALE_HOT_REPLICA).toFixedSource()) {
+            showVipProductPopup()
         }
     }
     val vipProductPopup by lazy {
         isVipPopupShown = true
-        VipProductPopup(this).also { popup ->
-            popup.onOpen = {
-                viewModel.markVipBuy()
-            }
-            // After a successful purchase the VIP state is reloaded, which through vipLive
-            // refreshes the option labels.
-            popup.onProductSubmitSuccess = {
-                viewModel.refreshVipState()
-            }
-        }
+        // showVipProductPopup marks a purchase as started here; the account reload on return
+        // (onRestart) refreshes the VIP state, which through vipLive refreshes the option labels.
+        VipProductPopup(this)
     }
     private val mVideoSettingDialog by lazy {
         isVideoSettingDialogShown = true
@@ -221,7 +220,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         }
         FeatureTitleBarBinder.bindTitleBar(mBinding.titleBar, FeatureType.SALE_HOT_REPLICA, this@SaleHotReplicaActivity)
 
-        val goodsAdapter = TemplateMultiTypeAdapter(19)
+        val goodsAdapter = SaleHotReplicaExampleAdapter()
         goodsAdapter.onItemClick = { view, bean ->
             SaleVideoItemClickHandler.onClick(
                 SaleFeatureType.HOT_REPLICA,
@@ -237,7 +236,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             itemAnimator = null
             isNestedScrollingEnabled = false
             addItemDecoration(
-                LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(10))
+                LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(10f))
             )
             adapter = mExampleGoodsAdapter
         }
@@ -264,17 +263,17 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             afterTextChanged = { _ -> }
         )
 
-        mBinding.addGoodsContainer.clicks {
+        mBinding.addGoodsContainer.setDebouncedClickListener {
             requestImagePermission()
         }
-        mBinding.goodsSwitchImageBtn.clicks {
+        mBinding.goodsSwitchImageBtn.setDebouncedClickListener {
             // The switch button reopens the picker only when an image is already present;
             // otherwise the tap does nothing.
             if (viewModel.hasGoodsImage()) {
                 requestImagePermission()
             }
         }
-        mBinding.localVideoTabTv.clicks {
+        mBinding.localVideoTabTv.setDebouncedClickListener {
             viewModel.selectReferenceMode(SaleVideoReferenceMode.LOCAL)
             // Choosing the local tab opens the video picker at once, but only if no reference
             // video is set yet.
@@ -282,7 +281,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                 requestVideoPermission()
             }
         }
-        mBinding.shortUrlTabTv.clicks {
+        mBinding.shortUrlTabTv.setDebouncedClickListener {
             viewModel.selectReferenceMode(SaleVideoReferenceMode.URL)
             if (viewModel.getReferenceVideoPath()?.startsWith("http://", true) == true ||
                 viewModel.getReferenceVideoPath()?.startsWith("https://", true) == true
@@ -290,10 +289,10 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                 loadMedia(viewModel.getReferenceVideoPath().orEmpty())
             }
         }
-        mBinding.addReferenceVideoContainer.clicks {
+        mBinding.addReferenceVideoContainer.setDebouncedClickListener {
             requestVideoPermission()
         }
-        mBinding.referenceReselectTv.clicks {
+        mBinding.referenceReselectTv.setDebouncedClickListener {
             // The player is released with its URL forgotten before the video is cleared. That way
             // a later loadMedia of the same source is not skipped as already loaded.
             releasePlayer(true)
@@ -302,12 +301,12 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             updateGenerateButton()
             requestVideoPermission()
         }
-        mBinding.referenceVideoDeleteBtn.clicks {
+        mBinding.referenceVideoDeleteBtn.setDebouncedClickListener {
             releasePlayer(true)
             viewModel.clearReferenceVideo()
             updateGenerateButton()
         }
-        mBinding.referencePlayIv.clicks {
+        mBinding.referencePlayIv.setDebouncedClickListener {
             togglePlay()
         }
         // Only touches from the user seek. Programmatic progress changes from updateProgress pass
@@ -338,45 +337,45 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                 updateProgress()
             }
         })
-        mBinding.pasteShortUrlTv.clicks {
+        mBinding.pasteShortUrlTv.setDebouncedClickListener {
             pasteShortUrl()
         }
-        mBinding.clearShortUrlTv.clicks {
+        mBinding.clearShortUrlTv.setDebouncedClickListener {
             // Clearing the text fires the watcher with empty input, which re-derives the example
             // selection.
             mBinding.shortUrlEt.text = null
         }
-        mBinding.regionLayout.clicks {
+        mBinding.regionLayout.setDebouncedClickListener {
             showRegionDialog()
         }
-        mBinding.langLayout.clicks {
+        mBinding.langLayout.setDebouncedClickListener {
             showLangDialog()
         }
-        mBinding.modelLayout.clicks {
+        mBinding.modelLayout.setDebouncedClickListener {
             showVideoSettingDialog()
         }
-        mBinding.durationLayout.clicks {
+        mBinding.durationLayout.setDebouncedClickListener {
             showVideoSettingDialog()
         }
-        mBinding.sizeLayout.clicks {
+        mBinding.sizeLayout.setDebouncedClickListener {
             showVideoSettingDialog()
         }
-        mBinding.createBtn.clicks {
+        mBinding.createBtn.setDebouncedClickListener {
             // Checks run in order and stop at the first failure: login, then trial account, then
             // reference-video readiness, then request building.
             if (!AccountManager.isLogin()) {
                 FeatureRouter.openLoginForResult(this@SaleHotReplicaActivity, FeatureType.SALE_HOT_REPLICA)
-                return@clicks
+                return@setDebouncedClickListener
             }
-            if (AccountManager.isTrialAccount()) {
+            if (AccountManager.shouldBindMobile()) {
                 FeatureRouter.startAddAccountUI(this@SaleHotReplicaActivity, "SaleHotReplicaActivity - 爆品视频生成")
-                return@clicks
+                return@setDebouncedClickListener
             }
             // When the reference is not ready, only the button's dimming is refreshed; no message
             // is shown here.
             if (!viewModel.ensureReferenceVideoReadyForProcessing()) {
                 updateGenerateButton()
-                return@clicks
+                return@setDebouncedClickListener
             }
             when (val generateCheck = viewModel.buildGenerateRequest()) {
                 is GenerateCheckResult.Error -> {
@@ -387,7 +386,13 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                     }
                 }
                 is GenerateCheckResult.Success -> {
-                    SaleVideoAnalytics.report(SaleVideoAnalyticsEvent.HotReplicaGenerateClick)
+                    val request = generateCheck.request
+                    SaleVideoAnalytics.report(
+                        SaleVideoAnalyticsEvent.HotReplicaCreateClick(
+                            request.region, request.lang,
+                            request.shortUrl?.takeIf { it.isNotBlank() } ?: request.refVideoUrl?.takeIf { it.isNotBlank() }
+                        )
+                    )
                     SaleVideoSubmitHelper.submit(
                         SaleFeatureType.HOT_REPLICA,
                         this@SaleHotReplicaActivity,
@@ -427,11 +432,11 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         }
         viewModel.goodsUploadLive.observeWithCallback(this) { _ -> }
         viewModel.referenceVideoLive.observeWithCallback(this) { referenceVideo ->
-            loadMedia(referenceVideo?.previewSource.orEmpty())
+            loadMedia(viewModel.getReferenceVideoPath().orEmpty())
             updateGenerateButton()
         }
         AccountManager.accountStateLive.observe(this) { state ->
-            viewModel.refreshVipState(state.isVip)
+            viewModel.refreshVipState(state?.isVip() == true)
             updateCoinCost()
         }
         viewModel.coinBalanceLive.observe(this) {
@@ -448,6 +453,15 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         }
         viewModel.vipLive.observe(this) {
             updateOptionLabels()
+        }
+        viewModel.messageLive.observe(this) { event ->
+            if (event != null && event.handled.compareAndSet(false, true)) ToastUtils.showShort(event.content)
+        }
+        viewModel.createWorkLiveData.observe(this) { works ->
+            MyWorksDetailsActivity.startWorksDetail(this, works, true, false)
+        }
+        viewModel.errorLiveData.observe(this) { message ->
+            ToastUtils.showShort(message)
         }
     }
 
@@ -493,31 +507,49 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
      * Asks for image access together with partial "user-selected" media access; the picker opens
      * only if every requested permission is granted.
      */
-    private fun requestImagePermission() {
-        PermissionRequestHelper.configure(
-            XXPermissions.with(this)
-                .permission("android.permission.READ_MEDIA_IMAGES")
-                .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        ).request { _, allGranted ->
-            if (allGranted) {
-                startActivity(Intent(this, CustomImageSelectActivity::class.java))
+    fun requestImagePermission() {
+        XXPermissions.with(this)
+            .permission("android.permission.READ_MEDIA_IMAGES")
+            .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+            .withPermissionInterceptor()
+            .request { _, allGranted ->
+                if (allGranted) {
+                    SingleImagePicker.launchPictureSelector(this, object : OnResultCallbackListener<LocalMedia> {
+                        override fun onResult(result: ArrayList<LocalMedia>?) {
+                            result?.firstOrNull()?.availablePath?.let { viewModel.selectGoodsImage(File(it)) }
+                        }
+
+                        override fun onCancel() = Unit
+                    })
+                }
             }
-        }
     }
 
     /**
      * Same pattern as the image request, but for video access and the video chooser.
      */
     private fun requestVideoPermission() {
-        PermissionRequestHelper.configure(
-            XXPermissions.with(this)
-                .permission("android.permission.READ_MEDIA_VIDEO")
-                .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        ).request { _, allGranted ->
-            if (allGranted) {
-                startActivity(Intent(this, ChooseVideoActivity::class.java))
+        XXPermissions.with(this)
+            .permission("android.permission.READ_MEDIA_VIDEO")
+            .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+            .withPermissionInterceptor()
+            .request { _, allGranted ->
+                if (allGranted) {
+                    PictureSelector.create(this)
+                        .openGallery(SelectMimeType.ofVideo())
+                        .setSelectionMode(SelectModeConfig.SINGLE)
+                        .setImageEngine(GlideImageEngine())
+                        .isDisplayCamera(false)
+                        .setMaxSelectNum(1)
+                        .forResult(object : OnResultCallbackListener<LocalMedia> {
+                            override fun onResult(result: ArrayList<LocalMedia>?) {
+                                result?.firstOrNull()?.availablePath?.let { viewModel.selectReferenceVideo(File(it)) }
+                            }
+
+                            override fun onCancel() = Unit
+                        })
+                }
             }
-        }
     }
 
     private fun togglePlay() {
@@ -657,7 +689,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                 viewModel.fetchRegionAndLang()
             },
             onSelected = {
-                viewModel.updateRegionCode(viewModel.regionAndLangOption?.region?.find { item -> item.name == it }?.value.orEmpty())
+                viewModel.updateRegionCode(it)
                 viewModel.updateRegion(it)
                 updateOptionLabels()
             }
@@ -674,7 +706,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                 viewModel.fetchRegionAndLang()
             },
             onSelected = {
-                viewModel.updateLangCode(viewModel.regionAndLangOption?.language?.find { item -> item.name == it }?.value.orEmpty())
+                viewModel.updateLangCode(it)
                 viewModel.updateLanguage(it)
                 updateOptionLabels()
             }
@@ -712,6 +744,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
     }
 
     private fun showVipProductPopup() {
+        viewModel.markVipBuy()
         vipProductPopup.show()
     }
 
@@ -788,14 +821,14 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         // Cost is shown only for a logged-in user whose inputs pass canGenerate and whose cost is
         // above zero; a null cost counts as zero and hides the row.
         val showCost = AccountManager.isLogin() && canGenerate() && (coinCost ?: 0) > 0
-        mBinding.coinCostLayout.isVisible = showCost
+        mBinding.bottomGoldContainer.isVisible = showCost
         if (!showCost) return
         // The balance comes from the cached account rather than from coinBalanceLive, which only
         // triggers this redraw.
-        mBinding.coinBalanceTv.text = AccountManager.getAccount()?.totalGoldCoin?.toString() ?: "--"
+        mBinding.mineCoinTv.text = AccountManager.getAccount()?.totalGoldCoin?.toString() ?: "--"
         val prefixColor = getColor(R.color.color_coin_prefix_text)
         val valueColor = getColor(R.color.color_coin_value_text)
-        mBinding.coinCostTv.text = buildSpannedString {
+        mBinding.consumeCoinTv.text = buildSpannedString {
             color(prefixColor) { append("本次消耗") }
             color(valueColor) { append("${coinCost ?: "--"}金币") }
         }

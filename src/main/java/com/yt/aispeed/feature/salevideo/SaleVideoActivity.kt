@@ -168,7 +168,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
 
     /** AI 写文案对话框 */
     var aiWriteDialogShown = false
-    private val aiWriteDialog by lazy {
+    val aiWriteDialog by lazy {
         aiWriteDialogShown = true
         SaleVideoAiWriteDialog(this)
     }
@@ -448,7 +448,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     /**
      * 申请读取相册图片权限
      */
-    private fun requestImagePermission() {
+    fun requestImagePermission() {
         // selectGoods runs only when every requested permission is granted; a partial grant does
         // nothing here.
         XXPermissions.with(this)

@@ -97,7 +97,7 @@ class SaleVideoClickListener(
                         CommonUtils.showToast("商品图上传中，请稍候")
                         return
                     }
-                    if (sa.viewModel.goodsImageState.value?.isReadyToUpload() == true) {
+                    if (sa.viewModel.goodsImageState.value?.isReadyToUpload == true) {
                         CommonUtils.showToast("商品图上传失败，请重新上传")
                         return
                     }
@@ -108,7 +108,7 @@ class SaleVideoClickListener(
                         CommonUtils.showToast("请先上传商品图")
                         return
                     }
-                    if (sa.viewModel.isReferenceUploading()) {
+                    if (sa.viewModel.isReferenceUploading) {
                         CommonUtils.showToast("参考视频上传中，请稍候")
                         return
                     }
@@ -122,7 +122,7 @@ class SaleVideoClickListener(
                     // hasReferenceVideo is asked. Without this, a link typed but not yet pushed
                     // would be reported as missing.
                     if (refState?.inputMode == SaleHotReplicaViewModel.ReferenceInputMode.SHORT_URL) {
-                        sa.viewModel.updateShortUrl(
+                        sa.viewModel.updateReferenceText(
                             (sa.mBinding as ActivitySaleHotReplicaBinding).shortUrlEt.text?.toString() ?: ""
                         )
                     }
@@ -186,7 +186,7 @@ class SaleVideoClickListener(
                         // This reads referenceInputLive, while the gate above read
                         // referenceStateLive. A null value falls back to a default
                         // ReferenceVideoUiState before request values are derived.
-                        val referenceState = model.referenceInputLive.value ?: ReferenceVideoUiState()
+                        val referenceState = model.referenceStateLive.value ?: ReferenceVideoUiState()
                         val requestValues = SaleHotReplicaViewModel.buildRequestValues(referenceState)
                         // The parameter needs either an uploaded video URL or a short URL. When
                         // both are blank, the hint is chosen by mode; the when has no else because
@@ -207,8 +207,8 @@ class SaleVideoClickListener(
                                 // The view model's region and language win unless blank. For
                                 // example, region "" with regionText from the activity gives
                                 // regionText.
-                                val region = if (regionLang.region.isBlank()) regionText else regionLang.region
-                                val language = if (regionLang.language.isBlank()) languageText else regionLang.language
+                                val region = if (regionLang.selectedRegion.isBlank()) regionText else regionLang.selectedRegion
+                                val language = if (regionLang.selectedLang.isBlank()) languageText else regionLang.selectedLang
                                 val prompt = "".trim()
                                 val typeId = featureType.typeId
                                 val goodsList = listOf(goodsImageUrl)
@@ -280,8 +280,8 @@ class SaleVideoClickListener(
                         // The selected example is looked up first in the loaded exampleList, then
                         // in the route parameter's example if the ids match. Otherwise it is null.
                         val exampleItem = if (exampleId != null) {
-                            (vm.exampleList.value ?: emptyList()).firstOrNull { it.id == exampleId }
-                                ?: vm.featureRouteParam?.exampleItem?.takeIf { it.id == exampleId }
+                            (vm.exampleLive.value ?: emptyList()).firstOrNull { it.id == exampleId }
+                                ?: vm.routeParam?.exampleItem?.takeIf { it.id == exampleId }
                         } else {
                             null
                         }
@@ -328,7 +328,7 @@ class SaleVideoClickListener(
                     v.isClickable = false
                     v.postDelayed(ViewClickableRunnable(v, 21), 500L)
                     (target as FrameLayout).context
-                    SaleHotReplicaActivity.requestImagePermission(activity as SaleHotReplicaActivity)
+                    (activity as SaleHotReplicaActivity).requestImagePermission()
                 }
             }
 
@@ -342,7 +342,7 @@ class SaleVideoClickListener(
                     val model = (activity as SaleHotReplicaActivity).viewModel
                     // A null state is replaced by a default one, so the copy below always has a
                     // source.
-                    val refState = model.referenceInputLive.value ?: ReferenceVideoUiState()
+                    val refState = model.referenceStateLive.value ?: ReferenceVideoUiState()
                     val inputMode = refState.inputMode
                     // The previous local selection is cleared before the new state is published,
                     // and only in LOCAL mode.
@@ -361,7 +361,7 @@ class SaleVideoClickListener(
                     }
                     // The view model receives the rebuilt state; this branch changes nothing else
                     // directly.
-                    model.updateReferenceState(newState)
+                    model.updateReferenceVideoState(newState)
                 }
             }
 
@@ -416,7 +416,7 @@ class SaleVideoClickListener(
                     // 6, while the hot-replica branches post ViewClickableRunnable.
                     v.postDelayed(ClickableRestoreRunnable(v, 0), 500L)
                     (target as FrameLayout).context
-                    SaleVideoActivity.requestImagePermission(activity as SaleVideoActivity)
+                    (activity as SaleVideoActivity).requestImagePermission()
                 }
             }
 
@@ -428,10 +428,9 @@ class SaleVideoClickListener(
                     v.isClickable = false
                     v.postDelayed(ClickableRestoreRunnable(v, 1), 500L)
                     (target as RTextView).context
-                    // The text is emptied first, then the view model is told the prompt was
-                    // cleared, keeping the screen and the view model in agreement.
-                    sa.setPromptText("")
-                    sa.viewModel.setPromptCleared(true)
+                    // Emptying the text also empties the view model's prompt, through the
+                    // screen's text watcher, keeping the screen and the view model in agreement.
+                    sa.setDescriptionText("")
                 }
             }
 
@@ -458,42 +457,9 @@ class SaleVideoClickListener(
                             FeatureType.SINGING_SALE_VIDEO -> SaleVideoAnalytics.report(SaleVideoAnalyticsEvent.RapSaleHelpClick)
                             else -> {}
                         }
-                        // Story sale opens the dialog, and only when canAiWrite allows it;
-                        // otherwise the tap does nothing further. All other types ask the view
-                        // model instead.
-                        if (sa.viewModel.featureType == FeatureType.STORY_SALE_VIDEO) {
-                            if (sa.viewModel.canAiWrite()) {
-                                val dialog = sa.aiWriteDialogLazy.value
-                                // The preview prefers the snapshot's preview path and falls back
-                                // to the selected goods image URL.
-                                val previewUrl = sa.viewModel.previewSnapshotLive.value?.previewPath
-                                    ?: sa.viewModel.getSelectedGoodsImageUrl()
-                                val goodsUrl = sa.viewModel.getSelectedGoodsImageUrl()
-                                val modelId = sa.viewModel.aiWriteInfo.modelId
-                                val durationValue = sa.viewModel.getDurationValue()
-                                dialog.previewImageUrl = previewUrl
-                                dialog.goodsImageUrl = goodsUrl
-                                dialog.modelId = modelId
-                                dialog.durationValue = durationValue
-                                // The dialog is reused, so its loading flags, templates, selection
-                                // and input are reset before each show. Every opening then starts
-                                // empty, with shouldReload set.
-                                dialog.isLoading = false
-                                dialog.isLoaded = false
-                                dialog.clearTemplates()
-                                dialog.clearSelection()
-                                dialog.inputText = ""
-                                dialog.isInputEdited = false
-                                dialog.shouldReload = true
-                                // Refresh the content only once the dialog's views exist
-                                if (dialog.binding != null) {
-                                    dialog.refreshUi()
-                                }
-                                dialog.show()
-                            }
-                        } else {
-                            sa.viewModel.requestAiWrite()
-                        }
+                        // The screen's AI-write dialog writes the prompt (the same dialog as its
+                        // AI-write icon opens).
+                        sa.aiWriteDialog.show()
                     }
                 }
             }

@@ -4,13 +4,19 @@
  * size, the example goods, and the VIP and coin state the screen shows. Uploads carry a request id
  * (currentSaleRequestId for the goods image, currentHotRequestId for the video), so a newer pick
  * drops an older upload's progress and result. buildGenerateRequest checks the inputs and builds
- * the create parameter that the screen submits.
+ * the create parameter that the screen submits; submitCreateParam creates a member's video and
+ * publishes the work (or the error) for the screen.
  */
 package com.yt.aispeed.feature.salevideo.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import api.AIStarRequestBuilder
+import com.yt.aispeed.data.entity.works.MyWorks
+import errors.errorMessage
+import event.Event
+import kotlin.coroutines.cancellation.CancellationException
 import app.session.AccountManager
 import com.drasalio.android.base.entity.RequestStateEnum
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
@@ -48,6 +54,12 @@ class SaleHotReplicaViewModel : BaseViewModel() {
     var routeParam: FeatureRouteParam? = null
     val featureType = FeatureType.SALE_HOT_REPLICA
 
+    /** Toast texts as one-shot events. */
+    val messageLive = MutableLiveData<Event<String>>()
+    val loadingLiveData = MutableLiveData(false)
+    val errorLiveData = MutableLiveData<String>()
+    val createWorkLiveData = MutableLiveData<MyWorks>()
+
     // ========== 商品图 ==========
 
     /** ReplicaProgressCallback (Java) reads and writes these under their plain names. */
@@ -66,6 +78,7 @@ class SaleHotReplicaViewModel : BaseViewModel() {
     internal val referenceStateLive: LiveData<ReferenceVideoUiState> get() = referenceVideoState
     var currentHotRequestId = 0L
     private var referenceUploadJob: Job? = null
+    private var referenceUploadFailed = false
     /** Who the reference video belongs to: an example's video (COURSE) or the user's own. */
     private var referenceOwnerType = SaleVideoOwnerType.USER
     private var exampleVideoUrl: String? = null
@@ -77,6 +90,8 @@ class SaleHotReplicaViewModel : BaseViewModel() {
     val regionLangLive = MutableLiveData<Pair<String, String>>("" to "")
     private var regionCode = ""
     private var langCode = ""
+    /** The option lists and the chosen codes, as the submit reads them. */
+    internal val regionLangState = MutableLiveData(RegionLangUiState())
 
     // ========== 模型 / 示例 / 会员 ==========
 
@@ -140,6 +155,9 @@ class SaleHotReplicaViewModel : BaseViewModel() {
 
     fun getSelectedModel(): AIModelBean? = aiModelLive.value
 
+    /** The paywall's sub type: the selected model's id. */
+    fun getSelectedSubTypeId(): Int? = getSelectedModel()?.id
+
     fun updateSelectedModel(model: AIModelBean) {
         aiModelListLive.value?.forEach { it.isSelected = it.id == model.id }
         aiModelLive.value = model
@@ -186,12 +204,14 @@ class SaleHotReplicaViewModel : BaseViewModel() {
     fun applyRegionAndLang(option: SaleVideoRegionAndLang?) {
         option ?: return
         regionAndLangOption = option
+        regionLangState.value = (regionLangState.value ?: RegionLangUiState()).copy(regions = option.region.orEmpty(), langs = option.lang.orEmpty())
         if (regionCode.isBlank()) option.region?.firstOrNull()?.let { updateRegionCode(it); updateRegion(it) }
         if (langCode.isBlank()) option.lang?.firstOrNull()?.let { updateLangCode(it); updateLanguage(it) }
     }
 
     fun updateRegionCode(code: String) {
         regionCode = code
+        regionLangState.value = (regionLangState.value ?: RegionLangUiState()).copy(selectedRegion = code)
     }
 
     fun updateRegion(region: String) {
@@ -200,6 +220,7 @@ class SaleHotReplicaViewModel : BaseViewModel() {
 
     fun updateLangCode(code: String) {
         langCode = code
+        regionLangState.value = (regionLangState.value ?: RegionLangUiState()).copy(selectedLang = code)
     }
 
     fun updateLanguage(language: String) {
@@ -249,6 +270,25 @@ class SaleHotReplicaViewModel : BaseViewModel() {
 
     val isReferenceUploading: Boolean get() = referenceVideoState.value?.isUploading == true
 
+    /** The last upload of the local video ended without an address. */
+    fun isReferenceUploadFailed(): Boolean = referenceUploadFailed
+
+    /** True when the current mode has something to send: an uploaded or local video, or a link. */
+    fun hasReferenceVideo(): Boolean {
+        val state = referenceVideoState.value ?: return false
+        return when (state.inputMode) {
+            ReferenceInputMode.LOCAL -> !state.selectedRefVideoUrl.isNullOrBlank() || !state.previewPath.isNullOrBlank()
+            ReferenceInputMode.SHORT_URL -> !state.shortUrl.isNullOrBlank()
+        }
+    }
+
+    /** Drops a running upload of the previous local video, so its result is not applied. */
+    fun clearPreviousSelectionIfAny() {
+        currentHotRequestId++
+        referenceUploadJob?.cancel()
+        referenceUploadFailed = false
+    }
+
     /** A remote video (an example's or the route's) is used as is, without upload. */
     fun setReferenceVideo(videoUrl: String) {
         currentHotRequestId++
@@ -263,6 +303,7 @@ class SaleHotReplicaViewModel : BaseViewModel() {
         currentHotRequestId++
         referenceUploadJob?.cancel()
         referenceOwnerType = SaleVideoOwnerType.USER
+        referenceUploadFailed = false
         referenceVideoState.value = ReferenceVideoUiState(previewPath = file.absolutePath, isLocalSelection = true)
     }
 
@@ -329,9 +370,33 @@ class SaleHotReplicaViewModel : BaseViewModel() {
             val result = PelraVikRepository.uploadSingleFileByAliOss(File(path), { done, total -> ReplicaProgressCallback(requestId, this@SaleHotReplicaViewModel, 1).invoke(done, total) })
             if (requestId != currentHotRequestId) return@launch
             val current = referenceVideoState.value ?: ReferenceVideoUiState()
+            referenceUploadFailed = result.getOrNull().isNullOrBlank()
             referenceVideoState.value = current.copy(selectedRefVideoUrl = result.getOrNull(), isUploading = false)
         }
         return false
+    }
+
+    /** Members create at once; the created work arrives through createWorkLiveData. */
+    fun submitCreateParam(param: SaleHotReplicaCreateParam) {
+        if (loadingLiveData.value == true) return
+        viewModelScope.launch {
+            val fallback = "生成失败，请稍后重试"
+            loadingLiveData.value = true
+            try {
+                AIStarRequestBuilder.createHotReplicaVideo(param).awaitResult()
+                    .onSuccess { resp ->
+                        val works = resp?.aiMyWords
+                        if (works != null) createWorkLiveData.value = works else errorLiveData.value = "获取数据失败"
+                    }
+                    .onFailure { e -> errorLiveData.value = e.errorMessage().ifBlank { fallback } }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                errorLiveData.value = e.errorMessage().ifBlank { fallback }
+            } finally {
+                loadingLiveData.value = false
+            }
+        }
     }
 
     /** Checks the inputs in the order the screen shows them and builds the create parameter. */
