@@ -35,7 +35,9 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
-import com.yt.aispeed.feature.pelravik.TypedObserverFunctionAdapter
+import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
+import com.yt.aispeed.feature.coin.CoinRechargeActivity
+import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.feature.create.img2video.Img2VideoActionHandler
 import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
 import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
@@ -93,6 +95,13 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
     val vipPopup by lazy(PelraVikDanceBloggerActionHandler(this, 1))
 
     val templateVipDialog by lazy(PelraVikDanceBloggerActionHandler(this, 2))
+
+    /** Shown when a VIP's coins do not cover the selected template; its confirm opens the recharge page. */
+    val coinNotEnoughPopup by lazy {
+        CoinNotEnoughPopup(this, analyticsSource) { CoinRechargeActivity.startCoinRecharge(this) }.apply {
+            popupInfo = PopupInfo().apply { navigationBarColor = context.getColor(R.color.common_black50) }
+        }
+    }
 
     /**
      * Checked first by isAllLoading and reset by clearLoadingState.
@@ -189,7 +198,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
 
         AccountManager.accountStateLive.observe(
             this,
-            TypedObserverFunctionAdapter(4, PetDanceActionLambda(this, 12))
+            ObserverFunctionAdapter(4, PetDanceActionLambda(this, 12))
         )
 
         ViewUtils.observeData(viewModel.worksResult, this, PetDanceActionLambda(this, 1))
@@ -234,7 +243,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         mActionTemplateAdapter = ActionTemplateListAdapter().apply {
             stateView = emptyView
             isStateViewEnable = false
-            setOnItemClickListener(TemplateItemClickListener(this@PetDanceActivity, this, 2))
+            setOnItemClickListener(PetDanceTemplateClickListener(this@PetDanceActivity, this))
         }
 
         with(mBinding.rvActionTemplate) {
@@ -248,7 +257,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         }
         mBinding.rvImageExample.adapter = mImageExampleAdapter
 
-        mBinding.titleBar.setLeftImageViewOnClickListener(FinishActivityClickListener(this@PetDanceActivity, 1))
+        mBinding.titleBar.setLeftImageViewOnClickListener(View.OnClickListener { finish() })
 
         ViewVisibilityHelper.setOnSingleClick(mBinding.titleBar.binding.rightText, Img2VideoActionHandler(4))
         ViewVisibilityHelper.setOnSingleClick(mBinding.layoutUpload, PetDanceActionLambda(this@PetDanceActivity, 4))

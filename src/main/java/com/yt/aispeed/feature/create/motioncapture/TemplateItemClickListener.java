@@ -197,73 +197,7 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                     }
                 }
                 return;
-            case 2:
-                PetDanceActivity petDanceActivity = (PetDanceActivity) first;
-                ActionTemplateListAdapter templateMultiTypeAdapter2 = (ActionTemplateListAdapter) second;
-                PetDanceActivity.Companion companion = PetDanceActivity.Companion;
-                // Unlike modes 1 and 4, the item is read from the adapter passed to onItemClick,
-                // while the usability and selection calls use the adapter from second.
-                ActionVideoTemplate actionVideoTemplate2 = (ActionVideoTemplate) actionTemplateAdapter.getItem(i);
-                if (actionVideoTemplate2 != null) {
-                    if (actionVideoTemplate2.isAddTemplateEntry()) {
-                        if (petDanceActivity.isLoadingTemplates()) {
-                            CommonUtils.showToast("正在上传模板，请稍后");
-                            return;
-                        } else if (!AccountManager.isVip()) {
-                            ((PelraVikSaleAnchorTemplateVipDialog) petDanceActivity.vipPopup.getValue()).show();
-                            return;
-                        } else {
-                            // The outcome goes to PermissionCallback mode 1, which wraps
-                            // PetDancePopupFactory mode 5.
-                            com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(petDanceActivity)
-                                            .permission(kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
-                                            .request(new PermissionGrantCallback(1, new PetDancePopupFactory(petDanceActivity, 5)));
-                            return;
-                        }
-                    } else if (actionVideoTemplate2.isSelect()) {
-                        if (templateMultiTypeAdapter2.isTemplateUsable(actionVideoTemplate2)) {
-                            String name2 = actionVideoTemplate2.getName();
-                            String videoUrl2 = actionVideoTemplate2.getVideoUrl();
-                            Integer id4 = actionVideoTemplate2.getId();
-                            ExampleItem exampleItem2 = new ExampleItem(null, null, actionVideoTemplate2.getImageUrl(), actionVideoTemplate2.getImageUrl(), null, null, id4, null, name2, null, null, null, null, null, null, videoUrl2, null, null, null, null, actionVideoTemplate2.getVideoInfo(), null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, actionVideoTemplate2.getType(), -1081677, 511, null);
-                            VideoExamplePreviewDialog videoExamplePreviewDialog3 = petDanceActivity.previewPopup;
-                            if (videoExamplePreviewDialog3 == null) {
-                                // Pet dance uses the constructor that takes a flag and
-                                // FeatureType.PET_DANCE. PopupDismissHandler(2) and
-                                // PopupDismissCallback mode 1 bind it to this activity below.
-                                VideoExamplePreviewDialog videoExamplePreviewDialog4 = new VideoExamplePreviewDialog(petDanceActivity, exampleItem2, true, FeatureType.PET_DANCE);
-                                PopupInfo popupInfo2 = new PopupInfo();
-                                popupInfo2.isDismissOnBackPressed = true;
-                                popupInfo2.isDismissOnTouchOutside = true;
-                                popupInfo2.navigationBarColor = videoExamplePreviewDialog4.getContext().getColor(R.color.windowBackground);
-                                videoExamplePreviewDialog4.popupInfo = popupInfo2;
-                                videoExamplePreviewDialog4.dismissHandler = new PopupDismissHandler(2);
-                                videoExamplePreviewDialog4.actionCallback = new PopupDismissCallback(videoExamplePreviewDialog4, petDanceActivity, 1);
-                                petDanceActivity.previewPopup = videoExamplePreviewDialog4;
-                                videoExamplePreviewDialog4.show();
-                                return;
-                            }
-                            videoExamplePreviewDialog3.setExampleItem(exampleItem2);
-                            BasePopupView basePopupView2 = petDanceActivity.previewPopup;
-                            if (basePopupView2 != null) {
-                                basePopupView2.show();
-                                return;
-                            }
-                            return;
-                        }
-                        return;
-                    } else {
-                        // Instead of storing an id, the pet-dance screen calls refreshSelection
-                        // whenever selectTemplateAt returns a template.
-                        ActionVideoTemplate selectTemplateAt2 = templateMultiTypeAdapter2.selectTemplateAt(i);
-                        if (selectTemplateAt2 != null) {
-                            petDanceActivity.refreshSelection();
-                            return;
-                        }
-                        return;
-                    }
-                }
-                return;
+            // Mode 2 (pet dance) lives in PetDanceTemplateClickListener.
             case 3:
                 PhotoDanceActivity photoDanceActivity = (PhotoDanceActivity) first;
                 ExampleImageDelegate exampleImageDelegate2 = (ExampleImageDelegate) second;
