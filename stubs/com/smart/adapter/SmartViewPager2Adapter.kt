@@ -3,7 +3,8 @@
  * registry): a FragmentStateAdapter over a list of pages, each shown by the fragment class
  * registered for its fragment type (or the default one). A created fragment that implements
  * SmartFragmentImpl2 receives its page. startLoop / stopLoop run the tree's ViewPagerLoopTask,
- * which turns the bound ViewPager2 every smartInfo.loopDelay ms.
+ * which turns the bound ViewPager2 every smartInfo.loopDelay ms. hasMoreData / isLoadingMore follow
+ * the host's paging: finishLoadMore ends a load, finishLoadMoreWithNoMoreData also marks the end.
  */
 package com.smart.adapter
 
@@ -59,6 +60,21 @@ open class SmartViewPager2Adapter : FragmentStateAdapter {
         val start = pages.size
         pages.addAll(list)
         notifyItemRangeInserted(start, list.size)
+    }
+
+    /** The page at position, or null outside the list. */
+    fun getItem(position: Int): SmartFragmentTypeExEntity? = pages.getOrNull(position)
+
+    var hasMoreData = true
+    var isLoadingMore = false
+
+    fun finishLoadMore() {
+        isLoadingMore = false
+    }
+
+    fun finishLoadMoreWithNoMoreData() {
+        isLoadingMore = false
+        hasMoreData = false
     }
 
     fun startLoop() {

@@ -252,6 +252,10 @@ object CommonUtils {
         EventBus.getDefault().unregister(holder)
     }
 
+    /** A count as shown under an example: as is below 10000, else in 万 with one decimal ("1.2w"). */
+    fun formatCount(count: Int): String =
+        if (count < 10000) count.toString() else String.format(java.util.Locale.US, "%.1fw", count / 10000f)
+
     /**
      * Empty text returns at once; otherwise Toaster shows the message once initialized, and before
      * that the message goes to ToastUtils.showShort.

@@ -51,7 +51,7 @@ class ExampleClickHandler(
             0 -> { // 切换收藏状态，带缩放动画
                 val fragment = target as ExampleVideoImagePagerFragment
                 val view = it as View
-                val savedItem = fragment.exampleItem
+                val savedItem = fragment.item
                 // With no example item bound, the click does nothing at all, not even the visual
                 // toggle.
                 savedItem ?: return
@@ -91,7 +91,7 @@ class ExampleClickHandler(
                 val examplePageSource = (fragment.activity as? ExampleDetailActivity)?.pageSource?.pageName ?: ExamplePageSource.OTHER.pageName
                 val vm = fragment.stateViewModel
                 // Non-null here is guaranteed by the early return above.
-                val exampleItem = fragment.exampleItem!!
+                val exampleItem = fragment.item!!
                 // Taken after the toggle, so it describes the new state: 1 when the view ended up
                 // selected, 0 when it did not.
                 val selected = if (view.isSelected) 1 else 0
@@ -123,17 +123,17 @@ class ExampleClickHandler(
                     if (activity != null) {
                         // Unlike the other two paths, this one continues when exampleItem is null.
                         // Each field then falls back below to 0, an empty list or an empty string.
-                        val acsId = fragment.exampleItem?.acsId
-                        val exampleImageList = fragment.exampleItem?.exampleImageList
-                        val defaultAiModelConfigId = fragment.exampleItem?.defaultAiModelConfigId
-                        val description = fragment.exampleItem?.description
+                        val acsId = fragment.item?.acsId
+                        val exampleImageList = fragment.item?.exampleImageList
+                        val defaultAiModelConfigId = fragment.item?.defaultAiModelConfigId
+                        val description = fragment.item?.description
                         activity.featureType = FeatureType.TEXT2IMG
                         val pageName = activity.pageSource.pageName
                         activity.sharedViewModel.reportExampleClick(
-                            activity.adapter.o(activity.mBinding.viewPager.currentItem),
+                            activity.adapter.getItem(activity.mBinding.viewPager.currentItem),
                             pageName
                         )
-                        val panel = activity.text2ImgPanelDialog
+                        val panel = activity.textToImagePanel
                         // The panel is cached on the activity. The first click builds and
                         // configures it; later clicks only push the current example's values
                         // through updateData, so popup options and the listener are set once.
@@ -163,8 +163,8 @@ class ExampleClickHandler(
                             dialog.popupInfo = info
                             // The listener gets index 3 here, while the image-to-video panel's
                             // listener gets 2.
-                            dialog.setText2ImagePanelListener(ExampleDetailPanelListener(activity, 3))
-                            activity.text2ImgPanelDialog = dialog
+                            dialog.setText2ImagePanelListener(ExampleDetailCallback(activity, 3))
+                            activity.textToImagePanel = dialog
                         } else {
                             panel.updateData(
                                 acsId ?: 0,
@@ -175,12 +175,12 @@ class ExampleClickHandler(
                             )
                         }
                         // Show runs for both the newly built and the refreshed panel.
-                        activity.text2ImgPanelDialog?.show()
+                        activity.textToImagePanel?.show()
                     }
                 } else if (FeatureType.IMG2VIDEO == featureType) {
                     val activity = fragment.activity as? ExampleDetailActivity
                     if (activity != null) {
-                        val item = fragment.exampleItem
+                        val item = fragment.item
                         // Here a missing item ends the click silently, with no report and no
                         // panel.
                         if (item != null) {
@@ -196,7 +196,7 @@ class ExampleClickHandler(
                             val description = item.description
                             val exampleImageList = item.exampleImageList
                             val id = item.id
-                            val panel = activity.img2VideoPanelDialog
+                            val panel = activity.img2VideoPanel
                             if (panel == null) {
                                 // Built from the example's preset size, duration, clarity and
                                 // sound values, its image list as is, the example id and
@@ -226,8 +226,8 @@ class ExampleClickHandler(
                                 info.shadowBgColor = dialog.context.getColor(R.color.common_black70)
                                 info.navigationBarColor = dialog.context.getColor(R.color.common_black50)
                                 dialog.popupInfo = info
-                                dialog.setImg2VideoPanelListener(ExampleDetailPanelListener(activity, 2))
-                                activity.img2VideoPanelDialog = dialog
+                                dialog.setImg2VideoPanelListener(ExampleDetailCallback(activity, 2))
+                                activity.img2VideoPanel = dialog
                             } else {
                                 // On refresh a null exampleImageList becomes an empty list, while
                                 // creation passes it unchanged.
@@ -244,15 +244,15 @@ class ExampleClickHandler(
                                 )
                                 // updateData is not given the id, so exampleId is set separately
                                 // to keep the reused panel tied to the example now shown.
-                                activity.img2VideoPanelDialog?.exampleId = id
+                                activity.img2VideoPanel?.exampleId = id
                             }
-                            activity.img2VideoPanelDialog?.show()
+                            activity.img2VideoPanel?.show()
                         }
                     }
                 } else {
                     val activity = fragment.activity as? ExampleDetailActivity
                     if (activity != null) {
-                        val item = fragment.exampleItem
+                        val item = fragment.item
                         if (item != null) {
                             val pageName = activity.pageSource.pageName
                             activity.sharedViewModel.reportExampleClick(item, pageName)
@@ -302,9 +302,9 @@ class ExampleClickHandler(
                 // toast.
                 val code = ErrorMessageUtils.getErrorCode(t)
                 if (code == ResponseCodeEnum.ERROR_400003.code) {
-                    model.showBannedDialogEvent.k(true)
+                    model.showBannedDialogEvent.value = true
                 } else if(code == ResponseCodeEnum.ERROR_400002.code) {
-                    model.showInsufficientBalanceDialogEvent.k(true)
+                    model.showInsufficientBalanceDialogEvent.value = true
                 } else {
                     CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(t))
                 }

@@ -1,6 +1,6 @@
 /*
  * Dispatches two-argument callbacks for ExampleDetailActivity by the constructor's type code.
- * Codes 0 and 1 treat the second argument as a ConfirmCenterVerticalDialog and dismiss it, passing
+ * Codes 0 and 1 treat the second argument as the confirm popup and dismiss it, passing
  * the same code to ExampleDetailDismissAction so the matching step runs after dismissal. Every
  * other code treats the arguments as a reference image and its index and opens
  * SelectModelActivity, whose result comes back through selectModelLauncher.
@@ -9,7 +9,7 @@ package com.yt.aispeed.feature.example
 
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
 import com.yt.aispeed.feature.create.text2img.SelectModelActivity
-import com.yt.aispeed.pop.ConfirmCenterVerticalDialog
+import com.lxj.xpopup.core.BasePopupView
 
 /**
  * ExampleDetailActivity合成lambda工厂
@@ -19,17 +19,17 @@ import com.yt.aispeed.pop.ConfirmCenterVerticalDialog
 internal class ExampleDetailActionHandler(
     private val activity: ExampleDetailActivity,
     private val type: Int
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? = when(type) {
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?): Unit = when(type) {
         // 确认弹窗：关闭后执行对应操作
         0 -> {
             // A second argument of any other type throws ClassCastException here.
-            val dialog = p2 as ConfirmCenterVerticalDialog
+            val dialog = p2 as BasePopupView
             dialog.dismissWith(ExampleDetailDismissAction(activity, 0))
             Unit
         }
         1 -> {
-            val dialog = p2 as ConfirmCenterVerticalDialog
+            val dialog = p2 as BasePopupView
             dialog.dismissWith(ExampleDetailDismissAction(activity, 1))
             Unit
         }

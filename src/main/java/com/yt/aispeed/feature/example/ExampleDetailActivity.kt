@@ -23,12 +23,17 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.gson.factory.GsonFactory
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewpager2.widget.ViewPager2
+import com.smart.adapter.SmartViewPager2Adapter
+import com.yt.aispeed.permission.withPermissionInterceptor
+import app.util.CommonUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
 import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewViewModel
 import com.yt.aispeed.pop.PelraVikLoadingDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
@@ -58,12 +63,12 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
      * Takes a function reference rather than a built context, so each use sees whatever
      * featureType holds at that moment.
      */
-    private val coinNotEnoughPopup by lazy {
-        CoinNotEnoughPopup(this, ::createAnalyticsContext)
+    val mCoinNotEnoughPopup by lazy {
+        ExampleDetailFactory(this, 1)() as CoinNotEnoughPopup
     }
 
-    private val vipProductPopup by lazy {
-        VipProductPopup(this, ::createAnalyticsContext)
+    val mVipProductPopup by lazy {
+        ExampleDetailFactory(this, 0)() as VipProductPopup
     }
 
     /**
@@ -83,17 +88,17 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
         }
     }
 
-    private val adapter by lazy {
-        com.smart.adapter.f_2(this)
+    val adapter by lazy {
+        ExampleDetailFactory(this, 2)() as SmartViewPager2Adapter
     }
 
     /**
      * Registered as a property initializer, which meets the rule that registerForActivityResult
      * must be called before the activity is started.
      */
-    private val permissionLauncher = registerForActivityResult(
-        d.g_2(),
-        ExamplePreviewCallback(this)
+    val selectModelLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ExamplePreviewCallback.run { onActivityResult2 }
     )
 
     /**
@@ -101,27 +106,47 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
      * request's callback.
      */
     fun requestMediaPermission(type: Int) {
-        com.tencent.mm.opensdk.channel.a_2.c(
-            XXPermissions.with(this)
-                .permission(listOf(Permission.READ_MEDIA_IMAGES))
-        ).request(androidx.camera.camera2.internal.j0_2(this, type, 7))
+        XXPermissions.with(this)
+            .permission(listOf(Permission.READ_MEDIA_IMAGES))
+            .withPermissionInterceptor()
+            .request { _, allGranted ->
+                // The picked photos go to the panel of the current feature type (callback 9).
+                if (allGranted) {
+                    photoAlbumPopup = PhotoAlbumMultipleChoicePopup(this, type).apply {
+                        setOnItemClickClickListener(ExampleDetailCallback(this@ExampleDetailActivity, 9))
+                    }
+                    XPopup.Builder(this).asCustom(photoAlbumPopup).show()
+                }
+            }
     }
     
     /**
      * Kept as a field so that onDestroy unregisters the same instance that initView registered.
      */
-    private val pageChangeCallback = androidx.viewpager2.widget.b_2(this, 3)
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            // Each page applies its own video scaling; near the end of the list the next page of
+            // examples is asked for while the server has more.
+            GSYVideoType.setShowType(0)
+            if (adapter.hasMoreData && !adapter.isLoadingMore && position >= adapter.itemCount - 2 &&
+                (ExamplePageSource.HOME == pageSource || ExamplePageSource.HOT == pageSource)
+            ) {
+                adapter.isLoadingMore = true
+                sharedViewModel.loadExampleList(adapter.pages.first() as ExampleItem, sharedViewModel.page + 1, loadType = LoadType.LOAD_MORE)
+            }
+        }
+    }
 
     // 共享的ViewModel
     val sharedViewModel: SharedExampleViewModel by viewModels()
 
     // img2video的ViewModel
-    private val img2VideoViewModel: Img2VideoNewViewModel by viewModels()
+    val img2VideoViewModel: Img2VideoNewViewModel by viewModels()
 
     /**
      * Until featureType is assigned, this builds the context from FeatureType.UNKNOWN.
      */
-    private fun createAnalyticsContext(): FeatureAnalyticsContext =
+    fun resolveCurrentAnalyticsContext(): FeatureAnalyticsContext =
         FeatureAnalyticsContext.fromFeatureType(featureType)
 
     override fun initRequestData() {
@@ -129,7 +154,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
         if (ExamplePageSource.HOME == pageSource || ExamplePageSource.HOT == pageSource) {
             // Requests page 1, seeded with the adapter's first item; first() throws if the adapter
             // holds no items yet.
-            sharedViewModel.loadExampleList(adapter.l.first() as ExampleItem, 1, loadType = LoadType.DEFAULT)
+            sharedViewModel.loadExampleList(adapter.pages.first() as ExampleItem, 1, loadType = LoadType.DEFAULT)
         }
     }
 
@@ -145,21 +170,21 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
         sharedViewModel.currentUserInfoResult.observe(this, ExampleDetailCallback(this, 11))
 
         // 观察金币信息
-        img2VideoViewModel.dyncCurrentOperationCoinInfo.observeWithCallback(this, ExampleDetailCallback(this, 12))
+        img2VideoViewModel.createEvent.observeWithCallback(this, ExampleDetailCallback(this, 12))
 
-        img2VideoViewModel.currentOperationCoinInfoResult.observeWithCallback(this, ImgToVideoClickHandler(8))
+        img2VideoViewModel.messageEvent.observeWithCallback(this) { message: String -> if (message.isNotEmpty()) CommonUtils.showToast(message) }
 
         // 观察订阅信息
         sharedViewModel.subscribeInfo.observe(this, ExampleDetailCallback(this, 0))
 
         // 观察任务通道结果
-        img2VideoViewModel.taskChannelResult.observeWithCallback(this, ExampleDetailCallback(this, 4))
+        img2VideoViewModel.coinEvent.observeWithCallback(this, ExampleDetailCallback(this, 4))
 
         // 观察钻石兑换首页展示结果
         sharedViewModel.diamondHomeShow.observe(this, ExampleDetailCallback(this, 6))
 
         // 观察使用信息更新
-        img2VideoViewModel.usageInfoUpdate.observeWithCallback(this, ExampleDetailCallback(this, 10))
+        img2VideoViewModel.vipEvent.observeWithCallback(this, ExampleDetailCallback(this, 10))
 
         // 观察会员商品提示框显示
         sharedViewModel.vipProductPopupShow.observeWithCallback(this, ExampleDetailCallback(this, 1))
@@ -168,18 +193,14 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
     /**
      * Only SuccessState is acted on; other states leave the adapter untouched.
      */
-    private fun handleObserveExampleListState(state: UiState) {
+    private fun handleObserveExampleListState(state: UiState<*>) {
         if (state is SuccessState) {
-            adapter.m(state.data)
-            // A null pageInfo counts as not the last page. On the last page t, s and u are all
-            // cleared; otherwise only s and u are cleared and t keeps its value.
+            adapter.addData((state.data as List<*>).filterIsInstance<ExampleItem>())
+            // A null pageInfo counts as not the last page. The last page also ends loading more.
             if (state.pageInfo?.isLastPage ?: false) {
-                adapter.t = false
-                adapter.s = false
-                adapter.u = false
+                adapter.finishLoadMoreWithNoMoreData()
             } else {
-                adapter.s = false
-                adapter.u = false
+                adapter.finishLoadMore()
             }
         }
     }
@@ -208,19 +229,10 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
         exampleList?.takeIf {
             it.isNotEmpty()
         }?.let {
-            adapter.m(it)
+            adapter.addData(it)
         }
-        // The stored callback ignores its argument and always resets the GSY show type to 0.
-        adapter.n = {
-            GSYVideoType.setShowType(0)
-        }
-        // Runs the callback once right away with adapter.k's currentItem; if adapter.k is null
-        // this throws UninitializedPropertyAccessException.
-        adapter.n(
-            (adapter.k
-                ?: throw UninitializedPropertyAccessException("lateinit property mViewPager2 has not been initialized"))
-                .currentItem
-        )
+        // Resets the GSY show type once right away, as each page selection does.
+        GSYVideoType.setShowType(0)
         // The adapter is set before setCurrentItem so the index applies to a populated pager.
         // ViewPager2 clamps the index, so an index of 5 with 3 items lands on item 2. Passing
         // false jumps there without animation.
@@ -232,12 +244,9 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
             setRightImageViewOnClickListener(ExampleClickHandler(this@ExampleDetailActivity, 0))
             setLeftImageViewOnClickListener(ExampleClickHandler(this@ExampleDetailActivity, 1))
         }
-        // Sources other than HOME and HOT never load more, so all three flags are cleared here, as
-        // on a last page.
+        // Sources other than HOME and HOT never load more, as on a last page.
         if (ExamplePageSource.HOME != pageSource && ExamplePageSource.HOT != pageSource) {
-            adapter.t = false
-            adapter.s = false
-            adapter.u = false
+            adapter.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -11,21 +11,16 @@
 package com.yt.aispeed.feature.example
 
 import android.graphics.Color
-import android.net.Uri
+import com.yt.aispeed.pop.ConfirmCenterDialog
+import listener.OnDialogClickListener
 import com.lxj.xpopup.core.PopupInfo
+import com.yt.aispeed.router.ScreenLauncher
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.Img2VideoCreateConfig
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
-import com.yt.aispeed.feature.pelravik.PelraVikDanceBloggerActivity
 import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
-import com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity
-import com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity
-import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity
-import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewViewModel
-import com.yt.aispeed.feature.create.text2img.Text2ImageActivity
 import com.yt.aispeed.pop.CoinNotEnoughPopup
-import com.yt.aispeed.pop.ConfirmCenterVerticalDialog
 import com.yt.aispeed.pop.panel.GenerateCallbackImpl
 import com.yt.aispeed.pop.panel.PanelCallbackImpl
 import com.yt.aispeed.pop.vip.VipProductPopup
@@ -59,7 +54,7 @@ class ExampleDetailCallback(
                 // shortage popup is shown. Branch 4 repeats this exactly.
                 val shouldLogin = p1 as Boolean
                 with(ExampleDetailActivity) {
-                    if (shouldLogin) (activity.coinNotEnoughPopup.value as CoinNotEnoughPopup).show()
+                    if (shouldLogin) activity.mCoinNotEnoughPopup.show()
                 }
                 Unit
             }
@@ -79,11 +74,13 @@ class ExampleDetailCallback(
                         is SameIpTipEvent -> {
                             // A same-IP tip opens a two-button dialog whose cancel text is manual
                             // creation and whose confirm text is automatic creation.
-                            ConfirmCenterVerticalDialog(
+                            // ConfirmCenterVerticalDialog is not in the build: ConfirmCenterDialog
+                            // asks the same question with the same buttons.
+                            ConfirmCenterDialog(
                                 context = activity,
-                                title = activity.getString(R.string.ai_star_create_same_ip_tip),
-                                titleSize = 18f,
-                                titleColor = Color.parseColor("#050D1D"),
+                                titleText = activity.getString(R.string.ai_star_create_same_ip_tip),
+                                titleTextSize = 18f,
+                                titleTextColor = Color.parseColor("#050D1D"),
                                 cancelText = activity.getString(R.string.manual_create),
                                 confirmText = activity.getString(R.string.auto_create),
                             ).apply {
@@ -98,10 +95,10 @@ class ExampleDetailCallback(
                                     shadowBgColor = context.getColor(R.color.common_black70)
                                     navigationBarColor = context.getColor(R.color.common_black70)
                                 }
-                                // Cancel goes to ExampleDetailActionHandler branch 0 and confirm
-                                // to branch 1.
-                                onCancel = ExampleDetailActionHandler(activity, 0)
-                                onConfirm = ExampleDetailActionHandler(activity, 1)
+                                // The dialog closes itself first; cancel then runs
+                                // ExampleDetailDismissAction 0 and confirm 1.
+                                cancelListener = OnDialogClickListener { ExampleDetailDismissAction(this@ExampleDetailCallback.activity, 0).run() }
+                                confirmListener = OnDialogClickListener { ExampleDetailDismissAction(this@ExampleDetailCallback.activity, 1).run() }
                             }.show()
                         }
                         is CreateFromIpEvent -> {
@@ -112,7 +109,7 @@ class ExampleDetailCallback(
                             val adapter = activity.adapter
                             // A pager position of -1 or an empty adapter means no example is
                             // shown. In that case invoke returns early and no screen is opened.
-                            if (current == -1 || adapter.list.isEmpty()) return
+                            if (current == -1 || adapter.pages.isEmpty()) return
                             // A null item at that position also ends the call without navigating.
                             val currentData = adapter.getItem(current) as ExampleItem? ?: return
                             val templateType = FeatureType.safeParse(currentData.templateType)
@@ -125,13 +122,13 @@ class ExampleDetailCallback(
                             // the route param.
                             when (templateType) {
                                 FeatureType.AI_STAR_DANCE_BLOGGER -> {
-                                    PelraVikDanceBloggerActivity.start(activity, routeParam, actUserIpImage)
+                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikDanceBloggerActivity", "start", activity, routeParam, actUserIpImage)
                                 }
                                 FeatureType.AI_STAR_SALE_ANCHOR -> {
-                                    PelraVikSaleAnchorActivity.start(activity, routeParam, actUserIpImage)
+                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity", "start", activity, routeParam, actUserIpImage)
                                 }
                                 FeatureType.AI_STAR_STORE_VISIT_VIDEO -> {
-                                    PelraVikStoreVisitVideoActivity.start(activity, routeParam, actUserIpImage)
+                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity", "start", activity, routeParam, actUserIpImage)
                                 }
                                 else -> {
                                     FeatureRouter.route(activity, routeParam)
@@ -152,10 +149,10 @@ class ExampleDetailCallback(
                     panelCallbackImpl.pickImageCallback = PelraVikObjectFactory(13)
                     panelCallbackImpl.sizeCallback = ExampleDetailCallback(activity, 8)
                     panelCallbackImpl.gallaVelCallback = ExampleDetailActionHandler(activity, 3)
-                    panelCallbackImpl.confirmCallback = ExampleDetailFactory(activity, 7)
-                    panelCallbackImpl.closeCallback = ExampleDetailFactory(activity, 8)
-                    panelCallbackImpl.retryCallback = ExampleDetailFactory(activity, 9)
-                    panelCallbackImpl.addImageCallback = ExampleDetailFactory(activity, 10)
+                    panelCallbackImpl.confirmCallback = { ExampleDetailFactory(activity, 7)() }
+                    panelCallbackImpl.closeCallback = { ExampleDetailFactory(activity, 8)() }
+                    panelCallbackImpl.retryCallback = { ExampleDetailFactory(activity, 9)() }
+                    panelCallbackImpl.addImageCallback = { ExampleDetailFactory(activity, 10)() }
                 }
                 Unit
             }
@@ -164,8 +161,8 @@ class ExampleDetailCallback(
                 // 5, which requests media permission just as branch 8 does.
                 val generateCallbackImpl = p1 as GenerateCallbackImpl
                 with(ExampleDetailActivity) {
-                    generateCallbackImpl.backCallback = ExampleDetailFactory(activity, 5)
-                    generateCallbackImpl.cancelCallback = ExampleDetailFactory(activity, 6)
+                    generateCallbackImpl.backCallback = { ExampleDetailFactory(activity, 5)() }
+                    generateCallbackImpl.cancelCallback = { ExampleDetailFactory(activity, 6)() }
                     generateCallbackImpl.gallaVelCallback = ExampleDetailActionHandler(activity, 2)
                     generateCallbackImpl.sizeCallback = ExampleDetailCallback(activity, 5)
                     generateCallbackImpl.generateCallback = ExampleGenerateHandler(activity)
@@ -175,7 +172,7 @@ class ExampleDetailCallback(
             4 -> {
                 val shouldLogin = p1 as Boolean
                 with(ExampleDetailActivity) {
-                    if (shouldLogin) (activity.coinNotEnoughPopup.value as CoinNotEnoughPopup).show()
+                    if (shouldLogin) activity.mCoinNotEnoughPopup.show()
                 }
                 Unit
             }
@@ -192,7 +189,7 @@ class ExampleDetailCallback(
                 // repeats this.
                 val shouldLogin = p1 as Boolean
                 with(ExampleDetailActivity) {
-                    if (shouldLogin) (activity.vipProductPopup.value as VipProductPopup).show()
+                    if (shouldLogin) activity.mVipProductPopup.show()
                 }
                 Unit
             }
@@ -201,7 +198,7 @@ class ExampleDetailCallback(
                 // false.
                 val config = p1 as Img2VideoCreateConfig
                 with(ExampleDetailActivity) {
-                    (activity.img2VideoViewModel.value as Img2VideoNewViewModel).generateVideo(config, isFromPop = false)
+                    activity.img2VideoViewModel.startCreate(config, isFromPop = false)
                 }
                 Unit
             }
@@ -215,11 +212,11 @@ class ExampleDetailCallback(
             9 -> {
                 // The picked image uris go to the panel that matches the activity's feature type.
                 // Any other type ignores the list.
-                val imgList = p1 as List<Uri>
+                val imgList = p1 as List<*>
                 with(ExampleDetailActivity) {
                     when (activity.featureType) {
                         FeatureType.TEXT2IMG -> {
-                            activity.textToImagePanel?.setPhotoAlbumList(imgList)
+                            activity.textToImagePanel?.setPhotoAlbum(imgList)
                             // When the panel is null this test is true, but the null-safe show()
                             // then does nothing. A panel that is already showing only refreshes
                             // its album. For example, the first delivery to a hidden panel shows
@@ -247,7 +244,7 @@ class ExampleDetailCallback(
             10 -> {
                 val shouldLogin = p1 as Boolean
                 with(ExampleDetailActivity) {
-                    if (shouldLogin) (activity.vipProductPopup.value as VipProductPopup).show()
+                    if (shouldLogin) activity.mVipProductPopup.show()
                 }
                 Unit
             }
@@ -262,26 +259,26 @@ class ExampleDetailCallback(
 
                     // On success the loading indicator is closed and the panel is told generation
                     // succeeded before the next screen opens.
-                    if (loadState is SuccessState<*>) {
+                    if (loadState is SuccessState) {
                         activity.dismissLoading()
-                        activity.textToImagePanel?.onGenerateSuccess()
+                        activity.textToImagePanel?.resetPanel()
                         // The route param's typeCode is the IMG2VIDEO type id. Its acsId keeps
                         // whatever the constructor set unless a current example is found.
                         val routeParam = FeatureRouteParam(
-                            typeCode = FeatureType.IMG2VIDEO.typeId,
+                            featureTypeId = FeatureType.IMG2VIDEO.typeId,
                         )
                         val current = (activity.mBinding as ExampleDetailBinding).viewPager.currentItem
                         val adapter = activity.adapter
                         // Unlike branch 1, a missing example does not stop navigation. With the
                         // pager at 2 and that item's acsId 15, acsId becomes 15. An empty list
                         // leaves acsId untouched, and a null item gives 0.
-                        if (current != -1 && adapter.list.isNotEmpty()) {
+                        if (current != -1 && adapter.pages.isNotEmpty()) {
                             val currentData = adapter.getItem(current) as ExampleItem?
                             routeParam.acsId = currentData?.acsId ?: 0
                         }
                         // The text-to-image screen always opens on success, with or without an
                         // example id.
-                        Text2ImageActivity.startTextToImage(activity, routeParam)
+                        ScreenLauncher.start("com.yt.aispeed.feature.create.text2img.Text2ImageActivity", "startTextToImage", activity, routeParam)
                     }
 
                     if (loadState is ErrorState) {
@@ -300,21 +297,21 @@ class ExampleDetailCallback(
                         activity.showLoading(loadState.loadingText)
                     }
 
-                    if (loadState is SuccessState<*>) {
+                    if (loadState is SuccessState) {
                         activity.dismissLoading()
-                        activity.img2VideoPanel?.onGenerateSuccess()
+                        activity.img2VideoPanel?.resetInput()
                         val routeParam = FeatureRouteParam(
-                            typeCode = FeatureType.IMG2VIDEO.typeId,
+                            featureTypeId = FeatureType.IMG2VIDEO.typeId,
                         )
                         // Uses the same guard as the text-to-image case: position -1 or an empty
                         // list keeps the constructor's acsId, and a null item gives 0.
                         val current = (activity.mBinding as ExampleDetailBinding).viewPager.currentItem
                         val adapter = activity.adapter
-                        if (current != -1 && adapter.list.isNotEmpty()) {
+                        if (current != -1 && adapter.pages.isNotEmpty()) {
                             val currentData = adapter.getItem(current) as ExampleItem?
                             routeParam.acsId = currentData?.acsId ?: 0
                         }
-                        Img2VideoNewActivity.startImg2VideoNew(activity, routeParam)
+                        ScreenLauncher.start("com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity", "startImg2VideoNew", activity, routeParam)
                     }
 
                     if (loadState is ErrorState) {

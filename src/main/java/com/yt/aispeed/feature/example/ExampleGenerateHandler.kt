@@ -24,31 +24,29 @@ import com.yt.aispeed.router.FeatureType
  */
 internal class ExampleGenerateHandler(
     private val activity: ExampleDetailActivity,
-) : (Any?, Any?, Any?, Any?, Any?) -> Any? {
+) : (Any?, Any?, Any?, Any?, Any?) -> Unit {
     override fun invoke(
         p1: Any?,
         p2: Any?,
         p3: Any?,
         p4: Any?,
         p5: Any?,
-    ): Any? {
+    ) {
         // A null or non-String first argument throws here, before any access check runs.
         val content = p1 as String
         val option = p2 as String?
         val firstValue = p3 as Int?
         val secondValue = p4 as Int?
         val referList = p5 as List<*>?
-        val requiredAmount = activity.textToImagePanel?.getRequiredAmount() ?: 0
+        val requiredAmount = activity.textToImagePanel?.currentCount() ?: 0
         // 先校验登录、金币与会员状态，通过后再发起生成
         when (FeatureAccessChecker.check(FeatureType.TEXT2IMG, requiredAmount)) {
             NeedBindPhone -> LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
             CoinNotEnough -> activity.mCoinNotEnoughPopup.show()
             NeedVip -> activity.mVipProductPopup.show()
-            AccessGranted -> activity.viewModel.generateImage(content, option, firstValue, secondValue, referList)
+            AccessGranted -> activity.sharedViewModel.generateImage(content, option, firstValue, secondValue, referList)
             else -> throw NoWhenBranchMatchedException()
         }
-        // Unit is returned on every branch; outcomes show only through the login screen, the
-        // popups or the view model.
-        return Unit
+        // Outcomes show only through the login screen, the popups or the view model.
     }
 }

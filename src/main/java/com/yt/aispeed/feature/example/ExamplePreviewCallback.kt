@@ -39,9 +39,9 @@ object ExamplePreviewCallback {
         if (!path.isNullOrEmpty() && path.isNotBlank()) {
             val model = data?.getStringExtra("model") ?: "1"
             when (this.featureType) {
-                FeatureType.TEXT2IMG -> this.textToImagePanel?.updateGallaVel(index, path, model)
+                FeatureType.TEXT2IMG -> this.textToImagePanel?.updateImage(index, path, model)
 
-                FeatureType.IMG2VIDEO -> this.img2VideoPanel?.updateGallaVel(index, path, model)
+                FeatureType.IMG2VIDEO -> this.img2VideoPanel?.updateImage(index, path, model)
 
                 else -> {}
             }
@@ -54,7 +54,7 @@ object ExamplePreviewCallback {
                 if( this.textToImagePanel == null || this.textToImagePanel?.isShow == false  ) {
                     this.textToImagePanel?.show()
                 }else{
-                    this.textToImagePanel?.refreshPanel()
+                    this.textToImagePanel?.refresh()
                 }
             }
 
@@ -62,7 +62,7 @@ object ExamplePreviewCallback {
                 if( this.img2VideoPanel == null || this.img2VideoPanel?.isShow == false  ) {
                     this.img2VideoPanel?.show()
                 }else{
-                    this.img2VideoPanel?.refreshPanel()
+                    this.img2VideoPanel?.refresh()
                 }
             }
 

@@ -30,12 +30,12 @@ import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.FavoriteState
 import com.yt.aispeed.data.entity.SizeEntity
 import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import com.yt.aispeed.router.FeatureType
 import state.ErrorState
 import state.LoadingState
 import state.SuccessState
-import util.CommonUtils
+import app.util.CommonUtils
+import app.ui2.setDebouncedClickListener
 
 class ExampleVideoImagePagerFragment :
     LoadingFragment<FragmentExampleVideoImagePagerBinding, ExampleStateViewModel>(),
@@ -54,7 +54,7 @@ class ExampleVideoImagePagerFragment :
      * Set only by b. While it is null, every field in initView falls back to an empty text, zero
      * or hidden state.
      */
-    private var item: ExampleItem? = null
+    internal var item: ExampleItem? = null
     /**
      * Kept on the fragment rather than the view, so the same adapter and its click listener are
      * reused when the view is rebuilt. Each initView only resubmits the list.
@@ -70,7 +70,7 @@ class ExampleVideoImagePagerFragment :
     }
 
     // 功能标识
-    private var featureType = FeatureType.UNKNOWN
+    internal var featureType = FeatureType.UNKNOWN
 
     /**
      * Only LoadingState with isShowLoading shows the spinner. SuccessState and ErrorState both
@@ -162,7 +162,7 @@ class ExampleVideoImagePagerFragment :
                     .setSurfaceErrorPlay(true)
                     .setStartAfterPrepared(true)
                     .setReleaseWhenLossAudio(false)
-                    .setVideoAllCallBack(LocalVideoPlayCallback())
+                    .setVideoAllCallBack(VideoPlayCallback(0))
                     .build(binding.videoView)
             }
         }
@@ -216,16 +216,11 @@ class ExampleVideoImagePagerFragment :
 
         binding.tvContentDescription.setOnStateChangeListener(ExampleFragmentListener(this@ExampleVideoImagePagerFragment))
 
-        // The mask and read-less views dispatch through DispatchClickListener with codes 2 and 3
-        // and an empty guard array. tvCollect and the generate button use guarded listeners with
-        // ExampleClickHandler codes 0 and 1.
-        binding.viewMask.setOnClickListener(
-            DispatchClickListener(binding.viewMask, arrayOf<LoginGuard>(), this@ExampleVideoImagePagerFragment, 2)
-        )
+        // The mask and read-less views collapse the description (debounced taps). tvCollect and
+        // the generate button use guarded listeners with ExampleClickHandler codes 0 and 1.
+        binding.viewMask.setDebouncedClickListener { binding.tvContentDescription.isExpanded = false }
 
-        binding.tvReadLess.setOnClickListener(
-            DispatchClickListener(binding.tvReadLess, arrayOf<LoginGuard>(), this@ExampleVideoImagePagerFragment, 3)
-        )
+        binding.tvReadLess.setDebouncedClickListener { binding.tvContentDescription.isExpanded = false }
 
         binding.tvCollect.setGuardedClickListener(ExampleClickHandler(this@ExampleVideoImagePagerFragment, 0))
 

@@ -25,6 +25,11 @@ import state.LoadState
 import state.LoadingState
 import state.SuccessState
 import state.UiEvent
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
+import event.CreateFromIpEvent
+import event.ErrorEvent
+import event.SameIpTipEvent
 
 class SharedExampleViewModel : BaseViewModel() {
 
@@ -42,6 +47,9 @@ class SharedExampleViewModel : BaseViewModel() {
     val collectResult = MutableLiveData<Any?>()
     val unlockResult = MutableLiveData<Any?>()
     val likeResult = MutableLiveData<Any?>()
+
+    /** The user's own avatar named by the last same-avatar tip. */
+    var sameIpImage: UserIpImage? = null
 
     /** Last page loaded; overlapping loads are dropped while isLoading is set. */
     var page = 1
@@ -94,5 +102,26 @@ class SharedExampleViewModel : BaseViewModel() {
                     currentUserInfoResult.value = ErrorState(ErrorMessageUtils.getErrorMessage(e), e)
                 }
         }
+    }
+
+    /**
+     * "做同款" of an AI-star example made from avatar pelraVikUserImagesId: loads the user's
+     * avatars; when the user has a default avatar of their own that is not the example's, asks
+     * (SameIpTipEvent) whether to create with it, otherwise goes ahead (CreateFromIpEvent with the
+     * example's avatar when the user owns it). The answer goes to vipProductPopupShow.
+     */
+    suspend fun checkPelraVikGenerateOther(pelraVikUserImagesId: Int) {
+        PelraVikRepository.requestUserIpImages()
+            .onSuccess { list ->
+                val own = list.firstOrNull { it.id == pelraVikUserImagesId }
+                val selected = PelraVikRepository.findSelectedUserIpImage(list)
+                if (own == null && selected != null) {
+                    sameIpImage = selected
+                    vipProductPopupShow.value = SameIpTipEvent(selected)
+                } else {
+                    vipProductPopupShow.value = CreateFromIpEvent(own)
+                }
+            }
+            .onFailure { e -> vipProductPopupShow.value = ErrorEvent(ErrorMessageUtils.getErrorMessage(e)) }
     }
 }
