@@ -1,0 +1,99 @@
+package com.yt.aispeed.jobs
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import app.session.AccountManager
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.example.ExampleDetailActivity
+import com.yt.aispeed.feature.example.ExamplePageSource
+import com.yt.aispeed.feature.example.ExampleVideoImagePagerFragment
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.router.ScreenLauncher
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rxhttp.awaitResult
+import java.time.Duration
+
+/** J21: a feed tap opens the example pager on the tapped example; "make same" opens its creation panel or route. */
+@RunWith(RobolectricTestRunner::class)
+class ExampleDetailTest : BackendTest() {
+
+    /** The stand-in's examples of one feed location, as the feeds list them. */
+    private fun examples(location: Int): List<ExampleItem> = runBlocking {
+        AiServiceApi.getExampleDetailList(location, 1).awaitResult().getOrThrow().list.orEmpty()
+    }
+
+    /** Opens the detail screen the way the home feed does (ScreenLauncher → startExampleDetailList). */
+    private fun openDetail(list: List<ExampleItem>, index: Int): ExampleDetailActivity {
+        val app: Application = RuntimeEnvironment.getApplication()
+        ScreenLauncher.start(
+            "com.yt.aispeed.feature.example.ExampleDetailActivity", "startExampleDetailList",
+            app, list, index, ExamplePageSource.HOME
+        )
+        val intent: Intent = shadowOf(app).nextStartedActivity.also { assertNotNull("detail started", it) }
+        val activity = Robolectric.buildActivity(ExampleDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    /** The page fragment showing the pager's current item. */
+    private fun currentPage(activity: ExampleDetailActivity): ExampleVideoImagePagerFragment {
+        val item = activity.adapter.getItem(activity.mBinding.viewPager.currentItem)
+        return activity.supportFragmentManager.fragments.filterIsInstance<ExampleVideoImagePagerFragment>()
+            .first { it.item?.id == (item as ExampleItem).id }
+    }
+
+    @Test
+    fun pagerShowsTappedExampleAndMakeSameOpensImageToVideoPanel() {
+        signIn("13800000021")
+        val list = examples(1)
+        val index = list.indexOfFirst { it.templateType == 4 }
+        val activity = openDetail(list, index)
+        assertEquals(index, activity.mBinding.viewPager.currentItem)
+        val page = currentPage(activity)
+        assertEquals(list[index].name, page.binding!!.tvTitle.text.toString())
+
+        assertNull(activity.img2VideoPanel)
+        page.binding!!.bottomGenerateBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = activity.img2VideoPanel
+        assertNotNull("image-to-video panel built", panel)
+        assertEquals(list[index].id, panel!!.exampleId)
+        assertEquals(list[index].acsId ?: 0, panel.acsId)
+    }
+
+    @Test
+    fun makeSameOfTextToImageExampleOpensTextPanel() {
+        signIn("13800000021")
+        val list = examples(1)
+        val index = list.indexOfFirst { it.templateType == 3 }
+        val activity = openDetail(list, index)
+        currentPage(activity).binding!!.bottomGenerateBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull("text-to-image panel built", activity.textToImagePanel)
+        assertNull(activity.img2VideoPanel)
+    }
+
+    @Test
+    fun makeSameWhileSignedOutGoesToLogin() {
+        signIn("13800000021")
+        val list = examples(1)
+        val activity = openDetail(list, 0)
+        AccountManager.token = null
+        currentPage(activity).binding!!.bottomGenerateBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("no panel without an account", activity.img2VideoPanel ?: activity.textToImagePanel)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue("login opened: $next", next?.component?.className?.contains("Login") == true)
+    }
+}
