@@ -42,10 +42,10 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
 ) : BottomPopupView(context) {
 
     /**
-     * Computed once, on first use, by PopupValueInitializer. setVideoSize uses it as the fixed
+     * Computed once, on first use: 60% of the screen height. setVideoSize uses it as the fixed
      * height that a portrait video's width is scaled against.
      */
-    private val defaultHeight: Int by lazy(PopupValueInitializer(4))
+    private val defaultHeight: Int by lazy { ScreenUtils.getScreenHeight() * 3 / 5 }
     /**
      * Null until onCreate. Calls made through ?. do nothing before then, but loadExample
      * dereferences it with !!.
@@ -109,8 +109,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
      */
     fun loadExample() {
         val preview = binding!!.previewIv
-        // The cover image is cropped with rounded corners and delivered to PreviewImageTarget
-        // rather than loaded straight into previewIv.
+        // The cover image is cropped with rounded corners and loaded into previewIv.
         Glide.with(preview).asBitmap()
             .load(exampleItem?.displayImageUrl)
             .error(R.drawable.img_load_default_error)
@@ -120,11 +119,11 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
                 RoundedCorners(SizeUtils.dp2px(12.0F)),
                 FitCenter()
             )
-            .into(PreviewImageTarget(this, 1))
+            .into(preview)
         if (exampleItem?.videoInfo != null) {
             setVideoSize(exampleItem?.videoInfo!!)
         }
-        binding?.loadingView?.hideLoading()
+        binding?.loadingView?.hide()
         binding?.videoView?.setRadius(SizeUtils.dp2px(16f))
         binding?.videoView?.let { videoView ->
             val url = exampleItem?.videoUrl!!
@@ -238,7 +237,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
         // The inner player is released only here, on dismiss.
         binding?.videoView?.videoView?.let {
             XLog.d("TextureVideoView, release media player")
-            it.release(false)
+            it.stopPlayback()
         }
     }
 }
