@@ -168,19 +168,19 @@ public final class ActivityCreateStoryVideoNewBinding implements ViewBinding {
     // left, tv_input_count and later ids are never searched, and the message names tv_dub.
     missingId: {
       id = R.id.ai_help;
-      ImageView aiHelp = ViewFinder.findView(id, rootView);
+      ImageView aiHelp = ViewFinder.findChildViewById(id, rootView);
       if (aiHelp == null) {
         break missingId;
       }
 
       id = R.id.btn_create;
-      FontWeightValueTextView btnCreate = ViewFinder.findView(id, rootView);
+      FontWeightValueTextView btnCreate = ViewFinder.findChildViewById(id, rootView);
       if (btnCreate == null) {
         break missingId;
       }
 
       id = R.id.commonTitleBar;
-      CommonTitleBar commonTitleBar = ViewFinder.findView(id, rootView);
+      CommonTitleBar commonTitleBar = ViewFinder.findChildViewById(id, rootView);
       if (commonTitleBar == null) {
         break missingId;
       }
@@ -188,62 +188,62 @@ public final class ActivityCreateStoryVideoNewBinding implements ViewBinding {
       // et_content must be found for bind to succeed, yet the binding keeps only et_content_et
       // below.
       id = R.id.et_content;
-      RLinearLayout etContent = ViewFinder.findView(id, rootView);
+      RLinearLayout etContent = ViewFinder.findChildViewById(id, rootView);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.et_content_et;
-      CustomEditText etContentEt = ViewFinder.findView(id, rootView);
+      CustomEditText etContentEt = ViewFinder.findChildViewById(id, rootView);
       if (etContentEt == null) {
         break missingId;
       }
 
       id = R.id.iv_paste;
-      ImageView ivPaste = ViewFinder.findView(id, rootView);
+      ImageView ivPaste = ViewFinder.findChildViewById(id, rootView);
       if (ivPaste == null) {
         break missingId;
       }
 
       id = R.id.ll_btn_create;
-      FrameLayout llBtnCreate = ViewFinder.findView(id, rootView);
+      FrameLayout llBtnCreate = ViewFinder.findChildViewById(id, rootView);
       if (llBtnCreate == null) {
         break missingId;
       }
 
       id = R.id.ll_mine_coin;
-      LinearLayout llMineCoin = ViewFinder.findView(id, rootView);
+      LinearLayout llMineCoin = ViewFinder.findChildViewById(id, rootView);
       if (llMineCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_setting;
-      LinearLayout llSetting = ViewFinder.findView(id, rootView);
+      LinearLayout llSetting = ViewFinder.findChildViewById(id, rootView);
       if (llSetting == null) {
         break missingId;
       }
 
       // ll_start is required here but has no field.
       id = R.id.ll_start;
-      LinearLayout llStart = ViewFinder.findView(id, rootView);
+      LinearLayout llStart = ViewFinder.findChildViewById(id, rootView);
       if (llStart == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AVLoadingIndicatorView loading = ViewFinder.findView(id, rootView);
+      AVLoadingIndicatorView loading = ViewFinder.findChildViewById(id, rootView);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.re_keyboard_view;
-      RelativeLayout reKeyboardView = ViewFinder.findView(id, rootView);
+      RelativeLayout reKeyboardView = ViewFinder.findChildViewById(id, rootView);
       if (reKeyboardView == null) {
         break missingId;
       }
 
       id = R.id.rv_style;
-      RecyclerView rvStyle = ViewFinder.findView(id, rootView);
+      RecyclerView rvStyle = ViewFinder.findChildViewById(id, rootView);
       if (rvStyle == null) {
         break missingId;
       }
@@ -251,56 +251,56 @@ public final class ActivityCreateStoryVideoNewBinding implements ViewBinding {
       // Unlike the others, this id is taken from the xpopup library's resource class, so the
       // layout's NestedScrollView must carry that library id.
       id = com.lxj.xpopup.R.id.scrollView;
-      NestedScrollView scrollView = ViewFinder.findView(id, rootView);
+      NestedScrollView scrollView = ViewFinder.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_bgm;
-      TextView tvBgm = ViewFinder.findView(id, rootView);
+      TextView tvBgm = ViewFinder.findChildViewById(id, rootView);
       if (tvBgm == null) {
         break missingId;
       }
 
       // tv_clear is checked for presence only; no field holds it.
       id = R.id.tv_clear;
-      TextView tvClear = ViewFinder.findView(id, rootView);
+      TextView tvClear = ViewFinder.findChildViewById(id, rootView);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      FontWeightValueTextView tvDescription = ViewFinder.findView(id, rootView);
+      FontWeightValueTextView tvDescription = ViewFinder.findChildViewById(id, rootView);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_dub;
-      TextView tvDub = ViewFinder.findView(id, rootView);
+      TextView tvDub = ViewFinder.findChildViewById(id, rootView);
       if (tvDub == null) {
         break missingId;
       }
 
       id = R.id.tv_input_count;
-      FontWeightValueTextView tvInputCount = ViewFinder.findView(id, rootView);
+      FontWeightValueTextView tvInputCount = ViewFinder.findChildViewById(id, rootView);
       if (tvInputCount == null) {
         break missingId;
       }
 
       id = R.id.tv_mine_coin;
-      RTextView tvMineCoin = ViewFinder.findView(id, rootView);
+      RTextView tvMineCoin = ViewFinder.findChildViewById(id, rootView);
       if (tvMineCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_ratio;
-      TextView tvRatio = ViewFinder.findView(id, rootView);
+      TextView tvRatio = ViewFinder.findChildViewById(id, rootView);
       if (tvRatio == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_coin;
-      FontWeightValueTextView tvRecommendCoin = ViewFinder.findView(id, rootView);
+      FontWeightValueTextView tvRecommendCoin = ViewFinder.findChildViewById(id, rootView);
       if (tvRecommendCoin == null) {
         break missingId;
       }

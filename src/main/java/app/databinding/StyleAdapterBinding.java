@@ -70,7 +70,7 @@ public final class StyleAdapterBinding implements ViewBinding {
             // reported first, and a root of the wrong type surfaces as ClassCastException only
             // when iv_img exists.
             id = R.id.iv_img;
-            RadiusImageView imageView = ViewFinder.findView(id, rootView);
+            RadiusImageView imageView = ViewFinder.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class StyleAdapterBinding implements ViewBinding {
             RadiusConstraintLayout itemContainer = (RadiusConstraintLayout) rootView;
 
             id = R.id.tv_name;
-            CckRTextView nameText = ViewFinder.findView(id, rootView);
+            CckRTextView nameText = ViewFinder.findChildViewById(id, rootView);
             if (nameText == null) {
                 break missingId;
             }

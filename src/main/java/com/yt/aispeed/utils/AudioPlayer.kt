@@ -291,6 +291,18 @@ class AudioPlayer : LifecycleEventObserver {
     }
 
     /**
+     * Runs listener each time playback ends (completed, stopped or failed), so callers can clear
+     * their "playing" marks; it replaces stateListener.
+     */
+    fun setPlayListener(listener: () -> Unit) {
+        stateListener = PlaybackStateListener { newState ->
+            if (newState == PlaybackState.COMPLETED || newState == PlaybackState.STOPPED || newState == PlaybackState.ERROR) {
+                listener()
+            }
+        }
+    }
+
+    /**
      * 更新播放状态并通知监听器
      */
     fun updateState(newState: PlaybackState) {

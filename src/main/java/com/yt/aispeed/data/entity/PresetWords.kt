@@ -29,6 +29,13 @@ data class PresetWords(
     @SerializedName("user_images_id") var userImagesId: Int? = 0
 ) : Parcelable {
 
+    /**
+     * The voice preview clip the timbre rate/pitch request answers with; it is only used while
+     * the settings popup is open, so it is not parcelled.
+     */
+    @SerializedName(value = "audio_url", alternate = ["url"])
+    var audioUrl: String = ""
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(description)
         parcel.writeString(decLoc)

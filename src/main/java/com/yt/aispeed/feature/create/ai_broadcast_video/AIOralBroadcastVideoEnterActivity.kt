@@ -11,6 +11,8 @@ package com.yt.aispeed.feature.create.ai_broadcast_video
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import com.lxj.xpopup.core.PopupInfo
 import androidx.lifecycle.lifecycleScope
 import com.drasalio.android.common.ui.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
@@ -50,15 +52,36 @@ class AIOralBroadcastVideoEnterActivity :
      */
     val albums = arrayListOf<PhotoAlbum>()
     /**
-     * Asks for READ_MEDIA_IMAGES. The outcome is delivered to PermissionStateListener, which wraps
-     * a ConsentOrAlbumAction bound to this activity, so the next step runs from that callback
-     * rather than here.
+     * Asks for READ_MEDIA_IMAGES. Only when every requested permission is granted does the album
+     * popup open, so the next step runs from that callback rather than here.
      */
     fun requestImagePermission() {
         val permissions = listOf("android.permission.READ_MEDIA_IMAGES")
-        val action = ConsentOrAlbumAction(this, 1)
         com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(this).permission(permissions))
-            .request(PermissionStateListener(action, 0))
+            .request { _, allGranted ->
+                if (allGranted) {
+                    showAlbumPopup()
+                }
+            }
+    }
+
+    /**
+     * The popup is created only once and then reused; the albums list is handed over only on that
+     * first creation. A picked video opens the talking-head creation screen (AlbumClickAction
+     * category 0).
+     */
+    fun showAlbumPopup() {
+        if (albumPopup == null) {
+            albumPopup = VideoAlbumPopup(this, albums).apply {
+                popupInfo = PopupInfo().apply {
+                    isDismissOnTouchOutside = false
+                    isDismissOnBackPressed = true
+                    navigationBarColor = Color.parseColor("#1E1F21")
+                }
+                setOnItemClickClickListener(AlbumClickAction(this@AIOralBroadcastVideoEnterActivity, 0))
+            }
+        }
+        albumPopup?.show()
     }
 
     override fun setStatusBar() {

@@ -15,7 +15,7 @@ public final class BackButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.companion;
+        CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.Companion;
         this.activity.finish();
     }
 }

@@ -9,8 +9,8 @@
 
 package com.yt.aispeed.feature.create.autovideo
 
-import androidx.compose.runtime.snapshots.b_2
-import androidx.room.c0_2
+import com.elvishew.xlog.XLog
+import errors.ErrorMessageUtils
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.MusicConfigBean
@@ -41,7 +41,7 @@ internal suspend fun CreateStoryVideoNewActivity.clickVideoSettingCoroutine() {
             .addAll(CreateCommonParam(templateType = templateType).toFormMap())
             .toAwait(BaseRxHttp.wrapResponseParser<MusicConfigBean>(typeOf<MusicConfigBean>().javaType))
             .flowOn(Dispatchers.IO)
-            .tryAwait(b_2(23))
+            .tryAwait { XLog.e("clickVideoSetting: get-default-timbre, errorMsg = ${ErrorMessageUtils.getErrorMessage(it)}", it) }
         // Runs after the fetch and before the loading indicator closes, so the popup opens with
         // selections based on the new config.
         applyDefaultMusicAndDub()
@@ -50,7 +50,9 @@ internal suspend fun CreateStoryVideoNewActivity.clickVideoSettingCoroutine() {
         originBean = musicConfig
     }
 
-    val popup = CreateStoryVideoPopup(
+    // The close button dismisses the popup itself, so the cancel action refers back to it.
+    lateinit var popup: CreateStoryVideoPopup
+    popup = CreateStoryVideoPopup(
         this,
         originBean,
         selectedMusic?.id ?: 0,
@@ -59,8 +61,12 @@ internal suspend fun CreateStoryVideoNewActivity.clickVideoSettingCoroutine() {
         selectedSizeId.toInt(),
         speedRate,
         pitch,
-        c0_2(27),
-        SettingsSelectedCallback(this@clickVideoSettingCoroutine, originBeanMode)
+        { popup.dismiss() },
+        { music, dub, size, speed, pitch ->
+            // Only a config that was already loaded reports the save click.
+            applyVideoSettings(music, dub, size, speed, pitch, reportSave = originBeanMode != 0)
+            popup.dismiss()
+        }
     )
 
     val popupInfo = PopupInfo()

@@ -32,7 +32,7 @@ public final class CoinCounterTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // A null Editable counts as 0 characters.
         int length = s != null ? s.length() : 0;
-        CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.companion;
+        CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.Companion;
         CreateStoryVideoNewActivity activity = this.activity;
         TextView tvInputCount = activity.getMBinding().tvInputCount;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -55,7 +55,7 @@ public final class CoinCounterTextWatcher implements TextWatcher {
         // Empty text or a non-VIP account triggers no cost calculation. The 3000 shown is only a
         // label, and no length limit is enforced here.
         if (s != null && s.length() > 0) {
-            if (AccountManager.isVip()) {
+            if (AccountManager.INSTANCE.isVip()) {
                 BuildersKt.launch(LifecycleKt.getCoroutineScope(activity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateStoryVideoNewActivityCalculateCoinConsumptionKt.calculateCoinConsumption(activity, continuation));
             }
         }

@@ -7,7 +7,6 @@
  */
 package com.yt.aispeed.feature.create.autovideo
 
-import androidx.camera.core.v_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.yt.aispeed.data.entity.MediaConfig
@@ -70,7 +69,14 @@ internal suspend fun CreateStoryVideoNewActivity.loadMediaConfig() {
             val recyclerViewStyle: RecyclerView = mBinding.rvStyle
             val adapter = VideoStyleAdapter()
             adapter.submitList(config.videoStyle)
-            adapter.setOnItemClickListener(v_2(this, adapter, 21))
+            // A tapped style becomes the only selected one and its id the chosen style.
+            adapter.setOnItemClickListener { clicked, _, position ->
+                selectedStyleId = (clicked.items[position] as StyleConfig).style.toString()
+                clicked.items.forEachIndexed { index, item ->
+                    (item as StyleConfig).isSelected = index == position
+                }
+                clicked.notifyDataSetChanged()
+            }
             recyclerViewStyle.adapter = adapter
             // Runs after the adapter is attached so the list already holds the styles.
             scrollToSelectedStyle()

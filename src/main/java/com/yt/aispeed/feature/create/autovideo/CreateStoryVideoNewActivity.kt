@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.ui.BaseActivity
-import com.google.android.material.search.j_2
+import android.view.MotionEvent
 import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
@@ -31,9 +31,10 @@ import com.yt.aispeed.data.entity.FunctionalTemplateDetails
 import com.yt.aispeed.data.entity.GoldCostBean
 import com.yt.aispeed.data.entity.MediaConfig
 import com.yt.aispeed.data.entity.MusicConfigBean
+import com.yt.aispeed.data.entity.SizeConfig
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.MyWorks
-import com.yt.aispeed.feature.pelravik.PelraVikNavClickListener
+import com.yt.aispeed.router.ScreenLauncher
 import com.yt.aispeed.feature.pelravik.getWork
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.vip.VipProductPopup
@@ -152,6 +153,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
     /**
      * Computed once when the activity is constructed, using the AUTO_VIDEO feature type.
      */
+    @JvmField
     val analyticsSource = FeatureAnalyticsContext.fromFeatureType(FeatureType.AUTO_VIDEO).toFixedSource()
 
     override fun beforeCreate() {
@@ -211,7 +213,10 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         KeyboardUtils.registerSoftInputChangedListener(window, CreateStoryCallbacks(this))
 
         binding.commonTitleBar.setLeftImageViewOnClickListener(BackButtonClickListener(this))
-        binding.commonTitleBar.setRightTextViewOnClickListener(PelraVikNavClickListener(5))
+        // The right text opens the generation records of story videos.
+        binding.commonTitleBar.setRightTextViewOnClickListener {
+            ScreenLauncher.start("com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", "startGeneratedRecords", this, FeatureType.AUTO_VIDEO)
+        }
         ViewUtils.setDebouncedClickListener(binding.ivPaste, CreateStoryVideoClickHandler(this, 3))
 
         ViewUtils.setDebouncedClickListener(binding.llBtnCreate, CreateStoryVideoClickHandler(this, 0))
@@ -222,7 +227,11 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
             binding.etContentEt.addTextChangedListener(it)
         }
 
-        binding.etContentEt.setOnTouchListener(j_2(1))
+        // The multi-line field keeps the scroll while touched and hands it back on release.
+        binding.etContentEt.setOnTouchListener { v, event ->
+            v?.parent?.requestDisallowInterceptTouchEvent(event?.action != MotionEvent.ACTION_UP)
+            false
+        }
 
         ViewUtils.setDebouncedClickListener(binding.llMineCoin, CreateStoryVideoClickHandler(this, 4))
 
@@ -325,6 +334,36 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
             myWorks?.dubbingId?.takeIf { it > 0 }
                 ?: exampleItem?.presetWordsTimbreId?.takeIf { it > 0 }
         )
+    }
+
+    /**
+     * Takes the music, dub, size, speed and pitch chosen in the settings popup into the fields and
+     * labels. Speed, pitch and size id are kept as text (speed 1.5 and pitch -2 become "1.5" and
+     * "-2"); a missing size gives an empty id and a null ratio label, a missing music the fixed
+     * "no background music" label. With reportSave the save click is reported with these values.
+     */
+    fun applyVideoSettings(
+        music: MusicConfigBean.Music?,
+        dub: MusicConfigBean.DubBean?,
+        size: SizeConfig?,
+        speed: Double,
+        pitchValue: Int,
+        reportSave: Boolean
+    ) {
+        selectedMusic = music
+        selectedDub = dub
+        selectedSizeId = size?.sizeId?.toString() ?: ""
+        speedRate = speed.toString()
+        pitch = pitchValue.toString()
+        mBinding.tvDub.text = selectedDub?.name
+        mBinding.tvBgm.text = selectedMusic?.name ?: "无背景音"
+        mBinding.tvRatio.text = size?.size
+        if (reportSave) {
+            AnalyticsReporter.reportEvent(
+                "speed_oneFilming_setvideoSave_click",
+                ExtraParams(bgm = selectedMusic?.name, speed = speedRate, intonation = pitch, size = selectedSizeId)
+            )
+        }
     }
 
     fun scrollToSelectedStyle() {

@@ -15,7 +15,6 @@ import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
 import errors.ErrorMessageUtils
-import app.util2.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import rxhttp.flowOn
 import rxhttp.toAwait

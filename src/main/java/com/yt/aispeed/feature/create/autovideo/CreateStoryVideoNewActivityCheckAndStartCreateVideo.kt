@@ -37,7 +37,7 @@ internal suspend fun CreateStoryVideoNewActivity.checkAndStartCreateVideo() {
         return
     }
 
-    if (!response.isSuccess()) {
+    if (!response.isSuccess) {
         val msg = response.msg
         if (!msg.isNullOrEmpty()) {
             CommonUtils.showToast(msg)
@@ -52,7 +52,7 @@ internal suspend fun CreateStoryVideoNewActivity.checkAndStartCreateVideo() {
         category = templateType.toString(),
         content = mBinding.etContentEt.text?.toString() ?: "",
         voiceInfo = selectedDub?.id.toString(),
-        music = if (selectedMusic!= null && !selectedMusic?.isNoVoice()!!) {
+        music = if (selectedMusic!= null && !selectedMusic?.isNoVoice!!) {
             selectedMusic?.id.takeIf { it != 0 }?.toString()
         } else {
             null
@@ -87,11 +87,11 @@ internal suspend fun CreateStoryVideoNewActivity.checkAndStartCreateVideo() {
         )
     )
     if (AccountManager.isVip()) {
-        createStoryVideoByVip(requestParams)
+        createStoryVideoByVipCoroutine(requestParams)
     } else {
         val routeParam = FeatureRouteParam(
-            routeType = FeatureType.AUTO_VIDEO.typeId,
-            paramObject = requestParams
+            featureTypeId = FeatureType.AUTO_VIDEO.typeId,
+            requestParam = requestParams
         )
         // The uploading state is cleared before leaving, because the trial screen starts its own
         // flow through pickImageLauncher.

@@ -9,7 +9,8 @@
 
 package com.yt.aispeed.feature.create.autovideo
 
-import androidx.compose.runtime.snapshots.b_2
+import com.elvishew.xlog.XLog
+import errors.ErrorMessageUtils
 import com.yt.aispeed.data.entity.FunctionalTemplateDetails
 import com.yt.aispeed.data.entity.MusicConfigBean
 import com.yt.aispeed.data.request.CreateCommonParam
@@ -45,7 +46,7 @@ internal suspend fun CreateStoryVideoNewActivity.initRequestDataCoroutine(scope:
         .async(scope)
 
     // A null result skips all of the UI updates below.
-    functionalTemplateDetails = deferred.tryAwait(b_2(24))
+    functionalTemplateDetails = deferred.tryAwait { XLog.e("initRequestData: get-functional-content, errorMsg = ${ErrorMessageUtils.getErrorMessage(it)}", it) }
     functionalTemplateDetails?.let {
         defaultFunctionText = it.contentArr?.defaultInputWord ?: ""
         mBinding.commonTitleBar.setTitleText(it.contentArr?.title ?: "")
@@ -58,7 +59,7 @@ internal suspend fun CreateStoryVideoNewActivity.initRequestDataCoroutine(scope:
         }
     }
 
-    musicConfig = config.tryAwait(b_2(25))
+    musicConfig = config.tryAwait { XLog.e("initRequestData: get-default-timbre, errorMsg = ${ErrorMessageUtils.getErrorMessage(it)}", it) }
     // Runs even if musicConfig came back null.
     applyDefaultMusicAndDub()
 }

@@ -24,7 +24,7 @@ public final class NestedScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.companion;
+        CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.Companion;
         // getAction is read unmasked, so multi-touch pointer events match none of the codes and
         // return false without changing requestJob.
         int action = motionEvent.getAction();

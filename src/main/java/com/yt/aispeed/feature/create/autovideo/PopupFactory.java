@@ -32,14 +32,17 @@ public final class PopupFactory implements ZeroArgFunction {
         CreateStoryVideoNewActivity activity = this.activity;
         switch (index) {
             case 0:
-                CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.companion;
+                CreateStoryVideoNewActivity.Companion companion = CreateStoryVideoNewActivity.Companion;
                 CoinRechargeActivity.Companion.startCoinRecharge(activity);
                 return UnitValue.INSTANCE;
             case 1:
-                CreateStoryVideoNewActivity.Companion companion2 = CreateStoryVideoNewActivity.companion;
+                CreateStoryVideoNewActivity.Companion companion2 = CreateStoryVideoNewActivity.Companion;
                 // The nested factory with index 0 is what ties this popup to opening the recharge
                 // screen, and the activity's analyticsSource is passed along with it.
-                CoinNotEnoughPopup coinNotEnoughPopup = new CoinNotEnoughPopup(activity, activity.analyticsSource, new PopupFactory(activity, 0));
+                CoinNotEnoughPopup coinNotEnoughPopup = new CoinNotEnoughPopup(activity, activity.analyticsSource, () -> {
+                    new PopupFactory(activity, 0).invoke();
+                    return kotlin.Unit.INSTANCE;
+                });
                 PopupInfo popupInfo = new PopupInfo();
                 popupInfo.isDismissOnBackPressed = true;
                 popupInfo.isDismissOnTouchOutside = true;
@@ -48,7 +51,7 @@ public final class PopupFactory implements ZeroArgFunction {
                 coinNotEnoughPopup.popupInfo = popupInfo;
                 return coinNotEnoughPopup;
             default:
-                CreateStoryVideoNewActivity.Companion companion3 = CreateStoryVideoNewActivity.companion;
+                CreateStoryVideoNewActivity.Companion companion3 = CreateStoryVideoNewActivity.Companion;
                 VipProductPopup vipProductPopup = new VipProductPopup(activity, true, activity.getSupportFragmentManager(), activity.analyticsSource, false);
                 PopupInfo popupInfo2 = new PopupInfo();
                 vipProductPopup.popupInfo = popupInfo2;

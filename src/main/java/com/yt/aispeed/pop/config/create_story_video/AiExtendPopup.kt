@@ -19,13 +19,14 @@ import app.db.lazy.NetworkModule
 import com.blankj.utilcode.util.KeyboardUtils
 import com.drasalio.android.common.widget.CommonLoadingDialog
 import com.elvishew.xlog.XLog
-import com.google.android.material.search.j_2
-import com.google.android.material.search.TextChangeDispatcher
+import android.text.TextWatcher
+import android.view.MotionEvent
+import androidx.core.widget.doAfterTextChanged
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
 import com.yt.aispeed.analytics.core.AnalyticsReporter
-import com.yt.aispeed.feature.salevideo.SaleVideoActionHandler
+import errors.ErrorMessageUtils
 import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.net.stream.StreamProcessor
 import com.yt.aispeed.net.stream.StreamConfig
@@ -71,7 +72,7 @@ class AiExtendPopup(
     /**
      * Kept so dismiss removes exactly the watcher that onCreate added.
      */
-    private var textWatcher: TextChangeDispatcher? = null
+    private var textWatcher: TextWatcher? = null
     /**
      * Assigned outside this class; dismiss cancels it so a pending check stops when the popup
      * closes.
@@ -80,7 +81,7 @@ class AiExtendPopup(
     var mIsGeneratingReply = false
 
     private val loadingDialog: CommonLoadingDialog by lazy {
-        LoadingDialogFactory.create(context)
+        LoadingDialogFactory(context).invoke() as CommonLoadingDialog
     }
 
     /**
@@ -141,8 +142,8 @@ class AiExtendPopup(
         binding = AiExtendPopupBinding.bind(popupImplView)
         binding.contentEditText.setText(text)
         // Stored in textWatcher so dismiss can unregister it.
-        val mTextChangeRunnable = TextChangeDispatcher(this, 11)
-        binding.contentEditText.addTextChangedListener(mTextChangeRunnable)
+        // The counter follows the text's length; a null text counts as 0.
+        val mTextChangeRunnable = binding.contentEditText.doAfterTextChanged { updateCounter(it?.length ?: 0) }
         textWatcher = mTextChangeRunnable
 
         // The cursor stays hidden until the soft-input listener sees the keyboard open and turns
@@ -154,7 +155,11 @@ class AiExtendPopup(
 
         binding.contentEditText.clearFocus()
         ViewUtils.show(binding.contentEditText)
-        binding.contentEditText.setOnTouchListener(j_2(5))
+        // The multi-line field keeps the scroll while touched and hands it back on release.
+        binding.contentEditText.setOnTouchListener { v, event ->
+            v?.parent?.requestDisallowInterceptTouchEvent(event?.action != MotionEvent.ACTION_UP)
+            false
+        }
         // One debounced listener class serves every button; the integer picks which action it runs
         // on this popup.
         ViewUtils.setDebouncedClickListener(binding.pasteImage, AiExtendClickListener(this, 9))
@@ -175,7 +180,8 @@ class AiExtendPopup(
         ViewUtils.setDebouncedClickListener(binding.copyText, AiExtendClickListener(this, 6))
         ViewUtils.setDebouncedClickListener(binding.createButton, AiExtendClickListener(this, 7))
         ViewUtils.setDebouncedClickListener(binding.useButton, AiExtendClickListener(this, 8))
-        ViewUtils.setDebouncedClickListener(binding.createLayout, SaleVideoActionHandler(6))
+        // Taps on the result area are swallowed so they do not reach the views below.
+        ViewUtils.setDebouncedClickListener(binding.createLayout) { }
     }
 
     /**
@@ -247,7 +253,7 @@ class AiExtendPopup(
             val response = RxHttp.get("/api/v1/index/check-sensitive")
                 .add("text", text)
                 .toAwait<ApiResponse<Any>>()
-                .tryAwait(SaleVideoActionHandler(7))
+                .tryAwait { CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it)) }
             // tryAwait gives null when the request throws, after handing the error to the
             // SaleVideoActionHandler; the popup then simply becomes usable again.
             if (response == null) {

@@ -28,10 +28,9 @@ import app.databinding.StoryVideoPopupBinding
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import cast.mediaqueue.ViewUtils.Companion.scrollToPositionSafely
+import utils.ViewUtils
 import rxhttp.awaitResult
 import rxhttp.flowOn
-import app.template.TemplateMultiTypeAdapter
 import toast.ToastUtils
 import app.ui2.hide
 import app.ui2.setDebouncedClickListener
@@ -83,7 +82,7 @@ class CreateStoryVideoPopup(
      * 尺寸
      */
     var size: SizeConfig? = null
-    lateinit var sizeAdapter: TemplateMultiTypeAdapter
+    lateinit var sizeAdapter: StorySizeAdapter
 
 
     /**
@@ -150,7 +149,7 @@ class CreateStoryVideoPopup(
         }
 
         bgmAdapter = BgmAdapter()
-        bgmAdapter.setItems(this.musicConfigBean?.music, null)
+        bgmAdapter.submitList(this.musicConfigBean?.music)
         // Flags only the tapped bean, redraws every row so the old selection clears, then reads
         // the selection back into mMusic.
         bgmAdapter.selectListener = { bean ->
@@ -165,13 +164,13 @@ class CreateStoryVideoPopup(
         
         // 滚动到选中项
         bgmAdapter.items.indexOfFirst { it is MusicConfigBean.Music && it.isSelect }.takeIf { it >= 0 }?.let { position ->
-            scrollToPositionSafely(position, mViewBinding.rvBgMusic, false)
+            ViewUtils.scrollToPosition(position, mViewBinding.rvBgMusic, false)
         }
 
         val dubManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mViewBinding.rvDubbing.layoutManager = dubManager
         dubbingAdapter = DubbingAdapter()
-        dubbingAdapter.setItems(musicConfigBean?.list, null)
+        dubbingAdapter.submitList(musicConfigBean?.list)
         dubbingAdapter.selectListener = { bean ->
             dubbingAdapter.items.forEach {
                 it.isSelect = it == bean
@@ -184,7 +183,7 @@ class CreateStoryVideoPopup(
         
         // 滚动到选中项
         dubbingAdapter.items.indexOfFirst { it is MusicConfigBean.DubBean && it.isSelect }.takeIf { it >= 0 }?.let { position ->
-            scrollToPositionSafely(position, mViewBinding.rvDubbing, false)
+            ViewUtils.scrollToPosition(position, mViewBinding.rvDubbing, false)
         }
 
         this.sizeList?.takeIf { it.isNotEmpty() }?.let {size ->
@@ -202,8 +201,8 @@ class CreateStoryVideoPopup(
             }
             this.size = sizeConfig
         }
-        sizeAdapter = TemplateMultiTypeAdapter()
-        sizeAdapter.setItems(this.sizeList, null)
+        sizeAdapter = StorySizeAdapter()
+        sizeAdapter.submitList(this.sizeList)
         // Uses the same single-selection pattern as the music and dubbing lists, but on the
         // isSelected flag of SizeConfig.
         sizeAdapter.selectListener = { bean ->
@@ -218,7 +217,7 @@ class CreateStoryVideoPopup(
         
         // 滚动到选中项
         sizeAdapter.items.indexOfFirst { it is SizeConfig && it.isSelected }.takeIf { it >= 0 }?.let { position ->
-            scrollToPositionSafely(position, mViewBinding.rvSize, false)
+            ViewUtils.scrollToPosition(position, mViewBinding.rvSize, false)
         }
 
         // Starts from the tenfold value, for example progress 12 for a rate of 1.2.
@@ -287,7 +286,7 @@ class CreateStoryVideoPopup(
                     (dubbingAdapter.items[position] as MusicConfigBean.DubBean).isPlaying = true
                     (dubbingAdapter.items[position] as MusicConfigBean.DubBean).tempUrl = it.audioUrl
                     dubbingAdapter.notifyItemChanged(position)
-                    audioPlayer?.play(context, it.audioUrl)
+                    audioPlayer?.play(context, it.audioUrl, 8)
                     mViewBinding.reCreate.hide()
                 }
             }.onFailure {

@@ -8,7 +8,9 @@ import android.content.Context;
 import com.drasalio.android.common.widget.CommonLoadingDialog;
 import com.lxj.xpopup.core.PopupInfo;
 
-public final class LoadingDialogFactory implements xg.a_2 {
+import function.ZeroArgFunction;
+
+public final class LoadingDialogFactory implements ZeroArgFunction {
 
     public final Context context;
 
@@ -16,7 +18,7 @@ public final class LoadingDialogFactory implements xg.a_2 {
         this.context = context;
     }
 
-    @Override // xg.a_2
+    @Override
     public final Object invoke() {
         CommonLoadingDialog commonLoadingDialog = new CommonLoadingDialog(this.context);
         // A fresh PopupInfo replaces the dialog's own, with back-press and outside-touch dismissal
