@@ -8,6 +8,7 @@ package com.yt.aispeed.feature.pelravik.repository
 
 import com.yt.aispeed.data.entity.AliOssEntity
 import com.yt.aispeed.data.entity.ActionVideoTemplate
+import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageTemplate
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.works.MyWorks
@@ -66,6 +67,36 @@ object PelraVikRepository {
         }
         requestUserIpImages()
     }
+
+    /**
+     * 形象模板列表（定制形象页）
+     *
+     * GET /api/v1/ai-create-star/get-ip-image-templates
+     */
+    suspend fun requestIpImageTemplates(): Result<List<PelraVikIpImageTemplate>> =
+        RxHttp.get("/api/v1/ai-create-star/get-ip-image-templates")
+            .toAwaitResponse<List<PelraVikIpImageTemplate>?>()
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+            .map { it.orEmpty() }
+
+    /**
+     * 用模板创建 IP 形象；成功后新形象加入缓存列表
+     *
+     * POST /api/v1/ai-create-star/create-user-ip-image
+     */
+    suspend fun createUserIpImage(template: PelraVikIpImageTemplate): Result<UserIpImage> =
+        RxHttp.postForm("/api/v1/ai-create-star/create-user-ip-image")
+            .add("template_id", template.id)
+            .add("user_image_tags_id", template.ipImageCategoryId, template.ipImageCategoryId != 0)
+            .add("name", template.name, !template.name.isNullOrBlank())
+            .add("image_url", template.imageUrl, !template.imageUrl.isNullOrBlank())
+            .add("prompt", template.prompt, !template.prompt.isNullOrBlank())
+            .add("description", template.description, !template.description.isNullOrBlank())
+            .toAwaitResponse<UserIpImage>()
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+            .onSuccess { updateCachedUserIpImages(it, userIpImages) }
 
     /** The avatar marked default, or null. */
     fun findSelectedUserIpImage(list: List<UserIpImage>): UserIpImage? =

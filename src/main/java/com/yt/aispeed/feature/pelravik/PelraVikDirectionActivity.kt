@@ -1,0 +1,149 @@
+/*
+ * Avatar direction page: the user's current AI avatar and the scenes it can act in (sale anchor,
+ * dance blogger, store visit). The scene the route param names is preselected. "Create avatar"
+ * opens the customise screen for a result; the avatar it returns becomes the current one. "Next"
+ * opens the chosen scene's screen with the route param retyped for it, or, while the user has no
+ * avatar yet, the customise screen first. The avatar list is refreshed from the server on open
+ * and on every return to the page.
+ */
+package com.yt.aispeed.feature.pelravik
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.ActivityPelraVikDirectionBinding
+import app.util.CommonUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
+import com.drasalio.android.common.ui.BaseActivity
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.data.entity.pelravik.PelraVikDirection
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikDirectionViewModel
+import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.router.RouteParamReader
+import com.yt.aispeed.router.ScreenLauncher
+import errors.ErrorMessageUtils
+import kotlinx.coroutines.launch
+import pelravik.ui.PelraVikDirectionAdapter
+import rxhttp.awaitResult
+import state.ErrorState
+
+class PelraVikDirectionActivity : BaseActivity<ActivityPelraVikDirectionBinding, SaleVideoBaseViewModel>() {
+
+    companion object {
+        const val EXTRA_CUSTOMIZE_RESULT_USER_IP_IMAGE = "extra_customize_result_user_ip_image"
+
+        @JvmStatic
+        fun start(context: Context, param: FeatureRouteParam? = null) {
+            Intent(context, PelraVikDirectionActivity::class.java).apply {
+                putExtra("key_feature_route_param", param)
+                ActivityUtils.startActivity(this)
+            }
+        }
+
+        /** The screen each scene opens. */
+        fun screenOf(scene: PelraVikDirection.SceneType): String = when (scene) {
+            PelraVikDirection.SceneType.SALE_ANCHOR -> "com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity"
+            PelraVikDirection.SceneType.DANCE_BLOGGER -> "com.yt.aispeed.feature.pelravik.PelraVikDanceBloggerActivity"
+            PelraVikDirection.SceneType.STORE_VISIT -> "com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity"
+        }
+    }
+
+    val viewModel by viewModels<PelraVikDirectionViewModel>()
+    val adapter by lazy { PelraVikDirectionAdapter() }
+    var routeParam: FeatureRouteParam? = null
+    var entrySource = PelraVikEntrySource.DEFAULT
+    var userIpListDialogInitialized = false
+
+    private val customizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val image = result.data?.let {
+            IntentCompat.getParcelableExtra(it, EXTRA_CUSTOMIZE_RESULT_USER_IP_IMAGE, UserIpImage::class.java)
+        }
+        if (result.resultCode == Activity.RESULT_OK && image?.id != null) {
+            selectUserIpImage(image)
+        } else {
+            viewModel.refresh()
+        }
+    }
+
+    override fun ActivityPelraVikDirectionBinding.initView() {
+        routeParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.AI_STAR_FACTORY)
+        titleBar.setLeftImageViewOnClickListener { finish() }
+        val chosen = PelraVikDirection.SceneType.of(routeParam?.featureTypeId) ?: PelraVikDirection.SceneType.SALE_ANCHOR
+        sceneRv.layoutManager = LinearLayoutManager(this@PelraVikDirectionActivity)
+        sceneRv.adapter = adapter
+        adapter.submitList(PelraVikDirection.SceneType.entries.map { PelraVikDirection(it, it == chosen) })
+        adapter.setOnItemClickListener { _, _, position ->
+            val picked = adapter.getItem(position) as PelraVikDirection
+            if (!picked.sceneType.isSelectable()) return@setOnItemClickListener
+            adapter.items.forEach { (it as PelraVikDirection).isSelected = it === picked }
+            adapter.notifyDataSetChanged()
+        }
+        createUserIpTv.setOnClickListener { openCustomize() }
+        nextTv.setOnClickListener { onNext() }
+    }
+
+    override fun initObserve() {
+        viewModel.userIpImagesLive.observe(this) { showCurrentImage() }
+        viewModel.imagesState.observe(this) { state ->
+            if (state is ErrorState) CommonUtils.showToast(state.message)
+        }
+    }
+
+    override fun initRequestData() = Unit
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+
+    private fun showCurrentImage() {
+        val image = viewModel.getCurrentImage()
+        mBinding.userIpNameTv.text = image?.name?.takeIf { it.isNotBlank() } ?: "还没有 IP 形象"
+        mBinding.createUserIpTv.text = if (image == null) "创建形象" else "新建形象"
+        Glide.with(mBinding.userIpIv)
+            .load(image?.imageUrl)
+            .placeholder(R.drawable.img_load_default_placeholder)
+            .error(R.drawable.img_load_default_error)
+            .into(mBinding.userIpIv)
+    }
+
+    fun openCustomize() {
+        entrySource = PelraVikEntrySource.CUSTOMIZE
+        customizeLauncher.launch(PelraVikCustomizeImageActivity.createIntent(this, routeParam))
+    }
+
+    /** Makes [image] the current avatar on the server, then reloads the list. */
+    fun selectUserIpImage(image: UserIpImage) {
+        lifecycleScope.launch {
+            AiServiceApi.updateUserIpImage(id = image.id ?: 0, isDefault = 1).awaitResult()
+                .onFailure { CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it)) }
+            viewModel.refreshJob?.cancel()
+            viewModel.refresh()
+        }
+    }
+
+    fun onNext() {
+        if (viewModel.getCurrentImage() == null) {
+            CommonUtils.showToast("请先创建一个 IP 形象")
+            openCustomize()
+            return
+        }
+        val scene = adapter.getSelectedScene() ?: run {
+            CommonUtils.showToast("请选择一个方向")
+            return
+        }
+        val param = (routeParam ?: FeatureRouteParam(scene.sceneType.featureType.typeId))
+            .copy(featureTypeId = scene.sceneType.featureType.typeId)
+        ScreenLauncher.start(screenOf(scene.sceneType), "start", this, param)
+    }
+}
