@@ -1,0 +1,171 @@
+package com.yt.aispeed.jobs
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.session.AccountManager
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageTemplate
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import com.yt.aispeed.feature.pelravik.PelraVikCustomizeImageActivity
+import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
+import com.yt.aispeed.feature.pelravik.PelraVikGuideActivity
+import com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/**
+ * J42/J43/J47: the AI-avatar entry opens the guide, its start button the direction page; "create avatar" opens the
+ * customise screen, whose template becomes the user's avatar on the server; with it the store-visit scene opens its
+ * screen, and a VIP's script there becomes a store-visit work of that avatar. Without VIP the VIP page opens instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AvatarTest : BackendTest() {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
+    private fun signInAs(phone: String, vip: Boolean) {
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.isVip() == vip }
+        PelraVikRepository.userIpImages = emptyList()
+        // The app was started through its splash screen; otherwise every screen created takes itself for a restored
+        // process and finishes (AppActivityTracker), and this test waits on the customise screen finishing.
+        lifecycle.AppActivityTracker.splashVisible = true
+    }
+
+    /** Runs the main looper (moving its clock) until [done] holds, waiting in real time for the network (up to 10 s). */
+    private fun waitReal(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            LockSupport.parkNanos(20_000_000)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun nextStarted(): Intent {
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertNotNull("a screen was started", next)
+        return next
+    }
+
+    private fun layOut(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 4000)
+    }
+
+    /** Routes the avatar entry as the home page does, taps the guide's start button and opens the direction page. */
+    private fun openDirection(): PelraVikDirectionActivity {
+        FeatureRouter.route(app, FeatureRouteParam(FeatureType.AI_STAR_FACTORY.typeId))
+        val guideIntent = nextStarted()
+        assertEquals(PelraVikGuideActivity::class.java.name, guideIntent.component?.className)
+        val guide = Robolectric.buildActivity(PelraVikGuideActivity::class.java, guideIntent).setup().get()
+        assertTrue(guide.mBinding.guideStartButton.performClick())
+        val directionIntent = nextStarted()
+        assertEquals(PelraVikDirectionActivity::class.java.name, directionIntent.component?.className)
+        val direction = Robolectric.buildActivity(PelraVikDirectionActivity::class.java, directionIntent).setup().get()
+        waitReal { direction.viewModel.refreshJob == null }
+        return direction
+    }
+
+    /** Creates the avatar from the first template on the customise screen and hands its result back to [direction]. */
+    private fun createAvatar(direction: PelraVikDirectionActivity, customizeIntent: Intent) {
+        assertEquals(PelraVikCustomizeImageActivity::class.java.name, customizeIntent.component?.className)
+        val customize = Robolectric.buildActivity(PelraVikCustomizeImageActivity::class.java, customizeIntent).setup().get()
+        waitReal { customize.templateAdapter.items.isNotEmpty() }
+        val template = customize.templateAdapter.selectedTemplate()!!
+        assertTrue(customize.mBinding.customizeBottomButton.performClick())
+        waitReal { customize.isFinishing }
+        val shadow = shadowOf(customize)
+        assertEquals(Activity.RESULT_OK, shadow.resultCode)
+        shadowOf(direction).receiveResult(customizeIntent, shadow.resultCode, shadow.resultIntent)
+        waitReal { direction.viewModel.getCurrentImage()?.name == template.name }
+    }
+
+    private fun openStoreVisit(direction: PelraVikDirectionActivity): PelraVikStoreVisitVideoActivity {
+        val rv = direction.mBinding.sceneRv
+        layOut(rv)
+        assertTrue(rv.getChildAt(2).performClick())
+        assertTrue(direction.mBinding.nextTv.performClick())
+        val intent = nextStarted()
+        assertEquals(PelraVikStoreVisitVideoActivity::class.java.name, intent.component?.className)
+        assertEquals(FeatureType.AI_STAR_STORE_VISIT_VIDEO.typeId, FeatureRouter.getFeatureRouteParam(intent)?.featureTypeId)
+        val screen = Robolectric.buildActivity(PelraVikStoreVisitVideoActivity::class.java, intent).setup().get()
+        waitReal { screen.viewModel.currentUserIpImage() != null && screen.viewModel.refreshJob == null }
+        return screen
+    }
+
+    private fun worksOf(ipImageId: Int): List<*> = runBlocking {
+        RxHttp.get("/api/v1/user/ai-my-words-list").addQuery("user_ip_image_id", ipImageId)
+            .addQuery("template_type", FeatureType.AI_STAR_STORE_VISIT_VIDEO.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    @Test
+    fun vipCreatesAvatarThenStoreVisitVideoOfIt() {
+        signInAs("13800000142", vip = true)
+        val direction = openDirection()
+        assertEquals(null, direction.viewModel.getCurrentImage())
+        assertTrue(direction.mBinding.createUserIpTv.performClick())
+        createAvatar(direction, nextStarted())
+        val avatarId = direction.viewModel.getCurrentImage()!!.id!!
+        assertEquals(listOf(avatarId), runBlocking { PelraVikRepository.requestUserIpImages().getOrThrow().map { it.id } })
+
+        val screen = openStoreVisit(direction)
+        screen.mBinding.promptEt.setText("带大家逛一逛街角的咖啡店")
+        assertTrue(screen.mBinding.createTv.performClick())
+        waitReal { screen.viewModel.worksLiveData.value != null }
+        assertEquals(MyWorksDetailsActivity::class.java.name, nextStarted().component?.className)
+        assertEquals(1, worksOf(avatarId).size)
+    }
+
+    @Test
+    fun nextWithoutAvatarOpensCustomiseFirst() {
+        signInAs("13800000143", vip = true)
+        val direction = openDirection()
+        assertTrue(direction.mBinding.nextTv.performClick())
+        assertEquals(PelraVikCustomizeImageActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    @Test
+    fun storeVisitWithoutVipOpensVipPageAndCreatesNothing() {
+        signInAs("13800000144", vip = false)
+        val direction = openDirection()
+        assertTrue(direction.mBinding.createUserIpTv.performClick())
+        createAvatar(direction, nextStarted())
+        val avatarId = direction.viewModel.getCurrentImage()!!.id!!
+        val screen = openStoreVisit(direction)
+        screen.mBinding.promptEt.setText("带大家逛一逛街角的咖啡店")
+        assertTrue(screen.mBinding.createTv.performClick())
+        assertEquals("com.yt.aispeed.feature.vip.VipProductActivity", nextStarted().component?.className)
+        assertEquals(0, worksOf(avatarId).size)
+    }
+}
