@@ -4,23 +4,26 @@
  */
 package pelravik.ui
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.databinding.PelraVikUserIpWorkItemBinding
-import x6.GlideRequestListener
-import y6.h
 
 /**
  * Glide图片加载监听器，加载结束后显示封面
  */
 class ImageLoadListener(
     private val binding: PelraVikUserIpWorkItemBinding,
-) : GlideRequestListener {
+) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
         exception: GlideException?,
-        target: h,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean,
     ): Boolean {
         // 加载失败也显示封面
         binding.userIpWorkCoverIv.visibility = View.VISIBLE
@@ -30,12 +33,15 @@ class ImageLoadListener(
     }
 
     override fun onResourceReady(
-        resource: Any,
+        resource: Drawable,
         model: Any,
+        target: Target<Drawable>?,
         dataSource: DataSource,
-    ) {
+        isFirstResource: Boolean,
+    ): Boolean {
         // 加载成功后显示封面
         binding.userIpWorkCoverIv.visibility = View.VISIBLE
+        return false
     }
 
 

@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseItemViewHolder
 import app.adapter.BindingAdapter
-import app.mine.works.DefaultDimensionProvider
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.gallavel.WorksDiffCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -37,7 +38,8 @@ class WorksAdapter(
      * This is computed once, on first use, and every cell shares this width.
      */
     private val itemWidth by lazy {
-        DefaultDimensionProvider().getDefaultWidth()
+        // Two cells a row, 15 dp margins on the sides and 10 dp between them.
+        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f)) / 2
     }
 
     private val itemHeight by lazy {
@@ -75,7 +77,7 @@ class WorksAdapter(
         when {
             // Branch order matters: a work flagged as both successful and creating is shown as
             // finished, and anything neither successful nor creating falls to the failed branch.
-            works.isCreateSuccess -> {
+            works.isCreateSuccess() -> {
                 coverIv.visibility = View.VISIBLE
                 maskView.visibility = View.GONE
                 generatingContainer.visibility = View.GONE
@@ -102,7 +104,7 @@ class WorksAdapter(
                     .into(coverIv)
             }
 
-            works.isCreating -> {
+            works.isCreating() -> {
                 maskView.visibility = View.VISIBLE
                 generatingContainer.visibility = View.VISIBLE
                 failedContainer.visibility = View.GONE
@@ -213,11 +215,11 @@ class WorksAdapter(
                 .`as`(Drawable::class.java)
                 .load(loadResource)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .G(
-                    com.bumptech.glide.load.resource.bitmap.h(),
+                .transform(
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     BlurTransformation(75f)
                 )
-                .O(listener)
+                .listener(listener)
                 .into(coverIv)
         }
 

@@ -14,6 +14,7 @@ import com.yt.aispeed.feature.pelravik.PelraVikCustomizeImageActivity
 import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
 import com.yt.aispeed.feature.pelravik.PelraVikGuideActivity
 import com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity
+import com.yt.aispeed.feature.pelravik.PelraVikUserIpWorksActivity
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
@@ -36,7 +37,8 @@ import java.util.concurrent.locks.LockSupport
 /**
  * J42/J43/J47: the AI-avatar entry opens the guide, its start button the direction page; "create avatar" opens the
  * customise screen, whose template becomes the user's avatar on the server; with it the store-visit scene opens its
- * screen, and a VIP's script there becomes a store-visit work of that avatar. Without VIP the VIP page opens instead.
+ * screen, and a VIP's script there becomes a store-visit work of that avatar, listed on the avatar's works page (J48).
+ * Without VIP the VIP page opens instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarTest : BackendTest() {
@@ -145,6 +147,17 @@ class AvatarTest : BackendTest() {
         waitReal { screen.viewModel.worksLiveData.value != null }
         assertEquals(MyWorksDetailsActivity::class.java.name, nextStarted().component?.className)
         assertEquals(1, worksOf(avatarId).size)
+
+        // J48: the avatar's row opens its works, filtered by the scene tabs.
+        assertTrue(direction.mBinding.userIpContainer.performClick())
+        val worksIntent = nextStarted()
+        assertEquals(PelraVikUserIpWorksActivity::class.java.name, worksIntent.component?.className)
+        val works = Robolectric.buildActivity(PelraVikUserIpWorksActivity::class.java, worksIntent).setup().get()
+        waitReal { works.viewModel.worksList.value!!.size == 1 }
+        assertTrue(works.mBinding.saleTabText.performClick())
+        waitReal { works.viewModel.worksList.value!!.isEmpty() }
+        assertTrue(works.mBinding.storeVisitTabText.performClick())
+        waitReal { works.viewModel.worksList.value!!.size == 1 }
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Avatar direction page: the user's current AI avatar and the scenes it can act in (sale anchor,
  * dance blogger, store visit). The scene the route param names is preselected. "Create avatar"
- * opens the customise screen for a result; the avatar it returns becomes the current one. "Next"
+ * opens the customise screen for a result; the avatar it returns becomes the current one. Tapping
+ * the avatar opens its works. "Next"
  * opens the chosen scene's screen with the route param retyped for it, or, while the user has no
  * avatar yet, the customise screen first. The avatar list is refreshed from the server on open
  * and on every return to the page.
@@ -89,6 +90,9 @@ class PelraVikDirectionActivity : BaseActivity<ActivityPelraVikDirectionBinding,
             adapter.notifyDataSetChanged()
         }
         createUserIpTv.setOnClickListener { openCustomize() }
+        userIpContainer.setOnClickListener {
+            viewModel.getCurrentImage()?.let { PelraVikUserIpWorksActivity.start(this@PelraVikDirectionActivity, it) }
+        }
         nextTv.setOnClickListener { onNext() }
     }
 

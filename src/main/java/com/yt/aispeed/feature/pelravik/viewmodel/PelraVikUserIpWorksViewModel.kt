@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.drasalio.android.common.ui.state.LoadType
 import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,6 +46,13 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
      * The next page to fetch: 1 after a refresh or initial load, and advanced only when a page
      * loads successfully.
      */
+    /** The works of the avatar loaded so far, page after page. */
+    val worksList = MutableLiveData<List<MyWorks>>(emptyList())
+
+    fun setWorksList(list: List<MyWorks>) {
+        worksList.value = list
+    }
+
     private var page = 1
     private var hasMore = true
     /**
@@ -167,6 +175,8 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
                 pageSize = pageSize,
                 aiType = aiType,
             ).onSuccess { pageResult ->
+                val loaded = pageResult.list.orEmpty()
+                setWorksList(if (loadType == LoadType.LOAD_MORE) worksList.value.orEmpty() + loaded else loaded)
                 page += 1
                 // page advances only on success, so a failed load-more retries the same page; for
                 // example, a successful load of page 1 leaves page at 2.

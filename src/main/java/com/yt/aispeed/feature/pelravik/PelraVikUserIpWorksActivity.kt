@@ -1,0 +1,138 @@
+/*
+ * Works of one AI avatar: a header with the avatar (image, name, description, number of works)
+ * and tabs for all works or those of one scene (sale anchor, dance blogger, store visit) over a
+ * grid of the works, which pulls to refresh and loads more at the bottom. A tapped work opens in
+ * the work detail page. The avatar is the one passed to start, else the current one.
+ */
+package com.yt.aispeed.feature.pelravik
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.ActivityPelraVikUserIpWorksBinding
+import app.util.CommonUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
+import com.drasalio.android.common.ui.BaseActivity
+import com.drasalio.android.common.ui.state.LoadType
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikUserIpWorksViewModel
+import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
+import com.yt.aispeed.router.FeatureType
+import pelravik.ui.WorksAdapter
+import state.IdleListState
+
+class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBinding, SaleVideoBaseViewModel>() {
+
+    /** The tabs, each with the template_type its works are filtered by (null: all). */
+    enum class WorksTab(val worksType: Int?) {
+        ALL(null),
+        SALE(FeatureType.AI_STAR_SALE_ANCHOR.typeId),
+        DANCE(FeatureType.AI_STAR_DANCE_BLOGGER.typeId),
+        STORE_VISIT(FeatureType.AI_STAR_STORE_VISIT_VIDEO.typeId),
+    }
+
+    companion object {
+        private const val EXTRA_USER_IP_IMAGE = "extra_user_ip_image"
+        private const val EXTRA_RESULT_USER_IP_IMAGES_CHANGED = "extra_result_user_ip_images_changed"
+        const val PAGE_SIZE = 20
+
+        @JvmStatic
+        fun start(context: Context, userIpImage: UserIpImage?) {
+            Intent(context, PelraVikUserIpWorksActivity::class.java).apply {
+                putExtra(EXTRA_USER_IP_IMAGE, userIpImage)
+                ActivityUtils.startActivity(this)
+            }
+        }
+
+        /** Whether a result of this screen says the avatar list changed. */
+        @JvmStatic
+        fun isUserIpImagesChanged(data: Intent?): Boolean =
+            data?.getBooleanExtra(EXTRA_RESULT_USER_IP_IMAGES_CHANGED, false) == true
+
+        @JvmStatic
+        fun switchTab(activity: PelraVikUserIpWorksActivity, tab: WorksTab) {
+            if (activity.tab == tab) return
+            activity.tab = tab
+            activity.showTabs()
+            activity.loadWorks(false)
+        }
+    }
+
+    val viewModel by viewModels<PelraVikUserIpWorksViewModel>()
+    val worksAdapter by lazy { WorksAdapter(WorksAdapter.DIFF_CALLBACK) }
+    var tab = WorksTab.ALL
+    var userIpImage: UserIpImage? = null
+
+    override fun ActivityPelraVikUserIpWorksBinding.initView() {
+        userIpImage = IntentCompat.getParcelableExtra(intent, EXTRA_USER_IP_IMAGE, UserIpImage::class.java)
+            ?: viewModel.getCurrentImage()
+        topBar.setLeftImageViewOnClickListener { finish() }
+        recyclerView.layoutManager = GridLayoutManager(this@PelraVikUserIpWorksActivity, 2)
+        recyclerView.adapter = worksAdapter
+        worksAdapter.setOnItemClickListener { _, _, position ->
+            val works = worksAdapter.getItem(position) as MyWorks? ?: return@setOnItemClickListener
+            MyWorksDetailsActivity.startWorksDetail(this@PelraVikUserIpWorksActivity, works, fromGeneratedPage = false, fromText2imgPage = false)
+        }
+        refreshLayout.setOnRefreshListener { loadWorks(true) }
+        refreshLayout.setOnLoadMoreListener { requestWorks(LoadType.LOAD_MORE) }
+        allTabText.setOnClickListener { switchTab(this@PelraVikUserIpWorksActivity, WorksTab.ALL) }
+        saleTabText.setOnClickListener { switchTab(this@PelraVikUserIpWorksActivity, WorksTab.SALE) }
+        danceTabText.setOnClickListener { switchTab(this@PelraVikUserIpWorksActivity, WorksTab.DANCE) }
+        storeVisitTabText.setOnClickListener { switchTab(this@PelraVikUserIpWorksActivity, WorksTab.STORE_VISIT) }
+        showHeader()
+        showTabs()
+    }
+
+    override fun initObserve() {
+        viewModel.worksList.observe(this) { list ->
+            worksAdapter.submitList(list)
+            mBinding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        }
+        viewModel.loadState.observe(this) { state ->
+            if (state == IdleListState) {
+                mBinding.loadingView.visibility = View.GONE
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
+            }
+        }
+        viewModel.errorMessage.observe(this) { CommonUtils.showToast(it) }
+    }
+
+    override fun initRequestData() = loadWorks(false)
+
+    private fun showHeader() {
+        val image = userIpImage
+        mBinding.nameText.text = image?.name.orEmpty()
+        mBinding.descText.text = image?.description.orEmpty()
+        mBinding.countText.text = "${image?.allNum ?: 0}个作品"
+        Glide.with(mBinding.avatarImage)
+            .load(image?.imageUrl)
+            .placeholder(R.drawable.img_load_default_placeholder)
+            .error(R.drawable.img_load_default_error)
+            .into(mBinding.avatarImage)
+    }
+
+    fun showTabs() {
+        mBinding.allTabText.isSelected = tab == WorksTab.ALL
+        mBinding.saleTabText.isSelected = tab == WorksTab.SALE
+        mBinding.danceTabText.isSelected = tab == WorksTab.DANCE
+        mBinding.storeVisitTabText.isSelected = tab == WorksTab.STORE_VISIT
+    }
+
+    /** Loads the first page of the current tab; [refresh] says it comes from pulling the list. */
+    fun loadWorks(refresh: Boolean) {
+        if (!refresh) mBinding.loadingView.visibility = View.VISIBLE
+        requestWorks(if (refresh) LoadType.REFRESH else LoadType.INITIAL)
+    }
+
+    private fun requestWorks(loadType: LoadType) {
+        viewModel.requestWorks(userIpImage?.id ?: 0, tab.worksType, PAGE_SIZE, loadType)
+    }
+}
