@@ -181,4 +181,18 @@ class AvatarTest : BackendTest() {
         assertEquals("com.yt.aispeed.feature.vip.VipProductActivity", nextStarted().component?.className)
         assertEquals(0, worksOf(avatarId).size)
     }
+
+    @Test
+    fun vipTemplateWithoutVipOpensVipPageAndCreatesNoAvatar() {
+        signInAs("13800000145", vip = false)
+        val direction = openDirection()
+        assertTrue(direction.mBinding.createUserIpTv.performClick())
+        val customize = Robolectric.buildActivity(PelraVikCustomizeImageActivity::class.java, nextStarted()).setup().get()
+        waitReal { customize.templateAdapter.items.isNotEmpty() }
+        val vipAt = customize.templateAdapter.items.indexOfFirst { (it as PelraVikIpImageTemplate).isVip }
+        customize.selectTemplate(vipAt)
+        assertTrue(customize.mBinding.customizeBottomButton.performClick())
+        assertEquals("com.yt.aispeed.feature.vip.VipProductActivity", nextStarted().component?.className)
+        assertTrue(runBlocking { PelraVikRepository.requestUserIpImages().getOrThrow() }.isEmpty())
+    }
 }
