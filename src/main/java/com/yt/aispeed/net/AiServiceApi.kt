@@ -606,7 +606,7 @@ object AiServiceApi {
     ): AccountBean? {
         // flowOn moves the request onto Dispatchers.IO. tryAwait returns null after running the
         // lambda, which prints the stack trace, when the request or parsing throws. Only a parsed
-        // account reaches saveAccount with true, and the same object is then returned. A null
+        // account that differs from the current one reaches saveAccount with true, and the same object is then returned. A null
         // result therefore means nothing was saved.
         return RxHttp.postForm("/api/v1/user/get-user")
             .add("users", null, false)
@@ -614,7 +614,9 @@ object AiServiceApi {
             .flowOn(Dispatchers.IO)
             .tryAwait { it.printStackTrace() }
             ?.also { account ->
-                AccountManager.saveAccount(account, true)
+                // An unchanged account is not published again: screens that refresh on every
+                // account emission (the coin page) would otherwise ask again without end.
+                if (account != AccountManager.getAccount()) AccountManager.saveAccount(account, true)
             }
     }
 
