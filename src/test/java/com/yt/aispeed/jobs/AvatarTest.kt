@@ -13,6 +13,7 @@ import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.pelravik.PelraVikCustomizeImageActivity
 import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
 import com.yt.aispeed.feature.pelravik.PelraVikGuideActivity
+import com.yt.aispeed.feature.pelravik.PelraVikImageSkinActivity
 import com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity
 import com.yt.aispeed.feature.pelravik.PelraVikUserIpWorksActivity
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
@@ -38,7 +39,7 @@ import java.util.concurrent.locks.LockSupport
  * J42/J43/J47: the AI-avatar entry opens the guide, its start button the direction page; "create avatar" opens the
  * customise screen, whose template becomes the user's avatar on the server; with it the store-visit scene opens its
  * screen, and a VIP's script there becomes a store-visit work of that avatar, listed on the avatar's works page (J48).
- * Without VIP the VIP page opens instead.
+ * Without VIP the VIP page opens instead. The avatar on the store-visit screen opens its skins (J44).
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarTest : BackendTest() {
@@ -194,5 +195,23 @@ class AvatarTest : BackendTest() {
         assertTrue(customize.mBinding.customizeBottomButton.performClick())
         assertEquals("com.yt.aispeed.feature.vip.VipProductActivity", nextStarted().component?.className)
         assertTrue(runBlocking { PelraVikRepository.requestUserIpImages().getOrThrow() }.isEmpty())
+    }
+
+    @Test
+    fun avatarOnStoreVisitOpensItsSkinsWithTheOneInUse() {
+        signInAs("13800000146", vip = false)
+        val direction = openDirection()
+        assertTrue(direction.mBinding.createUserIpTv.performClick())
+        createAvatar(direction, nextStarted())
+        val avatar = direction.viewModel.getCurrentImage()!!
+        val screen = openStoreVisit(direction)
+        assertTrue(screen.mBinding.userIpIv.performClick())
+        val skinIntent = nextStarted()
+        assertEquals(PelraVikImageSkinActivity::class.java.name, skinIntent.component?.className)
+        val skins = Robolectric.buildActivity(PelraVikImageSkinActivity::class.java, skinIntent).setup().get()
+        waitReal { skins.skinAdapter.items.isNotEmpty() }
+        val inUse = skins.viewModel.selectedSkinView.value!!
+        assertEquals(avatar.skin!!.single().id, inUse.id)
+        assertEquals(1, inUse.isDefault)
     }
 }

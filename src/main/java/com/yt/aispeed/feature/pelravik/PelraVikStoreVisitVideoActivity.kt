@@ -1,5 +1,5 @@
 /*
- * AI-avatar store-visit (shop vlog) video screen: the current avatar, an optional shop image
+ * AI-avatar store-visit (shop vlog) video screen: the current avatar (tap: its skins), an optional shop image
  * (picked from the gallery and uploaded at once), the script (typed, or written by the AI from
  * the shop image) and the create button. Creating needs VIP (without it the VIP page opens), an
  * avatar and a script, and waits for a running upload; the created work opens in the work
@@ -53,6 +53,7 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
         titleBar.setLeftImageViewOnClickListener { finish() }
         titleBar.setTitleText(FeatureType.AI_STAR_STORE_VISIT_VIDEO.description)
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptEt.setText(it) }
+        userIpIv.setOnClickListener { PelraVikImageSkinActivity.start(this@PelraVikStoreVisitVideoActivity, viewModel.currentUserIpImage()) }
         shopImageIv.setOnClickListener { pickShopImage() }
         aiWriteTv.setOnClickListener { writeScript() }
         createTv.setOnClickListener { create() }
@@ -94,6 +95,12 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
     override fun initRequestData() {
         viewModel.refreshSilently()
         viewModel.refresh(false)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from the skin screen: the avatar may wear another skin now.
+        viewModel.refreshSilently()
     }
 
     private fun showCurrentImage() {

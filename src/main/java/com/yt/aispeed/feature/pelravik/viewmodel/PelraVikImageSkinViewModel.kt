@@ -16,6 +16,7 @@ import com.drasalio.android.common.ui.state.LoadType
 import com.tencent.mm.opensdk.channel.a_2
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import event.Event
@@ -273,7 +274,10 @@ class PelraVikImageSkinViewModel : PelraVikSkinViewModel() {
     ) {
         // The target is resolved by id against skinList; the passed skin is used only as a
         // fallback for the selection.
-        switchSkin(skin, skinList.firstOrNull { it.id == skin.id })
+        val currentImageId = getCurrentImage()?.id ?: 0
+        PelraVikRepository.updateSkin(skin.id, currentImageId).flowOn(Dispatchers.IO).awaitResult()
+            .onSuccess { switchSkin(skin, it ?: skinList.firstOrNull { item -> item.id == skin.id }) }
+            .onFailure { a_2.u(ErrorMessageUtils.getErrorMessage(it).ifBlank { "切换皮肤失败" }, toastMessage) }
     }
 
     private suspend fun switchSkin(

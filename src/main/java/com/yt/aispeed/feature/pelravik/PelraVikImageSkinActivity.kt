@@ -1,0 +1,110 @@
+/*
+ * Skins (outfits) of the current AI avatar: a large preview of the skin in use over the list of
+ * the avatar's skins. Tapping a skin puts it on (the server is told, and the avatar shows it);
+ * the edit button switches to edit mode, where skins other than the one in use can be marked and
+ * deleted. Pull-to-refresh reloads the list. The result says whether the avatars changed.
+ */
+package com.yt.aispeed.feature.pelravik
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.PelraVikImageSkinBinding
+import app.util.CommonUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
+import com.drasalio.android.common.ui.BaseActivity
+import com.drasalio.android.common.ui.state.LoadType
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikImageSkinViewModel
+import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
+import pelravik.ui.ImageSkinAdapter
+import state.ErrorState
+import state.SuccessState
+
+class PelraVikImageSkinActivity : BaseActivity<PelraVikImageSkinBinding, SaleVideoBaseViewModel>() {
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, userIpImage: UserIpImage? = null) {
+            Intent(context, PelraVikImageSkinActivity::class.java).apply {
+                putExtra("extra_user_ip_image", userIpImage)
+                ActivityUtils.startActivity(this)
+            }
+        }
+    }
+
+    val viewModel by viewModels<PelraVikImageSkinViewModel>()
+    val skinAdapter by lazy { ImageSkinAdapter() }
+
+    override fun PelraVikImageSkinBinding.initView() {
+        titleBar.setLeftImageViewOnClickListener { finish() }
+        exampleList.layoutManager = GridLayoutManager(this@PelraVikImageSkinActivity, 3)
+        exampleList.adapter = skinAdapter
+        skinAdapter.setOnItemClickListener { _, _, position -> onSkinClick(position) }
+        refreshLayout.setOnRefreshListener { viewModel.requestSkinList(LoadType.REFRESH, false) }
+        editIv.setOnClickListener { setEditMode(!skinAdapter.editMode) }
+        deleteButton.visibility = View.GONE
+        deleteButton.setOnClickListener {
+            viewModel.deleteSkinList(skinAdapter.markedIds.toList())
+            setEditMode(false)
+        }
+    }
+
+    override fun initObserve() {
+        viewModel.skinListStateView.observe(this) { state ->
+            when (state) {
+                is SuccessState -> {
+                    mBinding.refreshLayout.finishRefresh()
+                    @Suppress("UNCHECKED_CAST")
+                    skinAdapter.submitList((state.data as List<PelraVikUserIpSkin>?).orEmpty())
+                }
+                is ErrorState -> {
+                    mBinding.refreshLayout.finishRefresh()
+                    CommonUtils.showToast(state.message)
+                }
+                else -> Unit
+            }
+        }
+        viewModel.selectedSkinView.observe(this) { skin ->
+            mBinding.previewHintTv.text = skin?.name.orEmpty()
+            Glide.with(mBinding.previewIv)
+                .load(skin?.imageUrl)
+                .placeholder(R.drawable.img_load_default_placeholder)
+                .error(R.drawable.img_load_default_error)
+                .into(mBinding.previewIv)
+        }
+        viewModel.userIpImagesLive.observe(this) {
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_user_ip_images_changed", true))
+        }
+        viewModel.toastMessageView.observe(this) { event ->
+            if (event.handled.compareAndSet(false, true)) CommonUtils.showToast(event.content)
+        }
+    }
+
+    override fun initRequestData() = viewModel.requestSkinList(LoadType.INITIAL, false)
+
+    fun onSkinClick(position: Int) {
+        val skin = skinAdapter.getItem(position) as PelraVikUserIpSkin? ?: return
+        if (!skinAdapter.editMode) {
+            viewModel.updateSkin(skin)
+            return
+        }
+        val id = skin.id ?: return
+        if (skin.isDefault == 1) return
+        if (!skinAdapter.markedIds.remove(id)) skinAdapter.markedIds.add(id)
+        skinAdapter.notifyItemChanged(position)
+    }
+
+    fun setEditMode(edit: Boolean) {
+        skinAdapter.editMode = edit
+        skinAdapter.markedIds.clear()
+        mBinding.deleteButton.visibility = if (edit) View.VISIBLE else View.GONE
+        skinAdapter.notifyDataSetChanged()
+    }
+}
