@@ -1,0 +1,113 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.session.AccountManager
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.motioncapture.PetDanceActivity
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** J35 pet dance, opened as the app opens it (FeatureRouter) with a photo and a template, driven by its create button. */
+@RunWith(RobolectricTestRunner::class)
+class DanceEffectsTest : BackendTest() {
+
+    private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
+
+    private fun signInAs(phone: String, vip: Boolean) {
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitFor { AccountManager.isVip() == vip }
+    }
+
+    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.nanoTime() + 15_000_000_000L
+        while (!done() && System.nanoTime() < end) {
+            LockSupport.parkNanos(20_000_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Routes to pet dance as a home card or example does, and starts the screen with the intent the router sent. */
+    private fun openPetDance(param: FeatureRouteParam): PetDanceActivity {
+        val app = RuntimeEnvironment.getApplication()
+        FeatureRouter.route(app, param)
+        val intent: Intent? = shadowOf(app).nextStartedActivity
+        assertNotNull("no screen started", intent)
+        val screen = Robolectric.buildActivity(PetDanceActivity::class.java, intent).setup().get()
+        waitFor { screen.mActionTemplateAdapter.items.any { it.isSelect } }
+        return screen
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // taps in a view's first 500 ms are ignored
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun petDanceWorks(): List<*> = runBlocking {
+        RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.PET_DANCE.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    @Test
+    fun vipCreatesPetDanceVideoFromPhotoAndTemplate() {
+        signInAs("13800000350", vip = true)
+        val screen = openPetDance(FeatureRouteParam(FeatureType.PET_DANCE.typeId, imagePath = photoUrl, materialVideoId = 331))
+        assertEquals(331, screen.mActionTemplateAdapter.getSelectedTemplateId())
+        assertEquals("30金币", screen.mBinding.tvCost.text.toString())
+
+        tap(screen.mBinding.btnCreate)
+        waitFor { petDanceWorks().isNotEmpty() }
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity",
+            shadowOf(screen).nextStartedActivity.component?.className)
+        runBlocking { AccountManager.refreshUserInfo() }
+        assertEquals(70, AccountManager.getAccount()?.totalGoldCoin) // 100 to start, the template's own cost is 30
+    }
+
+    @Test
+    fun nonVipWithTrialLeftGoesToTrialDetailsWithPhotoAndTemplate() {
+        signInAs("13800000351", vip = false)
+        val screen = openPetDance(FeatureRouteParam(FeatureType.PET_DANCE.typeId, imagePath = photoUrl, materialVideoId = 331))
+
+        tap(screen.mBinding.btnCreate)
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals("com.yt.aispeed.feature.generated.trial.TrialDetailsActivity", sent?.component?.className)
+        val param = sent.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")
+        assertEquals(photoUrl, param?.imagePath)
+        assertEquals(331, param?.materialVideoId)
+        assertTrue(petDanceWorks().isEmpty())
+    }
+
+    @Test
+    fun createWithoutPhotoStartsNothing() {
+        signInAs("13800000352", vip = true)
+        val screen = openPetDance(FeatureRouteParam(FeatureType.PET_DANCE.typeId))
+
+        assertEquals(0.3f, screen.mBinding.btnCreate.alpha, 0.01f) // dimmed, and no cost line, until a photo is given
+        assertEquals(View.GONE, screen.mBinding.layoutCost.visibility)
+
+        tap(screen.mBinding.btnCreate)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        assertTrue(petDanceWorks().isEmpty())
+    }
+}
