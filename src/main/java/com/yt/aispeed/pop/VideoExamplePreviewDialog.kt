@@ -42,10 +42,10 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
 ) : BottomPopupView(context) {
 
     /**
-     * Computed once, on first use, by PopupValueInitializer. setVideoSize uses it as the fixed
+     * Computed once, on first use: 60% of the screen height. setVideoSize uses it as the fixed
      * height that a portrait video's width is scaled against.
      */
-    private val defaultHeight: Int by lazy { (ScreenUtils.getScreenHeight() * 0.6f).toInt() } // a portrait video takes 60% of the screen's height
+    private val defaultHeight: Int by lazy { ScreenUtils.getScreenHeight() * 3 / 5 }
     /**
      * Null until onCreate. Calls made through ?. do nothing before then, but loadExample
      * dereferences it with !!.
