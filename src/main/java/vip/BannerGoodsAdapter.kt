@@ -40,7 +40,7 @@ import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.data.entity.banner.BannerVipEntity
 
 import androidx.viewbinding.ViewBinding
-import res.FontResources
+import androidx.core.content.res.ResourcesCompat
 
 class BannerGoodsAdapter(val type: Int) : BindingAdapter() {
     override fun createBinding(
@@ -77,10 +77,10 @@ class BannerGoodsAdapter(val type: Int) : BindingAdapter() {
                     // Selected tabs get brighter text and a visible arrow, while unselected tabs
                     // get dimmer text and a hidden arrow.
                     if (entity.isSelected) {
-                        title.setTextColor(getContext().getColor(R.color.common_white80))
+                        title.setTextColor(context.getColor(R.color.common_white80))
                         imgArrow.show()
                     } else {
-                        title.setTextColor(getContext().getColor(R.color.common_white30))
+                        title.setTextColor(context.getColor(R.color.common_white30))
                         imgArrow.hide()
                     }
                 }
@@ -105,16 +105,16 @@ class BannerGoodsAdapter(val type: Int) : BindingAdapter() {
                     val tvMoney: CckRTextView = b.tvMoney
 
                     if (entity.isSelected) {
-                        tvVipGoodsName.setTextColor(getContext().getColor(R.color.white))
+                        tvVipGoodsName.setTextColor(context.getColor(R.color.white))
                     } else {
-                        tvVipGoodsName.setTextColor(getContext().getColor(R.color.white60))
+                        tvVipGoodsName.setTextColor(context.getColor(R.color.white60))
                     }
                     tvVipGoodsName.text = entity.name ?: ""
                     // The heavy font is loaded on every bind and is used only to skew the price
                     // digits.
                     val heavyPuHuiTi =
-                        FontResources.getFont(
-                            getContext(),
+                        ResourcesCompat.getFont(
+                            context,
                             R.font.alibaba_puhuiti_105_heavy
                         )
                     // Selected cards draw the whole price in a fixed parsed color, unselected ones
@@ -122,7 +122,7 @@ class BannerGoodsAdapter(val type: Int) : BindingAdapter() {
                     val moneyColor = if (entity.isSelected) {
                         Color.parseColor("#FFDE85")
                     } else {
-                        getContext().getColor(R.color.white)
+                        context.getColor(R.color.white)
                     }
                     // The price is the currency sign at 12dp followed by the price string at 25dp,
                     // bold italic, in the heavy font skewed by -0.15, both in moneyColor; a null

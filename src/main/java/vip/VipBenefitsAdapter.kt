@@ -25,7 +25,7 @@ import app.adapter.BindingAdapter
 
 import app.databinding.VipBenefitsItemBinding
 
-import app.mine.works.DefaultDimensionProvider
+import com.blankj.utilcode.util.SizeUtils
 
 import com.drasalio.android.common.widget.fwtv.FontWeightValueTextView
 import com.yt.aispeed.R
@@ -33,11 +33,11 @@ import com.yt.aispeed.data.entity.VipRightsComparison
 
 class VipBenefitsAdapter : BindingAdapter() {
     /**
-     * Row heights are resolved lazily from DefaultDimensionProvider on first access; titleHeight
+     * Row heights (48dp and 44dp) are resolved lazily on first access; titleHeight
      * applies to header rows and subtitleHeight to benefit rows.
      */
-    val titleHeight by lazy(DefaultDimensionProvider(15))
-    val subtitleHeight by lazy(DefaultDimensionProvider(16))
+    val titleHeight by lazy { SizeUtils.dp2px(48f) }
+    val subtitleHeight by lazy { SizeUtils.dp2px(44f) }
 
     override fun createBinding(
         context: Context,
@@ -94,17 +94,17 @@ class VipBenefitsAdapter : BindingAdapter() {
                 )
                 // SpannedString copies the builder into immutable text before it is assigned.
                 title.text = SpannedString(spannableStringBuilder)
-                title.setTextColor(getContext().getColor(R.color.white50))
+                title.setTextColor(context.getColor(R.color.white50))
                 title.textSize = 14f
                 vipName.textSize = 14f
-                vipName.setTextColor(getContext().getColor(R.color.white50))
+                vipName.setTextColor(context.getColor(R.color.white50))
                 vipName.text = entity.vip ?: ""
                 vipName.visibility = View.GONE
                 normalImage.visibility = View.VISIBLE
                 normalImage.setImageResource(R.drawable.ic_vip_right_vip_title)
 
                 normalName.textSize = 14f
-                normalName.setTextColor(getContext().getColor(R.color.white50))
+                normalName.setTextColor(context.getColor(R.color.white50))
                 normalName.text = entity.normal ?: ""
                 normalName.visibility = View.VISIBLE
             } else {
@@ -120,7 +120,7 @@ class VipBenefitsAdapter : BindingAdapter() {
 
                 title.text = entity.title ?: ""
                 title.textSize = 13f
-                title.setTextColor(getContext().getColor(R.color.white40))
+                title.setTextColor(context.getColor(R.color.white40))
 
                 // Benefit-row VIP text is set to 13 and a fixed parsed color, unlike the theme
                 // white40 used for the title and the normal column.
@@ -153,7 +153,7 @@ class VipBenefitsAdapter : BindingAdapter() {
 
                 //Normal
                 normalName.textSize = 13f
-                normalName.setTextColor(getContext().getColor(R.color.white40))
+                normalName.setTextColor(context.getColor(R.color.white40))
                 // The same four-way rule as the VIP column applies here to normalName and
                 // b.normalImage; "Up to 3" would render on three lines.
                 if (entity.normal == "1") {

@@ -77,25 +77,25 @@ public final class RenewalManagementActivityBinding implements ViewBinding {
     // set to that view's ID.
     missingId: {
       id = R.id.renewalListRv;
-      RecyclerView list = ViewFinder.findChildView(id, rootView);
+      RecyclerView list = ViewFinder.findChildViewById(id, rootView);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.renewalRefreshLayout;
-      SmartRefreshLayout refreshLayout = ViewFinder.findChildView(id, rootView);
+      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.renewalTipsTv;
-      TextView tipsTv = ViewFinder.findChildView(id, rootView);
+      TextView tipsTv = ViewFinder.findChildViewById(id, rootView);
       if (tipsTv == null) {
         break missingId;
       }
 
       id = R.id.renewalTitleBar;
-      CommonTitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      CommonTitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
       if (titleBar == null) {
         break missingId;
       }

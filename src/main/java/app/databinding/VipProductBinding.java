@@ -32,35 +32,35 @@ public final class VipProductBinding implements androidx.viewbinding.ViewBinding
    */
   public final ConstraintLayout rootView;
 
-  public final FontWeightValueTextView alipayTv;
+  public final FontWeightValueTextView tvAlipay;
 
-  public final RecyclerView bannerTypeList;
+  public final RecyclerView vipBannerTypeRecyclerView;
 
-  public final ConstraintLayout bannerContainer;
+  public final ConstraintLayout vipProductContainer;
 
-  public final RecyclerView benefitsList;
+  public final RecyclerView rightsRecyclerView;
 
-  public final LinearLayout agreementContainer;
+  public final LinearLayout details;
 
   public final CommonTitleBar titleBar;
 
-  public final RecyclerView planList;
+  public final RecyclerView goodsRecyclerView;
 
-  public final AppCompatButton payBtn;
+  public final AppCompatButton btnTransactionsNowPay;
 
-  public final FontWeightValueTextView goldCoinRuleTv;
+  public final FontWeightValueTextView cancelPayRecord;
 
-  public final FontWeightValueTextView recommendTipsTv;
+  public final FontWeightValueTextView tvRenewalTips;
 
-  public final FontWeightValueTextView agreementTv;
+  public final FontWeightValueTextView tvAgreement;
 
-  public final FontWeightValueTextView payHintTv;
+  public final FontWeightValueTextView tvPayTip;
 
-  public final FontWeightValueTextView wechatPayTv;
+  public final FontWeightValueTextView tvWechatPay;
 
-  public final ImageView selectionIv;
+  public final ImageView ivSelection;
 
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpContainer;
 
   /**
    * Nine of these parameters share only two types, RecyclerView and FontWeightValueTextView. A
@@ -68,29 +68,29 @@ public final class VipProductBinding implements androidx.viewbinding.ViewBinding
    * matched by its ID.
    */
   public VipProductBinding(ConstraintLayout rootView, CommonTitleBar titleBar,
-      ConstraintLayout bannerContainer, ImageView selectionIv,
-      LinearLayout agreementContainer, AppCompatButton payBtn,
-      RecyclerView bannerTypeList, RecyclerView benefitsList, RecyclerView planList,
-      FontWeightValueTextView alipayTv, FontWeightValueTextView goldCoinRuleTv,
-      FontWeightValueTextView recommendTipsTv, FontWeightValueTextView agreementTv,
-      FontWeightValueTextView payHintTv, FontWeightValueTextView wechatPayTv,
-      ViewPager2 viewPager) {
+      ConstraintLayout vipProductContainer, ImageView ivSelection,
+      LinearLayout details, AppCompatButton btnTransactionsNowPay,
+      RecyclerView vipBannerTypeRecyclerView, RecyclerView rightsRecyclerView, RecyclerView goodsRecyclerView,
+      FontWeightValueTextView tvAlipay, FontWeightValueTextView cancelPayRecord,
+      FontWeightValueTextView tvRenewalTips, FontWeightValueTextView tvAgreement,
+      FontWeightValueTextView tvPayTip, FontWeightValueTextView tvWechatPay,
+      ViewPager2 vpContainer) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.bannerContainer = bannerContainer;
-    this.selectionIv = selectionIv;
-    this.agreementContainer = agreementContainer;
-    this.payBtn = payBtn;
-    this.bannerTypeList = bannerTypeList;
-    this.benefitsList = benefitsList;
-    this.planList = planList;
-    this.alipayTv = alipayTv;
-    this.goldCoinRuleTv = goldCoinRuleTv;
-    this.recommendTipsTv = recommendTipsTv;
-    this.agreementTv = agreementTv;
-    this.payHintTv = payHintTv;
-    this.wechatPayTv = wechatPayTv;
-    this.viewPager = viewPager;
+    this.vipProductContainer = vipProductContainer;
+    this.ivSelection = ivSelection;
+    this.details = details;
+    this.btnTransactionsNowPay = btnTransactionsNowPay;
+    this.vipBannerTypeRecyclerView = vipBannerTypeRecyclerView;
+    this.rightsRecyclerView = rightsRecyclerView;
+    this.goodsRecyclerView = goodsRecyclerView;
+    this.tvAlipay = tvAlipay;
+    this.cancelPayRecord = cancelPayRecord;
+    this.tvRenewalTips = tvRenewalTips;
+    this.tvAgreement = tvAgreement;
+    this.tvPayTip = tvPayTip;
+    this.tvWechatPay = tvWechatPay;
+    this.vpContainer = vpContainer;
   }
 
   @Override
@@ -134,8 +134,8 @@ public final class VipProductBinding implements androidx.viewbinding.ViewBinding
       }
 
       id = R.id.fl_banner_container;
-      ConstraintLayout bannerContainer = ViewFinder.findChildViewById(R.id.fl_banner_container, rootView);
-      if (bannerContainer == null) {
+      ConstraintLayout vipProductContainer = ViewFinder.findChildViewById(R.id.fl_banner_container, rootView);
+      if (vipProductContainer == null) {
         break missingId;
       }
 
@@ -146,14 +146,14 @@ public final class VipProductBinding implements androidx.viewbinding.ViewBinding
       }
 
       id = R.id.iv_selection;
-      ImageView selectionIv = ViewFinder.findChildViewById(R.id.iv_selection, rootView);
-      if (selectionIv == null) {
+      ImageView ivSelection = ViewFinder.findChildViewById(R.id.iv_selection, rootView);
+      if (ivSelection == null) {
         break missingId;
       }
 
       id = R.id.ll_agreement_container;
-      LinearLayout agreementContainer = ViewFinder.findChildViewById(R.id.ll_agreement_container, rootView);
-      if (agreementContainer == null) {
+      LinearLayout details = ViewFinder.findChildViewById(R.id.ll_agreement_container, rootView);
+      if (details == null) {
         break missingId;
       }
 
@@ -170,77 +170,77 @@ public final class VipProductBinding implements androidx.viewbinding.ViewBinding
       }
 
       id = R.id.pay_btn;
-      AppCompatButton payBtn = ViewFinder.findChildViewById(R.id.pay_btn, rootView);
-      if (payBtn == null) {
+      AppCompatButton btnTransactionsNowPay = ViewFinder.findChildViewById(R.id.pay_btn, rootView);
+      if (btnTransactionsNowPay == null) {
         break missingId;
       }
 
       id = R.id.rv_banner_type;
-      RecyclerView bannerTypeList = ViewFinder.findChildViewById(R.id.rv_banner_type, rootView);
-      if (bannerTypeList == null) {
+      RecyclerView vipBannerTypeRecyclerView = ViewFinder.findChildViewById(R.id.rv_banner_type, rootView);
+      if (vipBannerTypeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.rv_vip_benefits_list;
-      RecyclerView benefitsList = ViewFinder.findChildViewById(R.id.rv_vip_benefits_list, rootView);
-      if (benefitsList == null) {
+      RecyclerView rightsRecyclerView = ViewFinder.findChildViewById(R.id.rv_vip_benefits_list, rootView);
+      if (rightsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.rv_vip_plan_list;
-      RecyclerView planList = ViewFinder.findChildViewById(R.id.rv_vip_plan_list, rootView);
-      if (planList == null) {
+      RecyclerView goodsRecyclerView = ViewFinder.findChildViewById(R.id.rv_vip_plan_list, rootView);
+      if (goodsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_alipay;
-      FontWeightValueTextView alipayTv = ViewFinder.findChildViewById(R.id.tv_alipay, rootView);
-      if (alipayTv == null) {
+      FontWeightValueTextView tvAlipay = ViewFinder.findChildViewById(R.id.tv_alipay, rootView);
+      if (tvAlipay == null) {
         break missingId;
       }
 
       id = R.id.tv_gold_coin_rule;
-      FontWeightValueTextView goldCoinRuleTv = ViewFinder.findChildViewById(R.id.tv_gold_coin_rule, rootView);
-      if (goldCoinRuleTv == null) {
+      FontWeightValueTextView cancelPayRecord = ViewFinder.findChildViewById(R.id.tv_gold_coin_rule, rootView);
+      if (cancelPayRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_tips;
-      FontWeightValueTextView recommendTipsTv = ViewFinder.findChildViewById(R.id.tv_recommend_tips, rootView);
-      if (recommendTipsTv == null) {
+      FontWeightValueTextView tvRenewalTips = ViewFinder.findChildViewById(R.id.tv_recommend_tips, rootView);
+      if (tvRenewalTips == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_agreement;
-      FontWeightValueTextView agreementTv = ViewFinder.findChildViewById(R.id.tv_vip_agreement, rootView);
-      if (agreementTv == null) {
+      FontWeightValueTextView tvAgreement = ViewFinder.findChildViewById(R.id.tv_vip_agreement, rootView);
+      if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_pay_hint;
-      FontWeightValueTextView payHintTv = ViewFinder.findChildViewById(R.id.tv_vip_pay_hint, rootView);
-      if (payHintTv == null) {
+      FontWeightValueTextView tvPayTip = ViewFinder.findChildViewById(R.id.tv_vip_pay_hint, rootView);
+      if (tvPayTip == null) {
         break missingId;
       }
 
       id = R.id.tv_wechat_pay;
-      FontWeightValueTextView wechatPayTv = ViewFinder.findChildViewById(R.id.tv_wechat_pay, rootView);
-      if (wechatPayTv == null) {
+      FontWeightValueTextView tvWechatPay = ViewFinder.findChildViewById(R.id.tv_wechat_pay, rootView);
+      if (tvWechatPay == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewFinder.findChildViewById(R.id.viewPager, rootView);
-      if (viewPager == null) {
+      ViewPager2 vpContainer = ViewFinder.findChildViewById(R.id.viewPager, rootView);
+      if (vpContainer == null) {
         break missingId;
       }
 
       // The cast requires the layout's root to be a ConstraintLayout. A different root type raises
       // ClassCastException here, after every lookup has already succeeded.
-      return new VipProductBinding((ConstraintLayout) rootView, titleBar, bannerContainer,
-          selectionIv, agreementContainer, payBtn, bannerTypeList, benefitsList, planList,
-          alipayTv, goldCoinRuleTv, recommendTipsTv, agreementTv, payHintTv, wechatPayTv,
-          viewPager);
+      return new VipProductBinding((ConstraintLayout) rootView, titleBar, vipProductContainer,
+          ivSelection, details, btnTransactionsNowPay, vipBannerTypeRecyclerView, rightsRecyclerView, goodsRecyclerView,
+          tvAlipay, cancelPayRecord, tvRenewalTips, tvAgreement, tvPayTip, tvWechatPay,
+          vpContainer);
     }
     // Worked example: if only the pay button is missing, the seven lookups before it succeed and
     // id is left at R.id.pay_btn, so the message ends with that ID's full resource name. The later

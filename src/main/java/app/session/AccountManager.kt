@@ -44,7 +44,7 @@ object AccountManager {
     val accountLiveData = MutableLiveData<AccountBean?>()
     val configLiveData = MutableLiveData<SystemConfig?>()
     val featureLiveData = MutableLiveData<FeatureConfigEntity>()
-    val vipLiveData = MutableLiveData<String?>()
+    val vipLiveData = MutableLiveData<List<com.yt.aispeed.data.entity.GoodsEntity>?>()
     val loginLiveData = MutableLiveData<LoginInfoEntity?>()
     val walletLiveData = MutableLiveData<AdditionalConfigResp?>()
 

@@ -1,8 +1,9 @@
 /*
  * Shows a centered retention popup whose only content is an image taken from payRetentionConfig.
- * The cancel image reports a cancel event and closes the popup. Tapping the retention image
- * reports a confirm event, selects the configured goodsId and closes. The image is loaded in
- * onCreate and again in beforeShow, so a config replaced before a later show is reflected.
+ * The cancel image closes the popup and then calls closeListener. Tapping the retention image hands
+ * the tap to confirmListener (which decides whether the popup closes), or only closes it when there
+ * is none. The image is loaded in onCreate and again in beforeShow, so a config replaced before a
+ * later show is reflected.
  */
 package com.yt.aispeed.pop
 
@@ -12,9 +13,8 @@ import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PayRetentionConfig
-import com.yt.aispeed.feature.vip.VipGoodsClickListener
-import com.yt.aispeed.feature.vip.VipProductClickListener
-import databinding.DialogVipRetentionBinding
+import android.view.View
+import app.databinding.VipRetentionDialogBinding
 import app.ui2.setDebouncedClickListener
 import app.ui2.setGuardedClickListener
 /**
@@ -27,17 +27,17 @@ class VipRetentionDialog @JvmOverloads constructor(
 ) : CenterPopupView(ctx) {
 
     // 数据绑定
-    private var binding: DialogVipRetentionBinding? = null
+    private var binding: VipRetentionDialogBinding? = null
 
     /**
      * Both listeners are optional; a null one is skipped and the popup still dismisses.
      */
-    var viewModel: VipGoodsClickListener? = null
-    var retentionViewModel: VipProductClickListener? = null
+    var confirmListener: RetentionAction? = null
+    var closeListener: View.OnClickListener? = null
 
     override fun beforeShow() {
         super.beforeShow()
-        binding?.retentionImage?.let {
+        binding?.ivVipRetention?.let {
             Glide.with(it.context).load(payRetentionConfig?.img).into(it)
         }
     }
@@ -50,24 +50,26 @@ class VipRetentionDialog @JvmOverloads constructor(
         return ScreenUtils.getScreenWidth()
     }
 
-    interface RetentionAction
+    /** Handles a tap on the retention image, with the dialog it came from. */
+    interface RetentionAction {
+        fun onRetentionClick(view: View, dialog: VipRetentionDialog)
+    }
 
     override fun onCreate() {
         super.onCreate()
-        binding = DialogVipRetentionBinding.bind(popupImplView)
-        binding?.retentionImage?.let {
+        binding = VipRetentionDialogBinding.bind(popupImplView)
+        binding?.ivVipRetention?.let {
             Glide.with(it.context).load(payRetentionConfig?.img).into(it)
         }
-        binding?.cancelImage?.setDebouncedClickListener {
-            viewModel?.toOrderCancelEvent()
+        binding?.ivCancel?.setDebouncedClickListener {
             dismiss()
+            closeListener?.onClick(it)
         }
         // Order on confirm: the confirm event is reported, then the product is selected, then the
         // popup dismisses.
-        binding?.retentionImage?.setGuardedClickListener {
-            viewModel?.toOrderConfirmEvent()
-            retentionViewModel?.onSelectedProduct(payRetentionConfig?.goodsId)
-            dismiss()
+        binding?.ivVipRetention?.setGuardedClickListener {
+            val listener = confirmListener
+            if (listener != null) listener.onRetentionClick(it, this) else dismiss()
         }
     }
 }

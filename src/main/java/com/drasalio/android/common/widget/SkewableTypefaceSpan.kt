@@ -14,7 +14,7 @@ import android.text.style.TypefaceSpan
  *
  * @param typeface the typeface to use
  */
-class SkewableTypefaceSpan(val typeface: Typeface?, val skewX: Float) : TypefaceSpan("") {
+class SkewableTypefaceSpan(private val typeface: Typeface?, val skewX: Float) : TypefaceSpan("") {
     fun applyToPaint(paint: TextPaint) {
         val oldStyle = paint.typeface?.style ?: 0
         if (typeface != null) {

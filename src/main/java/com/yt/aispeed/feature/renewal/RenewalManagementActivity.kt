@@ -8,7 +8,6 @@
  */
 package com.yt.aispeed.feature.renewal
 
-import app.template.TemplateMultiTypeAdapter
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -24,13 +23,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.renewal.RenewalSubscription
-import com.yt.aispeed.feature.refund.RefundApplyActivity
+import com.yt.aispeed.router.ScreenLauncher
 import com.yt.aispeed.feature.renewal.dialog.RenewalCancelSubscribeDialog
 import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.widget.CommonEmptyView
 import app.databinding.RenewalManagementActivityBinding
-import cast.mediaqueue.ViewUtils.Companion.observeWithAction
-import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
+import com.yt.aispeed.feature.salevideo.observeWithAction
+import com.yt.aispeed.feature.create.observeWithCallback
 import popup.Preconditions
 import state.SuccessState
 
@@ -55,7 +54,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
     private var cancelSubscribeDialog: RenewalCancelSubscribeDialog? = null
     var alertDialog: AlertCenterDialog? = null
 
-    val adapter = TemplateMultiTypeAdapter(18)
+    val adapter = RenewalAdapter()
     val viewModel: RenewalManagementViewModel by viewModels()
 
     /**
@@ -113,7 +112,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
 
     override fun RenewalManagementActivityBinding.initView() {
         mBinding.titleBar.setLeftImageViewOnClickListener { onBackPressed() }
-        mBinding.titleBar.setRightTextViewOnClickListener { view -> RefundApplyActivity.start(view.context) }
+        mBinding.titleBar.setRightTextViewOnClickListener { view -> ScreenLauncher.start("com.yt.aispeed.feature.refund.RefundApplyActivity", "start", view.context) }
         // 点击取消订阅
         adapter.addOnItemChildClickListener(R.id.renewalCloseServiceTv) { _, _, position ->
             adapter.getItem(position)?.let { cancelSubscribe(it) }
@@ -124,14 +123,14 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         mBinding.list.adapter = adapter
         // The empty view's action button is hidden, so the empty state shows only an image and
         // text.
-        adapter.setStateView(CommonEmptyView(mBinding.list.context).apply {
+        adapter.stateView = (CommonEmptyView(mBinding.list.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = getString(R.string.renewal_management_empty)
             binding.emptyBtnGotoWhere.visibility = View.GONE
         })
         // Kept off until the first list is shown so the empty view does not appear during the
         // initial load.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         // Only pull-to-refresh is used; the list is fetched whole, with no paging.
         mBinding.refreshLayout.setEnableLoadMore(false)
         mBinding.refreshLayout.setOnRefreshListener {
@@ -143,18 +142,18 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         adapter.submitList(list, null)
         // The tips text appears only when there is at least one subscription.
         mBinding.tipsTv.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
     }
 
     /** A failed load shows the adapter's empty view in place of the list. */
     fun showErrorView(show: Boolean) {
-        adapter.setStateViewEnable(show)
+        adapter.isStateViewEnable = show
     }
 
     fun loadData(type: LoadType) {
         // Disabled before the loading check, so even a dropped call hides the empty view until the
         // next successful result.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         // A request already in flight wins; this call is dropped rather than restarting it.
         if (viewModel.isLoading) return
         // Only a DEFAULT load asks to clear the cache; REFRESH keeps the current list while it

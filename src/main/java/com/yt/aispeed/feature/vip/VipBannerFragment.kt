@@ -35,11 +35,11 @@ class VipBannerFragment(
     }
 
     /** The page's views, kept for the lifecycle callbacks below that pause and resume the video. */
-    private var binding: FragmentVipBannerBinding? = null
+    private var keptBinding: FragmentVipBannerBinding? = null
 
     override fun FragmentVipBannerBinding.initView() {
         val binding = this
-        this@VipBannerFragment.binding = binding
+        this@VipBannerFragment.keptBinding = binding
 
         // 设置标题和描述
         binding.bannerTitleTv.text = bean.name?.ifBlank { null } ?: ""
@@ -85,14 +85,14 @@ class VipBannerFragment(
      * The video view is paused before super.onDestroyView() runs. onPause passes false instead.
      */
     override fun onDestroyView() {
-        binding?.videoView?.pause(true)
-        binding = null
+        keptBinding?.videoView?.pause(true)
+        keptBinding = null
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        binding?.videoView?.pause(false)
+        keptBinding?.videoView?.pause(false)
     }
 
     /**
@@ -101,6 +101,6 @@ class VipBannerFragment(
      */
     override fun onResume() {
         super.onResume()
-        binding?.videoView?.start()
+        keptBinding?.videoView?.start()
     }
 }

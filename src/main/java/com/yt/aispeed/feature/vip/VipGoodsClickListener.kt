@@ -8,19 +8,17 @@ package com.yt.aispeed.feature.vip
 
 import android.view.View
 import app.session.AccountManager
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.feature.pay.PayFrom
 import com.yt.aispeed.pop.VipRetentionDialog
-import app.client.CoverHideRunnable
 
 class VipGoodsClickListener(
     private val activity: VipProductActivity,
     private val mode: Int
-) : VipRetentionDialog.RetentionAction, ItemClickListener2 {
+) : VipRetentionDialog.RetentionAction, BaseQuickAdapter.OnItemClickListener<Any> {
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, itemView: View?, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, itemView: View, position: Int) {
         when (mode) {
             MODE_BANNER -> {
                 // Stop auto-scrolling, jump to the tapped banner, then restart the timer
@@ -28,7 +26,7 @@ class VipGoodsClickListener(
                 activity.selectBanner(position, false)
                 // A fresh runnable is stored back on the activity so that the next tap's
                 // removeCallbacks cancels it, which keeps at most one auto-scroll post pending.
-                activity.autoScrollRunnable = CoverHideRunnable(activity, 12).also {
+                activity.autoScrollRunnable = Runnable { activity.autoScroll() }.also {
                     activity.mainHandler.postDelayed(
                         it,
                         activity.autoScrollDelayMs
@@ -64,6 +62,11 @@ class VipGoodsClickListener(
                 }
             }
         }
+    }
+
+    /** The retention dialog's image tap goes to the page's retention handling. */
+    override fun onRetentionClick(view: View, dialog: VipRetentionDialog) {
+        activity.onRetentionAction(view, dialog, dialog.payRetentionConfig)
     }
 
     companion object {

@@ -29,9 +29,7 @@ import androidx.viewpager2.widget.ViewPager2
 import vip.BannerGoodsAdapter
 import vip.VipBenefitsAdapter
 import agreement.AgreementTextHelper
-import app.client.CoverHideRunnable
 import app.databinding.VipProductBinding
-import androidx.compose.runtime.h3_2
 import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.util.CommonUtils
@@ -51,16 +49,15 @@ import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.data.entity.PayRetentionConfig
 import com.yt.aispeed.events.PayCenterEvent
-import com.yt.aispeed.feature.pelravik.PelraVikNavClickListener
 import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
-import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import com.yt.aispeed.data.entity.banner.BannerVipEntity
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
-import com.yt.aispeed.feature.generated.records.SpacingItemDecoration
 import com.yt.aispeed.feature.pay.PayCenterActivity
 import com.yt.aispeed.feature.pay.PayFrom
 import com.yt.aispeed.feature.pay.PayGateway
 import com.yt.aispeed.feature.pay.PaymentPlanType
-import com.yt.aispeed.feature.salevideo.SaleVideoActionHandler
 import com.yt.aispeed.feature.web.WebViewActivity
 import com.yt.aispeed.pop.VipAgreementConfirmPopup
 import com.yt.aispeed.pop.VipRetentionDialog
@@ -83,8 +80,16 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
      */
     // Built by the dispatcher: outside taps kept, back closes, and confirm pays through
     // VipAgreementConfirmListener.
-    @Suppress("UNCHECKED_CAST")
-    private val agreementPopup by lazy { h3_2(this, 26).invoke() as VipAgreementConfirmPopup<Any> }
+    private val agreementPopup by lazy {
+        VipAgreementConfirmPopup<Any>(this).apply {
+            popupInfo = PopupInfo().apply {
+                isDismissOnTouchOutside = false
+                isDismissOnBackPressed = true
+                navigationBarColor = context.getColor(R.color.colorPrimary)
+            }
+            onConfirmClickListener = VipAgreementConfirmListener(this@VipProductActivity)
+        }
+    }
 
 
     /**
@@ -97,7 +102,9 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
      * has not run yet.
      */
     lateinit var mGoodsAdapter: BannerGoodsAdapter
-    private var vipRightsAdapter: VipBenefitsAdapter? = null
+
+    fun isGoodsAdapterInitialized() = ::mGoodsAdapter.isInitialized
+    var vipRightsAdapter: VipBenefitsAdapter? = null
     /**
      * Built on the first retention display and reused afterwards, with only its config replaced.
      */
@@ -139,9 +146,8 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
             }
         }
         val bannerGoodsAdapter = BannerGoodsAdapter(0).apply {
-            isSelectable = true
             setOnItemClickListener(VipGoodsClickListener(this@VipProductActivity, 1))
-            setList(AccountManager.getSystemConfig()?.vipBanner, null)
+            submitList(AccountManager.getSystemConfig()?.vipBanner, null)
         }
         this@VipProductActivity.mVipBannerTypeAdapter = bannerGoodsAdapter
         vipBannerTypeRecyclerView.adapter = bannerGoodsAdapter
@@ -149,9 +155,14 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
         goodsRecyclerView.layoutManager =
             LinearLayoutManager(goodsRecyclerView.context, RecyclerView.HORIZONTAL, false)
         (goodsRecyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-        goodsRecyclerView.addItemDecoration(
-            SpacingItemDecoration(this@VipProductActivity, 2)
-        )
+        // A gap after every plan card but the last (goods list spacing).
+        goodsRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(outRect: android.graphics.Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                val position = parent.getChildAdapterPosition(view)
+                if (position == RecyclerView.NO_POSITION || position == mGoodsAdapter.items.size - 1) return
+                outRect.set(0, 0, SizeUtils.dp2px(8f), 0)
+            }
+        })
         // Preselects the first plan with isHot == 1, else the last plan; for three plans with none
         // hot, the third is selected. updatePayMethods then sets the gateway views for that plan
         // before the adapter is attached.
@@ -162,7 +173,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
             val selectedGoods =
                 data?.find { goods -> goods.isHot == 1 } ?: data?.lastOrNull()
             selectedGoods?.isSelected = true
-            setList(data, null)
+            submitList(data, null)
             updatePayMethods(selectedGoods)
             mGoodsAdapter = this
         }
@@ -192,7 +203,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
         mBinding.vpContainer.adapter = VipPagerAdapter(
             supportFragmentManager,
             lifecycle,
-            fragmentItems,
+            ArrayList<Fragment?>(fragmentItems),
             0
         )
         mBinding.vpContainer.isUserInputEnabled = true
@@ -202,7 +213,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
 
         // The runnable first fires autoScrollDelayMs after setup; it is re-armed below every time
         // the pager settles.
-        autoScrollRunnable = CoverHideRunnable(this@VipProductActivity, 12)
+        autoScrollRunnable = Runnable { autoScroll() }
         mainHandler.postDelayed(autoScrollRunnable, autoScrollDelayMs)
         mBinding.vpContainer.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
@@ -220,14 +231,15 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
         })
 
         titleBar.setLeftImageViewOnClickListener(VipProductClickListener(this@VipProductActivity, 1))
-        titleBar.setRightTextViewOnClickListener(PelraVikNavClickListener(12))
         ViewUtils.setOnDebouncedClickListener(tvWechatPay) { _ -> updatePayGatewaySelection(PayGateway.WECHAT) }
         ViewUtils.setOnDebouncedClickListener(tvAlipay) { _ -> updatePayGatewaySelection(PayGateway.ALIPAY) }
         ViewUtils.setOnGuardedClickListener(btnTransactionsNowPay, VipProductEventHandler(this@VipProductActivity, 0))
         // Toggles the agreement checkbox whose selected state confirmAgreement and selectAgreement
         // read.
         ViewUtils.setOnDebouncedClickListener(ivSelection) { _ -> ivSelection.isSelected = !ivSelection.isSelected }
-        ViewUtils.setOnDebouncedClickListener(cancelPayRecord, SaleVideoActionHandler(1))
+        ViewUtils.setOnDebouncedClickListener(cancelPayRecord) { v ->
+            WebViewActivity.startWebView(v.context, "金币规则", "http://www.docs.example/agreement/and/goldusage")
+        }
 
         // 重置按钮状态
         mBinding.btnTransactionsNowPay.setBackgroundResource(R.drawable.btn_bg)
@@ -235,7 +247,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
 
         // Perpetual members see a dimmed button; startPayment also returns early for them, so the
         // dimming is only visual.
-        if (AccountManager.getAccount()?.isPerpetualVip == true){
+        if (AccountManager.getAccount()?.isPerpetualVip() == true){
             mBinding.btnTransactionsNowPay.alpha = 0.6f
             mBinding.btnTransactionsNowPay.text = "你已是永久会员"
         }else{
@@ -250,15 +262,15 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
      */
     override fun initObserve() {
         viewModel.run {
-            userEvent.observe(
+            state.observe(
                 this@VipProductActivity,
                 ObserverFunctionAdapter(22, VipProductEventHandler(this@VipProductActivity, 1))
             )
-            bannerEvent.observe(
+            goodsLiveData.observe(
                 this@VipProductActivity,
                 ObserverFunctionAdapter(22, VipProductEventHandler(this@VipProductActivity, 2))
             )
-            retentionEvent.observe(
+            payStateLiveData.observe(
                 this@VipProductActivity,
                 ObserverFunctionAdapter(22, VipProductEventHandler(this@VipProductActivity, 3))
             )
@@ -363,7 +375,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
      * perpetual-member toast appears.
      */
     fun startPayment(selectedGoods: GoodsEntity?, payFrom: PayFrom, finishPage: Boolean) {
-        if (AccountManager.getAccount()?.isPerpetualVip == true){
+        if (AccountManager.getAccount()?.isPerpetualVip() == true){
             if (finishPage) {
                 CommonUtils.showToast("你已经是永久会员")
             }
@@ -475,7 +487,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
             }
 
             if (showRetention && retentionConfig.showObject == 4) {
-                showRetention = AccountManager.getAccount()?.isPerpetualVip == true
+                showRetention = AccountManager.getAccount()?.isPerpetualVip() == true
             }
 
             if (showRetention) {
@@ -484,7 +496,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
                 // Created once with outside taps ignored but back allowed to dismiss; its confirm
                 // and close actions route back through listeners that hold this activity.
                 if (retentionDialog == null) {
-                    retentionDialog = VipRetentionDialog(this, 0).apply {
+                    retentionDialog = VipRetentionDialog(this).apply {
                         payRetentionConfig = retentionConfig
                         popupInfo = PopupInfo().apply {
                             isDismissOnTouchOutside = false
@@ -516,12 +528,12 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
         if (!::mVipBannerTypeAdapter.isInitialized) {
             return
         }
-        val selectedItem = mVipBannerTypeAdapter.getItem(position)
+        val selectedItem = mVipBannerTypeAdapter.getItem(position) as BannerVipEntity?
         if (selectedItem == null || selectedItem.isSelected) {
             return
         }
         mVipBannerTypeAdapter.items.forEachIndexed { index, item ->
-            item.isSelected = index == position
+            (item as BannerVipEntity).isSelected = index == position
             mVipBannerTypeAdapter.notifyItemChanged(index)
         }
         if (!fromScroll) {
@@ -582,7 +594,11 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
 
     private val fragmentItems: ArrayList<VipBannerFragment> = arrayListOf()
 
-    private val backPressedCallback = MultiActivityBackPressedCallback(this, 10)
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            showRetentionIfNeeded()
+        }
+    }
 
     /**
      * Delay in milliseconds between a pager settle and the next run of autoScrollRunnable.
@@ -591,7 +607,19 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
     /**
      * Assigned in initView; onDestroy reads it, so it needs initView to have run.
      */
-    lateinit var autoScrollRunnable: CoverHideRunnable
+    lateinit var autoScrollRunnable: Runnable
+
+    /**
+     * Moves the pager one page on, wrapping to the first, and posts the current runnable again;
+     * with no banner pages there is nothing to scroll.
+     */
+    fun autoScroll() {
+        val count = mBinding.vpContainer.adapter?.itemCount ?: 0
+        if (count == 0) return
+        val target = (mBinding.vpContainer.currentItem + 1) % count
+        mBinding.vpContainer.setCurrentItem(target, target != 0)
+        mainHandler.postDelayed(autoScrollRunnable, autoScrollDelayMs)
+    }
 
     /**
      * Releases what initView and showRetentionIfNeeded registered: the back callback, both popups,
@@ -599,7 +627,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
      */
     override fun onDestroy() {
         super.onDestroy()
-        backPressedCallback.setEnabled(false)
+        backPressedCallback.isEnabled = false
         backPressedCallback.remove()
         retentionDialog?.let {
             it.dismiss()

@@ -13,12 +13,11 @@ public final class VipProductClickListener implements View.OnClickListener { pub
     public final void onClick(View view) { switch (this.action) {
         // Action 0 closes the activity.
         case 0:
-            VipProductActivity.finishActivity(this.activity);
+            this.activity.finishDirectly();
             return;
         
 // Any other action code shows the activity's retention prompt when needed instead of closing.
 default:
-            VipProductActivity.Companion companion = VipProductActivity.launcher;
             this.activity.showRetentionIfNeeded();
             return;
         

@@ -14,14 +14,14 @@ import com.yt.aispeed.feature.pay.PayFrom
 class VipProductEventHandler(
     private val activity: VipProductActivity,
     private val type: Int,
-) : (t: Any?) -> Unit {
+) : (Any?) -> Unit {
     override fun invoke(t: Any?) {
         when (type) {
             0 -> {
                 t as View
                 // 使用选中的商品发起支付
-                val goods = activity.mGoodsAdapter.items.firstOrNull { it.isSelected }
-                activity.pay(goods, PayFrom.VIP_RIGHTS, true)
+                val goods = activity.mGoodsAdapter.items.firstOrNull { (it as GoodsEntity).isSelected } as GoodsEntity?
+                activity.startPayment(goods, PayFrom.VIP_RIGHTS, true)
             }
 
             1 -> {
@@ -40,7 +40,7 @@ class VipProductEventHandler(
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = t as List<GoodsEntity>?
-                if (activity::mGoodsAdapter.isInitialized) {
+                if (activity.isGoodsAdapterInitialized()) {
                     // 优先选中热门商品，否则选中第一个商品
                     val selectedGoods = if (list?.firstOrNull { it.isHot == 1 } != null) {
                         list.firstOrNull { it.isHot == 1 }?.apply { isSelected = true }
@@ -48,14 +48,14 @@ class VipProductEventHandler(
                         list?.firstOrNull()?.apply { isSelected = true }
                     }
                     activity.mGoodsAdapter.submitList(list, null)
-                    activity.onGoodsSelected(selectedGoods)
+                    activity.updatePayMethods(selectedGoods)
                 }
             }
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = t as List<VipRightsComparison.VipBenefits>?
-                if (activity::mVipBenefitsAdapter.isInitialized) {
+                activity.vipRightsAdapter?.let { adapter ->
                     // A copy is taken so that the header row added at index 0 leaves the incoming
                     // list as it was. Three benefits become four rows, and null stays null.
                     val benefits = list?.toMutableList()
@@ -63,7 +63,7 @@ class VipProductEventHandler(
                         0,
                         VipRightsComparison.VipBenefits("\u6743\u76ca", "1", "\u666e\u901a\u7528\u6237", true)
                     )
-                    activity.mVipBenefitsAdapter.submitList(benefits, null)
+                    adapter.submitList(benefits, null)
                 }
             }
         }

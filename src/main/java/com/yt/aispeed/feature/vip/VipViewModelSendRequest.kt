@@ -44,7 +44,7 @@ fun VipViewModel.sendRequest(isShowLoading: Boolean = true) {
             val deferredGoodsList = AiServiceApi.getGoodsList(1, 30).flowOn(Dispatchers.IO).async(defaultScope)
 
             val deferredVipRightsComparison = RxHttp.get("/api/v1/no-login/vip-rights-comparison")
-                        .toAwait(BaseRxHttp.wrapResponseParser(typeOf<VipRightsComparison>().javaType)).flowOn(Dispatchers.IO).async(defaultScope)
+                        .toAwait(BaseRxHttp.wrapResponseParser<VipRightsComparison>(typeOf<VipRightsComparison>().javaType)).flowOn(Dispatchers.IO).async(defaultScope)
 
             // 获取商品列表的响应
             val handleGoodsListResponse = try {

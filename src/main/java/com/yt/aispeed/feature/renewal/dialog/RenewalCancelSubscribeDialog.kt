@@ -12,7 +12,6 @@ import app.ui2.setDebouncedClickListener
 import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.renewal.DismissListener
 import com.yt.aispeed.feature.renewal.RenewalRetainCallback
 import app.databinding.RenewalCancelSubscribeDialogBinding
 
@@ -21,7 +20,7 @@ class RenewalCancelSubscribeDialog @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : CenterPopupView(context) {
 
-    var cancelCallback: DismissListener? = null
+    var cancelCallback: ((View, RenewalCancelSubscribeDialog) -> Any?)? = null
     var retainCallback: RenewalRetainCallback? = null
     val showIcon: Boolean = true
     val iconResId: Int = -1
