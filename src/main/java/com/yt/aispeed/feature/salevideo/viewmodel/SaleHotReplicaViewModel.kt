@@ -249,7 +249,7 @@ class SaleHotReplicaViewModel : BaseViewModel() {
         goodsImageState.value = GoodsImageUiState(previewPath = file.absolutePath, isLocalSelection = true, isUploading = true, uploadProgressPercent = 0)
         goodsUploadJob?.cancel()
         goodsUploadJob = viewModelScope.launch {
-            val result = PelraVikRepository.uploadSingleFileByAliOss(file, { done, total -> ReplicaProgressCallback(requestId, this@SaleHotReplicaViewModel, 0).invoke(done, total) })
+            val result = PelraVikRepository.uploadSingleFileByAliOss(file, { done, total -> onMain { ReplicaProgressCallback(requestId, this@SaleHotReplicaViewModel, 0).invoke(done, total) } })
             if (requestId != currentSaleRequestId) return@launch
             val state = goodsImageState.value ?: GoodsImageUiState()
             goodsImageState.value = state.copy(selectedGoodsImageUrl = result.getOrNull(), isUploading = false)
@@ -367,7 +367,7 @@ class SaleHotReplicaViewModel : BaseViewModel() {
         val requestId = ++currentHotRequestId
         referenceVideoState.value = state.copy(isUploading = true, uploadProgressPercent = 0)
         referenceUploadJob = viewModelScope.launch {
-            val result = PelraVikRepository.uploadSingleFileByAliOss(File(path), { done, total -> ReplicaProgressCallback(requestId, this@SaleHotReplicaViewModel, 1).invoke(done, total) })
+            val result = PelraVikRepository.uploadSingleFileByAliOss(File(path), { done, total -> onMain { ReplicaProgressCallback(requestId, this@SaleHotReplicaViewModel, 1).invoke(done, total) } })
             if (requestId != currentHotRequestId) return@launch
             val current = referenceVideoState.value ?: ReferenceVideoUiState()
             referenceUploadFailed = result.getOrNull().isNullOrBlank()
@@ -428,6 +428,11 @@ class SaleHotReplicaViewModel : BaseViewModel() {
                 shortUrl = values.shortUrl,
             )
         )
+    }
+
+    /** Upload progress arrives on the uploader's thread; the states are LiveData set on the main thread. */
+    private fun onMain(block: () -> Unit) {
+        viewModelScope.launch { block() }
     }
 
     companion object {

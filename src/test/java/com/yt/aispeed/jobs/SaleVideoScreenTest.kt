@@ -1,0 +1,140 @@
+package com.yt.aispeed.jobs
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.databinding.ActivitySaleHotReplicaBinding
+import app.databinding.ActivitySaleVideoBinding
+import app.session.AccountManager
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
+import com.yt.aispeed.feature.salevideo.SaleHotReplicaActivity
+import com.yt.aispeed.feature.salevideo.SaleVideoActivity
+import com.yt.aispeed.feature.salevideo.SaleVideoDirectionActivity
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/**
+ * J40 / J41 from the direction picker: the product sale video screen takes an uploaded goods image and a prompt and a
+ * member's tap creates the work; the hot-product replica screen takes a goods image and a reference link and a member's
+ * tap creates the replica, while a non-member is sent to the trial page and nothing is created.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SaleVideoScreenTest : BackendTest() {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun signInAs(phone: String, vip: Boolean) {
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.isVip() == vip }
+    }
+
+    /** Opens the direction picker as the home entry routes it, taps the card of [type] and returns the screen it starts. */
+    private fun openFromDirection(type: FeatureType): Intent {
+        FeatureRouter.route(app, FeatureRouteParam(FeatureType.GENERAL_SALE_ENTRY.typeId))
+        val direction = Robolectric.buildActivity(SaleVideoDirectionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rv = direction.mBinding.sceneRv
+        val index = direction.adapter.items.indexOfFirst { (it as app.model.CoverItem).featureType == type }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 2000)
+        rv.scrollToPosition(index)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 2000)
+        assertTrue(rv.findViewHolderForAdapterPosition(index)!!.itemView.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(direction).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertNotNull("screen started", next)
+        return next
+    }
+
+    private fun goodsFile(): File = File.createTempFile("goods", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+    }
+
+    private fun waitReal(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            LockSupport.parkNanos(20_000_000)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun works(type: FeatureType): List<*> = runBlocking {
+        RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", type.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    @Test
+    fun saleVideoFromGoodsImageAndPromptCreatesTheWork() {
+        signInAs("13800000140", vip = true)
+        val intent = openFromDirection(FeatureType.SALE_VIDEO)
+        assertEquals(SaleVideoActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SaleVideoActivity::class.java, intent).setup().get()
+        val b = screen.mBinding as ActivitySaleVideoBinding
+        waitReal { screen.viewModel.getSelectedModel() != null }
+
+        screen.viewModel.onGoodsImagePicked(goodsFile())
+        waitReal { !screen.viewModel.getSelectedGoodsImageUrl().isNullOrBlank() }
+        b.promptEt.setText("  夏季新款运动鞋，轻便透气  ")
+        tap(b.createBtnTv)
+
+        waitReal { works(FeatureType.SALE_VIDEO).isNotEmpty() }
+        val work = works(FeatureType.SALE_VIDEO).single() as Map<*, *>
+        assertTrue(work.values.any { it == "夏季新款运动鞋，轻便透气" })
+    }
+
+    private fun openReplicaWithInputs(): SaleHotReplicaActivity {
+        val intent = openFromDirection(FeatureType.SALE_HOT_REPLICA)
+        assertEquals(SaleHotReplicaActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SaleHotReplicaActivity::class.java, intent).setup().get()
+        val b = screen.mBinding as ActivitySaleHotReplicaBinding
+        waitReal { screen.viewModel.getSelectedModel() != null }
+        screen.viewModel.selectGoodsImage(goodsFile())
+        waitReal { screen.viewModel.isGoodsReady() }
+        tap(b.shortUrlTabTv)
+        b.shortUrlEt.setText("https://v.example.com/hot1")
+        screen.viewModel.updateReferenceText(b.shortUrlEt.text.toString())
+        return screen
+    }
+
+    @Test
+    fun hotReplicaFromGoodsImageAndLinkCreatesTheWork() {
+        signInAs("13800000141", vip = true)
+        val screen = openReplicaWithInputs()
+        tap((screen.mBinding as ActivitySaleHotReplicaBinding).createBtn)
+        waitReal { works(FeatureType.SALE_HOT_REPLICA).isNotEmpty() }
+    }
+
+    @Test
+    fun hotReplicaNonMemberGoesToTrialPageAndNothingIsCreated() {
+        signInAs("13800000142", vip = false)
+        val screen = openReplicaWithInputs()
+        tap((screen.mBinding as ActivitySaleHotReplicaBinding).createBtn)
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(screen as Activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(TrialDetailsActivity::class.java.name, next?.component?.className)
+        assertTrue(works(FeatureType.SALE_HOT_REPLICA).isEmpty())
+    }
+}
