@@ -36,6 +36,10 @@ class StoryVideoTest : BackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun signInAs(phone: String, vip: Boolean) {
+        // The app has gone through its splash, as when a user opens these screens; otherwise the
+        // activity tracker sends a screen created first back to the splash and finishes it, and
+        // a finishing screen shows no popups.
+        lifecycle.AppActivityTracker.splashVisible = true
         signIn(phone)
         backend.setVipForTests(phone, vip)
         runBlocking { AccountManager.refreshUserInfo() }
