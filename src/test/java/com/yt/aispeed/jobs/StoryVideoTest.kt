@@ -16,6 +16,7 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,6 +35,12 @@ import java.util.concurrent.locks.LockSupport
 class StoryVideoTest : BackendTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The tracker's flags outlive a test; later test classes start from a splash that has not run. */
+    @After
+    fun forgetSplash() {
+        lifecycle.AppActivityTracker.splashVisible = false
+    }
 
     private fun signInAs(phone: String, vip: Boolean) {
         // The app has gone through its splash, as when a user opens these screens; otherwise the
