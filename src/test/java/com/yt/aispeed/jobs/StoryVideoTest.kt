@@ -16,6 +16,7 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -35,7 +36,17 @@ class StoryVideoTest : BackendTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The tracker's flags outlive a test; later test classes start from a splash that has not run. */
+    @After
+    fun forgetSplash() {
+        lifecycle.AppActivityTracker.splashVisible = false
+    }
+
     private fun signInAs(phone: String, vip: Boolean) {
+        // The app has gone through its splash, as when a user opens these screens; otherwise the
+        // activity tracker sends a screen created first back to the splash and finishes it, and
+        // a finishing screen shows no popups.
+        lifecycle.AppActivityTracker.splashVisible = true
         signIn(phone)
         backend.setVipForTests(phone, vip)
         runBlocking { AccountManager.refreshUserInfo() }
