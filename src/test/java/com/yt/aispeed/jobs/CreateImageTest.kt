@@ -79,6 +79,7 @@ class CreateImageTest {
     fun setUp() {
         FakeMediaStore.count = 3
         MMKV.initialize(RuntimeEnvironment.getApplication(), null, null) // as the Application does
+        app.session.AccountManager.accountStateLive.value = null // no account (a VIP left by an earlier test hides the samples)
         Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
