@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rxhttp.awaitResult
 import java.time.Duration
+import java.util.concurrent.locks.LockSupport
 
 /** J21: a feed tap opens the example pager on the tapped example; "make same" opens its creation panel or route. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,18 @@ class ExampleDetailTest : BackendTest() {
         assertNotNull("image-to-video panel built", panel)
         assertEquals(list[index].id, panel!!.exampleId)
         assertEquals(list[index].acsId ?: 0, panel.acsId)
+        // The tap is reported: the stand-in counts it into the example's usage count.
+        val end = System.nanoTime() + 10_000_000_000
+        var used = list[index].usageCount
+        while (used == list[index].usageCount && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            LockSupport.parkNanos(20_000_000)
+            used = examples(1).first { it.id == list[index].id }.usageCount
+        }
+        assertEquals((list[index].usageCount ?: 0) + 1, used)
+        // The feed's examples are not added to the pager a second time by the screen's own load.
+        awaitMain { activity.sharedViewModel.exampleListState.value is state.SuccessState }
+        assertEquals(list.size, activity.adapter.itemCount)
     }
 
     @Test

@@ -195,7 +195,9 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
      */
     private fun handleObserveExampleListState(state: UiState<*>) {
         if (state is SuccessState) {
-            adapter.addData((state.data as List<*>).filterIsInstance<ExampleItem>())
+            // Examples already in the pager (the page the feed handed over) are not added twice.
+            val shown = adapter.pages.map { (it as ExampleItem).id }.toSet()
+            adapter.addData((state.data as List<*>).filterIsInstance<ExampleItem>().filter { it.id !in shown })
             // A null pageInfo counts as not the last page. The last page also ends loading more.
             if (state.pageInfo?.isLastPage ?: false) {
                 adapter.finishLoadMoreWithNoMoreData()
