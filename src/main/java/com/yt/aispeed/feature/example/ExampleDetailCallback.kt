@@ -102,9 +102,8 @@ class ExampleDetailCallback(
                             }.show()
                         }
                         is CreateFromIpEvent -> {
-                            // The image carried by the event is passed only to the three AI star
-                            // screens. Other feature types are routed without it.
-                            val actUserIpImage = event.userIpImage
+                            // The three AI star screens take only the route param (they pick the
+                            // user's avatar themselves), so the event's image is not passed on.
                             val current = (activity.mBinding as ExampleDetailBinding).viewPager.currentItem
                             val adapter = activity.adapter
                             // A pager position of -1 or an empty adapter means no example is
@@ -117,18 +116,17 @@ class ExampleDetailCallback(
                             // into the route param of the example currently shown.
                             val jumpSource = ExamplePageSource.formatJumpSourceByPageSource(activity.pageSource)
                             val routeParam = currentData.buildExampleDetailFeatureRouteParam(jumpSource)
-                            // The three AI star types get their own start call with the user IP
-                            // image. Every other parsed type goes through FeatureRouter with only
-                            // the route param.
+                            // The three AI star types open their own screens directly; every other
+                            // parsed type goes through FeatureRouter.
                             when (templateType) {
                                 FeatureType.AI_STAR_DANCE_BLOGGER -> {
-                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikDanceBloggerActivity", "start", activity, routeParam, actUserIpImage)
+                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikDanceBloggerActivity", "start", activity, routeParam)
                                 }
                                 FeatureType.AI_STAR_SALE_ANCHOR -> {
-                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity", "start", activity, routeParam, actUserIpImage)
+                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity", "start", activity, routeParam)
                                 }
                                 FeatureType.AI_STAR_STORE_VISIT_VIDEO -> {
-                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity", "start", activity, routeParam, actUserIpImage)
+                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity", "start", activity, routeParam)
                                 }
                                 else -> {
                                     FeatureRouter.route(activity, routeParam)
