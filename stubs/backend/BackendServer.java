@@ -617,7 +617,8 @@ public final class BackendServer {
         });
 
         // ---------- generation (VIP path; non-VIP uses trials the same way) ----------
-        route("prompt-to-image/generate-image", c -> created(c, "TEXT2IMG", c.p("prompt", "")));
+        // the app reads this answer as a String: the new work's id
+        route("prompt-to-image/generate-image", c -> ((JsonObject) created(c, "TEXT2IMG", c.p("prompt", ""))).getAsJsonObject("ai_my_words").get("id").getAsString());
         route("image2video", c -> created(c, "IMG2VIDEO", c.p("text", "")));
         route("create-story-video-group/submit_create_story", c -> created(c, "AUTO_VIDEO", c.p("text", c.p("title", ""))));
         route("broadcast/store", c -> created(c, "TALKING_VIDEO", c.p("title", c.p("text", ""))));

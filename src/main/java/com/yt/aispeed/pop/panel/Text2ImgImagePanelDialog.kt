@@ -145,9 +145,11 @@ class Text2ImgImagePanelDialog(
         mBinding.panelTvUsableGoldCoin.text = (AccountManager.getAccount()?.totalGoldCoin ?: 0).toString()
         lifecycleScope.launch {
             AiServiceApi.getAiModelList(FeatureType.TEXT2IMG, acsId).awaitResult().onSuccess { models ->
-                mAiModelAdapter.submitList(models)
-                val index = models.indexOfFirst { it.id == aiModelConfigId }
-                onItemSelected(if (index >= 0) index else 0)
+                // the adapter diffs off the main thread: select once the list is in
+                mAiModelAdapter.submitList(models) {
+                    val index = models.indexOfFirst { it.id == aiModelConfigId }
+                    onItemSelected(if (index >= 0) index else 0)
+                }
             }.onFailure {
                 CommonUtils.showToast(it.message ?: "获取AI模型失败")
             }

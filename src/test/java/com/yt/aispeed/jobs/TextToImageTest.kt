@@ -1,0 +1,110 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.os.Looper
+import app.session.AccountManager
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.text2img.Text2ImageActivity
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import lifecycle.AppActivityTracker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** J23: the text-to-image screen sends the prompt typed in its panel to the server, and the new work shows in its list. */
+@RunWith(RobolectricTestRunner::class)
+class TextToImageTest : BackendTest() {
+
+    private fun signInAs(phone: String) {
+        signIn(phone)
+        backend.setVipForTests(phone, false)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.getAccount() != null && !AccountManager.isVip() }
+        // the app has been through its splash, so screens opened now are not sent back to it
+        AppActivityTracker.splashVisible = true
+    }
+
+    /** Opens the screen with the intent FeatureRouter's start function (startTextToImage) builds. */
+    private fun open(): Text2ImageActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Text2ImageActivity::class.java)
+            .putExtra("key_feature_route_param", FeatureRouteParam(FeatureType.TEXT2IMG.typeId))
+        return Robolectric.buildActivity(Text2ImageActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper (moving its clock) until [done] holds, waiting in real time for the network (up to 10 s). */
+    private fun waitReal(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            LockSupport.parkNanos(20_000_000)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun imageWorks(): List<*> = runBlocking {
+        RxHttp.get("/api/v1/user/ai-my-words-list").addQuery("template_type", FeatureType.TEXT2IMG.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    /** Opens the panel from the bottom button, types [prompt] once the models are loaded, and taps generate. */
+    private fun generate(screen: Text2ImageActivity, prompt: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(screen.mBinding.bottomActionButton.performClick())
+        waitReal { screen.imagePanelDialog?.mAiModelAdapter?.getSelectedBean() != null }
+        val panel = screen.imagePanelDialog!!
+        panel.mBinding.panelEditText.setText(prompt)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(panel.mBinding.panelFlGeneratedContainer.performClick())
+    }
+
+    @Test
+    fun promptFromPanelCreatesImageWorkShownInList() {
+        signInAs("13800000023")
+        val screen = open()
+        generate(screen, "雪山下的小木屋")
+
+        waitReal { imageWorks().isNotEmpty() }
+        assertEquals("雪山下的小木屋", (imageWorks()[0] as Map<*, *>)["text"])
+        // the list reloads with the new work and polls it until it is done
+        waitReal { screen.mText2ImgAdapter.items.firstOrNull()?.createStatus == 2 }
+        assertEquals("雪山下的小木屋", screen.mText2ImgAdapter.items[0].text)
+    }
+
+    @Test
+    fun emptyPromptSendsNothing() {
+        signInAs("13800000123")
+        val screen = open()
+        generate(screen, "   ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(imageWorks().isEmpty())
+    }
+
+    @Test
+    fun usedUpTrialsOpenTheVipPopupAndCreateNothing() {
+        signInAs("13800000223")
+        // the account's free tries of text to image are spent elsewhere
+        runBlocking {
+            repeat(2) {
+                RxHttp.postJson("/api/v1/prompt-to-image/generate-image").add("prompt", "试用$it").add("model_id", 1)
+                    .toAwaitResponse<Any?>().await()
+            }
+            AccountManager.refreshUserInfo()
+        }
+        val before = imageWorks().size
+        val screen = open()
+        generate(screen, "海边的灯塔")
+
+        waitReal { screen.getVipProductPopup().isShow }
+        assertEquals(before, imageWorks().size)
+    }
+}
