@@ -212,9 +212,11 @@ class Img2VideoPanelDialog @JvmOverloads constructor(
         gallaVelAdapter.submitList(prerenderResult.orEmpty().map { Txt2ImageGallaVelConfig(showAdd = false, url = it) })
         lifecycleScope.launch {
             AiServiceApi.getAiModelList(featureType, acsId).awaitResult().onSuccess { models ->
-                modelAdapter?.submitList(models)
-                val index = models.indexOfFirst { it.id == aiModelConfigId }
-                selectModel(if (index >= 0) index else 0)
+                // The adapter diffs off the main thread, so the model is selected once the list is in.
+                modelAdapter?.submitList(models) {
+                    val index = models.indexOfFirst { it.id == aiModelConfigId }
+                    selectModel(if (index >= 0) index else 0)
+                }
             }.onFailure {
                 CommonUtils.showToast(it.message ?: "获取AI模型失败")
             }

@@ -1,0 +1,128 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import app.databinding.Img2VideoNewBinding
+import app.session.AccountManager
+import com.luck.picture.lib.entity.LocalMedia
+import com.yt.aispeed.data.entity.PhotoAlbum
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity
+import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewObserver
+import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import lifecycle.AppActivityTracker
+import org.junit.After
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** J24: the image-to-video screen takes a picked image and a prompt in its panel and creates the work. */
+@RunWith(RobolectricTestRunner::class)
+class ImageToVideoTest : BackendTest() {
+
+    private fun signInAs(phone: String, vip: Boolean) {
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.isVip() == vip }
+    }
+
+    /**
+     * Opens the screen with the intent startImg2VideoNew builds for FeatureRouter, in a process that
+     * has been through its splash (otherwise the app's tracker finishes the screen and restarts).
+     */
+    private fun open(): Img2VideoNewActivity {
+        AppActivityTracker.splashVisible = true
+        val ctx = RuntimeEnvironment.getApplication()
+        val intent = Intent(ctx, Img2VideoNewActivity::class.java)
+            .putExtra("key_feature_route_param", FeatureRouteParam(FeatureType.IMG2VIDEO.typeId))
+        return Robolectric.buildActivity(Img2VideoNewActivity::class.java, intent).setup().get()
+    }
+
+    @After
+    fun leaveSplashState() {
+        AppActivityTracker.splashVisible = false
+    }
+
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+    }
+
+    private fun waitReal(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            LockSupport.parkNanos(20_000_000)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun img2VideoWorks(): List<*> = runBlocking {
+        RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.IMG2VIDEO.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    /** Opens the panel from the bottom bar, hands it a picked photo (the album result) and a prompt, taps generate. */
+    private fun createFromPanel(screen: Img2VideoNewActivity): Img2VideoPanelDialog {
+        tap((screen.mBinding as Img2VideoNewBinding).bottomActionLayout)
+        val panel = screen.panelDialog
+        assertNotNull(panel)
+        waitReal { panel!!.modelAdapter?.getSelectedBean() != null }
+        val photo = File(screen.cacheDir, "pick.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        Img2VideoNewObserver(screen, Img2VideoNewObserver.MODE_PHOTO_ALBUM)
+            .invoke(listOf(PhotoAlbum(LocalMedia().apply { path = photo.path; realPath = photo.path })))
+        waitReal { panel!!.gallaVelAdapter.getImageItems().size == 1 }
+        panel!!.binding.promptEdit.setText("小猫在草地上奔跑")
+        tap(panel!!.binding.generateContainer)
+        return panel!!
+    }
+
+    @Test
+    fun vipCreatesVideoFromPickedImageAndPrompt() {
+        signInAs("13800000024", vip = true)
+        val screen = open()
+        createFromPanel(screen)
+        waitReal { img2VideoWorks().isNotEmpty() }
+        waitReal { screen.mWorkListAdapter.items.isNotEmpty() }
+        assertEquals("小猫在草地上奔跑", screen.mWorkListAdapter.items.first().text)
+    }
+
+    @Test
+    fun nonVipWithoutTrialsCreatesNothing() {
+        signInAs("13800000124", vip = false)
+        // Spend the account's image-to-video trials the server grants.
+        runBlocking {
+            repeat(5) {
+                runCatching {
+                    RxHttp.postForm("/api/v1/image2video/create-trial-video").add("text", "试用")
+                        .toAwaitResponse<Map<String, Any?>>().await()
+                }
+            }
+            AccountManager.refreshUserInfo()
+        }
+        waitReal { AccountManager.isTrialExhausted(FeatureType.IMG2VIDEO) }
+        val before = img2VideoWorks().size
+        val screen = open()
+        createFromPanel(screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(before, img2VideoWorks().size)
+    }
+}
