@@ -87,49 +87,49 @@ public final class RefundApplyBinding implements ViewBinding {
             // The copy label is checked first; a layout without it fails binding with its ID even
             // though the binding never references it.
             id = R.id.refundCopyTv;
-            CckRTextView copyText = ViewFinder.findView(id, rootView);
+            CckRTextView copyText = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
             if (copyText == null) {
                 break missingId;
             }
 
             id = R.id.refundExpireDateTv;
-            CckRTextView expireDateText = ViewFinder.findView(id, rootView);
+            CckRTextView expireDateText = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
             if (expireDateText == null) {
                 break missingId;
             }
 
             id = R.id.refundOpenTimeTv;
-            CckRTextView openTimeText = ViewFinder.findView(id, rootView);
+            CckRTextView openTimeText = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
             if (openTimeText == null) {
                 break missingId;
             }
 
             id = R.id.refundOrderNoTv;
-            CckRTextView orderNoText = ViewFinder.findView(id, rootView);
+            CckRTextView orderNoText = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
             if (orderNoText == null) {
                 break missingId;
             }
 
             id = R.id.refundPackageNameTv;
-            CckRTextView packageNameText = ViewFinder.findView(id, rootView);
+            CckRTextView packageNameText = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
             if (packageNameText == null) {
                 break missingId;
             }
 
             id = R.id.refundPayTypeTv;
-            CckRTextView payTypeText = ViewFinder.findView(id, rootView);
+            CckRTextView payTypeText = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
             if (payTypeText == null) {
                 break missingId;
             }
 
             id = R.id.refundPriceTv;
-            CckRTextView priceText = ViewFinder.findView(id, rootView);
+            CckRTextView priceText = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.refundStatusTv;
-            CckRTextView statusText = ViewFinder.findView(id, rootView);
+            CckRTextView statusText = (CckRTextView) ViewFinder.findChildViewById(id, rootView);
             if (statusText == null) {
                 break missingId;
             }

@@ -20,7 +20,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityRefundApplyBinding
 import app.session.AccountManager
-import app.template.TemplateMultiTypeAdapter
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -29,8 +28,7 @@ import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
-import com.yt.aispeed.feature.pelravik.TypedObserverFunctionAdapter
-import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
+import com.yt.aispeed.data.entity.refund.RefundCheckResult
 import com.yt.aispeed.feature.refund.dialog.RefundCheckFailedDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.StatusLoadingDialog
@@ -41,8 +39,8 @@ import kotlin.jvm.JvmStatic
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import cast.mediaqueue.ViewUtils.Companion.observeWithAction
-import cast.mediaqueue.ViewUtils.Companion.observeWithCallback
+import com.yt.aispeed.feature.salevideo.observeWithAction
+import com.yt.aispeed.feature.create.observeWithCallback
 import popup.Preconditions
 
 /**
@@ -51,7 +49,7 @@ import popup.Preconditions
 class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApplyViewModel>() {
 
     val viewModel by viewModels<RefundApplyViewModel>()
-    val adapter = TemplateMultiTypeAdapter()
+    val adapter = RefundOrderAdapter()
 
     /**
      * Each dialog reference starts null; loadingDialog is built on first use in showLoading2 and
@@ -62,6 +60,14 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
     var checkFailedDialog: RefundCheckFailedDialog? = null
     var secondConfirmDialog: ConfirmCenterDialog? = null
     var pendingOutTradeNo: Int? = null
+    /** The refund-rules dialog, built on the first tap on the title bar's right text. */
+    @JvmField
+    var ruleDialog: ConfirmCenterDialog? = null
+
+    /** After a submitted application the order is no longer pending. */
+    fun onRefundSubmitted() {
+        pendingOutTradeNo = null
+    }
 
     override fun ActivityRefundApplyBinding.initView() {
         // The back icon and the right-hand text share one listener type, told apart only by the
@@ -69,8 +75,8 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
         mBinding.titleBar.setLeftImageViewOnClickListener(RefundRuleClickListener(this@RefundApplyActivity, 0))
         mBinding.titleBar.setRightTextViewOnClickListener(RefundRuleClickListener(this@RefundApplyActivity, 1))
 
-        adapter.addChildClickListener(R.id.refundStatusTv, RefundOrderItemClickListener(this@RefundApplyActivity, 0))
-        adapter.addChildClickListener(R.id.refundCopyTv, RefundOrderItemClickListener(this@RefundApplyActivity, 1))
+        adapter.addOnItemChildClickListener(R.id.refundStatusTv, RefundOrderItemClickListener(this@RefundApplyActivity, 0))
+        adapter.addOnItemChildClickListener(R.id.refundCopyTv, RefundOrderItemClickListener(this@RefundApplyActivity, 1))
 
         mBinding.refundList.layoutManager = LinearLayoutManager(this@RefundApplyActivity)
         mBinding.refundList.addItemDecoration(LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(15f)))
@@ -82,7 +88,7 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
         emptyView.emptyTextView.text = "暂无可申请退款订单"
         // Only the image and text of the empty placeholder are used; its button is hidden.
         emptyView.binding.emptyBtnGotoWhere.visibility = View.GONE
-        adapter.setEmptyView(emptyView)
+        adapter.stateView = emptyView
 
         // The placeholder stays off until data has been submitted, so an empty list shows nothing
         // while the first load runs.
@@ -105,13 +111,17 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
     override fun initObserve() {
         // Each stream gets its own handler instance; the integer picks which branch that handler
         // runs.
-        viewModel.refundListData.observe(this, TypedObserverFunctionAdapter(11, RefundApplyHandler(this, 2)))
+        val listHandler = RefundApplyHandler(this, 2)
+        viewModel.refundListData.observe(this) { state -> listHandler(state) }
 
-        viewModel.messageData.observeWithCallback(this, ImgToVideoClickHandler(27))
-        viewModel.checkResultData.observeWithCallback(this, RefundApplyHandler(this, 0))
-        viewModel.applyResultData.observeWithCallback(this, RefundApplyHandler(this, 1))
-        viewModel.dialogData.observeWithCallback(this, RefundApplyHandler(this, 3))
-        viewModel.submitData.observeWithAction(this, RefundApplySuccessAction(this))
+        viewModel.messageData.observeWithCallback(this) { message: String -> CommonUtils.showToast(message) }
+        val checkLoadingHandler = RefundApplyHandler(this, 0)
+        viewModel.checkResultData.observeWithCallback(this) { loading: Boolean -> checkLoadingHandler(loading) }
+        val checkResultHandler = RefundApplyHandler(this, 1)
+        viewModel.applyResultData.observeWithCallback(this) { result: RefundCheckResult -> checkResultHandler(result) }
+        val submitLoadingHandler = RefundApplyHandler(this, 3)
+        viewModel.dialogData.observeWithCallback(this) { loading: Boolean -> submitLoadingHandler(loading) }
+        viewModel.submitData.observeWithAction(this) { RefundApplySuccessAction(this).invoke() }
     }
 
     override fun setStatusBar() {
@@ -145,42 +155,28 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
     }
 
     fun setAdapterLoading(enable: Boolean) {
-        adapter.setEmptyViewEnable(enable)
+        adapter.isStateViewEnable = enable
     }
 
     /**
-     * If the dialog is already visible, only its texts are updated in place and the fixed
-     * description is set. Otherwise the dialog is built once and then shown.
+     * The dialog takes its texts when it is built, so each call builds one for its text. If one is
+     * already visible it is replaced by a dialog that also carries the fixed description.
      */
     fun showLoading2(text: String) {
         val shownDialog = loadingDialog
-        if (shownDialog != null && shownDialog.isShow) {
-            shownDialog.title = text
-            shownDialog.refreshContent()
-            shownDialog.description = "请稍后"
-            shownDialog.refreshContent()
-            return
+        val replacing = shownDialog != null && shownDialog.isShow
+        if (replacing) shownDialog?.dismiss()
+        val dialog = StatusLoadingDialog(this, text, if (replacing) "请稍后" else "")
+        // The loading dialog cannot be closed by the user.
+        dialog.popupInfo = PopupInfo().apply {
+            this.isDismissOnTouchOutside = false
+            this.isDismissOnBackPressed = false
+            Preconditions.setPopupWidthRatio(this, mBinding.root, 0.45f)
+            this.shadowBgColor = getColor(R.color.common_black50)
+            this.navigationBarColor = getColor(R.color.common_black50)
         }
-        if (loadingDialog == null) {
-            val dialog = StatusLoadingDialog(this)
-            // The loading dialog cannot be closed by the user.
-            dialog.popupInfo = PopupInfo().apply {
-                this.isDismissOnTouchOutside = false
-                this.isDismissOnBackPressed = false
-                // Keeping the instance after dismiss lets the same dialog be shown again by later
-                // calls.
-                this.isDestroyOnDismiss = false
-                Preconditions.setPopupWidthRatio(this, mBinding.root, 0.45f)
-                this.shadowBgColor = getColor(R.color.common_black50)
-                this.navigationBarColor = getColor(R.color.common_black50)
-            }
-            loadingDialog = dialog
-        }
-        loadingDialog?.let {
-            it.title = text
-            it.refreshContent()
-        }
-        loadingDialog?.show()
+        loadingDialog = dialog
+        dialog.show()
     }
 
     fun dismissLoading2() {

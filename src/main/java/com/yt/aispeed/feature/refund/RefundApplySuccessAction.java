@@ -25,7 +25,7 @@ public final class RefundApplySuccessAction implements ZeroArgFunction {
         RefundApplyActivity refundApplyActivity = this.activity;
         refundApplyActivity.onRefundSubmitted();
         CommonUtils.showToast("\u63d0\u4ea4\u6210\u529f");
-        refundApplyActivity.loadData(LoadType.DEFAULT);
+        refundApplyActivity.fetchRefundOrders(LoadType.DEFAULT);
         return UnitValue.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@
 package com.yt.aispeed.feature.refund
 
 import android.view.View
-import com.yt.aispeed.feature.create.creativespecialeffects.DeferredAction
 import com.yt.aispeed.feature.refund.dialog.RefundCheckFailedDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import listener.OnDialogClickListener
@@ -14,8 +13,8 @@ import app.util.CommonUtils
 
 /**
  * 申请退款页弹窗的按钮点击回调，按 [actionType] 区分：
- *  - 0：关闭 [ConfirmCenterDialog] 后执行 [DeferredAction]。
- *  - 1：关闭 [RefundCheckFailedDialog] 后执行 [DeferredAction]。
+ *  - 0：关闭 [ConfirmCenterDialog] 后打开客服。
+ *  - 1：关闭 [RefundCheckFailedDialog] 后打开客服。
  *  - 其他：校验 [RefundApplyActivity.pendingInteger]，为空时提示，否则关闭弹窗后执行 [ApplyRefundTask]。
  */
 class RefundDialogActionHandler(
@@ -25,11 +24,11 @@ class RefundDialogActionHandler(
 
     /**
      * As a ConfirmCenterDialog button listener there is no dialog argument: the page's own dialog
-     * for this action stands in for it (the check-failed dialog for 1, the confirm dialog
-     * otherwise); with none built yet the tap does nothing.
+     * for this action stands in for it (the rules dialog for 0, the check-failed dialog for 1, the
+     * confirm dialog otherwise); with none built yet the tap does nothing.
      */
     override fun onClick() {
-        val dialog: Any = (if (actionType == 1) activity.checkFailedDialog else activity.confirmDialog) ?: return
+        val dialog: Any = (when (actionType) { 0 -> activity.ruleDialog; 1 -> activity.checkFailedDialog; else -> activity.confirmDialog }) ?: return
         invoke(null, dialog)
     }
 
@@ -37,12 +36,8 @@ class RefundDialogActionHandler(
         when (actionType) {
             // The dialog passed in must be a ConfirmCenterDialog for type 0 and for the default
             // branch, or the cast throws.
-            0 -> (dialog as ConfirmCenterDialog).dismissWith(
-                DeferredAction(activity, 5)
-            )
-            1 -> (dialog as RefundCheckFailedDialog).dismissWith(
-                DeferredAction(activity, 4)
-            )
+            0 -> (dialog as ConfirmCenterDialog).dismissWith { activity.openCustomerService() }
+            1 -> (dialog as RefundCheckFailedDialog).dismissWith { activity.openCustomerService() }
             else -> {
                 val d = dialog as ConfirmCenterDialog
                 val renewId = activity.pendingOutTradeNo

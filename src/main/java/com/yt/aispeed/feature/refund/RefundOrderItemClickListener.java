@@ -15,15 +15,14 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.yt.aispeed.data.entity.refund.RefundApplyStatus;
 import com.yt.aispeed.data.entity.refund.RefundOrder;
 
-import adapter.ActionTemplateAdapter;
-import adapter.ItemClickListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import event.Event;
 import toast.ToastUtils;
 import app.util.CommonUtils;
 
-public final class RefundOrderItemClickListener implements ItemClickListener {
+public final class RefundOrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListener<RefundOrder> {
 
     /**
      * 0 handles a tap that asks for a refund check; any other value handles the tap that copies
@@ -39,7 +38,7 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(ActionTemplateAdapter actionTemplateAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<RefundOrder, ?> baseQuickAdapter, View view, int i) {
         int action = this.action;
         RefundApplyActivity refundApplyActivity = this.activity;
         switch (action) {
@@ -48,7 +47,7 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                     RefundApplyActivity.Companion companion = RefundApplyActivity.Companion;
                     // The order is looked up by the clicked position in the adapter's items. A
                     // null result makes the tap do nothing at all.
-                    RefundOrder order = (RefundOrder) CollectionsKt.getOrNull(refundApplyActivity.orderAdapter.getItems(), i);
+                    RefundOrder order = (RefundOrder) CollectionsKt.getOrNull(refundApplyActivity.getAdapter().getItems(), i);
                     if (order != null) {
                         RefundApplyStatus refundApplyStatus = order.getRefundApplyStatus();
                         // A disabled status shows a toast that includes its getDisplayText and
@@ -89,7 +88,7 @@ public final class RefundOrderItemClickListener implements ItemClickListener {
                     RefundApplyActivity.Companion companion = RefundApplyActivity.Companion;
                     // Same positional lookup as in case 0; a null result leaves the clipboard
                     // untouched.
-                    RefundOrder order = (RefundOrder) CollectionsKt.getOrNull(refundApplyActivity.orderAdapter.getItems(), i);
+                    RefundOrder order = (RefundOrder) CollectionsKt.getOrNull(refundApplyActivity.getAdapter().getItems(), i);
                     if (order != null) {
                         String displayOrderNo = order.getDisplayOrderNo();
                         // When StringsKt.isBlank treats the number as empty, only a toast is shown and
