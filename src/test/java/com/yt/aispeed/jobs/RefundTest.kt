@@ -1,26 +1,90 @@
 package com.yt.aispeed.jobs
 
-import com.yt.aispeed.feature.refund.RefundApplyViewModel
-import com.yt.aispeed.feature.refund.launchApplyToRefund
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.feature.refund.ApplyRefundTask
+import com.yt.aispeed.feature.refund.RefundApplyActivity
+import com.yt.aispeed.feature.refund.launchCheckRefundOrder
+import com.yt.aispeed.feature.renewal.RenewalManagementActivity
+import com.yt.aispeed.widget.CommonEmptyView
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import state.SuccessState
+import java.time.Duration
 
-/** J60: a refund for an order that was never paid is refused with the server's message and the dialog closes. */
+/**
+ * J60: the refund page, opened from the auto-renew page's refund link, shows no refundable order for an account that
+ * never paid; the server's check refuses a refund (the check-failed dialog lists its conditions) and an application is
+ * refused with the server's message.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RefundTest : BackendTest() {
+
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
     @Test
-    fun refundOfUnpaidOrderIsRefused() {
+    fun unpaidAccountIsRefusedARefund() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, null, null)
+        Utils.init(app)
         signIn("13800000060")
-        val vm = RefundApplyViewModel()
-        vm.submitting = true
-        vm.launchApplyToRefund(1)
-        awaitMain { vm.dialogState.value != null }
-        assertEquals("订单不存在或未支付", vm.messageState.value!!.content)
-        assertEquals(false, vm.dialogState.value!!.content)
-        assertEquals(null, vm.submitState.value)
+        lifecycle.AppActivityTracker.splashVisible = true
+
+        RenewalManagementActivity.start(app)
+        val renewal = Robolectric.buildActivity(RenewalManagementActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // The screen is started through ActivityUtils, which first asks the package manager to resolve the intent.
+        val resolved = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = app.packageName; name = RefundApplyActivity::class.java.name } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(RefundApplyActivity.createIntent(app), resolved)
+        tap(renewal.mBinding.titleBar.binding.rightText)
+        val intent = shadowOf(app).nextStartedActivity ?: shadowOf(renewal).nextStartedActivity
+        assertEquals(ShadowLog.getLogs().filter { it.tag == "ActivityUtils" }.joinToString { it.msg }, RefundApplyActivity::class.java.name, intent?.component?.className)
+
+        val page = Robolectric.buildActivity(RefundApplyActivity::class.java, intent).setup().get()
+        awaitMain { page.viewModel.refundListState.value is SuccessState && page.adapter.isStateViewEnable }
+        assertEquals(0, page.adapter.items.size)
+        assertEquals("暂无可申请退款订单", (page.adapter.stateView as CommonEmptyView).emptyTextView.text.toString())
+
+        // The check the order's status label starts: the server refuses, and the dialog lists its conditions.
+        page.viewModel.checking = true
+        page.viewModel.launchCheckRefundOrder(1)
+        awaitMain { page.checkFailedDialog?.isShow == true }
+        val rows = page.checkFailedDialog!!.binding!!.refundCheckConditionLl
+        assertEquals(2, rows.childCount)
+        assertFalse(page.viewModel.checking)
+
+        // The application the confirm dialog submits is refused with the server's message.
+        ApplyRefundTask(page, 1).run()
+        awaitMain { !page.viewModel.submitting }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("订单不存在或未支付", ShadowToast.getTextOfLatestToast()?.toString())
+        assertEquals(null, page.viewModel.submitState.value)
+    }
+
+    /** Taps past the debounce the click listeners apply. */
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

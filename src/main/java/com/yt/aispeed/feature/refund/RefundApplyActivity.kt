@@ -261,7 +261,7 @@ class RefundApplyActivity : BaseActivity<ActivityRefundApplyBinding, RefundApply
          * Converted to pixels once, when the companion is first loaded; defaultIndent is the
          * default indent for appendStyledText.
          */
-        val defaultIndent = CommonUtils.dpToPx(24f)
-        val smallIndent = CommonUtils.dpToPx(16f)
+        val defaultIndent = SizeUtils.dp2px(24f)
+        val smallIndent = SizeUtils.dp2px(16f)
     }
 }
