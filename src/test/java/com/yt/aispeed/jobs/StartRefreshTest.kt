@@ -15,11 +15,12 @@ import org.robolectric.annotation.Config
 class StartRefreshTest : BackendTest() {
     @Test
     fun startLoadsConfigAndAccount() {
+        com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication(), null, null) // as the Application does
         signIn("13800000006")
         AccountManager.configLiveData.value = null
         AccountManager.accountLiveData.value = null
         MainViewModel().preloadRequestData()
-        awaitMain { AccountManager.getAccount() != null }
+        awaitMain { AccountManager.getAccount() != null && AccountManager.getSystemConfig() != null }
         assertTrue(AccountManager.getSystemConfig()!!.featureConfigList!!.isNotEmpty())
         assertEquals("13800000006", AccountManager.getAccount()!!.mobile)
     }

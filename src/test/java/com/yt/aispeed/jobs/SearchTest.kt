@@ -1,0 +1,62 @@
+package com.yt.aispeed.jobs
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.search.SearchExampleActivity
+import com.yt.aispeed.feature.search.SearchExampleResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** J20: a word typed on the search screen opens the result screen, which lists the server's matching examples. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchTest : BackendTest() {
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @Before
+    fun initLikeTheApp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication(), null, null)
+        lifecycle.AppActivityTracker.splashVisible = true // the app came up through its splash
+    }
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
+    @Test
+    fun typedWordListsMatchingExamples() {
+        signIn("13800000020")
+        val search = Robolectric.buildActivity(SearchExampleActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.searchEtSearchView).setText("跳舞")
+        tap(search.findViewById(R.id.searchBtnSearch))
+        val open = shadowOf(search).nextStartedActivity
+        assertEquals(SearchExampleResultActivity::class.java.name, open?.component?.className)
+
+        val result = Robolectric.buildActivity(SearchExampleResultActivity::class.java, open).setup().get()
+        awaitMain { result.mAdapter.items.isNotEmpty() }
+        val names = result.mAdapter.items.map { (it as ExampleItem).name }
+        assertTrue(names.toString(), "狗狗跳舞" in names && "新闻播报" !in names)
+    }
+
+    /** Taps past the debounce the click listeners apply. */
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
