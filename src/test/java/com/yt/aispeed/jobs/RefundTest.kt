@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 import state.SuccessState
 import java.time.Duration
 
@@ -77,7 +76,10 @@ class RefundTest : BackendTest() {
         ApplyRefundTask(page, 1).run()
         awaitMain { !page.viewModel.submitting }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("订单不存在或未支付", ShadowToast.getTextOfLatestToast()?.toString())
+        val message = page.viewModel.messageState.value!!
+        assertEquals("订单不存在或未支付", message.content)
+        assertTrue("the page took the message to show it", message.handled.get())
+        assertFalse(page.loadingDialog?.isShow == true)
         assertEquals(null, page.viewModel.submitState.value)
     }
 

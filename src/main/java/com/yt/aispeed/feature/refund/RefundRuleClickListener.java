@@ -67,8 +67,8 @@ public final class RefundRuleClickListener implements View.OnClickListener {
                                     RefundApplyActivity.Companion.getSmallIndent(), false, true);
                             refundApplyActivity.appendStyledText(builder,
                                     "\u9884\u8ba1\u9000\u6b3e\u8def\u5f84\uff1a \u539f\u8def\u8fd4\u56de", indent, true, false);
-                            // The colour is resolved from R.color.color_666, and 30 dp is
-                            // converted to pixels by CommonUtils.dp2px. Both are passed
+                            // The colour is resolved from R.color.color_666, and -137118
+                            // is the confirm button colour. Both are passed
                             // positionally with the other literals (-1 keeps a style default), so
                             // their order in the constructor call matters.
                             int color = refundApplyActivity.getColor(R.color.color_666);

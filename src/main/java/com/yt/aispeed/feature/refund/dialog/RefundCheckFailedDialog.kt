@@ -107,7 +107,7 @@ class RefundCheckFailedDialog @JvmOverloads constructor(context: Context, attrRe
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                bottomMargin = CommonUtils.dpToPx(8f)
+                bottomMargin = com.blankj.utilcode.util.SizeUtils.dp2px(8f)
             }
             layoutParams = params
             addView(label)
