@@ -29,7 +29,8 @@ class SearchTest : BackendTest() {
 
     @Before
     fun initLikeTheApp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication(), null, null)
+        MMKV.initialize(RuntimeEnvironment.getApplication(), null, null) // as the Application does
+        com.drasalio.android.base.BaseApplication.context = RuntimeEnvironment.getApplication()
         lifecycle.AppActivityTracker.splashVisible = true // the app came up through its splash
     }
 
