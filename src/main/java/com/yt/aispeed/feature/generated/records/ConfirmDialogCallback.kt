@@ -1,6 +1,6 @@
 /*
- * When the confirm dialog is cancelled, this dismisses it and runs ConfirmDeleteRunnable for the
- * activity once dismissal completes.
+ * When the confirm dialog is cancelled (the dialog has already dismissed itself), this deletes the
+ * works selected in the activity's adapter.
  */
 package com.yt.aispeed.feature.generated.records
 
@@ -12,6 +12,7 @@ class ConfirmDialogCallback(
 ) : (View, ConfirmBottomDialog) -> Unit {
 
     override fun invoke(view: View, dialog: ConfirmBottomDialog) {
-        dialog.dismissWith(ConfirmDeleteRunnable(activity))
+        val ids = activity.adapter?.getSelectedIds() ?: return
+        activity.viewModel.deleteMyWorks(ids, false)
     }
 }

@@ -14,27 +14,23 @@ import android.os.Build
 import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
-import androidx.camera.core.v_2
 import androidx.recyclerview.widget.DefaultItemAnimator
-import androidx.recyclerview.widget.e0_2
 import androidx.recyclerview.widget.ConcatAdapter
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.p_2
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
-import com.yt.aispeed.AiSpeedApplication
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
-import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
+import com.blankj.utilcode.util.SizeUtils
 import com.yt.aispeed.feature.pelravik.IntentExtras
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
-import com.yt.aispeed.feature.create.deepseek.DeepSeekItemClickHandler
 import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.widget.FixedStaggeredGridLayoutManager
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActivityGeneratedRecordsBinding
 import helper.AdapterHelper
 import pagers.LoadMoreAdapter
@@ -42,6 +38,7 @@ import com.chad.library.adapter4.loadState.LoadState
 import app.session.AccountManager
 import app.ui2.ViewUtils
 import app.mine.works.MyWorksAdapter
+import app.mine.works.WorksPreloadScrollListener
 
 class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, GeneratedRecordsViewModel>() {
 
@@ -55,10 +52,10 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
      * Uses the same RecordsEventHandler-free listener class as the pull-to-refresh layout, so a
      * returned result and a pull gesture reach the same RecordsRefreshListener type.
      */
-    val resultLauncher = registerForActivityResult(ResultContract(), RecordsRefreshListener(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RecordsRefreshListener(this))
 
-    val lazyFirst = lazy(PelraVikObjectFactory(14))
-    val lazySecond = lazy(PelraVikObjectFactory(15))
+    val lazyFirst = lazy { SizeUtils.dp2px(4f) }
+    val lazySecond = lazy { SizeUtils.dp2px(8f) }
 
     val viewModel: GeneratedRecordsViewModel by viewModels()
 
@@ -87,11 +84,11 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
     override fun initObserve() {
         viewModel.run {
             // Each observer wraps a RecordsEventHandler bound to this activity with its own index,
-            // 1 to 4; indices 0, 5 and 6 serve the delete, back and right-title clicks.
-            worksLoadComplete.observe(this@GeneratedRecordsActivity, ObserverFunctionAdapter(15, RecordsEventHandler(this@GeneratedRecordsActivity, 1)))
-            selectedCountChanged.observe(this@GeneratedRecordsActivity, ObserverFunctionAdapter(15, RecordsEventHandler(this@GeneratedRecordsActivity, 2)))
-            refreshCompleteEvent.observe(this@GeneratedRecordsActivity, ObserverFunctionAdapter(15, RecordsEventHandler(this@GeneratedRecordsActivity, 3)))
-            itemClickRoute.observe(this@GeneratedRecordsActivity, ObserverFunctionAdapter(15, RecordsEventHandler(this@GeneratedRecordsActivity, 4)))
+            // 1 request state, 2 works, 3 load state, 4 delete result; indices 0, 5 and 6 serve the delete, back and right-title clicks.
+            state.observe(this@GeneratedRecordsActivity, ObserverFunctionAdapter(15, RecordsEventHandler(this@GeneratedRecordsActivity, 1)))
+            works.observe(this@GeneratedRecordsActivity, ObserverFunctionAdapter(15, RecordsEventHandler(this@GeneratedRecordsActivity, 2)))
+            loadState.observe(this@GeneratedRecordsActivity, ObserverFunctionAdapter(15, RecordsEventHandler(this@GeneratedRecordsActivity, 3)))
+            deleteEvent.observe(this@GeneratedRecordsActivity, ObserverFunctionAdapter(15, RecordsEventHandler(this@GeneratedRecordsActivity, 4)))
         }
     }
 
@@ -123,8 +120,8 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
         ViewUtils.setDebouncedClickListener(backImage, RecordsEventHandler(this@GeneratedRecordsActivity, 5))
 
         recyclerView.run {
-            layoutManager = FixedStaggeredGridLayoutManager()
-            addItemDecoration(SpacingItemDecoration(this@GeneratedRecordsActivity, 0))
+            layoutManager = FixedStaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+            addItemDecoration(SpacingItemDecoration(this@GeneratedRecordsActivity))
             (itemAnimator as? DefaultItemAnimator)?.run {
                 // With change animations off, DefaultItemAnimator rebinds a changed item in place
                 // instead of cross-fading it.
@@ -135,17 +132,16 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
             recycledViewPool.setMaxRecycledViews(0, 12)
 
             val adapter = MyWorksAdapter().apply {
-                isPreloadEnabled = false
-                isAnimationEnabled = true
+                animationEnable = true
                 // Stable ids need the adapter's getItemId to return a distinct id for every
                 // record.
                 setHasStableIds(true)
-                addChildClickListener(R.id.iv_selected, DeepSeekItemClickHandler(5))
-                addChildClickListener(R.id.tv_generation_exception_delete, DeleteFailedRecordClickListener(this@GeneratedRecordsActivity))
-                setOnItemClickListener(v_2(this, this@GeneratedRecordsActivity, 23))
+                addOnItemChildClickListener(R.id.iv_selected, RecordsWorkClickListener(this@GeneratedRecordsActivity))
+                addOnItemChildClickListener(R.id.tv_generation_exception_delete, RecordsItemClickListener(this@GeneratedRecordsActivity))
+                setOnItemClickListener(RecordsWorkClickListener(this@GeneratedRecordsActivity))
             }
-            val imageLoader = Glide.with(AiSpeedApplication.getContext())
-            addOnScrollListener(e0_2(imageLoader, adapter, adapter))
+            val imageLoader = Glide.with(this@GeneratedRecordsActivity)
+            addOnScrollListener(WorksPreloadScrollListener(imageLoader, adapter, adapter))
             // The field must be set here, because the helper built below reads it with adapter!!.
             this@GeneratedRecordsActivity.adapter = adapter
         }
@@ -154,14 +150,14 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
         // building a new footer.
         if (!this@GeneratedRecordsActivity::mAdapterHelper.isInitialized) {
             val loadMoreAdapter = LoadMoreAdapter().apply {
-                setOnLoadMoreListener(p_2(this@GeneratedRecordsActivity, 18))
+                onLoadMore = { viewModel.getMineWorkList(viewModel.pageNumber + 1, LoadType.LOAD_MORE) }
             }
             mAdapterHelper = AdapterHelper(adapter!!, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
             // The next page is not fetched automatically; the footer starts in the END state
             // before any data arrives.
             loadMoreAdapter.isAutoLoadMore = false
             loadMoreAdapter.preloadSize = 5
-            loadMoreAdapter.showMessage(LoadState.END)
+            loadMoreAdapter.loadState = LoadState.NotLoading(true)
             // The RecyclerView gets the helper's combined adapter, not MyWorksAdapter directly.
             recyclerView.adapter = mAdapterHelper.adapter
         }
@@ -182,9 +178,9 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
             setEditMode(false)
         }
         if (isRefresh) {
-            viewModel.loadWorks(1, LoadType.REFRESH)
+            viewModel.getMineWorkList(1, LoadType.REFRESH)
         } else {
-            viewModel.loadWorks(1, LoadType.DEFAULT)
+            viewModel.getMineWorkList(1, LoadType.DEFAULT)
         }
     }
 
@@ -220,12 +216,12 @@ class GeneratedRecordsActivity : BaseActivity<ActivityGeneratedRecordsBinding, G
         super.onPause()
         // Forwards the host lifecycle so the adapter can pause and resume its own work alongside
         // the activity.
-        adapter?.onHostPause()
+        adapter?.stopAllAnimations()
     }
 
     override fun onResume() {
         super.onResume()
-        adapter?.onHostResume()
+        adapter?.startAllAnimations()
     }
 
 }

@@ -97,6 +97,16 @@ class GeneratedRecordsViewModel : BaseViewModel() {
         }
     }
 
+    /** 刷新用户信息 */
+    fun refreshUser() {
+        viewModelScope.launch { refreshUserTask() }
+    }
+
+    /** 删除作品；hasFailWorks 为 true 时提示金币已返还 */
+    fun deleteMyWorks(ids: List<String>, hasFailWorks: Boolean) {
+        viewModelScope.launch { deleteMyWorksTask(this@GeneratedRecordsViewModel, ids, hasFailWorks) }
+    }
+
     companion object {
         const val INITIAL_PAGE = 0
     }

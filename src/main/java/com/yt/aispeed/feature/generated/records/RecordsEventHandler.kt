@@ -5,7 +5,7 @@
  * untyped value to the type its branch expects, so pairing a type with the wrong value throws
  * ClassCastException. The handlers read and write the activity's adapter, bindings, view model and
  * edit mode directly. The load-state branch keeps the refresh layout, load-more footer, loading
- * page and tvRight in step.
+ * page and the empty view in step.
  */
 package com.yt.aispeed.feature.generated.records
 
@@ -18,15 +18,14 @@ import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
 import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNone
 import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
-import paging.PagingLoadState
+import com.chad.library.adapter4.loadState.LoadState as PagingLoadState
 import app.session.AccountManager
 import state.ErrorState
 import state.IdleListState
 import state.LoadState
 import state.LoadingState
 import state.SuccessState
-import stateutil.getErrorMsg
-import stateutil.hasMoreData
+import app.util2.PhoneUtils
 import app.util.CommonUtils.showToast
 /**
  * 事件处理策略 —— 通过单一 [type] 分派具体行为。
@@ -59,7 +58,7 @@ class RecordsEventHandler(
     private fun handleSelectAll(view: View) {
         if (AccountManager.hasToken()) {
             view.isSelected = !view.isSelected
-            activity.isEditMode = view.isSelected
+            activity.setEditMode(view.isSelected)
         }
     }
 
@@ -116,7 +115,8 @@ class RecordsEventHandler(
     private fun handleHasTokenChanged(hasToken: Boolean) {
         if (hasToken && AccountManager.hasToken()) {
             activity.viewModel.getMineWorkList(1, LoadType.DEFAULT)
-            activity.isEditMode = false
+            activity.mBinding.rightTitle.isSelected = false
+            activity.setEditMode(false)
         }
     }
 
@@ -131,7 +131,7 @@ class RecordsEventHandler(
         } else if (works != null && activity.viewModel.pageNumber != 1) {
             activity.adapter?.addAll(works)
         }
-        activity.mAdapterHelper.loadMoreModule?.loadMoreComplete()
+        activity.mAdapterHelper.loadMoreAdapter?.checkFullPage()
     }
 
     private fun handleLoadState(loadState: LoadState) {
@@ -142,10 +142,10 @@ class RecordsEventHandler(
             // The view model publishes IdleListState when there is no token. That turns off
             // load-more and shows the content with refresh allowed.
             IdleListState -> {
-                activity.mAdapterHelper.loadMoreModule?.isEnabled = false
-                activity.mAdapterHelper.loadMoreModule?.updateLoadState(trailingState)
-                activity.mBinding.tvRight.visibility = View.GONE
-                activity.mBinding.loadService.showSuccess()
+                activity.mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = false
+                activity.mAdapterHelper.loadMoreAdapter?.loadState = (trailingState)
+                activity.mBinding.emptyView.visibility = View.GONE
+                activity.mBinding.loadingView.hide()
                 activity.mBinding.refreshLayout.setEnableRefresh(true)
             }
 
@@ -161,25 +161,25 @@ class RecordsEventHandler(
                 if (activity.mBinding.refreshLayout.isRefreshing) {
                     activity.mBinding.refreshLayout.finishRefresh(true)
                 }
-                activity.mBinding.loadService.showSuccess()
+                activity.mBinding.loadingView.hide()
                 // Load-more stays enabled only while more data exists.
-                activity.mAdapterHelper.loadMoreModule?.isEnabled = loadState.hasMoreData()
-                activity.mAdapterHelper.loadMoreModule?.loadMoreComplete()
-                // With items, tvRight is hidden and the footer gets the end flag when no more data
+                activity.mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = PhoneUtils.hasMore(loadState)
+                activity.mAdapterHelper.loadMoreAdapter?.checkFullPage()
+                // With items, the empty view is hidden and the footer gets the end flag when no more data
                 // remains, so hasMoreData false gives LoadStateNotLoading(true). An empty list
-                // shows tvRight and leaves the footer at none.
+                // shows the empty view and leaves the footer at none.
                 val adapterEmpty = activity.adapter?.items.isNullOrEmpty()
                 if (!adapterEmpty) {
-                    if (activity.mBinding.tvRight.visibility == View.VISIBLE) {
-                        activity.mBinding.tvRight.visibility = View.GONE
+                    if (activity.mBinding.emptyView.visibility == View.VISIBLE) {
+                        activity.mBinding.emptyView.visibility = View.GONE
                     }
-                    trailingState = LoadStateNotLoading(!loadState.hasMoreData())
+                    trailingState = LoadStateNotLoading(!PhoneUtils.hasMore(loadState))
                 } else {
-                    if (activity.mBinding.tvRight.visibility != View.VISIBLE) {
-                        activity.mBinding.tvRight.visibility = View.VISIBLE
+                    if (activity.mBinding.emptyView.visibility != View.VISIBLE) {
+                        activity.mBinding.emptyView.visibility = View.VISIBLE
                     }
                 }
-                activity.mAdapterHelper.loadMoreModule?.updateLoadState(trailingState)
+                activity.mAdapterHelper.loadMoreAdapter?.loadState = (trailingState)
             }
 
             is ErrorState -> {
@@ -188,14 +188,14 @@ class RecordsEventHandler(
                 if (activity.mBinding.refreshLayout.isRefreshing) {
                     activity.mBinding.refreshLayout.finishRefresh(false)
                 }
-                activity.mBinding.loadService.showSuccess()
+                activity.mBinding.loadingView.hide()
                 // The error message reaches the footer only for pages after the first.
                 if (activity.viewModel.pageNumber != 1) {
-                    trailingState = LoadStateError(loadState.getErrorMsg())
+                    trailingState = LoadStateError(PhoneUtils.getError(loadState))
                 }
-                activity.mAdapterHelper.loadMoreModule?.updateLoadState(trailingState)
-                // tvRight is shown only when the first page failed and the list is empty.
-                activity.mBinding.tvRight.visibility =
+                activity.mAdapterHelper.loadMoreAdapter?.loadState = (trailingState)
+                // the empty view is shown only when the first page failed and the list is empty.
+                activity.mBinding.emptyView.visibility =
                     if (activity.viewModel.pageNumber == 1 && activity.adapter?.items.isNullOrEmpty()) {
                         View.VISIBLE
                     } else {
@@ -211,27 +211,27 @@ class RecordsEventHandler(
      */
     private fun handleDefaultLoading(loadState: LoadingState) {
         if (loadState.type != LoadType.DEFAULT) return
-        activity.mAdapterHelper.loadMoreModule?.isEnabled = false
-        activity.mAdapterHelper.loadMoreModule?.updateLoadState(LoadStateNone)
+        activity.mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = false
+        activity.mAdapterHelper.loadMoreAdapter?.loadState = (LoadStateNone)
         activity.mBinding.refreshLayout.setEnableRefresh(false)
-        activity.mBinding.loadService.showWaiting()
-        activity.mBinding.tvRight.visibility = View.GONE
+        activity.mBinding.loadingView.show()
+        activity.mBinding.emptyView.visibility = View.GONE
     }
 
     /**
      * A pull refresh keeps refresh enabled and the current list visible. The waiting page appears
-     * only on page 1 when the list is empty and loadService is not already visible.
+     * only on page 1 when the list is empty and loadingView is not already visible.
      */
     private fun handleRefreshLoading(loadState: LoadingState) {
         if (loadState.type != LoadType.REFRESH) return
-        activity.mAdapterHelper.loadMoreModule?.isEnabled = false
-        activity.mAdapterHelper.loadMoreModule?.updateLoadState(LoadStateNone)
+        activity.mAdapterHelper.loadMoreAdapter?.isAutoLoadMore = false
+        activity.mAdapterHelper.loadMoreAdapter?.loadState = (LoadStateNone)
         activity.mBinding.refreshLayout.setEnableRefresh(true)
         if (activity.viewModel.pageNumber == 1) {
             val isEmpty = activity.adapter?.items.isNullOrEmpty()
-            if (isEmpty && activity.mBinding.loadService.visibility != View.VISIBLE) {
-                activity.mBinding.tvRight.visibility = View.GONE
-                activity.mBinding.loadService.showWaiting()
+            if (isEmpty && activity.mBinding.loadingView.visibility != View.VISIBLE) {
+                activity.mBinding.emptyView.visibility = View.GONE
+                activity.mBinding.loadingView.show()
             }
         }
     }

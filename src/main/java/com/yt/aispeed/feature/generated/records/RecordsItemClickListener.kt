@@ -4,23 +4,22 @@
  */
 package com.yt.aispeed.feature.generated.records
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener
 import android.view.View
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.login.LoginActivity
 import app.session.AccountManager
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * 列表项点击监听 —— 处理作品删除点击。
  */
 class RecordsItemClickListener(
     val activity: GeneratedRecordsActivity
-) : ItemClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<Any> {
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         // With no token the login screen opens, but the method still continues.
         if (!AccountManager.hasToken()) {
             LoginActivity.startLogin()

@@ -25,11 +25,11 @@ class RecordsRefreshListener(
         if (result.resultCode == Activity.RESULT_OK
             && result.data?.getBooleanExtra("deleteWork", false) == true
         ) {
-            activity.loadRecords(resetRefreshing = false)
+            activity.loadRecords(isRefresh = false)
         }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        activity.loadRecords(resetRefreshing = true)
+        activity.loadRecords(isRefresh = true)
     }
 }
