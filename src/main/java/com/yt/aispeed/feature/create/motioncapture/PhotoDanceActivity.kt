@@ -26,7 +26,7 @@ import app.ui2.setDebouncedClickListener
 import app.ui2.setGuardedClickListener
 import app.ui2.show
 import app.util.CommonUtils
-import app.widget.RecyclerViewUtils
+import utils.ViewUtils
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
@@ -58,6 +58,9 @@ import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.utils.OssUploader
 import com.yt.aispeed.widget.CommonEmptyView
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import android.webkit.URLUtil
 import java.io.File
 import java.io.IOException
 import kotlin.reflect.javaType
@@ -146,8 +149,6 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         }
     }
 
-    val secondaryPopup by lazy { PhotoDanceSecondaryPopup(this, this) }
-
     /**
      * This launcher and previewLauncher behave the same. Any result code reruns the face-image
      * check, but only while a pending request is flagged.
@@ -178,12 +179,12 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         FeatureType.PHOTO_DANCE,
     ).toFixedSource()
 
-    val vipProductPopup by lazy { VipProductPopup(this, analyticsSource) }
+    val vipProductPopup by lazy { VipProductPopup(this, true, supportFragmentManager, analyticsSource, false) }
 
     /**
      * On dismiss, refreshLoadingItem clears isTemplateLoading and redraws any loading placeholder.
      */
-    val vipTemplateDialog by lazy { PelraVikSaleAnchorTemplateVipDialog(this, analyticsSource, showTemplateList = false, onDismissCallback = ::refreshLoadingItem) }
+    val vipTemplateDialog by lazy { PelraVikSaleAnchorTemplateVipDialog(this, null, showTemplateList = false, onDismissCallback = ::refreshLoadingItem) }
 
     @SuppressLint("SetTextI18n")
     override fun ActivityPhotoDanceBinding.initView() {
@@ -196,30 +197,30 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         emptyView = CommonEmptyView(mBinding.rvActionTemplate.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = "暂无模板"
-            binding.btnEmpty.visibility = View.GONE
+            binding.emptyBtnGotoWhere.visibility = View.GONE
         }
 
         loadingView = CommonLoadingView(mBinding.rvActionTemplate.context)
         templateAdapter = ActionTemplateListAdapter().apply {
-            setEmptyView(emptyView)
-            setEmptyVisible(false)
-            itemClickListener = itemClick@{ position, _ ->
-                val template = getItem(position)
+            stateView = emptyView
+            isStateViewEnable = false
+            setOnItemClickListener itemClick@{ _, _, position ->
+                val template = getItem(position) ?: return@itemClick
                 // Loading placeholders cannot be selected.
                 if (template.showLoading) return@itemClick
-                // A VIP-only template opens the VIP dialog when the account has neither
-                // anchor-template VIP nor general VIP. The current selection and materialVideoId
-                // stay unchanged.
-                if (template.vipRequired == true && !AccountManager.isAnchorTemplateVip() && !AccountManager.isVip()) {
-                    isVipDialogShowing = true
-                    vipTemplateDialog.show()
-                    vipTemplateDialog.setCurrentVipTemplate(template)
+                // The add-own-action entry opens the VIP dialog for non-VIP accounts. The current
+                // selection and materialVideoId stay unchanged.
+                if (template.isAddTemplateEntry) {
+                    if (!AccountManager.isVip()) {
+                        isVipDialogShowing = true
+                        vipTemplateDialog.show()
+                    }
                     return@itemClick
                 }
                 // Single selection: every flag is cleared before the tapped one is set.
                 // notifyDataSetChanged redraws all rows because both the old and the new row
                 // change.
-                getItems().forEach { it.isSelect = false }
+                items.forEach { it.isSelect = false }
                 template.isSelect = true
                 notifyDataSetChanged()
                 materialVideoId = template.id ?: 0
@@ -231,17 +232,19 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             // With no item animator, the full refreshes and refreshItem calls redraw rows without
             // change animations.
             itemAnimator = null
-            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(10)))
+            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(10f)))
             adapter = templateAdapter
         }
         mBinding.rvTemplateCategory.apply {
             itemAnimator = null
-            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(8)))
+            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(8f)))
             adapter = categoryAdapter
         }
         // Taps are dropped while a load is in progress. isTemplateLoading is set before the
         // request so that quick repeat taps are ignored too.
-        categoryAdapter.itemClickListener = { _, _ ->
+        categoryAdapter.onItemClickListener = { _, _, position ->
+            // The tapped tab becomes the selected category before its templates are loaded.
+            categoryAdapter.selectCategoryAt(position)
             if (!hasLoadingTemplate()) {
                 isTemplateLoading = true
                 requestCategoryTemplates(this@PhotoDanceActivity, showInlineLoading = true)
@@ -256,11 +259,12 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             this.setTypeface(this.typeface, Typeface.BOLD)
         }
         mBinding.titleBar.setRightTextViewText("生成记录")
-        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dpToPx(5), 0)
+        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dpToPx(5f), 0)
         mBinding.titleBar.setLeftImageViewOnClickListener(View.OnClickListener { finish() })
         mBinding.titleBar.binding.rightText.setGuardedClickListener {
             // Opens the generation records filtered to PHOTO_DANCE.
-            com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity.startGeneratedRecords(
+            com.yt.aispeed.router.ScreenLauncher.start(
+                "com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", "startGeneratedRecords",
                 it.context,
                 FeatureType.PHOTO_DANCE
             )
@@ -287,24 +291,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             handleGenerateClick(this@PhotoDanceActivity)
         }
 
-        // Only non-VIP users get the secondary popup. When it closes, isPendingResult is set so a
-        // later launcher result resumes the photo flow.
-        vipModel.setGuardedClickListener {
-            if (!AccountManager.isVip()) {
-                secondaryPopup.openPopupWindow(
-                    PhotoDanceSecondaryPopup.TYPE_ADD_MODEL,
-                    object : PhotoDanceSecondaryPopup.PopShowCallback {
-                        override fun onDismiss() {
-                            isPendingResult = true
-                        }
-                    }
-                )
-            }
-        }
-
         exampleLayout.setDebouncedClickListener {
             val url = "https://cdn.example/ai_speed/example/PhotoDance.mp4"
-            previewDialog = VideoExamplePreviewDialog(this@PhotoDanceActivity, url)
+            previewDialog = VideoExamplePreviewDialog(this@PhotoDanceActivity, ExampleItem(videoUrl = url), true, FeatureType.PHOTO_DANCE)
                 .apply {
                     // View mode plus the dimmed shadow and navigation bar colours shape how the
                     // preview dialog overlays the screen.
@@ -328,8 +317,8 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         if (!MMKV.defaultMMKV().decodeBool("isFaceImage", false)) {
             val dialog = ConfirmCenterDialog(
                 this,
-                title = "个人信息授权提示",
-                content = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
+                titleText = "个人信息授权提示",
+                messageText = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
                 cancelText = "拒绝",
                 confirmText = "同意",
             )
@@ -344,7 +333,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             }
             // The flag is saved before the recursive call, so the second pass skips the dialog and
             // reaches the permission request.
-            dialog.confirmListener = {
+            dialog.confirmListener = listener.OnDialogClickListener {
                 MMKV.defaultMMKV().encode("isFaceImage", true)
                 checkFaceImagePermission()
             }
@@ -370,7 +359,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
                 activity.vipProductPopup.show()
                 return
             }
-            val selectedTemplate = activity.templateAdapter?.getItems()?.firstOrNull { it.isSelect }
+            val selectedTemplate = activity.templateAdapter?.items?.firstOrNull { it.isSelect }
             // Both checks must pass. For example, a selected row with id 15 and materialVideoId 15
             // continues, while a selected row whose id was null leaves materialVideoId at 0 and
             // shows the toast.
@@ -379,9 +368,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
                 return
             }
             val trialParam = FeatureRouteParam(
-                typeId = FeatureType.PHOTO_DANCE.typeId,
+                featureTypeId = FeatureType.PHOTO_DANCE.typeId,
                 videoPath = selectedTemplate.videoUrl.orEmpty(),
-                prompt = prompt,
+                imagePath = activity.imagePath,
                 materialImageId = activity.materialImageId,
                 materialVideoId = activity.materialVideoId,
             )
@@ -390,7 +379,20 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             activity.setGenerateLoading(false)
             return
         }
-        activity.lifecycleScope.launch { activity.createVideo(prompt, activity) }
+        activity.setGenerateLoading(true)
+        activity.lifecycleScope.launch {
+            // A network photo is sent as it is; a local one is uploaded first and its URL sent.
+            val imageUrl = if (URLUtil.isNetworkUrl(activity.imagePath)) {
+                activity.imagePath
+            } else {
+                activity.uploadSingleImageByAliOss(activity, File(activity.imagePath)).getOrElse {
+                    CommonUtils.showToast(ErrorMessageUtils.getMessage(it))
+                    activity.setGenerateLoading(false)
+                    return@launch
+                }
+            }
+            activity.createVideo(imageUrl)
+        }
     }
 
     fun handleIntent(intent: Intent) {
@@ -414,13 +416,13 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             // The id is copied before the coroutine starts, so the load uses the routed id even if
             // materialVideoId changes before it runs.
             val previewTemplateId = materialVideoId
-            lifecycleScope.launch { getVideoTemplateCategory(this@PhotoDanceActivity, previewTemplateId = previewTemplateId) }
+            lifecycleScope.launch { VideoTemplateCategoryLoader(this@PhotoDanceActivity, null, previewTemplateId, null).load() }
         } else {
             // Without route extras no template is preset, and the first real template will be
             // picked once the list renders.
             materialVideoId = 0
             AnalyticsReporter.reportEvent("speed_dance_main_view", ExtraParams(entrySource = "功能"))
-            lifecycleScope.launch { getVideoTemplateCategory(this@PhotoDanceActivity, previewTemplateId = 0) }
+            lifecycleScope.launch { VideoTemplateCategoryLoader(this@PhotoDanceActivity, null, 0, null).load() }
         }
     }
 
@@ -473,12 +475,12 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
                 materialVideoId = 0
             }
         }
-        templateAdapter?.setTemplateList(finalList, null)
+        templateAdapter?.submitList(finalList, null)
         refreshTemplateAdapter(true)
         // The index is checked against the adapter's count before scrolling, so an index beyond
         // the rendered rows is never scrolled to.
         if (selectedIndex != -1 && selectedIndex < (templateAdapter?.itemCount ?: 0)) {
-            RecyclerViewUtils.scrollToPositionSafely(selectedIndex, mBinding.rvActionTemplate, false)
+            ViewUtils.scrollToPosition(selectedIndex, mBinding.rvActionTemplate, false)
         }
         updateGenerateButton()
     }
@@ -501,7 +503,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             return
         }
         activity.lifecycleScope.launch {
-            requestTemplateListForCurrentCategory(activity, categoryId, previewTemplateId, previewTemplateToInsert, showInlineLoading, forceRefresh)
+            activity.requestTemplateListForCurrentCategory(forceRefresh, categoryId, previewTemplateId, previewTemplateToInsert, showInlineLoading)
         }
     }
 
@@ -509,7 +511,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         // A fetch by id is needed only when a positive preview id is requested, no template object
         // is supplied, and the list does not contain that id. Every other case renders directly.
         if (previewTemplateToInsert == null && previewTemplateId > 0 && templateList.none { it.id == previewTemplateId }) {
-            lifecycleScope.launch { requestTemplateByIdAndRenderCurrentCategory(this@PhotoDanceActivity, previewTemplateId, categoryId, templateList) }
+            lifecycleScope.launch { requestTemplateByIdAndRenderCurrentCategory(previewTemplateId, categoryId, templateList) }
         } else {
             renderTemplateList(categoryId, templateList, previewTemplateId, previewTemplateToInsert)
         }
@@ -520,14 +522,14 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
      * of type 1 are fetched on the IO dispatcher and passed to OssUploader. A failed STS call is
      * logged and returned as an IOException result.
      */
-    suspend fun uploadSingleImageByAliOss(activity: PhotoDanceActivity, imageFile: File?): Result<com.yt.aispeed.data.entity.OssUploadResult?> {
+    suspend fun uploadSingleImageByAliOss(activity: PhotoDanceActivity, imageFile: File?): Result<String> {
         if (imageFile == null || !com.blankj.utilcode.util.FileUtils.isFileExists(imageFile) || !com.blankj.utilcode.util.FileUtils.isFile(imageFile)) {
             return Result.failure(IOException("文件不存在!!!"))
         }
 
         val querySts = RxHttp.get("/api/v1/aispeed/sts")
             .addQuery("type", "1")
-            .toAwait<AliOssEntity>(BaseRxHttp.wrapResponseParser(typeOf<AliOssEntity>().javaType))
+            .toAwait<AliOssEntity>(BaseRxHttp.wrapResponseParser<AliOssEntity>(AliOssEntity::class.java))
             .flowOn(Dispatchers.IO)
             .awaitResult()
         querySts.exceptionOrNull()?.let { e ->
@@ -537,16 +539,16 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         val aliOssEntity = querySts.getOrNull() ?: return Result.failure(IOException("获取 sts 失败"))
 
         // The progress callback is empty, so only the final Result reaches the caller.
-        return OssUploader.uploadFile(activity, com.blankj.utilcode.util.FileUtils.getFileExtension(imageFile) ?: "", imageFile.path, aliOssEntity) {}
+        return OssUploader.uploadFile(activity, com.blankj.utilcode.util.FileUtils.getFileExtension(imageFile) ?: "", imageFile.path, aliOssEntity) { _, _ -> }
     }
 
     fun refreshLoadingItem() {
         isTemplateLoading = false
         // The flag is cleared even when the adapter is not set up yet.
-        val items = templateAdapter?.getItems() ?: return
+        val items = templateAdapter?.items ?: return
         val index = items.indexOfFirst { it.showLoading }
         if (index != -1) {
-            templateAdapter?.refreshItem(index)
+            templateAdapter?.notifyItemChanged(index)
             // Item decorations are invalidated so the spacing of the refreshed row is recomputed.
             mBinding.rvActionTemplate.invalidateItemDecorations()
         }
@@ -572,14 +574,12 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
 
         if (imagePath.isNotEmpty() && materialVideoId != 0) {
             mBinding.llMineVip.visibility = if (AccountManager.isVip()) View.VISIBLE else View.GONE
-            val selectedTemplate = templateAdapter?.getItems()?.firstOrNull { it.isSelect }
+            val selectedTemplate = templateAdapter?.items?.firstOrNull { it.isSelect }
             // A template's own consumeGoldNum comes first. Otherwise the cost is computed from its
             // duration, and a null or empty duration becomes "0".
             val goldCoin = selectedTemplate?.consumeGoldNum ?: AccountManager.getGoldCost(
-                0,
-                2,
                 FeatureType.PHOTO_DANCE,
-                selectedTemplate?.duration.takeUnless { it.isNullOrEmpty() } ?: "0"
+                resolution = selectedTemplate?.duration.takeUnless { it.isNullOrEmpty() } ?: "0"
             )
             mBinding.tvRecommendCoin.text = "${goldCoin}金币"
             return 1
@@ -597,7 +597,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         setGenerateLoading(false)
         // Template selection is kept only when the adapter reports it found an available one.
         // Otherwise materialVideoId drops to 0.
-        materialVideoId = if (templateAdapter?.selectFirstAvailableTemplate() == true) {
+        materialVideoId = if (templateAdapter?.selectFirstAvailableTemplate() != null) {
             templateAdapter?.getSelectedTemplateId() ?: 0
         } else {
             0
@@ -611,7 +611,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
      * Counts as loading while a request is marked in progress or any row is still a loading
      * placeholder.
      */
-    fun hasLoadingTemplate(): Boolean = isTemplateLoading || templateAdapter?.getItems()?.any { it.showLoading } == true
+    fun hasLoadingTemplate(): Boolean = isTemplateLoading || templateAdapter?.items?.any { it.showLoading } == true
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -632,15 +632,15 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
     fun refreshTemplateAdapter(body: Boolean) {
         loadingView?.hide()
         templateAdapter?.run {
-            setEmptyView(emptyView)
+            stateView = emptyView
             // The loading view is always hidden, and the parameter decides whether the adapter's
             // empty view may show.
-            setEmptyVisible(body)
+            isStateViewEnable = body
         }
     }
 
     override fun initRequestData() {
-        lifecycleScope.launch { getImageExample(this@PhotoDanceActivity) }
+        lifecycleScope.launch { getImageExample() }
     }
 
     override fun onDestroy() {

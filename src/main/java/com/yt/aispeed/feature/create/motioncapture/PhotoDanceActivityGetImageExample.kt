@@ -1,6 +1,6 @@
 /*
  * Fetches the static sample images for the current template type and shows them in the recommend
- * list, wiring item taps to TemplateItemClickListener. A failed request hides the loading
+ * list; a tapped sample becomes the photo (its id is sent as the image id). A failed request hides the loading
  * indicator, shows the error and leaves the list as it was.
  */
 package com.yt.aispeed.feature.create.motioncapture
@@ -13,7 +13,14 @@ import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlin.reflect.KTypeProjection
-import adapter.ActionTemplateAdapter
+import example.ImageExampleAdapter
+import app.ui2.hide
+import app.ui2.show
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+import com.yt.aispeed.analytics.core.AnalyticsReporter
+import com.yt.aispeed.data.entity.ExtraParams
 import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 import com.yt.aispeed.rxhttp.toAwaitResponse
@@ -39,9 +46,20 @@ suspend fun PhotoDanceActivity.getImageExample() {
     // Each call replaces the adapter with a fresh one.
     mBinding.rvRecommend
         .apply {
-            val mAdapter = ActionTemplateAdapter()
-            mAdapter.setItems(list, null)
-            mAdapter.itemClickListener = TemplateItemClickListener(this@getImageExample, mAdapter, 3)
+            val mAdapter = ImageExampleAdapter()
+            mAdapter.submitList(list)
+            mAdapter.onItemClickListener = { _, _, position ->
+                val item = mAdapter.items[position]
+                // A null display URL becomes an empty string before it is stored as imagePath.
+                imagePath = item.displayImageUrl ?: ""
+                materialImageId = item.id ?: 0
+                SingletonImageLoader.get(mBinding.ivAddImg.context)
+                    .enqueue(ImageRequest.Builder(mBinding.ivAddImg.context).data(imagePath).target(mBinding.ivAddImg).build())
+                mBinding.rllSelectImgs.hide()
+                mBinding.rllImgLayout.show()
+                updateGenerateButton()
+                AnalyticsReporter.reportEvent("speed_dance_Example_click", ExtraParams(name = item.name))
+            }
             adapter = mAdapter
         }
 }

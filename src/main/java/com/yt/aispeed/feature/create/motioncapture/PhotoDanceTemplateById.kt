@@ -27,13 +27,10 @@ internal suspend fun PhotoDanceActivity.requestTemplateByIdAndRenderCurrentCateg
 ) {
     val result = runCatching {
         withContext(Dispatchers.IO) {
-            AiServiceApi.getAiExampleDetails(
+            AiServiceApi.getVideoMaterialList(
                 featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId,
-                26,
                 null,
-                targetTemplateId,
-                null,
-                null
+                targetTemplateId
             ).await()
         }
     }.onFailure { e ->
@@ -44,12 +41,12 @@ internal suspend fun PhotoDanceActivity.requestTemplateByIdAndRenderCurrentCateg
         // Only an item whose id equals targetTemplateId counts. If none matches, null is passed
         // while targetTemplateId is still forwarded.
         val firstTemplate = resultList.firstOrNull { it.id == targetTemplateId }
-        renderTemplates(categoryId, templateList, targetTemplateId, firstTemplate)
+        renderTemplateList(categoryId, templateList, targetTemplateId, firstTemplate)
     }
     result.onFailure { e ->
         if (isCurrentCategory(categoryId)) {
             ToastUtils.show(ErrorMessageUtils.getMessage(e))
         }
-        renderTemplates(categoryId, templateList, 0, null)
+        renderTemplateList(categoryId, templateList, 0, null)
     }
 }

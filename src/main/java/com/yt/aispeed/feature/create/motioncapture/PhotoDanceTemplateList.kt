@@ -27,25 +27,20 @@ internal suspend fun PhotoDanceActivity.requestTemplateListForCurrentCategory(
     targetTemplate: ActionVideoTemplate?,
     finishTemplateUpload: Boolean
 ) {
-    if (forceRefresh) {
-        refreshCategories(false)
-    }else{
-        // When categoryManager is null, nothing is reset here, but the request below still runs.
-        categoryManager?.let {
-            loadingView?.hide()
-            it.setLoading(loadingView)
-            it.setItems(emptyList(), null)
-            it.setEnabled(true)
+    if (!forceRefresh) {
+        // When templateAdapter is null, nothing is reset here, but the request below still runs.
+        templateAdapter?.let {
+            loadingView?.show()
+            it.stateView = loadingView
+            it.submitList(emptyList(), null)
+            it.isStateViewEnable = true
         }
     }
     val result = runCatching {
         withContext(Dispatchers.IO) {
-            AiServiceApi.getAiExampleDetails(
+            AiServiceApi.getVideoMaterialList(
                 featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId,
-                28,
                 categoryId,
-                null,
-                null,
                 null
             ).await()
         }
@@ -54,28 +49,22 @@ internal suspend fun PhotoDanceActivity.requestTemplateListForCurrentCategory(
     }
 
     result.onSuccess { templateList ->
-        updateTemplates(
-            categoryId = categoryId,
-            templateList = templateList?.list ?: emptyList(),
-            targetTemplateId = targetTemplateId,
-            currentSelectionTemplate = targetTemplate
-        )
+        applyTemplateSelection(categoryId, templateList?.list ?: emptyList(), targetTemplateId, targetTemplate)
         if (finishTemplateUpload) {
-            isCreatingTemplate = false
+            isTemplateLoading = false
         }
     }
 
     result.onFailure { e ->
         if (finishTemplateUpload) {
-            isCreatingTemplate = false
+            isTemplateLoading = false
         }
 
         // Failures for a category that is no longer current are silent. The loading view is hidden
         // only on the forceRefresh path, and categories are refreshed again with true.
         if (isCurrentCategory(categoryId)) {
-            if (forceRefresh) hideLoadingView()
             dismissLoading()
-            refreshCategories(true)
+            refreshTemplateAdapter(true)
             ToastUtils.show(ErrorMessageUtils.getMessage(e))
         }
     }

@@ -31,13 +31,13 @@ internal class VideoTemplateCategoryLoader(
             activity.loadingView?.apply {
                 show()
             }
-            adapter.setEmptyView(activity.loadingView)
-            adapter.setNewInstance(emptyList(), null)
-            adapter.setUseEmpty(true)
+            adapter.stateView = activity.loadingView
+            adapter.submitList(emptyList(), null)
+            adapter.isStateViewEnable = true
         }
         // Falls back to the PHOTO_DANCE type id when the route params or their featureTypeId are
         // null.
-        val featureType = activity.routeParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId
+        val featureType = activity.featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId
         val request = AiServiceApi.getTemplateCategories(featureType, 0, null)
         // Await the request on the IO dispatcher and wrap the outcome in a Result
         val result = try {
@@ -65,26 +65,20 @@ internal class VideoTemplateCategoryLoader(
                 // Every category whose id equals the chosen id is marked selected and all others
                 // are cleared.
                 list.onEach { it.isSelected = (it.id == selectedId) }
-                activity.categoryManager.setNewInstance(list, null)
-                activity.selectTemplate(targetTemplateId, targetTemplate, 12)
+                activity.categoryAdapter.submitData(list, null)
+                activity.requestCategoryTemplates(activity, targetTemplateId, targetTemplate)
             } else {
-                activity.selectedList.clear()
-                activity.categoryManager.setNewInstance(emptyList(), null)
-                activity.templateAdapter?.setNewInstance(emptyList(), null)
-                activity.isRefreshing = true
-                activity.currentPage = 0
-                activity.refreshUi()
+                activity.categoryAdapter.submitData(emptyList(), null)
+                activity.templateAdapter?.submitList(emptyList(), null)
+                activity.refreshTemplateAdapter(true)
                 ToastUtils.showToast("获取模板分类失败,请稍后重试")
             }
         }
         result.onFailure { error ->
             activity.dismissLoading()
-            activity.selectedList.clear()
-            activity.categoryManager.setNewInstance(emptyList(), null)
-            activity.templateAdapter?.setNewInstance(emptyList(), null)
-            activity.isRefreshing = true
-            activity.currentPage = 0
-            activity.refreshUi()
+            activity.categoryAdapter.submitData(emptyList(), null)
+            activity.templateAdapter?.submitList(emptyList(), null)
+            activity.refreshTemplateAdapter(true)
             ToastUtils.showToast(ErrorMessageUtils.getMessage(error))
         }
     }
