@@ -1,0 +1,107 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.session.AccountManager
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** J33 photo dance, opened as "make same" opens it (FeatureRouter, route param with extras: photo + template), driven by its generate button. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoDanceTest : BackendTest() {
+
+    private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
+    private fun signInAs(phone: String, vip: Boolean) {
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitFor { AccountManager.isVip() == vip }
+        lifecycle.AppActivityTracker.splashVisible = true
+    }
+
+    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.nanoTime() + 15_000_000_000L
+        while (!done() && System.nanoTime() < end) {
+            LockSupport.parkNanos(20_000_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun openPhotoDance(param: FeatureRouteParam): PhotoDanceActivity {
+        val app = RuntimeEnvironment.getApplication()
+        FeatureRouter.route(app, param)
+        val intent: Intent? = shadowOf(app).nextStartedActivity
+        assertNotNull("no screen started", intent)
+        val screen = Robolectric.buildActivity(PhotoDanceActivity::class.java, intent).setup().get()
+        waitFor { screen.templateAdapter?.items?.any { it.isSelect } == true }
+        return screen
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // taps in a view's first 500 ms are ignored
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun photoDanceWorks(): List<*> = runBlocking {
+        RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.PHOTO_DANCE.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    @Test
+    fun vipGeneratesDanceVideoFromRoutePhotoAndTemplate() {
+        signInAs("13800000330", vip = true)
+        val screen = openPhotoDance(FeatureRouteParam(FeatureType.PHOTO_DANCE.typeId, imagePath = photoUrl, materialVideoId = 302, hasExtra = true))
+        assertEquals(302, screen.materialVideoId)
+        assertEquals("30金币", screen.mBinding.tvRecommendCoin.text.toString())
+
+        tap(screen.mBinding.llBottomCreate)
+        waitFor { photoDanceWorks().isNotEmpty() }
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity",
+            shadowOf(screen).nextStartedActivity.component?.className)
+        runBlocking { AccountManager.refreshUserInfo() }
+        assertEquals(70, AccountManager.getAccount()?.totalGoldCoin) // 100 to start, the template's own cost is 30
+    }
+
+    @Test
+    fun nonVipWithTrialLeftGoesToTrialDetailsWithPhotoAndTemplate() {
+        signInAs("13800000331", vip = false)
+        val screen = openPhotoDance(FeatureRouteParam(FeatureType.PHOTO_DANCE.typeId, imagePath = photoUrl, materialVideoId = 302, hasExtra = true))
+
+        tap(screen.mBinding.llBottomCreate)
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals("com.yt.aispeed.feature.generated.trial.TrialDetailsActivity", sent?.component?.className)
+        val param = sent.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")
+        assertEquals(photoUrl, param?.imagePath)
+        assertEquals(302, param?.materialVideoId)
+        assertTrue(photoDanceWorks().isEmpty())
+    }
+}
