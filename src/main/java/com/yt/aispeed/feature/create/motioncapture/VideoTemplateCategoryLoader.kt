@@ -2,9 +2,8 @@
  * Fetches the template categories for the activity's feature type, fills the activity's category
  * list and then selects the target template. load first puts the template adapter into a cleared
  * loading state. It then awaits the request on the IO dispatcher and branches on the Result. An
- * empty category list and a failed request both clear the selection, categories, templates and
- * page, set isRefreshing, refresh the UI and show a toast. Only the failure path dismisses
- * loading.
+ * empty category list and a failed request both clear the categories and templates, show the
+ * empty view and a toast. Only the failure path dismisses loading.
  */
 package com.yt.aispeed.feature.create.motioncapture
 
