@@ -1,9 +1,9 @@
 /*
  * The creative special-effects media of a work (server key effect_videos): the result video with
- * its webp cover and the single, left and right source images. previewSlot is local state set by
- * the works preview builder (1 single image, 2 left, 3 right, 4 video) and read by the full-screen
- * preview as showPreviewType to pick which image to show and save. Parcelable by hand in a fixed
- * field order.
+ * its webp cover, the single, left and right source images, the template id, generate type and
+ * image ratio. previewSlot is local state set by the works preview builder (1 single image, 2 left,
+ * 3 right, 4 video) and read by the full-screen preview as showPreviewType to pick which image to
+ * show and save. Parcelable by hand in a fixed field order.
  */
 package com.yt.aispeed.data.entity
 
@@ -34,6 +34,15 @@ data class EffectVideosBean(
     var imageCanDownload: Int? = 0,
     /** 预览位置：1 单图，2 左图，3 右图，4 视频 */
     var previewSlot: Int = 0,
+    /** 特效模板 id */
+    @SerializedName("video_material_id")
+    var videoMaterialId: Int? = null,
+    /** 生成方式：1 单图，2 双图 */
+    @SerializedName("generate_type")
+    var generateType: Int? = null,
+    /** 图片比例 */
+    @SerializedName("image_size")
+    var imageSize: String? = null,
 ) : Parcelable {
 
     val showPreviewType: Int
@@ -51,7 +60,10 @@ data class EffectVideosBean(
         parcel.readString(),
         parcel.readString(),
         parcel.readValue(Int::class.java.classLoader) as Int?,
-        parcel.readInt()
+        parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as Int?,
+        parcel.readValue(Int::class.java.classLoader) as Int?,
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -64,6 +76,9 @@ data class EffectVideosBean(
         parcel.writeString(imageSingle)
         parcel.writeValue(imageCanDownload)
         parcel.writeInt(previewSlot)
+        parcel.writeValue(videoMaterialId)
+        parcel.writeValue(generateType)
+        parcel.writeString(imageSize)
     }
 
 

@@ -10,12 +10,12 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.utils.FileDownloader
-import y7.m_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 class AlbumItemClickHandler(
     private val activity: CreativeSpecialEffectsActivity
-) : (m_2<*, *>, View, PhotoAlbum) -> Unit {
-    override fun invoke(adapter: m_2<*, *>, view: View, album: PhotoAlbum) {
+) : (BaseQuickAdapter<*, *>, View, PhotoAlbum) -> Unit {
+    override fun invoke(adapter: BaseQuickAdapter<*, *>, view: View, album: PhotoAlbum) {
         if (album.isExample) {
             AnalyticsReporter.reportEvent("speed_Creative_Example_click", ExtraParams(exampleName = album.example?.name))
             if (album.example?.cover?.isNotEmpty() == true) {

@@ -39,8 +39,7 @@ class CreativeEffectsPopupFactory(
                 val popup = CoinNotEnoughPopup(
                     activity,
                     activity.analyticsSource,
-                    CreativeEffectsPopupFactory(activity, 0)
-                )
+                ) { CreativeEffectsPopupFactory(activity, 0).invoke() }
                 val info = PopupInfo()
                 info.isDismissOnTouchOutside = true
                 info.isDismissOnBackPressed = true

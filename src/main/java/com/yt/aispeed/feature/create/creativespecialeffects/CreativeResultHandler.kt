@@ -23,8 +23,7 @@ import kotlinx.coroutines.launch
 import app.util.CommonUtils.showToast
 import app.ui2.hide
 import app.ui2.show
-import y7.j_2
-import y7.m_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Chosen by [kind]: 0 handles the picked template, 2 refreshes the generate button,
@@ -33,7 +32,7 @@ import y7.m_2
 class CreativeResultHandler(
     private val activity: CreativeSpecialEffectsActivity,
     private val kind: Int
-) : ActivityResultCallback<ActivityResult>, j_2 {
+) : ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemClickListener<TemplateCategory> {
     /**
      * The kind is fixed per instance, so one handler always treats results in the same way.
      */
@@ -50,7 +49,7 @@ class CreativeResultHandler(
                         // current selection. If both are null, an error toast is shown and the
                         // method returns before templateId is touched.
                         val categoryId =
-                            category?.id ?: activity.categoryAdapter.selectedCategory?.id
+                            category?.id ?: activity.categoryAdapter.getSelectedCategory()?.id
                             ?: run {
                                 showToast("获取模板分类失败,请稍后重试")
                                 return
@@ -72,10 +71,9 @@ class CreativeResultHandler(
                             // The template id and generate mode are read before launching, so the
                             // request uses the values from the moment of the result.
                             val templateId = activity.configBean.templateId ?: -1
-                            val generateMode = activity.generateMode
+                            val generateMode = activity.getGenerateMode()
                             activity.lifecycleScope.launch {
-                                requestVideoTemplateCategoryCoroutine(
-                                    activity,
+                                activity.fetchVideoTemplateCategory(
                                     generateMode,
                                     categoryId,
                                     templateId,
@@ -176,8 +174,8 @@ class CreativeResultHandler(
      * Taps on an empty position or on the already selected category return early, so the current
      * templates are not reloaded for nothing.
      */
-    override fun c(adapter: m_2<*, *>, view: View, position: Int) {
-        val category = adapter.p(position) as TemplateCategory? ?: return
+    override fun onClick(adapter: BaseQuickAdapter<TemplateCategory, *>, view: View, position: Int) {
+        val category = adapter.getItem(position) ?: return
         if (category.isSelected) return
         val item = activity.categoryAdapter.selectCategoryAt(position) ?: return
         // Resetting to -1 stops the previous template id from carrying over into the new category

@@ -10,9 +10,10 @@
  * and isMostModeAvailable are shared by all these paths, and isMostModeAvailable must be set
  * before refreshUploadViews or getGenerateMode is called.
  */
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.yt.aispeed.feature.create.creativespecialeffects
 
-import app.template.TemplateMultiTypeAdapter
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -63,14 +64,17 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.utils.OssUploader
 import com.yt.aispeed.widget.CommonEmptyView
-import support.TaggedHolder
 import app.databinding.CreativeSpecialEffectsBinding
 import errors.ErrorMessageUtils
-import imageengine.CoilUCropImageEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
-import recycler.ScrollUtils
+import utils.ViewUtils
+import rxhttp.toAwait
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.yt.aispeed.feature.create.creativespecialeffects.crop.UCropActivity
+import com.yt.aispeed.rxhttp.BaseRxHttp
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import app.session.AccountManager
@@ -126,7 +130,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
     /** 创意特效生成请求参数。 */
     lateinit var configBean: CreativeSpecialEffectsConfig
     /** 模板列表适配器。 */
-    var templateAdapter: TemplateMultiTypeAdapter? = null
+    var templateAdapter: EffectTemplateAdapter? = null
     /** 模板列表空态视图。 */
     var emptyView: CommonEmptyView? = null
     /** 模板列表加载态视图。 */
@@ -141,7 +145,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
      * initView. Its selected position is what isCurrentCategory compares against when template
      * results come back.
      */
-    val categoryAdapter = TemplateMultiTypeAdapter(24)
+    val categoryAdapter = EffectCategoryAdapter()
 
     /**
      * Template lists keyed by "generateMode:categoryId", for example "2:15". Because the mode is
@@ -153,8 +157,8 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
 
     /** 创意特效页面 ViewModel。 */
     val viewModel: CreativeSpecialEffectsViewModel by viewModels()
-    val templateListA: ArrayList<ActionVideoTemplate> = ArrayList()
-    val templateListB: ArrayList<ActionVideoTemplate> = ArrayList()
+    val templateListA: ArrayList<com.yt.aispeed.data.entity.PhotoAlbum> = ArrayList()
+    val templateListB: ArrayList<com.yt.aispeed.data.entity.PhotoAlbum> = ArrayList()
     /** 当前分类的全部模板。 */
     var selectedTemplates: MutableList<ActionVideoTemplate> = mutableListOf()
 
@@ -173,7 +177,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
      */
     val coinNotEnoughPopup by lazy(CreativeEffectsPopupFactory(this, 1))
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), com.google.android.datatransport.runtime.v_2(14))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     /** 试用详情页返回结果。 */
     val trialLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreativeResultHandler(this, 2))
@@ -200,7 +204,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // 请求阿里云 OSS 的 sts 凭证
         val aliOssEntityResult = RxHttp.get("/api/v1/aispeed/sts")
             .addQuery("type", "1")
-            .toAwaitResponse<AliOssEntity>()
+            .toAwait<AliOssEntity>(BaseRxHttp.wrapResponseParser(typeOf<AliOssEntity>().javaType))
             .flowOn(Dispatchers.IO)
             .awaitResult()
 
@@ -216,7 +220,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
 
         // The uploader's Result is returned unchanged, and the empty trailing lambda ignores its
         // callback.
-        return OssUploader.upload(this@CreativeSpecialEffectsActivity, fileSize, file.path, ossEntity) { }
+        return OssUploader.upload(this@CreativeSpecialEffectsActivity, fileSize, file.path, ossEntity) { _, _ -> }
     }
 
     /**
@@ -325,7 +329,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         val webView = CommonEmptyView(mBinding.rvActionTemplate.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = "暂无模板"
-            this.binding.btnAction.visibility = View.GONE
+            this.binding.emptyBtnGotoWhere.visibility = View.GONE
         }
         emptyView = webView
 
@@ -333,23 +337,23 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
 
         // The empty view is attached but kept hidden until finishLoading enables it, so "no
         // templates" does not flash while the first list is loading.
-        templateAdapter = TemplateMultiTypeAdapter(21).apply {
-            setEmptyView(emptyView)
+        templateAdapter = EffectTemplateAdapter().apply {
+            stateView = emptyView
             setShowEmpty(false)
-            clickListener = androidx.camera.core.v_2(this, this@CreativeSpecialEffectsActivity, 22)
+            clickListener = BaseQuickAdapter.OnItemClickListener { _, _, position -> onTemplateClick(position) }
         }
 
         mBinding.rvActionTemplate.apply {
             // Item animators are off in both lists, so rebinding an item whose selection changed
             // does not run a change animation.
             setItemAnimator(null)
-            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(10)))
+            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(10f)))
             adapter = templateAdapter
         }
 
         mBinding.rvTemplateCategory.apply {
             setItemAnimator(null)
-            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(8)))
+            addItemDecoration(LinearItemDecoration.createSpacingOnly(CommonUtils.dpToPx(8f)))
             adapter = categoryAdapter
             // Category tab clicks go to CreativeResultHandler with code 1, the same handler class
             // used with other codes for the activity results.
@@ -368,7 +372,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         mBinding.titleBar.binding.titleText.setTypeface(mBinding.titleBar.binding.titleText.typeface, Typeface.BOLD)
 
         mBinding.titleBar.setRightTextViewText("生成记录")
-        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dpToPx(5), 0)
+        mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dpToPx(5f), 0)
         mBinding.titleBar.setLeftImageViewOnClickListener(BackClickListener(this@CreativeSpecialEffectsActivity))
         // The "generation records" entry uses a guarded click listener, unlike the other buttons,
         // which go through onClick.
@@ -447,6 +451,13 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         return enabled
     }
 
+    /** A tapped template becomes the selected one, and the generate button follows it. */
+    fun onTemplateClick(position: Int) {
+        val template = templateAdapter?.selectTemplateAt(position) ?: return
+        configBean.templateId = template.id ?: -1
+        updateGenerateButton()
+    }
+
     /** 清空指定上传槽位，并把对应卡片恢复成空态。 */
     fun clearImageSlot(index: Int) {
         // Slot 1 is the single card, slot 2 the left card and slot 3 the right card. Any other
@@ -504,8 +515,8 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
             // uses -1.
             val item =
                 FeatureRouteParam(FeatureType.CREATIVE_VIDEO.typeId,
-                    templateId = configBean.templateId ?: 0,
-                    creativeVideoRequestParam = createCommonRequest)
+                    materialVideoId = configBean.templateId ?: 0,
+                    requestParam = createCommonRequest)
 
             TrialDetailsActivity.startTrialDetails(this@CreativeSpecialEffectsActivity, item, trialLauncher)
             // Loading is switched off right away, because the trial page takes over from here.
@@ -704,7 +715,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
                 // animation plays only then. Paths and sizes are swapped together, so each image
                 // keeps the crop ratio it was cut with.
                 if (configBean.imagePathMostLeft.isNotEmpty() || configBean.imagePathMostRight.isNotEmpty()) {
-                    binding.ivSwap.startRotation(0)
+                    startRotation(binding.ivChangeLocation, 0)
                     val tempPathLeft = configBean.imagePathMostLeft
                     val tempPathRight = configBean.imagePathMostRight
                     val tempSizeLeft = configBean.sizeLeft
@@ -1082,7 +1093,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         val selectedIndex = templateAdapter?.getSelectedTemplatePosition() ?: -1
         updateGenerateButton()
         if (selectedIndex != -1 && (templateAdapter?.items?.size ?: 0) > selectedIndex) {
-            ScrollUtils.scrollToPositionSafely(selectedIndex, mBinding.rvActionTemplate, false)
+            ViewUtils.scrollToPosition(selectedIndex, mBinding.rvActionTemplate, false)
         }
     }
 
@@ -1114,7 +1125,12 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         com.tencent.mm.opensdk.channel.a_2.c(
             XXPermissions.with(this@CreativeSpecialEffectsActivity)
                 .permission(permissions)
-        ).request(ModelDataClickListener(keepNegativeAction, 3))
+        ).request(object : com.hjq.permissions.OnPermissionCallback {
+            // The album popup opens only when every permission was granted.
+            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                if (all) keepNegativeAction.invoke()
+            }
+        })
     }
 
     /** 分类加载完成后统一收尾：隐藏加载页，并显式把空态视图重新挂回 adapter。 */
@@ -1122,7 +1138,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // Called on every finished render. The empty view is attached again and switched on, so
         // from here an empty list shows the empty state.
         loadingView?.hide()
-        templateAdapter?.setEmptyView(emptyView)
+        templateAdapter?.stateView = emptyView
         templateAdapter?.setShowEmpty(true)
     }
 
@@ -1253,8 +1269,10 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         val sizeSingle = configBean.size
         val sizeLeft = configBean.sizeLeft
         val sizeRight = configBean.sizeRight
-        val videoSizes = config.videoSize
-        val rawDefaultSize = AppUtils.getDefaultSize(videoSizes)
+        // The media config may not be loaded; the crop page then offers its own ratios.
+        val videoSizes = if (::config.isInitialized) config.videoSize else emptyList()
+        // The size marked default, else the first one, else square.
+        val rawDefaultSize = (videoSizes.firstOrNull { it.isDefault } ?: videoSizes.firstOrNull())?.size ?: "1:1"
         // True only in single mode, where the crop simply uses the single size or the default.
         val enforceSelectionLimit = type == "single"
 
@@ -1264,9 +1282,9 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // the default from config.videoSize is used.
         val activityLaunchSpec = if (enforceSelectionLimit) CreativeCropLaunchParams(sizeSingle.ifEmpty { rawDefaultSize })
         else if (place == 2 && sizeRight.isNotEmpty()) {
-            CreativeCropLaunchParams(sizeRight, sizeRight, false)
+            CreativeCropLaunchParams(false, sizeRight, sizeRight)
         } else if (place == 3 && sizeLeft.isNotEmpty()) {
-            CreativeCropLaunchParams(sizeLeft, sizeLeft, false)
+            CreativeCropLaunchParams(false, sizeLeft, sizeLeft)
         } else if (place == 2) {
             CreativeCropLaunchParams(sizeLeft.ifEmpty { rawDefaultSize })
         } else if (place == 3) {
@@ -1274,11 +1292,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         } else {
             CreativeCropLaunchParams(rawDefaultSize)
         }
-        val launchSpec = androidx.camera.camera2.internal.compat.workaround.a_2()
-        launchSpec.a = true
-        launchSpec.b = true
-
-        val finalVideoSizes = config.videoSize.ifEmpty {
+        val finalVideoSizes = videoSizes.ifEmpty {
             emptyList()
         }
 
@@ -1314,20 +1328,16 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // The cropped output goes to a new "CROP_"-prefixed .jpg in the directory FileDirMap
         // returns for type 1.
         val outputUri = Uri.fromFile(File(cropDir.getAbsolutePath(), fileName))
-        val options = launchSpec.a()
-        val uCrop = TaggedHolder.createCropArgs(inputUri, outputUri, inputPaths)
-        val optionBundle = uCrop.options as Bundle
-
-        // The built options are merged into the crop arguments, followed by the size list and the
-        // ratio settings chosen above; the result returns through cropLauncher.
-        optionBundle.putAll(options.a)
-        uCrop.setImageEngine(CoilUCropImageEngine())
-        optionBundle.putParcelableArrayList("size_config", ArrayList(finalVideoSizes))
-        optionBundle.putBoolean("select_enable", activityLaunchSpec.selectEnable)
-        optionBundle.putString("size", activityLaunchSpec.lockedSize)
-        optionBundle.putString("defaultSize", activityLaunchSpec.defaultSize)
-
-        val intent = uCrop.createCropIntent(this)
+        // The crop page reads the input and output URIs, the size list and the ratio settings chosen
+        // above from its intent; the result returns through cropLauncher.
+        val intent = Intent(this, UCropActivity::class.java)
+            .putExtra("com.yalantis.ucrop.InputUri", inputUri)
+            .putExtra("com.yalantis.ucrop.OutputUri", outputUri)
+            .putStringArrayListExtra("com.yalantis.ucrop.InputPaths", inputPaths)
+            .putParcelableArrayListExtra("size_config", ArrayList(finalVideoSizes))
+            .putExtra("select_enable", activityLaunchSpec.selectEnable)
+            .putExtra("size", activityLaunchSpec.lockedSize)
+            .putExtra("defaultSize", activityLaunchSpec.defaultSize)
         cropLauncher.launch(intent)
     }
 

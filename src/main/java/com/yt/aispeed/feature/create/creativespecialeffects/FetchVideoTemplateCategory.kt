@@ -28,7 +28,7 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
     // from a previous mode or category are not visible while categories load.
     templateAdapter?.let { adapter ->
         loadingView?.show()
-        adapter.setEmptyView(loadingView)
+        adapter.stateView = loadingView
         adapter.setData(emptyList(), null)
         adapter.setLoading(true)
     }
@@ -89,6 +89,6 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateCategory(
             finishLoading()
             configBean.templateId = -1
             updateGenerateButton()
-            CommonUtils.showToast(com.yt.aispeed.util.ErrorMessageUtils.getErrorMessage(error))
+            CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(error))
         }
 }

@@ -25,7 +25,7 @@ internal suspend fun CreativeSpecialEffectsActivity.fetchVideoTemplateList(
     // As with the category fetch, the grid is emptied and put into loading before the request.
     templateAdapter?.let { adapter ->
         loadingView?.show()
-        adapter.setEmptyView(loadingView)
+        adapter.stateView = loadingView
         adapter.setData(emptyList(), null)
         adapter.setLoading(true)
     }
