@@ -1,0 +1,123 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.session.AccountManager
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.creativespecialeffects.CreativeSpecialEffectsActivity
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** J32 creative special effects, opened as the app opens it (FeatureRouter) with a photo, driven by its generate button. */
+@RunWith(RobolectricTestRunner::class)
+class SpecialEffectsTest : BackendTest() {
+
+    private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
+    private fun signInAs(phone: String, vip: Boolean) {
+        MMKV.initialize(RuntimeEnvironment.getApplication(), null, null)
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitFor { AccountManager.isVip() == vip }
+        lifecycle.AppActivityTracker.splashVisible = true
+    }
+
+    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.nanoTime() + 15_000_000_000L
+        while (!done() && System.nanoTime() < end) {
+            LockSupport.parkNanos(20_000_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Routes to the effects screen as a home card with a photo does, starts it with the router's intent, waits for a selected template. */
+    private fun openEffects(param: FeatureRouteParam): CreativeSpecialEffectsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        FeatureRouter.route(app, param)
+        val intent: Intent? = shadowOf(app).nextStartedActivity
+        assertNotNull("no screen started", intent)
+        val screen = Robolectric.buildActivity(CreativeSpecialEffectsActivity::class.java, intent).setup().get()
+        waitFor { screen.templateAdapter?.getSelectedTemplatePosition() ?: -1 >= 0 }
+        return screen
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // taps in a view's first 500 ms are ignored
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun effectWorks(): List<*> = runBlocking {
+        RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.CREATIVE_VIDEO.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    private fun photoRoute() = FeatureRouteParam(FeatureType.CREATIVE_VIDEO.typeId, hasExtra = true, imagePath = photoUrl)
+
+    @Test
+    fun vipGeneratesEffectVideoFromPhotoAndTemplate() {
+        signInAs("13800000320", vip = true)
+        val screen = openEffects(photoRoute())
+        assertEquals(321, screen.configBean.templateId) // the single-photo category's first template
+        assertEquals("25金币", screen.mBinding.tvRecommendCoin.text.toString())
+
+        tap(screen.mBinding.llBottomCreate)
+        waitFor { effectWorks().isNotEmpty() }
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity",
+            shadowOf(screen).nextStartedActivity.component?.className)
+        runBlocking { AccountManager.refreshUserInfo() }
+        assertEquals(75, AccountManager.getAccount()?.totalGoldCoin) // 100 to start, the template costs 25
+    }
+
+    @Test
+    fun nonVipWithTrialLeftGoesToTrialDetailsWithPhotoAndTemplate() {
+        signInAs("13800000321", vip = false)
+        val screen = openEffects(photoRoute())
+
+        tap(screen.mBinding.llBottomCreate)
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals("com.yt.aispeed.feature.generated.trial.TrialDetailsActivity", sent?.component?.className)
+        val param = sent.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")
+        assertEquals(321, param?.materialVideoId)
+        assertEquals(photoUrl, param?.requestParam?.creativeVideoRequestParam?.imagePathSingle)
+        assertTrue(effectWorks().isEmpty())
+    }
+
+    @Test
+    fun generateWithoutPhotoStartsNothing() {
+        signInAs("13800000322", vip = true)
+        val screen = openEffects(FeatureRouteParam(FeatureType.CREATIVE_VIDEO.typeId))
+
+        assertEquals(0.3f, screen.mBinding.llBottomCreate.alpha, 0.01f) // dimmed until a photo is given
+        tap(screen.mBinding.llBottomCreate)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        assertTrue(effectWorks().isEmpty())
+    }
+}
