@@ -624,7 +624,7 @@ public final class BackendServer {
         route("broadcast/store", c -> created(c, "TALKING_VIDEO", c.p("title", c.p("text", ""))));
         route("ai-photo-dance-video/generate-dance-video", c -> created(c, "PHOTO_DANCE", ""));
         route("lib-sync-video/generate-lip-sync-video", c -> created(c, "LIP_SYNC", ""));
-        route("effect-video/generate-effect-video", c -> created(c, "CREATIVE_VIDEO", ""));   // guessed (submitVideoTask is missing)
+        route("effect-video/generate-effect-video", c -> created(c, "CREATIVE_VIDEO", ""));   // submitVideoTask of the effects screen
         route("ai-create-star/generate-sale-video", c -> created(c, "SALE_VIDEO", c.p("prompt", "")));
         route("ai-create-star/generate-hot-remake-video", c -> created(c, "SALE_HOT_REPLICA", c.p("prompt", "")));
         route("ai-create-star/generate-shop-hopping-video", c -> created(c, "AI_STAR_STORE_VISIT_VIDEO", c.p("prompt", "")));

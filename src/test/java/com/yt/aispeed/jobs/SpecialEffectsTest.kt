@@ -89,6 +89,7 @@ class SpecialEffectsTest : BackendTest() {
 
         tap(screen.mBinding.llBottomCreate)
         waitFor { effectWorks().isNotEmpty() }
+        assertEquals(photoUrl, (effectWorks().single() as Map<*, *>)["img"]) // the routed photo went with the request
         waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity",
             shadowOf(screen).nextStartedActivity.component?.className)
