@@ -44,8 +44,8 @@ import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.AliOssEntity
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
-import com.yt.aispeed.feature.pelravik.TypedObserverFunctionAdapter
-import com.yt.aispeed.feature.create.img2video.Img2VideoActions
+import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
+import com.yt.aispeed.feature.create.img2video.Img2VideoActionHandler
 import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
 import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
@@ -56,6 +56,7 @@ import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.yt.aispeed.utils.OssUploader
 import com.yt.aispeed.widget.CommonEmptyView
 import app.databinding.LipSyncBinding
@@ -76,7 +77,6 @@ import rxhttp.flowOn
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.net.entity.PageList
 import errors.ErrorMessageUtils
-import app.emoji.EmojiFontSupport
 import kotlinx.coroutines.withContext
 
 class LipSyncActivity :
@@ -157,8 +157,8 @@ class LipSyncActivity :
         fun handleGenerateClick(activity: LipSyncActivity, prompt: String) {
             // Logged-out users never reach CreateVideoTask; they get either the VIP popup or the
             // trial details screen.
-            val isLoggedIn = AccountManager.isLogin()
-            if (!isLoggedIn) {
+            val isVip = AccountManager.isVip()
+            if (!isVip) {
                 if (AccountManager.isTrialExhausted(FeatureType.LIP_SYNC)) {
                     activity.vipPopup.show()
                     return
@@ -173,11 +173,11 @@ class LipSyncActivity :
                     // The trial request carries the current template and image ids, and uses the
                     // template's video URL as thumbnail, or an empty string when that URL is null.
                     val feature = FeatureRouteParam(
-                        featureTypeValue = FeatureType.LIP_SYNC.typeId,
+                        featureTypeId = FeatureType.LIP_SYNC.typeId,
                         materialVideoId = activity.selectedTemplateId,
                         materialImageId = activity.materialImageId,
-                        thumbUrl = selectedTemplate.videoUrl ?: "",
-                        prompt = prompt
+                        videoPath = selectedTemplate.videoUrl ?: "",
+                        imagePath = prompt
                     )
                     TrialDetailsActivity.startTrialDetails(
                         activity,
@@ -203,7 +203,7 @@ class LipSyncActivity :
             activity.isTemplateLoading = false
             activity.templateAdapter?.items?.indexOfFirst { it.showLoading }?.let { idx ->
                 if (idx != -1) {
-                    activity.templateAdapter?.x(idx)
+                    activity.templateAdapter?.removeAt(idx)
                     // Spacing decorations are recomputed after the item at idx changes.
                     activity.mBinding.actionTemplateList.invalidateItemDecorations()
                 }
@@ -222,10 +222,8 @@ class LipSyncActivity :
             // callers always receive a Result rather than an exception.
             val stsResult = try {
                 Result.success(
-                    h6.a_2.J(
-                            RxHttp.get("/api/v1/aispeed/sts").addQuery("type", "1"),
-                            BaseRxHttp.wrapResponseParser(typeOf<AliOssEntity>().javaType)
-                        ).flowOn(Dispatchers.IO).await()
+                    RxHttp.get("/api/v1/aispeed/sts").addQuery("type", "1")
+                        .toAwaitResponse<AliOssEntity>().flowOn(Dispatchers.IO).await()
                 )
             } catch (e: Throwable) {
                 coroutineContext.ensureActive()
@@ -251,7 +249,7 @@ class LipSyncActivity :
             // When no digest is produced, an empty md5 string is passed on; the uploader's Result
             // is returned unchanged.
             val md5 = com.blankj.utilcode.util.FileUtils.getFileExtension(imageFile) ?: ""
-            return OssUploader.upload(activity, md5, imageFile.path, aliOss, CallbackDispatcher(14))
+            return OssUploader.upload(activity, md5, imageFile.path, aliOss, null)
         }
 
         @JvmStatic
@@ -280,7 +278,7 @@ class LipSyncActivity :
             // task is launched. Example: category 5 is cached and forceRefresh is false, so the
             // cached list is rendered; with forceRefresh true it is fetched again.
             val cache = activity.templateCache
-            activity.categoryAdapter.selectedCategory().let {
+            activity.categoryAdapter.getSelectedCategory().let {
                 if (it == null) {
                     if (showLoading) activity.isTemplateLoading = false
                     CommonUtils.showToast("获取模板分类失败,请稍后重试")
@@ -325,7 +323,7 @@ class LipSyncActivity :
     override fun initObserve() {
         // The screen reacts to account state changes for as long as the activity's lifecycle is
         // active.
-        AccountManager.accountStateLive.observe(this, TypedObserverFunctionAdapter(3, LipSyncClickHandler(this, 1)))
+        AccountManager.accountStateLive.observe(this, ObserverFunctionAdapter(3) { LipSyncClickHandler(this, 1)(it) })
     }
 
     override fun initRequestData() {
@@ -343,22 +341,22 @@ class LipSyncActivity :
         emptyView = CommonEmptyView(mBinding.actionTemplateList.context).apply {
             emptyImageView.setImageResource(R.drawable.icon_mine_empty2)
             emptyTextView.text = "暂无模板"
-            binding.reloadButton.visibility = View.GONE
+            binding.emptyBtnGotoWhere.visibility = View.GONE
         }
 
         loadingView = CommonLoadingView(mBinding.actionTemplateList.context)
 
         val adapter = ActionTemplateListAdapter()
-        adapter.y(emptyView)
-        adapter.z(false)
-        adapter.c = ClickListenerWrapper(adapter, this@LipSyncActivity)
+        adapter.stateView = emptyView
+        adapter.isStateViewEnable = false
+        adapter.setOnItemClickListener(LipSyncTemplateClickListener(this@LipSyncActivity, adapter))
         templateAdapter = adapter
 
         // Item animators are off on both lists, so selection changes redraw without animation.
         mBinding.actionTemplateList.itemAnimator = null
         mBinding.actionTemplateList.addItemDecoration(
             LinearItemDecoration.createSpacingOnly(
-                CommonUtils.dpToPx(10)
+                CommonUtils.dpToPx(10f)
             )
         )
         mBinding.actionTemplateList.adapter = templateAdapter
@@ -366,11 +364,13 @@ class LipSyncActivity :
         mBinding.templateCategoryList.itemAnimator = null
         mBinding.templateCategoryList.addItemDecoration(
             LinearItemDecoration.createSpacingOnly(
-                CommonUtils.dpToPx(8)
+                CommonUtils.dpToPx(8f)
             )
         )
         mBinding.templateCategoryList.adapter = categoryAdapter
-        categoryAdapter.c = LipSyncCallback(this@LipSyncActivity, 3)
+        categoryAdapter.onItemClickListener = { _, view, position ->
+            LipSyncCallback(this@LipSyncActivity, 3).onClick(categoryAdapter, view, position)
+        }
 
         val intent = intent
 
@@ -385,15 +385,15 @@ class LipSyncActivity :
         mBinding.titleBar.binding.rightText.setPadding(
             0,
             0,
-            CommonUtils.dpToPx(5),
+            CommonUtils.dpToPx(5f),
             0
         )
-        mBinding.titleBar.setLeftImageViewOnClickListener(TitleBarClickListener(this@LipSyncActivity, 0))
+        mBinding.titleBar.setLeftImageViewOnClickListener(View.OnClickListener { finish() })
         // The history entry and the image and example entries use guarded clicks, while the create
         // and footer buttons use debounced clicks.
         UiViewUtils.setGuardedClickListener(
             mBinding.titleBar.binding.rightText,
-            Img2VideoActions(3)
+            Img2VideoActionHandler(4)
         )
         FeatureTitleBarBinder.bindTitleBar(
             mBinding.titleBar,
@@ -429,7 +429,7 @@ class LipSyncActivity :
      */
     val imageResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 0))
     val templateResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 2))
-    val historyResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 1))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 1))
     val trialResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 4))
     /**
      * Keyed by category id and kept in insertion order; handleIntent clears it, and
@@ -440,9 +440,13 @@ class LipSyncActivity :
     /**
      * The popups are created on first use only.
      */
-    val extraVipPopup by lazy { VipProductPopup(this) }
-    val vipPopup by lazy { VipProductPopup(this) }
-    val anchorVipDialog by lazy { PelraVikSaleAnchorTemplateVipDialog(this) }
+    val coinNotEnoughPopup by lazy { LipSyncActivityLambda(this, 5)() as com.yt.aispeed.pop.CoinNotEnoughPopup }
+    val vipPopup by lazy { LipSyncActivityLambda(this, 6)() as VipProductPopup }
+    val anchorVipDialog by lazy { LipSyncActivityLambda(this, 7)() as PelraVikSaleAnchorTemplateVipDialog }
+
+    /** The template picker (ModelDataActivity) and the work page opened after a generation. */
+    val modelDataLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 0))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LipSyncCallback(this, 2))
 
     // ============== UI updates ==============
 
@@ -481,11 +485,7 @@ class LipSyncActivity :
         UiViewUtils.show(mBinding.selectImgsLayout)
         setGeneratingState(isGenerating = false)
 
-        selectedTemplateId = if (templateAdapter?.selectFirstAvailableTemplate() == true) {
-            templateAdapter?.selectedTemplateId ?: 0
-        } else {
-            0
-        }
+        selectedTemplateId = templateAdapter?.selectFirstAvailableTemplate()?.id ?: 0
 
         updateBottomBar()
     }
@@ -582,7 +582,7 @@ class LipSyncActivity :
     /**
      * False when no category is selected, unless categoryId also matches a null id.
      */
-    fun isCurrentCategory(categoryId: Int): Boolean = categoryAdapter.selectedCategory()?.id == categoryId
+    fun isCurrentCategory(categoryId: Int): Boolean = categoryAdapter.getSelectedCategory()?.id == categoryId
 
     /**
      * Loading is reported when the flag is set, or when any adapter item is still a loading
@@ -628,7 +628,7 @@ class LipSyncActivity :
         // A non-positive preset means no preferred template, so 0 is used.
         selectedTemplateId = if (presetId > 0) presetId else 0
         val modifiedTemplates = displayList.toMutableList()
-        val currentCategory = categoryAdapter.selectedCategory()
+        val currentCategory = categoryAdapter.getSelectedCategory()
 
         //如果是"我的模板"
         if (currentCategory?.isMyTemplate() == true) {
@@ -671,7 +671,7 @@ class LipSyncActivity :
 
         // The list is submitted before setListLoading and the scroll, so the adapter already has
         // the new items.
-        templateAdapter?.B(modifiedTemplates, null)
+        templateAdapter?.submitList(modifiedTemplates, null)
         setListLoading(true)
         if (selectedIndex != -1) {
             val adapter = templateAdapter
@@ -704,7 +704,7 @@ class LipSyncActivity :
         specialTemplate: ActionVideoTemplate? = null,
         pageIndex: Int = 0,
     ) {
-        val categoryId = categoryAdapter.selectedCategory()?.id ?: return
+        val categoryId = categoryAdapter.getSelectedCategory()?.id ?: return
         lifecycleScope.launch(
             block = RequestTemplateListTask(false, this, categoryId, specialTemplateId, specialTemplate, false)
         )
@@ -713,8 +713,8 @@ class LipSyncActivity :
     fun setListLoading(loading: Boolean) {
         loadingView?.hide()
         templateAdapter?.let {
-            it.y(emptyView)
-            it.z(loading)
+            it.stateView = emptyView
+            it.isStateViewEnable = loading
         }
     }
 
@@ -726,20 +726,11 @@ class LipSyncActivity :
         //第一次点击选择图片弹窗授权
         if (!MMKV.defaultMMKV().decodeBool("isFaceImage", false)) {
             ConfirmCenterDialog(
-                this@LipSyncActivity,
-                false,
-                false,
-                false,
-                "个人信息授权提示",
-                "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
-                0,
-                null,
-                "拒绝",
-                "同意",
-                0,
-                0,
-                -135314,
-                7
+                context = this@LipSyncActivity,
+                titleText = "个人信息授权提示",
+                messageText = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
+                cancelText = "拒绝",
+                confirmText = "同意"
             ).apply {
                 // Back press and outside taps cannot dismiss the dialog, so the user must pick
                 // "拒绝" or "同意".
@@ -750,7 +741,10 @@ class LipSyncActivity :
                     shadowBgColor = context.getColor(R.color.common_black50)
                     navigationBarColor = context.getColor(R.color.common_black50)
                 }
-                confirmListener = ConfirmCallback(this@LipSyncActivity, 0)
+                confirmListener = listener.OnDialogClickListener {
+                    MMKV.defaultMMKV().encode("isFaceImage", true)
+                    requestImagePermission()
+                }
             }.show()
         } else {
             // Only READ_MEDIA_IMAGES is requested; the result is handled through
@@ -843,9 +837,9 @@ internal suspend fun LipSyncActivity.requestTemplateByIdAndRenderCurrentCategory
     detailResult.onSuccess {
         applyTemplateList(
             categoryId = categoryId,
-            templateList = templateList,
-            targetTemplateId = targetTemplateId,
-            targetTemplate = it?.getList().orEmpty().firstOrNull { item -> item.getId() == targetTemplateId }
+            templates = templateList,
+            presetId = targetTemplateId,
+            prompt = it?.getList().orEmpty().firstOrNull { item -> item.id == targetTemplateId }
         )
     }
     detailResult.onFailure {
@@ -856,9 +850,9 @@ internal suspend fun LipSyncActivity.requestTemplateByIdAndRenderCurrentCategory
         // no selection.
         applyTemplateList(
             categoryId = categoryId,
-            templateList = templateList,
-            targetTemplateId = 0,
-            targetTemplate = null
+            templates = templateList,
+            presetId = 0,
+            prompt = null
         )
     }
 }
@@ -869,7 +863,7 @@ internal suspend fun LipSyncActivity.uploadCroppedImage(
 ) {
     // The upload runs on the IO dispatcher, and this function resumes with its Result.
     val uploadResult = withContext(Dispatchers.IO) {
-        LipSyncActivity.uploadSingleImageByAliOss(this, java.io.File(path))
+        LipSyncActivity.uploadSingleImageByAliOss(this@uploadCroppedImage, java.io.File(path))
     }
     uploadResult.onSuccess { imageUrl ->
         createActionModel(imageUrl, duration)
@@ -879,7 +873,7 @@ internal suspend fun LipSyncActivity.uploadCroppedImage(
     // createActionModel is not called.
     uploadResult.onFailure { error: Throwable ->
         LipSyncActivity.refreshLoadingItem(this)
-        EmojiFontSupport.showToast("上传失败(${error.message})")
+        CommonUtils.showToast("上传失败(${error.message})")
         XLog.e("uploadSingleImageByAliOss, UploadError, File upload failed: ${error.message}")
     }
 }

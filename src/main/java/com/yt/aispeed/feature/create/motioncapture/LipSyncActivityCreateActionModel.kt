@@ -33,7 +33,7 @@ internal fun LipSyncActivity.createActionModel(
             CommonUtils.showToast("添加成功")
         }
         .onFailure {
-            LipSyncActivity.refreshLoadingItem(this)
+            LipSyncActivity.refreshLoadingItem(this@createActionModel)
             CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it))
         }
 }

@@ -15,6 +15,7 @@ import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
 import app.util.CommonUtils
+import coil3.load
 
 internal fun LipSyncActivity.getImageExample() = lifecycleScope.launch {
     // Unlike the other requests, a missing featureTypeId falls back to 0 here rather than to
@@ -30,7 +31,16 @@ internal fun LipSyncActivity.getImageExample() = lifecycleScope.launch {
                 // earlier adapter, and sends item clicks to the activity's click method.
                 adapter = ExampleImageDelegate().apply {
                     submitList(exampleList, null)
-                    setItemClickListener(this@getImageExample::click)
+                    setOnItemClickListener { _, _, position ->
+                        // A tapped example becomes the face photo, as if picked from the album.
+                        val item = items.getOrNull(position) as ExampleItem? ?: return@setOnItemClickListener
+                        imagePath = item.displayImageUrl ?: ""
+                        materialImageId = item.id ?: 0
+                        mBinding.addImageView.load(imagePath)
+                        app.ui2.ViewUtils.hide(mBinding.selectImgsLayout)
+                        app.ui2.ViewUtils.show(mBinding.imageLayout)
+                        updateBottomBar()
+                    }
                 }
             }
         }

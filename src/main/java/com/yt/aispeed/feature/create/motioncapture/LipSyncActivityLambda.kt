@@ -119,11 +119,10 @@ class LipSyncActivityLambda(
                         shadowBgColor = context.getColor(R.color.common_black50)
                         navigationBarColor = context.getColor(R.color.common_black50)
                     }
-                    subscribeCallback = CallbackDispatcher(12)
+                    subscribeCallback = LipSyncDialogDismissLambda(this@LipSyncActivityLambda.activity, 0)
                     // Case 1 of LipSyncDialogDismissLambda dismisses this dialog and then runs
-                    // LipSyncDismissRunnable case 1.
-                    templateCallback = LipSyncDialogDismissLambda(activity, 1)
-                    closeCallback = CallbackDispatcher(13)
+                    // nothing more.
+                    templateCallback = LipSyncDialogDismissLambda(this@LipSyncActivityLambda.activity, 1)
                 }
             }
         }

@@ -14,8 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import app.adapter.BaseListAdapter
-import app.adapter.ItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.util.CommonUtils
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.TemplateCategory
@@ -25,16 +24,16 @@ import kotlinx.coroutines.launch
 class LipSyncCallback(
     val activity: LipSyncActivity,
     val type: Int,
-) : ActivityResultCallback<ActivityResult>, ItemClickListener2 {
+) : ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemClickListener<TemplateCategory> {
 
-    override fun onItemClick(
-        adapter: BaseListAdapter<*, *>,
+    override fun onClick(
+        adapter: BaseQuickAdapter<TemplateCategory, *>,
         view: View,
         position: Int,
     ) {
         // Ignores null or already-selected items, so tapping the current category does not reload
         // it.
-        val category = adapter.getItem(position) as TemplateCategory?
+        val category = adapter.getItem(position)
         if (category == null || category.isSelected) return
         if (activity.isLoadingTemplates()) {
             CommonUtils.showToast("正在上传模板，请稍后")
@@ -103,7 +102,7 @@ class LipSyncCallback(
                         false
                     }
                     // Placeholder entry inserted after the "add template" entry, if there is one
-                    activity.templateAdapter?.addItem(if (hasAddTemplate) 1 else 0, ActionVideoTemplate(isUploading = true))
+                    activity.templateAdapter?.add(if (hasAddTemplate) 1 else 0, ActionVideoTemplate(showLoading = true))
                     // Recomputes the item decorations after the insert, because the positions have
                     // shifted.
                     activity.mBinding.actionTemplateList.invalidateItemDecorations()

@@ -83,20 +83,20 @@ class LipSyncClickHandler(
                     // For example, a cost of 30 against a balance of 20 shows the coin popup. A
                     // zero balance always shows it, even for a template that costs 0.
                     if (totalGold <= 0 || goldCost > totalGold) {
-                        activity.coinNotEnoughPopup.value.show()
+                        activity.coinNotEnoughPopup.show()
                         return Unit
                     }
                 } else {
                     // Non-VIP users skip the coin check and are stopped only once the lip-sync
                     // trial is used up.
                     if (AccountManager.isTrialExhausted(FeatureType.LIP_SYNC)) {
-                        activity.vipPopup.value.show()
+                        activity.vipPopup.show()
                         return Unit
                     }
                 }
 
                 activity.lifecycleScope.launch {
-                    runLipSyncInitView(activity)
+                    uploadPickedImage(activity)
                 }
 
                 return Unit
@@ -104,7 +104,7 @@ class LipSyncClickHandler(
             1 -> {
                 val activity = target as LipSyncActivity
                 activity.lifecycle.coroutineScope.launch {
-                    handleAccountUpdate(activity)
+                    refreshCoinBalance(activity)
                 }
                 return Unit
             }
@@ -121,7 +121,7 @@ class LipSyncClickHandler(
                             "上传图片建议",
                             2,
                             "上传照片",
-                            DismissWithCallback(activity, 2)
+                            { activity.requestImagePermission() }
                         )
                     ).show()
                 return Unit
@@ -134,9 +134,9 @@ class LipSyncClickHandler(
             }
             4 -> {
                 val activity = target as LipSyncActivity
-                val rllSelectImgs = activity.mBinding.rllSelectImgs
+                val rllSelectImgs = activity.mBinding.selectImgsLayout
                 ViewUtils.show(rllSelectImgs)
-                val rllImgLayout = activity.mBinding.rllImgLayout
+                val rllImgLayout = activity.mBinding.imageLayout
                 ViewUtils.hide(rllImgLayout)
                 // Clearing the path and material id returns the screen to the no-image state that
                 // type 0 rejects.
@@ -168,9 +168,8 @@ class LipSyncClickHandler(
                 val viewModel = target as PetDanceViewModel
                 val error = value as Throwable
                 val message = ErrorMessageUtils.getErrorMessage(error)
-                com.tencent.mm.opensdk.channel.a_2.u(message, viewModel.mutableError)
-                val worksResult = viewModel.mutableWorksResult
-                worksResult.k(Event(ErrorState(message)))
+                viewModel.error.postValue(Event(message))
+                viewModel.worksResult.postValue(Event(ErrorState(message)))
                 XLog.e("PetDanceViewModel, doCreateVideo error: $message")
                 return Unit
             }

@@ -16,10 +16,12 @@ class LipSyncDialogDismissLambda(
     override operator fun invoke(view: View, dialog: BasePopupView) {
         when (caseIndex) {
             0 -> {
-                dialog.dismissWith(LipSyncDismissRunnable(activity, 0))
+                // The dialog's "open VIP" button: the VIP purchase popup follows the dismissal.
+                dialog.dismissWith { activity.vipPopup.show() }
             }
             else -> {
-                dialog.dismissWith(LipSyncDismissRunnable(activity, 1))
+                // "Pick another template": the dialog goes and the current list stays.
+                dialog.dismissWith { activity.isVipDialogShown = false }
             }
         }
     }

@@ -20,9 +20,9 @@ class LipSyncImagePickCallback(
         val path = result.first().availablePath!!
         activity.imagePath = path
         activity.materialImageId = 0
-        activity.mBinding.ivAddImg.load(activity.imagePath)
-        ViewUtils.hide(activity.mBinding.rllSelectImgs)
-        ViewUtils.show(activity.mBinding.rllImgLayout)
+        activity.mBinding.addImageView.load(activity.imagePath)
+        ViewUtils.hide(activity.mBinding.selectImgsLayout)
+        ViewUtils.show(activity.mBinding.imageLayout)
         activity.updateBottomBar()
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  *
  * 职责：视频时长超过3秒时进入视频裁剪，否则提示时长不足
  */
-public final class LipSyncMediaCallback implements OnResultCallbackListener {
+public final class LipSyncMediaCallback implements OnResultCallbackListener<LocalMedia> {
     private final LipSyncActivity activity;
 
     public LipSyncMediaCallback(LipSyncActivity activity) {
@@ -37,7 +37,7 @@ public final class LipSyncMediaCallback implements OnResultCallbackListener {
     }
 
     @Override
-    public void onResult(ArrayList result) {
+    public void onResult(ArrayList<LocalMedia> result) {
         // A null or empty selection is ignored, so nothing opens and no toast appears.
         if (result == null || result.isEmpty()) return;
         LocalMedia sourceMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
@@ -59,7 +59,7 @@ public final class LipSyncMediaCallback implements OnResultCallbackListener {
         // The check is strictly greater than: a 3000 ms clip still gets the toast, while a 3001 ms
         // clip goes to cropping.
         if (durationMs > 3000) {
-            VideoCroppingActivity.Companion.startVideoCroppingActivity(activity, sourcePath, FeatureType.LIP_SYNC.getTypeId(), activity.galleryLauncher);
+            VideoCroppingActivity.Companion.startVideoCroppingActivity(activity, sourcePath, FeatureType.LIP_SYNC.getTypeId(), activity.getGalleryLauncher());
         } else {
             CommonUtils.showToast("视频时长不足3秒");
         }

@@ -24,9 +24,9 @@ internal suspend fun loadVideoTemplateCategories(
     ) {
         activity.templateAdapter?.let { adapter ->
             activity.loadingView?.show()
-            adapter.setLoadingView(activity.loadingView)
-            adapter.setData(emptyList(), null)
-            adapter.setLoadingEnabled(true)
+            adapter.stateView = activity.loadingView
+            adapter.submitList(emptyList(), null)
+            adapter.isStateViewEnable = true
         }
 
     // With no route param or feature type id, the lip sync type id is used.
@@ -53,7 +53,7 @@ internal suspend fun loadVideoTemplateCategories(
             visibleCategories.forEach { category ->
                 category.isSelected = category.id == defaultCategory.id
             }
-                activity.categoryAdapter.setData(visibleCategories, null)
+                activity.categoryAdapter.submitData(visibleCategories, null)
                 // The target template id and object are passed on unchanged, so the template
                 // request decides how to use them.
                 activity.requestTemplateList(
@@ -63,8 +63,8 @@ internal suspend fun loadVideoTemplateCategories(
             } else {
                 // A successful response with no visible categories is treated like a failure.
                 activity.templateCache.clear()
-                activity.categoryAdapter.setData(emptyList(), null)
-                activity.templateAdapter?.setData(emptyList(), null)
+                activity.categoryAdapter.submitData(emptyList(), null)
+                activity.templateAdapter?.submitList(emptyList(), null)
                 activity.setListLoading(true)
                 activity.selectedTemplateId = 0
                 activity.updateBottomBar()
@@ -75,8 +75,8 @@ internal suspend fun loadVideoTemplateCategories(
         result.onFailure { throwable ->
             activity.dismissLoading()
             activity.templateCache.clear()
-            activity.categoryAdapter.setData(emptyList(), null)
-            activity.templateAdapter?.setData(emptyList(), null)
+            activity.categoryAdapter.submitData(emptyList(), null)
+            activity.templateAdapter?.submitList(emptyList(), null)
             activity.setListLoading(true)
             activity.selectedTemplateId = 0
             activity.updateBottomBar()

@@ -49,9 +49,10 @@ class TemplateCategoryTabAdapter : BaseQuickAdapter<TemplateCategory, QuickViewH
 
     fun selectCategoryAt(position: Int) = select { items.getOrNull(position) === it }
 
-    private fun select(match: (TemplateCategory) -> Boolean) {
-        val target = items.firstOrNull(match) ?: return
+    private fun select(match: (TemplateCategory) -> Boolean): TemplateCategory? {
+        val target = items.firstOrNull(match) ?: return null
         items.forEach { it.isSelected = it === target }
         notifyItemRangeChanged(0, itemCount)
+        return target
     }
 }

@@ -8,7 +8,6 @@
 package com.yt.aispeed.feature.create.motioncapture
 
 import android.net.Uri
-import app.emoji.EmojiFontSupport
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
 import com.elvishew.xlog.XLog

@@ -1,0 +1,41 @@
+/*
+ * Opens PictureSelector for the creation screens: one video from the gallery (an own action
+ * template to trim and upload) or one image (the face/photo to animate), with the app's Glide
+ * image engine; the chosen media goes to the caller's result listener.
+ */
+package picker
+
+import android.app.Activity
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import imageengine.GlideImageEngine
+import imageengine.LubanCompressEngine
+
+object MediaPicker {
+
+    /** One video from the gallery, no camera entry. */
+    @JvmStatic
+    fun openGalleryPicker(activity: Activity, callback: OnResultCallbackListener<LocalMedia>) {
+        PictureSelector.create(activity)
+            .openGallery(SelectMimeType.ofVideo())
+            .setImageEngine(GlideImageEngine())
+            .setMaxSelectNum(1)
+            .isDisplayCamera(false)
+            .forResult(callback)
+    }
+
+    /** One still image (no GIF), compressed before it is handed back. */
+    @JvmStatic
+    fun launchPictureSelector(activity: Activity, callback: OnResultCallbackListener<LocalMedia>) {
+        PictureSelector.create(activity)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideImageEngine())
+            .setCompressEngine(LubanCompressEngine())
+            .setMaxSelectNum(1)
+            .isDisplayCamera(false)
+            .isGif(false)
+            .forResult(callback)
+    }
+}
