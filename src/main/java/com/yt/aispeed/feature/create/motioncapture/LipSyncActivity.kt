@@ -526,7 +526,7 @@ class LipSyncActivity :
                         .build()
                 )
                 UiViewUtils.hide(mBinding.selectImgsLayout)
-                UiViewUtils.show(mBinding.loadingIndicator)
+                UiViewUtils.show(mBinding.imageLayout)
             }
             AnalyticsReporter.reportEvent(
                 "speed_lipSync_main_view",
