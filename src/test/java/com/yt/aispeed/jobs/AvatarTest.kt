@@ -63,16 +63,6 @@ class AvatarTest : BackendTest() {
         lifecycle.AppActivityTracker.splashVisible = true
     }
 
-    /** Runs the main looper (moving its clock) until [done] holds, waiting in real time for the network (up to 10 s). */
-    private fun waitReal(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun nextStarted(): Intent {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(app).nextStartedActivity

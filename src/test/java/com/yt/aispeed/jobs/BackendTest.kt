@@ -12,6 +12,8 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
 import rxhttp.RxHttpPlugins
 import stubs.backend.BackendServer
 
@@ -47,6 +49,16 @@ abstract class BackendTest {
     fun awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue("timed out", done())
+    }
+
+    /** Runs the main looper, moving its clock (popup animations, debounce), until [done] holds, waiting in real time for the network (up to 10 s). */
+    fun waitReal(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            LockSupport.parkNanos(20_000_000)
+        }
         assertTrue("timed out", done())
     }
 }

@@ -38,16 +38,6 @@ class GeneratedRecordsTest : BackendTest() {
         lifecycle.AppActivityTracker.splashVisible = splashWasVisible
     }
 
-    /** Runs the main looper (moving its clock) until [done] holds, waiting in real time for the network (up to 10 s). */
-    private fun waitReal(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun open(type: FeatureType): GeneratedRecordsActivity {
         GeneratedRecordsActivity.startGeneratedRecords(app, type)
         return Robolectric.buildActivity(GeneratedRecordsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

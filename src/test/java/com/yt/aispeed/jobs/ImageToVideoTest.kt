@@ -64,15 +64,6 @@ class ImageToVideoTest : BackendTest() {
         assertTrue(v.performClick())
     }
 
-    private fun waitReal(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun img2VideoWorks(): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.IMG2VIDEO.typeId)
             .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>

@@ -72,15 +72,6 @@ class SaleVideoScreenTest : BackendTest() {
         assertTrue(v.performClick())
     }
 
-    private fun waitReal(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun works(type: FeatureType): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", type.typeId)
             .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>

@@ -52,16 +52,6 @@ class TalkingHeadTest : BackendTest() {
         assertTrue(v.performClick())
     }
 
-    /** Runs the main looper (moving its clock, for popup animations) until [done] holds, waiting in real time for the network thread (up to 10 s). */
-    private fun waitReal(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun talkingVideoWorks(): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.TALKING_VIDEO.typeId)
             .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>

@@ -41,16 +41,6 @@ class TextToImageTest : BackendTest() {
         return Robolectric.buildActivity(Text2ImageActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper (moving its clock) until [done] holds, waiting in real time for the network (up to 10 s). */
-    private fun waitReal(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun imageWorks(): List<*> = runBlocking {
         RxHttp.get("/api/v1/user/ai-my-words-list").addQuery("template_type", FeatureType.TEXT2IMG.typeId)
             .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
