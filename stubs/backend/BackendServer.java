@@ -718,9 +718,9 @@ public final class BackendServer {
         });
         route("broadcast/timbre/dub", c -> {
             User u = c.user();
-            String text = c.p("text", "");
+            String text = c.p("text", c.p("content", c.p("audioContent", ""))); // the dub-text pages send content / audioContent
             checkSensitive(text);
-            JsonObject d = obj("id", ++nextId, "name", c.p("name", "配音" + (u.dubLogs.size() + 1)), "text", text, "url", base + "files/placeholder.wav?dub=" + nextId,
+            JsonObject d = obj("id", ++nextId, "name", c.p("name", c.p("title", "配音" + (u.dubLogs.size() + 1))), "text", text, "url", base + "files/placeholder.wav?dub=" + nextId,
                     "length", Math.max(1.0, text.length() / 4.0), "voice_type", c.i("voice_type", 1), "timbre_id", c.i("timbre_id", 0), "is_auto", 0, "is_deleted", 0,
                     "user_id", u.id, "created_at", now(), "updated_at", now());
             u.dubLogs.add(0, d);
@@ -735,7 +735,7 @@ public final class BackendServer {
         });
         pattern("PUT broadcast/timbre/dub/(\\d+)", c -> {
             JsonObject d = findIn(c.user().dubLogs, Integer.parseInt(c.m.group(1)));
-            d.addProperty("name", c.p("name", d.get("name").getAsString())); d.addProperty("updated_at", now());
+            d.addProperty("name", c.p("title", c.p("name", d.get("name").getAsString()))); // the dub history sends the new name as title d.addProperty("updated_at", now());
             return new JsonPrimitive("ok");
         });
 

@@ -1,0 +1,162 @@
+package com.yt.aispeed.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
+import app.session.AccountManager
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoNewActivity
+import com.yt.aispeed.feature.create.imagestitching.ImageStitchingActivity
+import com.yt.aispeed.pop.ConfirmBottomDialog
+import com.yt.aispeed.pop.ai_broadcast.EditFlimTitlePop
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/**
+ * J27: the talking-head screen's "add dub" opens the dub history, where a recording is renamed, deleted and chosen.
+ * J38: two picked images stand side by side on the stitching screen, whose create button returns the stitched picture.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DubAndStitchTest : BackendTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @Before
+    fun initLikeTheApp() {
+        MMKV.initialize(app, null, null)
+        com.drasalio.android.base.BaseApplication.context = app
+        com.blankj.utilcode.util.Utils.init(app)
+        lifecycle.AppActivityTracker.splashVisible = true
+    }
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+    }
+
+    private fun find(root: View, type: Class<*>): View? = when {
+        type.isInstance(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+        else -> null
+    }
+    private inline fun <reified T : View> find(root: View): T? = find(root, T::class.java) as T?
+
+    private fun dubs(): List<Map<*, *>> = runBlocking {
+        (RxHttp.get("/api/v1/broadcast/timbre/dub/log").toAwaitResponse<Map<String, Any?>>().await()["data"] as List<*>).map { it as Map<*, *> }
+    }
+
+    private fun dub(text: String, name: String) = runBlocking {
+        RxHttp.postForm("/api/v1/broadcast/timbre/dub").add("text", text).add("name", name).toAwaitResponse<Map<String, Any?>>().await()
+    }
+
+    @Test
+    fun dubHistoryRenamesDeletesAndChoosesARecording() {
+        signIn("13800000027")
+        backend.setVipForTests("13800000027", true)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.isVip() }
+        dub("第一段配音的文案内容", "旧名字")
+        dub("第二段配音的文案内容", "要删的")
+        val intent = Intent(app, AIOralBroadcastVideoNewActivity::class.java)
+            .putExtra("key_feature_route_param", FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId))
+        val screen = Robolectric.buildActivity(AIOralBroadcastVideoNewActivity::class.java, intent).setup().get()
+        val b = screen.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding
+        val decor = screen.window.decorView
+
+        tap(b.addDubLayout)
+        val popup = screen.dubHistoryPopup!!
+        waitReal { popup.isShow && popup.mAudioGenerateAdapter.items.size == 2 }
+        /** The row showing [name], scrolled into the sheet's list. */
+        fun row(name: String): View {
+            val pos = popup.mAudioGenerateAdapter.items.indexOfFirst { it.name == name }
+            popup.mViewBinding.rv.scrollToPosition(pos)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return popup.mViewBinding.rv.findViewHolderForAdapterPosition(pos)!!.itemView
+        }
+
+        // Rename the older recording: the pencil opens the name sheet, its confirm saves the name on the server.
+        tap(row("旧名字").findViewById(R.id.iv_edit))
+        waitReal { find<EditFlimTitlePop>(decor)?.isShow == true }
+        val edit = find<EditFlimTitlePop>(decor)!!
+        edit.findViewById<EditText>(R.id.et_content).setText("开场白")
+        tap(edit.findViewById(R.id.tv_confirm))
+        waitReal { dubs().any { it["name"] == "开场白" } && popup.mAudioGenerateAdapter.items.any { it.name == "开场白" } }
+
+        // Delete mode, then the row's delete icon and the sheet's confirm remove the other one.
+        tap(popup.mViewBinding.rightTv)
+        tap(row("要删的").findViewById(R.id.img_del))
+        waitReal { find<ConfirmBottomDialog>(decor)?.isShow == true }
+        tap(find<ConfirmBottomDialog>(decor)!!.findViewById(R.id.confirmTvLeft))
+        waitReal { dubs().map { it["name"] } == listOf("开场白") }
+
+        // The list left in the sheet is the server's; committing puts the chosen dub on the screen.
+        tap(b.addDubLayout)
+        waitReal { popup.isShow && popup.mAudioGenerateAdapter.items.map { it.name } == listOf("开场白") }
+        tap(popup.mViewBinding.tvCommit)
+        waitReal { b.musicLayout.visibility == View.VISIBLE }
+        assertEquals("开场白", b.nameText.text.toString())
+        assertEquals("第一段配音的文案内容", b.contentText.text.toString())
+    }
+
+    private fun png(name: String, w: Int, h: Int): String {
+        val f = File(app.cacheDir, name)
+        ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", f)
+        return f.absolutePath
+    }
+
+    @Test
+    fun twoPickedImagesAreStitchedIntoOnePicture() {
+        cache.AppCacheDirs.rootPath = app.cacheDir.absolutePath
+        File(app.cacheDir, "img").mkdirs() // the app creates it at start
+        val intent = Intent(app, ImageStitchingActivity::class.java)
+            .putExtra("firstAvailablePath", png("left.png", 40, 30))
+            .putExtra("secondAvailablePath", png("right.png", 60, 30))
+        val controller = Robolectric.buildActivity(ImageStitchingActivity::class.java, intent).setup()
+        val screen = controller.get()
+        val editor = screen.mBinding.imageEditor
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(40, editor.leftImageView.drawable.intrinsicWidth)
+        assertEquals(60, editor.rightImageView.drawable.intrinsicWidth)
+
+        // Long-pressing swaps the two pictures.
+        assertTrue(editor.leftImageView.performLongClick())
+        assertEquals(60, editor.leftImageView.drawable.intrinsicWidth)
+
+        tap(screen.mBinding.createButton)
+        assertTrue(screen.isFinishing)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val stitched = BitmapFactory.decodeFile(result.getStringExtra("img"))
+        assertEquals(editor.width, stitched.width)
+        assertEquals(editor.height, stitched.height)
+        assertTrue(editor.width > 0)
+    }
+}
