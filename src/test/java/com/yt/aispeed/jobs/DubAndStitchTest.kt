@@ -16,6 +16,10 @@ import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoNewA
 import com.yt.aispeed.feature.create.imagestitching.ImageStitchingActivity
 import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.pop.ai_broadcast.EditFlimTitlePop
+import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
+import com.yt.aispeed.pop.ai_broadcast.fragment.AIBroadcastViewModel
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepFourFragment
+import app.databinding.FragmentTimbreReproductionStepFourBinding
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
@@ -37,6 +41,7 @@ import javax.imageio.ImageIO
 
 /**
  * J27: the talking-head screen's "add dub" opens the dub history, where a recording is renamed, deleted and chosen.
+ * J28 (rest): a text is dubbed with the user's cloned voice on the voice popup's dub-text page, and the dub goes on the screen.
  * J38: two picked images stand side by side on the stitching screen, whose create button returns the stitched picture.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,17 +82,48 @@ class DubAndStitchTest : BackendTest() {
         RxHttp.postForm("/api/v1/broadcast/timbre/dub").add("text", text).add("name", name).toAwaitResponse<Map<String, Any?>>().await()
     }
 
-    @Test
-    fun dubHistoryRenamesDeletesAndChoosesARecording() {
-        signIn("13800000027")
-        backend.setVipForTests("13800000027", true)
+    private fun vipOnTalkingHeadScreen(phone: String): AIOralBroadcastVideoNewActivity {
+        signIn(phone)
+        backend.setVipForTests(phone, true)
         runBlocking { AccountManager.refreshUserInfo() }
         waitReal { AccountManager.isVip() }
-        dub("第一段配音的文案内容", "旧名字")
-        dub("第二段配音的文案内容", "要删的")
         val intent = Intent(app, AIOralBroadcastVideoNewActivity::class.java)
             .putExtra("key_feature_route_param", FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId))
-        val screen = Robolectric.buildActivity(AIOralBroadcastVideoNewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(AIOralBroadcastVideoNewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun textIsDubbedWithTheClonedVoice() {
+        val screen = vipOnTalkingHeadScreen("13800000228")
+        val voice = AIBroadcastViewModel().let { runBlocking { it.broadcastTimbreGen(backend.baseUrl() + "files/placeholder.wav").getOrThrow() } }
+        screen.showSoundReproductionNotice()
+        val decor = screen.window.decorView
+        waitReal { find<SoundReproductionNoticePopup>(decor)?.isShow == true }
+        val popup = find<SoundReproductionNoticePopup>(decor)!!
+        popup.selectPage(4) // where the clone step goes once the voice is made
+        val page = popup.fragments[4] as TimbreReproductionStepFourFragment
+        waitReal { page._binding != null }
+        val b = page.binding as FragmentTimbreReproductionStepFourBinding
+        waitReal { b.tvName.text.toString() == voice.name }
+
+        b.etContentEt.setText("太短的文案")
+        tap(b.tvCommit)
+        b.etContentEt.setText("欢迎来到直播间，今天给大家介绍新品")
+        tap(b.tvCommit)
+        val screenB = screen.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding
+        waitReal { screenB.musicLayout.visibility == View.VISIBLE }
+        assertEquals("欢迎来到直播间，今天给大家介绍新品", screenB.contentText.text.toString())
+        val made = dubs().single()
+        val voices = runBlocking { RxHttp.get("/api/v1/broadcast/timbre").toAwaitResponse<Map<String, Any?>>().await()["data"] as List<*> }
+        assertEquals((voices.single() as Map<*, *>)["voice_id"], made["voice_id"])
+        assertEquals("欢迎来到直播间，今天给大家介绍新品", made["text"])
+    }
+
+    @Test
+    fun dubHistoryRenamesDeletesAndChoosesARecording() {
+        val screen = vipOnTalkingHeadScreen("13800000027")
+        dub("第一段配音的文案内容", "旧名字")
+        dub("第二段配音的文案内容", "要删的")
         val b = screen.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding
         val decor = screen.window.decorView
 
