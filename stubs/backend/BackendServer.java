@@ -103,6 +103,7 @@ public final class BackendServer {
         final List<JsonObject> actionVideos = new ArrayList<>();
         final List<JsonObject> chats = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
+        final List<JsonObject> reports = new ArrayList<>();
         final List<String> searchHistory = new ArrayList<>();
         final Map<String, String> guide = new HashMap<>();
     }
@@ -214,6 +215,16 @@ public final class BackendServer {
         synchronized (lock) {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : orders) if (phone.equals(o.get("order_user_mobile").getAsString())) out.add(o.deepCopy());
+            return out;
+        }
+    }
+
+    /** Tests only: copies of the complaints and reports the account with this phone has sent. */
+    public List<JsonObject> reportsForTests(String phone) {
+        synchronized (lock) {
+            List<JsonObject> out = new ArrayList<>();
+            User u = usersByPhone.get(phone);
+            if (u != null) for (JsonObject r : u.reports) out.add(r.deepCopy());
             return out;
         }
     }
@@ -823,7 +834,18 @@ public final class BackendServer {
         });
         route("message/get-unread-count", c -> { int n = 0; for (JsonObject m : c.user().messages) if (m.get("is_read").getAsInt() == 0) n++; return obj("count", n); });
         route("message/read-all", c -> { for (JsonObject m : c.user().messages) m.addProperty("is_read", 1); return JsonNull.INSTANCE; });
-        route("user/complain-report", c -> { addMessage(c.user(), "举报已收到", "我们会尽快处理：" + c.p("complain_describe", "")); return JsonNull.INSTANCE; }); // guessed
+        route("user/complain-report", c -> {
+            User u = c.user();
+            String describe = c.p("complain_describe", "");
+            if (describe.isBlank()) throw new ApiError(PARAM, "请输入投诉内容");
+            JsonObject r = obj("id", ++nextId, "contact", c.p("contact", ""), "complain_describe", describe, "created_at", now());
+            JsonArray types = new JsonArray(); for (String t : c.list("report_types_arr")) types.add((int) Double.parseDouble(t));
+            JsonArray imgs = new JsonArray(); for (String p : c.list("complain_img_path")) imgs.add(p);
+            r.add("report_types_arr", types); r.add("complain_img_path", imgs);
+            u.reports.add(r);
+            addMessage(u, "举报已收到", "我们会尽快处理：" + describe);
+            return JsonNull.INSTANCE;
+        }); // guessed
         pub("no-login/get-report-types", c -> obj("user_complain_report_types_list", data.get("reportTypes"))); // guessed
 
         // ---------- orders: created, never paid ----------

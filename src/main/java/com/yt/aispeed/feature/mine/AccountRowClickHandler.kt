@@ -1,7 +1,7 @@
 /*
  * Click handler of the account page's rows, chosen by the case number the page gives it (the same
  * numbers as the shared ImgToVideoClickHandler it was taken from): 17 binds WeChat and 18 binds a
- * phone through the login screen (only while none is bound), 19 reports the feedback tap, 20 opens
+ * phone through the login screen (only while none is bound), 19 opens the complaint and report page, 20 opens
  * account cancellation, 21 to 25 open the privacy, user, algorithm, third-party and
  * personal-information agreement pages.
  */
@@ -9,7 +9,6 @@ package com.yt.aispeed.feature.mine
 
 import android.view.View
 import app.session.AccountManager
-import com.elvishew.xlog.XLog
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.feature.login.BindingType
 import com.yt.aispeed.feature.login.LoginActivity
@@ -37,10 +36,9 @@ class AccountRowClickHandler(val caseIndex: Int) : (Any?) -> Any? {
                 }
             }
 
-            // The complaint and report screen (ComplaintAndReportActivity) is not in this tree.
             19 -> {
                 AnalyticsReporter.reportEvent("speed_my_lreport_click")
-                XLog.w("AccountRowClickHandler: no complaint and report screen")
+                ComplaintAndReportActivity.startComplaintAndReport(view.context)
             }
 
             20 -> {

@@ -25,11 +25,11 @@ public final class FinishClickListener implements View.OnClickListener {
         BaseActivity baseActivity = this.activity;
         if (mode == 0) {
             ComplaintAndReportActivity complaintAndReportActivity = (ComplaintAndReportActivity) baseActivity;
-            ComplaintAndReportActivity.Companion companion = ComplaintAndReportActivity.companion;
+            ComplaintAndReportActivity.Companion companion = ComplaintAndReportActivity.Companion;
             complaintAndReportActivity.finish();
         } else {
             UserCancelActivity userCancelActivity = (UserCancelActivity) baseActivity;
-            UserCancelActivity.Companion companion2 = UserCancelActivity.companion;
+            UserCancelActivity.Companion companion2 = UserCancelActivity.Companion;
             userCancelActivity.finish();
         }
     }

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.ActionTemplateAdapter;
+import com.chad.library.adapter4.BaseDifferAdapter;
 
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class ImagesSelectedCallback implements OnResultCallbackListener {
+public final class ImagesSelectedCallback implements OnResultCallbackListener<LocalMedia> {
 
     public final ComplaintAndReportActivity activity;
 
@@ -35,19 +35,19 @@ public final class ImagesSelectedCallback implements OnResultCallbackListener {
     }
 
     @Override
-    public final void onResult(ArrayList result) {
+    public final void onResult(ArrayList<LocalMedia> result) {
         ComplaintAndReportActivity complaintAndReportActivity = this.activity;
         List<LocalImgInfo> items;
         if (result == null || result.isEmpty()) {
-            ActionTemplateAdapter actionTemplateAdapter = complaintAndReportActivity.imageAdapter;
+            BaseDifferAdapter actionTemplateAdapter = complaintAndReportActivity.imageAdapter;
             if (actionTemplateAdapter != null) {
                 // This is the same placeholder entry PreviewEventListener adds when no add-image
                 // item remains. The grid ends with only that entry.
-                actionTemplateAdapter.submitItems(kotlin.collections.CollectionsKt.mutableListOf(new LocalImgInfo[]{new LocalImgInfo(null, true, null, null, 13, null)}), null);
+                actionTemplateAdapter.submitList(kotlin.collections.CollectionsKt.mutableListOf(new LocalImgInfo[]{new LocalImgInfo(null, true)}), null);
             }
         } else {
             ArrayList imageItem = new ArrayList();
-            ActionTemplateAdapter actionTemplateAdapter2 = complaintAndReportActivity.imageAdapter;
+            BaseDifferAdapter actionTemplateAdapter2 = complaintAndReportActivity.imageAdapter;
             ArrayList uploadedImage = null;
             // Collects the existing entries that carry media and are not the add-image slot. The
             // list stays null when there is no adapter or no item list, and the fresh-entry branch
@@ -71,7 +71,7 @@ public final class ImagesSelectedCallback implements OnResultCallbackListener {
                         throw null;
                     }
                     LocalMedia localMedia = (LocalMedia) item;
-                    imageItem.add(new LocalImgInfo(null, false, null, localMedia, 7, null));
+                    imageItem.add(new LocalImgInfo(null, false, LocalImgInfo.UploadState.NONE, localMedia));
                     index = nextIndex;
                 }
             } else {
@@ -97,7 +97,7 @@ public final class ImagesSelectedCallback implements OnResultCallbackListener {
                     if (localImgInfo != null) {
                         imageItem.add(localImgInfo);
                     } else {
-                        imageItem.add(new LocalImgInfo(null, false, null, localMedia2, 7, null));
+                        imageItem.add(new LocalImgInfo(null, false, LocalImgInfo.UploadState.NONE, localMedia2));
                     }
                 }
             }
@@ -106,12 +106,12 @@ public final class ImagesSelectedCallback implements OnResultCallbackListener {
             // add-image slot. One pick gives [pick, slot]; two picks give [pick, pick] with no
             // slot.
             if (result.size() < 2) {
-                imageItem.add(new LocalImgInfo(null, true, null, null, 13, null));
+                imageItem.add(new LocalImgInfo(null, true));
             }
 
-            ActionTemplateAdapter actionTemplateAdapter3 = complaintAndReportActivity.imageAdapter;
+            BaseDifferAdapter actionTemplateAdapter3 = complaintAndReportActivity.imageAdapter;
             if (actionTemplateAdapter3 != null) {
-                actionTemplateAdapter3.submitItems(imageItem, null);
+                actionTemplateAdapter3.submitList(imageItem, null);
             }
 
             // The previous upload job receives a(null) before being replaced. The new job is
@@ -120,7 +120,7 @@ public final class ImagesSelectedCallback implements OnResultCallbackListener {
             if (job != null) {
                 job.cancel((java.util.concurrent.CancellationException) null);
             }
-            complaintAndReportActivity.uploadJob = BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(complaintAndReportActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComplaintAndReportActivity$startUploadImages$1(complaintAndReportActivity, null));
+            complaintAndReportActivity.uploadJob = complaintAndReportActivity.startUploadImages();
         }
     }
 }

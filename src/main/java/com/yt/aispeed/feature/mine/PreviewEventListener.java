@@ -15,7 +15,7 @@ import com.yt.aispeed.data.entity.LocalImgInfo;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.ActionTemplateAdapter;
+import com.chad.library.adapter4.BaseDifferAdapter;
 
 public final class PreviewEventListener implements OnExternalPreviewEventListener {
 
@@ -32,9 +32,9 @@ public final class PreviewEventListener implements OnExternalPreviewEventListene
 
     @Override
     public final void onPreviewDelete(int position) {
-        ActionTemplateAdapter actionTemplateAdapter = this.activity.imageAdapter;
+        BaseDifferAdapter actionTemplateAdapter = this.activity.imageAdapter;
         if (actionTemplateAdapter != null) {
-            actionTemplateAdapter.removeItemAt(position);
+            actionTemplateAdapter.removeAt(position);
             // Example: [A, B] with B deleted leaves [A]. No add-image entry is found, so one is
             // appended, giving [A, slot]. [A, slot] with A deleted leaves [slot]; the slot is
             // found and nothing is added.
@@ -54,7 +54,7 @@ public final class PreviewEventListener implements OnExternalPreviewEventListene
                     }
                 }
                 if (next == null) {
-                    actionTemplateAdapter.addItem(new LocalImgInfo(null, true, null, null, 13, null));
+                    actionTemplateAdapter.add(new LocalImgInfo(null, true));
                 }
             }
         }
