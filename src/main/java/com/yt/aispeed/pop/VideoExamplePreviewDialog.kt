@@ -31,6 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui2.hide
 import app.ui2.setDebouncedClickListener
+import com.yt.aispeed.feature.mine.ComplaintAndReportActivity
 /**
  * 示例预览对话框
  */
@@ -202,8 +203,11 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
                 // the behaviour.
                 when (exampleItem?.userCreateType ?: 0) {
                     1 -> {
-                        // For type 1 the tap only hides the delete confirmation.
+                        // Type 1 (another user's example) is reported: the complaint page opens
+                        // and the preview closes.
                         deleteLayout.hide()
+                        ComplaintAndReportActivity.startComplaintAndReport(context)
+                        dismiss()
                     }
 
                     2 -> {

@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lxj.xpopup.XPopup
 import com.tencent.mmkv.MMKV
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.mine.AccountManagementActivity
 import com.yt.aispeed.feature.mine.ComplaintAndReportActivity
@@ -84,6 +87,19 @@ class ComplaintTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(backend.reportsForTests(phone).isEmpty())
         assertFalse(page.isFinishing)
+    }
+
+    /** An example another user made (userCreateType 1): its preview's action reports it on the complaint page. */
+    @Test
+    fun userExampleReportOpensComplaintPage() {
+        signIn("13800000163")
+        val host = Robolectric.buildActivity(AccountManagementActivity::class.java).setup().get()
+        val preview = VideoExamplePreviewDialog(host, ExampleItem(name = "别人的作品", videoUrl = "http://127.0.0.1/v.mp4", userCreateType = 1))
+        XPopup.Builder(host).asCustom(preview).show()
+        waitReal { preview.isShow }
+        tap(preview.findViewById(R.id.image_action))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(ComplaintAndReportActivity::class.java.name, generateSequence { app.nextStartedActivity }.last().component?.className)
     }
 
     private fun openFromAccountPage(): ComplaintAndReportActivity {
