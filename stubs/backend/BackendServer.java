@@ -63,7 +63,7 @@ public final class BackendServer {
     }
 
     static final int OK = 1, TOKEN = 2, PARAM = 10001, NOT_FOUND = 200003, TRIAL_OUT = 400002, GOLD_SHORT = 400003,
-            UNAVAILABLE = 400005, NOT_VIP = 400009, SENSITIVE = 400010;
+            UNAVAILABLE = 400005, NOT_VIP = 400009, SENSITIVE = 400010, FAILED = 9999;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RND = new SecureRandom();
@@ -90,6 +90,9 @@ public final class BackendServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();  // "/oss/..." -> bytes
     private final List<JsonObject> orders = new ArrayList<>();
     private int nextId = 1000;
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();  // androidId (or oaid) -> last device-active report
+    private JsonObject release;                                            // the update no-login/get-update-version offers
+    private volatile String maintenanceNotice;                             // non-null: the service is down for maintenance
 
     static final class User {
         int id; String phone; String nickname; int sex; String img = ""; String birthday = "";
@@ -206,6 +209,34 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Tests only: publishes a new app release: the update check then announces it (is_alert 0) with an APK this
+     * server serves under files/aispeed-VERSION.apk. A null version withdraws it (back to data.json's answer).
+     */
+    public void publishReleaseForTests(String version, String describe, boolean force) {
+        synchronized (lock) {
+            if (version == null) { release = null; log("test hook: release withdrawn"); return; }
+            release = obj("version", version, "describe", describe, "is_force_update", force ? 1 : 0, "is_alert", 0,
+                    "download_url", base + "files/aispeed-" + version + ".apk");
+            log("test hook: release " + version + (force ? " (forced)" : ""));
+        }
+    }
+
+    /** Tests only: copies of the device-active reports kept, one per device. */
+    public List<JsonObject> deviceActivationsForTests() {
+        synchronized (lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : devices.values()) out.add(d.deepCopy());
+            return out;
+        }
+    }
+
+    /**
+     * Tests only: puts the service into maintenance with this notice (null ends it). Meanwhile every api path but the
+     * config answers HTTP 503, and the config's version.public_notice carries the notice.
+     */
+    public void setMaintenanceForTests(String notice) { maintenanceNotice = notice; log("test hook: maintenance " + (notice != null)); }
+
     /** Tests only: the SMS code last sent to this phone (also printed to the log), or null. */
     public String smsCodeForTests(String phone) { synchronized (lock) { return smsCodes.get(phone); } }
 
@@ -253,6 +284,12 @@ public final class BackendServer {
             if (path.startsWith("files/")) { serveFile(ex, path); return; }
             if (!path.startsWith("api/v1/")) { handleStorage(ex, "/" + path); return; }
             String key = path.substring("api/v1/".length());
+            if (maintenanceNotice != null && !key.equals("no-login/get-conf")) {
+                log("-> 503 maintenance");
+                byte[] b = GSON.toJson(envelope(FAILED, maintenanceNotice, JsonNull.INSTANCE)).getBytes(StandardCharsets.UTF_8);
+                sendBytes(ex, 503, "application/json; charset=utf-8", b);
+                return;
+            }
             Ctx c = new Ctx(ex, key);
             readParams(c);
             if (streamPaths.contains(key)) { stream(c); return; }
@@ -339,7 +376,7 @@ public final class BackendServer {
     private void registerRoutes() {
         // ---------- no-login content ----------
         route("no-login/get-conf", c -> systemConfig());
-        route("no-login/get-update-version", c -> data.get("updateVersion"));
+        route("no-login/get-update-version", c -> release != null ? release : data.get("updateVersion"));
         route("no-login/get-carousel-list", c -> {
             int type = c.i("banner_type", 2);
             JsonArray list = new JsonArray();
@@ -414,7 +451,16 @@ public final class BackendServer {
             return page(items, c.page(), c.pageSize());
         });
         route("no-login/get-additional-conf", c -> data.get("additionalConf"));
-        route("no-login/device-active", c -> { log("device active: " + (c.json != null ? c.json : c.params)); return JsonNull.INSTANCE; }); // path guessed (not in tree)
+        route("no-login/device-active", c -> { // path guessed (not in tree): keeps the last report per device
+            JsonObject report = c.json != null ? c.json.deepCopy() : GSON.toJsonTree(c.params).getAsJsonObject();
+            JsonObject info = report.has("deviceInfo") && report.get("deviceInfo").isJsonObject() ? report.getAsJsonObject("deviceInfo") : new JsonObject();
+            String id = firstNonBlank(str(info, "androidId"), str(info, "oaid"), "unknown");
+            JsonObject before = devices.get(id);
+            report.addProperty("reports", before == null ? 1 : before.get("reports").getAsInt() + 1);
+            devices.put(id, report);
+            log("device active: " + report);
+            return JsonNull.INSTANCE;
+        });
 
         // ---------- login / account ----------
         Handler sms = c -> {
@@ -1168,6 +1214,7 @@ public final class BackendServer {
                 case "placeholder.mp4": sendBytes(ex, 200, "video/mp4", mp4()); break;
                 case "placeholder.wav": sendBytes(ex, 200, "audio/wav", wav()); break;
                 default: {
+                    if (name.matches("aispeed-[0-9A-Za-z.]+\\.apk")) { sendBytes(ex, 200, "application/vnd.android.package-archive", apk(name)); break; }
                     byte[] b = files.get("/" + path);
                     if (b == null) { log("unhandled /" + path); sendBytes(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); }
                     else sendBytes(ex, 200, guessType(path), b);
@@ -1270,6 +1317,17 @@ public final class BackendServer {
      * mp4: if system property backend.video names a file, that file is served; otherwise a tiny byte array
      * (an 'ftyp' box plus an empty 'moov'): enough for content-type checks and downloads, NOT playable.
      */
+    /** A release package: a zip holding one entry that names the release (not installable; the installer is not run here). */
+    private static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+            z.putNextEntry(new java.util.zip.ZipEntry("release.txt"));
+            z.write(name.getBytes(StandardCharsets.UTF_8));
+            z.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
     private static byte[] mp4() throws IOException {
         String p = System.getProperty("backend.video");
         if (p != null && !p.isBlank() && Files.isRegularFile(Paths.get(p))) return Files.readAllBytes(Paths.get(p));
@@ -1299,6 +1357,7 @@ public final class BackendServer {
         JsonArray covers = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("examples")) if (covers.size() < 3) covers.add(e.getAsJsonObject().get("cover"));
         s.add("image2video_template", covers);
+        if (maintenanceNotice != null) s.getAsJsonObject("version").addProperty("public_notice", maintenanceNotice);
         s.getAsJsonObject("version").addProperty("enable_bind_mobile", data.getAsJsonObject("newUser").get("bindMobileRequired").getAsInt() == 1 ? 1 : s.getAsJsonObject("version").get("enable_bind_mobile").getAsInt());
         return s;
     }
@@ -1418,6 +1477,7 @@ public final class BackendServer {
 
     private static String first(List<String> l) { return l.isEmpty() ? null : l.get(0); }
 
+    private static String str(JsonObject o, String k) { return o.has(k) && o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : null; }
     private static String firstNonBlank(String... s) { for (String x : s) if (x != null && !x.isBlank()) return x; return ""; }
 
     private static JsonObject obj(Object... kv) {

@@ -1,7 +1,9 @@
 /*
  * Watches every JSON answer for the server's token error (ResponseCodeEnum.ERROR_TOKEN): the token
  * the request carried is handed to SolarEventRunnable type 0 on the main thread, which signs the
- * user out once when it is still the current token. The response itself passes on unchanged.
+ * user out once when it is still the current token. An HTTP 503 answer means the service is down for
+ * maintenance: AppActivityTracker's maintenance mode is set on the main thread, so every screen gives
+ * way to the maintenance page, the one in front at once. The response itself passes on unchanged.
  */
 package interceptor
 
@@ -10,7 +12,10 @@ import android.os.Looper
 import app.session.AccountManager
 import app.session.SolarEventRunnable
 import com.google.gson.JsonParser
+import com.yt.aispeed.SplashActivity
+import com.yt.aispeed.feature.maintenance.ServiceMaintenanceActivity
 import com.yt.aispeed.net.entity.ResponseCodeEnum
+import lifecycle.AppActivityTracker
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -19,6 +24,10 @@ class ResponseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
+        if (response.code == HTTP_UNAVAILABLE) {
+            Handler(Looper.getMainLooper()).post(::enterMaintenance)
+            return response
+        }
         val type = response.body?.contentType()
         if (type == null || type.subtype != "json") return response
         val code = try {
@@ -37,7 +46,18 @@ class ResponseInterceptor : Interceptor {
         return response
     }
 
+    /** Sets maintenance mode and opens the maintenance page over the resumed screen (not over the splash). */
+    private fun enterMaintenance() {
+        AppActivityTracker.maintenanceMode = true
+        val activity = AppActivityTracker.lastResumedActivity?.get() ?: return
+        if (activity is SplashActivity || activity is ServiceMaintenanceActivity || activity.isFinishing) return
+        if (AppActivityTracker.maintenanceLaunched) return
+        AppActivityTracker.maintenanceLaunched = true
+        ServiceMaintenanceActivity.start(activity)
+    }
+
     private companion object {
         const val PEEK_LIMIT = 1024L * 1024L
+        const val HTTP_UNAVAILABLE = 503
     }
 }
