@@ -1,7 +1,7 @@
 /*
  * Watches every JSON answer for the server's token error (ResponseCodeEnum.ERROR_TOKEN): the token
  * the request carried is handed to SolarEventRunnable type 0 on the main thread, which signs the
- * user out once when it is still the current token. An HTTP 503 answer means the service is down for
+ * user out once when it is still the current token. An HTTP 503 answer of the API means the service is down for
  * maintenance: AppActivityTracker's maintenance mode is set on the main thread, so every screen gives
  * way to the maintenance page, the one in front at once. The response itself passes on unchanged.
  */
@@ -24,7 +24,7 @@ class ResponseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        if (response.code == HTTP_UNAVAILABLE) {
+        if (response.code == HTTP_UNAVAILABLE && request.url.encodedPath.contains("/api/")) {
             Handler(Looper.getMainLooper()).post(::enterMaintenance)
             return response
         }
