@@ -351,7 +351,7 @@ public final class BackendServer {
             return obj("banner_list", menus);
         });
         route("no-login/get-index-data", c -> {
-            int page = c.page();
+            int page = c.i("page", 0) + 1; // the app counts this feed's pages from 0 (HomeViewModel), display_page from 1
             JsonArray secs = data.getAsJsonArray("homeSections");
             int totalPages = 0;
             JsonArray list = new JsonArray();

@@ -1,0 +1,95 @@
+package com.yt.aispeed.jobs
+
+import android.app.Application
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.loadState.LoadState
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.data.entity.HomeMenuEntity
+import com.yt.aispeed.data.response.HomeV2ExampleResp
+import com.yt.aispeed.feature.discover.DiscoverChildFragment
+import com.yt.aispeed.feature.discover.DiscoverFragment
+import com.yt.aispeed.feature.home.HomeFragmentV2
+import com.yt.aispeed.feature.hot.child.HotChildFragment
+import com.yt.aispeed.feature.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import pagers.LoadMoreAdapter
+
+/**
+ * J17–J19: the signed-in main screen's home tab lists the server's menus and example sections and loads the next
+ * page when its feed is scrolled to the end; the discover and hot tabs fill their lists from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class BrowseTest : BackendTest() {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @Before
+    fun initLikeTheApp() {
+        MMKV.initialize(app, null, null)
+        com.drasalio.android.base.BaseApplication.context = app
+        com.blankj.utilcode.util.Utils.init(app)
+        lifecycle.AppActivityTracker.splashVisible = true // started through the splash screen
+    }
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
+    private fun startMain(): MainActivity {
+        signIn("13800000017")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private inline fun <reified F> MainActivity.tab(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()
+
+    private fun content(rv: RecyclerView): BaseQuickAdapter<*, *> =
+        ((rv.adapter as? ConcatAdapter)?.adapters?.first() ?: rv.adapter) as BaseQuickAdapter<*, *>
+
+    /** The first page's two sections reach the feed's end at once (footer preload 2), so the footer asks for the next page; after the last page it shows the end. */
+    @Test
+    fun homeListsMenusAndExamplesAndLoadsNextPageAtTheEnd() {
+        val main = startMain()
+        val home = main.tab<HomeFragmentV2>()
+        val feed = home.binding.homeRvExampleList
+        val titles = { content(feed).items.map { (it as HomeV2ExampleResp).title } }
+        val footer = (feed.adapter as ConcatAdapter).adapters.last() as LoadMoreAdapter
+        waitReal { titles().size >= 4 && footer.loadState == LoadState.NotLoading(true) }
+        assertEquals(listOf("热门推荐", "创意玩法", "带货专区", "更多灵感"), titles())
+        assertEquals(listOf("照片跳舞", "口播视频", "AI问答", "文章创作"), content(home.binding.homeRvMainMenu).items.map { (it as HomeMenuEntity).bannerName })
+        assertEquals(2, home.binding.homeBanner.data.size)
+    }
+
+    /** The home secondary menu's "discover" entry switches to the discover tab, whose first channel lists its features; the hot tab lists its first category's examples. */
+    @Test
+    fun discoverAndHotTabsFillFromTheServer() {
+        val main = startMain()
+        val home = main.tab<HomeFragmentV2>()
+        val menu = home.binding.homeRvSecondaryMenu
+        waitReal { menu.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("去发现", (content(menu).items[0] as HomeMenuEntity).bannerName)
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1, main.mBinding.mainViewPager2.currentItem)
+        val discover = main.tab<DiscoverFragment>()
+        val channel = { discover.childFragmentManager.fragments.filterIsInstance<DiscoverChildFragment>().firstOrNull { it.view != null && it.tabItem?.id == 1 } }
+        waitReal { channel()?.mAdapter?.items?.isNotEmpty() == true }
+        assertEquals(listOf("图生视频", "照片跳舞", "一键成片"), channel()!!.mAdapter.items.map { it.acttTitle })
+
+        main.selectTab(2)
+        // the hot tab's pager adds its category pages to the activity's fragment manager
+        val lists = { main.supportFragmentManager.fragments.filterIsInstance<HotChildFragment>().filter { it.view != null }.map { it.adapter.items.size } }
+        waitReal { lists().any { it > 0 } }
+        assertEquals(10, lists().max()) // the first category ("全部", 12 examples) in pages of 10
+    }
+}
