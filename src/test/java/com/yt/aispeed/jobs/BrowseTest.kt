@@ -92,4 +92,16 @@ class BrowseTest : BackendTest() {
         waitReal { lists().any { it > 0 } }
         assertEquals(10, lists().max()) // the first category ("全部", 12 examples) in pages of 10
     }
+
+    /** A home route "tab/hot?categoryId=2" (menus and banners of jump type 3) opens the hot tab on that category, which lists its examples. */
+    @Test
+    fun homeJumpRouteOpensHotCategory() {
+        val main = startMain()
+        val hotPages = { main.supportFragmentManager.fragments.filterIsInstance<HotChildFragment>().filter { it.view != null } }
+        waitReal { hotPages().size == 3 } // the hot tab's categories are in place
+        main.tab<HomeFragmentV2>().handleJumpRoute("tab/hot?categoryId=2")
+        assertEquals(2, main.mBinding.mainViewPager2.currentItem)
+        waitReal { hotPages().any { it.tabItem?.id == 2 && it.adapter.items.isNotEmpty() } }
+        assertEquals(7, hotPages().first { it.tabItem?.id == 2 }.adapter.items.size) // "视频": 7 examples
+    }
 }
