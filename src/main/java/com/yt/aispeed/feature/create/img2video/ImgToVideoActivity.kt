@@ -24,7 +24,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.view.isVisible
-import androidx.fragment.app.c1_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -40,7 +39,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.PopupInfo
-import com.tencent.mm.opensdk.channel.a_2
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
@@ -65,7 +63,7 @@ import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.utils.AudioPlayer
 import com.yt.aispeed.utils.OssUploader
 import app.databinding.CreateImgToVideoBinding
-import music.BgmAdapter
+import adapter.BgmAdapter
 import errors.errorCode
 import errors.errorMsg
 import app.session.AccountManager
@@ -73,6 +71,7 @@ import app.ui2.hide
 import app.ui2.setDebouncedClickListener
 import app.ui2.setGuardedClickListener
 import app.ui2.show
+import listener.OnDialogClickListener
 import java.io.File
 import java.io.IOException
 import kotlin.reflect.javaType
@@ -143,7 +142,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                 //如果 bgm 是空
                 bgmUrl = null
             }
-            val text = activity.mBinding.etDescription.text?.toString()
+            val text = activity.mBinding.contentEdit.text?.toString()
             val param = CreateCommonParam(
                 featureTypeId = activity.featureTypeId,
                 description = text,
@@ -164,7 +163,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                     activity.vipPopup.value.show()
                     return
                 }
-                val description = activity.mBinding.etDescription.text?.trim().toString()
+                val description = activity.mBinding.contentEdit.text?.trim().toString()
                 /*决定着示例流程*/
                 val matchType = if (activity.hasExampleItem && activity.exampleItem != null) {
                     /*如果匹配成功则为0 否则就是1  非示例使用 为0*/
@@ -178,7 +177,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                 //跳转到 试用详情页面
                 val featureRouteParam = FeatureRouteParam(
                     featureTypeId = FeatureType.IMG2VIDEO.typeId,
-                    commonParams = param,
+                    requestParam = param,
                     exampleItem = activity.exampleItem
                 )
                 // The trial screen receives the full request plus the example item. Its result
@@ -265,7 +264,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
     init {
         // Result registration is done during construction, because launchers must be registered
         // before the activity reaches STARTED.
-        registerForActivityResult(c1_2(1)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     private val analyticsSource: FeatureAnalyticsContextSource = FeatureAnalyticsContext.fromFeatureType(
@@ -297,7 +296,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      */
     internal fun scrollToSelectedMusic() {
         adapter?.items?.forEachIndexed { index, music ->
-            if ((music as Music).isSelect) mBinding.rvMusic.smoothScrollToPosition(
+            if ((music as Music).isSelect) mBinding.bgMusicList.smoothScrollToPosition(
                 index
             )
         }
@@ -306,7 +305,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
     private var adapter: BgmAdapter? = null
 
     private val audioPlayerLazy = lazy {
-        AudioPlayer(this)
+        AudioPlayer()
     }
 
     internal val audioPlayer by audioPlayerLazy
@@ -321,7 +320,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
     }
 
     private val photoAlbumPopup = lazy {
-        PhotoAlbumPopup(this)
+        PhotoAlbumPopup(this).apply { setOnItemClickClickListener(ImgToVideoAlbumSelectListener(this@ImgToVideoActivity, this)) }
     }
     /**
      * Blocks a second generate call while one is running. It is cleared as soon as generateVideo
@@ -352,8 +351,8 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
     private fun calculateCoinConsumption() {
         lifecycleScope.launch {
             mViewModel.calculateCoinConsumption(goldCostBean)
-            mBinding.tvCoin.text = goldCostBean.usableGoldCoin.toString()
-            mBinding.tvCost.text = goldCostBean.expendGoldNum.toString() + "金币"
+            mBinding.mineCoinText.text = goldCostBean.usableGoldCoin.toString()
+            mBinding.recommendCoinText.text = goldCostBean.expendGoldNum.toString() + "金币"
         }
     }
 
@@ -397,18 +396,18 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         // listeners below read them.
         applyRouteParams(intent)
 
-        mBinding.titleBar.binding.ivBack.setDebouncedClickListener {
+        mBinding.titleBar.binding.leftImage.setDebouncedClickListener {
             finish()
         }
 
-        mBinding.titleBar.binding.ivRight.setGuardedClickListener {
+        mBinding.titleBar.binding.rightImage.setGuardedClickListener {
         }
 
 
         FeatureTitleBarBinder.bindTitleBar(
             titleBar = titleBar,
             featureType = FeatureType.IMG2VIDEO,
-            context = this@ImgToVideoActivity,
+            activity = this@ImgToVideoActivity,
         )
 
         // Only VIP users trigger the coin-cost calculation at startup; others keep goldCostBean's
@@ -420,7 +419,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
 
         // Tapping the image area opens the picker only when no image is set; tapping a shown
         // preview does nothing here.
-        layoutImage.setGuardedClickListener {
+        addImageButton.setGuardedClickListener {
             if (imagePath.isNullOrBlank()) {
                 requestImagePermission()
             }
@@ -430,14 +429,14 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         // Returns the screen to the no-image state and leaves the example flow.
         // selectMusicById(null) then falls back to the last track in a non-empty list, so a track
         // is reselected and musicVolume is back to "50".
-        ivDelete.setGuardedClickListener {
+        clearImageButton.setGuardedClickListener {
             XLog.d("用户点击了 删除图片")
             hasExampleItem = false
             //移除数据
             imagePath = ""
-            mBinding.btnGenerate.isEnabled = !imagePath.isNullOrEmpty()
-            mBinding.layoutImagePreview.visibility = View.GONE
-            mBinding.layoutAddImage.visibility = View.VISIBLE
+            mBinding.bottomContainer.isEnabled = !imagePath.isNullOrEmpty()
+            mBinding.imgLayout.visibility = View.GONE
+            mBinding.selectImgsLayout.visibility = View.VISIBLE
             musicVolume = null
             selectedMusic = null
             exampleItem = null
@@ -446,20 +445,20 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
             adapter?.notifyDataSetChanged()
             scrollToSelectedMusic()
         }
-        layoutAddImage.setGuardedClickListener {
+        selectImgsLayout.setGuardedClickListener {
             XLog.d("用户点击了 添加图片")
             requestImagePermission()
         }
-        llMusicTitle.setGuardedClickListener {
+        selectBgmLayout.setGuardedClickListener {
         }
 
-        llCoin.setDebouncedClickListener {
+        mineVipLayout.setDebouncedClickListener {
             vipPopup.value.show()
         }
         // Checks run in order: an image must be set, and the trimmed description must be 1 to 200
         // characters.
-        btnGenerate.setDebouncedClickListener {
-            val description = etDescription.text?.trim().toString()
+        bottomContainer.setDebouncedClickListener {
+            val description = contentEdit.text?.trim().toString()
             if (imagePath.isNullOrBlank()) {
                 return@setDebouncedClickListener
             }
@@ -469,7 +468,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
             // Overlong text is cut to its first 200 trimmed characters and the press ends without
             // submitting. For example, 230 characters become 200, and the user must press again.
             if (description.count() > 200) {
-                etDescription.setText(description.substring(0, 200))
+                contentEdit.setText(description.substring(0, 200))
                 return@setDebouncedClickListener
             }
 
@@ -485,7 +484,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
             }
         }
 
-        etDescription.addTextChangedListener(object : TextWatcher {
+        contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -497,7 +496,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
             // The counter shows the trimmed length against 200. For example, "  hi " shows as
             // 2/200.
             override fun afterTextChanged(s: Editable?) {
-                tvCount.text = buildSpannedString {
+                countText.text = buildSpannedString {
                     color(Color.parseColor("#ccffffff")) {
                         append((s?.trim()?.toString()?.count() ?: 0).toString())
                         append("/")
@@ -510,7 +509,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         })
 
         //支持多行的情况下 滑动
-        mBinding.etDescription.setOnTouchListener { v, event ->
+        mBinding.contentEdit.setOnTouchListener { v, event ->
             v?.parent?.requestDisallowInterceptTouchEvent(true)
             // Touching the multi-line field stops the parent from taking the scroll, and lifting
             // the finger hands it back. Returning false lets the field handle the touch as usual.
@@ -526,16 +525,16 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         // until calculateCoinConsumption finishes.
         if (AccountManager.isVip()) {
             //更新数据
-            mBinding.llCoin.isVisible = true
-            mBinding.tvCoin.text = goldCostBean.usableGoldCoin.toString()
-            mBinding.tvCost.text = goldCostBean.expendGoldNum.toString() + "金币"
+            mBinding.mineVipLayout.isVisible = true
+            mBinding.mineCoinText.text = goldCostBean.usableGoldCoin.toString()
+            mBinding.recommendCoinText.text = goldCostBean.expendGoldNum.toString() + "金币"
         }
 
 
         // When the reported height is zero or less, the description field loses focus.
         KeyboardUtils.registerSoftInputChangedListener(window) { height ->
             if (height <= 0) {
-                etDescription.clearFocus()
+                contentEdit.clearFocus()
             }
         }
 
@@ -555,11 +554,11 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         featureTypeId = routeParam?.featureTypeId.toString()
         exampleItem = routeParam?.exampleItem
         if (routeParam != null && routeParam?.hasExtra == true) {
-            mBinding.layoutAddImage.visibility = View.GONE
-            mBinding.layoutImagePreview.visibility = View.VISIBLE
+            mBinding.selectImgsLayout.visibility = View.GONE
+            mBinding.imgLayout.visibility = View.VISIBLE
             musicVolume = "50"
-            mBinding.ivImage.load(routeParam?.imagePath)
-            mBinding.etDescription.setText(routeParam?.description)
+            mBinding.img.load(routeParam?.imagePath)
+            mBinding.contentEdit.setText(routeParam?.description)
             hasExampleItem = exampleItem != null
             if (hasExampleItem) {
                 AnalyticsReporter.reportEvent(
@@ -568,10 +567,10 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                 )
             }
             imagePath = routeParam?.imagePath
-            mBinding.btnGenerate.isEnabled = true
+            mBinding.bottomContainer.isEnabled = true
             // This counter uses the untrimmed description length, while the text watcher counts
             // trimmed text, so leading or trailing spaces are counted here until the user edits.
-            mBinding.tvCount.text = buildSpannedString {
+            mBinding.countText.text = buildSpannedString {
                 color(Color.parseColor("#ccffffff")) {
                     append(routeParam?.description?.length.toString())
                     append("/")
@@ -581,11 +580,11 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                 }
             }
 
-            mBinding.tvGenerate.setTextColor(Color.parseColor("#162C5F"))
+            mBinding.btnCreate.setTextColor(Color.parseColor("#162C5F"))
         } else {
             hasExampleItem = false
-            mBinding.tvGenerate.setTextColor(Color.parseColor("#162C5F"))
-            mBinding.btnGenerate.isEnabled = true
+            mBinding.btnCreate.setTextColor(Color.parseColor("#162C5F"))
+            mBinding.bottomContainer.isEnabled = true
             AnalyticsReporter.reportEvent(
                 "speed_toVideo_view",
                 ExtraParams(null, null, null, null, null, "功能")
@@ -609,11 +608,11 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * redraw without a cross-fade.
      */
     private fun setupAdapterPlaceholder() {
-        (mBinding.rvMusic.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations =
+        (mBinding.bgMusicList.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations =
             false
         adapter = BgmAdapter().apply {
-            set(musicList, null)
-            addOnItemChildClickListener(R.id.ll_root) { _, _, position ->
+            submitList(ArrayList(musicList))
+            addOnItemChildClickListener(R.id.rl_content) { _, _, position ->
                 /**
                  * 切歌
                  */
@@ -649,11 +648,11 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                     musicVolume = "50"
                 }
                 //刷新适配器
-                set(musicList, null)
+                submitList(ArrayList(musicList))
                 scrollToSelectedMusic()
             }
         }
-        mBinding.rvMusic.adapter = adapter
+        mBinding.bgMusicList.adapter = adapter
         scrollToSelectedMusic()
     }
 
@@ -678,7 +677,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         musicList.forEachIndexed { index, music ->
             music.isPlaying = false
         }
-        mBinding.rvMusic.adapter?.notifyDataSetChanged()
+        mBinding.bgMusicList.adapter?.notifyDataSetChanged()
     }
 
     override fun onRestart() {
@@ -691,7 +690,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      */
     override fun onDestroy() {
         super.onDestroy()
-        audioPlayer.release()
+        audioPlayer.destroy()
         vipPopup.value.destroy()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
@@ -703,7 +702,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
     private fun requestImagePermission() {
         val permissionRequest =
             XXPermissions.with(this).permission(listOf("android.permission.READ_MEDIA_IMAGES"))
-        a_2.c(permissionRequest)
+        permissionRequest
             .request(OnPermissionCallback { _, allGranted ->
                 if (allGranted) {
                     photoAlbumPopup.value.show()
@@ -719,8 +718,8 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         if (!MMKV.defaultMMKV().decodeBool("isFaceImage", false)) {
             val dialog = ConfirmCenterDialog(
                 this,
-                title = "个人信息授权提示",
-                content = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
+                titleText = "个人信息授权提示",
+                messageText = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
                 cancelText = "拒绝",
                 confirmText = "同意",
             )
@@ -731,7 +730,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                 shadowBgColor = dialog.context.getColor(R.color.common_black50)
                 navigationBarColor = dialog.context.getColor(R.color.common_black50)
             }
-            dialog.onConfirmListener = {
+            dialog.confirmListener = OnDialogClickListener {
                 MMKV.defaultMMKV().encode("isFaceImage", true)
                 requestImagePermission()
             }
@@ -782,7 +781,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
     override fun initObserve() {
         AccountManager.accountState.observe(this, Observer {
             //应该进行 充值刷新
-            mBinding.tvCoin.text = goldCostBean.usableGoldCoin.toString()
+            mBinding.mineCoinText.text = goldCostBean.usableGoldCoin.toString()
 
             if (it != null) {
                 calculateCoinConsumption()
@@ -796,15 +795,15 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      */
     internal fun setSubmitting(isSubmitting: Boolean) {
         if (isSubmitting) {
-            mBinding.tvGenerate.hide()
+            mBinding.btnCreate.hide()
             mBinding.loadingView.show()
 
-            mBinding.btnGenerate.isClickable = false
+            mBinding.bottomContainer.isClickable = false
         } else {
-            mBinding.tvGenerate.show()
+            mBinding.btnCreate.show()
             mBinding.loadingView.hide()
 
-            mBinding.btnGenerate.isClickable = true
+            mBinding.bottomContainer.isClickable = true
         }
     }
 
