@@ -189,6 +189,16 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
             } else {
                 //VIP
                 activity.lifecycleScope.launch {
+                    // A photo from the album is still a local file: it goes to OSS first and the
+                    // request carries its URL.
+                    if (!urls.startsWith("http")) {
+                        val uploaded = uploadSingleImageByAliOss(activity, File(urls)).getOrElse {
+                            Toast.makeText(activity, "上传失败(${it.message})", Toast.LENGTH_SHORT).show()
+                            activity.setSubmitting(false)
+                            return@launch
+                        }
+                        param.fileList = listOf(uploaded)
+                    }
                     image2video(param, activity)
                     activity.setSubmitting(false)
                 }

@@ -1,0 +1,125 @@
+package com.yt.aispeed.jobs
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import app.session.AccountManager
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.img2video.ImgToVideoActivity
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * J25 legacy image-to-video screen, opened with the intent its startImgToVideo builds: the BGM list loads, and
+ * generate submits for a VIP (a local photo is uploaded first) or hands the request to the trial screen otherwise.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacyImgToVideoTest : BackendTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
+    private fun signInAs(phone: String, vip: Boolean) {
+        MMKV.initialize(app, null, null)
+        com.drasalio.android.base.BaseApplication.context = app
+        com.blankj.utilcode.util.Utils.init(app)
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.isVip() == vip }
+        MMKV.defaultMMKV().encode("isFaceImage", true) // personal-info consent given earlier
+        lifecycle.AppActivityTracker.splashVisible = true
+    }
+
+    private fun open(param: FeatureRouteParam): ImgToVideoActivity {
+        ImgToVideoActivity.startImgToVideo(app, param)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(ImgToVideoActivity::class.java, intent).setup().get()
+        waitReal { screen.musicList.isNotEmpty() }
+        return screen
+    }
+
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun works(): List<*> = runBlocking {
+        RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.IMG2VIDEO.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    private fun routed(image: String) = FeatureRouteParam(
+        FeatureType.IMG2VIDEO.typeId, hasExtra = true, imagePath = image, description = "小猫在草地上奔跑"
+    )
+
+    @Test
+    fun vipUploadsLocalPhotoAndCreatesVideo() {
+        signInAs("13800000250", vip = true)
+        val photo = File(app.cacheDir, "legacy.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val screen = open(routed(photo.path))
+        assertTrue(screen.selectedMusic != null) // a track is preselected once the list is in
+
+        tap(screen.mBinding.bottomContainer)
+        waitReal { works().isNotEmpty() }
+        waitReal {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            screen.isFinishing
+        }
+        runBlocking { AccountManager.refreshUserInfo() }
+        assertTrue((AccountManager.getAccount()?.totalGoldCoin ?: 100) < 100) // the video cost coins
+    }
+
+    @Test
+    fun nonVipWithTrialGoesToTrialDetailsWithTheRequest() {
+        signInAs("13800000251", vip = false)
+        val image = backend.baseUrl() + "files/placeholder.png"
+        val screen = open(routed(image))
+
+        tap(screen.mBinding.bottomContainer)
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals("com.yt.aispeed.feature.generated.trial.TrialDetailsActivity", sent?.component?.className)
+        val request = sent.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")?.requestParam
+        assertEquals(listOf(image), request?.fileList)
+        assertEquals("小猫在草地上奔跑", request?.description)
+        assertEquals("0", request?.matchType) // not an example
+        assertEquals(screen.selectedMusic?.id?.toString(), request?.musicId)
+        assertTrue(works().isEmpty())
+    }
+
+    @Test
+    fun generateWithoutImageStartsNothing() {
+        signInAs("13800000252", vip = true)
+        val screen = open(FeatureRouteParam(FeatureType.IMG2VIDEO.typeId))
+        screen.mBinding.contentEdit.setText("小猫")
+
+        tap(screen.mBinding.bottomContainer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertTrue(works().isEmpty())
+    }
+}
