@@ -5,7 +5,11 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import app.session.AccountManager
+import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
+import com.yt.aispeed.data.entity.PhotoAlbum
+import com.yt.aispeed.feature.create.img2video.ImgToVideoAlbumSelectListener
+import com.yt.aispeed.pop.album.PhotoAlbumPopup
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.img2video.ImgToVideoActivity
 import com.yt.aispeed.router.FeatureType
@@ -14,6 +18,7 @@ import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -120,6 +125,33 @@ class LegacyImgToVideoTest : BackendTest() {
         tap(screen.mBinding.bottomContainer)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(shadowOf(screen).nextStartedActivity)
+        assertTrue(works().isEmpty())
+    }
+
+    @Test
+    fun albumPickShowsThePhotoInsteadOfTheAddButton() {
+        signInAs("13800000253", vip = true)
+        val screen = open(FeatureRouteParam(FeatureType.IMG2VIDEO.typeId))
+        assertTrue(screen.mBinding.selectImgsLayout.visibility == View.VISIBLE)
+
+        val photo = "/sdcard/DCIM/cat.png"
+        ImgToVideoAlbumSelectListener(screen, PhotoAlbumPopup(screen))
+            .invoke(adapter.BgmAdapter(), screen.mBinding.img, PhotoAlbum(LocalMedia().apply { path = photo; realPath = photo }))
+        assertEquals(photo, screen.imagePath)
+        assertEquals(View.GONE, screen.mBinding.selectImgsLayout.visibility)
+        assertEquals(View.VISIBLE, screen.mBinding.imgLayout.visibility)
+    }
+
+    @Test
+    fun firstGenerateAsksForPersonalInfoConsentAndSubmitsNothing() {
+        signInAs("13800000254", vip = true)
+        MMKV.defaultMMKV().encode("isFaceImage", false)
+        val screen = open(routed(backend.baseUrl() + "files/placeholder.png"))
+
+        tap(screen.mBinding.bottomContainer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(screen.isFinishing)
+        assertFalse(MMKV.defaultMMKV().decodeBool("isFaceImage", false))
         assertTrue(works().isEmpty())
     }
 }
