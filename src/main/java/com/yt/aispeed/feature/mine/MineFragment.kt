@@ -445,7 +445,9 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
         if (firstResume) {
             // Runs once per fragment instance, because firstResume is cleared right after.
             exitEditMode()
-            (fragments[0] as? MyWorksFragment)?.reloadWorks(animate = false)
+            // The works page joins the pager only in the layout pass after this first resume, so the
+            // load waits for it (its view model needs it attached).
+            binding.viewPager.post { (fragments[0] as? MyWorksFragment)?.takeIf { it.isAdded }?.reloadWorks(animate = false) }
             firstResume = false
         }
     }

@@ -49,9 +49,10 @@ class MineViewModel : BaseViewModel() {
      * 加载我的作品列表。
      *
      * @param pageNum  起始页码
+     * @param workType 作品类型（0 全部、1 视频、2 图片）
      * @param loadType 加载类型
      */
-    fun loadWorkList(pageNum: Int, limit: Int, loadType: LoadType) {
+    fun loadWorkList(pageNum: Int, workType: Int, loadType: LoadType) {
         if (!AccountManager.hasToken()) {
             isLoading = false
             page = 1
@@ -84,7 +85,7 @@ class MineViewModel : BaseViewModel() {
             else -> throw NoWhenBranchMatchedException()
         }
         workJob = viewModelScope.launch {
-            getMineWorkListRequest(pageNum, limit, this@MineViewModel, loadType)
+            getMineWorkListRequest(pageNum, workType, this@MineViewModel, loadType)
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * The Mine tab's works requests that MineViewModel launches. getMineWorkListRequest loads one page
- * of the user's works (user/ai-my-words-list) and publishes it the way MyWorksFragment observes
- * it: the items go to works, and loadState gets a SuccessState carrying the page info or an
+ * of the user's works (user/ai-my-words-list) of the tab's work type (the fragment's pageIndex:
+ * 0 all, 1 videos, 2 images, sent as cate_id when not 0), 20 to a page, and publishes it the way
+ * MyWorksFragment observes it: the items go to works, and loadState gets a SuccessState carrying the page info or an
  * ErrorState; a non-empty page becomes the view model's current page. deleteMyWorksRequest deletes
  * the chosen works (user/delete-ai-my-words) and, on success, puts true into selection, which the
  * fragment answers with a quiet reload. requestSystemMessageUnreadCountRequest reads the number of
@@ -29,12 +30,13 @@ import app.util.CommonUtils
 /**
  * 加载我的作品列表（分页）。
  */
-suspend fun getMineWorkListRequest(pageNum: Int, limit: Int, vm: MineViewModel, loadType: LoadType) {
+suspend fun getMineWorkListRequest(pageNum: Int, workType: Int, vm: MineViewModel, loadType: LoadType) {
+    val pageSize = 20
     // loadState is exposed read-only but backed by the view model's MutableLiveData.
     @Suppress("UNCHECKED_CAST")
     val loadState = vm.loadState as MutableLiveData<Any>
     try {
-        AiServiceApi.getMyWorksList(pageNum)
+        AiServiceApi.getMyWorksList(pageNum, cateId = workType.takeIf { it > 0 })
             .flowOn(Dispatchers.IO)
             .awaitResult()
             .onSuccess { pageList ->
@@ -46,7 +48,7 @@ suspend fun getMineWorkListRequest(pageNum: Int, limit: Int, vm: MineViewModel, 
                 if (!list.isNullOrEmpty() || pageNum == 1) {
                     vm.works.value = list
                 }
-                loadState.value = SuccessState(list, UiEvent(vm.page, limit, !pageList.hasMore(limit, pageNum)))
+                loadState.value = SuccessState(list, UiEvent(vm.page, pageSize, !pageList.hasMore(pageSize, pageNum)))
             }.onFailure { error ->
                 val message = ErrorMessageUtils.getErrorMessage(error)
                 loadState.value = ErrorState(message, error)
