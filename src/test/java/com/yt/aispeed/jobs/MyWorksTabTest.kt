@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.drasalio.android.base.BaseApplication
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
@@ -72,10 +71,8 @@ class MyWorksTabTest : BackendTest() {
     private fun ids(f: MyWorksFragment) = f.worksAdapter!!.items.map { (it as MyWorks).id }
 
     private fun row(f: MyWorksFragment, position: Int): View {
-        val rv: RecyclerView = f.binding.recyclerView
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 4000)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+        shadowOf(Looper.getMainLooper()).idle()
+        return f.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
