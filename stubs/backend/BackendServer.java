@@ -89,11 +89,13 @@ public final class BackendServer {
     private final Map<Integer, Integer> exampleClicks = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();  // "/oss/..." -> bytes
     private final List<JsonObject> orders = new ArrayList<>();
+    private final List<JsonObject> analyticsEvents = new ArrayList<>();  // uploads to dataCenter/api/event/upload
     private int nextId = 1000;
 
     static final class User {
         int id; String phone; String nickname; int sex; String img = ""; String birthday = "";
         boolean vip; int gold; boolean bound; String createdAt;
+        boolean screenshotBlocked; // flagged account: should_disable_screenshot 0 (the app blocks screenshots on 0)
         final Map<Integer, Integer> trials = new LinkedHashMap<>();
         final Set<Integer> favourites = new LinkedHashSet<>();
         final List<JsonObject> coinLog = new ArrayList<>();
@@ -206,6 +208,35 @@ public final class BackendServer {
         }
     }
 
+    /** Tests only: mark the account with this phone as having no bound mobile (as a WeChat sign-up would leave it). */
+    public void setMobileUnboundForTests(String phone) {
+        synchronized (lock) {
+            User u = usersByPhone.get(phone);
+            if (u == null) u = newUser(phone);
+            u.bound = false;
+            log("test hook: mobile unbound for " + phone);
+        }
+    }
+
+    /** Tests only: flag/unflag the account with this phone for screenshot blocking. */
+    public void setScreenshotBlockedForTests(String phone, boolean blocked) {
+        synchronized (lock) {
+            User u = usersByPhone.get(phone);
+            if (u == null) u = newUser(phone);
+            u.screenshotBlocked = blocked;
+            log("test hook: screenshot blocked=" + blocked + " for " + phone);
+        }
+    }
+
+    /** Tests only: copies of the analytics events uploaded so far. */
+    public List<JsonObject> analyticsEventsForTests() {
+        synchronized (lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : analyticsEvents) out.add(o.deepCopy());
+            return out;
+        }
+    }
+
     /** Tests only: the SMS code last sent to this phone (also printed to the log), or null. */
     public String smsCodeForTests(String phone) { synchronized (lock) { return smsCodes.get(phone); } }
 
@@ -251,6 +282,7 @@ public final class BackendServer {
         log(ex.getRequestMethod() + " /" + path);
         try {
             if (path.startsWith("files/")) { serveFile(ex, path); return; }
+            if (path.equals("dataCenter/api/event/upload")) { analyticsUpload(ex); return; }
             if (!path.startsWith("api/v1/")) { handleStorage(ex, "/" + path); return; }
             String key = path.substring("api/v1/".length());
             Ctx c = new Ctx(ex, key);
@@ -284,6 +316,22 @@ public final class BackendServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The analytics data centre's upload: keeps the event (JSON body) and answers in its own {errCode,message,data} form. */
+    private void analyticsUpload(HttpExchange ex) throws IOException {
+        JsonObject reply = new JsonObject();
+        try {
+            JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (!body.isJsonObject() || !body.getAsJsonObject().has("event_code")) throw new IllegalArgumentException("no event_code");
+            synchronized (lock) { analyticsEvents.add(body.getAsJsonObject()); }
+            log("analytics event " + body.getAsJsonObject().get("event_code"));
+            reply.addProperty("errCode", 0); reply.addProperty("message", "success");
+        } catch (RuntimeException e) {
+            reply.addProperty("errCode", 1); reply.addProperty("message", "bad event: " + e.getMessage());
+        }
+        reply.add("data", new JsonArray());
+        sendJson(ex, reply);
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement d) {
@@ -436,6 +484,9 @@ public final class BackendServer {
             if (u == null) u = newUser(phone);
             u.bound = true;
             String token = UUID.randomUUID().toString().replace("-", "");
+            // One session per account: a new sign-in ends the earlier ones, whose token then gets the token error.
+            final int uid = u.id;
+            sessions.values().removeIf(id -> id == uid);
             sessions.put(token, u.id);
             log("login " + phone + " -> user " + u.id + " token " + token);
             JsonObject r = new JsonObject();
@@ -891,7 +942,7 @@ public final class BackendServer {
         int used = 0; for (JsonObject l : u.coinLog) if (l.get("operation_type").getAsInt() == 2) used += l.get("num").getAsInt();
         a.addProperty("use_gold_coin", used);
         a.addProperty("is_bind_mobile", u.bound);
-        a.addProperty("should_disable_screenshot", 1);
+        a.addProperty("should_disable_screenshot", u.screenshotBlocked ? 0 : 1);
         a.addProperty("has_experience_vip_chance", 0); a.addProperty("experience_vip_day", 0);
         a.addProperty("invite_code", "INV" + u.id); a.addProperty("identifier", "u" + u.id);
         a.addProperty("created_at", u.createdAt); a.addProperty("updated_at", now());

@@ -1,12 +1,13 @@
 /*
  * Sends analytics events to a remote endpoint in the background. report unwraps an event into
  * reportEvent, which launches a coroutine on an IO scope. That coroutine makes sure a persistent
- * device identifier exists in MMKV, builds the request body and posts it as JSON. Calls return at
- * once.
+ * device identifier exists in MMKV, builds the request body and posts it as JSON to the upload
+ * address the build settings give (BuildConfig.ANALYTICS_URL). Calls return at once.
  */
 package com.yt.aispeed.analytics.core
 
 import com.hjq.gson.factory.GsonFactory
+import com.yt.aispeed.BuildConfig
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.analytics.request.SubmitEventParam
 import com.yt.aispeed.analytics.response.SubmitEventResp
@@ -24,7 +25,7 @@ object AnalyticsReporter {
      * SupervisorJob keeps one failed upload from cancelling the scope for later reports.
      */
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private const val EVEN_PATH = "https://api.analytics.example/dataCenter/api/event/upload"
+    private val EVEN_PATH = BuildConfig.ANALYTICS_URL
 
 
     fun report(event: AnalyticsEvent) {
