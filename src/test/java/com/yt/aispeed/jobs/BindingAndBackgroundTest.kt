@@ -28,10 +28,7 @@ import lifecycle.AppActivityTracker
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,6 +93,23 @@ class BindingAndBackgroundTest : BackendTest() {
         assertEquals("绑定成功", lastToast())
         assertEquals("13900000609", AccountManager.getAccount()!!.mobile)
         assertFalse(AccountManager.shouldBindMobile())
+    }
+
+    /** J09: a wrong SMS code binds nothing: the server's refusal is shown, the screen closes and binding is still required. */
+    @Test
+    fun wrongCodeBindsNothing() {
+        signedIn("13800000619")
+        backend.setMobileUnboundForTests("13800000619")
+        runBlocking { AccountManager.refreshUserInfo() }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app, LoginMode.Binding(BindingType.PHONE))).setup().get()
+        login.mBinding.phoneEdit.setText("13900000619")
+        tap(login.mBinding.smsCodeBtn)
+        waitReal { backend.smsCodeForTests("13900000619") != null }
+        login.mBinding.codeEdit.setText("0")
+        tap(login.mBinding.loginBtn)
+        waitReal { login.isFinishing }
+        assertEquals("验证码错误或已失效", lastToast())
+        assertTrue(AccountManager.shouldBindMobile())
     }
 
     /** J10: the account page's WeChat row opens WeChat binding; without the WeChat app the binding stops at its notice. */
