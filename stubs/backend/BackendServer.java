@@ -51,6 +51,8 @@ import java.util.regex.Pattern;
  * chunks; errors inside a stream are a bare JSON {"code":..,"msg":..}. Generated text never contains "code".
  * Creation calls whose app parser is String answer data = {"ai_my_words": MyWorks} (an object; the app's
  * String parser must hand back the raw JSON of data).
+ * Sessions: one per account; a new sign-in ends the earlier ones (their token then gets code 2).
+ * Analytics uploads (dataCenter/api/event/upload, outside api/v1) are kept in memory, answered {"errCode":0,..}.
  */
 public final class BackendServer {
 
