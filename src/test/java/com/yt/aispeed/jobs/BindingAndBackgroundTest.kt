@@ -43,9 +43,11 @@ import java.time.Duration
 class BindingAndBackgroundTest : BackendTest() {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    private val tracker = Triple(AppActivityTracker.splashVisible, AppActivityTracker.restartMode, AppActivityTracker.restartRequested)
+
     @After
-    fun resetTracker() {
-        AppActivityTracker.splashVisible = false; AppActivityTracker.restartMode = false; AppActivityTracker.restartRequested = false
+    fun restoreTracker() {
+        AppActivityTracker.splashVisible = tracker.first; AppActivityTracker.restartMode = tracker.second; AppActivityTracker.restartRequested = tracker.third
     }
 
     /** Signs in as [phone] and loads the account and config as the main screen does; screens open as after the splash. */
