@@ -55,7 +55,12 @@ class BindingAndBackgroundTest : BackendTest() {
         signIn(phone)
         MainViewModel().preloadRequestData()
         waitReal { AccountManager.getAccount()?.mobile == phone && AccountManager.getSystemConfig() != null }
-        AppActivityTracker.splashVisible = true
+        afterSplash()
+    }
+
+    /** As after the splash ran: its creation clears the tracker's restart flags (earlier tests may have left them set). */
+    private fun afterSplash() {
+        AppActivityTracker.splashVisible = true; AppActivityTracker.restartMode = false; AppActivityTracker.restartRequested = false
     }
 
     private fun tap(v: View) {
@@ -152,7 +157,7 @@ class BindingAndBackgroundTest : BackendTest() {
         runBlocking { vm.sendCode(phone) }
         vm.smsLogin(phone, backend.smsCodeForTests(phone))
         waitReal { AccountManager.isLogin() }
-        AppActivityTracker.splashVisible = true
+        afterSplash()
         Robolectric.buildActivity(AccountManagementActivity::class.java).setup()
         shadowOf(app).clearNextStartedActivities()
 
