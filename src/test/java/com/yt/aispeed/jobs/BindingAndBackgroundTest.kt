@@ -76,13 +76,28 @@ class BindingAndBackgroundTest : BackendTest() {
 
     private fun modeOf(intent: Intent) = IntentCompat.getParcelableExtra(intent, "key_login_mode", LoginMode::class.java)
 
+    /** Signs in as [phone], an account left without a bound mobile (as a WeChat sign-up is) while the config asks for one. */
+    private fun unboundAccount(phone: String) {
+        signedIn(phone)
+        backend.setMobileUnboundForTests(phone)
+        runBlocking { AccountManager.refreshUserInfo() }
+        assertTrue(AccountManager.shouldBindMobile())
+    }
+
+    /** On the binding screen: types [phone], asks for its code, types the code [code] gives and taps "bind"; waits for the screen to close. */
+    private fun bind(login: LoginActivity, phone: String, code: (String) -> String) {
+        login.mBinding.phoneEdit.setText(phone)
+        tap(login.mBinding.smsCodeBtn)
+        waitReal { backend.smsCodeForTests(phone) != null }
+        login.mBinding.codeEdit.setText(code(backend.smsCodeForTests(phone)))
+        tap(login.mBinding.loginBtn)
+        waitReal { login.isFinishing }
+    }
+
     /** J09: an account without a bound mobile is sent from "generate" to the binding screen; the SMS code binds the new number. */
     @Test
     fun generateAsksToBindPhoneThenBinds() {
-        signedIn("13800000609")
-        backend.setMobileUnboundForTests("13800000609")
-        runBlocking { AccountManager.refreshUserInfo() }
-        assertTrue(AccountManager.shouldBindMobile())
+        unboundAccount("13800000609")
         FeatureRouter.route(app, FeatureRouteParam(FeatureType.CREATE_ARTICLE.typeId))
         val article = Robolectric.buildActivity(CreateArticleActivity::class.java, started()).setup().get()
         article.mBinding.etContentEt.setText("春天")
@@ -90,13 +105,7 @@ class BindingAndBackgroundTest : BackendTest() {
         val bind = started()
         assertEquals(LoginMode.Binding(BindingType.PHONE), modeOf(bind))
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java, bind).setup().get()
-        login.mBinding.phoneEdit.setText("13900000609")
-        tap(login.mBinding.smsCodeBtn)
-        waitReal { backend.smsCodeForTests("13900000609") != null }
-        login.mBinding.codeEdit.setText(backend.smsCodeForTests("13900000609"))
-        tap(login.mBinding.loginBtn)
-        waitReal { login.isFinishing }
+        bind(Robolectric.buildActivity(LoginActivity::class.java, bind).setup().get(), "13900000609") { it }
         assertEquals("绑定成功", lastToast())
         assertEquals("13900000609", AccountManager.getAccount()!!.mobile)
         assertFalse(AccountManager.shouldBindMobile())
@@ -105,16 +114,9 @@ class BindingAndBackgroundTest : BackendTest() {
     /** J09: a wrong SMS code binds nothing: the server's refusal is shown, the screen closes and binding is still required. */
     @Test
     fun wrongCodeBindsNothing() {
-        signedIn("13800000619")
-        backend.setMobileUnboundForTests("13800000619")
-        runBlocking { AccountManager.refreshUserInfo() }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app, LoginMode.Binding(BindingType.PHONE))).setup().get()
-        login.mBinding.phoneEdit.setText("13900000619")
-        tap(login.mBinding.smsCodeBtn)
-        waitReal { backend.smsCodeForTests("13900000619") != null }
-        login.mBinding.codeEdit.setText("0")
-        tap(login.mBinding.loginBtn)
-        waitReal { login.isFinishing }
+        unboundAccount("13800000619")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app, LoginMode.Binding(BindingType.PHONE)))
+        bind(login.setup().get(), "13900000619") { "0" }
         assertEquals("验证码错误或已失效", lastToast())
         assertTrue(AccountManager.shouldBindMobile())
     }
@@ -190,6 +192,7 @@ class BindingAndBackgroundTest : BackendTest() {
         val player = AudioPlayer()
         player.play(app, backend.baseUrl() + "files/placeholder.wav", 1)
         waitReal { GlobalCacheManager.getCacheUsageInfo().keyCount == 1 && player.state != AudioPlayer.PlaybackState.PREPARING }
+        assertTrue(player.state.toString(), player.state == AudioPlayer.PlaybackState.PLAYING || player.state == AudioPlayer.PlaybackState.COMPLETED)
         assertTrue(GlobalCacheManager.getGlobalCacheSize() > 0)
         player.destroy()
 
