@@ -65,7 +65,7 @@ public final class BackendServer {
     }
 
     static final int OK = 1, TOKEN = 2, PARAM = 10001, NOT_FOUND = 200003, TRIAL_OUT = 400002, GOLD_SHORT = 400003,
-            UNAVAILABLE = 400005, NOT_VIP = 400009, SENSITIVE = 400010;
+            UNAVAILABLE = 400005, NOT_VIP = 400009, SENSITIVE = 400010, FAILED = 9999;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RND = new SecureRandom();
@@ -93,6 +93,9 @@ public final class BackendServer {
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> analyticsEvents = new ArrayList<>();  // uploads to dataCenter/api/event/upload
     private int nextId = 1000;
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();  // androidId (or oaid) -> last device-active report
+    private JsonObject release;                                            // the update no-login/get-update-version offers
+    private volatile String maintenanceNotice;                             // non-null: the service is down for maintenance
 
     static final class User {
         int id; String phone; String nickname; int sex; String img = ""; String birthday = "";
@@ -107,6 +110,7 @@ public final class BackendServer {
         final List<JsonObject> actionVideos = new ArrayList<>();
         final List<JsonObject> chats = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
+        final List<JsonObject> reports = new ArrayList<>();
         final List<String> searchHistory = new ArrayList<>();
         final Map<String, String> guide = new HashMap<>();
     }
@@ -239,6 +243,34 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Tests only: publishes a new app release: the update check then announces it (is_alert 0) with an APK this
+     * server serves under files/aispeed-VERSION.apk. A null version withdraws it (back to data.json's answer).
+     */
+    public void publishReleaseForTests(String version, String describe, boolean force) {
+        synchronized (lock) {
+            if (version == null) { release = null; log("test hook: release withdrawn"); return; }
+            release = obj("version", version, "describe", describe, "is_force_update", force ? 1 : 0, "is_alert", 0,
+                    "download_url", base + "files/aispeed-" + version + ".apk");
+            log("test hook: release " + version + (force ? " (forced)" : ""));
+        }
+    }
+
+    /** Tests only: copies of the device-active reports kept, one per device. */
+    public List<JsonObject> deviceActivationsForTests() {
+        synchronized (lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : devices.values()) out.add(d.deepCopy());
+            return out;
+        }
+    }
+
+    /**
+     * Tests only: puts the service into maintenance with this notice (null ends it). Meanwhile every api path but the
+     * config answers HTTP 503, and the config's version.public_notice carries the notice.
+     */
+    public void setMaintenanceForTests(String notice) { maintenanceNotice = notice; log("test hook: maintenance " + (notice != null)); }
+
     /** Tests only: the SMS code last sent to this phone (also printed to the log), or null. */
     public String smsCodeForTests(String phone) { synchronized (lock) { return smsCodes.get(phone); } }
 
@@ -247,6 +279,16 @@ public final class BackendServer {
         synchronized (lock) {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : orders) if (phone.equals(o.get("order_user_mobile").getAsString())) out.add(o.deepCopy());
+            return out;
+        }
+    }
+
+    /** Tests only: copies of the complaints and reports the account with this phone has sent. */
+    public List<JsonObject> reportsForTests(String phone) {
+        synchronized (lock) {
+            List<JsonObject> out = new ArrayList<>();
+            User u = usersByPhone.get(phone);
+            if (u != null) for (JsonObject r : u.reports) out.add(r.deepCopy());
             return out;
         }
     }
@@ -287,6 +329,12 @@ public final class BackendServer {
             if (path.equals("dataCenter/api/event/upload")) { analyticsUpload(ex); return; }
             if (!path.startsWith("api/v1/")) { handleStorage(ex, "/" + path); return; }
             String key = path.substring("api/v1/".length());
+            if (maintenanceNotice != null && !key.equals("no-login/get-conf")) {
+                log("-> 503 maintenance");
+                byte[] b = GSON.toJson(envelope(FAILED, maintenanceNotice, JsonNull.INSTANCE)).getBytes(StandardCharsets.UTF_8);
+                sendBytes(ex, 503, "application/json; charset=utf-8", b);
+                return;
+            }
             Ctx c = new Ctx(ex, key);
             readParams(c);
             if (streamPaths.contains(key)) { stream(c); return; }
@@ -389,7 +437,7 @@ public final class BackendServer {
     private void registerRoutes() {
         // ---------- no-login content ----------
         route("no-login/get-conf", c -> systemConfig());
-        route("no-login/get-update-version", c -> data.get("updateVersion"));
+        route("no-login/get-update-version", c -> release != null ? release : data.get("updateVersion"));
         route("no-login/get-carousel-list", c -> {
             int type = c.i("banner_type", 2);
             JsonArray list = new JsonArray();
@@ -401,7 +449,7 @@ public final class BackendServer {
             return obj("banner_list", menus);
         });
         route("no-login/get-index-data", c -> {
-            int page = c.page();
+            int page = c.i("page", 0) + 1; // the app counts this feed's pages from 0 (HomeViewModel), display_page from 1
             JsonArray secs = data.getAsJsonArray("homeSections");
             int totalPages = 0;
             JsonArray list = new JsonArray();
@@ -464,7 +512,16 @@ public final class BackendServer {
             return page(items, c.page(), c.pageSize());
         });
         route("no-login/get-additional-conf", c -> data.get("additionalConf"));
-        route("no-login/device-active", c -> { log("device active: " + (c.json != null ? c.json : c.params)); return JsonNull.INSTANCE; }); // path guessed (not in tree)
+        route("no-login/device-active", c -> { // path guessed (not in tree): keeps the last report per device
+            JsonObject report = c.json != null ? c.json.deepCopy() : GSON.toJsonTree(c.params).getAsJsonObject();
+            JsonObject info = report.has("deviceInfo") && report.get("deviceInfo").isJsonObject() ? report.getAsJsonObject("deviceInfo") : new JsonObject();
+            String id = firstNonBlank(str(info, "androidId"), str(info, "oaid"), "unknown");
+            JsonObject before = devices.get(id);
+            report.addProperty("reports", before == null ? 1 : before.get("reports").getAsInt() + 1);
+            devices.put(id, report);
+            log("device active: " + report);
+            return JsonNull.INSTANCE;
+        });
 
         // ---------- login / account ----------
         Handler sms = c -> {
@@ -876,7 +933,18 @@ public final class BackendServer {
         });
         route("message/get-unread-count", c -> { int n = 0; for (JsonObject m : c.user().messages) if (m.get("is_read").getAsInt() == 0) n++; return obj("count", n); });
         route("message/read-all", c -> { for (JsonObject m : c.user().messages) m.addProperty("is_read", 1); return JsonNull.INSTANCE; });
-        route("user/complain-report", c -> { addMessage(c.user(), "举报已收到", "我们会尽快处理：" + c.p("complain_describe", "")); return JsonNull.INSTANCE; }); // guessed
+        route("user/complain-report", c -> {
+            User u = c.user();
+            String describe = c.p("complain_describe", "");
+            if (describe.isBlank()) throw new ApiError(PARAM, "请输入投诉内容");
+            JsonObject r = obj("id", ++nextId, "contact", c.p("contact", ""), "complain_describe", describe, "created_at", now());
+            JsonArray types = new JsonArray(); for (String t : c.list("report_types_arr")) types.add((int) Double.parseDouble(t));
+            JsonArray imgs = new JsonArray(); for (String p : c.list("complain_img_path")) imgs.add(p);
+            r.add("report_types_arr", types); r.add("complain_img_path", imgs);
+            u.reports.add(r);
+            addMessage(u, "举报已收到", "我们会尽快处理：" + describe);
+            return JsonNull.INSTANCE;
+        }); // guessed
         pub("no-login/get-report-types", c -> obj("user_complain_report_types_list", data.get("reportTypes"))); // guessed
 
         // ---------- orders: created, never paid ----------
@@ -1221,6 +1289,7 @@ public final class BackendServer {
                 case "placeholder.mp4": sendBytes(ex, 200, "video/mp4", mp4()); break;
                 case "placeholder.wav": sendBytes(ex, 200, "audio/wav", wav()); break;
                 default: {
+                    if (name.matches("aispeed-[0-9A-Za-z.]+\\.apk")) { sendBytes(ex, 200, "application/vnd.android.package-archive", apk(name)); break; }
                     byte[] b = files.get("/" + path);
                     if (b == null) { log("unhandled /" + path); sendBytes(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); }
                     else sendBytes(ex, 200, guessType(path), b);
@@ -1323,6 +1392,17 @@ public final class BackendServer {
      * mp4: if system property backend.video names a file, that file is served; otherwise a tiny byte array
      * (an 'ftyp' box plus an empty 'moov'): enough for content-type checks and downloads, NOT playable.
      */
+    /** A release package: a zip holding one entry that names the release (not installable; the installer is not run here). */
+    private static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+            z.putNextEntry(new java.util.zip.ZipEntry("release.txt"));
+            z.write(name.getBytes(StandardCharsets.UTF_8));
+            z.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
     private static byte[] mp4() throws IOException {
         String p = System.getProperty("backend.video");
         if (p != null && !p.isBlank() && Files.isRegularFile(Paths.get(p))) return Files.readAllBytes(Paths.get(p));
@@ -1352,6 +1432,7 @@ public final class BackendServer {
         JsonArray covers = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("examples")) if (covers.size() < 3) covers.add(e.getAsJsonObject().get("cover"));
         s.add("image2video_template", covers);
+        if (maintenanceNotice != null) s.getAsJsonObject("version").addProperty("public_notice", maintenanceNotice);
         s.getAsJsonObject("version").addProperty("enable_bind_mobile", data.getAsJsonObject("newUser").get("bindMobileRequired").getAsInt() == 1 ? 1 : s.getAsJsonObject("version").get("enable_bind_mobile").getAsInt());
         return s;
     }
@@ -1471,6 +1552,7 @@ public final class BackendServer {
 
     private static String first(List<String> l) { return l.isEmpty() ? null : l.get(0); }
 
+    private static String str(JsonObject o, String k) { return o.has(k) && o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : null; }
     private static String firstNonBlank(String... s) { for (String x : s) if (x != null && !x.isBlank()) return x; return ""; }
 
     private static JsonObject obj(Object... kv) {

@@ -145,10 +145,10 @@ class BindingAndBackgroundTest : BackendTest() {
         signedIn("13800000661")
         val page = Robolectric.buildActivity(AccountManagementActivity::class.java).setup().get()
         tap(page.mBinding.llFeedback)
-        waitReal { backend.analyticsEventsForTests().any { it["event_code"].asString == "speed_my_lreport_click" } }
-        val event = backend.analyticsEventsForTests().last { it["event_code"].asString == "speed_my_lreport_click" }
-        assertEquals(AccountManager.getAccount()!!.id.toString(), event["user_id"].asString)
-        assertTrue(event["device_identifier"].asString.isNotEmpty())
+        // Sent with this account's id (other tests' users may report the same tap).
+        val mine = { backend.analyticsEventsForTests().lastOrNull { it["event_code"].asString == "speed_my_lreport_click" && it["user_id"].asString == AccountManager.getAccount()!!.id.toString() } }
+        waitReal { mine() != null }
+        assertTrue(mine()!!["device_identifier"].asString.isNotEmpty())
     }
 
     /** J62: when the same account signs in elsewhere, the app's next request gets the token error, signs out and restarts at the splash. */
