@@ -977,6 +977,7 @@ public final class BackendServer {
         w.addProperty("img", firstNonBlank(c.p("image_url"), c.p("image_single"), first(c.list("images")), base + "files/placeholder.png?w=" + id));
         w.addProperty("video_url", ""); w.addProperty("picture_url", ""); w.addProperty("watermark_video_url", ""); w.addProperty("audio_url", "");
         w.addProperty("user_ip_image_id", c.i("user_ip_image_id", 0));
+        w.addProperty("video_material_id", c.i("video_material_id", 0)); // the template (or own action video) the work is made from
         w.addProperty("ai_model_config_id", c.i("ai_model_config_id", c.i("model_id", 0)));
         if (trial) w.addProperty("trial_id", id);
         if (image) {

@@ -29,7 +29,8 @@ internal fun LipSyncActivity.createActionModel(
     ).flowOn(Dispatchers.IO)
         .awaitResult()
         .onSuccess {
-            requestTemplateList()
+            // Fetched again (the new own video is in the answer) and the upload's loading flag cleared.
+            LipSyncActivity.requestTemplateList(this@createActionModel, forceRefresh = true, showLoading = true)
             CommonUtils.showToast("添加成功")
         }
         .onFailure {

@@ -1,7 +1,7 @@
 /*
  * Starts lip-sync video generation from an image and the selected template, then opens the
  * resulting work in MyWorksDetailsActivity. The form POST runs on Dispatchers.IO inside
- * lifecycleScope. The String response is parsed with kotlinx Json to pull out the ai_my_words
+ * lifecycleScope. The answer's data, unwrapped as a String as the other create paths read it, is parsed with kotlinx Json to pull out the ai_my_words
  * value, which Gson then turns into MyWorks. Every path, success or failure, ends with
  * setGeneratingState(false).
  */
@@ -12,6 +12,7 @@ import com.hjq.gson.factory.GsonFactory
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,7 @@ internal fun LipSyncActivity.createVideo(
         )
         // -1 means no image id is sent
         .add("image_id", materialImageId.takeIf { it != -1 })
-        .toAwait<String>()
+        .toAwait(BaseRxHttp.wrapResponseParser<String>())
         .flowOn(Dispatchers.IO)
         .awaitResult()
         .onSuccess { imgUrl ->
