@@ -171,7 +171,6 @@ class EffectsCropTrimTest : BackendTest() {
 
         val mine = screen.categoryAdapter.items.indexOfFirst { it.isMyTemplate() } // the user's own videos
         assertTrue("own-videos tab listed", mine >= 0)
-        tap(screen.mBinding.root) // (lets the tab's debounce window pass)
         screen.categoryAdapter.onItemClickListener!!(screen.categoryAdapter, screen.mBinding.templateCategoryList, mine)
         waitReal { screen.templateAdapter?.items?.firstOrNull()?.isAddTemplateEntry == true && !screen.isLoadingTemplates() }
         LipSyncMediaCallback(screen).onResult(arrayListOf(LocalMedia().apply { path = clip().path; mimeType = "video/mp4" }))
