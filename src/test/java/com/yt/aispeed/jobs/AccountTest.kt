@@ -109,9 +109,4 @@ class AccountTest : BackendTest() {
     }
 
     /** Taps past the debounce the click listeners apply. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

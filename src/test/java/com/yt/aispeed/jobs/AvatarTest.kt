@@ -45,22 +45,11 @@ import java.util.concurrent.locks.LockSupport
 class AvatarTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
 
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
-    private fun signInAs(phone: String, vip: Boolean) {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.isVip() == vip }
+    /** Signs in with no avatar of the account's own remembered from an earlier test. */
+    private fun signInWithoutAvatar(phone: String, vip: Boolean) {
+        signInAs(phone, vip)
         PelraVikRepository.userIpImages = emptyList()
-        // The app was started through its splash screen; otherwise every screen created takes itself for a restored
-        // process and finishes (AppActivityTracker), and this test waits on the customise screen finishing.
-        lifecycle.AppActivityTracker.splashVisible = true
     }
 
     private fun nextStarted(): Intent {
@@ -124,7 +113,7 @@ class AvatarTest : BackendTest() {
 
     @Test
     fun vipCreatesAvatarThenStoreVisitVideoOfIt() {
-        signInAs("13800000142", vip = true)
+        signInWithoutAvatar("13800000142", vip = true)
         val direction = openDirection()
         assertEquals(null, direction.viewModel.getCurrentImage())
         assertTrue(direction.mBinding.createUserIpTv.performClick())
@@ -153,7 +142,7 @@ class AvatarTest : BackendTest() {
 
     @Test
     fun nextWithoutAvatarOpensCustomiseFirst() {
-        signInAs("13800000143", vip = true)
+        signInWithoutAvatar("13800000143", vip = true)
         val direction = openDirection()
         assertTrue(direction.mBinding.nextTv.performClick())
         assertEquals(PelraVikCustomizeImageActivity::class.java.name, nextStarted().component?.className)
@@ -161,7 +150,7 @@ class AvatarTest : BackendTest() {
 
     @Test
     fun storeVisitWithoutVipOpensVipPageAndCreatesNothing() {
-        signInAs("13800000144", vip = false)
+        signInWithoutAvatar("13800000144", vip = false)
         val direction = openDirection()
         assertTrue(direction.mBinding.createUserIpTv.performClick())
         createAvatar(direction, nextStarted())
@@ -175,7 +164,7 @@ class AvatarTest : BackendTest() {
 
     @Test
     fun vipTemplateWithoutVipOpensVipPageAndCreatesNoAvatar() {
-        signInAs("13800000145", vip = false)
+        signInWithoutAvatar("13800000145", vip = false)
         val direction = openDirection()
         assertTrue(direction.mBinding.createUserIpTv.performClick())
         val customize = Robolectric.buildActivity(PelraVikCustomizeImageActivity::class.java, nextStarted()).setup().get()
@@ -189,7 +178,7 @@ class AvatarTest : BackendTest() {
 
     @Test
     fun avatarOnStoreVisitOpensItsSkinsWithTheOneInUse() {
-        signInAs("13800000146", vip = false)
+        signInWithoutAvatar("13800000146", vip = false)
         val direction = openDirection()
         assertTrue(direction.mBinding.createUserIpTv.performClick())
         createAvatar(direction, nextStarted())

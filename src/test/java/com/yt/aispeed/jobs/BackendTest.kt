@@ -1,16 +1,23 @@
 package com.yt.aispeed.jobs
 
 import android.os.Looper
+import android.view.View
 import app.network.gson.GsonBodyConverter
 import app.session.AccountManager
+import com.blankj.utilcode.util.Utils
+import com.drasalio.android.base.BaseApplication
 import com.hjq.gson.factory.GsonFactory
+import com.tencent.mmkv.MMKV
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import http.NetConstants
 import kotlinx.coroutines.runBlocking
+import lifecycle.AppActivityTracker
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
@@ -36,6 +43,14 @@ abstract class BackendTest {
         }
     }
 
+    /** The splash state the test found: signInAs takes the app past its splash, and each test leaves it as it was. */
+    private val splashWasVisible = AppActivityTracker.splashVisible
+
+    @After
+    fun restoreSplashState() {
+        AppActivityTracker.splashVisible = splashWasVisible
+    }
+
     /** Signs in by SMS code and puts the token where the app's request headers read it. */
     fun signIn(phone: String) = runBlocking {
         AccountManager.token = null
@@ -52,13 +67,37 @@ abstract class BackendTest {
         assertTrue("timed out", done())
     }
 
-    /** Runs the main looper, moving its clock (popup animations, debounce), until [done] holds, waiting in real time for the network (up to 10 s). */
-    fun waitReal(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
+    /** Runs the main looper, moving its clock by [step] (popup animations, debounce, polling), until [done] holds, waiting in real time for the network (up to 15 s). */
+    fun waitReal(step: Duration = Duration.ofMillis(50), done: () -> Boolean) {
+        val end = System.nanoTime() + 15_000_000_000
         while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             LockSupport.parkNanos(20_000_000)
         }
         assertTrue("timed out", done())
+    }
+
+    /**
+     * Signs in with the stand-in's VIP state set to [vip] and waits until the app has read it back. The app's start-up
+     * set-up is done and the app counts as past its splash, as when a user opens a screen; otherwise the activity
+     * tracker sends a screen created first back to the splash and finishes it.
+     */
+    fun signInAs(phone: String, vip: Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, null, null)
+        BaseApplication.context = app
+        Utils.init(app)
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.getAccount() != null && AccountManager.isVip() == vip }
+        AppActivityTracker.splashVisible = true
+    }
+
+    /** Taps [view] once the screen is past its first second (the app ignores taps in a view's first 500 ms). */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -63,12 +63,6 @@ class BindingAndBackgroundTest : BackendTest() {
         AppActivityTracker.splashVisible = true; AppActivityTracker.restartMode = false; AppActivityTracker.restartRequested = false
     }
 
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun started(): Intent = shadowOf(app).nextStartedActivity.also { assertNotNull("a screen was started", it) }
 
     /** The app's toasts (blankj ToastUtils) carry their text in the toast's own message view. */

@@ -32,7 +32,6 @@ import pagers.LoadMoreAdapter
 @Config(qualifiers = "w411dp-h2000dp")
 class BrowseTest : BackendTest() {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
 
     @Before
     fun initLikeTheApp() {
@@ -40,11 +39,6 @@ class BrowseTest : BackendTest() {
         com.drasalio.android.base.BaseApplication.context = app
         com.blankj.utilcode.util.Utils.init(app)
         lifecycle.AppActivityTracker.splashVisible = true // started through the splash screen
-    }
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
     }
 
     private fun startMain(): MainActivity {

@@ -32,7 +32,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ComplaintTest : BackendTest() {
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
 
     @Before
     fun initLikeTheApp() {
@@ -41,11 +40,6 @@ class ComplaintTest : BackendTest() {
         MMKV.initialize(app, null, null)
         com.drasalio.android.base.BaseApplication.context = app
         com.blankj.utilcode.util.Utils.init(app)
-    }
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
     }
 
     /** Feedback row → complaint page; the second type, a description and a contact are stored by the server; the page closes. */
@@ -123,9 +117,4 @@ class ComplaintTest : BackendTest() {
     }
 
     /** Taps past the debounce the click listeners apply. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

@@ -29,22 +29,7 @@ class DanceEffectsTest : BackendTest() {
 
     private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
 
-    private fun signInAs(phone: String, vip: Boolean) {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitFor { AccountManager.isVip() == vip }
-    }
-
     /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            LockSupport.parkNanos(20_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", done())
-    }
 
     /** Routes to pet dance as a home card or example does, and starts the screen with the intent the router sent. */
     private fun openPetDance(param: FeatureRouteParam): PetDanceActivity {
@@ -53,14 +38,8 @@ class DanceEffectsTest : BackendTest() {
         val intent: Intent? = shadowOf(app).nextStartedActivity
         assertNotNull("no screen started", intent)
         val screen = Robolectric.buildActivity(PetDanceActivity::class.java, intent).setup().get()
-        waitFor { screen.mActionTemplateAdapter.items.any { it.isSelect } }
+        waitReal { screen.mActionTemplateAdapter.items.any { it.isSelect } }
         return screen
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // taps in a view's first 500 ms are ignored
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun petDanceWorks(): List<*> = runBlocking {
@@ -76,8 +55,8 @@ class DanceEffectsTest : BackendTest() {
         assertEquals("30金币", screen.mBinding.tvCost.text.toString())
 
         tap(screen.mBinding.btnCreate)
-        waitFor { petDanceWorks().isNotEmpty() }
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitReal { petDanceWorks().isNotEmpty() }
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity",
             shadowOf(screen).nextStartedActivity.component?.className)
         runBlocking { AccountManager.refreshUserInfo() }

@@ -47,7 +47,6 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class DubAndStitchTest : BackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
 
     @Before
     fun initLikeTheApp() {
@@ -55,16 +54,6 @@ class DubAndStitchTest : BackendTest() {
         com.drasalio.android.base.BaseApplication.context = app
         com.blankj.utilcode.util.Utils.init(app)
         lifecycle.AppActivityTracker.splashVisible = true
-    }
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
     }
 
     private fun find(root: View, type: Class<*>): View? = when {

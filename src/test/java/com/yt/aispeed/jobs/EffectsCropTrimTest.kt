@@ -55,7 +55,6 @@ import javax.imageio.ImageIO
 class EffectsCropTrimTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
 
     @Before
     fun initApp() { // as AiSpeedApplication does
@@ -65,28 +64,9 @@ class EffectsCropTrimTest : BackendTest() {
         BaseUtils.init(app)
     }
 
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
-    private fun signInAs(phone: String, vip: Boolean) {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.isVip() == vip }
-        lifecycle.AppActivityTracker.splashVisible = true
-    }
-
     private fun <T : Activity> open(type: Class<T>, param: FeatureRouteParam): T {
         FeatureRouter.route(app, param)
         return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // taps in a view's first 500 ms are ignored
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Hands [result] of the screen [sent] started back to [caller], as the system does when that screen finishes. */

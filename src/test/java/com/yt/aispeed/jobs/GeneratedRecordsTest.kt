@@ -31,12 +31,6 @@ import java.util.concurrent.locks.LockSupport
 class GeneratedRecordsTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
 
     private fun open(type: FeatureType): GeneratedRecordsActivity {
         GeneratedRecordsActivity.startGeneratedRecords(app, type)

@@ -35,13 +35,6 @@ import java.util.concurrent.locks.LockSupport
 @RunWith(RobolectricTestRunner::class)
 class ImageToVideoTest : BackendTest() {
 
-    private fun signInAs(phone: String, vip: Boolean) {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.isVip() == vip }
-    }
-
     /**
      * Opens the screen with the intent startImg2VideoNew builds for FeatureRouter, in a process that
      * has been through its splash (otherwise the app's tracker finishes the screen and restarts).
@@ -57,11 +50,6 @@ class ImageToVideoTest : BackendTest() {
     @After
     fun leaveSplashState() {
         AppActivityTracker.splashVisible = false
-    }
-
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
     }
 
     private fun img2VideoWorks(): List<*> = runBlocking {

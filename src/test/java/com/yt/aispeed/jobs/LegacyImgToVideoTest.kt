@@ -38,23 +38,10 @@ import java.time.Duration
 class LegacyImgToVideoTest : BackendTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
 
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
-    private fun signInAs(phone: String, vip: Boolean) {
-        MMKV.initialize(app, null, null)
-        com.drasalio.android.base.BaseApplication.context = app
-        com.blankj.utilcode.util.Utils.init(app)
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.isVip() == vip }
+    private fun signInConsented(phone: String, vip: Boolean) {
+        signInAs(phone, vip)
         MMKV.defaultMMKV().encode("isFaceImage", true) // personal-info consent given earlier
-        lifecycle.AppActivityTracker.splashVisible = true
     }
 
     private fun open(param: FeatureRouteParam): ImgToVideoActivity {
@@ -63,12 +50,6 @@ class LegacyImgToVideoTest : BackendTest() {
         val screen = Robolectric.buildActivity(ImgToVideoActivity::class.java, intent).setup().get()
         waitReal { screen.musicList.isNotEmpty() }
         return screen
-    }
-
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun works(): List<*> = runBlocking {
@@ -82,7 +63,7 @@ class LegacyImgToVideoTest : BackendTest() {
 
     @Test
     fun vipUploadsLocalPhotoAndCreatesVideo() {
-        signInAs("13800000250", vip = true)
+        signInConsented("13800000250", vip = true)
         val photo = File(app.cacheDir, "legacy.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -101,7 +82,7 @@ class LegacyImgToVideoTest : BackendTest() {
 
     @Test
     fun nonVipWithTrialGoesToTrialDetailsWithTheRequest() {
-        signInAs("13800000251", vip = false)
+        signInConsented("13800000251", vip = false)
         val image = backend.baseUrl() + "files/placeholder.png"
         val screen = open(routed(image))
 
@@ -118,7 +99,7 @@ class LegacyImgToVideoTest : BackendTest() {
 
     @Test
     fun generateWithoutImageStartsNothing() {
-        signInAs("13800000252", vip = true)
+        signInConsented("13800000252", vip = true)
         val screen = open(FeatureRouteParam(FeatureType.IMG2VIDEO.typeId))
         screen.mBinding.contentEdit.setText("小猫")
 
@@ -130,7 +111,7 @@ class LegacyImgToVideoTest : BackendTest() {
 
     @Test
     fun albumPickShowsThePhotoInsteadOfTheAddButton() {
-        signInAs("13800000253", vip = true)
+        signInConsented("13800000253", vip = true)
         val screen = open(FeatureRouteParam(FeatureType.IMG2VIDEO.typeId))
         assertTrue(screen.mBinding.selectImgsLayout.visibility == View.VISIBLE)
 
@@ -144,7 +125,7 @@ class LegacyImgToVideoTest : BackendTest() {
 
     @Test
     fun firstGenerateAsksForPersonalInfoConsentAndSubmitsNothing() {
-        signInAs("13800000254", vip = true)
+        signInConsented("13800000254", vip = true)
         MMKV.defaultMMKV().encode("isFaceImage", false)
         val screen = open(routed(backend.baseUrl() + "files/placeholder.png"))
 

@@ -29,30 +29,8 @@ import java.util.concurrent.locks.LockSupport
 class LipSyncTest : BackendTest() {
 
     private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
-    private fun signInAs(phone: String, vip: Boolean) {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitFor { AccountManager.isVip() == vip }
-        lifecycle.AppActivityTracker.splashVisible = true // the screen is opened after the splash, as in the app
-    }
 
     /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            LockSupport.parkNanos(20_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun openLipSync(param: FeatureRouteParam): LipSyncActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -60,14 +38,8 @@ class LipSyncTest : BackendTest() {
         val intent: Intent? = shadowOf(app).nextStartedActivity
         assertNotNull("no screen started", intent)
         val screen = Robolectric.buildActivity(LipSyncActivity::class.java, intent).setup().get()
-        waitFor { screen.templateAdapter?.items?.any { it.isSelect } == true }
+        waitReal { screen.templateAdapter?.items?.any { it.isSelect } == true }
         return screen
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // taps in a view's first 500 ms are ignored
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun lipSyncWorks(): List<*> = runBlocking {
@@ -86,7 +58,7 @@ class LipSyncTest : BackendTest() {
         assertEquals(1f, screen.mBinding.createButton.alpha, 0.01f)
 
         tap(screen.mBinding.createButton)
-        waitFor { lipSyncWorks().isNotEmpty() }
+        waitReal { lipSyncWorks().isNotEmpty() }
         runBlocking { AccountManager.refreshUserInfo() }
         assertEquals(70, AccountManager.getAccount()?.totalGoldCoin) // 100 to start, the template's own cost is 30
     }

@@ -34,7 +34,6 @@ import java.time.Duration
 class MyWorksTabTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
 
     @Before
     fun initLikeTheApp() {
@@ -42,11 +41,6 @@ class MyWorksTabTest : BackendTest() {
         BaseApplication.context = app
         com.blankj.utilcode.util.Utils.init(app)
         lifecycle.AppActivityTracker.splashVisible = true
-    }
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
     }
 
     /** Creates one text-to-image and one image-to-video work through the stand-in's create paths; returns their ids. */

@@ -29,30 +29,8 @@ import java.util.concurrent.locks.LockSupport
 class PhotoDanceTest : BackendTest() {
 
     private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
-    private fun signInAs(phone: String, vip: Boolean) {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitFor { AccountManager.isVip() == vip }
-        lifecycle.AppActivityTracker.splashVisible = true
-    }
 
     /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            LockSupport.parkNanos(20_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun openPhotoDance(param: FeatureRouteParam): PhotoDanceActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -60,14 +38,8 @@ class PhotoDanceTest : BackendTest() {
         val intent: Intent? = shadowOf(app).nextStartedActivity
         assertNotNull("no screen started", intent)
         val screen = Robolectric.buildActivity(PhotoDanceActivity::class.java, intent).setup().get()
-        waitFor { screen.templateAdapter?.items?.any { it.isSelect } == true }
+        waitReal { screen.templateAdapter?.items?.any { it.isSelect } == true }
         return screen
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // taps in a view's first 500 ms are ignored
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun photoDanceWorks(): List<*> = runBlocking {
@@ -83,8 +55,8 @@ class PhotoDanceTest : BackendTest() {
         assertEquals("30金币", screen.mBinding.tvRecommendCoin.text.toString())
 
         tap(screen.mBinding.llBottomCreate)
-        waitFor { photoDanceWorks().isNotEmpty() }
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitReal { photoDanceWorks().isNotEmpty() }
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity",
             shadowOf(screen).nextStartedActivity.component?.className)
         runBlocking { AccountManager.refreshUserInfo() }

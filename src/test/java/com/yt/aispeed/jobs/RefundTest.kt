@@ -35,13 +35,6 @@ import java.time.Duration
 @Config(application = android.app.Application::class)
 class RefundTest : BackendTest() {
 
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
     @Test
     fun unpaidAccountIsRefusedARefund() {
         val app = RuntimeEnvironment.getApplication()
@@ -84,9 +77,4 @@ class RefundTest : BackendTest() {
     }
 
     /** Taps past the debounce the click listeners apply. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

@@ -41,13 +41,6 @@ class SaleVideoScreenTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun signInAs(phone: String, vip: Boolean) {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.isVip() == vip }
-    }
-
     /** Opens the direction picker as the home entry routes it, taps the card of [type] and returns the screen it starts. */
     private fun openFromDirection(type: FeatureType): Intent {
         FeatureRouter.route(app, FeatureRouteParam(FeatureType.GENERAL_SALE_ENTRY.typeId))
@@ -66,11 +59,6 @@ class SaleVideoScreenTest : BackendTest() {
     }
 
     private fun goodsFile(): File = File.createTempFile("goods", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-    }
 
     private fun works(type: FeatureType): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", type.typeId)

@@ -25,18 +25,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SearchTest : BackendTest() {
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
 
     @Before
     fun initLikeTheApp() {
         MMKV.initialize(RuntimeEnvironment.getApplication(), null, null) // as the Application does
         com.drasalio.android.base.BaseApplication.context = RuntimeEnvironment.getApplication()
         lifecycle.AppActivityTracker.splashVisible = true // the app came up through its splash
-    }
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
     }
 
     @Test
@@ -55,9 +49,4 @@ class SearchTest : BackendTest() {
     }
 
     /** Taps past the debounce the click listeners apply. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

@@ -30,31 +30,8 @@ import java.util.concurrent.locks.LockSupport
 class SpecialEffectsTest : BackendTest() {
 
     private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
-    private fun signInAs(phone: String, vip: Boolean) {
-        MMKV.initialize(RuntimeEnvironment.getApplication(), null, null)
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitFor { AccountManager.isVip() == vip }
-        lifecycle.AppActivityTracker.splashVisible = true
-    }
 
     /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            LockSupport.parkNanos(20_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", done())
-    }
 
     /** Routes to the effects screen as a home card with a photo does, starts it with the router's intent, waits for a selected template. */
     private fun openEffects(param: FeatureRouteParam): CreativeSpecialEffectsActivity {
@@ -63,14 +40,8 @@ class SpecialEffectsTest : BackendTest() {
         val intent: Intent? = shadowOf(app).nextStartedActivity
         assertNotNull("no screen started", intent)
         val screen = Robolectric.buildActivity(CreativeSpecialEffectsActivity::class.java, intent).setup().get()
-        waitFor { screen.templateAdapter?.getSelectedTemplatePosition() ?: -1 >= 0 }
+        waitReal { screen.templateAdapter?.getSelectedTemplatePosition() ?: -1 >= 0 }
         return screen
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // taps in a view's first 500 ms are ignored
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun effectWorks(): List<*> = runBlocking {
@@ -88,9 +59,9 @@ class SpecialEffectsTest : BackendTest() {
         assertEquals("25金币", screen.mBinding.tvRecommendCoin.text.toString())
 
         tap(screen.mBinding.llBottomCreate)
-        waitFor { effectWorks().isNotEmpty() }
+        waitReal { effectWorks().isNotEmpty() }
         assertEquals(photoUrl, (effectWorks().single() as Map<*, *>)["img"]) // the routed photo went with the request
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity",
             shadowOf(screen).nextStartedActivity.component?.className)
         runBlocking { AccountManager.refreshUserInfo() }

@@ -46,21 +46,8 @@ class StoryArticleChatTest : BackendTest() {
     }
 
     /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            LockSupport.parkNanos(20_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", done())
-    }
 
     /** Taps [view] as a user would: its debounce only accepts a tap more than 500 ms after the clock's start. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun trialsLeft(field: String): Int = runBlocking {
         RxHttp.postForm("/api/v1/user/get-user").toAwaitResponse<Map<String, Any?>>().await()[field].toString().toDouble().toInt()
@@ -75,11 +62,11 @@ class StoryArticleChatTest : BackendTest() {
         signedIn("13800000301")
         val before = trialsLeft("article_creation_num")
         val screen = Robolectric.buildActivity(CreateArticleActivity::class.java, routed(FeatureType.CREATE_ARTICLE)).setup().get()
-        waitFor { screen.templateDetails != null }
+        waitReal { screen.templateDetails != null }
 
         screen.mBinding.etContentEt.setText("春天的花园")
         tap(screen.mBinding.llBtnCreate)
-        waitFor { screen.mBinding.btnCreate.visibility == View.VISIBLE && screen.mBinding.tvResultContent.text.contains("春天的花园") }
+        waitReal { screen.mBinding.btnCreate.visibility == View.VISIBLE && screen.mBinding.tvResultContent.text.contains("春天的花园") }
 
         assertEquals(before - 1, trialsLeft("article_creation_num"))
     }
@@ -89,7 +76,7 @@ class StoryArticleChatTest : BackendTest() {
         signedIn("13800000302")
         val before = trialsLeft("article_creation_num")
         val screen = Robolectric.buildActivity(CreateArticleActivity::class.java, routed(FeatureType.CREATE_ARTICLE)).setup().get()
-        waitFor { screen.templateDetails != null }
+        waitReal { screen.templateDetails != null }
 
         screen.mBinding.etContentEt.setText("  ")
         tap(screen.mBinding.llBtnCreate)
@@ -105,16 +92,16 @@ class StoryArticleChatTest : BackendTest() {
         val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
 
         val saved = chatHistory().size
-        waitFor { chat.items.size == saved } // the earlier exchanges are shown first
+        waitReal { chat.items.size == saved } // the earlier exchanges are shown first
         screen.mBinding.etSearch.setText("怎样学画画")
         tap(screen.mBinding.ivSeed)
-        waitFor { chat.items.size == saved + 2 && (chat.items.last() as ChatInfoBean).isComplete }
+        waitReal { chat.items.size == saved + 2 && (chat.items.last() as ChatInfoBean).isComplete }
 
         val answer = chat.items.last() as ChatInfoBean
         assertEquals("怎样学画画", (chat.items[saved] as ChatInfoBean).content)
         assertTrue(answer.content!!.contains("怎样学画画"))
         // Deep thinking is on when the screen opens, so the reasoning part is shown too.
         assertTrue(answer.reaText!!.isNotBlank())
-        waitFor { chatHistory().size == saved + 1 }
+        waitReal { chatHistory().size == saved + 1 }
     }
 }

@@ -42,17 +42,6 @@ class StoryVideoTest : BackendTest() {
         lifecycle.AppActivityTracker.splashVisible = false
     }
 
-    private fun signInAs(phone: String, vip: Boolean) {
-        // The app has gone through its splash, as when a user opens these screens; otherwise the
-        // activity tracker sends a screen created first back to the splash and finishes it, and
-        // a finishing screen shows no popups.
-        lifecycle.AppActivityTracker.splashVisible = true
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitFor { AccountManager.isVip() == vip }
-    }
-
     /** The intent FeatureRouter starts for [type]. */
     private fun routed(type: FeatureType): Intent {
         FeatureRouter.route(app, FeatureRouteParam(type.typeId))
@@ -64,26 +53,13 @@ class StoryVideoTest : BackendTest() {
     /** The story screen, once its template text, voices and media options have loaded. */
     private fun openStory(): CreateStoryVideoNewActivity {
         val screen = Robolectric.buildActivity(CreateStoryVideoNewActivity::class.java, routed(FeatureType.AUTO_VIDEO)).setup().get()
-        waitFor { screen.musicConfig != null && runCatching { screen.config }.isSuccess && screen.selectedStyleId.isNotEmpty() }
+        waitReal { screen.musicConfig != null && runCatching { screen.config }.isSuccess && screen.selectedStyleId.isNotEmpty() }
         return screen
     }
 
     /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            LockSupport.parkNanos(20_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", done())
-    }
 
     /** Taps [view] once the debounce window of an earlier tap is over. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(view.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun storyWorks(): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.AUTO_VIDEO.typeId)
@@ -107,8 +83,8 @@ class StoryVideoTest : BackendTest() {
         screen.mBinding.etContentEt.setText("小兔子在森林里找到了一颗会发光的种子")
 
         tap(screen.mBinding.llBtnCreate)
-        waitFor { storyWorks().isNotEmpty() }
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitReal { storyWorks().isNotEmpty() }
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity", shadowOf(screen).nextStartedActivity.component?.className)
     }
 
@@ -119,7 +95,7 @@ class StoryVideoTest : BackendTest() {
         screen.mBinding.etContentEt.setText("一只小猫学会了游泳")
 
         tap(screen.mBinding.llBtnCreate)
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity
         assertEquals("com.yt.aispeed.feature.generated.trial.TrialDetailsActivity", next.component?.className)
         val param = next.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")!!
@@ -135,7 +111,7 @@ class StoryVideoTest : BackendTest() {
         screen.mBinding.etContentEt.setText("这里有敏感词")
 
         tap(screen.mBinding.llBtnCreate)
-        waitFor { screen.mBinding.btnCreate.visibility == View.VISIBLE }
+        waitReal { screen.mBinding.btnCreate.visibility == View.VISIBLE }
         assertTrue(screen.mBinding.llBtnCreate.isClickable)
         assertTrue(storyWorks().isEmpty())
     }
@@ -146,14 +122,14 @@ class StoryVideoTest : BackendTest() {
         val screen = openStory()
 
         tap(screen.mBinding.aiHelp)
-        waitFor { extendPopup(screen) != null }
+        waitReal { extendPopup(screen) != null }
         val popup = extendPopup(screen)!!
         popup.binding.contentEditText.setText("勇敢的小熊")
         tap(popup.binding.confirmText)
-        waitFor { popup.binding.contentText.text.contains("勇敢的小熊") && !popup.mIsGeneratingReply }
+        waitReal { popup.binding.contentText.text.contains("勇敢的小熊") && !popup.mIsGeneratingReply }
 
         tap(popup.binding.useButton)
-        waitFor { screen.mBinding.etContentEt.text.toString() == popup.binding.contentText.text.toString() }
+        waitReal { screen.mBinding.etContentEt.text.toString() == popup.binding.contentText.text.toString() }
     }
 
     @Test
@@ -161,10 +137,10 @@ class StoryVideoTest : BackendTest() {
         signInAs("13800000426", vip = true)
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val screen = Robolectric.buildActivity(AIOralBroadcastVideoEnterActivity::class.java, routed(FeatureType.TALKING_VIDEO)).setup().get()
-        waitFor { screen.albums.isNotEmpty() }
+        waitReal { screen.albums.isNotEmpty() }
 
         tap((screen.mBinding as ActivityCreateAiOralBroadcastVideoEnterBinding).btnCreateBroadcast)
-        waitFor { screen.albumPopup?.isShow == true }
+        waitReal { screen.albumPopup?.isShow == true }
         // The popup hands a picked example to the click action it was given, as a tap on its grid does.
         val example = screen.albums.first()
         val listener = screen.albumPopup!!.onItemClickListener!!

@@ -30,13 +30,6 @@ class TalkingHeadTest : BackendTest() {
 
     private val videoUrl get() = backend.baseUrl() + "files/placeholder.mp4"
 
-    private fun signInAs(phone: String, vip: Boolean) {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.isVip() == vip }
-    }
-
     /** Opens the creation screen with the intent startOralBroadcastDetail builds. */
     private fun open(param: FeatureRouteParam): ActivityController<AIOralBroadcastVideoNewActivity> {
         val ctx = org.robolectric.RuntimeEnvironment.getApplication()
@@ -47,10 +40,6 @@ class TalkingHeadTest : BackendTest() {
     private fun binding(a: AIOralBroadcastVideoNewActivity) = a.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding
 
     /** Taps [v] once the debounce window of an earlier tap is over. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-    }
 
     private fun talkingVideoWorks(): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.TALKING_VIDEO.typeId)

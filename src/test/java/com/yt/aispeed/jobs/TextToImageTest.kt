@@ -25,15 +25,6 @@ import java.util.concurrent.locks.LockSupport
 @RunWith(RobolectricTestRunner::class)
 class TextToImageTest : BackendTest() {
 
-    private fun signInAs(phone: String) {
-        signIn(phone)
-        backend.setVipForTests(phone, false)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.getAccount() != null && !AccountManager.isVip() }
-        // the app has been through its splash, so screens opened now are not sent back to it
-        AppActivityTracker.splashVisible = true
-    }
-
     /** Opens the screen with the intent FeatureRouter's start function (startTextToImage) builds. */
     private fun open(): Text2ImageActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), Text2ImageActivity::class.java)
@@ -59,7 +50,7 @@ class TextToImageTest : BackendTest() {
 
     @Test
     fun promptFromPanelCreatesImageWorkShownInList() {
-        signInAs("13800000023")
+        signInAs("13800000023", vip = false)
         val screen = open()
         generate(screen, "雪山下的小木屋")
 
@@ -72,7 +63,7 @@ class TextToImageTest : BackendTest() {
 
     @Test
     fun emptyPromptSendsNothing() {
-        signInAs("13800000123")
+        signInAs("13800000123", vip = false)
         val screen = open()
         generate(screen, "   ")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -81,7 +72,7 @@ class TextToImageTest : BackendTest() {
 
     @Test
     fun usedUpTrialsOpenTheVipPopupAndCreateNothing() {
-        signInAs("13800000223")
+        signInAs("13800000223", vip = false)
         // the account's free tries of text to image are spent elsewhere
         runBlocking {
             repeat(2) {

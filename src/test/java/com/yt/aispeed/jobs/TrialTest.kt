@@ -33,14 +33,6 @@ class TrialTest : BackendTest() {
     }
 
     /** Moves the fake clock (the 15 s polling) while the network answers arrive in real time. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun nonVipTrialIsGeneratedAndStaysLocked() {
@@ -53,7 +45,7 @@ class TrialTest : BackendTest() {
             )
         )
         val activity = screen.get()
-        waitFor { activity.viewModel.works.value?.createStatusSupport?.getStatusEnum() == CreationStatus.SUCCESS }
+        waitReal(Duration.ofSeconds(1)) { activity.viewModel.works.value?.createStatusSupport?.getStatusEnum() == CreationStatus.SUCCESS }
         assertEquals(true, activity.viewModel.trialEntity.value?.generatedSuccess)
         screen.pause().resume() // the VIP gate is checked again on return to the screen
         assertFalse("no VIP: the trial is not converted", activity.isVipUpgradeRequested)
@@ -63,7 +55,7 @@ class TrialTest : BackendTest() {
     fun storyTrialWithoutItsParametersFails() {
         signIn("13800000149")
         val activity = start(FeatureRouteParam(featureTypeId = FeatureType.AUTO_VIDEO.typeId)).get()
-        waitFor { activity.viewModel.trialEntity.value != null }
+        waitReal(Duration.ofSeconds(1)) { activity.viewModel.trialEntity.value != null }
         assertEquals(false, activity.viewModel.trialEntity.value?.generatedSuccess)
     }
 }

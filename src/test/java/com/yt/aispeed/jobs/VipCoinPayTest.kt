@@ -61,7 +61,7 @@ class VipCoinPayTest : BackendTest() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val popup = VipProductPopup(host, true, host.supportFragmentManager, FeatureAnalyticsContext.vipCenter().toFixedSource(), false)
         XPopup.Builder(host).asCustom(popup).show()
-        waitFor { popup.mGoodsAdapter.items.isNotEmpty() }
+        waitReal { popup.mGoodsAdapter.items.isNotEmpty() }
         assertEquals(listOf("连续包月"), popup.mGoodsAdapter.items.map { it.name }) // the guide package only
 
         tap(popup.mBinding.tvAlipay) // the server's default is Alipay; switch to WeChat
@@ -76,7 +76,7 @@ class VipCoinPayTest : BackendTest() {
         assertEquals(PayCenterActivity::class.java.name, pay?.component?.className)
 
         val center = runPayCenter(pay!!)
-        waitFor { backend.ordersForTests(phone).isNotEmpty() && findText(center, "未完成会员购买") != null }
+        waitReal { backend.ordersForTests(phone).isNotEmpty() && findText(center, "未完成会员购买") != null }
         val order = backend.ordersForTests(phone).single()
         assertEquals(3, order.get("new_goods_id").asInt)
         assertEquals(0, order.get("order_status").asInt)
@@ -92,10 +92,10 @@ class VipCoinPayTest : BackendTest() {
         val open = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(CoinRechargeActivity::class.java, open).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recycler_coin_packages)
-        waitFor { page.adapter!!.items.size == 3 }
+        waitReal { page.adapter!!.items.size == 3 }
         assertEquals(listOf(100, 500, 1200), page.adapter!!.items.map { it.goldCoin })
 
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        waitReal { list.findViewHolderForAdapterPosition(0) != null }
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         tap(page.findViewById(R.id.btn_buy_now)) // not agreed yet: the confirm dialog asks
         tap(findText(page, "同意并继续")!!)
@@ -105,7 +105,7 @@ class VipCoinPayTest : BackendTest() {
         assertEquals(why, PayCenterActivity::class.java.name, pay?.component?.className)
 
         runPayCenter(pay!!)
-        waitFor { backend.ordersForTests(phone).isNotEmpty() }
+        waitReal { backend.ordersForTests(phone).isNotEmpty() }
         val order = backend.ordersForTests(phone).single()
         assertEquals(11, order.get("new_goods_id").asInt)
         assertEquals(2, order.get("good_type").asInt)
@@ -123,7 +123,7 @@ class VipCoinPayTest : BackendTest() {
         assertEquals(CoinDetailsActivity::class.java.name, open?.component?.className)
 
         val details = Robolectric.buildActivity(CoinDetailsActivity::class.java, open).setup().get()
-        waitFor { findText(details, "新用户赠送") != null } // the sign-up gift is the new account's only record
+        waitReal { findText(details, "新用户赠送") != null } // the sign-up gift is the new account's only record
     }
 
     private fun runPayCenter(intent: Intent): Activity =
@@ -136,11 +136,6 @@ class VipCoinPayTest : BackendTest() {
     }
 
     /** Taps past the 500 ms debounce the click listeners apply. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun findText(a: Activity, text: String): View? = findText(a.window.decorView, text)
 
@@ -151,12 +146,4 @@ class VipCoinPayTest : BackendTest() {
     }
 
     /** Real-time wait for network answers, running the main looper meanwhile. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
 }

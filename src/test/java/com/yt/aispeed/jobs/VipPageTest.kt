@@ -47,7 +47,7 @@ class VipPageTest : BackendTest() {
         signIn(phone)
         val page = openVipPage()
         val plans = page.mBinding.goodsRecyclerView
-        waitFor { plans.findViewHolderForAdapterPosition(1) != null }
+        waitReal { plans.findViewHolderForAdapterPosition(1) != null }
 
         tap(plans.findViewHolderForAdapterPosition(1)!!.itemView)
         val picked = page.mGoodsAdapter.items.map { it as GoodsEntity }.filter { it.isSelected }.map { it.name }
@@ -61,7 +61,7 @@ class VipPageTest : BackendTest() {
         assertEquals(PayCenterActivity::class.java.name, pay?.component?.className)
 
         Robolectric.buildActivity(PayCenterActivity::class.java, pay).setup()
-        waitFor { backend.ordersForTests(phone).isNotEmpty() }
+        waitReal { backend.ordersForTests(phone).isNotEmpty() }
         val order = backend.ordersForTests(phone).single()
         assertEquals(2, order.get("new_goods_id").asInt)
         assertEquals(0, order.get("order_status").asInt)
@@ -81,24 +81,11 @@ class VipPageTest : BackendTest() {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(VipProductActivity::class.java.name, open?.component?.className)
         val page = Robolectric.buildActivity(VipProductActivity::class.java, open).setup().get()
-        waitFor { page.mGoodsAdapter.items.size == 3 } // the server's three membership goods
+        waitReal { page.mGoodsAdapter.items.size == 3 } // the server's three membership goods
         assertEquals(listOf("月度会员", "年度会员", "连续包月"), page.mGoodsAdapter.items.map { (it as GoodsEntity).name })
         return page
     }
 
     /** Taps past the debounce the click listeners apply. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            LockSupport.parkNanos(20_000_000)
-        }
-        assertTrue("timed out", done())
-    }
 }
