@@ -12,6 +12,7 @@ import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageTemplate
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.data.request.pelravik.PelraVikSaleAnchorCreateParam
 import com.yt.aispeed.data.request.pelravik.PelraVikStoreVisitVideoCreateParam
 import com.yt.aispeed.data.response.CreateMyWorkResp
 import com.yt.aispeed.net.AiServiceApi
@@ -208,6 +209,18 @@ object PelraVikRepository {
     fun generateShopHoppingVideo(param: PelraVikStoreVisitVideoCreateParam): Await<CreateMyWorkResp?> {
         val body = GsonFactory.getSingletonGson().toJsonTree(param).asJsonObject
         return RxHttp.postJson("/api/v1/ai-create-star/generate-shop-hopping-video")
+            .addAll(body)
+            .toAwait(BaseRxHttp.wrapResponseParser<CreateMyWorkResp?>())
+    }
+
+    /**
+     * 带货主播视频生成（会员）
+     *
+     * POST /api/v1/ai-create-star/generate-sale-anchor-video
+     */
+    fun generateSaleAnchorVideo(param: PelraVikSaleAnchorCreateParam): Await<CreateMyWorkResp?> {
+        val body = GsonFactory.getSingletonGson().toJsonTree(param.toVipRequestBody()).asJsonObject
+        return RxHttp.postJson("/api/v1/ai-create-star/generate-sale-anchor-video")
             .addAll(body)
             .toAwait(BaseRxHttp.wrapResponseParser<CreateMyWorkResp?>())
     }

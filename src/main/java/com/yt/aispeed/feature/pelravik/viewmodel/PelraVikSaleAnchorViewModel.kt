@@ -19,6 +19,8 @@ import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.pelravik.PelraVikSaleGoodsType
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.data.request.pelravik.PelraVikSaleAnchorCreateParam
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.net.stream.StreamConfig
 import com.yt.aispeed.net.stream.StreamProcessor
@@ -55,6 +57,9 @@ class PelraVikSaleAnchorViewModel : PelraVikSkinViewModel() {
     val context = MutableLiveData<Event<String>>()
     val toastLiveData: MutableLiveData<Event<String>> get() = context
     val uploadFailedEvent = MutableLiveData<Event<Unit>>()
+    /** True while a create request runs; the created work arrives in worksLiveData. */
+    val videoGenerating = MutableLiveData(false)
+    val worksLiveData = MutableLiveData<MyWorks>()
 
     var pendingRefresh: Job? = null
     var pageDataLoaded = false
@@ -163,6 +168,14 @@ class PelraVikSaleAnchorViewModel : PelraVikSkinViewModel() {
         selectedTemplateId = templateId
     }
 
+    /** Refreshes the avatar list and the account in the background, e.g. on return to the screen. */
+    fun refreshSilently() {
+        viewModelScope.launch {
+            requestUserIpImagesSilently()
+            requestUserInfo()
+        }
+    }
+
     // ========== 商品图上传 ==========
 
     fun selectGoodsImage(file: File) {
@@ -229,5 +242,13 @@ class PelraVikSaleAnchorViewModel : PelraVikSkinViewModel() {
 
     fun onUploadSucceeded(templates: List<ActionVideoTemplate>?) {
         templatesLiveData.value = templates.orEmpty()
+    }
+
+    // ========== 生成 ==========
+
+    /** Asks the server for the sale-anchor video (member path); a running request is kept. */
+    fun createTask(param: PelraVikSaleAnchorCreateParam) {
+        if (videoGenerating.value == true) return
+        viewModelScope.launch { createByVip(param) }
     }
 }

@@ -1,0 +1,110 @@
+/*
+ * Binds the avatar sale-anchor video screen R.layout.activity_ai_star_sale_anchor: title bar, the
+ * current avatar, the goods type switch (clothing / general), the goods image and its upload hint,
+ * the clothing template section, the prompt section with its AI-write button and the create
+ * button. bind throws, naming the first missing view, when one is absent.
+ */
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import app.util2.ViewFinder;
+
+import com.drasalio.android.common.widget.CommonTitleBar;
+import com.yt.aispeed.R;
+
+public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
+  public final LinearLayout rootView;
+  public final CommonTitleBar titleBar;
+  public final ImageView userIpIv;
+  public final TextView userIpNameTv;
+  public final LinearLayout saleAnchorGoodsTypeContainer;
+  public final TextView clothingTypeContainer;
+  public final TextView generalTypeTv;
+  public final ImageView goodsImageIv;
+  public final TextView goodsUploadHintTv;
+  public final LinearLayout clothingTemplateSection;
+  public final TextView clothingTemplateTv;
+  public final LinearLayout promptSection;
+  public final EditText promptEt;
+  public final TextView aiWriteTv;
+  public final TextView createBtn;
+
+  private ActivityPelraVikSaleAnchorBinding(LinearLayout rootView, CommonTitleBar titleBar,
+      ImageView userIpIv, TextView userIpNameTv, LinearLayout saleAnchorGoodsTypeContainer,
+      TextView clothingTypeContainer, TextView generalTypeTv, ImageView goodsImageIv,
+      TextView goodsUploadHintTv, LinearLayout clothingTemplateSection,
+      TextView clothingTemplateTv, LinearLayout promptSection, EditText promptEt,
+      TextView aiWriteTv, TextView createBtn) {
+    this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.userIpIv = userIpIv;
+    this.userIpNameTv = userIpNameTv;
+    this.saleAnchorGoodsTypeContainer = saleAnchorGoodsTypeContainer;
+    this.clothingTypeContainer = clothingTypeContainer;
+    this.generalTypeTv = generalTypeTv;
+    this.goodsImageIv = goodsImageIv;
+    this.goodsUploadHintTv = goodsUploadHintTv;
+    this.clothingTemplateSection = clothingTemplateSection;
+    this.clothingTemplateTv = clothingTemplateTv;
+    this.promptSection = promptSection;
+    this.promptEt = promptEt;
+    this.aiWriteTv = aiWriteTv;
+    this.createBtn = createBtn;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPelraVikSaleAnchorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPelraVikSaleAnchorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_ai_star_sale_anchor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPelraVikSaleAnchorBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.saleAnchorTitleBar, R.id.saleAnchorUserIpIv, R.id.saleAnchorUserIpNameTv,
+        R.id.saleAnchorGoodsTypeContainer, R.id.saleAnchorClothingTypeTv,
+        R.id.saleAnchorGeneralTypeTv, R.id.saleAnchorGoodsImageIv,
+        R.id.saleAnchorGoodsUploadHintTv, R.id.saleAnchorClothingTemplateSection,
+        R.id.saleAnchorClothingTemplateTv, R.id.saleAnchorPromptSection, R.id.saleAnchorPromptEt,
+        R.id.saleAnchorAiWriteTv, R.id.saleAnchorCreateBtn};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewFinder.findChildView(ids[i], rootView);
+      if (views[i] == null) {
+        String missingId = rootView.getResources().getResourceName(ids[i]);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      }
+    }
+    return new ActivityPelraVikSaleAnchorBinding((LinearLayout) rootView,
+        (CommonTitleBar) views[0], (ImageView) views[1], (TextView) views[2],
+        (LinearLayout) views[3], (TextView) views[4], (TextView) views[5], (ImageView) views[6],
+        (TextView) views[7], (LinearLayout) views[8], (TextView) views[9],
+        (LinearLayout) views[10], (EditText) views[11], (TextView) views[12],
+        (TextView) views[13]);
+  }
+}
