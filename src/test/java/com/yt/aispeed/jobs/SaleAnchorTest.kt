@@ -1,0 +1,144 @@
+package com.yt.aispeed.jobs
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.session.AccountManager
+import com.tencent.mmkv.MMKV
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
+import com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
+import com.yt.aispeed.router.FeatureRouter
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * J45: the sale-anchor entry opens the avatar direction page, whose next button opens the sale-anchor screen; a VIP's
+ * goods image and script there become a sale-anchor work of the avatar (no goods image: refused). Without VIP the VIP
+ * popup opens and nothing is created.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SaleAnchorTest : BackendTest() {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
+
+    @Before
+    fun initLikeTheApp() {
+        MMKV.initialize(app, null, null)
+        com.drasalio.android.base.BaseApplication.context = app
+        com.blankj.utilcode.util.Utils.init(app)
+        lifecycle.AppActivityTracker.splashVisible = true
+    }
+
+    @After
+    fun restoreTracker() {
+        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
+    }
+
+    /** Signs in with an avatar made from the first free template. */
+    private fun signInWithAvatar(phone: String, vip: Boolean): Int {
+        signIn(phone)
+        backend.setVipForTests(phone, vip)
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { AccountManager.isVip() == vip }
+        PelraVikRepository.userIpImages = emptyList()
+        return runBlocking {
+            val template = PelraVikRepository.requestIpImageTemplates().getOrThrow().first { !it.isVip }
+            PelraVikRepository.createUserIpImage(template).getOrThrow().id!!
+        }
+    }
+
+    private fun nextStarted(): Intent {
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertNotNull("a screen was started", next)
+        return next
+    }
+
+    /** Routes the sale-anchor entry: direction page, then its next button with the avatar in place. */
+    private fun openSaleAnchor(): PelraVikSaleAnchorActivity {
+        FeatureRouter.route(app, FeatureRouteParam(FeatureType.AI_STAR_SALE_ANCHOR.typeId))
+        val directionIntent = nextStarted()
+        assertEquals(PelraVikDirectionActivity::class.java.name, directionIntent.component?.className)
+        val direction = Robolectric.buildActivity(PelraVikDirectionActivity::class.java, directionIntent).setup().get()
+        waitReal { direction.viewModel.refreshJob == null && direction.viewModel.getCurrentImage() != null }
+        assertTrue(direction.mBinding.nextTv.performClick())
+        val intent = nextStarted()
+        assertEquals(PelraVikSaleAnchorActivity::class.java.name, intent.component?.className)
+        assertEquals(FeatureType.AI_STAR_SALE_ANCHOR.typeId, FeatureRouter.getFeatureRouteParam(intent)?.featureTypeId)
+        val screen = Robolectric.buildActivity(PelraVikSaleAnchorActivity::class.java, intent).setup().get()
+        waitReal { screen.pendingId != null && screen.viewModel.pageDataLoaded && screen.viewModel.pendingRefresh == null }
+        if (screen.mBinding.saleAnchorGoodsTypeContainer.isShown) assertTrue(screen.mBinding.generalTypeTv.performClick())
+        waitReal { screen.viewModel.pendingRefresh == null }
+        screen.mBinding.promptEt.setText("这款保温杯一整天都不凉")
+        return screen
+    }
+
+    private fun uploadGoods(screen: PelraVikSaleAnchorActivity) {
+        screen.viewModel.selectGoodsImage(File.createTempFile("goods", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        waitReal { !screen.viewModel.goodsImageState.value?.selectedGoodsImageUrl.isNullOrBlank() }
+    }
+
+    private fun worksOf(ipImageId: Int): List<*> = runBlocking {
+        RxHttp.get("/api/v1/user/ai-my-words-list").addQuery("user_ip_image_id", ipImageId)
+            .addQuery("template_type", FeatureType.AI_STAR_SALE_ANCHOR.typeId)
+            .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
+    }
+
+    private fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: (@Suppress("DEPRECATION") ShadowToast.getLatestToast()?.view)?.let { v ->
+            fun text(v: View?): String? = when (v) {
+                is TextView -> v.text?.toString()
+                is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { text(v.getChildAt(it)) }
+                else -> null
+            }
+            text(v)
+        }
+
+    @Test
+    fun vipWithAvatarCreatesSaleAnchorVideo() {
+        val avatarId = signInWithAvatar("13800000451", vip = true)
+        val screen = openSaleAnchor()
+        assertTrue(screen.mBinding.createBtn.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请先上传商品图片", latestToast())
+        assertEquals(0, worksOf(avatarId).size)
+
+        uploadGoods(screen)
+        assertTrue(screen.mBinding.createBtn.performClick())
+        waitReal { screen.viewModel.worksLiveData.value != null }
+        assertEquals(MyWorksDetailsActivity::class.java.name, nextStarted().component?.className)
+        val work = worksOf(avatarId).single() as Map<*, *>
+        assertEquals("这款保温杯一整天都不凉", work["text"])
+    }
+
+    @Test
+    fun withoutVipOpensVipPopupAndCreatesNothing() {
+        val avatarId = signInWithAvatar("13800000452", vip = false)
+        val screen = openSaleAnchor()
+        uploadGoods(screen)
+        assertTrue(screen.mBinding.createBtn.performClick())
+        waitReal { screen.vipPopupShown && screen.vipPopup.isShow }
+        assertEquals(0, worksOf(avatarId).size)
+    }
+}
