@@ -40,27 +40,10 @@ import java.io.File
 class SaleAnchorTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
-
-    @Before
-    fun initLikeTheApp() {
-        MMKV.initialize(app, null, null)
-        com.drasalio.android.base.BaseApplication.context = app
-        com.blankj.utilcode.util.Utils.init(app)
-        lifecycle.AppActivityTracker.splashVisible = true
-    }
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
 
     /** Signs in with an avatar made from the first free template. */
     private fun signInWithAvatar(phone: String, vip: Boolean): Int {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.isVip() == vip }
+        signInAs(phone, vip)
         PelraVikRepository.userIpImages = emptyList()
         return runBlocking {
             val template = PelraVikRepository.requestIpImageTemplates().getOrThrow().first { !it.isVip }
