@@ -738,6 +738,7 @@ public final class BackendServer {
         route("ai-create-star/generate-sale-video", c -> created(c, "SALE_VIDEO", c.p("prompt", "")));
         route("ai-create-star/generate-hot-remake-video", c -> created(c, "SALE_HOT_REPLICA", c.p("prompt", "")));
         route("ai-create-star/generate-shop-hopping-video", c -> created(c, "AI_STAR_STORE_VISIT_VIDEO", c.p("prompt", "")));
+        route("ai-create-star/generate-dance-blogger-video", c -> created(c, "AI_STAR_DANCE_BLOGGER", c.p("prompt", ""))); // path named nowhere in the app
         // ---------- trial generation ----------
         route("image2video/create-trial-video", c -> trial(c, "IMG2VIDEO", c.p("text", "")));
         route("create-story-video-group/create-trial-audio", c -> trial(c, "AUTO_VIDEO", c.p("text", "")));

@@ -24,7 +24,7 @@ public final class PelraVikDanceBloggerClickListener implements View.OnClickList
         switch (this.action) {
             case 0:
                 PelraVikDanceBloggerActivity pelraVikDanceBloggerActivity = this.activity;
-                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.companion;
+                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.Companion;
                 FeatureRouteParam featureRouteParam = pelraVikDanceBloggerActivity.routeParam;
                 // If the screen was opened from the direction page, it only finishes. If
                 // routeParam is null or holds any other jump source, MainActivity is started with
@@ -33,12 +33,12 @@ public final class PelraVikDanceBloggerClickListener implements View.OnClickList
                     pelraVikDanceBloggerActivity.finish();
                     return;
                 } else {
-                    MainActivity.Companion.startMainActivity(pelraVikDanceBloggerActivity, 0);
+                    MainActivity.startMainActivity(pelraVikDanceBloggerActivity, 0);
                     return;
                 }
             default:
                 PelraVikDanceBloggerActivity pelraVikDanceBloggerActivity2 = this.activity;
-                PelraVikDanceBloggerActivity.Companion companion2 = PelraVikDanceBloggerActivity.companion;
+                PelraVikDanceBloggerActivity.Companion companion2 = PelraVikDanceBloggerActivity.Companion;
                 // Reached by every action other than 0. If the prompt is required, a toast is
                 // shown and nothing else happens; if it is optional, the scroll check is posted.
                 if (!pelraVikDanceBloggerActivity2.isPromptOptional()) {

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.blankj.utilcode.util.KeyboardUtils
 import com.luck.picture.lib.config.PictureMimeType
 import com.yt.aispeed.data.entity.ActionVideoTemplate
-import cast.mediaqueue.ViewUtils
+import utils.ViewUtils
 import app.util.CommonUtils
 
 /**
@@ -30,7 +30,7 @@ class PelraVikDanceBloggerResultListener(
      * to check scrolling; hiding the keyboard does nothing.
      */
     override fun onSoftInputChanged(height: Int) {
-        if (height > 0 && activity.getMBinding().promptInput.hasFocus()) {
+        if (height > 0 && activity.mBinding.promptInput.hasFocus()) {
             activity.postScrollCheck()
         }
     }
@@ -94,16 +94,16 @@ class PelraVikDanceBloggerResultListener(
                 }
 
                 if (insertIndex >= 0) {
-                    ViewUtils.scrollToPositionSafely(
+                    ViewUtils.scrollToPosition(
                         position = insertIndex,
-                        view = activity.getMBinding().templateList,
-                        allowScrollParent = false
+                        recyclerView = activity.mBinding.templateList,
+                        smooth = false
                     )
                 }
 
                 // The upload is tied to the currently selected template id, and the placeholder
                 // stays until the template list is replaced.
-                activity.viewModel.uploadTemplateImage(croppedImageFile, activity.mActionTemplateAdapter.selectedTemplateId)
+                activity.viewModel.uploadTemplateImage(croppedImageFile, activity.mActionTemplateAdapter.getSelectedTemplateId())
             }
         }
     }

@@ -51,7 +51,7 @@ public final class PelraVikDanceBloggerVideoResultListener implements OnResultCa
             } else {
                 // Passing the activity's pickerLauncher lets the cropping screen return its result
                 // to this activity.
-                VideoCroppingActivity.companion.startVideoCroppingActivity(this.activity, realPath, FeatureType.AI_STAR_DANCE_BLOGGER.getTypeId(), this.activity.pickerLauncher);
+                VideoCroppingActivity.startVideoCroppingActivity(this.activity, realPath, FeatureType.AI_STAR_DANCE_BLOGGER.getTypeId(), this.activity.pickerLauncher);
             }
         }
     }

@@ -12,6 +12,7 @@ import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageTemplate
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.data.request.pelravik.PelraVikDanceBloggerCreateParam
 import com.yt.aispeed.data.request.pelravik.PelraVikStoreVisitVideoCreateParam
 import com.yt.aispeed.data.response.CreateMyWorkResp
 import com.yt.aispeed.net.AiServiceApi
@@ -199,6 +200,18 @@ object PelraVikRepository {
             .add("template_type", productId.typeId)
             .add("video_url", productExperienceUrl)
             .toAwaitResponse<ActionVideoTemplate>()
+
+    /**
+     * 舞蹈博主视频生成（会员）
+     *
+     * POST /api/v1/ai-create-star/generate-dance-blogger-video
+     */
+    fun generateDanceBloggerVideo(param: PelraVikDanceBloggerCreateParam): Await<CreateMyWorkResp?> {
+        val body = GsonFactory.getSingletonGson().toJsonTree(param).asJsonObject
+        return RxHttp.postJson("/api/v1/ai-create-star/generate-dance-blogger-video")
+            .addAll(body)
+            .toAwait(BaseRxHttp.wrapResponseParser<CreateMyWorkResp?>())
+    }
 
     /**
      * 探店视频生成（会员）
