@@ -30,6 +30,7 @@ import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikDirectionViewModel
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.router.JumpSource
 import com.yt.aispeed.router.RouteParamReader
 import com.yt.aispeed.router.ScreenLauncher
 import errors.ErrorMessageUtils
@@ -148,6 +149,12 @@ class PelraVikDirectionActivity : BaseActivity<ActivityPelraVikDirectionBinding,
         }
         val param = (routeParam ?: FeatureRouteParam(scene.sceneType.featureType.typeId))
             .copy(featureTypeId = scene.sceneType.featureType.typeId)
+        // The scene screens go back to this page only when they know they were opened from it.
+        param.jumpSource = when (scene.sceneType) {
+            PelraVikDirection.SceneType.SALE_ANCHOR -> JumpSource.DIRECTION_TO_AI_STAR_SALE_ANCHOR
+            PelraVikDirection.SceneType.DANCE_BLOGGER -> JumpSource.DIRECTION_TO_AI_STAR_DANCE_BLOGGER
+            PelraVikDirection.SceneType.STORE_VISIT -> JumpSource.DIRECTION_TO_AI_STAR_STORE_VISIT_VIDEO
+        }
         ScreenLauncher.start(screenOf(scene.sceneType), "start", this, param)
     }
 }
