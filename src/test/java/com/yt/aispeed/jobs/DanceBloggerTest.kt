@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import app.session.AccountManager
-import com.tencent.mmkv.MMKV
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.motioncapture.VideoCroppingActivity
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
@@ -18,11 +16,9 @@ import com.yt.aispeed.router.JumpSource
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,27 +36,10 @@ import java.io.File
 class DanceBloggerTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
-
-    @Before
-    fun initLikeTheApp() {
-        MMKV.initialize(app, null, null)
-        com.drasalio.android.base.BaseApplication.context = app
-        com.blankj.utilcode.util.Utils.init(app)
-        lifecycle.AppActivityTracker.splashVisible = true
-    }
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
 
     /** Signs in with an avatar made from the first free template; gives the avatar's id. */
     private fun signInWithAvatar(phone: String, vip: Boolean): Int {
-        signIn(phone)
-        backend.setVipForTests(phone, vip)
-        runBlocking { AccountManager.refreshUserInfo() }
-        waitReal { AccountManager.isVip() == vip }
+        signInAs(phone, vip)
         PelraVikRepository.userIpImages = emptyList()
         return runBlocking {
             val template = PelraVikRepository.requestIpImageTemplates().getOrThrow().first { !it.isVip }
