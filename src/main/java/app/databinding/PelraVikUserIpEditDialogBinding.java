@@ -93,56 +93,56 @@ public final class PelraVikUserIpEditDialogBinding implements ViewBinding {
     // userIpEditBottomContainer is the ID reported.
     missingId: {
       id = R.id.userIpEditBottomContainer;
-      LinearLayout userIpEditBottomContainer = ViewFinder.findChildView(id, rootView);
+      LinearLayout userIpEditBottomContainer = ViewFinder.findChildViewById(id, rootView);
       if (userIpEditBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.userIpEditDeleteFl;
-      RFrameLayout deleteFl = ViewFinder.findChildView(id, rootView);
+      RFrameLayout deleteFl = ViewFinder.findChildViewById(id, rootView);
       if (deleteFl == null) {
         break missingId;
       }
 
       id = R.id.userIpEditDescContainer;
-      LinearLayout descContainer = ViewFinder.findChildView(id, rootView);
+      LinearLayout descContainer = ViewFinder.findChildViewById(id, rootView);
       if (descContainer == null) {
         break missingId;
       }
 
       // This child is declared only as a View, so any view type with this ID satisfies the lookup.
       id = R.id.userIpEditDescGonePlaceholder;
-      View descGonePlaceholder = ViewFinder.findChildView(id, rootView);
+      View descGonePlaceholder = ViewFinder.findChildViewById(id, rootView);
       if (descGonePlaceholder == null) {
         break missingId;
       }
 
       id = R.id.userIpEditDescTv;
-      CckRTextView descTv = ViewFinder.findChildView(id, rootView);
+      CckRTextView descTv = ViewFinder.findChildViewById(id, rootView);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.userIpEditNameContainer;
-      RConstraintLayout nameContainer = ViewFinder.findChildView(id, rootView);
+      RConstraintLayout nameContainer = ViewFinder.findChildViewById(id, rootView);
       if (nameContainer == null) {
         break missingId;
       }
 
       id = R.id.userIpEditNameCountTv;
-      CckRTextView nameCountTv = ViewFinder.findChildView(id, rootView);
+      CckRTextView nameCountTv = ViewFinder.findChildViewById(id, rootView);
       if (nameCountTv == null) {
         break missingId;
       }
 
       id = R.id.userIpEditNameEt;
-      CckREditText nameEt = ViewFinder.findChildView(id, rootView);
+      CckREditText nameEt = ViewFinder.findChildViewById(id, rootView);
       if (nameEt == null) {
         break missingId;
       }
 
       id = R.id.userIpEditSaveTv;
-      CckRTextView saveTv = ViewFinder.findChildView(id, rootView);
+      CckRTextView saveTv = ViewFinder.findChildViewById(id, rootView);
       if (saveTv == null) {
         break missingId;
       }

@@ -2,10 +2,12 @@
  * Works of one AI avatar: a header with the avatar (image, name, description, number of works)
  * and tabs for all works or those of one scene (sale anchor, dance blogger, store visit) over a
  * grid of the works, which pulls to refresh and loads more at the bottom. A tapped work opens in
- * the work detail page. The avatar is the one passed to start, else the current one.
+ * the work detail page. The avatar is the one passed to start, else the current one. The edit icon
+ * opens a sheet that renames or deletes the avatar; either change goes back to the caller as a result.
  */
 package com.yt.aispeed.feature.pelravik
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -16,6 +18,7 @@ import app.databinding.ActivityPelraVikUserIpWorksBinding
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
+import com.lxj.xpopup.core.PopupInfo
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.R
@@ -24,6 +27,7 @@ import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikUserIpWorksViewModel
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
+import com.yt.aispeed.pop.PelraVikUserIpEditDialog
 import com.yt.aispeed.router.FeatureType
 import pelravik.ui.WorksAdapter
 import state.IdleListState
@@ -69,11 +73,23 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
     val worksAdapter by lazy { WorksAdapter(WorksAdapter.DIFF_CALLBACK) }
     var tab = WorksTab.ALL
     var userIpImage: UserIpImage? = null
+    val editDialog by lazy {
+        PelraVikUserIpEditDialog(this).apply {
+            popupInfo = PopupInfo().apply { isDismissOnBackPressed = true; isDismissOnTouchOutside = true }
+            saveCallback = { image, name -> viewModel.updateUserIpImage(image.id ?: 0, name) }
+            deleteCallback = { image -> viewModel.deleteUserIpImage(image.id ?: 0) }
+        }
+    }
 
     override fun ActivityPelraVikUserIpWorksBinding.initView() {
         userIpImage = IntentCompat.getParcelableExtra(intent, EXTRA_USER_IP_IMAGE, UserIpImage::class.java)
             ?: viewModel.getCurrentImage()
         topBar.setLeftImageViewOnClickListener { finish() }
+        editIcon.setOnClickListener {
+            editDialog.userIp = userIpImage ?: return@setOnClickListener
+            editDialog.editMode = viewModel.userIpImagesValue.size
+            editDialog.show()
+        }
         recyclerView.layoutManager = GridLayoutManager(this@PelraVikUserIpWorksActivity, 2)
         recyclerView.adapter = worksAdapter
         worksAdapter.setOnItemClickListener { _, _, position ->
@@ -103,9 +119,28 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
             }
         }
         viewModel.errorMessage.observe(this) { CommonUtils.showToast(it) }
+        viewModel.toast.observe(this) { CommonUtils.showToast(it) }
+        viewModel.saveResult.observe(this) { event ->
+            if (!event.handled.compareAndSet(false, true)) return@observe
+            userIpImage = viewModel.userIpImagesValue.firstOrNull { it.id == userIpImage?.id } ?: userIpImage
+            showHeader()
+            closeEditDialogWithChange()
+        }
+        viewModel.deleteResult.observe(this) { event ->
+            if (!event.handled.compareAndSet(false, true)) return@observe
+            closeEditDialogWithChange()
+            finish()
+        }
     }
 
     override fun initRequestData() = loadWorks(false)
+
+    /** Closes the edit sheet and tells the caller the avatar list changed. */
+    private fun closeEditDialogWithChange() {
+        editDialog.handled = true
+        editDialog.dismiss()
+        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_RESULT_USER_IP_IMAGES_CHANGED, true))
+    }
 
     private fun showHeader() {
         val image = userIpImage
