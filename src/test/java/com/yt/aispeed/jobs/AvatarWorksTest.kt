@@ -1,0 +1,93 @@
+package com.yt.aispeed.jobs
+
+import android.app.Activity
+import android.os.Looper
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.data.request.pelravik.PelraVikStoreVisitVideoCreateParam
+import com.yt.aispeed.feature.pelravik.PelraVikUserIpWorksActivity
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J48: the works page of one avatar lists its works; its edit icon opens the edit sheet, which renames the avatar
+ * on the server or deletes it, and hands the change back to the caller. The last avatar cannot be deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AvatarWorksTest : BackendTest() {
+
+    /** Signs in as a VIP with [count] avatars made from the first templates; the first one has a store-visit work. */
+    private fun signInWithAvatars(phone: String, count: Int): List<UserIpImage> = runBlocking {
+        signInAs(phone, vip = true)
+        PelraVikRepository.userIpImages = emptyList()
+        val templates = PelraVikRepository.requestIpImageTemplates().getOrThrow()
+        repeat(count) { PelraVikRepository.createUserIpImage(templates[it]).getOrThrow() }
+        val avatars = PelraVikRepository.requestUserIpImages().getOrThrow()
+        PelraVikRepository.userIpImages = avatars
+        PelraVikRepository.generateShopHoppingVideo(PelraVikStoreVisitVideoCreateParam(prompt = "逛咖啡店", userIpImageId = avatars[0].id!!)).await()
+        avatars
+    }
+
+    /** Opens the works page of [avatar] as the direction page does, and waits for its works. */
+    private fun openWorks(avatar: UserIpImage, works: Int): PelraVikUserIpWorksActivity {
+        PelraVikUserIpWorksActivity.start(RuntimeEnvironment.getApplication(), avatar)
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PelraVikUserIpWorksActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(PelraVikUserIpWorksActivity::class.java, intent).setup().get()
+        waitReal { page.viewModel.worksList.value!!.size == works && page.viewModel.loadState.value == state.IdleListState }
+        return page
+    }
+
+    private fun serverAvatars() = runBlocking { PelraVikRepository.requestUserIpImages().getOrThrow() }
+
+    private fun openEditSheet(page: PelraVikUserIpWorksActivity) {
+        tap(page.mBinding.editIcon)
+        waitReal { page.editDialog.isShow }
+    }
+
+    @Test
+    fun editSheetRenamesTheAvatar() {
+        val avatar = signInWithAvatars("13800000481", 1)[0]
+        val page = openWorks(avatar, works = 1)
+        openEditSheet(page)
+        assertEquals(avatar.name, page.editDialog.mBinding.nameEt.text.toString())
+        page.editDialog.mBinding.nameEt.setText("  咖啡店主  ")
+        tap(page.editDialog.mBinding.saveTv)
+        waitReal { page.mBinding.nameText.text.toString() == "咖啡店主" }
+        assertEquals("咖啡店主", serverAvatars().single().name)
+        assertFalse(page.editDialog.isShow)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(PelraVikUserIpWorksActivity.isUserIpImagesChanged(shadowOf(page).resultIntent))
+    }
+
+    @Test
+    fun editSheetDeletesTheAvatarAndClosesThePage() {
+        val (first, second) = signInWithAvatars("13800000482", 2)
+        val page = openWorks(second, works = 0)
+        openEditSheet(page)
+        tap(page.editDialog.mBinding.deleteFl)
+        waitReal { page.isFinishing }
+        assertEquals(listOf(first.id), serverAvatars().map { it.id })
+        assertTrue(PelraVikUserIpWorksActivity.isUserIpImagesChanged(shadowOf(page).resultIntent))
+    }
+
+    @Test
+    fun lastAvatarIsNotDeleted() {
+        val avatar = signInWithAvatars("13800000483", 1)[0]
+        val page = openWorks(avatar, works = 1)
+        openEditSheet(page)
+        tap(page.editDialog.mBinding.deleteFl)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(page.isFinishing)
+        assertEquals(listOf(avatar.id), serverAvatars().map { it.id })
+    }
+}
