@@ -6,7 +6,7 @@ package com.yt.aispeed.feature.generated.works;
 
 import android.view.View;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import com.yt.aispeed.pop.ReportDeletionPopup;
 
@@ -26,13 +26,11 @@ public final class DetailsClickListener implements View.OnClickListener {
         activity = this.activity;
         switch (clickKind) {
             case 0: {
-                MyWorksDetailsActivity.WorksDetailLauncher launcher = MyWorksDetailsActivity.launcher;
                 activity.handleBackPressed();
                 return;
             }
             default: {
-                MyWorksDetailsActivity.WorksDetailLauncher launcher = MyWorksDetailsActivity.launcher;
-                LazyValue reportDeletionPopup = activity.reportDeletionPopup;
+                Lazy<ReportDeletionPopup> reportDeletionPopup = activity.getReportDeletionPopup();
                 // The isShow check keeps repeated taps from calling show again while the popup is
                 // already visible. getValue builds the popup on first use.
                 if (!((ReportDeletionPopup) reportDeletionPopup.getValue()).isShow()) {

@@ -50,6 +50,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
+import com.yt.aispeed.pop.ReportDeletionPopup
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
 import com.yt.aispeed.router.ScreenLauncher
@@ -101,6 +102,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * The work currently on screen. initView sets it from the intent, and each polled result from
      * myWorksDetails replaces it. Download, back-press and resume logic all read it.
      */
+    @JvmField
     internal var works: MyWorks? = null
     /**
      * Parsed from works.templateType in initView. UNKNOWN makes initView finish, and onPause and
@@ -221,6 +223,17 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private val unlockPopup by lazy {
         CoinNotEnoughPopup(this).apply {
             popupInfo = createBlackPopupInfo()
+        }
+    }
+
+    /**
+     * The title bar's report/delete sheet, built on first use on a dark background. Its delete
+     * button goes to DeleteWorkClickListener; report only closes it (no report action here).
+     */
+    val reportDeletionPopup: Lazy<ReportDeletionPopup> = lazy {
+        ReportDeletionPopup(this).apply {
+            popupInfo = createPopupInfo(true, null, android.graphics.Color.parseColor("#1E1F21"))
+            deletionClickListener = DeleteWorkClickListener(this@MyWorksDetailsActivity)
         }
     }
 
@@ -518,8 +531,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         }
 
         // 标题栏按钮点击
-        mBinding.titleBar.setLeftImageViewOnClickListener { handleBackPressed() }
-        mBinding.titleBar.setRightImageViewOnClickListener { }
+        mBinding.titleBar.setLeftImageViewOnClickListener(DetailsClickListener(this@MyWorksDetailsActivity, 0))
+        mBinding.titleBar.setRightImageViewOnClickListener(DetailsClickListener(this@MyWorksDetailsActivity, 1))
 
         // 生成状态回调
         mBinding.generatingState.stateCallback = MyWorksStateViewCallback(this@MyWorksDetailsActivity)
@@ -790,6 +803,20 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         }
 
         worksDetailViewModel.userInfo.observe(this) { }
+
+        // The delete result: success closes the page with the deleted id, failure only says so.
+        worksDetailViewModel.messageLiveData.observe(this) {
+            if (it == true) {
+                CommonUtils.showToast("删除成功")
+                val intent = Intent().apply {
+                    putExtra("deleteWork", true)
+                    putExtra("id", works?.id ?: -1)
+                }
+                finishWithResult(intent)
+            } else {
+                CommonUtils.showToast("删除失败")
+            }
+        }
 
         // A failed poll renders null, which runs the network check in renderCreationStatus.
         worksDetailViewModel.pollingFailed.observe(this) {
@@ -1176,7 +1203,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * whose MMKV flag is still true (default true), and the screen was opened from the generation
      * page. Otherwise it finishes with a plain result.
      */
-    private fun handleBackPressed() {
+    fun handleBackPressed() {
         val current = works
         var needAlert = false
         if (current != null && current.isCreating()) {
