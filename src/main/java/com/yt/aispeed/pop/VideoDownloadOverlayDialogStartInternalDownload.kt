@@ -1,10 +1,14 @@
 /*
  * Hands downloadConfig's name, fileType and savedPath to FileDownloader.saveToAlbum as a video,
- * with the dialog's onDownloadEvent as listener.
+ * with the dialog's onDownloadEvent as listener. The downloader reports only progress, so its
+ * result becomes the closing event: SUCCESS with the saved file (its media-store address on
+ * Android 10+), or FAILURE with the error.
  */
 package com.yt.aispeed.pop
 
+import com.yt.aispeed.utils.DownloadEvent
 import com.yt.aispeed.utils.FileDownloader
+import java.io.File
 
 internal suspend fun VideoDownloadOverlayDialog.startInternalDownloadBody() {
     FileDownloader.saveToAlbum(
@@ -13,5 +17,9 @@ internal suspend fun VideoDownloadOverlayDialog.startInternalDownloadBody() {
         useMediaStore = true,
         fileName      = downloadConfig.savedPath,
         onProgress    = { onDownloadEvent(it) },
-    )
+    ).onSuccess { path ->
+        onDownloadEvent(DownloadEvent(FileDownloader.DownloadStatus.SUCCESS, downloadConfig.fileType, 100, File(path)))
+    }.onFailure { e ->
+        onDownloadEvent(DownloadEvent(FileDownloader.DownloadStatus.FAILURE, downloadConfig.fileType, error = e as? Exception ?: Exception(e)))
+    }
 }

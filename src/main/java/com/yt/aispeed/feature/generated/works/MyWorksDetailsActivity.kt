@@ -78,7 +78,7 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.DownloadFileNameHelper.FileNameStrategy
 import com.yt.aispeed.utils.FileDownloader.FileType
 import com.yt.aispeed.utils.buildFileName
-import com.yt.aispeed.utils.buildHashFileName
+import com.yt.aispeed.utils.buildVideoFileName
 import state.SuccessState
 import com.yt.aispeed.utils.imageExtensions
 import com.yt.aispeed.widget.CustomGSYVideoView
@@ -1377,7 +1377,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
             DownloadMode.PUBLISH_TO_DOUYIN -> "_ai_mark"
         }
         // The name is derived from a hash of the URL plus the suffix.
-        val fileName = buildHashFileName(videoUrl, variantSuffix)
+        val fileName = buildVideoFileName(videoUrl, variantSuffix)
 
         startDownload(videoUrl, FileType.VIDEO, downloadMode, fileName)
     }
