@@ -1,7 +1,6 @@
 package com.yt.aispeed.jobs
 
 import android.app.Activity
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -19,7 +18,6 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -33,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /**
  * J52 rest: a finished work's detail page plays its video, saves the AI-marked video to the album and deletes the
@@ -44,17 +41,9 @@ import java.time.Duration
 @Config(application = AiSpeedApplication::class)
 class WorkDownloadTest : BackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val splashWasVisible = lifecycle.AppActivityTracker.splashVisible
-
-    @After
-    fun restoreTracker() {
-        lifecycle.AppActivityTracker.splashVisible = splashWasVisible
-    }
-
     /** Signs in and makes an image-to-video work; the stand-in finishes it on its second read. */
     private fun finishedWork(phone: String): MyWorks = runBlocking {
-        signIn(phone)
-        lifecycle.AppActivityTracker.splashVisible = true
+        signInAs(phone, vip = false)
         MMKV.defaultMMKV().encode("key_showed_video_guidelines", false) // the one-time guidelines popup is not the subject
         val made = RxHttp.postForm("/api/v1/image2video").add("text", "海边日落").toAwaitResponse<Map<String, Any?>>().await()
         val id = ((made["ai_my_words"] as Map<*, *>)["id"] as Number).toInt()
@@ -68,13 +57,6 @@ class WorkDownloadTest : BackendTest() {
     private fun open(work: MyWorks): MyWorksDetailsActivity {
         MyWorksDetailsActivity.startWorksDetail(app, work, false, false)
         return Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    }
-
-    /** Taps past the debounce the buttons apply. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun lastToast(): String? =
@@ -129,8 +111,7 @@ class WorkDownloadTest : BackendTest() {
 
     @Test
     fun emptyChatQuestionShowsTheMessage() {
-        signIn("13800000524")
-        lifecycle.AppActivityTracker.splashVisible = true
+        signInAs("13800000524", vip = false)
         FeatureRouter.route(app, FeatureRouteParam(FeatureType.DEEP_SEEK.typeId))
         val chat = Robolectric.buildActivity(DeepSeekAiActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         chat.mBinding.etSearch.setText("   ")
