@@ -9,11 +9,7 @@ package com.yt.aispeed.feature.create.motioncapture
 
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.lxj.xpopup.core.PopupInfo
-import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.ActionVideoTemplate
-import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.router.FeatureType
 import app.session.AccountManager
 import app.util.CommonUtils
@@ -37,29 +33,7 @@ class LipSyncTemplateClickListener(
             }
             template.isSelect -> {
                 if (!templateAdapter.isTemplateUsable(template)) return
-                val item = ExampleItem(
-                    cover = template.imageUrl,
-                    imageUrl = template.imageUrl,
-                    id = template.id,
-                    name = template.name,
-                    videoUrl = template.videoUrl,
-                    videoInfo = template.videoInfo,
-                    userCreateType = template.type
-                )
-                val dialog = activity.previewPopup
-                if (dialog == null) {
-                    activity.previewPopup = VideoExamplePreviewDialog(activity, item, true, FeatureType.LIP_SYNC).apply {
-                        popupInfo = PopupInfo().apply {
-                            isDismissOnBackPressed = true
-                            isDismissOnTouchOutside = true
-                            navigationBarColor = context.getColor(R.color.windowBackground)
-                        }
-                        show()
-                    }
-                } else {
-                    dialog.setExampleItem(item)
-                    dialog.show()
-                }
+                activity.previewPopup = showTemplatePreview(activity, template, activity.previewPopup, FeatureType.LIP_SYNC)
             }
             else -> templateAdapter.selectTemplateAt(position)?.let {
                 activity.selectedTemplateId = it.id ?: 0
