@@ -52,13 +52,6 @@ class AvatarTest : BackendTest() {
         PelraVikRepository.userIpImages = emptyList()
     }
 
-    private fun nextStarted(): Intent {
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(app).nextStartedActivity
-        assertNotNull("a screen was started", next)
-        return next
-    }
-
     private fun layOut(rv: RecyclerView) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, 4000)

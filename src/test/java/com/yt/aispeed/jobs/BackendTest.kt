@@ -1,5 +1,6 @@
 package com.yt.aispeed.jobs
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.network.gson.GsonBodyConverter
@@ -8,12 +9,14 @@ import com.blankj.utilcode.util.Utils
 import com.drasalio.android.base.BaseApplication
 import com.hjq.gson.factory.GsonFactory
 import com.tencent.mmkv.MMKV
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import http.NetConstants
 import kotlinx.coroutines.runBlocking
 import lifecycle.AppActivityTracker
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -67,7 +70,7 @@ abstract class BackendTest {
         assertTrue("timed out", done())
     }
 
-    /** Runs the main looper, moving its clock by [step] (popup animations, debounce, polling), until [done] holds, waiting in real time for the network (up to 15 s). */
+    /** Runs the main looper, moving its clock by [step] (popup animations, debounce, polling; zero runs only what is due), until [done] holds, waiting in real time for the network (up to 15 s). */
     fun waitReal(step: Duration = Duration.ofMillis(50), done: () -> Boolean) {
         val end = System.nanoTime() + 15_000_000_000
         while (!done() && System.nanoTime() < end) {
@@ -99,5 +102,23 @@ abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen the app started last, after running the main looper; fails when none was started. */
+    fun nextStarted(): Intent {
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull("a screen was started", next)
+        return next
+    }
+
+    /** Signs in with an avatar made from the first free template; gives the avatar's id. */
+    fun signInWithAvatar(phone: String, vip: Boolean): Int {
+        signInAs(phone, vip)
+        PelraVikRepository.userIpImages = emptyList()
+        return runBlocking {
+            val template = PelraVikRepository.requestIpImageTemplates().getOrThrow().first { !it.isVip }
+            PelraVikRepository.createUserIpImage(template).getOrThrow().id!!
+        }
     }
 }

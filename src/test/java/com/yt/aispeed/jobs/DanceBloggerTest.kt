@@ -37,23 +37,6 @@ class DanceBloggerTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Signs in with an avatar made from the first free template; gives the avatar's id. */
-    private fun signInWithAvatar(phone: String, vip: Boolean): Int {
-        signInAs(phone, vip)
-        PelraVikRepository.userIpImages = emptyList()
-        return runBlocking {
-            val template = PelraVikRepository.requestIpImageTemplates().getOrThrow().first { !it.isVip }
-            PelraVikRepository.createUserIpImage(template).getOrThrow().id!!
-        }
-    }
-
-    private fun nextStarted(): Intent {
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(app).nextStartedActivity
-        assertNotNull("a screen was started", next)
-        return next
-    }
-
     private fun openScreen(): PelraVikDanceBloggerActivity {
         FeatureRouter.route(app, FeatureRouteParam(FeatureType.AI_STAR_DANCE_BLOGGER.typeId))
         val directionIntent = nextStarted()

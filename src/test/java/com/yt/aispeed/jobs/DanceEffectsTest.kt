@@ -29,8 +29,6 @@ class DanceEffectsTest : BackendTest() {
 
     private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
 
-    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-
     /** Routes to pet dance as a home card or example does, and starts the screen with the intent the router sent. */
     private fun openPetDance(param: FeatureRouteParam): PetDanceActivity {
         val app = RuntimeEnvironment.getApplication()

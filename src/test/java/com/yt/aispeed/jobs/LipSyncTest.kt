@@ -30,8 +30,6 @@ class LipSyncTest : BackendTest() {
 
     private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
 
-    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-
     private fun openLipSync(param: FeatureRouteParam): LipSyncActivity {
         val app = RuntimeEnvironment.getApplication()
         FeatureRouter.route(app, param)

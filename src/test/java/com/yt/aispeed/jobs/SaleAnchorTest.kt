@@ -41,23 +41,6 @@ class SaleAnchorTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Signs in with an avatar made from the first free template. */
-    private fun signInWithAvatar(phone: String, vip: Boolean): Int {
-        signInAs(phone, vip)
-        PelraVikRepository.userIpImages = emptyList()
-        return runBlocking {
-            val template = PelraVikRepository.requestIpImageTemplates().getOrThrow().first { !it.isVip }
-            PelraVikRepository.createUserIpImage(template).getOrThrow().id!!
-        }
-    }
-
-    private fun nextStarted(): Intent {
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(app).nextStartedActivity
-        assertNotNull("a screen was started", next)
-        return next
-    }
-
     /** Routes the sale-anchor entry: direction page, then its next button with the avatar in place. */
     private fun openSaleAnchor(): PelraVikSaleAnchorActivity {
         FeatureRouter.route(app, FeatureRouteParam(FeatureType.AI_STAR_SALE_ANCHOR.typeId))

@@ -31,8 +31,6 @@ class SpecialEffectsTest : BackendTest() {
 
     private val photoUrl get() = backend.baseUrl() + "files/placeholder.png"
 
-    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-
     /** Routes to the effects screen as a home card with a photo does, starts it with the router's intent, waits for a selected template. */
     private fun openEffects(param: FeatureRouteParam): CreativeSpecialEffectsActivity {
         val app = RuntimeEnvironment.getApplication()

@@ -45,8 +45,6 @@ class StoryArticleChatTest : BackendTest() {
         return intent
     }
 
-    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-
     /** Taps [view] as a user would: its debounce only accepts a tap more than 500 ms after the clock's start. */
 
     private fun trialsLeft(field: String): Int = runBlocking {

@@ -57,10 +57,6 @@ class StoryVideoTest : BackendTest() {
         return screen
     }
 
-    /** Runs the main looper (moving its clock) until [done] holds, with a real-time deadline for the network. */
-
-    /** Taps [view] once the debounce window of an earlier tap is over. */
-
     private fun storyWorks(): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.AUTO_VIDEO.typeId)
             .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>

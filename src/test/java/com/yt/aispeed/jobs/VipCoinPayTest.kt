@@ -61,7 +61,7 @@ class VipCoinPayTest : BackendTest() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val popup = VipProductPopup(host, true, host.supportFragmentManager, FeatureAnalyticsContext.vipCenter().toFixedSource(), false)
         XPopup.Builder(host).asCustom(popup).show()
-        waitReal { popup.mGoodsAdapter.items.isNotEmpty() }
+        waitReal(Duration.ZERO) { popup.mGoodsAdapter.items.isNotEmpty() }
         assertEquals(listOf("连续包月"), popup.mGoodsAdapter.items.map { it.name }) // the guide package only
 
         tap(popup.mBinding.tvAlipay) // the server's default is Alipay; switch to WeChat
@@ -76,7 +76,7 @@ class VipCoinPayTest : BackendTest() {
         assertEquals(PayCenterActivity::class.java.name, pay?.component?.className)
 
         val center = runPayCenter(pay!!)
-        waitReal { backend.ordersForTests(phone).isNotEmpty() && findText(center, "未完成会员购买") != null }
+        waitReal(Duration.ZERO) { backend.ordersForTests(phone).isNotEmpty() && findText(center, "未完成会员购买") != null }
         val order = backend.ordersForTests(phone).single()
         assertEquals(3, order.get("new_goods_id").asInt)
         assertEquals(0, order.get("order_status").asInt)
@@ -92,10 +92,10 @@ class VipCoinPayTest : BackendTest() {
         val open = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(CoinRechargeActivity::class.java, open).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recycler_coin_packages)
-        waitReal { page.adapter!!.items.size == 3 }
+        waitReal(Duration.ZERO) { page.adapter!!.items.size == 3 }
         assertEquals(listOf(100, 500, 1200), page.adapter!!.items.map { it.goldCoin })
 
-        waitReal { list.findViewHolderForAdapterPosition(0) != null }
+        waitReal(Duration.ZERO) { list.findViewHolderForAdapterPosition(0) != null }
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         tap(page.findViewById(R.id.btn_buy_now)) // not agreed yet: the confirm dialog asks
         tap(findText(page, "同意并继续")!!)
@@ -105,7 +105,7 @@ class VipCoinPayTest : BackendTest() {
         assertEquals(why, PayCenterActivity::class.java.name, pay?.component?.className)
 
         runPayCenter(pay!!)
-        waitReal { backend.ordersForTests(phone).isNotEmpty() }
+        waitReal(Duration.ZERO) { backend.ordersForTests(phone).isNotEmpty() }
         val order = backend.ordersForTests(phone).single()
         assertEquals(11, order.get("new_goods_id").asInt)
         assertEquals(2, order.get("good_type").asInt)
@@ -123,7 +123,7 @@ class VipCoinPayTest : BackendTest() {
         assertEquals(CoinDetailsActivity::class.java.name, open?.component?.className)
 
         val details = Robolectric.buildActivity(CoinDetailsActivity::class.java, open).setup().get()
-        waitReal { findText(details, "新用户赠送") != null } // the sign-up gift is the new account's only record
+        waitReal(Duration.ZERO) { findText(details, "新用户赠送") != null } // the sign-up gift is the new account's only record
     }
 
     private fun runPayCenter(intent: Intent): Activity =

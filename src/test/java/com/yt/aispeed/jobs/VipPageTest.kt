@@ -47,7 +47,7 @@ class VipPageTest : BackendTest() {
         signIn(phone)
         val page = openVipPage()
         val plans = page.mBinding.goodsRecyclerView
-        waitReal { plans.findViewHolderForAdapterPosition(1) != null }
+        waitReal(Duration.ZERO) { plans.findViewHolderForAdapterPosition(1) != null }
 
         tap(plans.findViewHolderForAdapterPosition(1)!!.itemView)
         val picked = page.mGoodsAdapter.items.map { it as GoodsEntity }.filter { it.isSelected }.map { it.name }
@@ -61,7 +61,7 @@ class VipPageTest : BackendTest() {
         assertEquals(PayCenterActivity::class.java.name, pay?.component?.className)
 
         Robolectric.buildActivity(PayCenterActivity::class.java, pay).setup()
-        waitReal { backend.ordersForTests(phone).isNotEmpty() }
+        waitReal(Duration.ZERO) { backend.ordersForTests(phone).isNotEmpty() }
         val order = backend.ordersForTests(phone).single()
         assertEquals(2, order.get("new_goods_id").asInt)
         assertEquals(0, order.get("order_status").asInt)
@@ -81,7 +81,7 @@ class VipPageTest : BackendTest() {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(VipProductActivity::class.java.name, open?.component?.className)
         val page = Robolectric.buildActivity(VipProductActivity::class.java, open).setup().get()
-        waitReal { page.mGoodsAdapter.items.size == 3 } // the server's three membership goods
+        waitReal(Duration.ZERO) { page.mGoodsAdapter.items.size == 3 } // the server's three membership goods
         assertEquals(listOf("月度会员", "年度会员", "连续包月"), page.mGoodsAdapter.items.map { (it as GoodsEntity).name })
         return page
     }
