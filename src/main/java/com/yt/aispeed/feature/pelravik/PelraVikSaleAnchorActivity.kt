@@ -19,11 +19,6 @@ import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.drasalio.android.common.ui.BaseActivity
-import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.Permission
-import com.hjq.permissions.XXPermissions
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
@@ -208,23 +203,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
     }
 
     private fun pickGoodsImage() {
-        XXPermissions.with(this)
-            .permission(Permission.READ_MEDIA_IMAGES)
-            .request(OnPermissionCallback { _, all ->
-                if (!all) return@OnPermissionCallback
-                SingleImagePicker.launchPictureSelector(this, object : OnResultCallbackListener<LocalMedia> {
-                    override fun onResult(result: ArrayList<LocalMedia>?) {
-                        val path = result?.firstOrNull()?.let { it.realPath ?: it.availablePath }
-                        if (path.isNullOrBlank()) {
-                            CommonUtils.showToast("图片选择失败，请重新上传")
-                            return
-                        }
-                        viewModel.selectGoodsImage(File(path))
-                    }
-
-                    override fun onCancel() = Unit
-                })
-            })
+        SingleImagePicker.pickImageFile(this) { viewModel.selectGoodsImage(it) }
     }
 
     private fun writeScript() {

@@ -16,11 +16,6 @@ import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.drasalio.android.common.ui.BaseActivity
-import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.Permission
-import com.hjq.permissions.XXPermissions
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.request.pelravik.PelraVikStoreVisitVideoCreateParam
@@ -113,23 +108,7 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
     }
 
     private fun pickShopImage() {
-        XXPermissions.with(this)
-            .permission(Permission.READ_MEDIA_IMAGES)
-            .request(OnPermissionCallback { _, all ->
-                if (!all) return@OnPermissionCallback
-                SingleImagePicker.launchPictureSelector(this, object : OnResultCallbackListener<LocalMedia> {
-                    override fun onResult(result: ArrayList<LocalMedia>?) {
-                        val path = result?.firstOrNull()?.let { it.realPath ?: it.availablePath }
-                        if (path.isNullOrBlank()) {
-                            CommonUtils.showToast("图片选择失败，请重新上传")
-                            return
-                        }
-                        viewModel.selectShopImage(File(path))
-                    }
-
-                    override fun onCancel() = Unit
-                })
-            })
+        SingleImagePicker.pickImageFile(this) { viewModel.selectShopImage(it) }
     }
 
     private fun writeScript() {
