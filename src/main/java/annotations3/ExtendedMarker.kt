@@ -1,11 +1,11 @@
 /*
- * Declares a marker interface that extends BaseMarker and is annotated @m_2.
+ * Declares a marker interface that extends BaseMarker and is annotated @ExperimentalFoundationApi.
  */
 package annotations3
 
-import androidx.compose.foundation.m_2
+import androidx.compose.foundation.ExperimentalFoundationApi
 
 import base.BaseMarker
 
-@m_2
+@ExperimentalFoundationApi
 interface ExtendedMarker : BaseMarker

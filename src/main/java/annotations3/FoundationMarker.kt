@@ -1,9 +1,9 @@
 /*
- * Declares an empty marker interface carrying the m_2 annotation and nothing else.
+ * Declares an empty marker interface carrying the ExperimentalFoundationApi annotation and nothing else.
  */
 package annotations3
 
-import androidx.compose.foundation.m_2
+import androidx.compose.foundation.ExperimentalFoundationApi
 
-@m_2
+@ExperimentalFoundationApi
 interface FoundationMarker

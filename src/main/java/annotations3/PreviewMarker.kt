@@ -1,9 +1,9 @@
 /*
- * Declares an empty marker interface annotated with m_2 and having no members.
+ * Declares an empty marker interface annotated with ExperimentalFoundationApi and having no members.
  */
 package annotations3
 
-import androidx.compose.foundation.m_2
+import androidx.compose.foundation.ExperimentalFoundationApi
 
-@m_2
+@ExperimentalFoundationApi
 interface PreviewMarker

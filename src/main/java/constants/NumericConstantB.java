@@ -1,16 +1,15 @@
 /*
- * Holds one shared DeviceHelper subclass instance, NUMBER_ONE, built once through the position
+ * Holds one shared SerialKind subclass instance, NUMBER_ONE, built once through the position
  * constructor.
  */
 package constants;
 
-import app.device.DeviceHelper;
 
 /**
  * 数字常量
  */
 public final class
-NumericConstantB extends DeviceHelper
+NumericConstantB extends SerialKind
 {
 	public static final NumericConstantB NUMBER_ONE = new NumericConstantB(0x9);
 

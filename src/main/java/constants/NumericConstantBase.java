@@ -1,11 +1,10 @@
 /*
- * Abstract DeviceHelper layer that passes the position argument unchanged to its parent.
+ * Abstract SerialKind layer that passes the position argument unchanged to its parent.
  */
 package constants;
 
-import app.device.DeviceHelper;
 
-public abstract class NumericConstantBase extends DeviceHelper
+public abstract class NumericConstantBase extends SerialKind
 {
 	public NumericConstantBase(int position)
 	{

@@ -1,12 +1,11 @@
 /*
- * Abstract DeviceHelper layer that passes the position argument straight to its parent
+ * Abstract SerialKind layer that passes the position argument straight to its parent
  * constructor.
  */
 package constants;
 
-import app.device.DeviceHelper;
 
-public abstract class NumericConstantHBase extends DeviceHelper
+public abstract class NumericConstantHBase extends SerialKind
 {
 	public NumericConstantHBase(int position)
 	{

@@ -6,7 +6,6 @@
 package constants
 
 import app.coroutine.Serializable2
-import app.device.DeviceHelper
 
 /**
  * Descriptor of a serializable entity: its serial name, its kind and its child elements.
@@ -22,7 +21,7 @@ interface SerialDescriptor {
     /**
      * The kind of this descriptor.
      */
-    fun getKind(): DeviceHelper
+    fun getKind(): SerialKind
 
     /**
      * The number of declared elements for this descriptor.

@@ -5,20 +5,18 @@
  */
 package constants
 
-import app.callback.CreateCallback
-
 class SerialDescriptorBuilder(val serialName: String) {
     var classAnnotations: List<Annotation> = emptyList()
     val elementNames = ArrayList<String>()
     val uniqueNames = HashSet<String>()
-    val elementDescriptors = ArrayList<CreateCallback>()
+    val elementDescriptors = ArrayList<SerialDescriptor>()
     val elementAnnotations = ArrayList<List<Annotation>>()
     val elementOptional = ArrayList<Boolean>()
 
     companion object {
         /** Registers an element that has no annotations and is not optional. */
         @JvmStatic
-        fun element(builder: SerialDescriptorBuilder, elementName: String, descriptor: CreateCallback) {
+        fun element(builder: SerialDescriptorBuilder, elementName: String, descriptor: SerialDescriptor) {
             val annotations = emptyList<Annotation>()
             // add returns false for a name already present, so require throws
             // IllegalArgumentException before any list grows, keeping all four lists the same

@@ -1,13 +1,13 @@
 /*
- * Extends i_2 with two Boolean queries and carries the h annotation.
+ * Extends DelegatableNode with two Boolean queries and carries the ExperimentalComposeUiApi annotation.
  */
 package d1
 
-import androidx.compose.ui.h
-import androidx.compose.ui.node.i_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.DelegatableNode
 
-@h
-internal interface KeyInputEnabledNode : i_2 {
+@ExperimentalComposeUiApi
+internal interface KeyInputEnabledNode : DelegatableNode {
     fun isKeyEnabled(): Boolean
 
     fun isFocusable(): Boolean

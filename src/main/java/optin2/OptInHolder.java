@@ -1,5 +1,5 @@
 /*
- * Empty interface under ApiMarker and the ExperimentalOptIn requirement, so using it calls for
+ * Empty annotation type under ApiMarker and the ExperimentalOptIn requirement, so using it calls for
  * opting in; its nested marker annotation has SOURCE retention only.
  */
 package optin2;
@@ -12,7 +12,7 @@ import annotations.SaleGoodsTypeSwitchMap;
 
 @ApiMarker
 @ExperimentalOptIn
-public interface OptInHolder
+public @interface OptInHolder
 {
 	@Retention(value = RetentionPolicy.SOURCE)
 	@SaleGoodsTypeSwitchMap

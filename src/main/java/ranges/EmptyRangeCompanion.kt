@@ -1,5 +1,5 @@
 /*
- * Forwards to the shared empty int range held in EmptyIntRange.EMPTY.
+ * Forwards to the shared empty int range held in IntRange.EMPTY.
  */
 package ranges
 
@@ -7,6 +7,6 @@ public object EmptyRangeCompanion {
     /**
      * A range that contains no values.
      */
-    public val EMPTY: EmptyIntRange
-        get() = EmptyIntRange.EMPTY
+    public val EMPTY: IntRange
+        get() = IntRange.EMPTY
 }

@@ -1,5 +1,5 @@
 /*
- * Builds an IntProgression by passing start, end and step straight to its constructor.
+ * Builds an IntProgression by passing start, end and step straight to IntProgression.fromClosedRange.
  */
 package ranges
 
@@ -11,5 +11,5 @@ public object IntRangeCompanion {
         rangeStart: Int,
         rangeEnd: Int,
         step: Int
-    ): IntProgression = IntProgression(rangeStart, rangeEnd, step)
+    ): IntProgression = IntProgression.fromClosedRange(rangeStart, rangeEnd, step)
 }

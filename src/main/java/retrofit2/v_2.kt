@@ -15,16 +15,16 @@ class v_2(@JvmField val b: kotlinx.coroutines.CancellableContinuation<Any?>, @Jv
     ) {
         when(a) {
             0 -> {
-                if (response.a.isSuccessful) {
-                    val body = response.b
+                if (response.raw().isSuccessful) {
+                    val body = response.body()
                     if (body == null) {
                         // A successful response with no body fails with
                         // KotlinNullPointerException. The message names StreamApiService and the
-                        // method taken from the invocation stored under the t_2 class key.
+                        // method taken from the invocation stored under the Invocation class key.
                         val invocation =
-                            t_2::class.java.cast(call.o().e[t_2::class.java])
+                            Invocation::class.java.cast(call.request().tag(Invocation::class.java))
                         val method =
-                            invocation!!.b
+                            invocation!!.method()
                         val e = KotlinNullPointerException(
                             "Response from " +
                                     StreamApiService::class.java
@@ -42,8 +42,8 @@ class v_2(@JvmField val b: kotlinx.coroutines.CancellableContinuation<Any?>, @Jv
                 }
             }
             1 -> {
-                if (response.a.isSuccessful) {
-                    b.resumeWith(Result.success(response.b))
+                if (response.raw().isSuccessful) {
+                    b.resumeWith(Result.success(response.body()))
                 } else {
                     b.resumeWith(Result.failure(HttpException(response)))
                 }

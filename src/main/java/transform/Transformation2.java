@@ -1,11 +1,11 @@
 /*
- * Contract for mapping one f0_2 value to another, given k_2 options.
+ * Contract for mapping one Glide Resource to another, given the load Options.
  */
 package transform;
 
-import com.bumptech.glide.load.k_2;
-import com.bumptech.glide.load.engine.f0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation2<Z, R> {
-    f0_2 transform(f0_2 resource, k_2 options);
+    Resource transform(Resource resource, Options options);
 }

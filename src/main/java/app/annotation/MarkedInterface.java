@@ -3,7 +3,7 @@
  */
 package app.annotation;
 
-import app.dependency.DependencyMarker;
+import annotation.DependencyMarker;
 
 @DependencyMarker
 public interface MarkedInterface {

@@ -1,6 +1,6 @@
 /*
  * Runtime-retained marker annotation with no elements, restricted to methods, fields and type
- * declarations, and meta-annotated with dagger.f_2 like its package neighbours.
+ * declarations, and meta-annotated with dagger.internal.Beta like its package neighbours.
  */
 package app.annotations3;
 
@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@dagger.f_2
+@dagger.internal.Beta
 @Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

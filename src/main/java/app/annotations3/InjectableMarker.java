@@ -1,6 +1,6 @@
 /*
  * Member-less marker annotation, readable by reflection at runtime, that the compiler accepts only
- * on methods, fields and types, and that carries dagger.f_2.
+ * on methods, fields and types, and that carries dagger.internal.Beta.
  */
 package app.annotations3;
 
@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@dagger.f_2
+@dagger.internal.Beta
 @Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

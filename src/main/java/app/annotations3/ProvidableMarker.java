@@ -1,6 +1,6 @@
 /*
  * Presence-only annotation with no elements, retained at runtime, limited to methods, fields and
- * type declarations, and meta-annotated with dagger.f_2.
+ * type declarations, and meta-annotated with dagger.internal.Beta.
  */
 package app.annotations3;
 
@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@dagger.f_2
+@dagger.internal.Beta
 @Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

@@ -1,6 +1,6 @@
 /*
  * Element-free runtime annotation that javac allows only on methods, fields and type declarations;
- * it carries dagger.f_2 and is shown in generated Javadoc.
+ * it carries dagger.internal.Beta and is shown in generated Javadoc.
  */
 package app.annotations3;
 
@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@dagger.f_2
+@dagger.internal.Beta
 @Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

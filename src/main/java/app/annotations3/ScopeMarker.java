@@ -1,6 +1,6 @@
 /*
  * Marker annotation without elements, kept in class files and visible to reflection, applicable
- * only to methods, fields and types, and annotated dagger.f_2.
+ * only to methods, fields and types, and annotated dagger.internal.Beta.
  */
 package app.annotations3;
 
@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@dagger.f_2
+@dagger.internal.Beta
 @Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

@@ -1,9 +1,9 @@
 /*
- * An empty marker interface that carries the q1_2 annotation and declares no members.
+ * An empty marker interface that carries the ExperimentalCoroutinesApi annotation and declares no members.
  */
 package app.async
 
-import kotlinx.coroutines.q1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-@q1_2
+@ExperimentalCoroutinesApi
 interface CoroutineMarker

@@ -3,9 +3,9 @@
  */
 package app.async
 
-import kotlinx.coroutines.q1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-@q1_2
+@ExperimentalCoroutinesApi
 interface Pollable<R> {
     fun isReady(): Boolean
 }

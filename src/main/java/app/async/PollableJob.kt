@@ -1,8 +1,8 @@
 /*
- * Merges the t2_2 type with Pollable, so one object also reports readiness.
+ * Merges the coroutine Job type with Pollable, so one object also reports readiness.
  */
 package app.async
 
-import kotlinx.coroutines.t2_2
+import kotlinx.coroutines.Job
 
-interface PollableJob<R> : t2_2,Pollable<R>
+interface PollableJob<R> : Job,Pollable<R>

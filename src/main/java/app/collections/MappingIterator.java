@@ -6,10 +6,11 @@
 package app.collections;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
-import app.marker.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class MappingIterator implements Iterator, MappedMarker {
+public final class MappingIterator implements Iterator, KMappedMarker {
 
     public final Iterator iterator;
 

@@ -8,9 +8,9 @@ package app.collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.marker.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class SingleItemIterator implements Iterator, MappedMarker {
+public final class SingleItemIterator implements Iterator, KMappedMarker {
     public boolean hasMore = true;
     public final Object item;
 

@@ -6,7 +6,7 @@
 package app.coroutine;
 
 import app.coroutine2.ContinuationCallback;
-import app.function.TernaryCallback;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -26,5 +26,5 @@ public final class ContinuationHolder implements ContinuationCallback {
     result = s;
   }
 
-  public TernaryCallback block;
+  public Function3 block;
 }

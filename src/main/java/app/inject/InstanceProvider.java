@@ -3,7 +3,7 @@
  */
 package app.inject;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * 注入单一实例

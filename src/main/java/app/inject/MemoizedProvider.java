@@ -7,8 +7,8 @@
  */
 package app.inject;
 
-import app.factory.Factory;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class MemoizedProvider implements Provider, Factory {
   public static final Object UNINITIALIZED = new Object();

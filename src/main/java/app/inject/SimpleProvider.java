@@ -3,7 +3,7 @@
  */
 package app.inject;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 public interface SimpleProvider<T> extends Provider<T> {
 }

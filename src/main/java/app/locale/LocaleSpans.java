@@ -1,5 +1,5 @@
 /*
- * Turns the LocaleTag elements of a CancelSubscribeConfirmAction into Android locale objects.
+ * Turns the LocaleTag elements of a LocaleSnapshot into Android locale objects.
  * createLocaleSpan reads each tag's locale in iteration order, packs the locales into a LocaleList
  * and returns it wrapped in a LocaleSpan, typed as Object. INSTANCE is a stateless singleton, so
  * calls share nothing.
@@ -9,7 +9,7 @@ package app.locale;
 import android.os.LocaleList;
 import android.text.style.LocaleSpan;
 
-import annotations.EditorActionListener;
+import androidx.annotation.DoNotInline;
 import annotations.MethodMarker;
 
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
 
-import locale.CancelSubscribeConfirmAction;
+import locale.LocaleSnapshot;
 import locale.LocaleTag;
 
-import wrappers.ClickListenerWrapper;
+import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
 
@@ -31,17 +31,17 @@ public final class LocaleSpans {
 
     public static final LocaleSpans INSTANCE = new LocaleSpans();
 
-    @EditorActionListener
+    @DoNotInline
     @MethodMarker
     @NonNull
-    public final Object createLocaleSpan(@NonNull CancelSubscribeConfirmAction localeTags) {
+    public final Object createLocaleSpan(@NonNull LocaleSnapshot localeTags) {
         // Presized to the element count when the input is a Collection, else to 10; this affects
         // only capacity, not the result.
         Collection<Locale> locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeTags, 10));
         Iterator<?> iterator = localeTags.iterator();
         while (iterator.hasNext()) {
             // Every element must be a LocaleTag, otherwise the cast throws ClassCastException.
-            locales.add(((LocaleTag) iterator.next()).locale);
+            locales.add(((LocaleTag) iterator.next()).getLocale());
         }
         Locale[] arr = locales.toArray(new Locale[0]);
         Locale[] array = Arrays.copyOf(arr, arr.length);
@@ -51,13 +51,13 @@ public final class LocaleSpans {
         return new LocaleSpan(localeList);
     }
 
-    @EditorActionListener
+    @DoNotInline
     @MethodMarker
-    public final void applyLocaleList(@NonNull ClickListenerWrapper view, @NonNull CancelSubscribeConfirmAction localeTags) {
+    public final void applyLocaleList(@NonNull TextPaint view, @NonNull LocaleSnapshot localeTags) {
         Collection<Locale> locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeTags, 10));
         Iterator<?> iterator = localeTags.iterator();
         while (iterator.hasNext()) {
-            locales.add(((LocaleTag) iterator.next()).locale);
+            locales.add(((LocaleTag) iterator.next()).getLocale());
         }
         Locale[] arr = locales.toArray(new Locale[0]);
         Locale[] array = Arrays.copyOf(arr, arr.length);

@@ -46,7 +46,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     @Override
     public void write(JsonWriter writer, Date value) throws IOException {
         if (value == null) {
-            writer.C();
+            writer.nullValue();
             return;
         }
         String dateString;
@@ -55,16 +55,16 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
         synchronized (this) {
             dateString = format.format(value);
         }
-        writer.T(dateString);
+        writer.value(dateString);
     }
 
     @Override
     public Date read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
-            in.c0();
+            in.nextNull();
             return null;
         }
-        String s = in.r0();
+        String s = in.nextString();
         synchronized (this) {
             TimeZone originalTimeZone = format.getTimeZone(); // Save the original time zone
             try {
@@ -74,7 +74,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
                 java.util.Date utilDate = format.parse(s);
                 return new Date(utilDate.getTime());
             } catch (ParseException e) {
-                throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.E(), e);
+                throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
             } finally {
                 format.setTimeZone(originalTimeZone); // Restore the original time zone
             }

@@ -46,23 +46,23 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     @Override
     public void write(JsonWriter writer, Time value) throws IOException {
         if (value == null) {
-            writer.C();
+            writer.nullValue();
             return;
         }
         String timeString;
         synchronized (this) {
             timeString = format.format(value);
         }
-        writer.T(timeString);
+        writer.value(timeString);
     }
 
     @Override
     public Time read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
-            in.c0();
+            in.nextNull();
             return null;
         }
-        String s = in.r0();
+        String s = in.nextString();
         synchronized (this) {
             TimeZone originalTimeZone = format.getTimeZone(); // Save the original time zone
             try {
@@ -73,8 +73,8 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
                 return new Time(date.getTime());
             } catch (ParseException e) {
                 // Input that does not fit the pattern, such as "noon", ends here with the raw
-                // string and the value of in.E() placed in the message.
-                throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.E(), e);
+                // string and the value of in.getPreviousPath() placed in the message.
+                throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
             } finally {
                 // Runs on success and on failure, so the next call on this shared format starts
                 // from the time zone it had before.

@@ -6,6 +6,6 @@ package app.telemetry;
 import com.google.android.gms.common.Feature;
 
 public abstract class TelemetryFeatures {
-    public static final Feature clientTelemetry = new Feature("CLIENT_TELEMETRY");
+    public static final Feature clientTelemetry = new Feature("CLIENT_TELEMETRY", 1L);
     public static final Feature[] features = new Feature[]{clientTelemetry};
 }

@@ -1,10 +1,10 @@
 /*
- * Empty interface carrying the m_2 annotation from androidx.compose.foundation.
+ * Empty interface carrying the ExperimentalFoundationApi annotation from androidx.compose.foundation.
  */
 package compose.markers
 
-import androidx.compose.foundation.m_2
+import androidx.compose.foundation.ExperimentalFoundationApi
 
-@m_2
+@ExperimentalFoundationApi
 interface FoundationMarker {
 }

@@ -1,11 +1,11 @@
 /*
  * Supplies Glide data rewinders for ByteBuffer sources: it reports ByteBuffer as its data class,
- * and build wraps whatever buffer it receives in a new i0_2.
+ * and build wraps whatever buffer it receives in a new ByteBufferRewinder.
  */
 package loader.bytebuffer;
 
 import com.bumptech.glide.load.data.DataRewinder;
-import com.bumptech.glide.load.resource.bitmap.i0_2;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
 
@@ -18,6 +18,6 @@ public final class ByteBufferLoaderFactory implements DataRewinder.Factory<ByteB
     @Override // com.bumptech.glide.load.data.DataRewinder.Factory
     public final DataRewinder<ByteBuffer> build(ByteBuffer byteBuffer) {
         // Each call creates its own rewinder, so no rewinder is shared between buffers.
-        return new i0_2(byteBuffer);
+        return new ByteBufferRewinder(byteBuffer);
     }
 }

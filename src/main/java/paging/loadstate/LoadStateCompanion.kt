@@ -3,6 +3,8 @@
  */
 package paging.loadstate
 
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateNotLoading
+
 public object LoadStateCompanion {
     public val complete: LoadStateNotLoading
         get() = LoadStateNotLoading.Complete

@@ -1,9 +1,9 @@
 /*
- * Member-less interface whose only feature is the e1_2 annotation.
+ * Member-less interface whose only feature is the Immutable annotation.
  */
 package ui.annotation
 
-import androidx.compose.runtime.e1_2
+import androidx.compose.runtime.Immutable
 
-@e1_2
+@Immutable
 interface StableType

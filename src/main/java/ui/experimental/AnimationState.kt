@@ -1,8 +1,8 @@
 /*
- * Declares no members; it only ties h0_2 to type parameter S.
+ * Declares no members; it only ties Transition.Segment to type parameter S.
  */
 package ui.experimental
 
-import androidx.compose.animation.core.h0_2
+import androidx.compose.animation.core.Transition
 
-interface AnimationState<S> : h0_2<S>
+interface AnimationState<S> : Transition.Segment<S>

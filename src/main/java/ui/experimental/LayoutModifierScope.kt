@@ -1,14 +1,14 @@
 /*
- * Scope interface extending c0_2, gated by PreviewUiApi, with three empty nested markers.
+ * Scope interface extending MeasureScope, gated by PreviewUiApi, with three empty nested markers.
  */
 package ui.experimental
 
 import androidx.compose.runtime.Stable
-import androidx.compose.ui.layout.c0_2
+import androidx.compose.ui.layout.MeasureScope
 
 @Stable
 @PreviewUiApi
-interface LayoutModifierScope : c0_2 {
+interface LayoutModifierScope : MeasureScope {
 
     interface Slot
 

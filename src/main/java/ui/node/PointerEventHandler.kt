@@ -1,12 +1,13 @@
 /*
- * Extends i_2 with pointer and focus handlers that each take a ClickListener and return a Boolean.
+ * Extends DelegatableNode with pointer and focus handlers that each take a RotaryScrollEvent and return a Boolean.
  */
 package ui.node
 
-import androidx.compose.ui.node.i_2
+import androidx.compose.ui.input.rotary.RotaryScrollEvent
+import androidx.compose.ui.node.DelegatableNode
 
-interface PointerEventHandler:i_2 {
-    fun handlePointerEvent(listener: ClickListener): Boolean
+interface PointerEventHandler: DelegatableNode {
+    fun handlePointerEvent(listener: RotaryScrollEvent): Boolean
 
-    fun handleFocusEvent(listener: ClickListener): Boolean
+    fun handleFocusEvent(listener: RotaryScrollEvent): Boolean
 }

@@ -7,7 +7,7 @@ package androidx.compose.runtime
  * Group kind values.
  */
 class j1_2 private constructor() {
-    constructor(marker: kotlin.jvm.internal.d_2?) : this()
+    constructor(marker: kotlin.jvm.internal.DefaultConstructorMarker?) : this()
 
     fun getGroup_ULZAiWs(): Int = 0
 

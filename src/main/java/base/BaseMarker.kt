@@ -1,0 +1,6 @@
+/*
+ * Empty root marker interface; ExtendedMarker extends it.
+ */
+package base
+
+interface BaseMarker
