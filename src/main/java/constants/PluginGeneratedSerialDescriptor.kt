@@ -7,13 +7,12 @@
  */
 package constants
 
-import app.device.DeviceHelper
 import app.serial.GeneratedSerializer
 import app.serial.InsetsListener
 
 class PluginGeneratedSerialDescriptor(
     private val serialName: String,
-    private val kind: DeviceHelper,
+    private val kind: SerialKind,
     private val elementsCount: Int,
     typeParameters: List<SerialDescriptor>,
     builder: SerialDescriptorBuilder
@@ -59,7 +58,7 @@ class PluginGeneratedSerialDescriptor(
 
     override fun getElementDescriptor(index: Int): SerialDescriptor = elementDescriptors[index]
 
-    override fun getKind(): DeviceHelper = kind
+    override fun getKind(): SerialKind = kind
 
     override fun getSerialName(): String = serialName
 
