@@ -8,16 +8,18 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class
 AccessibilityClickableSpan extends ClickableSpan
 {
 	public final int spanId;
 
-	public final NodeInfoWrapper nodeInfo;
+	public final AccessibilityNodeInfoCompat nodeInfo;
 
 	public final int action;
 
-	public AccessibilityClickableSpan(int spanId, NodeInfoWrapper nodeInfo, int action)
+	public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat nodeInfo, int action)
 	{
 		this.spanId = spanId;
 		this.nodeInfo = nodeInfo;
@@ -29,6 +31,6 @@ AccessibilityClickableSpan extends ClickableSpan
 	{
 		Bundle arguments = new Bundle();
 		arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-		nodeInfo.info.performAction(action, arguments);
+		nodeInfo.unwrap().performAction(action, arguments);
 	}
 }

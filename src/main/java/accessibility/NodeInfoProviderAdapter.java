@@ -1,7 +1,7 @@
 /*
- * Platform AccessibilityNodeProvider that forwards queries to a CallbackDelegate, wrapping
- * outgoing AccessibilityNodeInfo objects in NodeInfoWrapper and unwrapping returned wrappers back
- * into raw node info.
+ * Platform AccessibilityNodeProvider that forwards queries to an AccessibilityNodeProviderCompat,
+ * wrapping outgoing AccessibilityNodeInfo objects in AccessibilityNodeInfoCompat and unwrapping
+ * returned wrappers back into raw node info.
  */
 package accessibility;
 
@@ -9,16 +9,17 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
-import callbacks.CallbackDelegate;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import java.util.List;
 
 public final class
 NodeInfoProviderAdapter extends AccessibilityNodeProvider
 {
-	public final CallbackDelegate delegate;
+	public final AccessibilityNodeProviderCompat delegate;
 
-	public NodeInfoProviderAdapter(CallbackDelegate delegate)
+	public NodeInfoProviderAdapter(AccessibilityNodeProviderCompat delegate)
 	{
 		this.delegate = delegate;
 	}
@@ -26,21 +27,21 @@ NodeInfoProviderAdapter extends AccessibilityNodeProvider
 	@Override
 	public void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments)
 	{
-		NodeInfoWrapper nodeInfo = new NodeInfoWrapper(info);
+		AccessibilityNodeInfoCompat nodeInfo = AccessibilityNodeInfoCompat.wrap(info);
 		delegate.addExtraDataToAccessibilityNodeInfo(virtualViewId, nodeInfo, extraDataKey, arguments);
 	}
 
 	@Override
 	public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId)
 	{
-		NodeInfoWrapper nodeInfo = delegate.createAccessibilityNodeInfo(virtualViewId);
+		AccessibilityNodeInfoCompat nodeInfo = delegate.createAccessibilityNodeInfo(virtualViewId);
 		// A null wrapper from the delegate means there is no node for that id, so null is passed
-		// on instead of reading info.
+		// on instead of unwrapping it.
 		if (nodeInfo == null)
 		{
 			return null;
 		}
-		return nodeInfo.info;
+		return nodeInfo.unwrap();
 	}
 
 	/**
@@ -55,12 +56,12 @@ NodeInfoProviderAdapter extends AccessibilityNodeProvider
 	@Override
 	public AccessibilityNodeInfo findFocus(int focus)
 	{
-		NodeInfoWrapper nodeInfo = delegate.findFocus(focus);
+		AccessibilityNodeInfoCompat nodeInfo = delegate.findFocus(focus);
 		if (nodeInfo == null)
 		{
 			return null;
 		}
-		return nodeInfo.info;
+		return nodeInfo.unwrap();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 /*
  * Dispatches incoming transaction codes for an object that must also be a j_2. Code 1 replies with
- * a d_2 wrapping this object. Codes 2 and 3 log a foreground or background transition, record it
+ * an ObjectWrapper wrapping this object. Codes 2 and 3 log a foreground or background transition, record it
  * in g and notify every i_2 in the set b. Code 4 replies with a fixed integer, and any other code
  * returns false so the call counts as unhandled.
  */
@@ -9,9 +9,10 @@ package cast;
 import android.os.Parcel;
 import android.util.Log;
 
-import castutil.Logger;
 
-import com.google.android.gms.dynamic.d_2;
+import com.google.android.gms.cast.internal.Logger;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.cast.i_2;
 import com.google.android.gms.internal.cast.j_2;
 import com.google.android.gms.internal.cast.k0_2;
@@ -31,7 +32,7 @@ public abstract class CastContextStub extends y_2 implements AppVisibilityListen
             // The cast assumes every concrete subclass is a j_2; otherwise each handled code
             // throws ClassCastException.
             j_2 device = (j_2) this;
-            d_2 wrapper = new d_2(device);
+            IObjectWrapper wrapper = ObjectWrapper.wrap(device);
             // The no-exception marker must precede the payload because the caller reads it first.
             reply.writeNoException();
             k0_2.d(reply, wrapper);
@@ -40,7 +41,7 @@ public abstract class CastContextStub extends y_2 implements AppVisibilityListen
             j_2 device2 = (j_2) this;
             logger = j_2.h;
             Object[] objArr = new Object[0];
-            Log.i(logger.tag, logger.format("onAppEnteredForeground", objArr));
+            logger.i("onAppEnteredForeground", objArr);
             // Foreground stores 1 and background stores 2, so g always holds the last visibility
             // reported.
             device2.g = 1;
@@ -60,7 +61,7 @@ public abstract class CastContextStub extends y_2 implements AppVisibilityListen
             j_2 device3 = (j_2) this;
             logger = j_2.h;
             Object[] objArr2 = new Object[0];
-            Log.i(logger.tag, logger.format("onAppEnteredBackground", objArr2));
+            logger.i("onAppEnteredBackground", objArr2);
             device3.g = 2;
             for (i_2 listener2 : (Set<i_2>) device3.b) {
                 listener2.a();

@@ -1,6 +1,6 @@
 /*
  * Fetches a remote object with code 5: G0()'s parcel goes to Q0, the reply's strong binder is
- * handed to d_2.G0, and the reply is recycled once read.
+ * handed to IObjectWrapper.Stub.asInterface, and the reply is recycled once read.
  */
 package cast;
 
@@ -8,8 +8,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.b_2;
-import com.google.android.gms.dynamic.d_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.cast.a_2;
 
 public final class DiscoveryManagerProxy extends a_2 implements DiscoveryManagerInterface {
@@ -18,9 +17,9 @@ public final class DiscoveryManagerProxy extends a_2 implements DiscoveryManager
     }
 
     @Override // cast.DiscoveryManagerInterface
-    public final b_2 getDiscoveryManager() throws RemoteException {
+    public final IObjectWrapper getDiscoveryManager() throws RemoteException {
         Parcel reply = Q0(G0(), 5);
-        b_2 wrapper = d_2.G0(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }

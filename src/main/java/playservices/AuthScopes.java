@@ -1,17 +1,17 @@
 /*
- * Holds a shared y0_2 built with 4. On class load it constructs, then discards, Scope objects for
- * "profile" and "email".
+ * Holds the shared sign-in client builder (Play services' own). On class load it constructs, then
+ * discards, Scope objects for "profile" and "email".
  */
 package playservices;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.cast.y0_2;
+import com.google.android.gms.common.api.Api;
 
 public abstract class AuthScopes {
-    public static final y0_2 scopeHelper = new y0_2(4);
+    public static final Api.AbstractClientBuilder scopeHelper = com.google.android.gms.signin.zad.zac;
 
     static {
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

@@ -4,11 +4,11 @@
  */
 package playservices;
 
-import shared.FinishTrimRunnable;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-public final class EmptyApiOptions implements com.google.android.gms.common.api.b_2.e_2 {
+public final class EmptyApiOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     public static final EmptyApiOptions DEFAULT = new EmptyApiOptions();
 
     @Override
@@ -24,8 +24,8 @@ public final class EmptyApiOptions implements com.google.android.gms.common.api.
         if (!(obj instanceof EmptyApiOptions)) {
             return false;
         }
-        // The outcome depends only on FinishTrimRunnable.equal calls with null on both sides, so
+        // The outcome depends only on Objects.equal calls with null on both sides, so
         // it is the same for every pair of instances.
-        return FinishTrimRunnable.equal(null, null) && FinishTrimRunnable.equal(null, null) && FinishTrimRunnable.equal(null, null) && FinishTrimRunnable.equal(null, null) && FinishTrimRunnable.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 }

@@ -6,8 +6,9 @@
  */
 package support;
 
-import buffer.BufferedSink;
-import buffer.Source;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +18,6 @@ import network.DiskLruCache2;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import streams.ErrorMessageUtils;
 
 public final class FileBody extends RequestBody {
     public final int kind;
@@ -72,7 +72,7 @@ public final class FileBody extends RequestBody {
                     FileInputStream stream = null;
                     try {
                         stream = new FileInputStream(file);
-                        source = ErrorMessageUtils.streamSource(stream);
+                        source = Okio.source(stream);
                         // writeAll drains the whole file into the sink. The finally block closes
                         // the source and the stream quietly whether or not that succeeds.
                         sink.writeAll(source);
@@ -82,7 +82,7 @@ public final class FileBody extends RequestBody {
                     return;
                 }
                 default: {
-                    Source source = ErrorMessageUtils.fileSource(file);
+                    Source source = Okio.source(file);
                     try {
                         sink.writeAll(source);
                     } catch (Throwable e) {

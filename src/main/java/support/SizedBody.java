@@ -5,7 +5,7 @@
  */
 package support;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;

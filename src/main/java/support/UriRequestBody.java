@@ -14,11 +14,11 @@ import java.io.InputStream;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import bufferio.DataSink;
-import bufferio.DataSource;
 import content.UriUtils;
 import network.DiskLruCache2;
-import streams.ErrorMessageUtils;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Version of RequestBody that streams a local content provider Uri
@@ -42,14 +42,14 @@ public final class UriRequestBody extends RequestBody {
     return UriUtils.contentLength(resolver, uri);
   }
 
-  @Override public void writeTo(DataSink sink) {
+  @Override public void writeTo(BufferedSink sink) {
     try {
       // Close the source and the stream even when writing fails.
       InputStream in = null;
-      DataSource source = null;
+      Source source = null;
       try {
         in = resolver.openInputStream(uri);
-      source = ErrorMessageUtils.toSource(in);
+      source = Okio.source(in);
         sink.writeAll(source);
       } finally {
       DiskLruCache2.closeQuietly(source, in);

@@ -1,9 +1,9 @@
 /*
- * Abstract base that joins the d_2 client type with Android's ServiceConnection callbacks and adds
+ * Abstract base that joins the Play services Api.Client type with Android's ServiceConnection callbacks and adds
  * nothing of its own.
  */
 package app.client;
 
 import android.content.ServiceConnection;
 
-public abstract class ServiceConnectionClient implements com.google.android.gms.common.api.d_2, ServiceConnection {}
+public abstract class ServiceConnectionClient implements com.google.android.gms.common.api.Api.Client, ServiceConnection {}

@@ -1,8 +1,8 @@
 /*
- * Extension of the i_2 interface that adds no members.
+ * Extension of the Play services ConnectionCallbacks interface that adds no members.
  */
 package app.client;
 
-public interface SignInApi extends com.google.android.gms.common.api.i_2
+public interface SignInApi extends com.google.android.gms.common.api.internal.ConnectionCallbacks
 {
 }

@@ -8,7 +8,7 @@ import android.util.LruCache;
 
 import com.google.android.gms.cast.MediaQueueItem;
 
-import util.FinishTrimRunnable;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class MediaItemCache extends LruCache<Integer, MediaQueueItem> {
     public final MediaQueue mediaQueue;
@@ -23,7 +23,7 @@ public final class MediaItemCache extends LruCache<Integer, MediaQueueItem> {
     public final void entryRemoved(boolean evicted, Integer key, MediaQueueItem oldValue, MediaQueueItem newValue) {
         // Only entries dropped to make room are recorded, not replaced or removed ones.
         if (evicted) {
-            FinishTrimRunnable.checkNotNull(this.mediaQueue.evictedItems);
+            Preconditions.checkNotNull(this.mediaQueue.evictedItems);
             MediaQueue queue = this.mediaQueue;
             queue.evictedItems.add(key);
         }

@@ -1,9 +1,9 @@
 /*
- * Adds no members of its own; implementers follow q_2's contract.
+ * Adds no members of its own; implementers follow ResultCallback's contract.
  */
 package cast.mediaqueue;
 
-import com.google.android.gms.common.api.q_2;
+import com.google.android.gms.common.api.ResultCallback;
 
-public interface MediaQueueResultCallback extends q_2 {
+public interface MediaQueueResultCallback extends ResultCallback {
 }

@@ -36,4 +36,21 @@ public final class SolarEngineManager {
     public static void d(String json) {
         Log.i(TAG, "d: " + json);
     }
+
+    /** The same entry points for an event model, a TrackEvent or a JSONObject; logged and dropped too. */
+    public static void a(Object event) {
+        Log.i(TAG, "a: " + event);
+    }
+
+    public static void b(Object event) {
+        Log.i(TAG, "b: " + event);
+    }
+
+    public static void c(Object event) {
+        Log.i(TAG, "c: " + event);
+    }
+
+    public static void d(Object event) {
+        Log.i(TAG, "d: " + event);
+    }
 }

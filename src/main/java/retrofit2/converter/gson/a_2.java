@@ -5,7 +5,7 @@
  */
 package retrofit2.converter.gson;
 
-import buffer.Buffer;
+import okio.Buffer;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -51,7 +51,7 @@ a_2 implements Converter
 		// Closing flushes the whole writer chain; reading the buffer before this could miss bytes
 		// still pending in the writers.
 		jsonWriter.close();
-		ByteString byteString = buffer.readByteString(buffer.size);
+		ByteString byteString = buffer.readByteString(buffer.size());
 		return RequestBody.create(c, byteString);
 	}
 }

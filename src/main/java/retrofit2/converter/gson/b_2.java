@@ -3,7 +3,7 @@
  */
 package retrofit2.converter.gson;
 
-@markers.TypeMarker
+@app.util.TypeMarker
 interface b_2
 {
 }
