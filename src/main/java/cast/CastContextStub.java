@@ -1,14 +1,13 @@
 /*
  * Dispatches incoming transaction codes for an object that must also be a j_2. Code 1 replies with
- * an ObjectWrapper wrapping this object. Codes 2 and 3 log a foreground or background transition, record it
- * in g and notify every i_2 in the set b. Code 4 replies with a fixed integer, and any other code
- * returns false so the call counts as unhandled.
+ * an ObjectWrapper wrapping this object. Codes 2 and 3 log a foreground or background transition,
+ * record it in g and notify every i_2 in the set b. Code 4 replies with a fixed integer, and any
+ * other code returns false so the call counts as unhandled.
  */
 package cast;
 
 import android.os.Parcel;
 import android.util.Log;
-
 
 import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.dynamic.IObjectWrapper;

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import app.util.CommonUtils;
-import common.AppCacheDirs;
+import androidx.core.math.MathUtils;
 
 import com.reyun.solar.engine.SolarEngineManager;
 import com.reyun.solar.engine.core.AutoTrackLifecycleManager;
@@ -172,7 +172,7 @@ public final class ArgumentDispatchTask implements Runnable {
                 // 380-16-183 = 181 against bounds 15 and 400-183-15 = 202, and guideTop is 150-2 =
                 // 148 against bounds 80 and 800-118-40 = 642, so both already lie within their
                 // bounds.
-                int guideLeft2 = AppCacheDirs.clamp(guideLeft, minLeft, maxLeft);
+                int guideLeft2 = MathUtils.clamp(guideLeft, minLeft, maxLeft);
                 // The image top starts 2dp above the button's bottom edge, so it slightly overlaps
                 // the button.
                 int guideTop = rect.bottom - guideRect.top;
@@ -183,7 +183,7 @@ public final class ArgumentDispatchTask implements Runnable {
                 int minTop2 = CommonUtils.dpToPx(80);
                 // The top bound gets the same 80dp floor as the left bound gets at 15dp, so a
                 // short overlay still yields an ordered pair.
-                int guideTop3 = AppCacheDirs.clamp(guideTop2, minTop, maxTop < minTop2 ? minTop2 : maxTop);
+                int guideTop3 = MathUtils.clamp(guideTop2, minTop, maxTop < minTop2 ? minTop2 : maxTop);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(guideWidth, guideHeight);
                 // TOP|START gravity makes the margins offsets from the overlay's top and start
                 // edges.

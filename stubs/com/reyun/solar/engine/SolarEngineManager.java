@@ -53,4 +53,37 @@ public final class SolarEngineManager {
     public static void d(Object event) {
         Log.i(TAG, "d: " + event);
     }
+
+    /** Two-part entry points (an event model with its strategy, the manager with a model, a name with its properties); logged and dropped too. */
+    public static void a(Object first, Object second) {
+        Log.i(TAG, "a: " + first + ", " + second);
+    }
+
+    public static void b(Object first, Object second) {
+        Log.i(TAG, "b: " + first + ", " + second);
+    }
+
+    public static void c(Object first, Object second) {
+        Log.i(TAG, "c: " + first + ", " + second);
+    }
+
+    public static void d(Object first, Object second) {
+        Log.i(TAG, "d: " + first + ", " + second);
+    }
+
+    public static void e(Object first, Object second) {
+        Log.i(TAG, "e: " + first + ", " + second);
+    }
+
+    public static void f(Object first, Object second) {
+        Log.i(TAG, "f: " + first + ", " + second);
+    }
+
+    public static void h(Object first, Object second) {
+        Log.i(TAG, "h: " + first + ", " + second);
+    }
+
+    public static void j(Object first, Object second) {
+        Log.i(TAG, "j: " + first + ", " + second);
+    }
 }
