@@ -1,6 +1,7 @@
 /*
- * One predicate type serves three header filters chosen by the tag a: 0 tests a map entry and 1 a
- * key through NullFilteringHeadersMap, and any other tag tests a string through HttpDataSource.a.
+ * One predicate type serves three header filters chosen by the tag a: 0 keeps a map entry and 1 a
+ * key that is not null (the filters of DefaultHttpDataSource's NullFilteringHeadersMap), and any
+ * other tag tests a content type with HttpDataSource.REJECT_PAYWALL_TYPES.
  */
 package androidx.media3.datasource;
 
@@ -19,11 +20,11 @@ public final class c_2 implements Predicate {
     public final boolean apply(Object obj) {
         switch (this.a) {
             case 0:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.a((Map.Entry) obj);
+                return ((Map.Entry) obj).getKey() != null;
             case 1:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.b((String) obj);
+                return (String) obj != null;
             default:
-                return HttpDataSource.a((String) obj);
+                return HttpDataSource.REJECT_PAYWALL_TYPES.apply((String) obj);
         }
     }
 }

@@ -1,9 +1,11 @@
 /*
  * Delivers one AudioAttributes value along two paths. As a ListenerSet event it hands the value to
- * a local Player.Listener through MediaControllerImplBase.R. As a remote controller task it hands
- * the value, with the callback and sequence number, to MediaSessionImpl.PlayerListener.a.
+ * a local Player.Listener through onAudioAttributesChanged. As a remote controller task it hands
+ * the value, with the sequence number, to the callback's onAudioAttributesChanged.
  */
 package androidx.media3.session;
+
+import android.os.RemoteException;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.Player;
@@ -20,11 +22,11 @@ public final class AudioAttributesEvent
 
   @Override
   public void invoke(Player.Listener listener) {
-    MediaControllerImplBase.R(audioAttributes, listener);
+    listener.onAudioAttributesChanged(audioAttributes);
   }
 
   @Override
-  public void run(MediaSession.ControllerCb callback, int seq) {
-    MediaSessionImpl.PlayerListener.a(audioAttributes, callback, seq);
+  public void run(MediaSession.ControllerCb callback, int seq) throws RemoteException {
+    callback.onAudioAttributesChanged(seq, audioAttributes);
   }
 }

@@ -1,7 +1,7 @@
 /*
- * Function that passes a stored int and a Bundle to one of five static methods. Modes 0 to 2 use
- * ConnectionState a, b and c, mode 3 uses MediaControllerStub.f1, and any other mode uses
- * MediaControllerStub.c1.
+ * Function that rebuilds a CommandButton from a Bundle for the session interface version stored in
+ * value. Modes 0 to 2 stand for the button lists of ConnectionState and the others for those of
+ * MediaControllerStub; all of them rebuild the button the same way.
  */
 package androidx.media3.session;
 
@@ -26,15 +26,15 @@ public final class ConnectionStateFunction implements Function {
   public final Object apply(Object bundle) {
     switch (mode) {
         case 0:
-            return ConnectionState.a(value, (Bundle) bundle);
+            return CommandButton.fromBundle((Bundle) bundle, value);
         case 1:
-            return ConnectionState.b(value, (Bundle) bundle);
+            return CommandButton.fromBundle((Bundle) bundle, value);
         case 2:
-            return ConnectionState.c(value, (Bundle) bundle);
+            return CommandButton.fromBundle((Bundle) bundle, value);
         case 3:
-            return MediaControllerStub.f1(value, (Bundle) bundle);
+            return CommandButton.fromBundle((Bundle) bundle, value);
         default:
-            return MediaControllerStub.c1(value, (Bundle) bundle);
+            return CommandButton.fromBundle((Bundle) bundle, value);
     }
   }
 }

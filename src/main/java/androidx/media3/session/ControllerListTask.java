@@ -1,13 +1,19 @@
 /*
- * Remote session task that sends a stored List through an IMediaSession via
- * MediaControllerImplBase, using n1 for mode 0 and J0 for any other mode.
+ * Remote session task that sends a stored List of MediaItems through an IMediaSession as a bundle
+ * list, with setMediaItems for mode 0 and addMediaItems for any other mode. The run method has the shape of media3's MediaControllerImplBase.RemoteSessionTask, which is
+ * private to that class and so cannot be implemented here.
  */
 package androidx.media3.session;
 
+import androidx.media3.common.util.BundleCollectionUtil;
+
+import androidx.media3.common.BundleListRetriever;
+
+import android.os.RemoteException;
+
 import java.util.List;
 
-public final class ControllerListTask
-    implements MediaControllerImplBase.RemoteSessionTask {
+public final class ControllerListTask {
 
   public final List list;
   public final MediaControllerImplBase controllerBase;
@@ -23,14 +29,15 @@ public final class ControllerListTask
     this.list = list;
   }
 
-  @Override
-  public final void run(IMediaSession iSession, int seq) {
+  public final void run(IMediaSession iSession, int seq) throws RemoteException {
     switch (mode) {
         case 0:
-            MediaControllerImplBase.n1(controllerBase, list, iSession, seq);
+            iSession.setMediaItems(controllerBase.controllerStub, seq,
+                new BundleListRetriever(BundleCollectionUtil.toBundleList(list, new CommandButtonConverter(3))));
             return;
         default:
-            MediaControllerImplBase.J0(controllerBase, list, iSession, seq);
+            iSession.addMediaItems(controllerBase.controllerStub, seq,
+                new BundleListRetriever(BundleCollectionUtil.toBundleList(list, new CommandButtonConverter(3))));
             return;
     }
   }

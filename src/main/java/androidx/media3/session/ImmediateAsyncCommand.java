@@ -1,6 +1,6 @@
 /*
- * Async command with no state whose run returns the same static object, field b of k1_2, on every
- * call.
+ * Async command with no state whose run returns the same static object, Guava's already-completed
+ * void future, on every call.
  */
 package androidx.media3.session;
 
@@ -10,6 +10,6 @@ public final class ImmediateAsyncCommand implements ConnectedControllersManager.
 
   @Override
   public final ListenableFuture run() {
-    return com.google.common.util.concurrent.k1_2.b;
+    return com.google.common.util.concurrent.Futures.immediateVoidFuture();
   }
 }

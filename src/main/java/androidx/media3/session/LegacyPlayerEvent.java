@@ -1,7 +1,7 @@
 /*
  * Bound to one MediaControllerImplLegacy, and serves ListenerSet in two roles. As a per-listener
- * event it forwards to MediaControllerImplLegacy.C, and as an iteration-finished event it forwards
- * the listener and the given FlagSet to x.
+ * event it tells the listener the controller's current media metadata, and as an iteration-finished
+ * event it hands the listener the controller's MediaController with the given FlagSet as events.
  */
 package androidx.media3.session;
 
@@ -19,11 +19,11 @@ public final class LegacyPlayerEvent
 
   @Override
   public void invoke(Player.Listener listener) {
-    MediaControllerImplLegacy.C(legacy, listener);
+    listener.onMediaMetadataChanged(legacy.getMediaMetadata());
   }
 
   @Override
   public void invoke(Player.Listener listener, FlagSet flags) {
-    MediaControllerImplLegacy.x(legacy, listener, flags);
+    listener.onEvents(legacy.getInstance(), new Player.Events(flags));
   }
 }

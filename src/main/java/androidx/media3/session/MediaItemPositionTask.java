@@ -1,15 +1,20 @@
 /*
- * Implements two task interfaces with one pair of fields, and target changes type according to
- * use. As a controller-side RemoteSessionTask, target must be a MediaControllerImplBase; as a
- * session-side SessionTask, it must be a MediaItem. The time value is passed unchanged in both
- * cases.
+ * Serves two task shapes with one pair of fields, and target changes type according to use. As a
+ * controller-side remote session task (seek to the time), target must be a MediaControllerImplBase;
+ * as a session-side task (set the one item starting at the time), it must be a MediaItem. The time
+ * value is passed unchanged in both cases. The shapes are media3's
+ * MediaControllerImplBase.RemoteSessionTask and MediaSessionStub.SessionTask, which are private to
+ * those classes and so cannot be implemented here.
  */
 package androidx.media3.session;
 
+import com.google.common.collect.ImmutableList;
+
+import android.os.RemoteException;
+
 import androidx.media3.common.MediaItem;
 
-public final class MediaItemPositionTask
-    implements MediaControllerImplBase.RemoteSessionTask, MediaSessionStub.SessionTask {
+public final class MediaItemPositionTask {
 
   public final Object target;
   public final long time;
@@ -19,13 +24,11 @@ public final class MediaItemPositionTask
     this.time = time;
   }
 
-  @Override
-  public void run(IMediaSession iSession, int seq) {
-    MediaControllerImplBase.R0((MediaControllerImplBase) target, time, iSession, seq);
+  public void run(IMediaSession iSession, int seq) throws RemoteException {
+    iSession.seekTo(((MediaControllerImplBase) target).controllerStub, seq, time);
   }
 
-  @Override
   public Object run(MediaSessionImpl session, MediaSession.ControllerInfo controller, int seq) {
-    return MediaSessionStub.V1((MediaItem) target, time, session, controller, seq);
+    return session.onSetMediaItemsOnHandler(controller, ImmutableList.of((MediaItem) target), 0, time);
   }
 }

@@ -1,13 +1,16 @@
 /*
- * Session task that hands a stored MediaItem, along with the session, controller info and sequence
- * number given at run time, to one of three MediaSessionStub methods, and returns that method's
- * result.
+ * Session task that asks the session, for the controller given at run time, to add a stored
+ * MediaItem (onAddMediaItemsOnHandler with a one-item list) and returns that future. It has the
+ * shape of media3's MediaSessionStub.SessionTask, which is private to that class and so cannot be
+ * implemented here.
  */
 package androidx.media3.session;
 
+import com.google.common.collect.ImmutableList;
+
 import androidx.media3.common.MediaItem;
 
-public final class MediaItemResultTask implements MediaSessionStub.SessionTask {
+public final class MediaItemResultTask {
   public final MediaItem item;
   public final int mode;
 
@@ -16,16 +19,15 @@ public final class MediaItemResultTask implements MediaSessionStub.SessionTask {
     this.item = mediaItem;
   }
 
-  @Override
   public final Object run(MediaSessionImpl session, MediaSession.ControllerInfo controllerInfo, int seq) {
-    // Mode 0 uses O1 and mode 1 uses S0, while any other value, such as 2, uses B0.
+    // Mode 0, mode 1 and any other value, such as 2, make the same request.
     switch (mode) {
         case 0:
-            return MediaSessionStub.O1(item, session, controllerInfo, seq);
+            return session.onAddMediaItemsOnHandler(controllerInfo, ImmutableList.of(item));
         case 1:
-            return MediaSessionStub.S0(item, session, controllerInfo, seq);
+            return session.onAddMediaItemsOnHandler(controllerInfo, ImmutableList.of(item));
         default:
-            return MediaSessionStub.B0(item, session, controllerInfo, seq);
+            return session.onAddMediaItemsOnHandler(controllerInfo, ImmutableList.of(item));
     }
   }
 }

@@ -2,12 +2,18 @@
  * Remote session task that sends one indexed MediaItem through an IMediaSession. The controller,
  * index and item are fixed at construction, and the session binder and sequence number arrive only
  * when run is called.
+ * The run method has the shape of media3's MediaControllerImplBase.RemoteSessionTask, which is
+ * private to that class and so cannot be implemented here.
  */
 package androidx.media3.session;
 
+import androidx.media3.common.util.Assertions;
+
+import android.os.RemoteException;
+
 import androidx.media3.common.MediaItem;
 
-public final class MediaItemSessionTask implements MediaControllerImplBase.RemoteSessionTask {
+public final class MediaItemSessionTask {
   public final int value;
   public final MediaControllerImplBase controllerBase;
   public final MediaItem item;
@@ -24,16 +30,20 @@ public final class MediaItemSessionTask implements MediaControllerImplBase.Remot
     this.item = mediaItem;
   }
 
-  @Override
-  public final void run(IMediaSession iSession, int seq) {
-    // Mode 0 calls MediaControllerImplBase.a, and any other mode calls p1 with the same five
-    // arguments.
+  public final void run(IMediaSession iSession, int seq) throws RemoteException {
+    // Mode 0 adds the item at the index, and any other mode replaces the item there (as an add
+    // after it and a removal of it for a session older than interface version 2).
     switch (mode) {
         case 0:
-            MediaControllerImplBase.a(controllerBase, value, item, iSession, seq);
+            iSession.addMediaItemWithIndex(controllerBase.controllerStub, seq, value, item.toBundleIncludeLocalConfiguration());
             return;
         default:
-            MediaControllerImplBase.p1(controllerBase, value, item, iSession, seq);
+            if (Assertions.checkNotNull(controllerBase.getConnectedToken()).getInterfaceVersion() >= 2) {
+                iSession.replaceMediaItem(controllerBase.controllerStub, seq, value, item.toBundleIncludeLocalConfiguration());
+            } else {
+                iSession.addMediaItemWithIndex(controllerBase.controllerStub, seq, value + 1, item.toBundleIncludeLocalConfiguration());
+                iSession.removeMediaItem(controllerBase.controllerStub, seq, value);
+            }
             return;
     }
   }

@@ -1,10 +1,11 @@
 /*
- * Remote controller task that delivers a stored PendingIntent to a controller callback, with mode
- * choosing which MediaSessionImpl method does the delivery.
+ * Remote controller task that delivers a stored PendingIntent to a controller callback as its
+ * session activity; both modes make the same onSessionActivityChanged call.
  */
 package androidx.media3.session;
 
 import android.app.PendingIntent;
+import android.os.RemoteException;
 
 public final class PendingIntentTask implements MediaSessionImpl.RemoteControllerTask {
   public final int mode;
@@ -17,15 +18,14 @@ public final class PendingIntentTask implements MediaSessionImpl.RemoteControlle
   }
 
   @Override
-  public final void run(MediaSession.ControllerCb callback, int seq) {
-    // Mode 0 goes to MediaSessionImpl.q, and any other value, such as 1 or -1, falls to
-    // MediaSessionImpl.z.
+  public final void run(MediaSession.ControllerCb callback, int seq) throws RemoteException {
+    // Mode 0 and any other value, such as 1 or -1, deliver the same way.
     switch (mode) {
         case 0:
-            MediaSessionImpl.q(pendingIntent, callback, seq);
+            callback.onSessionActivityChanged(seq, pendingIntent);
             return;
         default:
-            MediaSessionImpl.z(pendingIntent, callback, seq);
+            callback.onSessionActivityChanged(seq, pendingIntent);
             return;
     }
   }

@@ -4,6 +4,8 @@
  */
 package androidx.media3.session;
 
+import android.os.RemoteException;
+
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
@@ -21,22 +23,21 @@ public final class PlaybackParametersEvent
 
   @Override
   public void invoke(Player.Listener listener) {
-    // Only the local path depends on mode: mode 0 uses MediaControllerImplBase.X and any other
-    // mode uses k0.
+    // Mode 0 and any other mode both tell the listener onPlaybackParametersChanged.
     switch (mode) {
         case 0:
-            MediaControllerImplBase.X(parameters, listener);
+            listener.onPlaybackParametersChanged(parameters);
             return;
         default:
-            MediaControllerImplBase.k0(parameters, listener);
+            listener.onPlaybackParametersChanged(parameters);
             return;
     }
   }
 
   @Override
-  public void run(MediaSession.ControllerCb callback, int seq) {
+  public void run(MediaSession.ControllerCb callback, int seq) throws RemoteException {
     // The remote path ignores mode, so two instances that differ only in mode make the same call
-    // to MediaSessionImpl.PlayerListener.g.
-    MediaSessionImpl.PlayerListener.g(parameters, callback, seq);
+    // to the callback's onPlaybackParametersChanged.
+    callback.onPlaybackParametersChanged(seq, parameters);
   }
 }

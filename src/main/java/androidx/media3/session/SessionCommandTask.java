@@ -1,11 +1,11 @@
 /*
  * Remote controller task that delivers a stored SessionCommand and its extras Bundle, with a
- * sequence number, to a controller callback. Mode 0 uses MediaSessionImpl.t and any other mode
- * uses MediaSessionImpl.b.
+ * sequence number, to a controller callback through sendCustomCommand, whatever the mode.
  */
 package androidx.media3.session;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 public final class SessionCommandTask implements MediaSessionImpl.RemoteControllerTask {
 
@@ -24,13 +24,13 @@ public final class SessionCommandTask implements MediaSessionImpl.RemoteControll
   }
 
   @Override
-  public final void run(MediaSession.ControllerCb callback, int seq) {
+  public final void run(MediaSession.ControllerCb callback, int seq) throws RemoteException {
     switch (mode) {
         case 0:
-            MediaSessionImpl.t(command, extras, callback, seq);
+            callback.sendCustomCommand(seq, command, extras);
             return;
         default:
-            MediaSessionImpl.b(command, extras, callback, seq);
+            callback.sendCustomCommand(seq, command, extras);
             return;
     }
   }

@@ -4,6 +4,8 @@
  */
 package androidx.media3.session;
 
+import android.os.RemoteException;
+
 public final class SessionErrorTask implements MediaSessionImpl.RemoteControllerTask {
   public final int mode;
 
@@ -15,18 +17,17 @@ public final class SessionErrorTask implements MediaSessionImpl.RemoteController
   }
 
   @Override
-  public final void run(MediaSession.ControllerCb callback, int seq) {
-    // Mode 0 routes to MediaSessionImpl.C and mode 1 to B, while any other value, such as 2 or 7,
-    // goes to g.
+  public final void run(MediaSession.ControllerCb callback, int seq) throws RemoteException {
+    // Mode 0, mode 1 and any other value, such as 2 or 7, all hand the error to onError.
     switch (mode) {
         case 0:
-            MediaSessionImpl.C(error, callback, seq);
+            callback.onError(seq, error);
             return;
         case 1:
-            MediaSessionImpl.B(error, callback, seq);
+            callback.onError(seq, error);
             return;
         default:
-            MediaSessionImpl.g(error, callback, seq);
+            callback.onError(seq, error);
             return;
     }
   }

@@ -1,6 +1,6 @@
 /*
- * Consumer that applies a fixed volume to the PlayerWrapper it receives, through
- * MediaSessionStub.F1 when mode is 0 and MediaSessionStub.R0 otherwise.
+ * Consumer that applies a fixed float to the PlayerWrapper it receives: as the playback speed when
+ * mode is 0 and as the volume otherwise.
  */
 package androidx.media3.session;
 
@@ -23,10 +23,10 @@ public final class VolumeConsumer implements Consumer {
   public final void accept(Object playerWrapper) {
     switch (mode) {
         case 0:
-            MediaSessionStub.F1(volume, (PlayerWrapper) playerWrapper);
+            ((PlayerWrapper) playerWrapper).setPlaybackSpeed(volume);
         break;
         default:
-            MediaSessionStub.R0(volume, (PlayerWrapper) playerWrapper);
+            ((PlayerWrapper) playerWrapper).setVolume(volume);
         break;
     }
   }

@@ -1,5 +1,7 @@
 /*
- * Defers one of two static MediaSessionLegacyStub routines so they can be posted as a Runnable.
+ * Defers one of two MediaSessionLegacyStub updates of the legacy session so they can be posted as a
+ * Runnable: the playback state alone, or the playback state and the queue. Each update runs at once
+ * when already on the session's application thread, as a posted runnable is.
  * The stub, the player wrapper and an integer variant are captured at construction, and the
  * variant picks the routine.
  */
@@ -21,14 +23,14 @@ public final class n2 implements Runnable {
     public final void run() {
         MediaSessionLegacyStub stub = this.stub;
         PlayerWrapper playerWrapper = this.playerWrapper;
-        // Only variant 0 selects w. Every other value, such as 1 or -5, falls to l, so an
-        // unexpected variant never throws.
+        // Only variant 0 updates the state alone. Every other value, such as 1 or -5, updates the
+        // state and the queue, so an unexpected variant never throws.
         switch (this.variant) {
             case 0:
-                MediaSessionLegacyStub.w(stub, playerWrapper);
+                stub.updateLegacySessionPlaybackState(playerWrapper);
                 return;
             default:
-                MediaSessionLegacyStub.l(stub, playerWrapper);
+                stub.updateLegacySessionPlaybackStateAndQueue(playerWrapper);
                 return;
         }
     }

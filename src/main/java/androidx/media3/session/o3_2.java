@@ -1,6 +1,7 @@
 /*
- * Consumer that applies one of two MediaSessionStub routines to a PlayerWrapper, passing two
- * integers captured at construction. The variant picks which routine runs.
+ * Consumer that applies one of two PlayerWrapper calls, passing two integers captured at
+ * construction. The variant picks which call runs: moveMediaItem for 0, setDeviceVolume (volume,
+ * flags) otherwise.
  */
 package androidx.media3.session;
 
@@ -13,7 +14,7 @@ public final class o3_2 implements Consumer {
 
     /**
      * The third parameter is the variant, not an argument passed on. For example, o3_2(2, 4, 0)
-     * makes accept call h1(2, 4, player).
+     * makes accept call player.moveMediaItem(2, 4).
      */
     public o3_2(int i, int i2, int i3) {
         this.variant = i3;
@@ -29,10 +30,10 @@ public final class o3_2 implements Consumer {
         PlayerWrapper playerWrapper = (PlayerWrapper) object;
         switch (this.variant) {
             case 0:
-                MediaSessionStub.h1(i, i2, playerWrapper);
+                playerWrapper.moveMediaItem(i, i2);
                 return;
             default:
-                MediaSessionStub.a1(i, i2, playerWrapper);
+                playerWrapper.setDeviceVolume(i, i2);
                 return;
         }
     }

@@ -1,11 +1,12 @@
 /*
  * Session task that carries a media id and library params into a library session request. It casts
- * the session to MediaLibrarySessionImpl and returns whatever one of two MediaSessionStub routines
- * returns.
+ * the session to MediaLibrarySessionImpl and returns the future of its search (variant 0) or
+ * subscribe request. It has the shape of media3's MediaSessionStub.SessionTask, which is private to that class and
+ * so cannot be implemented here.
  */
 package androidx.media3.session;
 
-public final class s3_2 implements MediaSessionStub.SessionTask {
+public final class s3_2 {
     public final int variant;
     public final String mediaId;
     public final MediaLibraryService.LibraryParams libraryParams;
@@ -21,7 +22,6 @@ public final class s3_2 implements MediaSessionStub.SessionTask {
         this.libraryParams = libraryParams;
     }
 
-    @Override
     public final Object run(MediaSessionImpl mediaSessionImpl,
             MediaSession.ControllerInfo controllerInfo, int i) {
         int i2 = this.variant;
@@ -31,15 +31,14 @@ public final class s3_2 implements MediaSessionStub.SessionTask {
         // ClassCastException before either branch.
         MediaLibrarySessionImpl mediaLibrarySessionImpl =
                 (MediaLibrarySessionImpl) mediaSessionImpl;
-        // Variant 0 runs o1 and others run x1. Both receive the caller and sequence number
-        // unchanged.
+        // Variant 0 searches and others subscribe. Both receive the caller unchanged.
         switch (i2) {
             case 0:
-                return MediaSessionStub.o1(mediaId, libraryParams,
-                        mediaLibrarySessionImpl, controllerInfo, i);
+                return mediaLibrarySessionImpl.onSearchOnHandler(controllerInfo, mediaId,
+                        libraryParams);
             default:
-                return MediaSessionStub.x1(mediaId, libraryParams,
-                        mediaLibrarySessionImpl, controllerInfo, i);
+                return mediaLibrarySessionImpl.onSubscribeOnHandler(controllerInfo, mediaId,
+                        libraryParams);
         }
     }
 }

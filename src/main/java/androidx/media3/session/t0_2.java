@@ -1,9 +1,12 @@
 /*
  * Delivers one boolean to either of two receivers. As a ListenerSet event it always reaches each
- * Player.Listener through MediaControllerImplBase.K0. As a controller task it reaches a session
- * controller callback through one of three PlayerListener routines picked by variant.
+ * Player.Listener as onShuffleModeEnabledChanged. As a controller task it reaches a session
+ * controller callback as one of three changes picked by variant: is-playing, is-loading or
+ * shuffle-mode.
  */
 package androidx.media3.session;
+
+import android.os.RemoteException;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
@@ -25,23 +28,24 @@ public final class t0_2 implements ListenerSet.Event, MediaSessionImpl.RemoteCon
     public void invoke(Object object) {
         boolean onOffOrEnabled = this.flag;
         Player.Listener listener = (Player.Listener) object;
-        MediaControllerImplBase.K0(onOffOrEnabled, listener);
+        listener.onShuffleModeEnabledChanged(onOffOrEnabled);
     }
 
     @Override
-    public void run(MediaSession.ControllerCb controllerCb, int i) {
+    public void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
         int i2 = this.variant;
         boolean z = this.flag;
-        // Variant 1 goes to q and 2 goes to n. Variant 0 and any other value fall to y.
+        // Variant 1 reports is-playing and 2 is-loading. Variant 0 and any other value report the
+        // shuffle mode.
         switch (i2) {
             case 1:
-                MediaSessionImpl.PlayerListener.q(z, controllerCb, i);
+                controllerCb.onIsPlayingChanged(i, z);
                 return;
             case 2:
-                MediaSessionImpl.PlayerListener.n(z, controllerCb, i);
+                controllerCb.onIsLoadingChanged(i, z);
                 return;
             default:
-                MediaSessionImpl.PlayerListener.y(z, controllerCb, i);
+                controllerCb.onShuffleModeEnabledChanged(i, z);
                 return;
         }
     }

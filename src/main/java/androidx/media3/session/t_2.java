@@ -1,10 +1,12 @@
 /*
  * Delivers one float to either of two receivers. As a ListenerSet event it reaches Player.Listener
- * objects through one of two MediaControllerImplBase routines chosen by variant. As a controller
- * task it reaches a session controller callback through PlayerListener.j with the sequence number,
- * and there the variant plays no part.
+ * objects as onVolumeChanged, whatever the variant. As a controller task it reaches a session
+ * controller callback's onVolumeChanged with the sequence number, and there too the variant plays no
+ * part.
  */
 package androidx.media3.session;
+
+import android.os.RemoteException;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
@@ -22,19 +24,19 @@ public final class t_2 implements ListenerSet.Event, MediaSessionImpl.RemoteCont
     public void invoke(Object object) {
         int i = this.variant;
         float value = this.value;
-        // Variant 0 goes to q0, and any other value goes to c.
+        // Variant 0 and any other value report the volume the same way.
         switch (i) {
             case 0:
-                MediaControllerImplBase.q0(value, (Player.Listener) object);
+                ((Player.Listener) object).onVolumeChanged(value);
                 return;
             default:
-                MediaControllerImplBase.c(value, (Player.Listener) object);
+                ((Player.Listener) object).onVolumeChanged(value);
                 return;
         }
     }
 
     @Override
-    public void run(MediaSession.ControllerCb controllerCb, int i) {
-        MediaSessionImpl.PlayerListener.j(this.value, controllerCb, i);
+    public void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
+        controllerCb.onVolumeChanged(i, this.value);
     }
 }

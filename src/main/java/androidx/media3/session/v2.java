@@ -1,11 +1,11 @@
 /*
- * Session task that casts the session to MediaLibrarySessionImpl and returns the result of one of
- * two MediaSessionStub routines. Each routine is given the captured media id, the caller and the
- * sequence number.
+ * Session task that casts the session to MediaLibrarySessionImpl and returns the future of its
+ * get-item (variant 0) or unsubscribe request, each given the caller and the captured media id. It has the shape of media3's MediaSessionStub.SessionTask, which is private to that class and
+ * so cannot be implemented here.
  */
 package androidx.media3.session;
 
-public final class v2 implements MediaSessionStub.SessionTask {
+public final class v2 {
     public final int variant;
     public final String mediaId;
 
@@ -15,7 +15,6 @@ public final class v2 implements MediaSessionStub.SessionTask {
         this.mediaId = mediaId;
     }
 
-    @Override
     public final Object run(MediaSessionImpl mediaSessionImpl,
             MediaSession.ControllerInfo controllerInfo, int i) {
         int i2 = this.variant;
@@ -24,14 +23,12 @@ public final class v2 implements MediaSessionStub.SessionTask {
         // either branch.
         MediaLibrarySessionImpl mediaLibrarySessionImpl =
                 (MediaLibrarySessionImpl) mediaSessionImpl;
-        // Variant 0 selects m2, and any other value selects e1.
+        // Variant 0 gets the item, and any other value unsubscribes.
         switch (i2) {
             case 0:
-                return MediaSessionStub.m2(mediaId, mediaLibrarySessionImpl,
-                        controllerInfo, i);
+                return mediaLibrarySessionImpl.onGetItemOnHandler(controllerInfo, mediaId);
             default:
-                return MediaSessionStub.e1(mediaId, mediaLibrarySessionImpl,
-                        controllerInfo, i);
+                return mediaLibrarySessionImpl.onUnsubscribeOnHandler(controllerInfo, mediaId);
         }
     }
 }
