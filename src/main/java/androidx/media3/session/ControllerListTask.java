@@ -1,15 +1,15 @@
 /*
  * Remote session task that sends a stored List of MediaItems through an IMediaSession as a bundle
- * list, with setMediaItems for mode 0 and addMediaItems for any other mode. The run method has the shape of media3's MediaControllerImplBase.RemoteSessionTask, which is
- * private to that class and so cannot be implemented here.
+ * list, with setMediaItems for mode 0 and addMediaItems for any other mode. The run method has the
+ * shape of media3's MediaControllerImplBase.RemoteSessionTask, which is private to that class and so
+ * cannot be implemented here.
  */
 package androidx.media3.session;
 
-import androidx.media3.common.util.BundleCollectionUtil;
+import android.os.RemoteException;
 
 import androidx.media3.common.BundleListRetriever;
-
-import android.os.RemoteException;
+import androidx.media3.common.util.BundleCollectionUtil;
 
 import java.util.List;
 
@@ -30,6 +30,7 @@ public final class ControllerListTask {
   }
 
   public final void run(IMediaSession iSession, int seq) throws RemoteException {
+    // CommandButtonConverter mode 3 bundles each MediaItem with its local configuration.
     switch (mode) {
         case 0:
             iSession.setMediaItems(controllerBase.controllerStub, seq,

@@ -8,11 +8,11 @@
  */
 package androidx.media3.session;
 
-import com.google.common.collect.ImmutableList;
-
 import android.os.RemoteException;
 
 import androidx.media3.common.MediaItem;
+
+import com.google.common.collect.ImmutableList;
 
 public final class MediaItemPositionTask {
 

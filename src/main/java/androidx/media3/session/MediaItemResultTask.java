@@ -6,9 +6,9 @@
  */
 package androidx.media3.session;
 
-import com.google.common.collect.ImmutableList;
-
 import androidx.media3.common.MediaItem;
+
+import com.google.common.collect.ImmutableList;
 
 public final class MediaItemResultTask {
   public final MediaItem item;

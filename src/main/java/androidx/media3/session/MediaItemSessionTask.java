@@ -7,11 +7,10 @@
  */
 package androidx.media3.session;
 
-import androidx.media3.common.util.Assertions;
-
 import android.os.RemoteException;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
 
 public final class MediaItemSessionTask {
   public final int value;

@@ -8,11 +8,10 @@
  */
 package androidx.media3.session;
 
-import com.google.common.util.concurrent.Futures;
-
 import androidx.media3.common.MediaItem;
 
 import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public final class r1_2 implements AsyncFunction {

@@ -7,21 +7,16 @@
  */
 package androidx.media3.session;
 
-import java.util.concurrent.ExecutionException;
-
-import java.util.concurrent.CancellationException;
-
-import java.util.List;
-
-import androidx.media3.session.legacy.MediaBrowserCompat;
-
-import androidx.media3.common.util.Log;
-
 import androidx.media3.common.util.Assertions;
-
+import androidx.media3.common.util.Log;
+import androidx.media3.session.legacy.MediaBrowserCompat;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
 
 import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 public final class s1_2 implements Runnable {
     public final int variant;
