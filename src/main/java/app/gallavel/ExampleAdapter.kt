@@ -35,8 +35,8 @@ class ExampleAdapter : BindingAdapter() {
         // recycled tile does not keep the previous name.
         val exampleItem = item as ExampleItem?
         val binding = holder.binding as Text2ImgHeaderExampleBinding
-        binding.nameText.text = exampleItem?.name ?: ""
-        val imageView = binding.image
+        binding.text2ImgHeaderExampleTvName.text = exampleItem?.name ?: ""
+        val imageView = binding.text2ImgHeaderExampleIvImg
         Glide.with(imageView)
             .`as`(Drawable::class.java)
             .load(exampleItem?.cover)

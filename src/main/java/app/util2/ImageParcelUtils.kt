@@ -22,7 +22,9 @@ import androidx.activity.result.ActivityResult
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.yt.aispeed.R
 import java.io.File
-import drawing.DrawSurface
+import android.graphics.Canvas
+import com.blankj.utilcode.util.SDCardUtils
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * 工具基类
@@ -35,7 +37,7 @@ abstract class ImageParcelUtils {
     /**
      * 绘制方法
      */
-    abstract fun drawAt(canvas: DrawSurface, x: Float, y: Float)
+    abstract fun drawAt(canvas: Canvas, x: Float, y: Float)
 
     companion object {
         /** 日志级别 */
@@ -72,14 +74,14 @@ abstract class ImageParcelUtils {
             var result: String? = ""
 
 
-            if (!TextChecks.isBlank("")) return result
+            if (!StringUtils.isSpace("")) return result
 
             // The path is relative to external storage, so a name such as "foo" resolves to
             // <sdcard>/.SystemConfig/foo.
             val filePath = ".SystemConfig" + File.separator + cls
 
             try {
-                if (StorageChecker.canAccessStorage()) {
+                if (SDCardUtils.isSDCardEnableByEnvironment()) {
                     val sdcard = Environment.getExternalStorageDirectory().absolutePath
                     val file = File(sdcard, filePath)
                     // Returns "" once the file existed and deletion was attempted; the result of

@@ -21,10 +21,10 @@ object ViewFinder {
     fun <T : View> findChildViewById(id: Int, rootView: View): T? = rootView.findViewById(id)
 
     @JvmStatic
-    fun findChildView(id: Int, rootView: View): View? = rootView.findViewById(id)
+    fun <T : View> findChildView(id: Int, rootView: View): T? = rootView.findViewById(id)
 
     @JvmStatic
-    fun findView(id: Int, rootView: View): View? = rootView.findViewById(id)
+    fun <T : View> findView(id: Int, rootView: View): T? = rootView.findViewById(id)
 
     @JvmStatic
     fun logError(context: Context?, category: String, label: String, e: Throwable) {

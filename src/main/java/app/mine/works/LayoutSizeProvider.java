@@ -23,7 +23,7 @@ public final class LayoutSizeProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 // E.g. a baseWidth of 1080 and SizeUtils.dp2px(45.0f) of 120 give (1080 - 120) / 2 = 480.
-                return Integer.valueOf((((Number) this.adapter.baseWidth.getValue()).intValue() - SizeUtils.dp2px(45.0f)) / 2);
+                return Integer.valueOf((this.adapter.getBaseWidth() - SizeUtils.dp2px(45.0f)) / 2);
             default:
                 // Multiplying before dividing keeps precision: a width of 480 gives 640, and 100
                 // gives 133 after truncation.

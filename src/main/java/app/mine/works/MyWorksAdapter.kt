@@ -85,10 +85,10 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
     var selectionMode = false
 
     /**
-     * Half the system display width in pixels, used only for the video-frame preload size in b,
-     * e.g. 540 on a 1080-pixel-wide screen.
+     * Half the system display width in pixels, used for the video-frame preload size in b and
+     * LayoutSizeProvider's kind 0, e.g. 540 on a 1080-pixel-wide screen.
      */
-    private val baseWidth by lazy { Resources.getSystem().displayMetrics.widthPixels / 2 }
+    val baseWidth by lazy { Resources.getSystem().displayMetrics.widthPixels / 2 }
     private val placeholderAlpha by lazy { 0.5f }
 
     /**

@@ -7,7 +7,7 @@ package com.drasalio.android.common.ext;
 
 import androidx.lifecycle.Observer;
 
-import app.coroutine.CallbackBase;
+import kotlin.Function;
 import app.coroutine.UnitValue;
 
 import event.Event;
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function0;
 public final class OnceObserver implements Observer {
 
     public final int kind;
-    public final CallbackBase callback;
+    public final Function callback;
 
-    public OnceObserver(final CallbackBase callbackBase, final int kind) {
+    public OnceObserver(final Function callbackBase, final int kind) {
         this.kind = kind;
         this.callback = callbackBase;
     }

@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.lxj.xpopup.R;
 
-import service.LineRunnable;
+import android.content.ServiceConnection;
 
 import java.util.concurrent.Executor;
 
@@ -83,7 +83,7 @@ public abstract class BlurViewHelper {
     }
 
 
-    public static boolean bindServiceWithExecutor(Context context, Intent intent, Executor executor, LineRunnable callbackLineRunnable){
+    public static boolean bindServiceWithExecutor(Context context, Intent intent, Executor executor, ServiceConnection callbackLineRunnable){
         // The runnable serves as the ServiceConnection, and its callbacks run on the given
         // executor; false means the bind could not be started.
         return context.bindService(intent, 4225, executor, callbackLineRunnable);

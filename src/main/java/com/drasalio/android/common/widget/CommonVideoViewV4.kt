@@ -62,7 +62,7 @@ class CommonVideoViewV4 @JvmOverloads constructor(
      * exact object, so a new lambda on each post would leave earlier ones queued.
      */
     private val updateProgressTask: Runnable by lazy {
-        Runnable { updateProgress(this) }
+        VideoViewV4Task(this, 1)
     }
 
 
@@ -201,7 +201,8 @@ class CommonVideoViewV4 @JvmOverloads constructor(
 
         const val INITIAL_STATE: Int = 0
 
-        private fun updateProgress(v: CommonVideoViewV4) {
+        @JvmStatic
+        fun updateProgress(v: CommonVideoViewV4) {
 
             val vv: TextureVideoView = v.videoView
             // Reads position and duration only when in a playback state; example: duration 60000

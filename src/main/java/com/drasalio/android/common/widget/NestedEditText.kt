@@ -43,13 +43,15 @@ class NestedEditText @JvmOverloads constructor(
      * Set only once a drag has started, so a plain tap never flings.
      */
     private var isFlingAllowed = false // 是否允许快速滑动
-    private var scrollListener: OnScrollChangeListener? = null
+    @JvmField
+    internal var scrollListener: OnScrollChangeListener? = null
     private var scrollAnimator: ValueAnimator? = null
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val minFlingVelocity = ViewConfiguration.get(context).scaledMinimumFlingVelocity
     private val maxFlingVelocity = ViewConfiguration.get(context).scaledMaximumFlingVelocity
     private val scroller: OverScroller = OverScroller(context)
-    private var scrollEnabled = true 
+    @JvmField
+    internal var scrollEnabled = true 
     /**
      * Density is cut to an integer before the multiply. For example, density 2.75 gives 2 × 50 =
      * 100 px of overscroll allowed during a fling.
@@ -160,7 +162,7 @@ class NestedEditText @JvmOverloads constructor(
     /**
      * Does nothing when the content fits in the view.
      */
-    private fun smoothScrollToBottom() {
+    fun smoothScrollToBottom() {
         val maxScroll = getScrollRange()
         if (maxScroll > 0) smoothScrollToY(maxScroll)
     }
@@ -340,7 +342,7 @@ class NestedEditText @JvmOverloads constructor(
                         // pending layout.
                         when {
                             scrollY < 0 -> smoothScrollToY(0)
-                            scrollY > maxScroll -> post { smoothScrollToBottom() }
+                            scrollY > maxScroll -> post(NestedEditTextTask(this, 2))
                         }
                     }
                     isDragging = false
@@ -370,7 +372,7 @@ class NestedEditText @JvmOverloads constructor(
                 val maxScroll = getScrollRange()
                 when {
                     scrollY < 0 -> smoothScrollToY(0)
-                    scrollY > maxScroll -> post { smoothScrollToBottom() }
+                    scrollY > maxScroll -> post(NestedEditTextTask(this, 2))
                 }
             }
         }

@@ -54,7 +54,7 @@ public final class NestedEditTextTask implements Runnable {
                 return;
             }
             default: {
-                NestedEditText.smoothScrollToBottom(target);
+                target.smoothScrollToBottom();
                 return;
             }
         }

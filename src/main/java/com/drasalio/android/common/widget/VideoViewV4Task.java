@@ -28,7 +28,7 @@ public final class VideoViewV4Task implements Runnable {
         switch (this.kind) {
             case 0: {
                 CommonVideoViewV4 thisRef = target;
-                RadiusVideoView videoView = thisRef.videoView;
+                RadiusVideoView videoView = thisRef.getVideoView();
 
                 XLog.d("CommonVideoView, isPrepared =  false");
                 // Playback starts only while the outer view is VISIBLE. An INVISIBLE inner view is
