@@ -10,7 +10,7 @@ import com.yt.aispeed.analytics.core.AnalyticsParams
  * Every field is a nullable String defaulting to null, so callers name only the ones they need,
  * and values such as price or speed go in as text.
  */
-data class ExtraParams(
+data class ExtraParams @JvmOverloads constructor(
     val word: String? = null,
     val name: String? = null,
     val type: String? = null,

@@ -64,7 +64,7 @@ internal suspend fun CreateStoryVideoNewActivity.clickVideoSettingCoroutine() {
         { popup.dismiss() },
         { music, dub, size, speed, pitch ->
             // Only a config that was already loaded reports the save click.
-            applyVideoSettings(music, dub, size, speed, pitch, reportSave = originBeanMode != 0)
+            SettingsSelectedCallback(this, originBeanMode).invoke(music, dub, size, speed, pitch)
             popup.dismiss()
         }
     )

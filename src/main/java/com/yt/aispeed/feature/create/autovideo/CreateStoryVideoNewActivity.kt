@@ -81,8 +81,8 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * Holds the same item whose select flag is true in musicConfig.music. It stays null until
      * applyDefaultMusicAndDub or the fallback in onNewIntent sets it.
      */
-    var selectedMusic: MusicConfigBean.Music? = null   // 背景音
-    var selectedDub: MusicConfigBean.DubBean? = null   // 配音
+    @JvmField var selectedMusic: MusicConfigBean.Music? = null   // 背景音
+    @JvmField var selectedDub: MusicConfigBean.DubBean? = null   // 配音
 
     /**
      * The instance is kept so onDestroy can remove the exact watcher that initView added.
@@ -110,14 +110,14 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
      * Size and style ids are kept as strings and stay empty until a matching size or style is
      * chosen.
      */
-    var selectedSizeId = ""
+    @JvmField var selectedSizeId = ""
     var selectedStyleId = ""
     /**
      * Speech rate and pitch are kept as strings. They start at "1.0" and "0", and a passed-in work
      * replaces them.
      */
-    var speedRate = "1.0"
-    var pitch = "0"
+    @JvmField var speedRate = "1.0"
+    @JvmField var pitch = "0"
     val startTime = 1000L
 
     /** The screen height, against which the keyboard's height is judged shown or hidden. */
@@ -334,36 +334,6 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
             myWorks?.dubbingId?.takeIf { it > 0 }
                 ?: exampleItem?.presetWordsTimbreId?.takeIf { it > 0 }
         )
-    }
-
-    /**
-     * Takes the music, dub, size, speed and pitch chosen in the settings popup into the fields and
-     * labels. Speed, pitch and size id are kept as text (speed 1.5 and pitch -2 become "1.5" and
-     * "-2"); a missing size gives an empty id and a null ratio label, a missing music the fixed
-     * "no background music" label. With reportSave the save click is reported with these values.
-     */
-    fun applyVideoSettings(
-        music: MusicConfigBean.Music?,
-        dub: MusicConfigBean.DubBean?,
-        size: SizeConfig?,
-        speed: Double,
-        pitchValue: Int,
-        reportSave: Boolean
-    ) {
-        selectedMusic = music
-        selectedDub = dub
-        selectedSizeId = size?.sizeId?.toString() ?: ""
-        speedRate = speed.toString()
-        pitch = pitchValue.toString()
-        mBinding.tvDub.text = selectedDub?.name
-        mBinding.tvBgm.text = selectedMusic?.name ?: "无背景音"
-        mBinding.tvRatio.text = size?.size
-        if (reportSave) {
-            AnalyticsReporter.reportEvent(
-                "speed_oneFilming_setvideoSave_click",
-                ExtraParams(bgm = selectedMusic?.name, speed = speedRate, intonation = pitch, size = selectedSizeId)
-            )
-        }
     }
 
     fun scrollToSelectedStyle() {

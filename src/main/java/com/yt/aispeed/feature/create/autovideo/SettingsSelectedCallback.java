@@ -15,9 +15,9 @@ import app.coroutine.UnitValue;
 
 import app.databinding.ActivityCreateStoryVideoNewBinding;
 
-import function.FiveArgCallback;
+import kotlin.jvm.functions.Function5;
 
-public final class SettingsSelectedCallback implements FiveArgCallback {
+public final class SettingsSelectedCallback implements Function5 {
     public final int mode;
     public final CreateStoryVideoNewActivity activity;
 
@@ -82,7 +82,7 @@ public final class SettingsSelectedCallback implements FiveArgCallback {
                 mBinding2.tvRatio.setText(sizeConfig2 != null ? sizeConfig2.getSize() : null);
                 // The event reads the fields just assigned, so it always reports the values from
                 // this call rather than earlier ones.
-                AnalyticsReporter.INSTANCE.reportEvent("speed_oneFilming_setvideoSave_click", new ExtraParams(null, null, null, null, null, null, activity.selectedMusic != null ? activity.selectedMusic.getName() : null, activity.speedRate, activity.pitch, activity.selectedSizeId, null, null, null, null, null, null, null, null, null, null, 1047615, null));
+                AnalyticsReporter.INSTANCE.reportEvent("speed_oneFilming_setvideoSave_click", new ExtraParams(null, null, null, null, null, null, activity.selectedMusic != null ? activity.selectedMusic.getName() : null, activity.speedRate, activity.pitch, activity.selectedSizeId));
                 break;
         }
         return UnitValue.INSTANCE;

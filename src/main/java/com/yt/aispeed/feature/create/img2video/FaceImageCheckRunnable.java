@@ -1,10 +1,10 @@
 /*
  * Runnable for ImgToVideoActivity that calls requestImagePermission and then records the
- * isFaceImage event with DebugTracker, in that order.
+ * isFaceImage event in the debug log (LogUtils), in that order.
  */
 package com.yt.aispeed.feature.create.img2video;
 
-import util.DebugTracker;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 人脸检测
@@ -18,8 +18,7 @@ public final class FaceImageCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        int videoDefaultIndex = ImgToVideoActivity.defaultIndex;
         activity.requestImagePermission();
-        DebugTracker.track("isFaceImage");
+        LogUtils.d("isFaceImage");
     }
 }

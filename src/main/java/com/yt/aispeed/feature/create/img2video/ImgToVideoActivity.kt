@@ -123,7 +123,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
          * Builds one CreateCommonParam from the activity's current fields. Only the non-VIP branch
          * reads the remaining trial count and matchType; the VIP branch submits at once.
          */
-        private fun generateVideo(
+        internal fun generateVideo(
             activity: ImgToVideoActivity, imagePath: String?
         ) {
             AnalyticsReporter.reportEvent(
@@ -189,10 +189,10 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
             } else {
                 //VIP
                 activity.lifecycleScope.launch {
-                    // A photo from the album is still a local file: it goes to OSS first and the
-                    // request carries its URL.
+                    // A photo from the album is still a local file (a path or a content URI):
+                    // uploadImageResult resolves and uploads it first, and the request carries its URL.
                     if (!urls.startsWith("http")) {
-                        val uploaded = uploadSingleImageByAliOss(activity, File(urls)).getOrElse {
+                        val uploaded = activity.uploadImageResult().getOrElse {
                             Toast.makeText(activity, "上传失败(${it.message})", Toast.LENGTH_SHORT).show()
                             activity.setSubmitting(false)
                             return@launch
@@ -213,7 +213,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
          * @return 上传结果
          */
         @OptIn(ExperimentalStdlibApi::class)
-        private suspend fun uploadSingleImageByAliOss(
+        internal suspend fun uploadSingleImageByAliOss(
             activity: ImgToVideoActivity, imageFile: File?
         ): Result<String> {
             // Fails early with an IOException when the file is null or either FileUtils check rejects
@@ -251,7 +251,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
 
     internal val statusBarHeight: Int = ScreenUtils.getScreenHeight()
 
-    internal val pendingItems = ArrayList<Any>()
+    @JvmField internal val pendingItems = ArrayList<Any>()
 
     /**
      * Null or blank means no image is chosen. Both the image-area click and the generate button
@@ -271,13 +271,11 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      */
     val goldCostBean by lazy { GoldCostBean() }
 
-    init {
-        // Result registration is done during construction, because launchers must be registered
-        // before the activity reaches STARTED.
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    }
+    // Result registration is done during construction, because launchers must be registered
+    // before the activity reaches STARTED. requestImage2Video opens the works detail through it.
+    internal val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private val analyticsSource: FeatureAnalyticsContextSource = FeatureAnalyticsContext.fromFeatureType(
+    @JvmField internal val analyticsSource: FeatureAnalyticsContextSource = FeatureAnalyticsContext.fromFeatureType(
         featureType = FeatureType.IMG2VIDEO,
     ).toFixedSource()
 
@@ -315,7 +313,9 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
     private var adapter: BgmAdapter? = null
 
     private val audioPlayerLazy = lazy {
-        AudioPlayer()
+        // Its state changes go to ImgToVideoPlaybackListener, which clears the playing marks in
+        // the background-music list when playback completes or fails.
+        AudioPlayer().apply { stateListener = ImgToVideoPlaybackListener(this@ImgToVideoActivity) }
     }
 
     internal val audioPlayer by audioPlayerLazy
@@ -328,6 +328,9 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
     internal val vipPopup = lazy {
         VipProductPopup(this@ImgToVideoActivity)
     }
+
+    /** The album popup that ImgToVideoDialogFactory type 1 builds once (with pendingItems) and reuses. */
+    @JvmField internal var albumPopup: PhotoAlbumPopup? = null
 
     private val photoAlbumPopup = lazy {
         PhotoAlbumPopup(this).apply { setOnItemClickClickListener(ImgToVideoAlbumSelectListener(this@ImgToVideoActivity, this)) }
@@ -406,9 +409,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         // listeners below read them.
         applyRouteParams(intent)
 
-        mBinding.titleBar.binding.leftImage.setDebouncedClickListener {
-            finish()
-        }
+        app.ui2.ViewUtils.setDebouncedClickListener(mBinding.titleBar.binding.leftImage, ImgToVideoClickListener(this@ImgToVideoActivity, 5))
 
         mBinding.titleBar.binding.rightImage.setGuardedClickListener {
         }
@@ -617,7 +618,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * Builds a new adapter on every call. Change animations are turned off so the set() refreshes
      * redraw without a cross-fade.
      */
-    private fun setupAdapterPlaceholder() {
+    internal fun setupAdapterPlaceholder() {
         (mBinding.bgMusicList.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations =
             false
         adapter = BgmAdapter().apply {
@@ -709,7 +710,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
      * Requests READ_MEDIA_IMAGES. The album popup opens only when every requested permission is
      * granted; a denial leaves the screen unchanged.
      */
-    private fun requestImagePermission() {
+    fun requestImagePermission() {
         val permissionRequest =
             XXPermissions.with(this).permission(listOf("android.permission.READ_MEDIA_IMAGES"))
         permissionRequest

@@ -41,10 +41,10 @@ internal suspend fun ImgToVideoActivity.calculateCoinConsumption() {
     // count, while the text views always show the reply's raw values.
     val run = {
         if (result.data?.expendGoldNum != null && (result.data?.expendGoldNum?:0)>0) {
-            getGoldCostBean().expendGoldNum = result.data?.expendGoldNum?:0
+            goldCostBean.expendGoldNum = result.data?.expendGoldNum?:0
         }
         if (result.data?.usableGoldCoin != null && (result.data?.usableGoldCoin?:0)>0) {
-            getGoldCostBean().usableGoldCoin = result.data?.usableGoldCoin?:0
+            goldCostBean.usableGoldCoin = result.data?.usableGoldCoin?:0
         }
         mBinding.mineVipLayout.visibility = View.VISIBLE
         mBinding.mineCoinText.text = "${result.data?.usableGoldCoin}"

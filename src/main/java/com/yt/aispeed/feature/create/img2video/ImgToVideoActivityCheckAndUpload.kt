@@ -10,14 +10,13 @@ import com.elvishew.xlog.XLog
 import com.yt.aispeed.net.entity.ApiResponse
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
-import app.emoji.EmojiFontSupport
 import rxhttp.toAwait
 import rxhttp.tryAwait
 
 suspend fun ImgToVideoActivity.checkTextAndUpload() {
     setSubmitting(true)
     //文本安全检测
-    val content = mBinding.etInput.text?.toString().orEmpty()
+    val content = mBinding.contentEdit.text?.toString().orEmpty()
     // Empty input skips the check entirely.
     if (content.isNotEmpty()) {
         // A failed request yields null, which is handled below
@@ -39,24 +38,24 @@ suspend fun ImgToVideoActivity.checkTextAndUpload() {
     }
 
     if (hasExampleItem) {
-        generateVideo(imagePath)
+        ImgToVideoActivity.generateVideo(this, imagePath)
         return
     }
     // Paths starting with http are treated as remote and used without an upload.
     if (imagePath?.startsWith("http") == true) {
-        generateVideo(imagePath)
+        ImgToVideoActivity.generateVideo(this, imagePath)
     } else {
         isRequesting = true
         val uploadResult = uploadImageResult()
         uploadResult.getOrNull()?.let {
             isRequesting = false
-            generateVideo(it)
+            ImgToVideoActivity.generateVideo(this@checkTextAndUpload, it)
             XLog.d("uploadSingleImageByAliOss, UploadSuccess, File uploaded successfully: $it")
         }
         // On failure the flow toasts the error message and resets submitting through the main
         // dispatcher.
         uploadResult.exceptionOrNull()?.let {
-            EmojiFontSupport.showToast("上传失败(${it.message})")
+            CommonUtils.showToast("上传失败(${it.message})")
             setSubmittingOnMain()
             isRequesting = false
             XLog.e("uploadSingleImageByAliOss, UploadError, File upload failed: ${it.message}")

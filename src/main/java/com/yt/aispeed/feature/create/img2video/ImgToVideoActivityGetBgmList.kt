@@ -43,13 +43,13 @@ internal suspend fun ImgToVideoActivity.getBgmList() {
         clear()
         add(
             MusicConfigBean.Music(
-                isNoMusic = true
+                isNoVoice = true
             )
         )
         if (!result.isNullOrEmpty()) {
             addAll(result)
             selectMusicById(routeParam?.musicId)
-            setupAdapter()
+            setupAdapterPlaceholder()
         }
     }
 }

@@ -34,8 +34,8 @@ suspend fun ImgToVideoActivity.initRequestDataBody() {
         details?.exampleArr?.forEach {
             pendingItems.add(
                 PhotoAlbum(
-                    exampleItem = it,
-                    isManualSelected = true
+                    example = it,
+                    isExample = true
                 )
             )
         }

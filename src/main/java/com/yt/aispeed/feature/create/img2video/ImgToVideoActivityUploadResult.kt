@@ -19,5 +19,5 @@ suspend fun ImgToVideoActivity.uploadImageResult(): Result<String> =
         } else {
             imagePath?.let { FileUtils.getFileByPath(it) }
         }
-        uploadSingleImageByAliOss(imageFile)
+        ImgToVideoActivity.uploadSingleImageByAliOss(this@uploadImageResult, imageFile)
     }

@@ -20,15 +20,15 @@ class ImgToVideoClickListener(private val activity: ImgToVideoActivity, private 
         when (action) {
             0 -> {
                 activity.lifecycle.coroutineScope.launch {
-                    initObserveAccount(activity)
+                    activity.initObserve()
                 }
             }
 
             1 -> {
                 activity.apply {
-                    val selectImgsLayout = getMBinding().rllSelectImgs
+                    val selectImgsLayout = mBinding.selectImgsLayout
                     selectImgsLayout.show()
-                    val imgLayout = getMBinding().rllImgLayout
+                    val imgLayout = mBinding.imgLayout
                     imgLayout.hide()
                     // An empty path, with the layout swap, undoes what the album listener set up
                     // when an image was picked.

@@ -1,6 +1,6 @@
 /*
  * Confirm-button callback that dismisses the dialog through dismissWith, passing it an
- * ImgToVideoFaceImageCheckRunnable built for the activity.
+ * FaceImageCheckRunnable built for the activity.
  */
 package com.yt.aispeed.feature.create.img2video
 
@@ -11,7 +11,7 @@ class ImgToVideoConfirmListener(val activity: ImgToVideoActivity) : (Any?, Any?)
     override fun invoke(view: Any?, dialogArg: Any?): Any? {
         view as View
         (dialogArg as ConfirmCenterDialog).dismissWith(
-            ImgToVideoFaceImageCheckRunnable(activity)
+            FaceImageCheckRunnable(activity)
         )
         return Unit
     }

@@ -19,12 +19,12 @@ import com.yt.aispeed.utils.AudioPlayer;
 
 import app.coroutine.UnitValue;
 
-import function.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 按类型创建弹框、播放器或执行对应操作
  */
-public final class ImgToVideoDialogFactory implements ZeroArgFunction {
+public final class ImgToVideoDialogFactory implements Function0 {
     public final int type;
     public final ImgToVideoActivity activity;
 
@@ -37,14 +37,13 @@ public final class ImgToVideoDialogFactory implements ZeroArgFunction {
     public Object invoke() {
         switch (type) {
             case 0:
-                int videoDefaultIndex = ImgToVideoActivity.defaultIndex;
                 CoinRechargeActivity.Companion.startCoinRecharge(activity);
                 return UnitValue.INSTANCE;
             case 1:
                 // The album popup is built once and cached on the activity, so later calls reuse
                 // it with the pendingItems it was created with.
                 if (activity.albumPopup == null) {
-                    PhotoAlbumPopup albumPopup = new PhotoAlbumPopup(activity, activity.pendingItems);
+                    PhotoAlbumPopup albumPopup = new PhotoAlbumPopup(activity, (java.util.List) activity.pendingItems);
                     PopupInfo popupInfo = new PopupInfo();
                     // Touching outside does not close the album; only the back key does.
                     popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
@@ -58,7 +57,6 @@ public final class ImgToVideoDialogFactory implements ZeroArgFunction {
                     activity.albumPopup.show();
                 return UnitValue.INSTANCE;
             case 2:
-                int videoDefaultIndex2 = ImgToVideoActivity.defaultIndex;
                 // The popup receives a type-0 factory as its callback, which opens
                 // CoinRechargeActivity when invoked.
                 CoinNotEnoughPopup coinNotEnough = new CoinNotEnoughPopup(
@@ -74,7 +72,6 @@ public final class ImgToVideoDialogFactory implements ZeroArgFunction {
                 coinNotEnough.popupInfo = popupInfo;
                 return coinNotEnough;
             case 3:
-                int videoDefaultIndex3 = ImgToVideoActivity.defaultIndex;
                 VipProductPopup vipProductPopup = new VipProductPopup(
                         activity,
                         true,
@@ -91,7 +88,6 @@ public final class ImgToVideoDialogFactory implements ZeroArgFunction {
                 vipProductPopup.popupInfo = popupInfo2;
                 return vipProductPopup;
             default:
-                int videoDefaultIndex4 = ImgToVideoActivity.defaultIndex;
                 AudioPlayer imgToV = new AudioPlayer();
                 // The helper's state changes go to ImgToVideoPlaybackListener, which resets the
                 // playing flags in the background-music list.

@@ -17,7 +17,7 @@ class ImgToVideoKeyboardListener(
             // A positive height at or below a third of statusBarHeight changes nothing; with
             // statusBarHeight 90, heights up to 30 are ignored.
             if (height > activity.statusBarHeight / 3) {
-                binding.reKeyboardView.run {
+                binding.keyboardView.run {
                     ViewUtils.show(this)
                     alpha = 0f
                     animate()
@@ -31,8 +31,8 @@ class ImgToVideoKeyboardListener(
             }
         } else {
             // A height of zero or less resets the translation and hides the view.
-            binding.reKeyboardView.animate().translationY(0f).start()
-            ViewUtils.hide(binding.reKeyboardView)
+            binding.keyboardView.animate().translationY(0f).start()
+            ViewUtils.hide(binding.keyboardView)
         }
     }
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.CreateImgToVideoBinding;
 
 import com.yt.aispeed.data.entity.MusicConfigBean;
-import com.yt.aispeed.utils.AudioPlayer$PlaybackState;
+import com.yt.aispeed.utils.AudioPlayer;
 import com.yt.aispeed.utils.PlaybackStateListener;
 
-import bgm.BgmAdapter;
+import adapter.BgmAdapter;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class ImgToVideoPlaybackListener implements PlaybackStateListener {
     }
 
     @Override
-    public void onPlaybackStateChange(AudioPlayer$PlaybackState state) {
+    public void onPlaybackStateChange(AudioPlayer.PlaybackState state) {
         // Switching on ordinal ties these cases to the declaration order of
         // AudioPlayer$PlaybackState. Reordering that enum changes which states reset the list, and
         // an ordinal above 6 throws NoWhenBranchMatchedException.
@@ -44,7 +44,6 @@ public final class ImgToVideoPlaybackListener implements PlaybackStateListener {
             case 5:
             case 6:
                 // 清除列表中所有音乐的播放标记
-                int videoDefaultIndex = ImgToVideoActivity.defaultIndex;
                 RecyclerView.Adapter adapter = ((CreateImgToVideoBinding) activity.getMBinding()).bgMusicList.getAdapter();
                 // Nothing happens if the list has no adapter or the adapter is not a BgmAdapter.
                 if (adapter != null && adapter instanceof BgmAdapter) {

@@ -6,18 +6,17 @@
  */
 package com.yt.aispeed.feature.create.img2video
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener
+import adapter.BgmAdapter
 import android.view.View
-import bgm.BgmAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.yt.aispeed.data.entity.MusicConfigBean
 
 class MusicItemClickListener(
     val activity: ImgToVideoActivity,
     val adapter: BgmAdapter
-) : ItemClickListener {
+) : BaseQuickAdapter.OnItemClickListener<MusicConfigBean.Music> {
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<MusicConfigBean.Music, *>, view: View, position: Int) {
         // Playback is paused before any change, so a track that was playing stops even when a
         // different one is tapped.
         activity.audioPlayer.pauseByUser()

@@ -1,6 +1,6 @@
 /*
  * Does the same as ImageUploadResultLoader, but for a given path that may be null. A null path
- * that is not a content URI gives a null file, which is still handed to uploadToOss.
+ * that is not a content URI gives a null file, which is still handed to uploadSingleImageByAliOss.
  */
 package com.yt.aispeed.feature.create.motioncapture
 
@@ -19,6 +19,6 @@ internal class CroppedImageResultLoader(
         } else {
             path?.let { FileUtils.getFileByPath(it) }
         }
-        return activity.uploadToOss(file)
+        return activity.uploadSingleImageByAliOss(activity, file)
     }
 }

@@ -29,7 +29,7 @@ public final class FinishActivityClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 LipSyncActivity lipSyncActivity = (LipSyncActivity) baseActivity;
-                LipSyncActivity.Launcher launcher = LipSyncActivity.Companion;
+                LipSyncActivity.Launcher launcher = LipSyncActivity.Launcher;
                 lipSyncActivity.finish();
                 return;
             case 1:
@@ -39,7 +39,7 @@ public final class FinishActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 PhotoDanceActivity photoDanceActivity = (PhotoDanceActivity) baseActivity;
-                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion = PhotoDanceActivity.Companion;
+                PhotoDanceActivity.Companion photoDanceCompanion = PhotoDanceActivity.Companion;
                 photoDanceActivity.finish();
                 return;
         }

@@ -1,6 +1,6 @@
 /*
  * Resolves activity.imagePath to a File, through UriUtils for a content URI or as a filesystem
- * path otherwise, and returns the activity's uploadToOss result for it.
+ * path otherwise, and returns the activity's uploadSingleImageByAliOss result for it.
  */
 package com.yt.aispeed.feature.create.motioncapture
 
@@ -18,6 +18,6 @@ internal class ImageUploadResultLoader(
         } else {
             FileUtils.getFileByPath(activity.imagePath)
         }
-        return activity.uploadToOss(file)
+        return activity.uploadSingleImageByAliOss(activity, file)
     }
 }

@@ -388,7 +388,7 @@ class LipSyncActivity :
             CommonUtils.dpToPx(5f),
             0
         )
-        mBinding.titleBar.setLeftImageViewOnClickListener(View.OnClickListener { finish() })
+        mBinding.titleBar.setLeftImageViewOnClickListener(FinishActivityClickListener(this@LipSyncActivity, 0))
         // The history entry and the image and example entries use guarded clicks, while the create
         // and footer buttons use debounced clicks.
         UiViewUtils.setGuardedClickListener(
@@ -747,15 +747,9 @@ class LipSyncActivity :
                 }
             }.show()
         } else {
-            // Only READ_MEDIA_IMAGES is requested; the result is handled through
+            // Only READ_MEDIA_IMAGES is requested; LipSyncTask 0 hands the result to
             // PermissionGrantCallback.
-            val imgPermission = listOf("android.permission.READ_MEDIA_IMAGES")
-            com.tencent.mm.opensdk.channel.a_2.c(
-                XXPermissions.with(this)
-                    .permission(imgPermission)
-            ).request(
-                PermissionGrantCallback(0, LipSyncActivityLambda(this, 4))
-            )
+            LipSyncTask(this, 0).run()
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Adapts a (View, popup) callback so the popup is always dismissed first, and a
- * LipSyncDismissRunnable for the activity runs after the dismissal. A caseIndex of 0 picks
- * runnable case 0; any other value picks case 1.
+ * follow-up for the activity runs after the dismissal. A caseIndex of 0 runs LipSyncTask 1 (the
+ * VIP popup); any other value clears isVipDialogShown.
  */
 package com.yt.aispeed.feature.create.motioncapture
 
@@ -17,7 +17,7 @@ class LipSyncDialogDismissLambda(
         when (caseIndex) {
             0 -> {
                 // The dialog's "open VIP" button: the VIP purchase popup follows the dismissal.
-                dialog.dismissWith { activity.vipPopup.show() }
+                dialog.dismissWith(LipSyncTask(activity, 1))
             }
             else -> {
                 // "Pick another template": the dialog goes and the current list stays.

@@ -10,7 +10,7 @@ import com.yt.aispeed.pop.vip.VipProductPopup;
 
 import java.util.List;
 
-import common.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public final class LipSyncTask implements Runnable {
     public final int mode;
@@ -30,7 +30,7 @@ public final class LipSyncTask implements Runnable {
         LipSyncActivity lipSyncActivity = this.activity;
         switch (i) {
             case 0:
-                LipSyncActivity.Launcher launcher = LipSyncActivity.Companion;
+                LipSyncActivity.Launcher launcher = LipSyncActivity.Launcher;
                 // The outcome goes to PermissionCallback mode 0, which wraps LipSyncActivityLambda
                 // mode 4. The log line runs right after the request is issued, whatever the
                 // answer.
@@ -38,11 +38,11 @@ public final class LipSyncTask implements Runnable {
                 com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(lipSyncActivity)
                         .permission(permissions))
                         .request(new PermissionGrantCallback(0, new LipSyncActivityLambda(lipSyncActivity, 4)));
-                LogUtils.log("isFaceImage");
+                LogUtils.d("isFaceImage");
                 return;
             default:
-                LipSyncActivity.Launcher launcher2 = LipSyncActivity.Companion;
-                ((VipProductPopup) lipSyncActivity.vipPopup.getValue()).show();
+                LipSyncActivity.Launcher launcher2 = LipSyncActivity.Launcher;
+                ((VipProductPopup) lipSyncActivity.getVipPopup()).show();
                 return;
         }
     }

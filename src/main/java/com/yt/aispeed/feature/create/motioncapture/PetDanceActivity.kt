@@ -257,7 +257,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         }
         mBinding.rvImageExample.adapter = mImageExampleAdapter
 
-        mBinding.titleBar.setLeftImageViewOnClickListener(View.OnClickListener { finish() })
+        mBinding.titleBar.setLeftImageViewOnClickListener(FinishActivityClickListener(this@PetDanceActivity, 1))
 
         ViewVisibilityHelper.setOnSingleClick(mBinding.titleBar.binding.rightText, Img2VideoActionHandler(4))
         ViewVisibilityHelper.setOnSingleClick(mBinding.layoutUpload, PetDanceActionLambda(this@PetDanceActivity, 4))

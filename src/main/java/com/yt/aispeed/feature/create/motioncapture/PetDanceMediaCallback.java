@@ -1,7 +1,7 @@
 /*
  * Checks a video picked for pet dance. The picked media is resolved to a local file and its
  * duration is read through MimeTypes. Clips longer than 3000 ms open the cropping screen, tagged
- * with the PET_DANCE type id and started through the activity's galleryLauncher; shorter clips
+ * with the PET_DANCE type id (started on their own, with no result launcher); shorter clips
  * only show a toast.
  */
 package com.yt.aispeed.feature.create.motioncapture;
@@ -57,9 +57,9 @@ public final class PetDanceMediaCallback implements OnResultCallbackListener {
                 }
                 long duration = MimeTypes.getVideoDuration(path);
                 // The check is strictly greater than, so a clip of exactly 3000 ms still shows the
-                // toast.
+                // toast. The cropping screen is started without a result launcher.
                 if (duration > 3000) {
-                    VideoCroppingActivity.Companion.startVideoCroppingActivity(activity, path, FeatureType.PET_DANCE.getTypeId(), activity.galleryLauncher);
+                    VideoCroppingActivity.startVideoCroppingActivity(activity, path, FeatureType.PET_DANCE.getTypeId(), null);
                 } else {
                     CommonUtils.showToast("视频时长不足3秒");
                 }

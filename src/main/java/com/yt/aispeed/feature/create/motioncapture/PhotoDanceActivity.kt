@@ -260,7 +260,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         }
         mBinding.titleBar.setRightTextViewText("生成记录")
         mBinding.titleBar.binding.rightText.setPadding(0, 0, CommonUtils.dpToPx(5f), 0)
-        mBinding.titleBar.setLeftImageViewOnClickListener(View.OnClickListener { finish() })
+        mBinding.titleBar.setLeftImageViewOnClickListener(FinishActivityClickListener(this@PhotoDanceActivity, 2))
         mBinding.titleBar.binding.rightText.setGuardedClickListener {
             // Opens the generation records filtered to PHOTO_DANCE.
             com.yt.aispeed.router.ScreenLauncher.start(

@@ -27,6 +27,6 @@ suspend fun PhotoDanceActivity.createActionModel(modelPath: String, duration: Do
         return
     }
 
-    refreshActionModels()
+    requestCategoryTemplates(this, forceRefresh = true)
     CommonUtils.showToast("添加成功")
 }

@@ -31,5 +31,5 @@ suspend fun PhotoDanceActivity.delActionModel(id: Int) {
     }
 
     CommonUtils.showToast("删除成功")
-    refreshActionModels()
+    requestCategoryTemplates(this, forceRefresh = true)
 }

@@ -1,5 +1,5 @@
 /*
- * Uploads the cropped image on Dispatchers.IO. On success, it starts action-model creation in a
+ * Uploads the cropped image (CroppedImageResultLoader) on Dispatchers.IO. On success, it starts action-model creation in a
  * new lifecycle coroutine, passing the crop's duration. On failure, it hides the loading view and
  * shows an upload-failure toast.
  */
@@ -18,18 +18,18 @@ import toast.ToastUtils
 internal suspend fun PhotoDanceActivity.handleCroppedImage(path: String, duration: Double) {
     // 处理裁剪后的图片
     val result = withContext(Dispatchers.IO) {
-        uploadSingleImageByAliOss(path)
+        CroppedImageResultLoader(this@handleCroppedImage, path).load()
     }
     result.onSuccess { uploadUrl ->
         lifecycleScope.launch {
             // This is launched rather than awaited, so this function returns before model creation
             // finishes.
-            createActionModel(uploadUrl, this@handleCroppedImage, duration)
+            createActionModel(uploadUrl, duration)
         }
         XLog.d("uploadSingleImageByAliOss, UploadSuccess, File uploaded successfully: $uploadUrl")
     }
     result.onFailure { e ->
-        hideLoadingView()
+        dismissLoading()
         ToastUtils.show("上传失败")
         XLog.e("uploadSingleImageByAliOss, UploadError, File upload failed: ${e.message}")
     }

@@ -64,9 +64,9 @@ public final class PhotoDanceMediaResultListener implements OnResultCallbackList
             if (path == null) {
                 path = "";
             }
-            // Only videos longer than 3 seconds go on to cropping.
+            // Only videos longer than 3 seconds go on to cropping, started without a result launcher.
             if (MimeTypes.getDuration(path) > 3000L) {
-                VideoCroppingActivity.companion.startVideoCroppingActivity(this.activity, path, FeatureType.PHOTO_DANCE.getTypeId(), this.activity.analyticsSource);
+                VideoCroppingActivity.startVideoCroppingActivity(this.activity, path, FeatureType.PHOTO_DANCE.getTypeId(), null);
             } else {
                 CommonUtils.showToast("视频时长不足3秒");
             }

@@ -22,8 +22,6 @@ class PhotoDanceResultListener(
         if (result.isNullOrEmpty()) return
         val availablePath = result.first().availablePath!!
         activity.imagePath = availablePath
-        // Resets selectedIndex to 0 whenever a new picture is chosen.
-        activity.selectedIndex = 0
         val ivAddImg = activity.mBinding.ivAddImg
         val imagePath = activity.imagePath
         SingletonImageLoader.get(ivAddImg.context)
@@ -32,7 +30,7 @@ class PhotoDanceResultListener(
         ViewUtils.hide(rllSelectImgs)
         val rllImgLayout = activity.mBinding.rllImgLayout
         ViewUtils.show(rllImgLayout)
-        activity.updateBottomBar()
+        activity.updateGenerateButton()
     }
 
     override fun onCancel() {
