@@ -21,6 +21,13 @@ import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import android.view.View
+import com.yt.aispeed.data.entity.InspirationEntity
+import com.yt.aispeed.data.entity.works.WorksInspirationPreview
+import com.yt.aispeed.feature.generated.works.MyWorksItemClickListener
+import com.yt.aispeed.feature.generated.works.WorksInspirationPreviewAdapter
+import com.yt.aispeed.feature.preview.PreviewImageOrVideoActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,5 +128,20 @@ class WorksDetailTest : BackendTest() {
         awaitPolled { deleted.isNotEmpty() }
         assertEquals(true, deleted.single())
         assertEquals(null, vm.myWorksDetails.value)
+    }
+
+    /** The detail screen's inspiration strip: a tapped preview opens full screen; one still generating opens nothing. */
+    @Test
+    fun tappingAnInspirationPreviewOpensItFullScreen() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val adapter = WorksInspirationPreviewAdapter()
+        adapter.submitList(listOf(
+            WorksInspirationPreview("t.png", WorksInspirationPreview.MediaType.VIDEO, InspirationEntity(videoUrl = "v.mp4")),
+            WorksInspirationPreview("g.png")))
+        val listener = MyWorksItemClickListener(adapter)
+        listener.onClick(adapter, View(app), 0)
+        assertEquals(PreviewImageOrVideoActivity::class.java.name, nextStarted().component?.className)
+        listener.onClick(adapter, View(app), 1)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -256,26 +256,8 @@ class DubHistoryPopup(
 
     // 修改配音名称
     private fun editTimbreTitle(timbreId: String) {
-        // The entered title goes in the ninth argument of CreateCommonParam, and the rest are
-        // null. The params are sent as form fields in a PUT to the record's path.
-        val editPop = EditFlimTitlePop(context) { title ->
-            lifecycleScope.launch {
-                val param = CreateCommonParam(null, null, null, null, null, null, null, null, title)
-                RxHttp.putForm("/api/v1/broadcast/timbre/dub/$timbreId")
-                    .addAll(param.toMap())
-                    .toAwait(BaseRxHttp.wrapResponseParser<String>(String::class.java))
-                    .flowOn(Dispatchers.IO)
-                    .awaitResult()
-                    .onSuccess {
-                        AnalyticsReporter.reportEvent("speed_koubo_dubbingHistoryNameSave_click")
-                        // Reloads from the server instead of editing the row in place.
-                        getData()
-                    }
-                    .onFailure {
-                        showToast(it.errorMessage())
-                    }
-            }
-        }
+        // TimbreTitleCallback saves the entered title through editTimbreTitleBlock.
+        val editPop = EditFlimTitlePop(context, TimbreTitleCallback(this, timbreId))
 
         // The edit popup is destroyed on dismiss and moves up with the keyboard. It ignores
         // outside taps, so a half-typed title is not lost.
@@ -287,6 +269,27 @@ class DubHistoryPopup(
             .asCustom(
                 editPop
             ).show()
+    }
+
+    /**
+     * The entered title goes in the ninth argument of CreateCommonParam, and the rest are null.
+     * The params are sent as form fields in a PUT to the record's path.
+     */
+    internal val editTimbreTitleBlock: suspend (String, String, DubHistoryPopup) -> Unit = { title, timbreId, _ ->
+        val param = CreateCommonParam(null, null, null, null, null, null, null, null, title)
+        RxHttp.putForm("/api/v1/broadcast/timbre/dub/$timbreId")
+            .addAll(param.toMap())
+            .toAwait(BaseRxHttp.wrapResponseParser<String>(String::class.java))
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+            .onSuccess {
+                AnalyticsReporter.reportEvent("speed_koubo_dubbingHistoryNameSave_click")
+                // Reloads from the server instead of editing the row in place.
+                getData()
+            }
+            .onFailure {
+                showToast(it.errorMessage())
+            }
     }
 
     // 确认后删除配音记录

@@ -11,7 +11,7 @@ class TimbreTitleCallback(val popup: DubHistoryPopup, val timbreId: String) :
     (String) -> Unit {
     override fun invoke(input: String) {
         popup.lifecycle.coroutineScope.launch {
-            editTimbreTitleBlock.invoke(input, timbreId, popup)
+            popup.editTimbreTitleBlock.invoke(input, timbreId, popup)
         }
     }
 }

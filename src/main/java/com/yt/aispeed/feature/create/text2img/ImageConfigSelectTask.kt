@@ -1,19 +1,17 @@
 /*
  * Opens the model selection screen for a tapped reference image config. It passes the config's
- * path, or its url as text when path is null, its model name, and actionId as the model config id,
+ * path, or its url as text when path is null, its model name, and actionId as the selected index,
  * and the result comes back through the activity's videoPickLauncher. Both values of mode lead to
  * the same call.
  */
 package com.yt.aispeed.feature.create.text2img
 
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
-import function.TwoArgFunction
-import app.coroutine.UnitValue
 
 internal class ImageConfigSelectTask(
     private val activity: Text2ImageActivity,
     private val mode: Int,
-) : TwoArgFunction {
+) : (Any?, Any?) -> Any {
     override fun invoke(
         item: Any?,
         actionId: Any?,
@@ -22,27 +20,27 @@ internal class ImageConfigSelectTask(
             // item must be a Txt2ImageGallaVelConfig and actionId an Int; a value of any other
             // type throws ClassCastException.
             0 -> SelectModelActivity.Companion.startSelectModelActivity(
-                activity = activity,
-                modelPath = (item as Txt2ImageGallaVelConfig).path ?: item.url.toString(),
-                modelName = item.modelName.orEmpty(),
-                isUploadModel = false,
-                audioUrl = null,
-                aiModelConfigId = actionId as Int,
+                context = activity,
+                path = (item as Txt2ImageGallaVelConfig).path ?: item.url.toString(),
+                model = item.modelName.orEmpty(),
+                showReference = false,
+                previewImages = null,
+                selectedIndex = actionId as Int,
                 launcher = activity.videoPickLauncher,
             )
 
             else -> {
                 SelectModelActivity.Companion.startSelectModelActivity(
-                    activity = activity,
-                    modelPath = (item as Txt2ImageGallaVelConfig).path ?: item.url.toString(),
-                    modelName = item.modelName.orEmpty(),
-                    isUploadModel = false,
-                    audioUrl = null,
-                    aiModelConfigId = actionId as Int,
+                    context = activity,
+                    path = (item as Txt2ImageGallaVelConfig).path ?: item.url.toString(),
+                    model = item.modelName.orEmpty(),
+                    showReference = false,
+                    previewImages = null,
+                    selectedIndex = actionId as Int,
                     launcher = activity.videoPickLauncher,
                 )
             }
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -151,9 +151,9 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
         }
     }
 
-    internal val imagePickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {}
+    internal val imagePickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    internal val videoPickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {}
+    internal val videoPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     /**
      * Makes the status bar transparent with light icons. titleBar() keeps the title bar clear of
@@ -581,6 +581,8 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
                 // When the panel reports back, the list scrolls to the newest item.
                 setText2ImagePanelListener {
                     it.generateCallback = TextGenerateTask(this@Text2ImageActivity)
+                    // A tapped reference image opens the model selection screen.
+                    it.gallaVelCallback = { item, position -> ImageConfigSelectTask(this@Text2ImageActivity, 0).invoke(item, position) }
                     scrollToLatest()
                 }
             }

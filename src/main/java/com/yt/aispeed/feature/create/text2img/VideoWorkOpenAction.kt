@@ -6,7 +6,7 @@
  */
 package com.yt.aispeed.feature.create.text2img
 
-import adapter.ActionTemplateAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.view.View
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.works.MyWorks
@@ -14,7 +14,7 @@ import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.router.FeatureType
 
 class VideoWorkOpenAction(
-    private val adapter: ActionTemplateAdapter,
+    private val adapter: BaseQuickAdapter<*, *>,
     private val position: Int,
     private val itemView: View,
     private val activity: Text2ImageActivity
@@ -23,7 +23,7 @@ class VideoWorkOpenAction(
         val works = adapter.getItem(position) as MyWorks? ?: return
         val type = FeatureType.safeParse(works.templateType)
         if (type == FeatureType.IMG2VIDEO) {
-            if (!works.isCreateSuccess) return
+            if (!works.isCreateSuccess()) return
             MyWorksDetailsActivity.startWorksDetail(
                 itemView.context,
                 works,

@@ -19,7 +19,7 @@ class DownloadOverlayConfigurator(
     override fun invoke(holder: PopupStateHolder) {
         holder.handlers.apply {
             name = title
-            setDownloadMode(downloadMode)
+            this.downloadMode = this@DownloadOverlayConfigurator.downloadMode
             // The description argument is stored as the overlay's saved path.
             savedPath = description
             executionMode = VideoDownloadOverlayDialog.DownloadExecutionMode.INTERNAL
@@ -27,11 +27,11 @@ class DownloadOverlayConfigurator(
             delayMillis = 1500L
         }
         holder.callbacks.apply {
-            onDismiss = { _, _ -> activity.onDownloadOverlayDismissed() }
-            onConfirm = { _, _ -> activity.onDownloadVideoPublishConfirm() }
+            onDismiss = { activity.onDownloadOverlayDismissed() }
+            onConfirm = { _: Any? -> activity.onDownloadVideoPublishConfirm() }
             // Cancel passes the downloadMode captured at construction, so the activity learns
             // which mode the user declined.
-            onCancel = { _, _ -> activity.onDownloadVideoPublishCancel(downloadMode) }
+            onCancel = { _: Any? -> activity.onDownloadVideoPublishCancel(downloadMode) }
         }
     }
 }

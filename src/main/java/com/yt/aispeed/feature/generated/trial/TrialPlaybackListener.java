@@ -6,7 +6,7 @@
 package com.yt.aispeed.feature.generated.trial;
 
 import com.yt.aispeed.router.FeatureType;
-import com.yt.aispeed.utils.AudioPlayer$PlaybackState;
+import com.yt.aispeed.utils.AudioPlayer;
 import com.yt.aispeed.utils.PlaybackStateListener;
 
 import app.databinding.TrialDetailsBinding;
@@ -38,7 +38,7 @@ public final class TrialPlaybackListener implements PlaybackStateListener {
      * @param state 播放状态
      */
     @Override
-    public final void onPlaybackStateChange(AudioPlayer$PlaybackState state) {
+    public final void onPlaybackStateChange(AudioPlayer.PlaybackState state) {
         // 处理播放状态变化
         int ordinal = state.ordinal();
         // Branches on the raw ordinal, so reordering the PlaybackState constants changes which
@@ -50,7 +50,7 @@ public final class TrialPlaybackListener implements PlaybackStateListener {
             case 3: break;
             case 4: break;
             case 5:
-                FeatureType featureType = activity.featureType;
+                FeatureType featureType = activity.getFeatureType();
                 // For IMG2VIDEO and AUTO_VIDEO the player is left running, yet the paused flag
                 // below is still set for every feature type; a null featureType makes this switch
                 // throw NullPointerException.
@@ -63,13 +63,13 @@ public final class TrialPlaybackListener implements PlaybackStateListener {
                         binding.videoView.onVideoPause();
                         break;
                 }
-                activity.isVideoPaused = true;
+                activity.setVideoPaused(true);
                 break;
             case 6:
                 TrialDetailsActivity.Companion companion = TrialDetailsActivity.Companion;
                 TrialDetailsBinding binding = (TrialDetailsBinding) activity.getMBinding();
                 binding.videoView.onVideoPause();
-                activity.isVideoPaused = true;
+                activity.setVideoPaused(true);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

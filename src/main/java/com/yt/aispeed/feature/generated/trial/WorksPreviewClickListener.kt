@@ -1,15 +1,14 @@
 /*
  * Opens a full-screen preview when a works-inspiration item is tapped, and runs a callback once a
- * permission request is fully granted. The same owner object is cast to WorksPreviewDelegate for
+ * permission request is fully granted. The same owner object is cast to WorksInspirationPreviewAdapter for
  * clicks and invoked as a () -> Unit for permissions. The owner must therefore satisfy whichever
  * cast the incoming call uses, or that call throws.
  */
 package com.yt.aispeed.feature.generated.trial
 
 import android.view.View
-import recycler.ActionTemplateAdapter
-import recycler.ItemClickListener2
-import app.thumbnail.WorksPreviewDelegate
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.yt.aispeed.feature.generated.works.WorksInspirationPreviewAdapter
 import app.util.CommonUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.yt.aispeed.data.entity.works.WorksInspirationPreview
@@ -18,12 +17,12 @@ import com.yt.aispeed.feature.preview.PreviewImageOrVideoActivity
 class WorksPreviewClickListener(
     private val owner: Any,
 ) :
-    ItemClickListener2,
+    BaseQuickAdapter.OnItemClickListener<WorksInspirationPreview>,
     OnPermissionCallback {
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<WorksInspirationPreview, *>, view: View, position: Int) {
         // A position with no item yields null, and the click is ignored.
-        val inspirationPreview = (owner as WorksPreviewDelegate).getItemOrNull(position) ?: return
+        val inspirationPreview = (owner as WorksInspirationPreviewAdapter).getItem(position) ?: return
         // 2 previews a video, 1 an image
         val viewType = if (inspirationPreview.mediaType == WorksInspirationPreview.MediaType.VIDEO) {
             2

@@ -152,7 +152,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private var seekOnStart: Long = 0
 
     private var photoAlbumPopup: BasePopupView? = null
-    private var text2ImgPanelDialog: Text2ImgImagePanelDialog? = null
+    internal var text2ImgPanelDialog: Text2ImgImagePanelDialog? = null
     /**
      * Created on the first showImg2VideoPanel call and reused on later calls. onDestroy dismisses,
      * destroys and clears it.
@@ -211,7 +211,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     /**
      * The payment center it opens handles the payment result itself.
      */
-    private val mVipProductPopup by lazy {
+    internal val mVipProductPopup by lazy {
         VipProductPopup(this, true, supportFragmentManager, FeatureAnalyticsContextSource.dynamic(::currentFeatureAnalyticsContext), false).apply {
             popupInfo = createBlackPopupInfo()
         }
@@ -220,7 +220,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     /**
      * Shown whenever img2VideoViewModel emits unlockExampleEvent.
      */
-    private val unlockPopup by lazy {
+    internal val unlockPopup by lazy {
         CoinNotEnoughPopup(this).apply {
             popupInfo = createBlackPopupInfo()
         }
@@ -266,7 +266,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Scoped to this activity. It only supplies the collect, unlock and like results observed in
      * initObserve.
      */
-    private val sharedExampleViewModel: SharedExampleViewModel by viewModels()
+    internal val sharedExampleViewModel: SharedExampleViewModel by viewModels()
     /**
      * Runs the image-to-video request from the panel. Its created task, errors and events are
      * observed in initObserve.
@@ -520,8 +520,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         }
 
         val previewAdapter = WorksInspirationPreviewAdapter()
-        // Clicking a preview item re-binds the whole list.
-        previewAdapter.setOnItemClickListener { _, _, _ -> previewAdapter.notifyDataSetChanged() }
+        // Clicking a preview item opens it full screen.
+        previewAdapter.setOnItemClickListener(MyWorksItemClickListener(previewAdapter))
         mInspirationPreviewAdapter = previewAdapter
 
         // 设置为横向滚动的 LayoutManager

@@ -1,6 +1,6 @@
 /*
- * Serves two roles, chosen by which interface the caller uses. As j_2 it handles taps on items
- * from a WorksPreviewDelegate and opens the preview screen. As OnPermissionCallback it runs a
+ * Serves two roles, chosen by which interface the caller uses. As an item click listener it handles
+ * taps on items from a WorksInspirationPreviewAdapter and opens the preview screen. As OnPermissionCallback it runs a
  * stored no-argument function once permissions are granted. Target must be the type the active
  * role casts to, or the cast throws.
  */
@@ -10,18 +10,16 @@ import android.view.View
 import com.hjq.permissions.OnPermissionCallback
 import com.yt.aispeed.data.entity.works.WorksInspirationPreview
 import com.yt.aispeed.feature.preview.PreviewImageOrVideoActivity
-import app.thumbnail.WorksPreviewDelegate
 import app.util.CommonUtils
-import y7.j_2
-import y7.m_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 class MyWorksItemClickListener(
     private val target: Any,
-) : OnPermissionCallback, j_2 {
+) : OnPermissionCallback, BaseQuickAdapter.OnItemClickListener<WorksInspirationPreview> {
 
-    override fun c(adapter: m_2, view: View, position: Int) {
-        val previewAdapter = target as WorksPreviewDelegate
-        val preview = previewAdapter.p(position) as WorksInspirationPreview?
+    override fun onClick(adapter: BaseQuickAdapter<WorksInspirationPreview, *>, view: View, position: Int) {
+        val previewAdapter = target as WorksInspirationPreviewAdapter
+        val preview = previewAdapter.getItem(position)
         if (preview == null) return
         // Media type 2 marks a video and 1 anything else.
         val mediaType = if (preview.mediaType == WorksInspirationPreview.MediaType.VIDEO) 2 else 1

@@ -36,7 +36,7 @@ class MyWorksText2ImgCallback(
 
         val host = activity
         // The count is 0 when no text-to-image panel exists.
-        val generation = host.text2ImgPanelDialog?.generateCount() ?: 0
+        val generation = host.text2ImgPanelDialog?.currentCount() ?: 0
 
         // The result is compared by equality with singleton states; generation runs only when
         // ExampleRequiredState comes back.
@@ -45,11 +45,11 @@ class MyWorksText2ImgCallback(
         if (blocked == BindingRequiredState) {
             LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
         } else if (blocked == CoinNotEnoughResult) {
-            host.unlockPopup.value.show()
+            host.unlockPopup.show()
         } else if (blocked == VipRequiredState) {
-            host.vipProductPopup.value.show()
+            host.mVipProductPopup.show()
         } else if (blocked == ExampleRequiredState) {
-            host.sharedExampleViewModel.value.generateText2Img(description, modelNo, width, height, referImages)
+            host.sharedExampleViewModel.generateImage(description, modelNo, width, height, referImages)
         } else {
             // Any result outside the four known states throws.
             throw NoWhenBranchMatchedException()
