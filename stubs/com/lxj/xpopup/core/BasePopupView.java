@@ -41,6 +41,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     // dismissed and destroyed with destroy(), so lifecycleScope work ends with the popup.
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public PopupInfo popupInfo;
+    // XPopup's window dialog field; always null here, as this stand-in shows popups in the
+    // activity's own layer rather than in a Dialog.
+    public android.app.Dialog dialog;
     protected PopupStatus popupStatus = PopupStatus.Dismiss;
     private final FrameLayout popupContainer;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -24,7 +24,7 @@ public abstract class ResponseCodeMessages {
      * is needed, but the application instance must be available at call time.
      */
     public static final String getString(int i) {
-        Resources resources = AiSpeedApplication.INSTANCE.getINSTANCE().getResources();
+        Resources resources = AiSpeedApplication.Companion.getINSTANCE().getResources();
         // Both the resources and the looked-up string are checked against null, and either one
         // missing gives the empty string.
         if (resources != null) {

@@ -1,6 +1,6 @@
 /*
  * Click handler for VipAgreementConfirmPopup that always dismisses the popup. It passes
- * dismissWith an AgreementDismissTask built from the popup and the clicked view, to run after the
+ * dismissWith a VipAgreementConfirmRunnable built from the popup and the clicked view, to run after the
  * dismissal.
  */
 package com.yt.aispeed.pop;
@@ -18,18 +18,16 @@ public final class AgreementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The two modes differ only in the int given to AgreementDismissTask: mode 0 passes 0 and
+        // The two modes differ only in the int given to VipAgreementConfirmRunnable: mode 0 passes 0 and
         // every other mode passes 1.
         switch (this.mode) {
             case 0:
                 VipAgreementConfirmPopup vipAgreementConfirmPopup = this.popup;
-                int i = VipAgreementConfirmPopup.DEFAULT_VALUE;
-                vipAgreementConfirmPopup.dismissWith(new AgreementDismissTask(vipAgreementConfirmPopup, view, 0));
+                vipAgreementConfirmPopup.dismissWith(new VipAgreementConfirmRunnable(vipAgreementConfirmPopup, view, 0));
                 return;
             default:
                 VipAgreementConfirmPopup vipAgreementConfirmPopup2 = this.popup;
-                int i2 = VipAgreementConfirmPopup.DEFAULT_VALUE;
-                vipAgreementConfirmPopup2.dismissWith(new AgreementDismissTask(vipAgreementConfirmPopup2, view, 1));
+                vipAgreementConfirmPopup2.dismissWith(new VipAgreementConfirmRunnable(vipAgreementConfirmPopup2, view, 1));
                 return;
         }
     }

@@ -2,8 +2,9 @@
  * A bottom sheet for choosing between two gender options, coded 1 and 2, with 0 meaning none.
  * beforeShow reads the logged-in account's sex, or 0 when there is no token, and setGender draws
  * the matching selection. setGender needs the binding created in onCreate. Tapping an option
- * redraws the selection without saving it. The right button sends the selected code to
- * onSelectListener (or dismisses when none is set), while the left button and close icon dismiss without reporting.
+ * redraws the selection without saving it. The right button sends the selected code with flag 1 to
+ * onSelectListener, the close icon and left button send -1 with flags -1 and 2; with no listener
+ * set each of them dismisses.
  */
 package com.yt.aispeed.pop
 
@@ -20,7 +21,7 @@ class ChangeGenderPopup(
 ) : BottomPopupView(context) {
 
     // ViewBinding
-    private lateinit var mViewBinding: PopupChangeGenderBinding
+    internal lateinit var mViewBinding: PopupChangeGenderBinding
 
     // 性别选择变更监听器: (view, selected code, 1) from the right button
     var onSelectListener: ((View, Int, Int) -> Unit)? = null
@@ -30,29 +31,15 @@ class ChangeGenderPopup(
     override fun onCreate() {
         super.onCreate()
         mViewBinding = PopupChangeGenderBinding.bind(popupImplView)
-        ViewUtils.setDebouncedClickListener(mViewBinding.llBoyLayout) { view ->
-            if (mViewBinding.llBoyLayout.isSelected) return@setDebouncedClickListener Unit
-            // Tapping the option that is already selected returns early, so a repeated tap does
-            // not redraw the icons.
-            setGender(1)
-        }
-        ViewUtils.setDebouncedClickListener(mViewBinding.llGirlLayout) { view ->
-            if (mViewBinding.llGirlLayout.isSelected) return@setDebouncedClickListener Unit
-            setGender(2)
-        }
-        ViewUtils.setDebouncedClickListener(mViewBinding.ivClose) {
-            dismiss()
-        }
-        ViewUtils.setDebouncedClickListener(mViewBinding.tvLeft) {
-            dismiss()
-        }
-        ViewUtils.setDebouncedClickListener(mViewBinding.tvRight) {
-            // The code is read back from the isSelected flags, which setGender always sets for
-            // both layouts together. For example, boy selected gives 1, and neither selected gives
-            // 0.
-            val gender = if (mViewBinding.llBoyLayout.isSelected) 1 else if (mViewBinding.llGirlLayout.isSelected) 2 else GENDER_UNSET
-            onSelectListener?.invoke(it, gender, 1) ?: dismiss()
-        }
+        // Tapping the option that is already selected does nothing, so a repeated tap does not
+        // redraw the icons.
+        ViewUtils.setDebouncedClickListener(mViewBinding.llBoyLayout, ChangeGenderPopupAction(this, 0))
+        ViewUtils.setDebouncedClickListener(mViewBinding.llGirlLayout, ChangeGenderPopupAction(this, 1))
+        ViewUtils.setDebouncedClickListener(mViewBinding.ivClose, ChangeGenderPopupAction(this, 2))
+        ViewUtils.setDebouncedClickListener(mViewBinding.tvLeft, ChangeGenderPopupAction(this, 3))
+        // The code is read back from the isSelected flags, which setGender always sets for both
+        // layouts together. For example, boy selected gives 1, and neither selected gives 0.
+        ViewUtils.setDebouncedClickListener(mViewBinding.tvRight, ChangeGenderPopupAction(this, 4))
     }
 
     override fun beforeShow() {
@@ -67,7 +54,7 @@ class ChangeGenderPopup(
      * Each branch sets both layouts, so at most one is ever selected. Any code other than 1 or 2,
      * such as 0 or 3, clears both.
      */
-    private fun setGender(gender: Int) {
+    internal fun setGender(gender: Int) {
         when (gender) {
             // 账号字段 1=男、2=女
             1 -> {

@@ -1,6 +1,6 @@
 /*
- * Dispatches gender popup clicks by branch. Branches 0 and 1 go to the popup's boy and girl
- * handlers. The other branches call genderRepository with the view and two codes, or dismiss the
+ * Dispatches gender popup clicks by branch. Branches 0 and 1 select boy or girl unless that
+ * option is already selected. The other branches call onSelectListener with the view and two codes, or dismiss the
  * popup when it is null.
  */
 package com.yt.aispeed.pop
@@ -17,11 +17,11 @@ class ChangeGenderPopupAction(
 
     override fun invoke(p0: View) {
         when (branch) {
-            0 -> ChangeGenderPopup.onBoyClick(popup, p0)
-            1 -> ChangeGenderPopup.onGirlClick(popup, p0)
+            0 -> if (!popup.mViewBinding.llBoyLayout.isSelected) popup.setGender(1)
+            1 -> if (!popup.mViewBinding.llGirlLayout.isSelected) popup.setGender(2)
             2 -> {
                 // Branch 2 passes -1 and -1, while branch 3 passes -1 and 2.
-                val g = popup.genderRepository
+                val g = popup.onSelectListener
                 if (g != null) {
                     g(p0, -1, -1)
                 } else {
@@ -29,7 +29,7 @@ class ChangeGenderPopupAction(
                 }
             }
             3 -> {
-                val g = popup.genderRepository
+                val g = popup.onSelectListener
                 if (g != null) {
                     g(p0, -1, 2)
                 } else {
@@ -42,11 +42,11 @@ class ChangeGenderPopupAction(
                 // with code 1.
                 val b = popup.mViewBinding
                 val genType = when {
-                    b.boyLayout.isSelected -> 1
-                    b.girlLayout.isSelected -> 2
+                    b.llBoyLayout.isSelected -> 1
+                    b.llGirlLayout.isSelected -> 2
                     else -> 0
                 }
-                val g = popup.genderRepository
+                val g = popup.onSelectListener
                 if (g != null) {
                     g(p0, genType, 1)
                 } else {

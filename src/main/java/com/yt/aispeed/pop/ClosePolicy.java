@@ -5,8 +5,6 @@
  */
 package com.yt.aispeed.pop;
 
-import unnamed.ToStringHelper;
-
 public final class ClosePolicy {
 
     @Override
@@ -22,7 +20,7 @@ public final class ClosePolicy {
 
     @Override
     public final int hashCode() {
-        int combined = ToStringHelper.combine(Boolean.hashCode(true) * 31, 31, false);
+        int combined = (Boolean.hashCode(true) * 31 + Boolean.hashCode(false)) * 31;
         return Boolean.hashCode(false) + combined;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Handles taps on the coin-shortage popup: action 0 dismisses it directly, and any other action
- * calls dismissWith with a PopupRunnable built from the popup and 4.
+ * calls dismissWith with a PopupActionRunnable built from the popup and 4.
  */
 package com.yt.aispeed.pop
 
@@ -13,7 +13,7 @@ class CoinNotEnoughPopupListener(
     override fun invoke(view: View) {
         when (action) {
             0 -> popup.dismiss()
-            else -> popup.dismissWith(PopupRunnable(popup, 4))
+            else -> popup.dismissWith(PopupActionRunnable(popup, 4))
         }
     }
 }

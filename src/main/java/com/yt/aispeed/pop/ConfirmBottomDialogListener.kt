@@ -1,8 +1,8 @@
 /*
- * Maps a tap to the confirm dialog's handlers: action 0 runs onConfirmAction and action 1 runs
- * onCancelAction, each given the view and the dialog, and each falls back to dismiss when its
- * handler is null. Any other action calls dismissWith with a c_2 built from the dialog, the view
- * and 12.
+ * Maps a tap to the confirm dialog's handlers: action 0 runs onConfirmCallback and action 1 runs
+ * onCancelCallback, each given the view and the dialog, and each falls back to dismiss when its
+ * handler is null. Any other action dismisses and then passes the view and the dialog to
+ * onCancelCallback.
  */
 package com.yt.aispeed.pop
 
@@ -15,7 +15,7 @@ class ConfirmBottomDialogListener(
     override fun invoke(view: View) {
         when (action) {
             0 -> {
-                val confirmAction = dialog.onConfirmAction
+                val confirmAction = dialog.onConfirmCallback
                 if (confirmAction != null) {
                     confirmAction.invoke(view, dialog)
                 } else {
@@ -23,14 +23,16 @@ class ConfirmBottomDialogListener(
                 }
             }
             1 -> {
-                val cancelAction = dialog.onCancelAction
+                val cancelAction = dialog.onCancelCallback
                 if (cancelAction != null) {
                     cancelAction.invoke(view, dialog)
                 } else {
                     dialog.dismiss()
                 }
             }
-            else -> dialog.dismissWith(androidx.media3.exoplayer.video.spherical.c_2(dialog, view, 12))
+            // The close icon: once the dialog has closed, the cancel handler gets the tap, as the
+            // dialog's own close button does.
+            else -> dialog.dismissWith { dialog.onCancelCallback?.invoke(view, dialog) }
         }
     }
 }

@@ -13,7 +13,7 @@ import app.ui2.ViewUtils
 
 /**
  * [SaleVideoExampleDetailDialog] 的点击监听，通过 [mode] 区分：
- * 0=回调当前示例并关闭弹窗、1/2=[SaleVideoExampleDetailDialog.togglePlayback]。
+ * 0=回调当前示例并关闭弹窗、1/2=[SaleVideoExampleDetailDialog.toggleVideoPlayback]。
  */
 class ExampleDetailClickListener(
     val view: View,
@@ -46,7 +46,7 @@ class ExampleDetailClickListener(
                 pressedView.isClickable = false
                 pressedView.postDelayed({ pressedView.isClickable = true }, 500)
                 view.context
-                dialog.togglePlayback()
+                dialog.toggleVideoPlayback()
             }
             else -> {
                 if (!pressedView.isClickable || !ViewUtils.shouldHandleViewClick(pressedView)) {
@@ -55,7 +55,7 @@ class ExampleDetailClickListener(
                 pressedView.isClickable = false
                 pressedView.postDelayed({ pressedView.isClickable = true }, 500)
                 view.context
-                dialog.togglePlayback()
+                dialog.toggleVideoPlayback()
             }
         }
     }

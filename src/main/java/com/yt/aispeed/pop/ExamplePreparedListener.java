@@ -20,9 +20,8 @@ public final class ExamplePreparedListener implements MediaPlayer.OnPreparedList
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         VideoExamplePreviewDialog videoExamplePreviewDialog = this.dialog;
-        int i = VideoExamplePreviewDialog.DEFAULT_VALUE;
         mediaPlayer.setLooping(true);
-        DialogVideoExamplePreviewBinding dialogVideoExamplePreviewBinding = videoExamplePreviewDialog.binding;
+        DialogVideoExamplePreviewBinding dialogVideoExamplePreviewBinding = videoExamplePreviewDialog.getBinding();
         // Both the binding and its loadingView are checked for null, so a prepare callback
         // arriving without a bound view only sets looping.
         if (dialogVideoExamplePreviewBinding != null) {

@@ -28,9 +28,7 @@ class MembershipUpgradeSuccessDialog(
         super.onCreate()
         binding = MembershipUpgradeSuccessBinding.bind(popupImplView)
         val layoutParams = binding?.root?.layoutParams
-        binding?.ivConfirm?.setDebouncedClickListener {
-            dismiss()
-        }
+        binding?.ivConfirm?.setDebouncedClickListener(MembershipDialogClickHandler(this, 1))
         // The "1080p" label is added to the message text with a span built around a ColorSpan of
         // the given colour, so that label is styled apart from the plain sentence.
         binding?.tvContent?.setText(
@@ -39,8 +37,6 @@ class MembershipUpgradeSuccessDialog(
                 listOf(ColorSpan(Color.parseColor("#C8994D"))),
             )
         )
-        binding?.ivConfirm?.setDebouncedClickListener {
-            dismiss()
-        }
+        binding?.ivConfirm?.setDebouncedClickListener(MembershipDialogClickHandler(this, 1))
     }
 }

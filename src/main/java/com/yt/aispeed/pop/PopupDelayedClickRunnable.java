@@ -23,14 +23,14 @@ public final class PopupDelayedClickRunnable implements Runnable {
         // listeners are read when the task runs, and a null one makes the run a no-op.
         switch (this.mode) {
             case 0:
-                View.OnClickListener deletionClickListener = this.popup.deletionClickListener;
+                View.OnClickListener deletionClickListener = this.popup.getDeletionClickListener();
                 if (deletionClickListener != null) {
                     deletionClickListener.onClick(this.view);
                     return;
                 }
                 return;
             default:
-                View.OnClickListener reportClickListener = this.popup.reportClickListener;
+                View.OnClickListener reportClickListener = this.popup.getReportClickListener();
                 if (reportClickListener != null) {
                     reportClickListener.onClick(this.view);
                     return;

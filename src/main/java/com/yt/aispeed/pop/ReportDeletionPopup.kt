@@ -1,6 +1,6 @@
 /*
  * Shows a bottom sheet with report, delete and cancel buttons, and each button dismisses the
- * popup. Report and delete then forward the click to the listener passed in, if there is one. The
+ * popup. Report and delete then forward the click, once the popup has closed, to the listener passed in, if there is one. The
  * constructor flags can hide either action, and @JvmOverloads lets Java callers omit the trailing
  * defaults.
  */
@@ -43,15 +43,13 @@ class ReportDeletionPopup @JvmOverloads constructor(    context: Context,
         mViewBinding.cancelButton.setDebouncedClickListener {
             dismiss()
         }
+        // Once the popup has closed, the clicked view (reportButton here, deletionButton below)
+        // is passed to the listener. A null listener means the button only dismisses.
         mViewBinding.reportButton.setDebouncedClickListener {
-            dismiss()
-            // The clicked view (reportButton here, deletionButton below) is passed to the
-            // listener. A null listener means the button only dismisses.
-            reportClickListener?.onClick(it)
+            dismissWith(PopupDelayedClickRunnable(this, it, 1))
         }
         mViewBinding.deletionButton.setDebouncedClickListener {
-            dismiss()
-            deletionClickListener?.onClick(it)
+            dismissWith(PopupDelayedClickRunnable(this, it, 0))
         }
     }
 }

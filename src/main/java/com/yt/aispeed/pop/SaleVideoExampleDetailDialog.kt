@@ -91,13 +91,13 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
             dismissWith { }
         }
 
-        mBinding.previewMediaContainer.setOnClickListener {
-            toggleVideoPlayback()
-        }
+        mBinding.previewMediaContainer.setOnClickListener(
+            ExampleDetailClickListener(mBinding.previewMediaContainer, emptyArray(), this, 1)
+        )
 
-        mBinding.previewPlayPauseButton.setOnClickListener {
-            toggleVideoPlayback()
-        }
+        mBinding.previewPlayPauseButton.setOnClickListener(
+            ExampleDetailClickListener(mBinding.previewPlayPauseButton, emptyArray(), this, 2)
+        )
     }
 
     override fun beforeShow() {
@@ -276,7 +276,7 @@ class SaleVideoExampleDetailDialog @JvmOverloads constructor(
             .into(mBinding.previewImage)
     }
 
-    private fun toggleVideoPlayback() {
+    fun toggleVideoPlayback() {
         val currentPlayer = player ?: return
         // Taps do nothing while no video is loaded or the video view is hidden.
         if (!videoActive || mBinding.previewVideoView.visibility != View.VISIBLE) return

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.ruffian.library.widget.RConstraintLayout
 import com.yt.aispeed.R
 import com.zhpan.bannerview.BannerViewPager
-import app.discovery.BannerAdapter
+import com.yt.aispeed.feature.example.ExampleSmallImageBannerAdapter
 
 class SmallImagePreviewPopup @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class SmallImagePreviewPopup @JvmOverloads constructor(
             layout.setOnClickListener {
                 dismiss()
             }
-            banner.setAdapter(BannerAdapter(1))
+            banner.setAdapter(ExampleSmallImageBannerAdapter())
             // Ties the banner to the popup's lifecycle.
             banner.registerLifecycleObserver(lifecycle)
             banner.setOnPageClickListener { _, _ ->

@@ -51,7 +51,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
      * Null until onCreate. Calls made through ?. do nothing before then, but loadExample
      * dereferences it with !!.
      */
-    private var binding: DialogVideoExamplePreviewBinding? = null
+    var binding: DialogVideoExamplePreviewBinding? = null
 
     // 视频项改变监听器
     var onItemChangeListener: ((ExampleItem, String?, String?) -> Unit)? = null
@@ -143,9 +143,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
         // Playback starts immediately, and looping is switched on once the player reports it is
         // prepared.
         binding?.videoView?.start()
-        binding?.videoView?.setOnPreparedListener {
-            binding?.videoView?.setLooping(true)
-        }
+        binding?.videoView?.setOnPreparedListener(ExamplePreparedListener(this))
         // Falls back to an empty string, so a null item or name never leaves the previous item's
         // name on screen.
         binding?.nameText?.text = exampleItem?.name ?: ""

@@ -112,16 +112,10 @@ class VipAgreementConfirmPopup<T : Any>(ctx: Context) :
         super.onCreate()
         binding = VipAgreementConfirmBinding.bind(popupImplView)
 
-        // Both buttons dismiss first and then notify. The listeners receive the tapped view.
-        binding?.leftText?.setOnClickListener {
-            dismiss()
-            onCancelClickListener?.onClick(it)
-        }
-        binding?.rightText?.setOnClickListener {
-            dismiss()
-            // data is null if the caller never set it.
-            onConfirmClickListener?.onClick(it, data)
-        }
+        // Both buttons dismiss and notify once the popup has closed. The listeners receive the
+        // tapped view; data is null if the caller never set it.
+        binding?.leftText?.setOnClickListener(AgreementClickListener(this, 1))
+        binding?.rightText?.setOnClickListener(AgreementClickListener(this, 0))
         setTipsAgreement(isSubscription)
     }
 

@@ -7,7 +7,6 @@ package com.yt.aispeed.database.dao
 
 import androidx.sqlite.SQLiteConnection
 import com.elvishew.xlog.XLog
-import unnamed.ToStringHelper
 import errors.ErrorMessageUtils
 
 // 按 kind 分派到不同的处理逻辑
@@ -29,6 +28,6 @@ class SearchHistoryFunction(val text: String, val kind: Int) : (Any?) -> Any? {
     if (value.isBlank()) {
       return if (value.length < other.length) other else value
     }
-    return ToStringHelper.concat(other, value)
+    return other + value
   }
 }

@@ -17,7 +17,7 @@ class GuideProgressListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val animatedValue = animation.animatedValue as Int
-        binding.progressText.text = "${animatedValue}%"
+        binding.tvPb.text = "${animatedValue}%"
         // Matches only an update whose value is exactly 66; the animator decides which values are
         // emitted.
         if (animatedValue == 66) {

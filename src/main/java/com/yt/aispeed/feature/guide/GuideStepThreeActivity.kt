@@ -1,7 +1,8 @@
 /*
  * Runs the final guide screen. It plays an animated loading image with Coil, starts a progress
- * animation after half a second, and fetches an example item. When a non-null item arrives, it
- * shows 100%, sets a success line and opens MainActivity with showGuidePop. Separately,
+ * animation after half a second, fetches an example item at 66% and opens MainActivity with
+ * showGuidePop at 100%. When a non-null item arrives first, it shows 100%, sets a success line and
+ * opens MainActivity at once. Separately,
  * initRequestData posts the answers from the "map" extra to the guide-storage endpoint and ignores
  * the reply. Both requests go through rxhttp.a_2.a on Dispatchers.IO and pass caught errors to
  * rxhttp.a_2.d. The progressAnimator field links the delayed start with the fetch callback that
@@ -36,6 +37,7 @@ import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 import rxhttp.flowOn
 
 class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewModel>() {
@@ -69,8 +71,8 @@ class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewMode
         // 初始化进度条动画
         progressAnimator = ValueAnimator.ofInt(INITIAL_PROGRESS, 100).apply {
             duration = 1500L
-            addUpdateListener { animator ->
-            }
+            // Shows the value as text, fetches the example at 66% and opens the main page at 100%.
+            addUpdateListener(GuideProgressListener(this@initView, this@GuideStepThreeActivity))
         }
 
 
@@ -81,39 +83,44 @@ class GuideStepThreeActivity : BaseActivity<GuideStep3Binding, HiltEntryViewMode
             progressAnimator?.start()
         }
 
-        lifecycle.coroutineScope.launch {
-            val request = AiServiceApi.getUserGuideExampleDetails().flowOn(Dispatchers.IO)
-            // Every Throwable from await, including cancellation, is caught, handed to
-            // rxhttp.a_2.d with the coroutine context and turned into a failed Result, so the
-            // launch itself does not throw.
-            val result: Result<ExampleItem?> = try {
-                Result.success(request.await())
-            } catch (e: Throwable) {
-                coroutineContext.ensureActive()
-                Result.failure(e)
-            }
-            result.onSuccess { response: ExampleItem? ->
-                if (response != null) {
-                    // Cancelling stops the animator at its current value, so the 100% label is set
-                    // directly.
-                    progressAnimator?.cancel()
-                    mBinding.tvPb.text = "100%"
-                    lifecycleScope.launch {
-                        mBinding.text.text = "已成功生成您的偏好内容"
-                        // This activity is not finished, so it stays behind MainActivity;
-                        // showGuidePop is passed as true.
-                        startActivity(
-                            Intent(
-                                this@GuideStepThreeActivity, MainActivity::class.java
-                            ).putExtra("showGuidePop", true)
-                        )
-                    }
+        // Logged as soon as the animation start is scheduled, before the request starts at 66%.
+        AnalyticsReporter.reportEvent("speed_newUserGuide_Animate_view")
+    }
+
+    /**
+     * Fetches the guide example (GuideProgressListener calls it at 66%); a non-null item stops the
+     * progress at 100% and opens the main page.
+     */
+    suspend fun getGuideMole() {
+        val request = AiServiceApi.getUserGuideExampleDetails().flowOn(Dispatchers.IO)
+        // Every Throwable from await, including cancellation, is caught, handed to
+        // rxhttp.a_2.d with the coroutine context and turned into a failed Result, so the
+        // call itself does not throw.
+        val result: Result<ExampleItem?> = try {
+            Result.success(request.await())
+        } catch (e: Throwable) {
+            coroutineContext.ensureActive()
+            Result.failure(e)
+        }
+        result.onSuccess { response: ExampleItem? ->
+            if (response != null) {
+                // Cancelling stops the animator at its current value, so the 100% label is set
+                // directly.
+                progressAnimator?.cancel()
+                mBinding.tvPb.text = "100%"
+                lifecycleScope.launch {
+                    mBinding.text.text = "已成功生成您的偏好内容"
+                    goMain()
                 }
             }
-
         }
-        // Logged as soon as the coroutines are launched, without waiting for the request.
-        AnalyticsReporter.reportEvent("speed_newUserGuide_Animate_view")
+    }
+
+    /** Opens MainActivity with showGuidePop; this activity is not finished, so it stays behind. */
+    fun goMain() {
+        startActivity(
+            Intent(this, MainActivity::class.java).putExtra("showGuidePop", true)
+        )
     }
 
     override fun initObserve() {

@@ -40,8 +40,8 @@ class LoginDialogAction(
                 val label = second as String
                 val value = third as String
                 // The label is embedded in the failure text, and the value and the false flag are
-                // passed on to onPayFailed unchanged.
-                activity.onPayFailed("点击失败弹窗-> 关闭按钮-> $label", value, false)
+                // passed on to finishAndSendEvent unchanged.
+                activity.finishAndSendEvent("点击失败弹窗-> 关闭按钮-> $label", value, false)
             }
             2 -> {
                 val dialog = first as ConfirmBottomDialog

@@ -25,7 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CopyableThreadContextElement
 import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.internal.ThreadState
-import app.util5.CommonUtils
+import app.db.lazy.RequestSigner
 
 /**
  * Two-argument callback shared by several call sites; [index] selects the behaviour.
@@ -88,7 +88,7 @@ class DismissListener(private val index: Int) : (Any?, Any?) -> Any? {
                 Unit
             }
             // Unlike the branches above, this one returns the encoded string rather than Unit.
-            8 -> CommonUtils.percentEncode(dialog as String)
+            8 -> RequestSigner.percentEncode(dialog as String)
             // Counts thread context elements; returns the element itself when the count is 0
             9 -> {
                 val element = dialog as CoroutineContext.Element

@@ -166,9 +166,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
         binding.ivClose.setDebouncedClickListener {
             dismiss()
         }
-        binding.tvManageAccess.setDebouncedClickListener {
-            requestPermission()
-        }
+        binding.tvManageAccess.setOnClickListener(AlbumClickListener(binding.tvManageAccess, emptyArray(), this, 0))
         // Three columns here match the span value given to the adapter below.
         binding.rvAlbumList.setLayoutManager(QuickGridLayoutManager(context, 3))
         binding.rvAlbumList.addItemDecoration(
@@ -205,11 +203,8 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
         loadMoreAdapter.preloadSize = 5
         loadMoreAdapter.loadState = LoadStateNone
         binding.rvAlbumList.adapter = adapterHelper.adapter
-        binding.tvNext.setDebouncedClickListener {
-            // Hands the selected items to the listener in adapter order, then closes the popup.
-            onItemClickListener?.invoke(adapter.items.filter { it.isSelect })
-            dismiss()
-        }
+        // Hands the selected items to the listener in adapter order once the popup has closed.
+        binding.tvNext.setOnClickListener(AlbumClickListener(binding.tvNext, emptyArray(), this, 1))
 
     }
 
@@ -233,7 +228,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
     }
 
     private var onDismissListener: (() -> Unit)? = null
-    private var onItemClickListener: ((List<PhotoAlbum>) -> Unit)? = null
+    internal var onItemClickListener: ((List<PhotoAlbum>) -> Unit)? = null
     fun setOnDisMissListener(listener: () -> Unit) {
         this.onDismissListener = listener
     }

@@ -6,17 +6,17 @@ package com.yt.aispeed.pop.album;
 
 import android.view.View;
 
-import ui.ClickConfig;
+import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 import com.yt.aispeed.feature.salevideo.ClickableRestoreRunnable;
 
 public final class VideoAlbumClickListener implements View.OnClickListener {
     public final int switcher;
     public final View anchorView;
-    public final ClickConfig[] configs;
+    public final LoginGuard[] configs;
     public final VideoAlbumPopup popup;
 
-    public VideoAlbumClickListener(View view, ClickConfig[] configs, VideoAlbumPopup videoAlbumPopup, int i) {
+    public VideoAlbumClickListener(View view, LoginGuard[] configs, VideoAlbumPopup videoAlbumPopup, int i) {
         this.switcher = i;
         this.anchorView = view;
         this.configs = configs;

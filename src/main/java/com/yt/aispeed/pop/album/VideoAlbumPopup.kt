@@ -69,8 +69,8 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
         mViewBinding.title.text = "视频"
         mViewBinding.partialAccessTipText.setText(R.string.video_album_partial_access_tip)
         mViewBinding.manageAccess.setText(R.string.video_album_partial_access_manage)
-        mViewBinding.closeIcon.setOnClickListener { smartDismiss() }
-        mViewBinding.manageAccess.setOnClickListener { requestMediaPermission() }
+        mViewBinding.closeIcon.setOnClickListener(VideoAlbumClickListener(mViewBinding.closeIcon, emptyArray(), this, 0))
+        mViewBinding.manageAccess.setOnClickListener(VideoAlbumClickListener(mViewBinding.manageAccess, emptyArray(), this, 1))
         //设置recycleView
         mViewBinding.albumList.layoutManager = QuickGridLayoutManager(context, 3)
         val space = SizeUtils.dp2px(3f)
@@ -140,7 +140,7 @@ class VideoAlbumPopup(context: Context, list: ArrayList<PhotoAlbum>) :
     }
 
     /** 请求访问视频权限。 */
-    private fun requestMediaPermission() {
+    fun requestMediaPermission() {
         // The full and the user-selected video permissions are requested together, and
         // VideoAlbumPermissionCallback receives the result.
         XXPermissions.with(context)
