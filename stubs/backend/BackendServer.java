@@ -1113,6 +1113,9 @@ public final class BackendServer {
             w.add("image_video", obj("id", id, "ai_my_words_id", id, "images", imgs, "text", text, "status", "1", "video", "", "cover", ""));
         }
         w.addProperty("_uid", u.id); w.addProperty("_polls", 0); w.addProperty("_trial", trial);
+        JsonArray src = new JsonArray(); // the pictures the work is made from, read when it is generated
+        for (String k : new String[]{"image_url", "image_single", "images", "goods_image_url"}) for (String s : c.list(k)) if (!s.isBlank()) src.add(s);
+        w.add("_src", src);
         works.put(id, w);
         log("work " + id + " created (" + featureTitle(type) + (trial ? ", trial" : "") + ", gold " + gold + ") for user " + u.id);
         return w;
@@ -1140,7 +1143,11 @@ public final class BackendServer {
         if (w.get("create_status").getAsInt() != 1) return w;
         int n = w.get("_polls").getAsInt() + 1;
         w.addProperty("_polls", n);
-        if (n >= 2) {
+        if (n >= 2 && missingSource(w)) { // a picture uploaded to this server's storage that it does not hold: the generation fails
+            w.addProperty("create_status", 0); w.addProperty("create_status_name", "生成失败");
+            w.addProperty("fail_reason", "素材图片读取失败"); w.addProperty("fail_time", now()); w.addProperty("updated_at", now());
+            log("work " + w.get("id").getAsInt() + " failed: missing source picture");
+        } else if (n >= 2) {
             int id = w.get("id").getAsInt();
             String png = base + "files/placeholder.png?w=" + id, mp4 = base + "files/placeholder.mp4?w=" + id;
             boolean image = w.has("promptToImage");
@@ -1159,9 +1166,19 @@ public final class BackendServer {
         return w;
     }
 
+    /** Whether a picture the work is made from lies in this server's storage (oss/...) but is not stored there. */
+    private boolean missingSource(JsonObject w) {
+        if (!w.has("_src")) return false;
+        for (JsonElement e : w.getAsJsonArray("_src")) {
+            String url = e.getAsString().split("\\?")[0];
+            if (url.startsWith(base + "oss/") && !files.containsKey("/" + url.substring(base.length()))) return true;
+        }
+        return false;
+    }
+
     private static JsonObject view(JsonObject w) {
         JsonObject v = w.deepCopy();
-        v.remove("_uid"); v.remove("_polls"); v.remove("_trial");
+        v.remove("_uid"); v.remove("_polls"); v.remove("_trial"); v.remove("_src");
         return v;
     }
 

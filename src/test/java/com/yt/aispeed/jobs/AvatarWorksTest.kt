@@ -2,6 +2,7 @@ package com.yt.aispeed.jobs
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.request.pelravik.PelraVikStoreVisitVideoCreateParam
 import com.yt.aispeed.feature.pelravik.PelraVikUserIpWorksActivity
@@ -19,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J48: the works page of one avatar lists its works; its edit icon opens the edit sheet, which renames the avatar
- * on the server or deletes it, and hands the change back to the caller. The last avatar cannot be deleted.
+ * on the server or deletes it, and hands the change back to the caller. The last avatar cannot be deleted. A failed
+ * work is deleted from its delete sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarWorksTest : BackendTest() {
@@ -89,5 +91,30 @@ class AvatarWorksTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(page.isFinishing)
         assertEquals(listOf(avatar.id), serverAvatars().map { it.id })
+    }
+
+    @Test
+    fun failedWorkIsDeletedFromItsSheet() {
+        val avatarId = signInWithAvatar("13800000484", vip = true)
+        val avatar = serverAvatars().single()
+        // A store-visit work made from a goods picture the server's storage does not hold fails on its second read.
+        runBlocking {
+            PelraVikRepository.generateShopHoppingVideo(PelraVikStoreVisitVideoCreateParam(prompt = "逛花店", userIpImageId = avatarId,
+                goodsImageUrl = listOf(backend.baseUrl() + "oss/aispeed/never-uploaded.png"))).await()
+            PelraVikRepository.requestUserIpImageWorks(avatarId, 1, 20, null).getOrThrow()
+        }
+        val page = openWorks(avatar, works = 1)
+        assertTrue(page.viewModel.worksList.value!!.single().isCreateFailed())
+
+        page.mBinding.recyclerView.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        page.mBinding.recyclerView.layout(0, 0, 1080, 1920)
+        tap(page.mBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        val sheet = page.confirmDialog!!
+        waitReal { sheet.isShow }
+        tap(sheet.binding!!.confirmTvRight)
+
+        waitReal { page.viewModel.worksList.value!!.isEmpty() && page.mBinding.emptyView.visibility == View.VISIBLE }
+        assertTrue(runBlocking { PelraVikRepository.requestUserIpImageWorks(avatarId, 1, 20, null).getOrThrow().list.isNullOrEmpty() })
     }
 }

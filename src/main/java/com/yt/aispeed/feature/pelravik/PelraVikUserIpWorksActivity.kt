@@ -2,7 +2,8 @@
  * Works of one AI avatar: a header with the avatar (image, name, description, number of works)
  * and tabs for all works or those of one scene (sale anchor, dance blogger, store visit) over a
  * grid of the works, which pulls to refresh and loads more at the bottom. A tapped work opens in
- * the work detail page. The avatar is the one passed to start, else the current one. The edit icon
+ * the work detail page; a tapped failed work (or local preview) goes to
+ * PelraVikUserIpWorksItemClickListener, which offers to delete it. The avatar is the one passed to start, else the current one. The edit icon
  * opens a sheet that renames or deletes the avatar; either change goes back to the caller as a result.
  */
 package com.yt.aispeed.feature.pelravik
@@ -27,6 +28,7 @@ import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikUserIpWorksViewModel
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
+import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.pop.PelraVikUserIpEditDialog
 import com.yt.aispeed.router.FeatureType
 import pelravik.ui.WorksAdapter
@@ -73,6 +75,9 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
     val worksAdapter by lazy { WorksAdapter(WorksAdapter.DIFF_CALLBACK) }
     var tab = WorksTab.ALL
     var userIpImage: UserIpImage? = null
+    /** The delete sheet of one failed work, built on the first such tap. */
+    @JvmField
+    var confirmDialog: ConfirmBottomDialog? = null
     val editDialog by lazy {
         PelraVikUserIpEditDialog(this).apply {
             popupInfo = PopupInfo().apply { isDismissOnBackPressed = true; isDismissOnTouchOutside = true }
@@ -92,8 +97,10 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
         }
         recyclerView.layoutManager = GridLayoutManager(this@PelraVikUserIpWorksActivity, 2)
         recyclerView.adapter = worksAdapter
-        worksAdapter.setOnItemClickListener { _, _, position ->
+        val failedWorkClick = PelraVikUserIpWorksItemClickListener(this@PelraVikUserIpWorksActivity)
+        worksAdapter.setOnItemClickListener { adapter, view, position ->
             val works = worksAdapter.getItem(position) as MyWorks? ?: return@setOnItemClickListener
+            if ((works.id ?: 0) < 0 || works.isCreateFailed()) return@setOnItemClickListener failedWorkClick.onClick(adapter, view, position)
             MyWorksDetailsActivity.startWorksDetail(this@PelraVikUserIpWorksActivity, works, fromGeneratedPage = false, fromText2imgPage = false)
         }
         refreshLayout.setOnRefreshListener { loadWorks(true) }
@@ -125,6 +132,9 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
             userIpImage = viewModel.userIpImagesValue.firstOrNull { it.id == userIpImage?.id } ?: userIpImage
             showHeader()
             closeEditDialogWithChange()
+        }
+        viewModel.workDeleted.observe(this) { event ->
+            if (event.handled.compareAndSet(false, true)) loadWorks(false)
         }
         viewModel.deleteResult.observe(this) { event ->
             if (!event.handled.compareAndSet(false, true)) return@observe

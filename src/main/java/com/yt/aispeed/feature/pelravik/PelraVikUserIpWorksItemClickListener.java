@@ -7,12 +7,14 @@ package com.yt.aispeed.feature.pelravik;
 
 import android.view.View;
 
+import app.util.CommonUtils;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.lxj.xpopup.core.PopupInfo;
 import com.yt.aispeed.data.entity.works.MyWorks;
 import com.yt.aispeed.feature.pelravik.viewmodel.UserIpWorksPreviewConfig;
 import com.yt.aispeed.pop.ConfirmBottomDialog;
 
-public final class PelraVikUserIpWorksItemClickListener implements y7.h {
+public final class PelraVikUserIpWorksItemClickListener implements BaseQuickAdapter.OnItemClickListener<Object> {
 
     public final PelraVikUserIpWorksActivity activity;
 
@@ -21,10 +23,10 @@ public final class PelraVikUserIpWorksItemClickListener implements y7.h {
     }
 
     @Override
-    public final void a(y7.m_2 adapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter<Object, ?> adapter, View view, int i) {
         PelraVikUserIpWorksActivity.Companion companion = PelraVikUserIpWorksActivity.Companion;
         // If the item at position i is null, the tap is ignored.
-        MyWorks myWorks = (MyWorks) adapter.p(i);
+        MyWorks myWorks = (MyWorks) adapter.getItem(i);
         if (myWorks == null) {
             return;
         }
@@ -34,7 +36,7 @@ public final class PelraVikUserIpWorksItemClickListener implements y7.h {
         Integer previewId = myWorks.getId();
         // 负数 id 为本地样式预览数据
         if ((previewId != null ? previewId.intValue() : 0) < 0) {
-            h7.e_2.g("\u5f53\u524d\u4e3a\u672c\u5730\u6837\u5f0f\u9884\u89c8\u6570\u636e");
+            CommonUtils.showToast("\u5f53\u524d\u4e3a\u672c\u5730\u6837\u5f0f\u9884\u89c8\u6570\u636e");
             return;
         }
         // Only works marked as failed continue past this point.
@@ -63,7 +65,7 @@ public final class PelraVikUserIpWorksItemClickListener implements y7.h {
         if (confirmBottomDialog5 != null) {
             // The callback is replaced on every tap so that it carries the work just tapped:
             // UserIpDialogCallback action 5 with that MyWorks.
-            confirmBottomDialog5.onCancelCallback = new UserIpDialogCallback(activity, myWorks, 5);
+            confirmBottomDialog5.setOnCancelCallback(new UserIpDialogCallback(activity, myWorks, 5));
         }
         if (confirmBottomDialog5 != null) {
             confirmBottomDialog5.show();

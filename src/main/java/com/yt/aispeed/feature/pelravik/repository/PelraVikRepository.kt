@@ -135,6 +135,17 @@ object PelraVikRepository {
             .flowOn(Dispatchers.IO)
             .awaitResult()
 
+    /**
+     * 删除作品
+     *
+     * POST /api/v1/user/delete-ai-my-words
+     */
+    suspend fun deleteWorks(ids: List<Int>): Result<Unit> =
+        AiServiceApi.deleteAiMyWords(ids.map { it.toString() })
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+            .mapCatching { response -> if (!response.isSuccess) error(response.msg ?: response.message ?: "删除失败") }
+
     /** The list without the avatar [id]; it also becomes the cached list. */
     fun deleteCachedUserIpImage(id: Int, list: List<UserIpImage>?): List<UserIpImage> =
         list.orEmpty().filter { it.id != id }.also { userIpImages = it }

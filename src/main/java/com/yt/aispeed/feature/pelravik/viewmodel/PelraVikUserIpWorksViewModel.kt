@@ -214,6 +214,22 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
         }
     }
 
+    private val _workDeleted = MutableLiveData<Event<Unit>>()
+    /** Posted after one work of the avatar was deleted on the server (the page reloads its list). */
+    val workDeleted: MutableLiveData<Event<Unit>> = _workDeleted
+
+    /** Deletes one work of the avatar; a failure reports its message through toast. */
+    fun deleteWork(works: MyWorks) {
+        val id = works.id ?: return
+        viewModelScope.launch {
+            PelraVikRepository.deleteWorks(listOf(id)).onSuccess {
+                _workDeleted.postValue(Event(Unit))
+            }.onFailure { throwable ->
+                a_2.u(throwable.message ?: "删除失败", _toast)
+            }
+        }
+    }
+
     /**
      * 用 updated 中的非空字段覆盖当前形象，写回缓存列表并通知保存结果。
      */
