@@ -135,4 +135,18 @@ class LegacyImgToVideoTest : BackendTest() {
         assertFalse(MMKV.defaultMMKV().decodeBool("isFaceImage", false))
         assertTrue(works().isEmpty())
     }
+
+    @Test
+    fun finishedPlaybackClearsThePlayingMarksAndBackArrowCloses() {
+        signInConsented("13800000792", vip = true)
+        val screen = open(FeatureRouteParam(FeatureType.IMG2VIDEO.typeId))
+        screen.musicList.forEach { it.isPlaying = true }
+
+        // The screen's player reports a completed track to ImgToVideoPlaybackListener.
+        screen.audioPlayer.stateListener!!.onPlaybackStateChange(com.yt.aispeed.utils.AudioPlayer.PlaybackState.COMPLETED)
+        assertTrue(screen.musicList.none { it.isPlaying })
+
+        tap(screen.mBinding.titleBar.binding.leftImage) // ImgToVideoClickListener 5
+        assertTrue(screen.isFinishing)
+    }
 }

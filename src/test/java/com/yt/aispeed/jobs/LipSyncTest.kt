@@ -85,4 +85,16 @@ class LipSyncTest : BackendTest() {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
         assertTrue(lipSyncWorks().isEmpty())
     }
+
+    @Test
+    fun changePhotoAfterConsentOpensThePicturePicker() {
+        signInAs("13800000790", vip = true)
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("isFaceImage", true) // consent given earlier
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val screen = openLipSync(withPhotoAndTemplate())
+
+        tap(screen.mBinding.changeLayout) // LipSyncTask 0: permission, then the picker
+        val next = shadowOf(screen).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(next?.component?.className.orEmpty().contains("PictureSelector"))
+    }
 }

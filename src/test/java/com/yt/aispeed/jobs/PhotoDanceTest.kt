@@ -74,4 +74,13 @@ class PhotoDanceTest : BackendTest() {
         assertEquals(302, param?.materialVideoId)
         assertTrue(photoDanceWorks().isEmpty())
     }
+
+    @Test
+    fun backArrowClosesTheScreen() {
+        signInAs("13800000791", vip = true)
+        val screen = openPhotoDance(FeatureRouteParam(FeatureType.PHOTO_DANCE.typeId, imagePath = photoUrl, materialVideoId = 302, hasExtra = true))
+
+        tap(screen.mBinding.titleBar.binding.leftImage) // FinishActivityClickListener
+        assertTrue(screen.isFinishing)
+    }
 }

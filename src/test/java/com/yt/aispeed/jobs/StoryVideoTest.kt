@@ -147,4 +147,28 @@ class StoryVideoTest : BackendTest() {
         assertEquals(example.example?.videoUrl, next.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")?.videoPath)
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun savedVideoSettingsAreKeptAndShown() {
+        signInAs("13800000793", vip = true)
+        val screen = openStory()
+        tap(screen.mBinding.llSetting)
+        var popup: com.yt.aispeed.pop.config.create_story_video.CreateStoryVideoPopup? = null
+        waitReal {
+            popup = findSettings(screen.window.decorView) ?: findSettings(ShadowDialog.getLatestDialog()?.window?.decorView)
+            popup != null
+        }
+
+        val music = screen.musicConfig!!.music!!.last()
+        popup!!.confirm(music, screen.selectedDub, null, 1.5, -2) // the popup's save, through SettingsSelectedCallback
+        assertEquals("1.5", screen.speedRate)
+        assertEquals("-2", screen.pitch)
+        assertEquals(music.name, screen.mBinding.tvBgm.text.toString())
+    }
+
+    private fun findSettings(root: View?): com.yt.aispeed.pop.config.create_story_video.CreateStoryVideoPopup? = when (root) {
+        is com.yt.aispeed.pop.config.create_story_video.CreateStoryVideoPopup -> root
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findSettings(root.getChildAt(it)) }
+        else -> null
+    }
 }

@@ -14,7 +14,7 @@ import com.yt.aispeed.router.FeatureType
 import kotlinx.coroutines.launch
 
 class ActionDeleteRunnable(
-    val activity: BaseActivity<*>,
+    val activity: BaseActivity<*, *>,
     val itemId: Int?,
     val caseIndex: Int
 ) : Runnable {
@@ -28,7 +28,7 @@ class ActionDeleteRunnable(
                     // Launched in the activity's lifecycle scope, so the removal is cancelled if
                     // the activity is destroyed first.
                     lipSyncActivity.lifecycle.coroutineScope.launch {
-                        lipSyncActivity.removeActionModel(actionId)
+                        lipSyncActivity.delActionModel(actionId)
                     }
                 }
             }
@@ -43,7 +43,7 @@ class ActionDeleteRunnable(
                     // Falls back to the pet dance type id when there is no route param or it has
                     // no featureTypeId.
                     val featureTypeId = petDanceActivity.routeParam?.featureTypeId ?: FeatureType.PET_DANCE.typeId
-                    val selectedTemplateId = petDanceActivity.mActionTemplateAdapter.selectedTemplateId
+                    val selectedTemplateId = petDanceActivity.mActionTemplateAdapter.getSelectedTemplateId()
                     if (targetId != -1) {
                         // Launched in the view model's scope, so the removal is tied to the view
                         // model's lifetime and not to the activity lifecycle.
@@ -58,7 +58,7 @@ class ActionDeleteRunnable(
                 val actionId = itemId ?: -1
                 if (actionId != -1) {
                     photoDanceActivity.lifecycle.coroutineScope.launch {
-                        photoDanceActivity.removeActionModel(actionId)
+                        photoDanceActivity.delActionModel(actionId)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import rxhttp.flowOn
 import rxhttp.toAwait
 import app.util.CommonUtils
 
-private fun LipSyncActivity.delActionModel(
+internal fun LipSyncActivity.delActionModel(
     id: Int,
 ) = lifecycleScope.launch {
     RxHttp.postForm("/api/v1/ai-photo-dance-video/del-action-video")

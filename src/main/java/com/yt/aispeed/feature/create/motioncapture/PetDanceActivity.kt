@@ -466,9 +466,8 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
             customDialog.confirmListener = PetDanceDialogDismissHandler(this, 1)
             customDialog.show()
         } else {
-            val permissions = listOf("android.permission.READ_MEDIA_IMAGES")
-            a_2.c(XXPermissions.with(this).permission(permissions))
-                .request(PermissionGrantCallback(1, PelraVikDanceBloggerActionHandler(this, 7)))
+            // PetDanceTask 1 asks for READ_MEDIA_IMAGES and hands the answer to PermissionGrantCallback.
+            PetDanceTask(this, 1).run()
         }
     }
 

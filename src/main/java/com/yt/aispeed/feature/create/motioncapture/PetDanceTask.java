@@ -1,12 +1,12 @@
 /*
  * Runs one of two pet-dance actions, chosen by mode. Mode 0 shows the VIP purchase popup held in
- * the activity's vipPopupLazy, and any other value asks for the READ_MEDIA_IMAGES permission.
+ * the activity's vipPopup, and any other value asks for the READ_MEDIA_IMAGES permission.
  */
 package com.yt.aispeed.feature.create.motioncapture;
 
 import com.hjq.permissions.XXPermissions;
 import com.yt.aispeed.pop.vip.VipProductPopup;
-import util.KeyFlags;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 
@@ -28,19 +28,19 @@ public final class PetDanceTask implements Runnable {
         switch (currentMode) {
             case 0: {
                 PetDanceActivity.Companion companion = PetDanceActivity.Companion;
-                ((VipProductPopup) activity.vipPopupLazy.getValue()).show();
+                ((VipProductPopup) activity.getVipPopup()).show();
                 return;
             }
             default: {
                 PetDanceActivity.Companion companion = PetDanceActivity.Companion;
                 List list = kotlin.collections.CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
                 // The permission result is handled by a PermissionGrantCallback that wraps a
-                // PetDancePopupFactory built with the activity and 7.
-                PetDancePopupFactory popupFactory = new PetDancePopupFactory(activity, 7);
+                // PelraVikDanceBloggerActionHandler built with the activity and 7.
+                PelraVikDanceBloggerActionHandler popupFactory = new PelraVikDanceBloggerActionHandler(activity, 7);
                 com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(activity).permission(list)).request(new PermissionGrantCallback(1, popupFactory));
-                // The isFaceImage flag is marked right after the request is issued, whatever the
-                // outcome of the permission request.
-                KeyFlags.mark("isFaceImage");
+                // isFaceImage is written to the debug log right after the request is issued,
+                // whatever the outcome of the permission request.
+                LogUtils.d("isFaceImage");
                 return;
             }
         }

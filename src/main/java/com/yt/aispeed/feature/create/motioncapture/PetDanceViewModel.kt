@@ -242,6 +242,25 @@ class PetDanceViewModel : BaseViewModel() {
     }
 
     /**
+     * Deletes one of the user's own action templates (a form POST of its id) and then reloads the
+     * category's templates for featureTypeId, keeping selectedTemplateId selected where it still
+     * exists. A failed delete is posted to error and nothing is reloaded.
+     */
+    suspend fun removeTemplate(id: Int, selectedTemplateId: Int, featureTypeId: Int, categoryId: Int) {
+        val result = RxHttp.postForm("/api/v1/ai-photo-dance-video/del-action-video")
+            .add("id", id)
+            .toAwaitResponse<Any>()
+            .flowOn(Dispatchers.IO)
+            .awaitResult()
+        val failure = result.exceptionOrNull()
+        if (failure != null) {
+            _error.value = Event(failure.errorMsg)
+            return
+        }
+        refreshTemplateList(featureTypeId, categoryId, selectedTemplateId)
+    }
+
+    /**
      * Builds the template list posted for a category. At most one template is prepended, because
      * the lookup branch runs only when defaultTemplate is null.
      */

@@ -39,7 +39,7 @@ public final class PopupDismissCallback implements Function1 {
                 // The argument is cast, not checked: a non-Integer throws ClassCastException,
                 // while null passes through to the runnable.
                 Integer num = (Integer) value;
-                LipSyncActivity.Launcher launcher = LipSyncActivity.Companion;
+                LipSyncActivity.Launcher launcher = LipSyncActivity.Launcher;
                 // dismissWith runs the runnable once the dialog has finished dismissing, so the
                 // delete work starts after the popup is gone.
                 videoExamplePreviewDialog.dismissWith(new ActionDeleteRunnable(lipSyncActivity, num, 0));
@@ -53,7 +53,7 @@ public final class PopupDismissCallback implements Function1 {
             default:
                 PhotoDanceActivity photoDanceActivity = (PhotoDanceActivity) baseActivity;
                 Integer num3 = (Integer) value;
-                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion = PhotoDanceActivity.Companion;
+                PhotoDanceActivity.Companion photoDanceCompanion = PhotoDanceActivity.Companion;
                 videoExamplePreviewDialog.dismissWith(new ActionDeleteRunnable(photoDanceActivity, num3, 2));
                 break;
         }
