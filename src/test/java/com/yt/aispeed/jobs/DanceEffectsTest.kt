@@ -87,4 +87,16 @@ class DanceEffectsTest : BackendTest() {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
         assertTrue(petDanceWorks().isEmpty())
     }
+
+    @Test
+    fun tutorialAfterConsentOpensThePetPhotoPicker() {
+        signInAs("13800000794", vip = true)
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("isFaceImage", true) // consent given earlier
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val screen = openPetDance(FeatureRouteParam(FeatureType.PET_DANCE.typeId, imagePath = photoUrl, materialVideoId = 331))
+
+        tap(screen.mBinding.btnTutorial) // PetDanceTask 1: permission, then the picker
+        val next = shadowOf(screen).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(next?.component?.className.orEmpty().contains("PictureSelector"))
+    }
 }
