@@ -95,6 +95,8 @@ class DanceEffectsTest : BackendTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val screen = openPetDance(FeatureRouteParam(FeatureType.PET_DANCE.typeId, imagePath = photoUrl, materialVideoId = 331))
 
+        // The picker drops an open within 600 ms of its last one, a mark kept from earlier tests' clocks.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
         tap(screen.mBinding.btnTutorial) // PetDanceTask 1: permission, then the picker
         val next = shadowOf(screen).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(next?.component?.className.orEmpty().contains("PictureSelector"))

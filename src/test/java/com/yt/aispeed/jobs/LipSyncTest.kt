@@ -93,6 +93,8 @@ class LipSyncTest : BackendTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val screen = openLipSync(withPhotoAndTemplate())
 
+        // The picker drops an open within 600 ms of its last one, a mark kept from earlier tests' clocks.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
         tap(screen.mBinding.changeLayout) // LipSyncTask 0: permission, then the picker
         val next = shadowOf(screen).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(next?.component?.className.orEmpty().contains("PictureSelector"))

@@ -1,7 +1,7 @@
 /*
- * Uploads the cropped image (CroppedImageResultLoader) on Dispatchers.IO. On success, it starts action-model creation in a
- * new lifecycle coroutine, passing the crop's duration. On failure, it hides the loading view and
- * shows an upload-failure toast.
+ * Uploads the cropped image (through CroppedImageResultLoader) on Dispatchers.IO. On success, it
+ * starts action-model creation in a new lifecycle coroutine, passing the crop's duration. On
+ * failure, it hides the loading view and shows an upload-failure toast.
  */
 package com.yt.aispeed.feature.create.motioncapture
 
