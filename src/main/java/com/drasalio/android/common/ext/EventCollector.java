@@ -10,11 +10,12 @@ package com.drasalio.android.common.ext;
 import android.widget.TextView;
 
 import app.coroutine.UnitValue;
-import app.coroutine2.ContinuationCallback;
 
+import app.databinding.TimbreReproductionStepTwoBinding;
 import com.yt.aispeed.pop.ai_broadcast.fragment.ReproductionStepTwoFragment;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
@@ -46,7 +47,7 @@ public final class EventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationCallback continuationCallback) {
+    public final Object emit(Object obj, Continuation continuationCallback) {
         switch (kind) {
             case 0: {
                 final LoadState responseState = (LoadState) obj;
@@ -57,7 +58,7 @@ public final class EventCollector implements FlowCollector {
                     //加载中...
                     Function3 onEvent = handler.onEvent;
                     LoadingState loadingState = (LoadingState) responseState;
-                    onEvent.invoke(loadingState.type, loadingState.showLoading, loadingState.loadingText);
+                    onEvent.invoke(loadingState.getType(), loadingState.isShowLoading(), loadingState.getLoadingText());
                 } else if (responseState instanceof SuccessState) {
                     //成功
                     handler.onStart.invoke();
@@ -70,10 +71,10 @@ public final class EventCollector implements FlowCollector {
                     //失败
                     handler.onStart.invoke();
                     // On error, onStart runs first, and onEnd then receives the message, a fixed
-                    // code of -1 and the tr field.
+                    // code of -1 and the cause.
                     Function3 onEnd = handler.onEnd;
                     ErrorState errorState = (ErrorState) responseState;
-                    onEnd.invoke(errorState.message, -1, errorState.tr);
+                    onEnd.invoke(errorState.getMessage(), -1, errorState.getThrowable());
                 }
                 return UnitValue.INSTANCE;
             }
@@ -91,7 +92,8 @@ public final class EventCollector implements FlowCollector {
             default: {
                 // 倒计时显示
                 int finishTime = ((Number) obj).intValue();
-                TextView textView = ReproductionStepTwoFragment.getBinding((ReproductionStepTwoFragment) owner).countdownText;
+                TimbreReproductionStepTwoBinding binding = ((ReproductionStepTwoFragment) owner).get_binding();
+                TextView textView = binding != null ? binding.second : null;
                 if (textView != null) {
                     textView.setText(String.valueOf(finishTime - 1));
                 }

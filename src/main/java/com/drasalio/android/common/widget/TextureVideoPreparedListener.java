@@ -30,7 +30,7 @@ public final class TextureVideoPreparedListener implements MediaPlayer.OnPrepare
         switch (kind) {
             case 0:
                 TextureVideoView textureVideoView = (TextureVideoView) view;
-                textureVideoView.currentState = 2;
+                textureVideoView.setCurrentState(2);
                 textureVideoView.seekBackwardable = true;
                 textureVideoView.seekForwardable = true;
                 textureVideoView.pausable = true;
@@ -38,7 +38,7 @@ public final class TextureVideoPreparedListener implements MediaPlayer.OnPrepare
                 if (onPreparedListener != null) {
                     // The user's listener gets the view's own mediaPlayer field, not the callback
                     // argument.
-                    onPreparedListener.onPrepared(textureVideoView.mediaPlayer);
+                    onPreparedListener.onPrepared(textureVideoView.getMMediaPlayer());
                 }
                 MediaController mediaController = textureVideoView.mediaController;
                 if (mediaController != null) {
@@ -54,7 +54,7 @@ public final class TextureVideoPreparedListener implements MediaPlayer.OnPrepare
                 // When the size is unknown (width or height is 0), the buffer is not resized, and
                 // only the start decision remains.
                 if (textureVideoView.videoWidth == 0 || textureVideoView.videoHeight == 0) {
-                    if (textureVideoView.targetState == 3) {
+                    if (textureVideoView.getTargetState() == 3) {
                         textureVideoView.start();
                         return;
                     }
@@ -69,7 +69,7 @@ public final class TextureVideoPreparedListener implements MediaPlayer.OnPrepare
                 // With a target state other than 3, the player is not started here. If it is
                 // already playing and has a pending seek or a non-zero position, show(0) keeps the
                 // controller visible until it is hidden.
-                if (textureVideoView.targetState != 3) {
+                if (textureVideoView.getTargetState() != 3) {
                     if (textureVideoView.isPlaying()) {
                         MediaController mediaController2 = textureVideoView.mediaController;
                         if (mediaController2 != null && (textureVideoView.seekWhenPrepared != 0 || textureVideoView.getCurrentPosition() > 0)) {

@@ -88,9 +88,11 @@ open class TextureVideoView @JvmOverloads constructor(
      * Video size in pixels from the prepared player; while it is 0, onMeasure falls back to
      * default sizing.
      */
-    private var videoWidth: Int = 0
+    @JvmField
+    internal var videoWidth: Int = 0
 
-    private var videoHeight: Int = 0
+    @JvmField
+    internal var videoHeight: Int = 0
 
     /**
      * Last percentage reported by bufferingHandler, reset to 0 on each openVideo.
@@ -101,17 +103,21 @@ open class TextureVideoView @JvmOverloads constructor(
      * Position in milliseconds requested before the player could seek; it is applied by the
      * callbacks and cleared once seekTo reaches a player.
      */
-    private var seekWhenPrepared: Int = 0
+    @JvmField
+    internal var seekWhenPrepared: Int = 0
 
     /**
      * Capability flags reported to MediaController; they start false and become true on
      * preparation or completion.
      */
-    private var pausable: Boolean = false
+    @JvmField
+    internal var pausable: Boolean = false
 
-    private var seekBackwardable: Boolean = false
+    @JvmField
+    internal var seekBackwardable: Boolean = false
 
-    private var seekForwardable: Boolean = false
+    @JvmField
+    internal var seekForwardable: Boolean = false
 
     /**
      * Whether or not to request audio focus while the TextureVideoView is playing
@@ -120,11 +126,14 @@ open class TextureVideoView @JvmOverloads constructor(
 
     var showDialogWhenError: Boolean = true
 
-    private var mediaController: MediaController? = null
+    @JvmField
+    internal var mediaController: MediaController? = null
 
-    private var completionListener: MediaPlayer.OnCompletionListener? = null
+    @JvmField
+    internal var completionListener: MediaPlayer.OnCompletionListener? = null
 
-    private var preparedListener: MediaPlayer.OnPreparedListener? = null
+    @JvmField
+    internal var preparedListener: MediaPlayer.OnPreparedListener? = null
 
     private var errorListener: MediaPlayer.OnErrorListener? = null
 

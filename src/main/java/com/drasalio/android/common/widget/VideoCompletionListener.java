@@ -31,8 +31,8 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
                 TextureVideoView textureVideoView = (TextureVideoView) view;
                 // Current and target state are both set to 5, so the two agree once playback has
                 // ended.
-                textureVideoView.currentState = 5;
-                textureVideoView.targetState = 5;
+                textureVideoView.setCurrentState(5);
+                textureVideoView.setTargetState(5);
                 MediaController mediaController = textureVideoView.mediaController;
                 if (mediaController != null) {
                     // show(0) keeps the controller on screen with no timeout until it is hidden.
@@ -42,7 +42,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
                 if (onCompletionListener != null) {
                     // The user's listener gets the view's mediaPlayer field rather than the
                     // callback argument; a null listener is skipped.
-                    onCompletionListener.onCompletion(textureVideoView.mediaPlayer);
+                    onCompletionListener.onCompletion(textureVideoView.getMMediaPlayer());
                 }
                 return;
             }

@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasalio.android.common.widget.TextureVideoView;
+import com.drasalio.android.common.widget.TextureVideoPreparedListener;
+import com.drasalio.android.common.widget.VideoCompletionListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -176,8 +178,8 @@ public class VideoTrimmerView extends FrameLayout {
         };
         startBar.setOnSeekBarChangeListener(spanListener);
         endBar.setOnSeekBarChangeListener(spanListener);
-        videoView.setOnPreparedListener(mediaPlayer -> onVideoPrepared(this, mediaPlayer));
-        videoView.setOnCompletionListener(mediaPlayer -> onVideoCompleted(this));
+        videoView.setOnPreparedListener(new TextureVideoPreparedListener(this, 1));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this, 1));
     }
 
     private TextView text(String value) {
