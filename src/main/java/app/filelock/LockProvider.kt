@@ -13,7 +13,7 @@ class LockProvider {
     /**
      * The same tag always yields the same lock object, and the first request for a tag creates it.
      */
-    internal fun getThreadLock(tag: String): ReentrantLock {
+    fun getThreadLock(tag: String): ReentrantLock {
         synchronized(this) {
             val map = ScopedLock.lockCache
             return map.getOrPut(tag) {
@@ -25,7 +25,7 @@ class LockProvider {
     /**
      * Each call builds a new LockFile, and nothing is cached per path.
      */
-    internal fun getFileLock(path: String): LockFile {
+    fun getFileLock(path: String): LockFile {
         return LockFile(path)
     }
 

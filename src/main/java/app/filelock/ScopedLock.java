@@ -10,8 +10,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 final public class ScopedLock {
 
-    public static final LockProvider lockProvider = new LockProvider(null);
-    public static final LinkedHashMap lockCache = new LinkedHashMap<>();
+    public static final LockProvider lockProvider = new LockProvider();
+    public static final LinkedHashMap<String, ReentrantLock> lockCache = new LinkedHashMap<>();
 
     final public LockFile fileLock;
     final public ReentrantLock threadLock;
