@@ -139,6 +139,8 @@ class WorksDetailTest : BackendTest() {
             WorksInspirationPreview("t.png", WorksInspirationPreview.MediaType.VIDEO, InspirationEntity(videoUrl = "v.mp4")),
             WorksInspirationPreview("g.png")))
         val listener = MyWorksItemClickListener(adapter)
+        // The preview starts through utilcode's app: this test's app, not an earlier test's.
+        com.blankj.utilcode.util.Utils.init(app)
         listener.onClick(adapter, View(app), 0)
         assertEquals(PreviewImageOrVideoActivity::class.java.name, nextStarted().component?.className)
         listener.onClick(adapter, View(app), 1)
