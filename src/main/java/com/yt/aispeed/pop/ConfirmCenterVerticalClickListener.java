@@ -1,8 +1,8 @@
 /*
  * Click handler for ConfirmCenterVerticalDialog. Mode 0 is confirm and mode 1 is cancel; each
- * calls the dialog's matching callback with the view and the dialog when it is set, and dismisses
- * otherwise. Any other mode dismisses through dismissWith with an e_2 built from the dialog, the
- * view and 18.
+ * calls the dialog's matching callback with the dialog and the view when it is set, and dismisses
+ * otherwise. Any other mode (the close button) dismisses and then passes the dialog and the view
+ * to onCancel.
  */
 package com.yt.aispeed.pop;
 
@@ -36,12 +36,12 @@ public final class ConfirmCenterVerticalClickListener implements View.OnClickLis
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 12), 500);
                     this.view.getContext();
-                    Function2 onConfirm = this.dialog.onConfirm;
+                    Function2 onConfirm = this.dialog.getOnConfirm();
                     // When onConfirm is set it replaces the dismiss entirely, so the callback
                     // itself must close the dialog if that is wanted; onCancel below follows the
                     // same rule.
                     if (onConfirm != null) {
-                        onConfirm.invoke(view2, this.dialog);
+                        onConfirm.invoke(this.dialog, view2);
                         return;
                     } else {
                         this.dialog.dismiss();
@@ -54,9 +54,9 @@ public final class ConfirmCenterVerticalClickListener implements View.OnClickLis
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 13), 500);
                     this.view.getContext();
-                    Function2 onCancel = this.dialog.onCancel;
+                    Function2 onCancel = this.dialog.getOnCancel();
                     if (onCancel != null) {
-                        onCancel.invoke(view2, this.dialog);
+                        onCancel.invoke(this.dialog, view2);
                         return;
                     } else {
                         this.dialog.dismiss();
@@ -69,7 +69,15 @@ public final class ConfirmCenterVerticalClickListener implements View.OnClickLis
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 14), 500);
                     this.view.getContext();
-                    this.dialog.dismissWith(new androidx.camera.core.impl.utils.futures.e_2(this.dialog, view2, 18));
+                    // The close button: once the dialog has closed, onCancel gets the tap, as the
+                    // dialog's own close button passes it on.
+                    ConfirmCenterVerticalDialog closed = this.dialog;
+                    closed.dismissWith(() -> {
+                        Function2 onClose = closed.getOnCancel();
+                        if (onClose != null) {
+                            onClose.invoke(closed, view2);
+                        }
+                    });
                     return;
                 }
                 return;

@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.drasalio.android.common.widget.CckRTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
-import databinding.DialogCenterConfirmVerticalBinding
-import ext.setOnSafeClickListener
+import app.databinding.DialogCenterConfirmVerticalBinding
+import app.ui2.setDebouncedClickListener
 import textstyle.applyLineSpacing
 import textstyle.applyMaxLines
 import textstyle.applyMinLines
@@ -83,15 +83,15 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
     override fun onCreate() {
         super.onCreate()
         viewBinding = DialogCenterConfirmVerticalBinding.bind(popupImplView)
-        viewBinding?.topText?.setOnSafeClickListener {
+        viewBinding?.topText?.setDebouncedClickListener {
             onConfirm?.invoke(this, it)
             dismiss()
         }
-        viewBinding?.bottomText?.setOnSafeClickListener {
+        viewBinding?.bottomText?.setDebouncedClickListener {
             onCancel?.invoke(this, it)
             dismiss()
         }
-        viewBinding?.closeButton?.setOnSafeClickListener {
+        viewBinding?.closeButton?.setDebouncedClickListener {
             onCancel?.invoke(this, it)
             dismiss()
         }

@@ -59,6 +59,20 @@ class AccountTest : BackendTest() {
         assertEquals(SplashActivity::class.java.name, started.last().component?.className)
     }
 
+    /** The gender row's popup: an option tap only marks it, the confirm button sends it and the page shows the server's answer. */
+    @Test
+    fun genderPopupSendsTheTickedOption() {
+        signIn("13800000012")
+        val page = Robolectric.buildActivity(AccountManagementActivity::class.java).setup().get()
+        tap(page.findViewById(R.id.tv_gender))
+        val popup = page.changeGenderPopup!!
+        tap(popup.findViewById(R.id.ll_girl_layout))
+        assertTrue(popup.findViewById<View>(R.id.ll_girl_layout).isSelected)
+        assertEquals("", page.findViewById<TextView>(R.id.tv_gender).text.toString())
+        tap(popup.findViewById(R.id.tv_right))
+        waitReal { page.findViewById<TextView>(R.id.tv_gender).text.toString() == "女" }
+    }
+
     /** J13: cancelling needs the notice ticked, then a reason; the server deletes the account and the success notice shows. */
     @Test
     fun cancelAccountNeedsConsentThenSucceeds() {

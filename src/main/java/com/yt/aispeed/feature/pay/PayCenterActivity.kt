@@ -657,7 +657,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                                         shadowBgColor = this@dialog.context.getColor(R.color.common_black50)
                                         navigationBarColor = this@dialog.context.getColor(R.color.common_black50)
                                     }
-                                    dismissCallback = { _, _ -> this@dialog.dismissWith(PayResultTask(this@PayCenterActivity, msg, toastMsg, 1)) }
+                                    dismissCallback = PayDialogActionHandler(this@dialog, this@PayCenterActivity, msg, toastMsg, 1)
                                 }
                     }
                     when (paymentPlanType) {
@@ -724,7 +724,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                                     shadowBgColor = this@dialog.context.getColor(R.color.common_black50)
                                     navigationBarColor = this@dialog.context.getColor(R.color.common_black50)
                                 }
-                                confirmListener = OnDialogClickListener { this@dialog.dismissWith(PayResultTask(this@PayCenterActivity, msg, toastMsg, 0)) }
+                                confirmListener = PayDialogActionHandler(this@dialog, this@PayCenterActivity, msg, toastMsg, 0)
                                 cancelListener = OnDialogClickListener { this@dialog.dismissWith { createOrderPay() } }
                                 extraListener = OnDialogClickListener { finishAndSendEvent("点击失败弹窗-> 关闭按钮-> $msg", toastMsg, false) }
                             }
