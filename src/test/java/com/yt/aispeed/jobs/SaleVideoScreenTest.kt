@@ -9,7 +9,9 @@ import app.databinding.ActivitySaleHotReplicaBinding
 import app.databinding.ActivitySaleVideoBinding
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.luck.picture.lib.entity.LocalMedia
 import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
+import com.yt.aispeed.feature.salevideo.HotReplicaPickCallback
 import com.yt.aispeed.feature.salevideo.SaleHotReplicaActivity
 import com.yt.aispeed.feature.salevideo.SaleVideoActivity
 import com.yt.aispeed.feature.salevideo.SaleVideoDirectionActivity
@@ -28,13 +30,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.RandomAccessFile
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
 /**
  * J40 / J41 from the direction picker: the product sale video screen takes an uploaded goods image and a prompt and a
  * member's tap creates the work; the hot-product replica screen takes a goods image and a reference link and a member's
- * tap creates the replica, while a non-member is sent to the trial page and nothing is created.
+ * tap creates the replica, while a non-member is sent to the trial page and nothing is created; a picked reference
+ * video over 20 MB is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class SaleVideoScreenTest : BackendTest() {
@@ -90,7 +94,8 @@ class SaleVideoScreenTest : BackendTest() {
         val screen = Robolectric.buildActivity(SaleHotReplicaActivity::class.java, intent).setup().get()
         val b = screen.mBinding as ActivitySaleHotReplicaBinding
         waitReal { screen.viewModel.getSelectedModel() != null }
-        screen.viewModel.selectGoodsImage(goodsFile())
+        // The goods image comes back from the picker through the screen's pick callback.
+        HotReplicaPickCallback(screen, 0).onResult(arrayListOf(LocalMedia().apply { path = goodsFile().absolutePath }))
         waitReal { screen.viewModel.isGoodsReady() }
         tap(b.shortUrlTabTv)
         b.shortUrlEt.setText("https://v.example.com/hot1")
@@ -115,5 +120,14 @@ class SaleVideoScreenTest : BackendTest() {
         val next = shadowOf(screen as Activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(TrialDetailsActivity::class.java.name, next?.component?.className)
         assertTrue(works(FeatureType.SALE_HOT_REPLICA).isEmpty())
+    }
+
+    @Test
+    fun hotReplicaRefusesAReferenceVideoOver20Mb() {
+        signInAs("13800000143", vip = true)
+        val screen = Robolectric.buildActivity(SaleHotReplicaActivity::class.java, openFromDirection(FeatureType.SALE_HOT_REPLICA)).setup().get()
+        val big = File.createTempFile("reference", ".mp4").apply { RandomAccessFile(this, "rw").use { it.setLength(20L * 1024 * 1024 + 1) } }
+        HotReplicaPickCallback(screen, 1).onResult(arrayListOf(LocalMedia().apply { path = big.absolutePath }))
+        assertTrue(screen.viewModel.getReferenceVideoPath().isNullOrBlank())
     }
 }

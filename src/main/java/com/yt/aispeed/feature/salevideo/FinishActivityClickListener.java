@@ -30,14 +30,14 @@ public final class FinishActivityClickListener implements View.OnClickListener {
             case 0:
                 {
                     Activity hostActivity = (SaleHotReplicaActivity) baseActivity;
-                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.companion;
+                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.Companion;
                     hostActivity.finish();
                     return;
                 }
             default:
                 {
                     Activity hostActivity = (SaleVideoDirectionActivity) baseActivity;
-                    SaleVideoDirectionActivity.Companion companion = SaleVideoDirectionActivity.companion;
+                    SaleVideoDirectionActivity.Starter companion = SaleVideoDirectionActivity.Starter;
                     hostActivity.finish();
                     return;
                 }

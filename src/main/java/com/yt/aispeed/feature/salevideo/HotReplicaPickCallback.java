@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.util.CommonUtils;
 import media.ViewFinder;
 
-public final class HotReplicaPickCallback implements OnResultCallbackListener {
+public final class HotReplicaPickCallback implements OnResultCallbackListener<LocalMedia> {
     public final int index;
     public final SaleHotReplicaActivity activity;
 
@@ -33,7 +33,7 @@ public final class HotReplicaPickCallback implements OnResultCallbackListener {
     }
 
     @Override
-    public void onResult(ArrayList arrayList) {
+    public void onResult(ArrayList<LocalMedia> arrayList) {
         LocalMedia localMedia;
         String str;
         switch (this.index) {
@@ -49,7 +49,7 @@ public final class HotReplicaPickCallback implements OnResultCallbackListener {
                     if (availablePath != null && !StringsKt.isBlank(availablePath)) {
                         // The view model gets both the file from ViewFinder.toFile and the chosen
                         // path string.
-                        this.activity.getViewModel().selectGoodsImage(ViewFinder.toFile(localMedia), availablePath);
+                        this.activity.getViewModel().selectGoodsImage(new File(availablePath));
                         return;
                     } else {
                         CommonUtils.showToast("图片选择失败，请重新上传");
@@ -80,7 +80,7 @@ public final class HotReplicaPickCallback implements OnResultCallbackListener {
                         CommonUtils.showToast("视频大小不能超过20MB");
                         return;
                     } else {
-                        this.activity.getViewModel().selectReferenceVideo(file2, str);
+                        this.activity.getViewModel().selectReferenceVideo(file2);
                         return;
                     }
                 } else {

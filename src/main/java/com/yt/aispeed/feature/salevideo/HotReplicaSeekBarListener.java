@@ -27,7 +27,7 @@ public final class HotReplicaSeekBarListener implements SeekBar.OnSeekBarChangeL
         if (z) {
             SaleHotReplicaActivity saleHotReplicaActivity = this.activity;
             long duration = saleHotReplicaActivity.getPlayerDuration();
-            ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).referenceVideoTimeTv.setText(SaleHotReplicaActivity.formatPositionAndDuration(SaleHotReplicaActivity.progressToPosition(saleHotReplicaActivity, i, duration), duration));
+            ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).referenceVideoTimeTv.setText(SaleHotReplicaActivity.formatPositionAndDuration(SaleHotReplicaActivity.progressToPosition(i, duration), duration));
         }
     }
 
@@ -46,11 +46,11 @@ public final class HotReplicaSeekBarListener implements SeekBar.OnSeekBarChangeL
             i = 0;
         }
         SaleHotReplicaActivity saleHotReplicaActivity = this.activity;
-        Player player = saleHotReplicaActivity.player;
+        Player player = saleHotReplicaActivity.getPlayer();
         // Without a player no seek is made, but the flag is still cleared and updateProgress still
         // runs.
         if (player != null) {
-            player.seekTo(SaleHotReplicaActivity.progressToPosition(saleHotReplicaActivity, i, saleHotReplicaActivity.getPlayerDuration()));
+            player.seekTo(SaleHotReplicaActivity.progressToPosition(i, saleHotReplicaActivity.getPlayerDuration()));
         }
         saleHotReplicaActivity.isSeeking = false;
         saleHotReplicaActivity.updateProgress();

@@ -98,7 +98,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
      * True while the user drags the seek bar; updateProgress then leaves the bar alone so the
      * thumb does not jump back under the finger.
      */
-    private var isSeeking = false
+    @JvmField
+    var isSeeking = false
     val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Self-reposting tick that refreshes progress every 250 ms; togglePlay starts it, while
@@ -212,9 +213,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         viewModel.applyRegionAndLang(AccountManager.walletLiveData.value?.saleVideoRegionAndLang)
         SaleVideoAnalytics.report(SaleVideoAnalyticsEvent.HotReplicaView)
 
-        mBinding.titleBar.setLeftImageViewOnClickListener {
-            finish()
-        }
+        mBinding.titleBar.setLeftImageViewOnClickListener(FinishActivityClickListener(this@SaleHotReplicaActivity, 0))
         mBinding.titleBar.setRightTextViewOnClickListener { view ->
             FeatureRouter.openFeatureRequirement(view.context, FeatureType.SALE_HOT_REPLICA)
         }
@@ -309,34 +308,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         mBinding.referencePlayIv.setDebouncedClickListener {
             togglePlay()
         }
-        // Only touches from the user seek. Programmatic progress changes from updateProgress pass
-        // fromUser as false and are ignored here.
-        mBinding.referenceVideoSeekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean) {
-                if (fromUser) {
-                    val duration = getPlayerDuration()
-                    if (duration > 0L) {
-                        // The bar runs from 0 to PROGRESS_MAX, so the progress is scaled to
-                        // milliseconds; see progressToPosition.
-                        val position = progressToPosition(progress, duration)
-                        player?.seekTo(position)
-                        mBinding.referenceVideoTimeTv.text = formatPositionAndDuration(position, duration)
-                    } else {
-                        mBinding.referenceVideoTimeTv.text = formatPositionAndDuration(0L, 0L)
-                    }
-                }
-            }
-
-            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {
-                isSeeking = true
-            }
-
-            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {
-                isSeeking = false
-                // Redraws right away on release instead of waiting up to 250 ms for the next tick.
-                updateProgress()
-            }
-        })
+        // A drag shows the position under the thumb; the player seeks there on release.
+        mBinding.referenceVideoSeekBar.setOnSeekBarChangeListener(HotReplicaSeekBarListener(this@SaleHotReplicaActivity))
         mBinding.pasteShortUrlTv.setDebouncedClickListener {
             pasteShortUrl()
         }
@@ -514,13 +487,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             .withPermissionInterceptor()
             .request { _, allGranted ->
                 if (allGranted) {
-                    SingleImagePicker.launchPictureSelector(this, object : OnResultCallbackListener<LocalMedia> {
-                        override fun onResult(result: ArrayList<LocalMedia>?) {
-                            result?.firstOrNull()?.availablePath?.let { viewModel.selectGoodsImage(File(it)) }
-                        }
-
-                        override fun onCancel() = Unit
-                    })
+                    SingleImagePicker.launchPictureSelector(this, HotReplicaPickCallback(this, 0))
                 }
             }
     }
@@ -541,13 +508,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                         .setImageEngine(GlideImageEngine())
                         .isDisplayCamera(false)
                         .setMaxSelectNum(1)
-                        .forResult(object : OnResultCallbackListener<LocalMedia> {
-                            override fun onResult(result: ArrayList<LocalMedia>?) {
-                                result?.firstOrNull()?.availablePath?.let { viewModel.selectReferenceVideo(File(it)) }
-                            }
-
-                            override fun onCancel() = Unit
-                        })
+                        .forResult(HotReplicaPickCallback(this, 1))
                 }
             }
     }
@@ -593,7 +554,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         val source = viewModel.getReferenceVideoPath().orEmpty()
         if (source.isBlank()) return null
         // A remote source gets its URL loaded as the cover image. The cover stays visible until
-        // the player reports ready or ended.
+        // the player plays (SaleHotReplicaPlayerListener; a paused ready player keeps it only at
+        // the start of the video).
         val isOnline = source.startsWith("http://") || source.startsWith("https://")
         if (isOnline) {
             mBinding.referenceVideoCoverIv.isVisible = true
@@ -606,24 +568,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         if (exoPlayer == null) {
             player = ExoPlayer.Builder(this).build().also { built ->
                 mBinding.referencePlayerView.player = built
-                built.addListener(object : Player.Listener {
-                    override fun onPlaybackStateChanged(state: Int) {
-                        if (state == Player.STATE_READY) {
-                            mBinding.referenceVideoCoverIv.isVisible = false
-                            updatePlayButton()
-                            updateProgress()
-                        }
-                        if (state == Player.STATE_ENDED) {
-                            mBinding.referenceVideoCoverIv.isVisible = false
-                            updatePlayButton()
-                            updateProgress()
-                        }
-                    }
-
-                    override fun onIsPlayingChanged(isPlaying: Boolean) {
-                        updatePlayButton()
-                    }
-                })
+                built.addListener(SaleHotReplicaPlayerListener(this, built))
             }
         }
         // A changed source resets the seek bar to zero; the same source keeps the current
@@ -867,7 +812,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         return mBinding.langValueTv.text?.toString()?.takeIf { it.isNotBlank() } ?: "中文"
     }
 
-    private fun getPlayerDuration(): Long {
+    fun getPlayerDuration(): Long {
         val duration = player?.duration ?: 0L
         // An unknown or non-positive duration is reported as 0 so callers only need to test for
         // values above 0.
@@ -900,7 +845,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
          * Clamps to 0..PROGRESS_MAX, then scales. Example: progress 250 with duration 60,000 ms
          * gives 0.25 × 60000 = 15,000 ms.
          */
-        private fun progressToPosition(progress: Int, duration: Long): Long {
+        @JvmStatic
+        fun progressToPosition(progress: Int, duration: Long): Long {
             if (duration <= 0L) return 0L
             val clampedProgress = progress.coerceIn(0, PROGRESS_MAX)
             return ((clampedProgress.toDouble() / PROGRESS_MAX.toDouble()) * duration.toDouble())
@@ -917,7 +863,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             return String.format("%02d:%02d", minutes, seconds)
         }
 
-        private fun formatPositionAndDuration(position: Long, duration: Long): String {
+        @JvmStatic
+        fun formatPositionAndDuration(position: Long, duration: Long): String {
             return "${formatTime(position)}/${formatTime(duration)}"
         }
 

@@ -395,9 +395,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         }
 
         // ===== 参考图区域 =====
-        mBinding.addGoodsContainer.setDebouncedClickListener {
-            requestImagePermission()
-        }
+        mBinding.addGoodsContainer.setOnClickListener(SaleVideoClickListener3(mBinding.addGoodsContainer, emptyArray(), this@SaleVideoActivity, 0))
         mBinding.goodsSwitchImageBtn.setDebouncedClickListener {
             requestImagePermission()
         }
@@ -412,16 +410,10 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         mBinding.promptEt.setOnClickListener { scheduleScrollCheck() }
 
         // ===== 参数选择 =====
-        mBinding.modelLayout.setDebouncedClickListener {
-            // All three parameter rows open the same settings dialog.
-            showVideoSettingDialog()
-        }
-        mBinding.durationLayout.setDebouncedClickListener {
-            showVideoSettingDialog()
-        }
-        mBinding.sizeLayout.setDebouncedClickListener {
-            showVideoSettingDialog()
-        }
+        // All three parameter rows open the same settings dialog (SaleVideoClickListener3).
+        mBinding.modelLayout.setOnClickListener(SaleVideoClickListener3(mBinding.modelLayout, emptyArray(), this@SaleVideoActivity, 1))
+        mBinding.durationLayout.setOnClickListener(SaleVideoClickListener3(mBinding.durationLayout, emptyArray(), this@SaleVideoActivity, 2))
+        mBinding.sizeLayout.setOnClickListener(SaleVideoClickListener3(mBinding.sizeLayout, emptyArray(), this@SaleVideoActivity, 3))
         mBinding.goodsUploadMask.setDebouncedClickListener {
             // This path calls selectGoods directly, without the permission request used by the add
             // and switch buttons.
@@ -467,7 +459,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     /**
      * 展示视频参数设置弹窗
      */
-    private fun showVideoSettingDialog() {
+    fun showVideoSettingDialog() {
         // A null model list is shown as an empty one. AI_ADAPTIVE is the same mode
         // updateGenerateButtonAlpha checks duration and size against.
         val modelList = mViewModel.modelList.value ?: emptyList()

@@ -43,7 +43,7 @@ public final class SaleVideoClickListener3 implements View.OnClickListener {
                     this.layout.getContext();
                     // The action is a static call on SaleVideoActivity that takes the stored
                     // activity as its argument.
-                    SaleVideoActivity.requestMediaPermission(this.activity);
+                    this.activity.requestImagePermission();
                     return;
                 }
                 return;
@@ -54,7 +54,7 @@ public final class SaleVideoClickListener3 implements View.OnClickListener {
                     // the view for any tag, so the tag does not change what runs.
                     view.postDelayed(new ClickableRestoreRunnable(view, 3), 500);
                     this.layout.getContext();
-                    SaleVideoActivity.showVideoSettingDialog(this.activity);
+                    this.activity.showVideoSettingDialog();
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class SaleVideoClickListener3 implements View.OnClickListener {
                     view.setClickable(false);
                     view.postDelayed(new ClickableRestoreRunnable(view, 4), 500);
                     this.layout.getContext();
-                    SaleVideoActivity.showVideoSettingDialog(this.activity);
+                    this.activity.showVideoSettingDialog();
                     return;
                 }
                 return;
@@ -72,7 +72,7 @@ public final class SaleVideoClickListener3 implements View.OnClickListener {
                     view.setClickable(false);
                     view.postDelayed(new ClickableRestoreRunnable(view, 5), 500);
                     this.layout.getContext();
-                    SaleVideoActivity.showVideoSettingDialog(this.activity);
+                    this.activity.showVideoSettingDialog();
                     return;
                 }
                 return;

@@ -52,7 +52,7 @@ class SaleVideoDirectionActivity : BaseActivity<ActivitySaleVideoDirectionBindin
     override fun ActivitySaleVideoDirectionBinding.initView() {
         routeParam = FeatureRouter.getFeatureRouteParamOrDefault(intent, FeatureType.GENERAL_SALE_ENTRY)
         SaleVideoAnalytics.report(SaleVideoAnalyticsEvent.DirectionView)
-        mBinding.titleBar.setLeftImageViewOnClickListener { finish() }
+        mBinding.titleBar.setLeftImageViewOnClickListener(FinishActivityClickListener(this@SaleVideoDirectionActivity, 1))
         mBinding.sceneRv.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
