@@ -101,5 +101,14 @@ class StoryArticleChatTest : BackendTest() {
         // Deep thinking is on when the screen opens, so the reasoning part is shown too.
         assertTrue(answer.reaText!!.isNotBlank())
         waitReal { chatHistory().size == saved + 1 }
+
+        // The answer row's copy button puts the answer on the clipboard.
+        val list = screen.mBinding.rvDeepChatList
+        list.scrollToPosition(chat.items.size - 1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(chat.items.size - 1)!!.itemView
+        tap(row.findViewById(com.yt.aispeed.R.id.ll_chat_ai_bottom_copy))
+        assertEquals(answer.content, com.blankj.utilcode.util.ClipboardUtils.getText().toString())
     }
 }

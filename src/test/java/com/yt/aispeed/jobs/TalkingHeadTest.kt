@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
 import app.session.AccountManager
+import com.yt.aispeed.data.entity.TimbreDubBean
 import com.yt.aispeed.data.entity.UserDubLogsEntity
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoNewActivity
@@ -74,5 +75,21 @@ class TalkingHeadTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.yt.aispeed.feature.vip.VipProductActivity", shadowOf(screen).nextStartedActivity?.component?.className)
         assertTrue(talkingVideoWorks().isEmpty())
+    }
+
+    @Test
+    fun dubPickedFromHistoryFillsTheCardAndDeletingItClearsIt() {
+        signInAs("13800000226", vip = true)
+        val screen = open(FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId, videoPath = videoUrl)).get()
+        tap(binding(screen).addDubLayout)
+        val dub = TimbreDubBean(id = 41, name = "开场白", url = backend.baseUrl() + "files/placeholder.mp3", text = "大家好", length = 125.0)
+        screen.dubHistoryPopup!!.confirm(dub)
+        assertEquals(View.VISIBLE, binding(screen).musicLayout.visibility)
+        assertEquals("02:05", binding(screen).voiceLengthText.text.toString())
+        assertEquals(dub.url, screen.recordUrl)
+
+        screen.dubHistoryPopup!!.delId("41") // the dub in use was deleted from the history
+        assertEquals(View.VISIBLE, binding(screen).addDubLayout.visibility)
+        assertEquals("", screen.recordUrl)
     }
 }

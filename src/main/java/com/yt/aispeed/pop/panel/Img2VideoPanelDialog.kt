@@ -327,6 +327,10 @@ class Img2VideoPanelDialog @JvmOverloads constructor(
         if (::binding.isInitialized) refreshPhotoAlbum()
     }
 
+    /** The prompt as typed so far; null before the panel's views exist. */
+    fun getCurrentInputText(): String? =
+        if (this::binding.isInitialized) binding.promptEdit.text?.toString() else null
+
     /** Clears the prompt, after a creation went out. */
     fun resetInput() {
         prompt = ""

@@ -214,6 +214,10 @@ class Text2ImgImagePanelDialog(
         if (::mBinding.isInitialized) refreshPhotoAlbum()
     }
 
+    /** The description as typed so far; null before the panel's views exist. */
+    fun getCurrentInputText(): String? =
+        if (this::mBinding.isInitialized) mBinding.panelEditText.text?.toString() else null
+
     /** The gold one generation costs with the selected model. */
     fun currentCount(): Int = mAiModelAdapter.getSelectedBean()?.consumeGoldNum ?: 0
 

@@ -40,6 +40,7 @@ import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
 import kotlinx.coroutines.launch
 import app.ui2.ViewUtils
 import app.util.CommonUtils
+import listener.OnDialogClickListener
 
 /**
  * Implements (Any?) -> Any, so an instance can be passed wherever a one-argument callback is
@@ -61,10 +62,10 @@ class AIOralBroadcastVideoClickHandler(
                 val newActivity = (activity as AIOralBroadcastVideoNewActivity)
                 val it = (it as View)
                 with(receiver = newActivity) {
-                    // Runs initViewStep8 as a coroutine in the activity's lifecycle scope, so it
-                    // is cancelled when the activity is destroyed.
+                    // Runs loadTimbreDubHistory as a coroutine in the activity's lifecycle scope, so
+                    // it is cancelled when the activity is destroyed.
                     newActivity.lifecycleScope.launch {
-                        initViewStep8()
+                        loadTimbreDubHistory()
                     }
                 }
             }
@@ -138,14 +139,14 @@ class AIOralBroadcastVideoClickHandler(
                                 // to the trial details screen with the same parameters wrapped in
                                 // a FeatureRouteParam.
                                 if (AccountManager.isVip()) {
-                                    showLoading(true)
+                                    showLoading(null)
                                     lifecycle.coroutineScope.launch {
-                                        broadcastStore(param, newActivity)
+                                        broadcastStore(param)
                                     }
                                 } else {
                                     val trialParams = FeatureRouteParam(
-                                        featureId = FeatureType.TALKING_VIDEO.typeId,
-                                        createParams = param
+                                        featureTypeId = FeatureType.TALKING_VIDEO.typeId,
+                                        requestParam = param
                                     )
                                     TrialDetailsActivity.startTrialDetails(newActivity, trialParams)
                                     AnalyticsReporter.reportEvent(
@@ -163,10 +164,10 @@ class AIOralBroadcastVideoClickHandler(
                 val newActivity = (activity as AIOralBroadcastVideoNewActivity)
                 val it = (it as AccountBean)
                 with(receiver = newActivity) {
-                    // The AccountBean argument is not used; this case only runs initObserveStep1
-                    // in a lifecycle coroutine.
+                    // The AccountBean argument is not used; this case only runs loadUserInfo in a
+                    // lifecycle coroutine.
                     newActivity.lifecycle.coroutineScope.launch {
-                        initObserveStep1()
+                        loadUserInfo()
                     }
                 }
             }
@@ -205,11 +206,11 @@ class AIOralBroadcastVideoClickHandler(
                     // RECORD_AUDIO is requested directly through popup provider case 2.
                     if (!MMKV.defaultMMKV().decodeBool("isPeopleAudio", false)) {
                         ConfirmCenterDialog(
-                            mContext = newActivity,
-                            cancel = "拒绝",
-                            confirm = "同意",
-                            title = "个人信息授权提示",
-                            message = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息"
+                            newActivity,
+                            cancelText = "拒绝",
+                            confirmText = "同意",
+                            titleText = "个人信息授权提示",
+                            messageText = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息"
                         ).apply {
                             // The dialog cannot be closed by touching outside it or by pressing
                             // back, so the user must press one of its two buttons.
@@ -222,11 +223,11 @@ class AIOralBroadcastVideoClickHandler(
                             }
                             // Only the cancel button gets a handler here. Dialog handler case 0
                             // closes the dialog through dismissWith and passes it
-                            // PermissionRequestRunnable case 1.
-                            cancelListener = AIOralBroadcastVideoDialogHandler(
-                                activity = newActivity,
-                                caseId = 0
-                            )
+                            // PermissionRequestRunnable case 1; the dialog stands in for the
+                            // tapped button view.
+                            cancelListener = OnDialogClickListener {
+                                AIOralBroadcastVideoDialogHandler(activity = newActivity, caseId = 0)(this, this)
+                            }
                             show()
                         }
                     } else {
@@ -251,7 +252,7 @@ class AIOralBroadcastVideoClickHandler(
                         .dismissOnBackPressed(false)
                         .isDestroyOnDismiss(true)
                         .navigationBarColor(Color.parseColor("#121315"))
-                        .asCustom(ConfirmFacePopup(activity = newActivity, requestPermission = ActivityPopupProvider(newActivity, 1)))
+                        .asCustom(ConfirmFacePopup(newActivity) { ActivityPopupProvider(newActivity, 1).invoke() })
                         .show()
                     AnalyticsReporter.reportEvent(eventName = "speed_koubo_upload_click")
                 }
@@ -342,7 +343,7 @@ class AIOralBroadcastVideoClickHandler(
                         AudioPlayer.PlaybackState.IDLE,
                         AudioPlayer.PlaybackState.STOPPED,
                         AudioPlayer.PlaybackState.COMPLETED,
-                        AudioPlayer.PlaybackState.ERROR -> mediaPlayer.play(it.context, recordUrl)
+                        AudioPlayer.PlaybackState.ERROR -> mediaPlayer.play(it.context, recordUrl, 8)
 
                         AudioPlayer.PlaybackState.PREPARING,
                         AudioPlayer.PlaybackState.PLAYING -> mediaPlayer.pauseByUser()
@@ -366,16 +367,17 @@ class AIOralBroadcastVideoClickHandler(
                 val newActivity = (activity as AIOralBroadcastVideoNewActivity)
                 val it = (it as View)
                 with(receiver = newActivity) {
-                    // Starts the activity's re-upload flow and then reports the event.
-                    reUploadVideo()
+                    // Uploads the chosen local video again and then reports the event.
+                    uploadFileByAliOss(newActivity, java.io.File(videoPath))
                     AnalyticsReporter.reportEvent(eventName = "speed_koubo_ReUpload_view")
                 }
             }
 
             else -> {
                 // Any caseId outside 0 to 12 belongs to the entry screen, so activity must be an
-                // AIOralBroadcastVideoEnterActivity here. The popup's permission callback is enter
-                // dialog handler case 0.
+                // AIOralBroadcastVideoEnterActivity here. The popup's confirm runs
+                // PermissionRequestRunnable case 2, as enter dialog handler case 3 does once its
+                // dialog is dismissed: the image permission request.
                 val enterActivity = (activity as AIOralBroadcastVideoEnterActivity)
                 val it = (it as View)
                 with(receiver = enterActivity) {
@@ -385,7 +387,7 @@ class AIOralBroadcastVideoClickHandler(
                         .isDestroyOnDismiss(true)
                         .navigationBarColor(Color.parseColor("#121315"))
                         .asCustom(
-                            ConfirmFacePopup(this, AIOralBroadcastVideoDialogHandler(this, caseId = 3))
+                            ConfirmFacePopup(this) { PermissionRequestRunnable(this, 2).run() }
                         )
                         .show()
                 }

@@ -58,11 +58,7 @@ class AIOralBroadcastVideoEnterActivity :
     fun requestImagePermission() {
         val permissions = listOf("android.permission.READ_MEDIA_IMAGES")
         com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(this).permission(permissions))
-            .request { _, allGranted ->
-                if (allGranted) {
-                    showAlbumPopup()
-                }
-            }
+            .request(PermissionStateListener(ConsentOrAlbumAction(this, 1), 0))
     }
 
     /**
@@ -71,17 +67,7 @@ class AIOralBroadcastVideoEnterActivity :
      * category 0).
      */
     fun showAlbumPopup() {
-        if (albumPopup == null) {
-            albumPopup = VideoAlbumPopup(this, albums).apply {
-                popupInfo = PopupInfo().apply {
-                    isDismissOnTouchOutside = false
-                    isDismissOnBackPressed = true
-                    navigationBarColor = Color.parseColor("#1E1F21")
-                }
-                setOnItemClickClickListener(AlbumClickAction(this@AIOralBroadcastVideoEnterActivity, 0))
-            }
-        }
-        albumPopup?.show()
+        ConsentOrAlbumAction(this, 1).invoke()
     }
 
     override fun setStatusBar() {

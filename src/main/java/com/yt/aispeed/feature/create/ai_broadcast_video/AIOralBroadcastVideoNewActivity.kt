@@ -45,6 +45,7 @@ import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.GoldCostBean
+import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.FeatureTitleBarBinder
@@ -122,7 +123,7 @@ class AIOralBroadcastVideoNewActivity :
      */
     var dubLogId = ""
 
-    val itemList = arrayListOf<Any>()
+    val itemList = arrayListOf<PhotoAlbum>()
 
     /**
      * Cache of the cost values written by calculateCoinConsumption; initView and the account
@@ -134,11 +135,19 @@ class AIOralBroadcastVideoNewActivity :
     }
 
     /**
-     * Created on first access with the activity as context; it is paused in onPause, onResume and
-     * before the notice popup, and destroyed in onDestroy.
+     * The coin-shortage and VIP popups the create click shows, built on first use by
+     * ActivityPopupProvider modes 5 and 6 and reused after that.
+     */
+    val coinNotEnoughPopupLazy = lazy { ActivityPopupProvider(this, 5).invoke() as com.yt.aispeed.pop.CoinNotEnoughPopup }
+    val vipProductPopupLazy = lazy { ActivityPopupProvider(this, 6).invoke() as com.yt.aispeed.pop.vip.VipProductPopup }
+
+    /**
+     * Created on first access by ActivityPopupProvider's player mode, which points its state and
+     * error listeners at the play icon; it is paused in onPause, onResume and before the notice
+     * popup, and destroyed in onDestroy.
      */
     val mediaPlayer: AudioPlayer by lazy {
-        AudioPlayer()
+        ActivityPopupProvider(this, 7).invoke() as AudioPlayer
     }
 
     @SuppressLint("SetTextI18n")
@@ -221,22 +230,12 @@ class AIOralBroadcastVideoNewActivity :
                 return@setDebouncedClickListener
             }
             if (dubHistoryPopup == null) {
+                // Click handler case 7 copies the chosen recording into the dub card and fields;
+                // case 8 clears the card when the recording in use is deleted.
                 dubHistoryPopup = DubHistoryPopup(
                     this@AIOralBroadcastVideoNewActivity,
-                    {
-                        // Copies the chosen recording's name, length, date, text, URL and id into
-                        // the UI and fields; for example, a length of 125 is shown as 02:05
-                        // through formatDuration.
-                        mBinding.nameText.text = it.name ?: ""
-                        mBinding.voiceLengthText.text = formatDuration(it.length?.toInt() ?: 0)
-                        mBinding.createdAtText.text = formatDate(it.createdAt ?: "")
-                        mBinding.contentText.text = it.text
-                        recordUrl = it.url ?: ""
-                        dubLogId = it.id.toString()
-                        mBinding.musicLayout.show()
-                        mBinding.addDubLayout.hide()
-                    },
-                    {}
+                    { AIOralBroadcastVideoClickHandler(this@AIOralBroadcastVideoNewActivity, 7)(it) },
+                    { AIOralBroadcastVideoClickHandler(this@AIOralBroadcastVideoNewActivity, 8)(it) }
                 )
             }
             // Shows the same popup instance each time, in view mode and without drag, so a tap
@@ -486,7 +485,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 重试游标的地方，如果状态还在加载，需要重新start
      */
-    private fun resumePlayback(mLandLayoutVideo: CustomGSYVideoView, seek: Long) {
+    fun resumePlayback(mLandLayoutVideo: CustomGSYVideoView, seek: Long) {
         // A paused player simply resumes. A player in the normal state is restarted after 1000 ms
         // from the saved position. Any other state is left alone.
         if (mLandLayoutVideo.currentPlayer?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
@@ -544,7 +543,7 @@ class AIOralBroadcastVideoNewActivity :
     /**
      * 申请权限，通过后执行回调
      */
-    fun requestPermissions(permissions: List<String>, handler: () -> Unit) {
+    fun requestPermissions(permissions: List<String>, handler: () -> Any?) {
         // The handler runs only when every permission is granted; a partial grant or a denial does
         // nothing.
         a_2.c(XXPermissions.with(this).permission(permissions))
@@ -575,19 +574,10 @@ class AIOralBroadcastVideoNewActivity :
                 SoundReproductionNoticePopup(
                     this,
                     supportFragmentManager,
-                    {
-                        // The dub made with the chosen timbre becomes this video's dub, as a
-                        // recording picked from the dub history does; its card shows the content.
-                        dubLogId = it.id.toString()
-                        recordUrl = it.url ?: ""
-                        mBinding.musicLayout.show()
-                        mBinding.addDubLayout.hide()
-                        mBinding.nameText.text = it.name ?: ""
-                        mBinding.voiceLengthText.text = formatDuration(it.length?.toInt() ?: 0)
-                        mBinding.createdAtText.text = formatDate(it.createdAt ?: "")
-                        mBinding.contentText.text = it.content
-                        calculateCoinConsumption()
-                    },
+                    // Click handler case 9: the dub made with the chosen timbre becomes this
+                    // video's dub, as a recording picked from the dub history does; its card shows
+                    // the content.
+                    { AIOralBroadcastVideoClickHandler(this, 9)(it) },
                     {},
                     FeatureType.TALKING_VIDEO.typeId.toString()
                 ))

@@ -12,7 +12,6 @@ package com.yt.aispeed.feature.create.ai_broadcast_video;
 import android.graphics.Color;
 
 import app.coroutine.UnitValue;
-import function.ZeroArgFunction;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -23,7 +22,7 @@ import com.yt.aispeed.pop.album.VideoAlbumPopup;
 import com.yt.aispeed.pop.vip.VipProductPopup;
 import com.yt.aispeed.utils.AudioPlayer;
 
-public final class ActivityPopupProvider implements ZeroArgFunction {
+public final class ActivityPopupProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final AIOralBroadcastVideoNewActivity activity;
 
@@ -61,8 +60,8 @@ public final class ActivityPopupProvider implements ZeroArgFunction {
                 // Mode 3 builds the album popup only once and caches it on the activity. Later
                 // calls reuse that instance, which was built with the activity's itemList at first
                 // creation.
-                if (activity1.albumPopup == null) {
-                    VideoAlbumPopup videoAlbumPopup = new VideoAlbumPopup(activity1, activity1.itemList);
+                if (activity1.getAlbumPopup() == null) {
+                    VideoAlbumPopup videoAlbumPopup = new VideoAlbumPopup(activity1, activity1.getItemList());
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                     popupInfo.isDismissOnBackPressed = Boolean.TRUE;
@@ -71,9 +70,9 @@ public final class ActivityPopupProvider implements ZeroArgFunction {
                     // AlbumClickAction mode 1 is bound to this new activity; the enter screen uses
                     // mode 0.
                     videoAlbumPopup.setOnItemClickClickListener(new AlbumClickAction(activity1, 1));
-                    activity1.albumPopup = videoAlbumPopup;
+                    activity1.setAlbumPopup(videoAlbumPopup);
                 }
-                BasePopupView basePopupView = activity1.albumPopup;
+                BasePopupView basePopupView = activity1.getAlbumPopup();
                 if (basePopupView != null) {
                     basePopupView.show();
                 }
@@ -89,7 +88,7 @@ public final class ActivityPopupProvider implements ZeroArgFunction {
                 AIOralBroadcastVideoNewActivity activity2 = this.activity;
                 // Mode 5 builds the insufficient-coins popup. Its action is a fresh provider in
                 // mode 0, which opens the coin recharge screen.
-                CoinNotEnoughPopup coinNotEnoughPopup = new CoinNotEnoughPopup(activity2, activity2.analyticsSource, new ActivityPopupProvider(this.activity, 0));
+                CoinNotEnoughPopup coinNotEnoughPopup = new CoinNotEnoughPopup(activity2, activity2.getAnalyticsSource(), () -> { new ActivityPopupProvider(this.activity, 0).invoke(); return kotlin.Unit.INSTANCE; });
                 PopupInfo popupInfo2 = new PopupInfo();
                 // Back press and outside touches both dismiss this popup.
                 popupInfo2.isDismissOnBackPressed = popupInfo2.isDismissOnTouchOutside = Boolean.TRUE;
@@ -102,7 +101,7 @@ public final class ActivityPopupProvider implements ZeroArgFunction {
                 AIOralBroadcastVideoNewActivity.Companion vipCompanion = AIOralBroadcastVideoNewActivity.Companion;
                 // Mode 6 builds the VIP product popup with the activity's fragment manager and
                 // analytics source.
-                VipProductPopup vipProductPopup = new VipProductPopup(this.activity, true, this.activity.getSupportFragmentManager(), this.activity.analyticsSource, false);
+                VipProductPopup vipProductPopup = new VipProductPopup(this.activity, true, this.activity.getSupportFragmentManager(), this.activity.getAnalyticsSource(), false);
                 PopupInfo popupInfo3 = new PopupInfo();
                 vipProductPopup.popupInfo = popupInfo3;
                 // Not destroyed on dismiss, so the returned instance stays usable after it closes.
@@ -121,8 +120,8 @@ public final class ActivityPopupProvider implements ZeroArgFunction {
                 // AudioPlayIconController instances on the same activity. This makes the play icon
                 // follow playback state and reset on errors.
                 AudioPlayer audioPlayer = new AudioPlayer();
-                audioPlayer.errorListener = new AudioPlayIconController(this.activity);
-                audioPlayer.stateListener = new AudioPlayIconController(this.activity);
+                audioPlayer.setErrorListener(new AudioPlayIconController(this.activity));
+                audioPlayer.setStateListener(new AudioPlayIconController(this.activity));
                 result = audioPlayer;
                 break;
         }

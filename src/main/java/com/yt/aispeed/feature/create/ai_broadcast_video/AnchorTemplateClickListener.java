@@ -84,12 +84,12 @@ public final class AnchorTemplateClickListener extends SimpleCallback {
                 // Resumes only when a video path is set and the player is not already playing,
                 // starting from the stored seek position. An empty path leaves the player
                 // untouched.
-                if (viewActivity.videoPath.length() > 0 && !((ActivityCreateAiOralBroadcastVideoNewBinding) viewActivity.getMBinding()).videoContent.isInPlayingState()) {
-                    viewActivity.resumePlayback(((ActivityCreateAiOralBroadcastVideoNewBinding) viewActivity.getMBinding()).videoContent, viewActivity.seekOnStart);
+                if (viewActivity.getVideoPath().length() > 0 && !((ActivityCreateAiOralBroadcastVideoNewBinding) viewActivity.getMBinding()).videoContent.isInPlayingState()) {
+                    viewActivity.resumePlayback(((ActivityCreateAiOralBroadcastVideoNewBinding) viewActivity.getMBinding()).videoContent, viewActivity.getSeekOnStart());
                 }
                 // Recording playback is paused through pauseByUser only when a recording URL is
                 // set; with an empty URL the hook ends here.
-                if (!(viewActivity.recordUrl.length() > 0)) {
+                if (!(viewActivity.getRecordUrl().length() > 0)) {
                     return;
                 }
                 viewActivity.getMediaPlayer().pauseByUser();
@@ -108,10 +108,10 @@ public final class AnchorTemplateClickListener extends SimpleCallback {
                 }
                 // Once text has been entered, pendingRefresh stays true. A later dismiss with
                 // empty text still shows the text row, set to an empty string.
-                if (currentInputText.length() > 0 || img2VideoNewActivity.pendingRefresh) {
+                if (currentInputText.length() > 0 || img2VideoNewActivity.getPendingRefresh()) {
                     // Visibility 8 hides the image row and 0 shows the text row, the values of
                     // View.GONE and View.VISIBLE.
-                    img2VideoNewActivity.pendingRefresh = true;
+                    img2VideoNewActivity.setPendingRefresh(true);
                     ((Img2VideoNewBinding) img2VideoNewActivity.getMBinding()).bottomActionTypeImageLayout.setVisibility(8);
                     ((Img2VideoNewBinding) img2VideoNewActivity.getMBinding()).bottomActionTypeText.setVisibility(0);
                     ((Img2VideoNewBinding) img2VideoNewActivity.getMBinding()).bottomActionTypeText.setText(currentInputText);
@@ -130,8 +130,8 @@ public final class AnchorTemplateClickListener extends SimpleCallback {
                 String currentInputText3 = currentInputText2 == null ? "" : currentInputText2;
                 // Same persistent-flag rule as mode 1: once useInputText is set, the bottom button
                 // stays visible with whatever the panel last held, even an empty string.
-                if (currentInputText3.length() > 0 || text2ImageActivity.useInputText) {
-                    text2ImageActivity.useInputText = true;
+                if (currentInputText3.length() > 0 || text2ImageActivity.getUseInputText()) {
+                    text2ImageActivity.setUseInputText(true);
                     ((TextToImageBinding) text2ImageActivity.getMBinding()).addImage.setVisibility(View.VISIBLE);
                     ((TextToImageBinding) text2ImageActivity.getMBinding()).guideImageOne.setVisibility(View.GONE);
                     ((TextToImageBinding) text2ImageActivity.getMBinding()).guideView.setVisibility(View.GONE);
@@ -160,17 +160,17 @@ public final class AnchorTemplateClickListener extends SimpleCallback {
             case 3:
                 super.onShow(basePopupView);
                 TrialDetailsActivity trialDetailsActivity = (TrialDetailsActivity) this.owner;
-                // For IMG2VIDEO trials with no generate result yet, playback continues only for a
+                // For IMG2VIDEO trials with no generated work yet, playback continues only for a
                 // preset record whose mask container is not VISIBLE and which is not generating.
                 // Every other case pauses a playing video.
-                if (trialDetailsActivity.featureType == FeatureType.IMG2VIDEO && trialDetailsActivity.getViewModel().generateResult.getValue() == null) {
-                    if (trialDetailsActivity.getViewModel().trialRecord.getValue() != null) {
-                        CreateTrialRecordEntity entity = (CreateTrialRecordEntity) trialDetailsActivity.getViewModel().trialRecord.getValue();
+                if (trialDetailsActivity.featureType == FeatureType.IMG2VIDEO && trialDetailsActivity.getViewModel().getWorks().getValue() == null) {
+                    if (trialDetailsActivity.getViewModel().getTrialEntity().getValue() != null) {
+                        CreateTrialRecordEntity entity = (CreateTrialRecordEntity) trialDetailsActivity.getViewModel().getTrialEntity().getValue();
                         if (entity != null) {
                             Integer preset = entity.isPreset();
                             if (preset != null && preset.intValue() == 1
                                     && ((TrialDetailsBinding) trialDetailsActivity.getMBinding()).videoMaskContainer.getVisibility() != 0
-                                    && !trialDetailsActivity.isGenerating) {
+                                    && !trialDetailsActivity.isGenerating()) {
                                 return;
                             }
                         }

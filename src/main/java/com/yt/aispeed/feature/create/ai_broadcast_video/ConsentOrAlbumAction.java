@@ -11,7 +11,6 @@ package com.yt.aispeed.feature.create.ai_broadcast_video;
 import android.graphics.Color;
 
 import app.coroutine.UnitValue;
-import function.ZeroArgFunction;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -20,7 +19,7 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.pop.ConfirmCenterDialog;
 import com.yt.aispeed.pop.album.VideoAlbumPopup;
 
-public final class ConsentOrAlbumAction implements ZeroArgFunction {
+public final class ConsentOrAlbumAction implements kotlin.jvm.functions.Function0<Object> {
     /**
      * Picks the branch in invoke(): 0 is the consent path and every other value is the album path.
      */
@@ -43,10 +42,11 @@ public final class ConsentOrAlbumAction implements ZeroArgFunction {
                 boolean faceImageAuthorized = MMKV.defaultMMKV().decodeBool("isFaceImage", false);
                 AIOralBroadcastVideoEnterActivity activity = this.activity;
                 if (!faceImageAuthorized) {
-                    ConfirmCenterDialog dialog = new ConfirmCenterDialog(activity, false, false, false, "个人信息授权提示",
-                            "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
-                            0, null, "拒绝", "同意",
-                            0, 0, -135314, 7);
+                    // Title, message, then the confirm (同意) and cancel (拒绝) texts; every style
+                    // argument in between keeps its default (-1 / null).
+                    ConfirmCenterDialog dialog = new ConfirmCenterDialog(activity, true, true, false, "个人信息授权提示",
+                            -1f, -1, "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
+                            -1f, -1, -1, null, "同意", -1f, -1, -1, -1, "拒绝");
                     PopupInfo popupInfo = new PopupInfo();
                     // The dialog is built anew on every call, so it is destroyed on dismiss. Back
                     // press and outside touches are disabled, so only its two buttons close it.
@@ -56,8 +56,8 @@ public final class ConsentOrAlbumAction implements ZeroArgFunction {
                     popupInfo.shadowBgColor = dialog.getContext().getColor(R.color.common_black50);
                     dialog.popupInfo = popupInfo;
                     // The dialog's cancel listener is the handler in mode 3, bound to the same
-                    // enter activity.
-                    dialog.cancelListener = new AIOralBroadcastVideoDialogHandler(activity, 3);
+                    // enter activity; the dialog stands in for the tapped button view.
+                    dialog.setCancelListener(() -> new AIOralBroadcastVideoDialogHandler(activity, 3).invoke(dialog, dialog));
                     dialog.show();
                 } else {
                     activity.requestImagePermission();
@@ -67,8 +67,8 @@ public final class ConsentOrAlbumAction implements ZeroArgFunction {
                 AIOralBroadcastVideoEnterActivity activity2 = this.activity;
                 // The popup is created only once and then reused. The activity's albums list is
                 // handed over only on that first creation.
-                if (activity2.albumPopup == null) {
-                    VideoAlbumPopup videoAlbumPopup = new VideoAlbumPopup(activity2, activity2.albums);
+                if (activity2.getAlbumPopup() == null) {
+                    VideoAlbumPopup videoAlbumPopup = new VideoAlbumPopup(activity2, activity2.getAlbums());
                     PopupInfo popupInfo2 = new PopupInfo();
                     popupInfo2.isDismissOnTouchOutside = Boolean.FALSE;
                     popupInfo2.isDismissOnBackPressed = Boolean.TRUE;
@@ -76,11 +76,11 @@ public final class ConsentOrAlbumAction implements ZeroArgFunction {
                     videoAlbumPopup.popupInfo = popupInfo2;
                     // Item clicks go to AlbumClickAction in mode 0, tied to this enter activity.
                     videoAlbumPopup.setOnItemClickClickListener(new AlbumClickAction(activity2, 0));
-                    activity2.albumPopup = videoAlbumPopup;
+                    activity2.setAlbumPopup(videoAlbumPopup);
                 }
                 // Reads back through the field, so a popup cached by an earlier call is shown
                 // again.
-                BasePopupView basePopupView = activity2.albumPopup;
+                BasePopupView basePopupView = activity2.getAlbumPopup();
                 if (basePopupView != null) {
                     basePopupView.show();
                 }

@@ -134,12 +134,13 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         tts.tts = TextToSpeech(this@DeepSeekAiActivity, tts, "com.google.android.tts")
         tts.callback = { setSpeechStop() }
         val deepSeekAdapter = ChatAndHotWordBinder(ChatAndHotWordBinder.DEEPSEEK_AI).apply {
-            addOnItemChildClickListener(R.id.ll_chat_ai_bottom_copy) { _, _, _ -> }
+            // Copies an answer; the to-article button turns the answer into an auto video.
+            addOnItemChildClickListener(R.id.ll_chat_ai_bottom_copy, DeepSeekItemClickHandler(0))
             // Deletion goes through deleteDeepSeekMessage, which checks the position range first.
             addOnItemChildClickListener(R.id.ll_chat_ai_bottom_del) { _, _, position ->
                 deleteDeepSeekMessage(position)
             }
-            addOnItemChildClickListener(R.id.ll_chat_ai_to_article) { _, _, _ -> }
+            addOnItemChildClickListener(R.id.ll_chat_ai_to_article, DeepSeekItemClickHandler(1))
             addOnItemChildClickListener(R.id.ll_chat_ai_speak) { adapter, view, position ->
                 SpeakItemClickListener(this, this@DeepSeekAiActivity).onItemClick(adapter, view, position)
             }

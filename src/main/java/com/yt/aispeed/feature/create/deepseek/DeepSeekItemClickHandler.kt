@@ -17,8 +17,7 @@ import com.yt.aispeed.feature.create.text2img.SelectModelActivity
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.JumpSource
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
 import toast.ToastUtils
 import app.mine.works.MyWorksAdapter
 
@@ -26,14 +25,14 @@ import app.mine.works.MyWorksAdapter
  * Item click callbacks selected by [kind]: copying or routing a DeepSeek answer,
  * previewing work images, toggling work selection and removing picked images.
  */
-class DeepSeekItemClickHandler(private val kind: Int) : ItemClickListener {
+class DeepSeekItemClickHandler(private val kind: Int) : BaseQuickAdapter.OnItemChildClickListener<Any> {
     /**
      * The activity argument is not used; this constructor only fixes kind to 1, the answer-routing
      * branch.
      */
     constructor(activity: DeepSeekAiActivity) : this(1)
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 val c =
@@ -52,10 +51,10 @@ class DeepSeekItemClickHandler(private val kind: Int) : ItemClickListener {
                 FeatureRouter.route(
                     view.context,
                     FeatureRouteParam(
-                        featureType = FeatureType.AUTO_VIDEO.typeId,
-                        featureId = 0,
-                        source = JumpSource.DEEP_SEEK_ANSWER,
-                        isJumpChildClass = true,
+                        featureTypeId = FeatureType.AUTO_VIDEO.typeId,
+                        acsId = 0,
+                        jumpSource = JumpSource.DEEP_SEEK_ANSWER,
+                        hasExtra = true,
                         description = DeepSeekAiActivity.markdownToText(
                             data?.content.toString())
                     )
@@ -67,7 +66,7 @@ class DeepSeekItemClickHandler(private val kind: Int) : ItemClickListener {
             // Kinds 2 and 4 preview the same image list, and only kind 2 reports an analytics
             // event.
             2 -> {
-                (adapter.getPage(position) as MyWorks?)?.let { data ->
+                (adapter.getItem(position) as MyWorks?)?.let { data ->
                     data.imageVideo?.images?.let {
                         SelectModelActivity.startPreview(view.context, it)
                         AnalyticsReporter.reportEvent("speed_toVideo2_CheckImg_click")
@@ -79,7 +78,7 @@ class DeepSeekItemClickHandler(private val kind: Int) : ItemClickListener {
             // Previews the reference images of the first promptToImage entry; an empty list or a
             // null field previews nothing.
             3 -> {
-                (adapter.getPage(position) as MyWorks?)?.let { data ->
+                (adapter.getItem(position) as MyWorks?)?.let { data ->
                     data.promptToImage?.getOrNull(0)?.refImageMulti?.let {
                         SelectModelActivity.startPreview(view.context, it)
                     }
@@ -88,7 +87,7 @@ class DeepSeekItemClickHandler(private val kind: Int) : ItemClickListener {
             }
 
             4 -> {
-                (adapter.getPage(position) as MyWorks?)?.let { data ->
+                (adapter.getItem(position) as MyWorks?)?.let { data ->
                     data.imageVideo?.images?.let {
                         SelectModelActivity.startPreview(view.context, it)
                     }

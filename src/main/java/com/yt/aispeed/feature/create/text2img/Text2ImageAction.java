@@ -1,5 +1,5 @@
 /*
- * Bundles the text-to-image screen's small actions behind one ZeroArgFunction, chosen by mode.
+ * Bundles the text-to-image screen's small actions behind one Function0, chosen by mode.
  * Mode 0, and any mode not listed from 1 to 8, builds and returns a configured popup without
  * showing it, which leaves display to the caller. Every other mode acts on the activity directly
  * and returns UnitValue.INSTANCE. The default branch wires a mode-1 instance into its popup, so
@@ -17,13 +17,12 @@ import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog;
 import com.yt.aispeed.pop.vip.VipProductPopup;
 import com.yt.aispeed.router.FeatureType;
 
-import function.ZeroArgFunction;
 import app.coroutine.UnitValue;
 
 /**
  * 文生图页的动作：创建会员/金币不足弹窗、充值、加载提示及面板显示。
  */
-public final class Text2ImageAction implements ZeroArgFunction {
+public final class Text2ImageAction implements kotlin.jvm.functions.Function0<Object> {
     private final int mode;
     private final Text2ImageActivity activity;
 
@@ -39,8 +38,8 @@ public final class Text2ImageAction implements ZeroArgFunction {
         switch (currentMode) {
             case 0: {
                 // vipPopupShown is set when the popup is built, before it is ever shown.
-                activity.vipPopupShown = true;
-                VipProductPopup productPopup = new VipProductPopup(activity, true, activity.getSupportFragmentManager(), activity.analyticsSource, false);
+                activity.setVipPopupShown(true);
+                VipProductPopup productPopup = new VipProductPopup(activity, true, activity.getSupportFragmentManager(), activity.getAnalyticsSource(), false);
                 PopupInfo info = new PopupInfo();
                 // The VIP popup cannot be dismissed by tapping outside, only by back, and its
                 // navigation bar takes the windowBackground colour.
@@ -71,32 +70,32 @@ public final class Text2ImageAction implements ZeroArgFunction {
             case 4: {
                 // Mode 4 toggles the panel that matches the activity's featureType; any other
                 // feature type does nothing.
-                if (activity.featureType == FeatureType.TEXT2IMG) {
-                    BasePopupView dialog = activity.imagePanelDialog;
-                    // For TEXT2IMG, a panel that exists and is already showing gets o(), and a
+                if (activity.getFeatureType() == FeatureType.TEXT2IMG) {
+                    BasePopupView dialog = activity.getImagePanelDialog();
+                    // For TEXT2IMG, a panel that exists and is already showing gets refresh(), and a
                     // hidden panel is shown; with no panel nothing happens.
                     if (dialog == null || dialog.isShow()) {
-                        Text2ImgImagePanelDialog dialog2 = activity.imagePanelDialog;
+                        Text2ImgImagePanelDialog dialog2 = activity.getImagePanelDialog();
                         if (dialog2 != null) {
-                            dialog2.o();
+                            dialog2.refresh();
                         }
                     } else {
-                        BasePopupView panel = activity.imagePanelDialog;
+                        BasePopupView panel = activity.getImagePanelDialog();
                         if (panel != null) {
                             panel.show();
                         }
                     }
-                } else if (activity.featureType == FeatureType.IMG2VIDEO) {
-                    BasePopupView videoDialog = activity.img2VideoPanelDialog;
+                } else if (activity.getFeatureType() == FeatureType.IMG2VIDEO) {
+                    BasePopupView videoDialog = activity.getImg2VideoPanelDialog();
                     if (videoDialog != null) {
                         // For IMG2VIDEO, a null panel is skipped first; a hidden panel is shown,
-                        // and a visible one gets q().
+                        // and a visible one gets refresh().
                         if (!videoDialog.isShow()) {
                             videoDialog.show();
                         } else {
-                            Img2VideoPanelDialog dialog3 = activity.img2VideoPanelDialog;
+                            Img2VideoPanelDialog dialog3 = activity.getImg2VideoPanelDialog();
                             if (dialog3 != null) {
-                                dialog3.q();
+                                dialog3.refresh();
                             }
                         }
                     }
@@ -128,8 +127,8 @@ public final class Text2ImageAction implements ZeroArgFunction {
             default: {
                 // Like vipPopupShown, coinPopupShown is set when the popup is built. The popup's
                 // action is a Text2ImageAction in mode 1, which starts coin recharge.
-                activity.coinPopupShown = true;
-                CoinNotEnoughPopup coinNotEnoughPopup = new CoinNotEnoughPopup(activity, activity.analyticsSource, new Text2ImageAction(activity, 1));
+                activity.setCoinPopupShown(true);
+                CoinNotEnoughPopup coinNotEnoughPopup = new CoinNotEnoughPopup(activity, activity.getAnalyticsSource(), () -> { new Text2ImageAction(activity, 1).invoke(); return kotlin.Unit.INSTANCE; });
                 PopupInfo info = new PopupInfo();
                 // The coin popup dismisses on back or on an outside tap, and both its shadow and
                 // its navigation bar use common_black50.

@@ -81,15 +81,15 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
     internal lateinit var mAdapterHelper: AdapterHelper
 
     //文生图 图生视频一体面板
-    internal var imagePanelDialog: Text2ImgImagePanelDialog? = null
-    internal var img2VideoPanelDialog: Img2VideoPanelDialog? = null
+    var imagePanelDialog: Text2ImgImagePanelDialog? = null
+    var img2VideoPanelDialog: Img2VideoPanelDialog? = null
     private var photoAlbumPopup: PhotoAlbumMultipleChoicePopup? = null
     //示例预览界面
     internal var examplePreviewDialog: BasePopupView? = null
 
 
     // 是否使用输入框文本
-    internal var useInputText: Boolean = false
+    var useInputText: Boolean = false
     /**
      * Ensures the guide setup in handleIntent happens at most once per activity instance. Tapping
      * the guide also sets it, so a later intent cannot show the guide again.
@@ -101,16 +101,16 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
      */
     private var guideJob: Job? = null
     // 是否弹框显示
-    private var coinPopupShown = false
+    var coinPopupShown = false
     /**
      * onDestroy tears down a popup only when its flag is set, so it never builds a popup through
      * its lazy just to destroy it.
      */
-    private var vipPopupShown = false
+    var vipPopupShown = false
 
     private val viewModelDelegate by viewModels<Text2ImgViewModel>()
 
-    internal var featureType = FeatureType.UNKNOWN
+    var featureType = FeatureType.UNKNOWN
     /**
      * Returns the viewModels delegate, which is scoped to this activity. Every observer and click
      * handler goes through this accessor.
@@ -127,7 +127,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
     //默认执行示例任务
     private var isExampleRoute = true
 
-    private val analyticsSource: FeatureAnalyticsContextSource =
+    val analyticsSource: FeatureAnalyticsContextSource =
         FeatureAnalyticsContext.fromFeatureType(FeatureType.TEXT2IMG).toFixedSource()
 
     /**
@@ -135,10 +135,10 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
      * created.
      */
     private val coinPopupLazy = lazy {
-        CoinNotEnoughPopup(this)
+        Text2ImageAction(this, 9).invoke() as CoinNotEnoughPopup
     }
     private val vipPopupLazy = lazy {
-        VipProductPopup(this)
+        Text2ImageAction(this, 0).invoke() as VipProductPopup
     }
 
     /**

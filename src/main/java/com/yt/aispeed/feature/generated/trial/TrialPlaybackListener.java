@@ -50,7 +50,7 @@ public final class TrialPlaybackListener implements PlaybackStateListener {
             case 3: break;
             case 4: break;
             case 5:
-                FeatureType featureType = activity.getFeatureType();
+                FeatureType featureType = activity.featureType;
                 // For IMG2VIDEO and AUTO_VIDEO the player is left running, yet the paused flag
                 // below is still set for every feature type; a null featureType makes this switch
                 // throw NullPointerException.
@@ -63,13 +63,13 @@ public final class TrialPlaybackListener implements PlaybackStateListener {
                         binding.videoView.onVideoPause();
                         break;
                 }
-                activity.setVideoPaused(true);
+                activity.isVideoPaused = true;
                 break;
             case 6:
                 TrialDetailsActivity.Companion companion = TrialDetailsActivity.Companion;
                 TrialDetailsBinding binding = (TrialDetailsBinding) activity.getMBinding();
                 binding.videoView.onVideoPause();
-                activity.setVideoPaused(true);
+                activity.isVideoPaused = true;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -26,7 +26,7 @@ public final class DetailsDismissRunnable implements java.lang.Runnable {
         MyWorksDetailsActivity activity = this.activity;
         switch (runKind) {
             case 0: {
-                String firstTipsKey = MyWorksDetailsActivity.getFirstTipsKey(activity.type);
+                String firstTipsKey = MyWorksDetailsActivity.getFirstTipsKey(activity.getType());
                 // A null key means this works type has no first-tips flag, so nothing is written
                 // before finishing.
                 if (firstTipsKey != null) {
@@ -36,16 +36,16 @@ public final class DetailsDismissRunnable implements java.lang.Runnable {
                 return;
             }
             default: {
-                MyWorksDetailsActivity.WorksDetailLauncher launcher = MyWorksDetailsActivity.launcher;
-                ((MyWorksDetailsBinding) activity.getMBinding()).videoGuidelinesSelection.setSelected(true);
+                MyWorksDetailsActivity.Companion companion = MyWorksDetailsActivity.Companion;
+                ((MyWorksDetailsBinding) activity.getMBinding()).ivVideoGuidelinesSelection.setSelected(true);
                 MMKV.defaultMMKV().encode("key_showed_video_guidelines", false);
-                kotlin.jvm.functions.Function0 pendingAction = activity.pendingAction;
+                kotlin.jvm.functions.Function0 pendingAction = activity.getPendingAction();
                 if (pendingAction != null) {
                     pendingAction.invoke();
                 }
                 // Cleared after running so that a stored action fires at most once, even if the
                 // runnable runs again.
-                activity.pendingAction = null;
+                activity.setPendingAction(null);
                 return;
             }
         }

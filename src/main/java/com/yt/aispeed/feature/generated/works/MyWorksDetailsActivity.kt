@@ -108,7 +108,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Parsed from works.templateType in initView. UNKNOWN makes initView finish, and onPause and
      * onResume skip all player handling for TEXT2IMG and UNKNOWN.
      */
-    private var type: FeatureType = FeatureType.UNKNOWN
+    var type: FeatureType = FeatureType.UNKNOWN
     /**
      * Also gates polling in handleCreatingWorks, the exit confirmation in handleBackPressed, and
      * the extras attached in finishWithResult.
@@ -181,7 +181,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private var newWork: MyWorks? = null
 
     // 待执行的视频操作（看完视频规范弹框后执行）
-    private var pendingAction: (() -> Unit)? = null
+    var pendingAction: (() -> Unit)? = null
 
     /**
      * Lazily built, so the popup only exists after the first task-creation error. It reads the
@@ -195,17 +195,22 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
 
     //视频规范弹框
     private val videoGuidelinesPopup: AlertCenterDialog by lazy {
-        // Shown by runWhenVideoReady after it has stored the requested download in pendingAction.
+        // Shown by runWhenVideoReady after it has stored the requested download in pendingAction;
+        // confirming runs that download once the dialog is gone (MyWorksDialogCallbacks case 1).
         AlertCenterDialog(
             this@MyWorksDetailsActivity
-        )
+        ).apply {
+            dismissCallback = { _, confirm -> if (confirm) MyWorksDialogCallbacks(this@MyWorksDetailsActivity, 1)(this, this) }
+        }
     }
 
     //生成中退出确认弹框
     private val generatingExitPopup: AlertCenterDialog by lazy {
         // Shown by handleBackPressed instead of finishing, when a creating work's first-tips flag
-        // is still set.
-        AlertCenterDialog(this@MyWorksDetailsActivity)
+        // is still set; confirming clears the flag and leaves (MyWorksDialogCallbacks case 0).
+        AlertCenterDialog(this@MyWorksDetailsActivity).apply {
+            dismissCallback = { _, confirm -> if (confirm) MyWorksDialogCallbacks(this@MyWorksDetailsActivity, 0)(this, this) }
+        }
     }
 
     /**
@@ -252,7 +257,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * STARTED, as the Activity Result API requires. It is used both by the VIP popup and, through
      * startWorksDetail, by callers.
      */
-    private val activityResultLauncher =
+    internal val activityResultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -1240,7 +1245,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * newWork. An existing generatedImageToVideo extra is kept as-is, and the pending flag is
      * cleared once the extras are added.
      */
-    internal fun finishWithResult(resultIntent: Intent?) {
+    fun finishWithResult(resultIntent: Intent?) {
         if (fromGeneratedPage && fromText2imgPage && newWorkPending) {
             val dataIntent = resultIntent ?: Intent()
             if (!dataIntent.hasExtra("generatedImageToVideo")) {

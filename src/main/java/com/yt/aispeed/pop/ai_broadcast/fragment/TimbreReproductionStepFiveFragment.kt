@@ -56,7 +56,7 @@ class TimbreReproductionStepFiveFragment(
      * Built on first access, and the same instance is shared through this fragment with the list
      * click listener.
      */
-    val audioPlayer by lazy { AudioPlayer() }
+    val audioPlayer by lazy { PopupSupplier(this, 0).invoke() as AudioPlayer }
 
     /**
      * Kept so onDestroyView can unregister the same watcher it added.

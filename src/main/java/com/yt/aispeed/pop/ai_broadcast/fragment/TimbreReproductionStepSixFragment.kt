@@ -32,7 +32,7 @@ open class TimbreReproductionStepSixFragment(val popup: SoundReproductionNoticeP
     /**
      * Created on first use. It is paused in onPause and destroyed in onDestroyView.
      */
-    val audioPlayer by lazy { AudioPlayer() }
+    val audioPlayer by lazy { PopupSupplier(this, 1).invoke() as AudioPlayer }
 
     var isViewInitialized = false
 
