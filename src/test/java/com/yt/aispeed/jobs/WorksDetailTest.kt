@@ -132,6 +132,7 @@ class WorksDetailTest : BackendTest() {
 
     /** The detail screen's inspiration strip: a tapped preview opens full screen; one still generating opens nothing. */
     @Test
+    @Config(application = AiSpeedApplication::class) // the app's start sets up the screen launcher startPreview uses
     fun tappingAnInspirationPreviewOpensItFullScreen() {
         val app: Application = RuntimeEnvironment.getApplication()
         val adapter = WorksInspirationPreviewAdapter()
