@@ -85,4 +85,18 @@ class LipSyncTest : BackendTest() {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
         assertTrue(lipSyncWorks().isEmpty())
     }
+
+    @Test
+    fun changePhotoAfterConsentOpensThePicturePicker() {
+        signInAs("13800000790", vip = true)
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("isFaceImage", true) // consent given earlier
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val screen = openLipSync(withPhotoAndTemplate())
+
+        // The picker drops an open within 600 ms of its last one, a mark kept from earlier tests' clocks.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
+        tap(screen.mBinding.changeLayout) // LipSyncTask 0: permission, then the picker
+        val next = shadowOf(screen).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(next?.component?.className.orEmpty().contains("PictureSelector"))
+    }
 }
