@@ -93,3 +93,39 @@ class JsonParam(url: String, method: Method) : Param(url, method), IBodyParam {
 
     override fun getRequestBody(): RequestBody = RxHttpPlugins.getConverter().convertToRequestBody(body)
 }
+
+/**
+ * A param whose body is set whole: requestBody is sent as given, otherwise body is written by the
+ * configured converter (no body: none). Added keys go to the query.
+ */
+class BodyParam(url: String, method: Method) : Param(url, method), IBodyParam {
+    @JvmField var requestBody: RequestBody? = null
+    @JvmField var body: Any? = null
+
+    override fun add(key: String, value: Any?): Param = addQuery(key, value)
+
+    override fun getRequestBody(): RequestBody? =
+        requestBody ?: body?.let { RxHttpPlugins.getConverter().convertToRequestBody(it) }
+}
+
+/**
+ * A param whose body is a JSON array: each add appends one element (add(key, value) a one-entry
+ * map), addAll(list) appends every item; the array is written by the configured converter.
+ */
+class JsonArrayParam(url: String, method: Method) : Param(url, method), IBodyParam {
+    private val list = ArrayList<Any?>()
+
+    override fun add(key: String, value: Any?): Param = add(hashMapOf(key to value))
+
+    fun add(any: Any?): JsonArrayParam {
+        list.add(any)
+        return this
+    }
+
+    fun addAll(items: List<*>): JsonArrayParam {
+        list.addAll(items)
+        return this
+    }
+
+    override fun getRequestBody(): RequestBody = RxHttpPlugins.getConverter().convertToRequestBody(list)
+}

@@ -9,8 +9,8 @@ import android.content.Context
 import android.net.Uri
 import support.FileBody
 import support.UriRequestBody
-import gk.BodyParam
-import ik.MediaTypeUtils
+import rxhttp.wrapper.param.BodyParam
+import rxhttp.wrapper.utils.BuildUtil
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -21,18 +21,18 @@ open class RxHttpBodyParam(param: BodyParam) :
 
 
     /**
-     * The default content type comes from MediaTypeUtils for this Uri and may be null.
+     * The default content type comes from BuildUtil for this Uri and may be null.
      */
     @JvmOverloads
     fun setBody(
         context: Context,
         uri: Uri,
-        contentType: MediaType? = MediaTypeUtils.fromUri(context, uri)
+        contentType: MediaType? = BuildUtil.getMediaTypeByUri(context, uri)
     ) = setBody(UriRequestBody(context, uri, contentType))
 
 
     @JvmOverloads
-    fun setBody(file: File, contentType: MediaType? = MediaTypeUtils.fromFileName(file.name)) =
+    fun setBody(file: File, contentType: MediaType? = BuildUtil.getMediaType(file.name)) =
         setBody(FileBody(file, contentType))
 
     /**

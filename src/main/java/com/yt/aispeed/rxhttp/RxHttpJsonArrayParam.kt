@@ -1,18 +1,18 @@
 /*
  * Builds a request body as an array by appending elements to the wrapped param, and every method
  * returns this so calls can be chained. JSON strings are first parsed with
- * ClickListener.parseString. The parsed result is then converted by CancelSubscribeConfirmAction
+ * JsonParser.parseString. The parsed result is then converted by JsonUtil
  * before being stored.
  */
 package com.yt.aispeed.rxhttp
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import gk.CreateCallback
-import h4.ClickListener
-import ik.CancelSubscribeConfirmAction
+import rxhttp.wrapper.param.JsonArrayParam
+import com.google.gson.JsonParser
+import rxhttp.wrapper.utils.JsonUtil
 
-open class RxHttpJsonArrayParam(param: CreateCallback) : RxHttpAbstractBodyParam<CreateCallback, RxHttpJsonArrayParam>(param) {
+open class RxHttpJsonArrayParam(param: JsonArrayParam) : RxHttpAbstractBodyParam<JsonArrayParam, RxHttpJsonArrayParam>(param) {
     /**
      * 将Json字符串解析后，以 [key] 为键包装成map作为单个元素添加
      *
@@ -22,7 +22,7 @@ open class RxHttpJsonArrayParam(param: CreateCallback) : RxHttpAbstractBodyParam
     fun addJsonElement(key: String, jsonElement: String): RxHttpJsonArrayParam {
         // The key and parsed value become a one-entry map, which is appended as a single element
         // rather than merged.
-        param.add(hashMapOf(key to CancelSubscribeConfirmAction.toAny(ClickListener.parseString(jsonElement))))
+        param.add(hashMapOf(key to JsonUtil.toAny(JsonParser.parseString(jsonElement))))
         return this
     }
 
@@ -32,10 +32,10 @@ open class RxHttpJsonArrayParam(param: CreateCallback) : RxHttpAbstractBodyParam
     fun addAll(jsonElement: String) = apply {
         // Arrays and objects go through addAll on the param, while any other parsed value is
         // appended as one element.
-        when (val je = ClickListener.parseString(jsonElement)) {
-            is JsonArray -> param.addAll(CancelSubscribeConfirmAction.toList(je))
-            is JsonObject -> param.addAll(CancelSubscribeConfirmAction.toMap(je))
-            else -> param.add(CancelSubscribeConfirmAction.toAny(je))
+        when (val je = JsonParser.parseString(jsonElement)) {
+            is JsonArray -> param.addAll(JsonUtil.toList(je))
+            is JsonObject -> param.addAll(JsonUtil.toMap(je))
+            else -> param.add(JsonUtil.toAny(je))
         }
     }
 
@@ -69,7 +69,7 @@ open class RxHttpJsonArrayParam(param: CreateCallback) : RxHttpAbstractBodyParam
      * 解析Json字符串并作为单个元素添加
      */
     fun addJsonElement(jsonElement: String): RxHttpJsonArrayParam = apply {
-        param.add(CancelSubscribeConfirmAction.toAny(ClickListener.parseString(jsonElement)))
+        param.add(JsonUtil.toAny(JsonParser.parseString(jsonElement)))
     }
 
 
@@ -79,7 +79,7 @@ open class RxHttpJsonArrayParam(param: CreateCallback) : RxHttpAbstractBodyParam
      * 添加JsonArray对象
      */
     fun addAll(jsonArray: JsonArray) = apply {
-        param.addAll(CancelSubscribeConfirmAction.toList(jsonArray))
+        param.addAll(JsonUtil.toList(jsonArray))
     }
 
     /**
@@ -101,7 +101,7 @@ open class RxHttpJsonArrayParam(param: CreateCallback) : RxHttpAbstractBodyParam
      */
     fun addAll(jsonObject: JsonObject) = apply {
         // The object is converted to a map first, so it is handled the same way as addAll(map).
-        param.addAll(CancelSubscribeConfirmAction.toMap(jsonObject))
+        param.addAll(JsonUtil.toMap(jsonObject))
     }
 
 
