@@ -96,6 +96,7 @@ class BindingAndBackgroundTest : BackendTest() {
         val article = Robolectric.buildActivity(CreateArticleActivity::class.java, started()).setup().get()
         article.mBinding.etContentEt.setText("春天")
         tap(article.mBinding.llBtnCreate)
+        waitReal { shadowOf(app).peekNextStartedActivity() != null }
         val bind = started()
         assertEquals(LoginMode.Binding(BindingType.PHONE), modeOf(bind))
 
