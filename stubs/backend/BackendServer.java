@@ -873,6 +873,17 @@ public final class BackendServer {
             if (chosen == null) throw new ApiError(NOT_FOUND, "皮肤不存在");
             return chosen;
         });
+        route("ai-create-star/generate-skin", c -> {                 // guessed: a new skin of an avatar, put on at once
+            JsonObject ip = findIn(c.user().ipImages, c.i("user_ip_image_id", 0));
+            String img = c.p("image_url", base + "files/placeholder.png?skin=" + (nextId + 1));
+            for (JsonElement e : ip.getAsJsonArray("skin")) e.getAsJsonObject().addProperty("is_default", 0);
+            JsonObject k = obj("id", ++nextId, "user_ip_images_id", ip.get("id").getAsInt(), "image_url", img,
+                    "name", "皮肤" + (ip.getAsJsonArray("skin").size() + 1), "is_default", 1, "is_original_skin", 0,
+                    "prompt", c.p("prompt", ""), "input_type", c.p("input_type", "ai"), "created_at", now(), "updated_at", now());
+            ip.getAsJsonArray("skin").add(k);
+            ip.add("image_url", k.get("image_url"));
+            return k;
+        });
         route("ai-create-star/delete-user-image", c -> {           // a skin of an avatar; is_all=1 keeps only the one in use
             int id = c.i("id", 0);
             boolean all = c.i("is_all", 0) == 1;

@@ -49,10 +49,9 @@ class DialogClickListener(
                 } else if (dialog.isImageProcessing) {
                     CommonUtils.showToast("图片处理中，请稍后")
                 } else {
-                    // The kind-0 Http2ReaderHandler is the callback: when invoked it calls the
-                    // dialog's confirmListener with this view, or just dismisses the dialog if no
-                    // listener is set.
-                    val onDismissed = Http2ReaderHandler(dialog, view)
+                    // The callback calls the dialog's confirmListener with this view, or just
+                    // dismisses the dialog if no listener is set.
+                    val onDismissed = { dialog.confirmListener?.invoke(view, dialog) ?: dialog.dismiss() }
                     dialog.lifecycleScope.launch {
                         dialog.dismissAfterHideKeyboard(onDismissed)
                     }
@@ -85,7 +84,7 @@ class DialogClickListener(
                 // Save acts only while saveText is enabled; the analytics label follows the
                 // current tab, the local-image label for UPLOAD_LOCAL and the AI-custom label
                 // otherwise.
-                if (dialog.mBinding.saveText.isEnabled) {
+                if (dialog.mBinding.customizeCreateSaveTv.isEnabled) {
                     PelraVikAnalytics.report(
                         PelraVikAnalyticsEvent.CustomIpSave(
                             if (TabType.UPLOAD_LOCAL == dialog.currentTab) "本地形象" else "AI定制"
@@ -148,8 +147,8 @@ class DialogClickListener(
                 if (text.isBlank()) {
                     CommonUtils.showToast("请复制后再进行粘贴")
                 } else {
-                    dialog.mBinding.descriptionEdit.setText(text)
-                    dialog.mBinding.descriptionEdit.setSelection(text.length)
+                    dialog.mBinding.customizeCreateDescriptionEt.setText(text)
+                    dialog.mBinding.customizeCreateDescriptionEt.setSelection(text.length)
                 }
             }
             else -> if (view.isClickable && ViewUtils.shouldHandleViewClick(view)) {
@@ -160,7 +159,7 @@ class DialogClickListener(
 
                 // Any action code outside 0 to 7 lands here: the description is emptied unless a
                 // prompt is still generating, in which case only a toast is shown.
-                if (dialog.isPromptGenerating) CommonUtils.showToast("提示词生成中，请稍后") else dialog.mBinding.descriptionEdit.setText("")
+                if (dialog.isPromptGenerating) CommonUtils.showToast("提示词生成中，请稍后") else dialog.mBinding.customizeCreateDescriptionEt.setText("")
             }
         }
     }

@@ -28,10 +28,10 @@ class PelraVikPromptStreamListener(private val dialog: PelraVikCustomizeCreateDi
                 if (content.isNotBlank()) {
                     dialog.promptRequestOutcome = PelraVikCustomizeCreateDialog.PromptRequestOutcome.HAS_CONTENT
                 }
-                dialog.mBinding.etPrompt.setText(content)
+                dialog.mBinding.customizeCreateDescriptionEt.setText(content)
                 // fullContent is the accumulated text, so setText replaces rather than appends,
                 // and the cursor is moved to the end.
-                dialog.mBinding.etPrompt.setSelection(content.length)
+                dialog.mBinding.customizeCreateDescriptionEt.setSelection(content.length)
             }
 
             else -> Unit
@@ -42,7 +42,7 @@ class PelraVikPromptStreamListener(private val dialog: PelraVikCustomizeCreateDi
     }
 
     override fun onStart() {
-        dialog.mBinding.etPrompt.setText("")
+        dialog.mBinding.customizeCreateDescriptionEt.setText("")
     }
 
 

@@ -55,7 +55,7 @@ class PelraVikSkinStreamCallback(private val dialog: PelraVikSkinCreateDialog) :
         // handled; ApiError shows the server-supplied detail, and the others show a fixed message.
         val message = when (streamError) {
             is StreamProcessor.StreamError.ApiError ->
-                streamError.detail
+                streamError.msg
             is StreamProcessor.StreamError.NetworkError ->
                 "网络异常，请稍后重试"
             is StreamProcessor.StreamError.ParseError ->

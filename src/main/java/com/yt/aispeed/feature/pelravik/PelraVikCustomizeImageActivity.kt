@@ -2,7 +2,9 @@
  * Customise-avatar screen: the avatar templates as a grid with a large preview of the chosen one.
  * The bottom button creates the user's avatar from the chosen template (a VIP template needs VIP:
  * without it the VIP page opens instead) and returns the new avatar under
- * "extra_customize_result_user_ip_image" with RESULT_OK. Pull-to-refresh reloads the templates.
+ * "extra_customize_result_user_ip_image" with RESULT_OK. The custom-entry tile opens the
+ * customize-create sheet instead; the template saved there is created the same way when the sheet
+ * is confirmed. Pull-to-refresh reloads the templates.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -23,6 +25,8 @@ import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageTemplate
 import com.yt.aispeed.feature.generated.trial.VipProductLauncher
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
+import com.lxj.xpopup.core.PopupInfo
+import com.yt.aispeed.pop.PelraVikCustomizeCreateDialog
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -39,6 +43,15 @@ class PelraVikCustomizeImageActivity : BaseActivity<PelraVikCustomizeImageBindin
     val templateAdapter by lazy { CustomizeTemplateAdapter() }
     var loadJob: Job? = null
     var createJob: Job? = null
+    val customizeCreateDialog by lazy {
+        PelraVikCustomizeCreateDialog(this).apply {
+            popupInfo = PopupInfo().apply { isDismissOnBackPressed = true; isDismissOnTouchOutside = true }
+            confirmListener = { _, dialog ->
+                dialog.dismiss()
+                dialog.savedTemplate?.let { create(it) }
+            }
+        }
+    }
 
     override fun PelraVikCustomizeImageBinding.initView() {
         customizeTopBar.setLeftImageViewOnClickListener { finish() }
@@ -61,12 +74,14 @@ class PelraVikCustomizeImageActivity : BaseActivity<PelraVikCustomizeImageBindin
             val result = PelraVikRepository.requestIpImageTemplates()
             mBinding.customizeTemplateRefreshLayout.finishRefresh()
             result.onSuccess { list ->
-                // Custom-made avatars come from the create dialog, which this version has not got.
-                val templates = list.filter { !it.isCustomEntry }
-                templates.firstOrNull()?.isSelected = true
+                // Custom-made avatars start from the custom-entry tile, which opens the create
+                // dialog, so the first ordinary template is the one selected at first.
+                val templates = list
+                val first = templates.firstOrNull { !it.isCustomEntry }
+                first?.isSelected = true
                 templateAdapter.submitList(templates)
                 mBinding.customizeEmptyView.visibility = if (templates.isEmpty()) View.VISIBLE else View.GONE
-                showPreview(templates.firstOrNull())
+                showPreview(first)
             }.onFailure {
                 mBinding.customizeEmptyView.visibility = View.VISIBLE
                 CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it))
@@ -76,6 +91,11 @@ class PelraVikCustomizeImageActivity : BaseActivity<PelraVikCustomizeImageBindin
 
     fun selectTemplate(position: Int) {
         val picked = templateAdapter.getItem(position) as PelraVikIpImageTemplate? ?: return
+        if (picked.isCustomEntry) {
+            customizeCreateDialog.template = picked
+            customizeCreateDialog.show()
+            return
+        }
         templateAdapter.items.forEach { (it as PelraVikIpImageTemplate).isSelected = it === picked }
         templateAdapter.notifyDataSetChanged()
         showPreview(picked)
@@ -91,9 +111,9 @@ class PelraVikCustomizeImageActivity : BaseActivity<PelraVikCustomizeImageBindin
             .into(mBinding.customizePreviewImage)
     }
 
-    /** Creates the avatar from the chosen template and hands it back to the opener. */
-    fun create() {
-        val template = templateAdapter.selectedTemplate() ?: run {
+    /** Creates the avatar from the chosen (or the custom-made) template and hands it back to the opener. */
+    fun create(chosen: PelraVikIpImageTemplate? = templateAdapter.selectedTemplate()) {
+        val template = chosen ?: run {
             CommonUtils.showToast("请先选择一个形象模板")
             return
         }

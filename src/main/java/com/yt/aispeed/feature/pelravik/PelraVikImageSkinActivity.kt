@@ -2,7 +2,9 @@
  * Skins (outfits) of the current AI avatar: a large preview of the skin in use over the list of
  * the avatar's skins. Tapping a skin puts it on (the server is told, and the avatar shows it);
  * the edit button switches to edit mode, where skins other than the one in use can be marked and
- * deleted. Pull-to-refresh reloads the list. The result says whether the avatars changed.
+ * deleted. Pull-to-refresh reloads the list. The title bar's "create" opens the skin-create sheet
+ * (PelraVikImageSkinRunnable steps); a skin it creates joins the list as the one in use, and users
+ * without VIP get the VIP popup instead. The result says whether the avatars changed.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -18,6 +20,13 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.yt.aispeed.analytics.FeatureAnalyticsContext
+import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.pop.PelraVikSkinCreateDialog
+import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
@@ -42,8 +51,38 @@ class PelraVikImageSkinActivity : BaseActivity<PelraVikImageSkinBinding, SaleVid
     val viewModel by viewModels<PelraVikImageSkinViewModel>()
     val skinAdapter by lazy { ImageSkinAdapter() }
 
+    /** True from showCreateSkinDialog until the create sheet is dismissed. */
+    @JvmField
+    var createDialogShowing = false
+
+    @JvmField
+    val createDialogLazy: Lazy<PelraVikSkinCreateDialog> = lazy {
+        PelraVikSkinCreateDialog(this).apply {
+            popupInfo = PopupInfo().apply {
+                isDismissOnBackPressed = true
+                isDismissOnTouchOutside = true
+                xPopupCallback = object : SimpleCallback() {
+                    override fun onDismiss(popupView: BasePopupView) {
+                        createDialogShowing = false
+                    }
+                }
+            }
+            imageSkinHandler = { PelraVikImageSkinRunnable(this@PelraVikImageSkinActivity, 2).run() }
+            skinCreatedHandler = { skin -> viewModel.handleSkinCreated(skin) }
+        }
+    }
+
+    @JvmField
+    val vipProductPopupLazy: Lazy<VipProductPopup> = lazy {
+        VipProductPopup(this, true, supportFragmentManager,
+            FeatureAnalyticsContext.fromFeatureType(FeatureType.AI_STAR_FACTORY).toFixedSource(), false)
+    }
+
     override fun PelraVikImageSkinBinding.initView() {
         titleBar.setLeftImageViewOnClickListener { finish() }
+        titleBar.setRightTextViewText("创建皮肤")
+        titleBar.setShowRightTextView(true)
+        titleBar.setRightTextViewOnClickListener { PelraVikImageSkinRunnable(this@PelraVikImageSkinActivity, 0).run() }
         exampleList.layoutManager = GridLayoutManager(this@PelraVikImageSkinActivity, 3)
         exampleList.adapter = skinAdapter
         skinAdapter.setOnItemClickListener { _, _, position -> onSkinClick(position) }
@@ -99,6 +138,14 @@ class PelraVikImageSkinActivity : BaseActivity<PelraVikImageSkinBinding, SaleVid
         if (skin.isDefault == 1) return
         if (!skinAdapter.markedIds.remove(id)) skinAdapter.markedIds.add(id)
         skinAdapter.notifyItemChanged(position)
+    }
+
+    /** Opens the create sheet for the avatar whose skins are shown. */
+    fun showCreateSkinDialog() {
+        val dialog = createDialogLazy.value
+        dialog.userIp = viewModel.getCurrentImage()
+        createDialogShowing = true
+        dialog.show()
     }
 
     fun setEditMode(edit: Boolean) {
