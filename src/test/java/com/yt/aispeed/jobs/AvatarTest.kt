@@ -17,6 +17,7 @@ import com.yt.aispeed.feature.pelravik.PelraVikImageSkinActivity
 import com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity
 import com.yt.aispeed.feature.pelravik.PelraVikUserIpWorksActivity
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
+import com.yt.aispeed.pop.PelraVikSkinCreateDialog
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
@@ -39,7 +40,9 @@ import java.util.concurrent.locks.LockSupport
  * J42/J43/J47: the AI-avatar entry opens the guide, its start button the direction page; "create avatar" opens the
  * customise screen, whose template becomes the user's avatar on the server; with it the store-visit scene opens its
  * screen, and a VIP's script there becomes a store-visit work of that avatar, listed on the avatar's works page (J48).
- * Without VIP the VIP page opens instead. The avatar on the store-visit screen opens its skins (J44).
+ * Without VIP the VIP page opens instead. The avatar on the store-visit screen opens its skins (J44), whose
+ * create sheet makes a new skin (VIP; without VIP the VIP popup opens). The custom-entry tile of the customise screen
+ * opens the customize-create sheet, whose saved description becomes the new avatar.
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarTest : BackendTest() {
@@ -83,6 +86,27 @@ class AvatarTest : BackendTest() {
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         shadowOf(direction).receiveResult(customizeIntent, shadow.resultCode, shadow.resultIntent)
         waitReal { direction.viewModel.getCurrentImage()?.name == template.name }
+    }
+
+    /** Opens the skin screen from the avatar on the store-visit screen. */
+    private fun openSkins(direction: PelraVikDirectionActivity): PelraVikImageSkinActivity {
+        val screen = openStoreVisit(direction)
+        assertTrue(screen.mBinding.userIpIv.performClick())
+        val skinIntent = nextStarted()
+        assertEquals(PelraVikImageSkinActivity::class.java.name, skinIntent.component?.className)
+        val skins = Robolectric.buildActivity(PelraVikImageSkinActivity::class.java, skinIntent).setup().get()
+        waitReal { skins.skinAdapter.items.isNotEmpty() }
+        return skins
+    }
+
+    /** Opens the skin-create sheet from the title bar and submits a typed style description. */
+    private fun submitSkin(skins: PelraVikImageSkinActivity): PelraVikSkinCreateDialog {
+        tap(skins.mBinding.titleBar.binding.rightText)
+        assertTrue(skins.createDialogShowing)
+        val dialog = skins.createDialogLazy.value
+        dialog.mBinding.promptEdit.setText("红色连衣裙")
+        tap(dialog.mBinding.submitText)
+        return dialog
     }
 
     private fun openStoreVisit(direction: PelraVikDirectionActivity): PelraVikStoreVisitVideoActivity {
@@ -176,14 +200,50 @@ class AvatarTest : BackendTest() {
         assertTrue(direction.mBinding.createUserIpTv.performClick())
         createAvatar(direction, nextStarted())
         val avatar = direction.viewModel.getCurrentImage()!!
-        val screen = openStoreVisit(direction)
-        assertTrue(screen.mBinding.userIpIv.performClick())
-        val skinIntent = nextStarted()
-        assertEquals(PelraVikImageSkinActivity::class.java.name, skinIntent.component?.className)
-        val skins = Robolectric.buildActivity(PelraVikImageSkinActivity::class.java, skinIntent).setup().get()
-        waitReal { skins.skinAdapter.items.isNotEmpty() }
+        val skins = openSkins(direction)
         val inUse = skins.viewModel.selectedSkinView.value!!
         assertEquals(avatar.skin!!.single().id, inUse.id)
         assertEquals(1, inUse.isDefault)
+
+        // Without VIP the create sheet's submit opens the VIP popup and no skin is made.
+        submitSkin(skins)
+        assertTrue(skins.vipProductPopupLazy.isInitialized())
+        assertEquals(1, skins.skinAdapter.items.size)
+    }
+
+    @Test
+    fun vipCreatesSkinThroughTheCreateSheet() {
+        signInWithoutAvatar("13800000147", vip = true)
+        val direction = openDirection()
+        assertTrue(direction.mBinding.createUserIpTv.performClick())
+        createAvatar(direction, nextStarted())
+        val skins = openSkins(direction)
+        val first = skins.viewModel.selectedSkinView.value!!.id
+        submitSkin(skins)
+        waitReal { skins.skinAdapter.items.size == 2 && skins.viewModel.selectedSkinView.value?.id != first }
+        assertTrue(!skins.createDialogShowing)
+        val avatarId = direction.viewModel.getCurrentImage()!!.id!!
+        val onServer = runBlocking { PelraVikRepository.requestUserIpImages().getOrThrow() }.single { it.id == avatarId }
+        assertEquals(skins.viewModel.selectedSkinView.value!!.id, onServer.skin!!.single { it.isDefault == 1 }.id)
+    }
+
+    @Test
+    fun customEntryCreatesAvatarFromTheCreateSheet() {
+        signInWithoutAvatar("13800000148", vip = true)
+        val direction = openDirection()
+        assertTrue(direction.mBinding.createUserIpTv.performClick())
+        val customizeIntent = nextStarted()
+        val customize = Robolectric.buildActivity(PelraVikCustomizeImageActivity::class.java, customizeIntent).setup().get()
+        waitReal { customize.templateAdapter.items.isNotEmpty() }
+        val entryAt = customize.templateAdapter.items.indexOfFirst { (it as PelraVikIpImageTemplate).isCustomEntry }
+        customize.selectTemplate(entryAt)
+        val dialog = customize.customizeCreateDialog
+        dialog.mBinding.customizeCreateDescriptionEt.setText("戴眼镜的程序员")
+        tap(dialog.mBinding.customizeCreateSaveTv)
+        assertEquals("戴眼镜的程序员", dialog.savedTemplate?.prompt)
+        tap(dialog.mBinding.customizeCreateFlGenerate)
+        waitReal { customize.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(customize).resultCode)
+        assertEquals("戴眼镜的程序员", runBlocking { PelraVikRepository.requestUserIpImages().getOrThrow() }.single().prompt)
     }
 }
