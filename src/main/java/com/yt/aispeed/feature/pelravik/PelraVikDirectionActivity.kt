@@ -2,7 +2,8 @@
  * Avatar direction page: the user's current AI avatar and the scenes it can act in (sale anchor,
  * dance blogger, store visit). The scene the route param names is preselected. "Create avatar"
  * opens the customise screen for a result; the avatar it returns becomes the current one. Tapping
- * the avatar opens its works. "Next"
+ * the avatar opens its works; tapping its name opens the avatar-list sheet, whose pick becomes the
+ * current avatar. "Next"
  * opens the chosen scene's screen with the route param retyped for it, or, while the user has no
  * avatar yet, the customise screen first. The avatar list is refreshed from the server on open
  * and on every return to the page.
@@ -29,6 +30,7 @@ import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikDirectionViewModel
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
 import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.JumpSource
 import com.yt.aispeed.router.RouteParamReader
@@ -64,7 +66,10 @@ class PelraVikDirectionActivity : BaseActivity<ActivityPelraVikDirectionBinding,
     val adapter by lazy { PelraVikDirectionAdapter() }
     var routeParam: FeatureRouteParam? = null
     var entrySource = PelraVikEntrySource.DEFAULT
+    @JvmField
     var userIpListDialogInitialized = false
+    /** The sheet that picks another avatar as the current one, built by PelraVikUserIpActionFunction. */
+    val userIpListDialog by lazy { PelraVikUserIpActionFunction(this, 5).invoke() as PelraVikUserIpListDialog }
 
     private val customizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val image = result.data?.let {
@@ -93,6 +98,11 @@ class PelraVikDirectionActivity : BaseActivity<ActivityPelraVikDirectionBinding,
         createUserIpTv.setOnClickListener { openCustomize() }
         userIpContainer.setOnClickListener {
             viewModel.getCurrentImage()?.let { PelraVikUserIpWorksActivity.start(this@PelraVikDirectionActivity, it) }
+        }
+        userIpNameTv.setOnClickListener {
+            if (viewModel.getCurrentImage() == null) return@setOnClickListener
+            PelraVikUserIpListDialog.refresh(userIpListDialog)
+            userIpListDialog.show()
         }
         nextTv.setOnClickListener { onNext() }
     }

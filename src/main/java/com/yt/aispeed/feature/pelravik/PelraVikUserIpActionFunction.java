@@ -2,7 +2,7 @@
  * A single no-argument callback whose behaviour is chosen by actionIndex.
  * PelraVikUserIpWorksActivity uses indexes 0 to 4, and PelraVikDirectionActivity uses any other index.
  * Indexes 2, 3 and the default build, configure and return a user-IP list or edit dialog. The
- * remaining indexes act on the activity and return eg.p0_2.a. The activity passed in must be the
+ * remaining indexes act on the activity and return kotlin.Unit. The activity passed in must be the
  * type that its index casts to, otherwise invoke throws a ClassCastException.
  */
 package com.yt.aispeed.feature.pelravik;
@@ -15,7 +15,7 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.pop.PelraVikUserIpEditDialog;
 import com.yt.aispeed.pop.PelraVikUserIpListDialog;
 
-public final class PelraVikUserIpActionFunction implements xg.a_2 {
+public final class PelraVikUserIpActionFunction implements kotlin.jvm.functions.Function0<Object> {
     public final int actionIndex;
     public final BaseActivity activity;
 
@@ -39,14 +39,14 @@ public final class PelraVikUserIpActionFunction implements xg.a_2 {
                 Intent intent = new Intent();
                 intent.putExtra("extra_result_user_ip_images_changed", true);
                 savedActivity.setResult(-1, intent);
-                return eg.p0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 PelraVikUserIpWorksActivity pelraVikUserIpWorksActivity = (PelraVikUserIpWorksActivity) this.activity;
                 PelraVikUserIpWorksActivity.Companion companion1 = PelraVikUserIpWorksActivity.Companion;
                 // Index 1 only reloads the works list, passing false straight through to
                 // loadWorks.
                 pelraVikUserIpWorksActivity.loadWorks(false);
-                return eg.p0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 PelraVikUserIpWorksActivity pelraVikUserIpWorksActivity2 = (PelraVikUserIpWorksActivity) this.activity;
                 // Index 2 flags the list dialog as initialized and builds it for the IP_WORKS_PAGE
@@ -89,7 +89,7 @@ public final class PelraVikUserIpActionFunction implements xg.a_2 {
                 editDialog4.handled = true;
                 editDialog4.dismiss();
                 pelraVikUserIpWorksActivity4.refreshUserIp(false);
-                return eg.p0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 PelraVikDirectionActivity pelraVikDirectionActivity = (PelraVikDirectionActivity) this.activity;
                 pelraVikDirectionActivity.userIpListDialogInitialized = true;

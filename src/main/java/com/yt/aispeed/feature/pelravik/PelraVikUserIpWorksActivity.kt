@@ -5,10 +5,10 @@
  * the work detail page; a tapped failed work (or local preview) goes to
  * PelraVikUserIpWorksItemClickListener, which offers to delete it. The avatar is the one passed to start, else the current one. The edit icon
  * opens a sheet that renames or deletes the avatar; either change goes back to the caller as a result.
+ * The avatar's name opens the avatar-list sheet: a picked avatar becomes the one whose works show.
  */
 package com.yt.aispeed.feature.pelravik
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -19,7 +19,6 @@ import app.databinding.ActivityPelraVikUserIpWorksBinding
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
-import com.lxj.xpopup.core.PopupInfo
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.R
@@ -30,6 +29,7 @@ import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikUserIpWorksViewModel
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
 import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.pop.PelraVikUserIpEditDialog
+import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.router.FeatureType
 import pelravik.ui.WorksAdapter
 import state.IdleListState
@@ -78,18 +78,25 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
     /** The delete sheet of one failed work, built on the first such tap. */
     @JvmField
     var confirmDialog: ConfirmBottomDialog? = null
-    val editDialog by lazy {
-        PelraVikUserIpEditDialog(this).apply {
-            popupInfo = PopupInfo().apply { isDismissOnBackPressed = true; isDismissOnTouchOutside = true }
-            saveCallback = { image, name -> viewModel.updateUserIpImage(image.id ?: 0, name) }
-            deleteCallback = { image -> viewModel.deleteUserIpImage(image.id ?: 0) }
-        }
-    }
+    @JvmField
+    var editDialogInitialized = false
+    /** The rename/delete sheet, built by PelraVikUserIpActionFunction index 3. */
+    @JvmField
+    val editDialogLazy = lazy { PelraVikUserIpActionFunction(this, 3).invoke() as PelraVikUserIpEditDialog }
+    val editDialog by editDialogLazy
+    @JvmField
+    var userIpListDialogInitialized = false
+    /** The sheet that switches the page to another avatar, built by PelraVikUserIpActionFunction index 2. */
+    val userIpListDialog by lazy { PelraVikUserIpActionFunction(this, 2).invoke() as PelraVikUserIpListDialog }
 
     override fun ActivityPelraVikUserIpWorksBinding.initView() {
         userIpImage = IntentCompat.getParcelableExtra(intent, EXTRA_USER_IP_IMAGE, UserIpImage::class.java)
             ?: viewModel.getCurrentImage()
         topBar.setLeftImageViewOnClickListener { finish() }
+        nameText.setOnClickListener {
+            PelraVikUserIpListDialog.refresh(userIpListDialog)
+            userIpListDialog.show()
+        }
         editIcon.setOnClickListener {
             editDialog.userIp = userIpImage ?: return@setOnClickListener
             editDialog.editMode = viewModel.userIpImagesValue.size
@@ -129,8 +136,7 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
         viewModel.toast.observe(this) { CommonUtils.showToast(it) }
         viewModel.saveResult.observe(this) { event ->
             if (!event.handled.compareAndSet(false, true)) return@observe
-            userIpImage = viewModel.userIpImagesValue.firstOrNull { it.id == userIpImage?.id } ?: userIpImage
-            showHeader()
+            refreshUserIp(false)
             closeEditDialogWithChange()
         }
         viewModel.workDeleted.observe(this) { event ->
@@ -147,9 +153,14 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
 
     /** Closes the edit sheet and tells the caller the avatar list changed. */
     private fun closeEditDialogWithChange() {
-        editDialog.handled = true
-        editDialog.dismiss()
-        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_RESULT_USER_IP_IMAGES_CHANGED, true))
+        PelraVikUserIpActionFunction(this, 0).invoke()
+    }
+
+    /** Re-reads the shown avatar from the avatar list, shows it and reloads its works. */
+    fun refreshUserIp(refresh: Boolean) {
+        userIpImage = viewModel.userIpImagesValue.firstOrNull { it.id == userIpImage?.id } ?: userIpImage
+        showHeader()
+        loadWorks(refresh)
     }
 
     private fun showHeader() {
