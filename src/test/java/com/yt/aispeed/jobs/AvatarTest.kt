@@ -186,4 +186,25 @@ class AvatarTest : BackendTest() {
         assertEquals(avatar.skin!!.single().id, inUse.id)
         assertEquals(1, inUse.isDefault)
     }
+
+    @Test
+    fun avatarListSheetPicksAnotherAvatarAsCurrent() {
+        signInWithoutAvatar("13800000147", vip = true)
+        val (first, second) = runBlocking {
+            PelraVikRepository.requestIpImageTemplates().getOrThrow().map { PelraVikRepository.createUserIpImage(it).getOrThrow() }
+        }
+        val direction = openDirection()
+        assertEquals(first.id, direction.viewModel.getCurrentImage()?.id)
+        // The avatar's name opens the sheet; a tap on the other avatar makes it the current one.
+        assertTrue(direction.mBinding.userIpNameTv.performClick())
+        val sheet = direction.userIpListDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val rv = sheet.mBinding!!.ipListRv
+        layOut(rv)
+        assertEquals(2, rv.childCount)
+        assertTrue(rv.getChildAt(sheet.images.indexOfFirst { it.id == second.id }).performClick())
+        waitReal { direction.viewModel.getCurrentImage()?.id == second.id }
+        assertEquals(second.name, direction.mBinding.userIpNameTv.text.toString())
+        assertTrue(sheet.isDismiss)
+    }
 }
