@@ -105,6 +105,7 @@ class AvatarWorksTest : BackendTest() {
         }
         val page = openWorks(avatar, works = 1)
         assertTrue(page.viewModel.worksList.value!!.single().isCreateFailed())
+        waitReal { page.worksAdapter.itemCount == 1 } // the adapter takes the list after its diff
 
         page.mBinding.recyclerView.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
