@@ -251,7 +251,7 @@ class AvatarTest : BackendTest() {
     fun avatarListSheetPicksAnotherAvatarAsCurrent() {
         signInWithoutAvatar("13800000147", vip = true)
         val (first, second) = runBlocking {
-            PelraVikRepository.requestIpImageTemplates().getOrThrow().map { PelraVikRepository.createUserIpImage(it).getOrThrow() }
+            PelraVikRepository.requestIpImageTemplates().getOrThrow().take(2).map { PelraVikRepository.createUserIpImage(it).getOrThrow() }
         }
         val direction = openDirection()
         assertEquals(first.id, direction.viewModel.getCurrentImage()?.id)
