@@ -10,7 +10,6 @@ import com.yt.aispeed.feature.main.MainActivity
 import com.yt.aispeed.feature.mine.MineFragment
 import com.yt.aispeed.feature.mine.child.MyfavoritesFragment
 import com.yt.aispeed.net.AiServiceApi
-import com.yt.aispeed.router.ScreenLauncher
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +31,7 @@ class CollectionTest : BackendTest() {
     /** Opens the detail pager on the feed's first example, as the home feed does, and returns its page. */
     private fun openDetail(): Pair<ExampleItem, ExampleVideoImagePagerFragment> {
         val list = runBlocking { AiServiceApi.getExampleDetailList(1, 1).awaitResult().getOrThrow().list.orEmpty() }
-        ScreenLauncher.start("com.yt.aispeed.feature.example.ExampleDetailActivity", "startExampleDetailList", app, list, 0, ExamplePageSource.HOME)
+        ExampleDetailActivity.startExampleDetailList(app, list, 0, ExamplePageSource.HOME)
         val intent: Intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(ExampleDetailActivity::class.java, intent).setup().get()
         val fm = activity.supportFragmentManager

@@ -9,7 +9,6 @@ import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
 import com.yt.aispeed.feature.example.ExampleVideoImagePagerFragment
 import com.yt.aispeed.net.AiServiceApi
-import com.yt.aispeed.router.ScreenLauncher
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,13 +33,10 @@ class ExampleDetailTest : BackendTest() {
         AiServiceApi.getExampleDetailList(location, 1).awaitResult().getOrThrow().list.orEmpty()
     }
 
-    /** Opens the detail screen the way the home feed does (ScreenLauncher → startExampleDetailList). */
+    /** Opens the detail screen the way the home feed does (startExampleDetailList). */
     private fun openDetail(list: List<ExampleItem>, index: Int): ExampleDetailActivity {
         val app: Application = RuntimeEnvironment.getApplication()
-        ScreenLauncher.start(
-            "com.yt.aispeed.feature.example.ExampleDetailActivity", "startExampleDetailList",
-            app, list, index, ExamplePageSource.HOME
-        )
+        ExampleDetailActivity.startExampleDetailList(app, list, index, ExamplePageSource.HOME)
         val intent: Intent = shadowOf(app).nextStartedActivity.also { assertNotNull("detail started", it) }
         val activity = Robolectric.buildActivity(ExampleDetailActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

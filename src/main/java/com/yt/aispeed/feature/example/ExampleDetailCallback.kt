@@ -14,12 +14,16 @@ import android.graphics.Color
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import listener.OnDialogClickListener
 import com.lxj.xpopup.core.PopupInfo
-import com.yt.aispeed.router.ScreenLauncher
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.Img2VideoCreateConfig
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.pelravik.PelraVikDanceBloggerActivity
 import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
+import com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity
+import com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity
+import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity
+import com.yt.aispeed.feature.create.text2img.Text2ImageActivity
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.panel.GenerateCallbackImpl
 import com.yt.aispeed.pop.panel.PanelCallbackImpl
@@ -102,8 +106,9 @@ class ExampleDetailCallback(
                             }.show()
                         }
                         is CreateFromIpEvent -> {
-                            // The three AI star screens take only the route param (they pick the
-                            // user's avatar themselves), so the event's image is not passed on.
+                            // The image carried by the event is passed only to the dance-blogger
+                            // screen; the other two AI star screens take only the route param.
+                            val actUserIpImage = event.userIpImage
                             val current = (activity.mBinding as ExampleDetailBinding).viewPager.currentItem
                             val adapter = activity.adapter
                             // A pager position of -1 or an empty adapter means no example is
@@ -120,13 +125,13 @@ class ExampleDetailCallback(
                             // parsed type goes through FeatureRouter.
                             when (templateType) {
                                 FeatureType.AI_STAR_DANCE_BLOGGER -> {
-                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikDanceBloggerActivity", "start", activity, routeParam)
+                                    PelraVikDanceBloggerActivity.start(activity, routeParam, actUserIpImage)
                                 }
                                 FeatureType.AI_STAR_SALE_ANCHOR -> {
-                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity", "start", activity, routeParam)
+                                    PelraVikSaleAnchorActivity.start(activity, routeParam)
                                 }
                                 FeatureType.AI_STAR_STORE_VISIT_VIDEO -> {
-                                    ScreenLauncher.start("com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity", "start", activity, routeParam)
+                                    PelraVikStoreVisitVideoActivity.start(activity, routeParam)
                                 }
                                 else -> {
                                     FeatureRouter.route(activity, routeParam)
@@ -276,7 +281,7 @@ class ExampleDetailCallback(
                         }
                         // The text-to-image screen always opens on success, with or without an
                         // example id.
-                        ScreenLauncher.start("com.yt.aispeed.feature.create.text2img.Text2ImageActivity", "startTextToImage", activity, routeParam)
+                        Text2ImageActivity.startTextToImage(activity, routeParam)
                     }
 
                     if (loadState is ErrorState) {
@@ -309,7 +314,7 @@ class ExampleDetailCallback(
                             val currentData = adapter.getItem(current) as ExampleItem?
                             routeParam.acsId = currentData?.acsId ?: 0
                         }
-                        ScreenLauncher.start("com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity", "startImg2VideoNew", activity, routeParam)
+                        Img2VideoNewActivity.startImg2VideoNew(activity, routeParam)
                     }
 
                     if (loadState is ErrorState) {

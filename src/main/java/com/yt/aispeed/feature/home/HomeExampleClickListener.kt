@@ -11,7 +11,7 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.response.HomeV2ExampleResp
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
 import com.yt.aispeed.feature.hot.HotFragment
 import com.yt.aispeed.feature.main.MainActivity
@@ -22,8 +22,7 @@ class HomeExampleClickListener(
     private val fragment: HomeFragmentV2
 ) : ExampleClickListener {
     override fun onItemSelected(item: ExampleItem, position: Int, allItems: List<*>) {
-        ScreenLauncher.start(
-            "com.yt.aispeed.feature.example.ExampleDetailActivity", "startExampleDetailList",
+        ExampleDetailActivity.startExampleDetailList(
             fragment.requireContext(),
             allItems.filterIsInstance<ExampleItem>(),
             position,

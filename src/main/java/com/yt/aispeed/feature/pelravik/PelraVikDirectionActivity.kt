@@ -34,7 +34,6 @@ import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.JumpSource
 import com.yt.aispeed.router.RouteParamReader
-import com.yt.aispeed.router.ScreenLauncher
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.launch
 import pelravik.ui.PelraVikDirectionAdapter
@@ -54,11 +53,11 @@ class PelraVikDirectionActivity : BaseActivity<ActivityPelraVikDirectionBinding,
             }
         }
 
-        /** The screen each scene opens. */
-        fun screenOf(scene: PelraVikDirection.SceneType): String = when (scene) {
-            PelraVikDirection.SceneType.SALE_ANCHOR -> "com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity"
-            PelraVikDirection.SceneType.DANCE_BLOGGER -> "com.yt.aispeed.feature.pelravik.PelraVikDanceBloggerActivity"
-            PelraVikDirection.SceneType.STORE_VISIT -> "com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity"
+        /** Opens the screen of [scene] with [param]. */
+        fun startScene(context: Context, scene: PelraVikDirection.SceneType, param: FeatureRouteParam) = when (scene) {
+            PelraVikDirection.SceneType.SALE_ANCHOR -> PelraVikSaleAnchorActivity.start(context, param)
+            PelraVikDirection.SceneType.DANCE_BLOGGER -> PelraVikDanceBloggerActivity.start(context, param)
+            PelraVikDirection.SceneType.STORE_VISIT -> PelraVikStoreVisitVideoActivity.start(context, param)
         }
     }
 
@@ -165,6 +164,6 @@ class PelraVikDirectionActivity : BaseActivity<ActivityPelraVikDirectionBinding,
             PelraVikDirection.SceneType.DANCE_BLOGGER -> JumpSource.DIRECTION_TO_AI_STAR_DANCE_BLOGGER
             PelraVikDirection.SceneType.STORE_VISIT -> JumpSource.DIRECTION_TO_AI_STAR_STORE_VISIT_VIDEO
         }
-        ScreenLauncher.start(screenOf(scene.sceneType), "start", this, param)
+        startScene(this, scene.sceneType, param)
     }
 }

@@ -23,7 +23,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.renewal.RenewalSubscription
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.refund.RefundApplyActivity
 import com.yt.aispeed.feature.renewal.dialog.RenewalCancelSubscribeDialog
 import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.widget.CommonEmptyView
@@ -112,7 +112,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
 
     override fun RenewalManagementActivityBinding.initView() {
         mBinding.titleBar.setLeftImageViewOnClickListener { onBackPressed() }
-        mBinding.titleBar.setRightTextViewOnClickListener { view -> ScreenLauncher.start("com.yt.aispeed.feature.refund.RefundApplyActivity", "start", view.context) }
+        mBinding.titleBar.setRightTextViewOnClickListener { view -> RefundApplyActivity.start(view.context) }
         // 点击取消订阅
         adapter.addOnItemChildClickListener(R.id.renewalCloseServiceTv) { _, _, position ->
             adapter.getItem(position)?.let { cancelSubscribe(it) }

@@ -28,7 +28,7 @@ import com.drasalio.android.common.ui.state.LoadType
 import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
 import com.yt.aispeed.utils.LoginGuard
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
@@ -136,7 +136,7 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
             val currentTime = System.currentTimeMillis()
             if (currentTime - LoginGuard.lastClickTime < 500L) return@setOnItemClickListener
             LoginGuard.lastClickTime = currentTime
-            ScreenLauncher.start("com.yt.aispeed.feature.example.ExampleDetailActivity", "startExampleDetail", view.context, exampleItem, ExamplePageSource.SEARCH)
+            ExampleDetailActivity.startExampleDetail(view.context, exampleItem, ExamplePageSource.SEARCH)
         }
         mAdapter = hotChildAdapter
         // Builds the helper and the load-more footer only once per activity instance.

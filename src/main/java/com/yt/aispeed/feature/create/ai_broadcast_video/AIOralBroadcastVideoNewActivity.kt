@@ -53,7 +53,7 @@ import com.yt.aispeed.pop.ai_broadcast.DubHistoryPopup
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.router.FeatureRouter
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity
 import com.yt.aispeed.feature.generated.trial.VipProductLauncher
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.data.entity.ExtraParams
@@ -299,7 +299,7 @@ class AIOralBroadcastVideoNewActivity :
         mBinding.linearLayout.setDebouncedClickListener {
             // Opens the generated-records list of talking-head videos, and the click is reported
             // after the launch.
-            ScreenLauncher.start("com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", "startGeneratedRecords", this@AIOralBroadcastVideoNewActivity, FeatureType.TALKING_VIDEO)
+            GeneratedRecordsActivity.startGeneratedRecords(this@AIOralBroadcastVideoNewActivity, FeatureType.TALKING_VIDEO)
             AnalyticsReporter.reportEvent(
                 "speed_koubo_history_clicked", ExtraParams(
                     featureTypeName = FeatureType.TALKING_VIDEO.description

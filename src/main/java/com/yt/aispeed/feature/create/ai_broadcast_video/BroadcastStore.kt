@@ -14,8 +14,7 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.data.request.CreateCommonParam
-import com.yt.aispeed.router.ScreenLauncher
-import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.rxhttp.RxHttp
 import app.util.CommonUtils
 import errors.errorMsg
@@ -57,7 +56,7 @@ suspend fun AIOralBroadcastVideoNewActivity.broadcastStore(
             myWordsJson = aiMyWords?.toString() ?: ""
             if (myWordsJson.isNotBlank()) {
                 val myWords = GsonFactory.getSingletonGson().fromJson(myWordsJson, MyWorks::class.java)                // 跳到我的作品详情界面
-                ScreenLauncher.start("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity", "startWorksDetail", this@broadcastStore, myWords!!, true, false, null, VipGenerateWaitDescMode.DEFAULT)
+                MyWorksDetailsActivity.startWorksDetail(this@broadcastStore, myWords!!, fromGeneratedPage =  true,  fromText2imgPage = false)
             } else {
                 CommonUtils.showToast("获取数据失败")
             }

@@ -34,7 +34,7 @@ import com.yt.aispeed.data.entity.MusicConfigBean
 import com.yt.aispeed.data.entity.SizeConfig
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.MyWorks
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity
 import com.yt.aispeed.feature.pelravik.getWork
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.vip.VipProductPopup
@@ -215,7 +215,7 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         binding.commonTitleBar.setLeftImageViewOnClickListener(BackButtonClickListener(this))
         // The right text opens the generation records of story videos.
         binding.commonTitleBar.setRightTextViewOnClickListener {
-            ScreenLauncher.start("com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", "startGeneratedRecords", this, FeatureType.AUTO_VIDEO)
+            GeneratedRecordsActivity.startGeneratedRecords(this, FeatureType.AUTO_VIDEO)
         }
         ViewUtils.setDebouncedClickListener(binding.ivPaste, CreateStoryVideoClickHandler(this, 3))
 

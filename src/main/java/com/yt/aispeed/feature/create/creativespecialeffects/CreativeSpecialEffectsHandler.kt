@@ -10,7 +10,7 @@ package com.yt.aispeed.feature.create.creativespecialeffects
 import android.view.View
 import androidx.lifecycle.coroutineScope
 import com.yt.aispeed.R
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.DownloadEvent
 import com.yt.aispeed.utils.FileDownloader
@@ -77,8 +77,9 @@ class CreativeSpecialEffectsHandler(
                 val activity = target as CreativeSpecialEffectsActivity
                 // The argument must be a View, or the cast throws.
                 it as View
-                ScreenLauncher.start("com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", "startGeneratedRecords",
-                    activity, FeatureType.CREATIVE_VIDEO)
+                GeneratedRecordsActivity.startGeneratedRecords(
+                    activity, FeatureType.CREATIVE_VIDEO
+                )
             }
 
             else -> {

@@ -6,15 +6,14 @@
 package com.yt.aispeed.feature.create.img2video
 
 import android.view.View
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity
 import com.yt.aispeed.router.FeatureType
 import app.util.CommonUtils
 
 class Img2VideoActionHandler(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            4 -> ScreenLauncher.start("com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", "startGeneratedRecords",
-                (value as View).context, FeatureType.PET_DANCE)
+            4 -> GeneratedRecordsActivity.startGeneratedRecords((value as View).context, FeatureType.PET_DANCE)
             else -> (value as? String)?.let { CommonUtils.showToast(it) }
         }
         return Unit

@@ -263,8 +263,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         mBinding.titleBar.setLeftImageViewOnClickListener(FinishActivityClickListener(this@PhotoDanceActivity, 2))
         mBinding.titleBar.binding.rightText.setGuardedClickListener {
             // Opens the generation records filtered to PHOTO_DANCE.
-            com.yt.aispeed.router.ScreenLauncher.start(
-                "com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", "startGeneratedRecords",
+            com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity.startGeneratedRecords(
                 it.context,
                 FeatureType.PHOTO_DANCE
             )

@@ -8,9 +8,8 @@ package com.yt.aispeed.feature.generated.records
 import android.view.View
 import app.mine.works.MyWorksAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
 import com.yt.aispeed.data.entity.works.MyWorks
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 
 class RecordsWorkClickListener(
     private val activity: GeneratedRecordsActivity
@@ -23,14 +22,12 @@ class RecordsWorkClickListener(
         }
         val works = adapter.getItem(position) as MyWorks? ?: return
         if (works.createStatus == 2) {
-            ScreenLauncher.start(
-                "com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity", "startWorksDetail",
+            MyWorksDetailsActivity.startWorksDetail(
                 view.context,
                 works,
                 false,
                 false,
                 activity.resultLauncher,
-                VipGenerateWaitDescMode.DEFAULT,
             )
         }
     }

@@ -53,7 +53,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.pop.ReportDeletionPopup
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.coin.CoinRechargeActivity
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
@@ -438,9 +438,9 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private fun currentFeatureAnalyticsContext() =
         FeatureAnalyticsContext.fromFeatureType(panelFeatureType)
 
-    /** The coin popup's confirm: the recharge screen, opened by name through the launcher. */
+    /** The coin popup's confirm: the recharge screen. */
     private fun openCoinRecharge() {
-        ScreenLauncher.start("com.yt.aispeed.feature.coin.CoinRechargeActivity", "startCoinRecharge", this)
+        CoinRechargeActivity.startCoinRecharge(this)
     }
 
     /**

@@ -8,7 +8,7 @@ package com.yt.aispeed.feature.hot.child
 
 import android.view.View
 import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
 
 /**
@@ -26,8 +26,7 @@ class HotChildItemClickAction(
                 val view = first as View
                 val fragment = second as HotChildFragment
                 try {
-                    ScreenLauncher.start(
-                        "com.yt.aispeed.feature.example.ExampleDetailActivity", "startExampleDetailList",
+                    ExampleDetailActivity.startExampleDetailList(
                         view.context,
                         fragment.adapter.items.filterIsInstance<ExampleItem>(),
                         index,

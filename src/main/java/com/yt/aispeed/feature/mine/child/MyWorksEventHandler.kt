@@ -15,8 +15,7 @@ import com.drasalio.android.common.ui.state.LoadType
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yt.aispeed.data.entity.works.MyWorks
-import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.login.LoginActivity
 import app.session.AccountManager
 import app.mine.works.MyWorksAdapter
@@ -51,14 +50,12 @@ class MyWorksEventHandler(
             // (300 ≤ 500), and a tap at 1600 opens details and becomes the new mark.
             if (now - fragment.lastRefreshTime > 500) {
                 fragment.lastRefreshTime = System.currentTimeMillis()
-                ScreenLauncher.start(
-                    "com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity", "startWorksDetail",
+                MyWorksDetailsActivity.startWorksDetail(
                     view.context,
                     elements,
                     false,
                     false,
                     fragment.resultLauncher,
-                    VipGenerateWaitDescMode.DEFAULT,
                 )
             }
         }

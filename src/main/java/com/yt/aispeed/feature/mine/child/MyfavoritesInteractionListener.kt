@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.router.ScreenLauncher
+import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
 import com.yt.aispeed.utils.LoginGuard
 
@@ -25,7 +25,7 @@ class MyfavoritesInteractionListener(
             LoginGuard.lastClickTime = currentTimeMillis
             // The item at position is cast to ExampleItem, so position must index adapter.items
             // and that item must be an ExampleItem.
-            ScreenLauncher.start("com.yt.aispeed.feature.example.ExampleDetailActivity", "startExampleDetail", view.context, fragment.adapter.items[position] as ExampleItem, ExamplePageSource.MINE)
+            ExampleDetailActivity.startExampleDetail(view.context, fragment.adapter.items[position] as ExampleItem, ExamplePageSource.MINE)
         }
     }
 
