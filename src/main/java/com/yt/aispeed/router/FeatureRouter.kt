@@ -17,9 +17,24 @@ import app.session.AccountManager
 import app.util.CommonUtils
 import com.elvishew.xlog.XLog
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoEnterActivity
+import com.yt.aispeed.feature.create.article.CreateArticleActivity
+import com.yt.aispeed.feature.create.autovideo.CreateStoryVideoNewActivity
+import com.yt.aispeed.feature.create.creativespecialeffects.CreativeSpecialEffectsActivity
+import com.yt.aispeed.feature.create.deepseek.DeepSeekAiActivity
+import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity
+import com.yt.aispeed.feature.create.motioncapture.LipSyncActivity
+import com.yt.aispeed.feature.create.motioncapture.PetDanceActivity
+import com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity
+import com.yt.aispeed.feature.create.text2img.Text2ImageActivity
 import com.yt.aispeed.feature.login.BindingType
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.login.LoginMode
+import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
+import com.yt.aispeed.feature.pelravik.PelraVikGuideActivity
+import com.yt.aispeed.feature.salevideo.SaleHotReplicaActivity
+import com.yt.aispeed.feature.salevideo.SaleVideoActivity
+import com.yt.aispeed.feature.salevideo.SaleVideoDirectionActivity
 import com.yt.aispeed.feature.web.WebViewActivity
 
 /**
@@ -62,8 +77,8 @@ object FeatureRouter {
             FeatureType.AI_STAR_STORE_VISIT_VIDEO -> routeToPelraVikGuideSecond(context, param)
             FeatureType.SALE_VIDEO,
             FeatureType.STORY_SALE_VIDEO,
-            FeatureType.SINGING_SALE_VIDEO -> startScreen(context, "com.yt.aispeed.feature.salevideo.SaleVideoActivity", "start", param)
-            FeatureType.SALE_HOT_REPLICA -> startScreen(context, "com.yt.aispeed.feature.salevideo.SaleHotReplicaActivity", "start", param)
+            FeatureType.SINGING_SALE_VIDEO -> SaleVideoActivity.start(context, param)
+            FeatureType.SALE_HOT_REPLICA -> SaleHotReplicaActivity.start(context, param)
             // HOME_CHAT 在首页内完成，其余为旧版功能，本版本没有页面
             else -> {
                 XLog.w("FeatureRouter: no screen for featureTypeId=${param.featureTypeId}")
@@ -142,65 +157,61 @@ object FeatureRouter {
         LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
     }
 
-    private fun startScreen(context: Context, screen: String, method: String, param: FeatureRouteParam?) {
-        ScreenLauncher.start(screen, method, context, param)
-    }
-
     // ==================== 各功能页面 ====================
 
     @JvmStatic
     fun routeToSaleVideoDirection(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.salevideo.SaleVideoDirectionActivity", "start", param)
+        SaleVideoDirectionActivity.start(context, param)
     }
 
     @JvmStatic
     fun routeToOralBroadcast(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoEnterActivity", "startAIOralBroadcast", param)
+        AIOralBroadcastVideoEnterActivity.startAIOralBroadcast(context, param)
     }
 
     @JvmStatic
     fun routeToText2Image(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.text2img.Text2ImageActivity", "startTextToImage", param)
+        Text2ImageActivity.startTextToImage(context, param)
     }
 
     @JvmStatic
     fun routeToImg2Video(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity", "startImg2VideoNew", param)
+        Img2VideoNewActivity.startImg2VideoNew(context, param)
     }
 
     @JvmStatic
     fun routeToDeepSeek(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.deepseek.DeepSeekAiActivity", "startDeepSeek", param)
+        DeepSeekAiActivity.startDeepSeek(context, param)
     }
 
     @JvmStatic
     fun routeToCreateArticle(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.article.CreateArticleActivity", "startCreateArticle", param)
+        CreateArticleActivity.startCreateArticle(context, param)
     }
 
     @JvmStatic
     fun routeToPhotoDance(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity", "startPhotoDanceActivity", param)
+        PhotoDanceActivity.startPhotoDanceActivity(context, param)
     }
 
     @JvmStatic
     fun routeToLipSync(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.motioncapture.LipSyncActivity", "startLipSyncActivity", param)
+        LipSyncActivity.startLipSyncActivity(context, param)
     }
 
     @JvmStatic
     fun routeToCreativeSpecialEffects(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.creativespecialeffects.CreativeSpecialEffectsActivity", "startCreativeSpecialEffectsActivity", param)
+        CreativeSpecialEffectsActivity.startCreativeSpecialEffectsActivity(context, param)
     }
 
     @JvmStatic
     fun routeToPetDance(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.motioncapture.PetDanceActivity", "startPetDanceActivity", param)
+        PetDanceActivity.startPetDanceActivity(context, param)
     }
 
     @JvmStatic
     fun routeToCreateStoryVideo(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.create.autovideo.CreateStoryVideoNewActivity", "startCreateStoryVideo", param)
+        CreateStoryVideoNewActivity.startCreateStoryVideo(context, param)
     }
 
     /**
@@ -208,7 +219,7 @@ object FeatureRouter {
      */
     @JvmStatic
     fun routeToPelraVikGuideFirst(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.pelravik.PelraVikGuideActivity", "start", param)
+        PelraVikGuideActivity.start(context, param)
     }
 
     /**
@@ -216,6 +227,6 @@ object FeatureRouter {
      */
     @JvmStatic
     fun routeToPelraVikGuideSecond(context: Context, param: FeatureRouteParam) {
-        startScreen(context, "com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity", "start", param)
+        PelraVikDirectionActivity.start(context, param)
     }
 }
