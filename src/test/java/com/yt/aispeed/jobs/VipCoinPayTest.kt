@@ -38,7 +38,8 @@ import java.util.concurrent.locks.LockSupport
 /**
  * J55/J57: the VIP popup lists the guide goods from the server; paying asks for the agreement first, then the pay centre
  * creates an order that stays unpaid and shows the failure dialog. J56: the coin page lists the coin goods and buying one
- * (after agreeing) creates a coin order that stays unpaid. J58: its coin-details link opens the account's coin records.
+ * (after agreeing) creates a coin order that stays unpaid. J58: its coin-details link opens the account's coin records,
+ * and its type tabs filter them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -124,6 +125,11 @@ class VipCoinPayTest : BackendTest() {
 
         val details = Robolectric.buildActivity(CoinDetailsActivity::class.java, open).setup().get()
         waitReal(Duration.ZERO) { findText(details, "新用户赠送") != null } // the sign-up gift is the new account's only record
+        tap(details.findViewById(R.id.tab_reduce)) // the spent-coins tab asks for type 2: the gift is not among them
+        waitReal(Duration.ZERO) { details.findViewById<View>(R.id.empty_view).isShown }
+        assertNull(findText(details, "新用户赠送"))
+        tap(details.findViewById(R.id.tab_add)) // the earned-coins tab (type 1) lists it again
+        waitReal(Duration.ZERO) { findText(details, "新用户赠送") != null }
     }
 
     private fun runPayCenter(intent: Intent): Activity =
