@@ -79,11 +79,11 @@ public final class BackendServer {
     private final Map<Pattern, Handler> patternRoutes = new LinkedHashMap<>();
     private final Set<String> streamPaths = new LinkedHashSet<>();
     private final Set<String> publicPaths = new LinkedHashSet<>();
-    private final Object lock = new Object();
+    final Object lock = new Object();
 
     // ---- in-memory state ----
     private final Map<String, String> smsCodes = new HashMap<>();          // phone -> code (single use)
-    private final Map<String, User> usersByPhone = new HashMap<>();
+    final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<Integer, User> users = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();         // token -> user id
     private final Map<Integer, JsonObject> works = new LinkedHashMap<>();  // id -> MyWorks json (+ "_uid","_polls","_kind")
@@ -203,16 +203,6 @@ public final class BackendServer {
     public String baseUrl() { return base; }
 
     public void stop() { server.stop(0); log("stopped"); }
-
-    /** Tests only: switch VIP on/off for the account with this phone. Orders never do this. */
-    public void setVipForTests(String phone, boolean vip) {
-        synchronized (lock) {
-            User u = usersByPhone.get(phone);
-            if (u == null) u = newUser(phone);
-            u.vip = vip;
-            log("test hook: vip=" + vip + " for " + phone);
-        }
-    }
 
     /** Tests only: mark the account with this phone as having no bound mobile (as a WeChat sign-up would leave it). */
     public void setMobileUnboundForTests(String phone) {

@@ -26,6 +26,7 @@ import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 import rxhttp.RxHttpPlugins
 import stubs.backend.BackendServer
+import stubs.backend.TestVip
 
 /** Shared set-up for the job tests: the backend stand-in, RxHttp as the app sets it up, the account's token on every request. */
 abstract class BackendTest {
@@ -91,7 +92,7 @@ abstract class BackendTest {
         BaseApplication.context = app
         Utils.init(app)
         signIn(phone)
-        backend.setVipForTests(phone, vip)
+        TestVip.set(backend, phone, vip)
         runBlocking { AccountManager.refreshUserInfo() }
         waitReal { AccountManager.getAccount() != null && AccountManager.isVip() == vip }
         AppActivityTracker.splashVisible = true

@@ -38,6 +38,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import stubs.backend.TestVip
 
 /**
  * J27: the talking-head screen's "add dub" opens the dub history, where a recording is renamed, deleted and chosen.
@@ -73,7 +74,7 @@ class DubAndStitchTest : BackendTest() {
 
     private fun vipOnTalkingHeadScreen(phone: String): AIOralBroadcastVideoNewActivity {
         signIn(phone)
-        backend.setVipForTests(phone, true)
+        TestVip.set(backend, phone, true)
         runBlocking { AccountManager.refreshUserInfo() }
         waitReal { AccountManager.isVip() }
         val intent = Intent(app, AIOralBroadcastVideoNewActivity::class.java)

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.backend.TestVip
 
 /** J28: a VIP's voice sample becomes a cloned voice that the server keeps in the user's voice list. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,7 +18,7 @@ class VoiceCloneTest : BackendTest() {
     @Test
     fun voiceSampleBecomesAVoice() = runBlocking {
         signIn("13800000028")
-        backend.setVipForTests("13800000028", true)
+        TestVip.set(backend, "13800000028", true)
         val made = AIBroadcastViewModel().broadcastTimbreGen(backend.baseUrl() + "files/placeholder.wav").getOrThrow()
         val list = RxHttp.get("/api/v1/broadcast/timbre").toAwaitResponse<Map<String, Any?>>().await()
         assertEquals(made.id!!.toLong(), (((list["data"] as List<*>)[0] as Map<*, *>)["id"] as Number).toLong())
