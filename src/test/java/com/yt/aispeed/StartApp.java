@@ -5,7 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,10 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command: runs the app from its manifest under Robolectric against the backend
  * stand-in. It creates the Application, launches the LAUNCHER activity, then runs the steps of the
  * system property start.steps (separated by ';'):
- * click:NAME (a view by id name, else by its text), type:ID=TEXT, back, wait[:MS],
+ * click:NAME (a view by id name, else by its text), longclick:NAME, type:ID=TEXT, sms:ID=PHONE (types
+ * the code the stand-in last texted to PHONE, as read off the phone's messages), back, wait[:MS],
  * open:CLASS[?key=value&key=value] (an activity with string extras). After the launch and after
  * each step it saves the screen as target/start/NN.png and prints the texts it shows. Activities
- * the app starts are launched in turn, as the system would.
+ * the app starts are launched in turn, as the system would; an intent that names no activity of the
+ * app is answered as a user would: a permission request is allowed, a pick gets the phone's first
+ * matching medium (TestPhone), anything else comes back cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,6 +67,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestPhone.setUp();
+        TestPhone.installPayApps();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launch(new Intent(launcher).setClassName(app, info.activityInfo.name));
@@ -80,12 +87,15 @@ public class StartApp {
         Activity top = top();
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            View v = find(top, arg);
-            if (v == null) throw new AssertionError("no view " + arg);
-            v.performClick();
+            need(top, arg).performClick();
+        } else if (step.startsWith("longclick:")) {
+            need(top, arg).performLongClick();
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            ((EditText) find(top, kv[0])).setText(kv[1]);
+            ((EditText) need(top, kv[0])).setText(kv[1]);
+        } else if (step.startsWith("sms:")) {
+            String[] kv = arg.split("=", 2);
+            ((EditText) need(top, kv[0])).setText(backend.smsCodeForTests(kv[1]));
         } else if (step.equals("back")) {
             top.onBackPressed();
         } else if (step.startsWith("wait")) {
@@ -106,8 +116,44 @@ public class StartApp {
     }
 
     void launch(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                answer(intent);
+                return;
+            }
+            intent = new Intent(intent).setClassName(app, info.activityInfo.name);
+        }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Answers an intent that names no activity of the app, as the user of the phone would. */
+    void answer(Intent intent) {
+        Activity top = top();
+        Intent result = null;
+        int code = Activity.RESULT_CANCELED;
+        String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            int[] granted = new int[asked.length];
+            result = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
+            code = Activity.RESULT_OK;
+        } else if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+            Uri picked = TestPhone.first(intent.getType());
+            if (picked != null) {
+                result = new Intent().setData(picked);
+                code = Activity.RESULT_OK;
+            }
+        }
+        System.out.println("[start]   answered " + intent + (result != null ? " with " + result + (result.getData() != null ? " " + result.getData() : "") : " (cancelled)"));
+        try {
+            shadowOf(top).receiveResult(intent, code, result);
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result: nothing to hand back
+        }
     }
 
     Activity top() {
@@ -118,21 +164,41 @@ public class StartApp {
     void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            step(50);
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper's tasks of the next [millis] one at a time, following the activities started after each. */
+    void step(long millis) throws Exception {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long until = SystemClock.uptimeMillis() + millis;
+        follow();
+        while (!stack.isEmpty()) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > until) break;
+            looper.runOneTask();
+            follow();
+        }
+        if (SystemClock.uptimeMillis() < until) looper.idleFor(java.time.Duration.ofMillis(until - SystemClock.uptimeMillis()));
+        follow();
+    }
+
+    /** Launches or answers the intents started so far, and drops finished activities. */
+    void follow() throws Exception {
+        while (true) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (next == null && !stack.isEmpty()) {
                 next = shadowOf(top()).getNextStartedActivity();
                 if (next == null) break;
             }
-            if (next != null) {
-                launch(next);
-            }
-            while (stack.size() > 1 && top().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(stack.size() - 1).resume();
-            }
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+            if (next == null) break;
+            launch(next);
+        }
+        while (stack.size() > 1 && top().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            stack.get(stack.size() - 1).resume();
+        }
     }
 
     /** Saves the top screen as a PNG and prints the texts it shows. */
@@ -153,6 +219,15 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("[start] " + step + " -> " + top().getClass().getName() + " " + png + "\n[start]   texts: " + texts);
+    }
+
+    /** The view find gives, or for a label its nearest ancestor that takes clicks (a list row, a tile). */
+    static View need(Activity activity, String name) {
+        View v = find(activity, name);
+        if (v == null) throw new AssertionError("no view " + name);
+        View c = v;
+        while (!c.isClickable() && !c.isLongClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        return c.isClickable() || c.isLongClickable() ? c : v;
     }
 
     public static View find(Activity activity, String name) {

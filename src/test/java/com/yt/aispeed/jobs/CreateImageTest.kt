@@ -1,13 +1,5 @@
 package com.yt.aispeed.jobs
 
-import android.content.ContentProvider
-import android.content.ContentResolver
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.os.Bundle
-import android.os.CancellationSignal
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.XPopup
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
+import com.yt.aispeed.TestPhone
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import com.yt.aispeed.pop.album.PhotoAlbumPopup
@@ -42,45 +35,13 @@ import java.util.concurrent.locks.LockSupport
 @Config(application = android.app.Application::class)
 class CreateImageTest {
 
-    /** The device's media store as PictureSelector's page loader reads it: [count] JPEG images. */
-    class FakeMediaStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
-            // the loader pages with "<limit> offset <offset>" in the SQL limit argument
-            val page = Regex("(\\d+) offset (\\d+)").find(queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT) ?: "")
-            val limit = page?.groupValues?.get(1)?.toInt() ?: count
-            val offset = page?.groupValues?.get(2)?.toInt() ?: 0
-            val cols = projection ?: arrayOf("_id", "_data", "mime_type")
-            val c = MatrixCursor(cols)
-            for (i in offset until minOf(count, offset + limit)) {
-                c.addRow(cols.map { col ->
-                    when (col) {
-                        "_id" -> (i + 1).toLong(); "_data" -> "/sdcard/DCIM/img$i.jpg"; "mime_type" -> "image/jpeg"
-                        "width", "height" -> 1080; "_size" -> 200_000L; "bucket_display_name" -> "Camera"
-                        "_display_name" -> "img$i.jpg"; "bucket_id" -> 7L; "date_added" -> 1_700_000_000L + i
-                        else -> 0
-                    }
-                })
-            }
-            return c
-        }
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = query(uri, p, null as Bundle?, null)
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-
-        companion object { var count = 3 }
-    }
-
     private lateinit var activity: FragmentActivity
 
     @Before
     fun setUp() {
-        FakeMediaStore.count = 3
+        TestPhone.setUp()
         MMKV.initialize(RuntimeEnvironment.getApplication(), null, null) // as the Application does
         app.session.AccountManager.accountStateLive.value = null // no account (a VIP left by an earlier test hides the samples)
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -123,12 +84,12 @@ class CreateImageTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) // the next button takes taps 500 ms apart
         next.performClick()
         awaitMain { picked != null }
-        assertEquals(listOf("/sdcard/DCIM/img1.jpg"), picked!!.map { it.local!!.realPath ?: it.local!!.path })
+        assertEquals(listOf(TestPhone.picture(2).absolutePath), picked!!.map { it.local!!.realPath ?: it.local!!.path })
     }
 
     @Test
     fun scrollingToTheEndLoadsTheNextPageOfSixty() {
-        FakeMediaStore.count = 75
+        TestPhone.pictures = 75
         grant("android.permission.READ_MEDIA_IMAGES")
         val popup = PhotoAlbumMultipleChoicePopup(activity, 1)
         popup.setOnDisMissListener { }

@@ -3,7 +3,6 @@ package com.yt.aispeed.jobs
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -38,13 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
-import java.awt.image.BufferedImage
+import com.yt.aispeed.TestPhone
 import java.io.File
 import java.time.Duration
-import javax.imageio.ImageIO
 
 /**
  * J32 through its crop step (album photo -> crop screen -> template -> trial page with the uploaded crop), J36 with
@@ -88,10 +84,10 @@ class EffectsCropTrimTest : BackendTest() {
         signInAs("13800000360", vip = false)
         val screen = open(CreativeSpecialEffectsActivity::class.java, FeatureRouteParam(FeatureType.CREATIVE_VIDEO.typeId))
         waitReal { (screen.templateAdapter?.getSelectedTemplatePosition() ?: -1) >= 0 }
-        val photo = File.createTempFile("photo", ".png").also { ImageIO.write(BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val photo = TestPhone.setUp().let { TestPhone.picture(1) }
 
         AlbumItemClickHandler(screen).invoke(screen.templateAdapter!!, screen.mBinding.root,
-            PhotoAlbum(LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/png" }))
+            PhotoAlbum(LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }))
         val cropIntent = shadowOf(screen).nextStartedActivity
         assertEquals(UCropActivity::class.java.name, cropIntent.component?.className)
         val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent).setup().get()
@@ -132,15 +128,8 @@ class EffectsCropTrimTest : BackendTest() {
         assertEquals("请上传图片", toastText())
     }
 
-    /** A real 5 s clip (the FFmpeg stand-in cuts with the system's ffmpeg), known to the shadowed metadata reader. */
-    private fun clip(): File {
-        val file = File.createTempFile("action", ".mp4")
-        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=5:size=64x64:rate=10",
-            "-pix_fmt", "yuv420p", file.absolutePath).redirectErrorStream(true).start()
-        assertEquals(0, p.waitFor())
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000")
-        return file
-    }
+    /** The phone's 5 s clip (the FFmpeg stand-in cuts with the system's ffmpeg). */
+    private fun clip(): File = TestPhone.setUp().let { TestPhone.video() }
 
     @Test
     fun trimmedVideoBecomesTheLipSyncTemplateTheVipCreatesFrom() {

@@ -1,7 +1,7 @@
 package com.yt.aispeed.jobs
 
 import android.content.Intent
-import android.graphics.Bitmap
+import com.yt.aispeed.TestPhone
 import android.os.Looper
 import android.view.View
 import app.databinding.Img2VideoNewBinding
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import lifecycle.AppActivityTracker
 import org.junit.After
 import java.time.Duration
@@ -63,9 +62,7 @@ class ImageToVideoTest : BackendTest() {
         val panel = screen.panelDialog
         assertNotNull(panel)
         waitReal { panel!!.modelAdapter?.getSelectedBean() != null }
-        val photo = File(screen.cacheDir, "pick.png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        val photo = TestPhone.setUp().let { TestPhone.picture(1) }
         Img2VideoNewObserver(screen, Img2VideoNewObserver.MODE_PHOTO_ALBUM)
             .invoke(listOf(PhotoAlbum(LocalMedia().apply { path = photo.path; realPath = photo.path })))
         waitReal { panel!!.gallaVelAdapter.getImageItems().size == 1 }

@@ -1,7 +1,7 @@
 package com.yt.aispeed.jobs
 
 import android.content.Intent
-import android.graphics.Bitmap
+import com.yt.aispeed.TestPhone
 import android.os.Looper
 import android.view.View
 import app.session.AccountManager
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /**
@@ -64,9 +63,7 @@ class LegacyImgToVideoTest : BackendTest() {
     @Test
     fun vipUploadsLocalPhotoAndCreatesVideo() {
         signInConsented("13800000250", vip = true)
-        val photo = File(app.cacheDir, "legacy.png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        val photo = TestPhone.setUp().let { TestPhone.picture(1) }
         val screen = open(routed(photo.path))
         assertTrue(screen.selectedMusic != null) // a track is preselected once the list is in
 

@@ -2,7 +2,6 @@ package com.yt.aispeed.jobs
 
 import android.app.Activity
 import android.app.Application
-import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
@@ -22,9 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
+import com.yt.aispeed.TestPhone
 import app.ffmpeg.FfmpegSessionHolder
 import iknow.android.utils.BaseUtils
 import java.io.File
@@ -46,16 +44,8 @@ class MotionEffectsTest : BackendTest() {
         BaseUtils.init(RuntimeEnvironment.getApplication())
     }
 
-    /** A real 5 s clip (the FFmpeg stand-in cuts with the system's ffmpeg), known to the shadowed metadata reader. */
-    private fun clip(): String {
-        val file = File.createTempFile("action", ".mp4")
-        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=5:size=64x64:rate=10",
-            "-pix_fmt", "yuv420p", file.absolutePath).redirectErrorStream(true).start()
-        assertEquals(0, p.waitFor())
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.absolutePath),
-            MediaMetadataRetriever.METADATA_KEY_DURATION, "5000")
-        return file.absolutePath
-    }
+    /** The phone's 5 s clip (the FFmpeg stand-in cuts with the system's ffmpeg). */
+    private fun clip(): String = TestPhone.setUp().let { TestPhone.video().absolutePath }
 
     /** Opens the trim screen the way the dance screens do: through its start function, then the intent it sent. */
     private fun openTrimmer(path: String): ActivityController<VideoCroppingActivity> {

@@ -2,8 +2,7 @@ package com.yt.aispeed.jobs
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
+import com.yt.aispeed.TestPhone
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +56,7 @@ class VipCoinPayTest : BackendTest() {
     fun vipPopupPayNeedsAgreementThenOrderStaysUnpaid() {
         val phone = "13800000055"
         signIn(phone)
-        installApp("com.tencent.mm")
+        TestPhone.installPayApps()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val popup = VipProductPopup(host, true, host.supportFragmentManager, FeatureAnalyticsContext.vipCenter().toFixedSource(), false)
         XPopup.Builder(host).asCustom(popup).show()
@@ -86,7 +85,7 @@ class VipCoinPayTest : BackendTest() {
     fun coinRechargeListsCoinGoodsAndOrderStaysUnpaid() {
         val phone = "13800000056"
         signIn(phone)
-        installApp("com.tencent.mm")
+        TestPhone.installPayApps()
         val app = RuntimeEnvironment.getApplication()
         CoinRechargeActivity.startCoinRecharge(app)
         val open = shadowOf(app).nextStartedActivity
@@ -128,12 +127,6 @@ class VipCoinPayTest : BackendTest() {
 
     private fun runPayCenter(intent: Intent): Activity =
         Robolectric.buildActivity(PayCenterActivity::class.java, intent).setup().get()
-
-    /** A device with this app present (the pay SDKs check for it); it answers nothing itself. */
-    private fun installApp(pkg: String) {
-        val info = PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } }
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
-    }
 
     /** Taps past the 500 ms debounce the click listeners apply. */
 

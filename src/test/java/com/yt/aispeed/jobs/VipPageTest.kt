@@ -1,7 +1,6 @@
 package com.yt.aispeed.jobs
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
+import com.yt.aispeed.TestPhone
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -37,8 +36,7 @@ class VipPageTest : BackendTest() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
-        val wechat = PackageInfo().apply { packageName = "com.tencent.mm"; applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" } }
-        shadowOf(app.packageManager).installPackage(wechat)
+        TestPhone.installPayApps()
     }
 
     @Test
