@@ -3,9 +3,9 @@
  * privacy policy, which is then stored under sp_key_first_agreement; with the agreement in place it
  * registers the WeChat receiver, reports the device as active (with the stored OAID), loads the
  * system config into AccountManager and MMKV, and goes on to the new-user guide
- * (GuideStepOneActivity) unless sp_key_complete_guidance is set, else to MainActivity. The guide
- * closes itself when done; this screen then comes back and opens MainActivity. A failed config
- * load shows AlertCenterDialog, whose button retries the same step through retryAction.
+ * (GuideStepOneActivity) unless sp_key_complete_guidance is set, else to MainActivity; either way
+ * it finishes (the guide's last step opens MainActivity). A failed config load shows
+ * AlertCenterDialog, whose button retries the same step through retryAction.
  */
 package com.yt.aispeed
 
@@ -78,21 +78,9 @@ class SplashActivity : AppCompatActivity() {
     /** Runs again the step whose config load failed; set before the retry dialog shows. */
     var retryAction: ZeroArgFunction? = null
 
-    /** True while the guide is open; coming back to this screen clears it and opens the main screen. */
-    var waitingForResult = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.decorView.post(SplashTaskRunnable(this, 0))
-    }
-
-    override fun onResume() {
-        super.onResume()
-        if (waitingForResult) {
-            waitingForResult = false
-            MainActivity.startMainActivity(this)
-            finish()
-        }
     }
 
     /** First step: the privacy popup until the agreement is stored, then the next steps. */
@@ -156,8 +144,8 @@ class SplashActivity : AppCompatActivity() {
         AccountManager.configLiveData.value = config
         MMKV.defaultMMKV().encode("sp_key_user_config", GsonFactory.getSingletonGson().toJson(config))
         if (step == STEP_GUIDE) {
-            waitingForResult = true
             startActivity(Intent(this, GuideStepOneActivity::class.java))
+            finish()
             return
         }
         MainActivity.startMainActivity(this)

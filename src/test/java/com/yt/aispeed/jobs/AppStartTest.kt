@@ -6,6 +6,9 @@ import com.tencent.mmkv.MMKV
 import com.yt.aispeed.SplashActivity
 import com.yt.aispeed.StartApp
 import com.yt.aispeed.feature.guide.GuideStepOneActivity
+import com.yt.aispeed.feature.guide.GuideStepThreeActivity
+import com.yt.aispeed.feature.guide.GuideStepTwoActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.yt.aispeed.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
-/** J01/J03: the first launch asks for the privacy agreement; agreeing stores it, shows the guide, then the main screen. */
+/** J01/J03: the first launch asks for the privacy agreement; agreeing stores it, shows the guide's three steps, then the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : BackendTest() {
 
@@ -35,8 +38,23 @@ class AppStartTest : BackendTest() {
         assertEquals(GuideStepOneActivity::class.java.name, nextStarted(splash.get()).component?.className)
         assertTrue(MMKV.defaultMMKV().decodeBool("sp_key_first_agreement", false))
 
-        splash.pause().resume() // back from the guide
-        assertEquals(MainActivity::class.java.name, nextStarted(splash.get()).component?.className)
+        // The questionnaire: a second card, Next, a purpose, Next; step three opens the main screen with the guide popup.
+        val one = Robolectric.buildActivity(GuideStepOneActivity::class.java).setup().get()
+        tap(StartApp.find(one, "rv_list").let { (it as RecyclerView).getChildAt(1) })
+        tap(StartApp.find(one, "tv_next"))
+        val toTwo = nextStarted()
+        assertEquals(GuideStepTwoActivity::class.java.name, toTwo.component?.className)
+        assertEquals("2,1,", (toTwo.getSerializableExtra("map") as Map<*, *>)["step_one"].toString())
+        val two = Robolectric.buildActivity(GuideStepTwoActivity::class.java, toTwo).setup().get()
+        tap(StartApp.find(two, "tv_2"))
+        tap(StartApp.find(two, "tv_next"))
+        val toThree = nextStarted()
+        assertEquals("AI兴趣爱好", (toThree.getSerializableExtra("map") as Map<*, *>)["step_two"])
+        val three = Robolectric.buildActivity(GuideStepThreeActivity::class.java, toThree).setup().get()
+        var main: Intent? = null
+        waitReal { main = shadowOf(three).nextStartedActivity ?: main; main != null }
+        assertEquals(MainActivity::class.java.name, main!!.component?.className)
+        assertTrue(main!!.getBooleanExtra("showGuidePop", false))
     }
 
     private fun nextStarted(activity: SplashActivity): Intent {

@@ -1,7 +1,7 @@
 /*
- * Shows a guide screen that lists four fixed function cards in a two-column grid and closes when
- * the next button is tapped. Opening the screen already stores the guidance-complete flag in MMKV,
- * before the user does anything. The status bar is transparent with dark icons, and the observe
+ * Shows a guide screen that lists four fixed function cards in a two-column grid; a tap selects or
+ * clears a card, and the next button opens step two with the selected cards. Opening the screen
+ * already stores the guidance-complete flag in MMKV, before the user does anything. The status bar is transparent with dark icons, and the observe
  * and request hooks do nothing.
  */
 package com.yt.aispeed.feature.guide
@@ -50,16 +50,15 @@ class GuideStepOneActivity : BaseActivity<GuideStep1Binding, HiltEntryViewModel>
             )
             val guideAdapter = GuideItemAdapter()
             guideAdapter.submitList(list, null)
-            // The adapter's c callback is given a lambda that ignores its argument, so taps on a
-            // card do nothing here.
-            guideAdapter.setOnItemClickListener { _, _, _ ->
+            // A tap turns the card's selection on or off; GuideNavClickListener reads the selected cards.
+            guideAdapter.setOnItemClickListener { _, _, position ->
+                (guideAdapter.items[position] as GuideFunctionBean).run { isSelect = !isSelect }
+                guideAdapter.notifyItemChanged(position)
             }
             adapter = guideAdapter
         }
-        tvNext.setDebouncedClickListener {
-            // Nothing new is started, so closing returns to whichever screen launched this one.
-            finish()
-        }
+        // Opens step two with the selected cards' values, or asks for a choice when none is selected.
+        tvNext.setDebouncedClickListener(GuideNavClickListener(this, this@GuideStepOneActivity, 0))
     }
 
     override fun initObserve() {

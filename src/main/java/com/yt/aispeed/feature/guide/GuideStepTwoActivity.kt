@@ -1,8 +1,8 @@
 /*
  * Shows a single-choice guide question. Its three options behave as a group, and the chosen
- * option's text is stored in a map under step_one. The next button opens GuideStepThreeActivity
- * with that map. Opening the screen logs a view event and stores the guidance-complete flag in
- * MMKV.
+ * option's label is stored under step_two in the map step one passed. The next button opens
+ * GuideStepThreeActivity with that map. Opening the screen logs a view event and stores the
+ * guidance-complete flag in MMKV.
  */
 package com.yt.aispeed.feature.guide
 
@@ -34,44 +34,18 @@ class GuideStepTwoActivity : BaseActivity<GuideStep2Binding, HiltEntryViewModel>
     override fun GuideStep2Binding.initView() {
         AnalyticsReporter.reportEvent("speed_newUserGuide_one_view")
         MMKV.defaultMMKV().encode("sp_key_complete_guidance", true)
-        // The first option starts out selected, but the map stays empty until a tap, so pressing
-        // Next without a tap sends no step_one entry.
+        // The first option starts out selected, but the map holds no step_two entry until a tap, so
+        // pressing Next without a tap sends no step_two entry.
         tv1.isSelected = true
-        // All four listeners share this map, so each tap overwrites the same step_one entry and
-        // Next sends the most recent choice.
-        val map = hashMapOf<String, Any>()
-        // Each handler selects its own view and clears the other two, which keeps exactly one
+        // Step one's answers come in the "map" extra; each option's tap overwrites its step_two entry
+        // and Next passes the map on to step three.
+        val map = intent.getSerializableExtra("map") as HashMap<String, String>
+        // Each listener selects its own view and clears the other two, which keeps exactly one
         // option selected.
-        tv1.setDebouncedClickListener {
-            tv1.isSelected = true
-            tv2.isSelected = false
-            tv3.isSelected = false
-            map["step_one"] = tv1.text
-        }
-        tv2.setDebouncedClickListener {
-            tv2.isSelected = true
-            tv1.isSelected = false
-            tv3.isSelected = false
-            map["step_one"] = tv2.text
-
-
-        }
-        tv3.setDebouncedClickListener {
-            tv3.isSelected = true
-            tv2.isSelected = false
-            tv1.isSelected = false
-            map["step_one"] = tv3.text
-
-        }
-        // The map is passed as the "map" extra, which GuideStepThreeActivity casts back to a
-        // HashMap.
-        nextTv.setDebouncedClickListener {
-            startActivity(
-                Intent(
-                    this@GuideStepTwoActivity, GuideStepThreeActivity::class.java
-                ).putExtra("map", map)
-            )
-        }
+        tv1.setDebouncedClickListener(GuideTypeSelectListener(this, this@GuideStepTwoActivity, map, 0))
+        tv2.setDebouncedClickListener(GuideTypeSelectListener(this, this@GuideStepTwoActivity, map, 1))
+        tv3.setDebouncedClickListener(GuideTypeSelectListener(this, this@GuideStepTwoActivity, map, 2))
+        nextTv.setDebouncedClickListener(GuideNavClickListener(this@GuideStepTwoActivity, map, 1))
     }
 
     override fun initObserve() {
