@@ -125,13 +125,13 @@ class ConfirmCenterDialog @JvmOverloads constructor(
             // dismiss() runs before the listener, so the dialog closes whether or not a listener
             // is set.
             dismiss()
-            confirmListener?.onClick() // the left button shows confirmText
+            cancelListener?.onClick() // the left button shows confirmText and runs cancelListener, as its callers expect
         }
 
         // 右侧按钮
         binding?.confirmTvRight?.setDebouncedClickListener {
             dismiss()
-            cancelListener?.onClick() // the right button shows cancelText
+            confirmListener?.onClick() // the right button shows cancelText and runs confirmListener
         }
         
         // close_image 关闭按钮

@@ -52,7 +52,7 @@ class AccountTest : BackendTest() {
         awaitMain { page.findViewById<TextView>(R.id.tv_nick_name).text.toString() == "小明" }
 
         tap(page.findViewById(R.id.login_out_btn))
-        tap(page.confirmCenterDialog!!.findViewById(R.id.confirmTvRight))
+        tap(page.confirmCenterDialog!!.findViewById(R.id.confirmTvLeft)) // "确认要退出吗", which runs the logout
         val started = mutableListOf<Intent>()
         awaitMain { started += generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }; started.isNotEmpty() }
         assertFalse(AccountManager.hasToken())

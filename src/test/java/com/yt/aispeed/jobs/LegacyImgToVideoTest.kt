@@ -7,6 +7,7 @@ import android.view.View
 import app.session.AccountManager
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
+import com.yt.aispeed.StartApp
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.feature.create.img2video.ImgToVideoAlbumSelectListener
 import com.yt.aispeed.pop.album.PhotoAlbumPopup
@@ -134,6 +135,8 @@ class LegacyImgToVideoTest : BackendTest() {
         assertFalse(screen.isFinishing)
         assertFalse(MMKV.defaultMMKV().decodeBool("isFaceImage", false))
         assertTrue(works().isEmpty())
+        tap(StartApp.find(screen, "同意")) // the consent's left view runs the cancel listener, which stores the consent
+        assertTrue(MMKV.defaultMMKV().decodeBool("isFaceImage", false))
     }
 
     @Test

@@ -381,7 +381,7 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
                     context = this, titleText = "确认购买", messageText = agreementText,
                     // 协议文本可点击
                     movementMethod = ClickableMovementMethod.getInstance(),
-                    cancelText = "取消", confirmText = "同意并继续"
+                    cancelText = "同意并继续", confirmText = "取消"
                 )
                 // A popupInfo is assigned only if the dialog does not already carry one. It can be
                 // closed with back but not by tapping outside.

@@ -95,10 +95,11 @@ class ExampleDetailCallback(
                                     shadowBgColor = context.getColor(R.color.common_black70)
                                     navigationBarColor = context.getColor(R.color.common_black70)
                                 }
-                                // The dialog closes itself first; cancel then runs
-                                // ExampleDetailDismissAction 0 and confirm 1.
-                                cancelListener = OnDialogClickListener { ExampleDetailDismissAction(this@ExampleDetailCallback.activity, 0).run() }
-                                confirmListener = OnDialogClickListener { ExampleDetailDismissAction(this@ExampleDetailCallback.activity, 1).run() }
+                                // The dialog closes itself first; the left view (confirmText, automatic)
+                                // runs cancelListener, ExampleDetailDismissAction 1, and the right view
+                                // (cancelText, manual) runs confirmListener, action 0.
+                                cancelListener = OnDialogClickListener { ExampleDetailDismissAction(this@ExampleDetailCallback.activity, 1).run() }
+                                confirmListener = OnDialogClickListener { ExampleDetailDismissAction(this@ExampleDetailCallback.activity, 0).run() }
                             }.show()
                         }
                         is CreateFromIpEvent -> {

@@ -329,8 +329,8 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), TokenResultL
             titleText = "用户协议及隐私保护",
             messageText = AgreementText.build(this),
             movementMethod = LinkMovementMethod.getInstance(),
-            confirmText = "同意并继续",
-            cancelText = "不同意",
+            confirmText = "不同意",
+            cancelText = "同意并继续",
         ).apply {
             popupInfo = PopupInfo().apply {
                 isDismissOnTouchOutside = false

@@ -715,8 +715,8 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                                     context = this,
                                     titleText = "未完成会员购买",
                                     messageText = "支付遇到了问题吗？联系客服或者再试一次吧",
-                                    confirmText = "联系客服",
-                                    cancelText = "再试一次",
+                                    confirmText = "再试一次",
+                                    cancelText = "联系客服",
                             ).apply dialog@{
                                 popupInfo = PopupInfo().apply {
                                     isDismissOnTouchOutside = false

@@ -54,7 +54,7 @@ class RefundApplyHandler(val activity: RefundApplyActivity, val action: Int) : (
                         // The dialog is built only once and kept on the activity, so later results
                         // reuse the same instance.
                         if (activity.confirmDialog == null) {
-                            val created = ConfirmCenterDialog(activity, showTitle = false, showIcon = true, showCancelButton = false, titleText = "请确认", messageText = "确认发起退款申请后，请勿继续使用应用功能，否则可能会被驳回。申请通过后原路返回。", messageTextColor = activity.getColor(R.color.color_666), movementMethod = null, confirmText = "继续发起", cancelText = "我再想想")
+                            val created = ConfirmCenterDialog(activity, showTitle = false, showIcon = true, showCancelButton = false, titleText = "请确认", messageText = "确认发起退款申请后，请勿继续使用应用功能，否则可能会被驳回。申请通过后原路返回。", messageTextColor = activity.getColor(R.color.color_666), movementMethod = null, confirmText = "我再想想", cancelText = "继续发起")
                             created.popupInfo = activity.createPopupInfo(false)
                             created.cancelListener = OnDialogClickListener { created.dismiss() }
                             activity.confirmDialog = created

@@ -77,11 +77,12 @@ public final class RefundRuleClickListener implements View.OnClickListener {
                                     -1f, -1, -137118, -1, "\u6211\u77e5\u9053\u4e86");
                             // Popup options and both listeners are attached before the dialog is
                             // stored, so every later show reuses them. The contact button
-                            // (confirmText) goes to RefundDialogActionHandler with action 0; the
-                            // other button only closes the dialog.
+                            // (confirmText, the left view) runs the cancel listener,
+                            // RefundDialogActionHandler with action 0; the other button only
+                            // closes the dialog.
                             dialog.popupInfo = refundApplyActivity.createPopupInfo(true, 0.45f);
-                            dialog.setConfirmListener(new RefundDialogActionHandler(refundApplyActivity, 0));
-                            dialog.setCancelListener(dialog::dismiss);
+                            dialog.setCancelListener(new RefundDialogActionHandler(refundApplyActivity, 0));
+                            dialog.setConfirmListener(dialog::dismiss);
                             refundApplyActivity.ruleDialog = dialog;
                         }
                         // The dialog is read back from the field rather than from a local

@@ -43,7 +43,7 @@ class SearchExampleClickListener(private val activity: SearchExampleActivity, pr
                     val dialog = ConfirmCenterDialog(
                         searchActivity, showTitle = false, showIcon = false, showCancelButton = true,
                         messageText = "历史记录清除后无法恢复，是否\n清除全部记录？",
-                        confirmText = "确认"
+                        cancelText = "确认" // the right view, which runs confirmListener
                     )
                     val info = PopupInfo()
                     // A tap outside cannot dismiss the dialog, but Back can.

@@ -48,8 +48,8 @@ class LoginPopupClickHandler(
                         titleText = "用户协议及隐私保护",
                         messageText = AgreementText.build(dialog.context),
                         movementMethod = LinkMovementMethod.getInstance(),
-                        confirmText = "同意并继续",
-                        cancelText = "不同意",
+                        confirmText = "不同意",
+                        cancelText = "同意并继续",
                     ).apply {
                         // The agreement prompt ignores outside taps but closes on Back. It is
                         // destroyed on dismiss, so each unchecked WeChat tap builds a new one.

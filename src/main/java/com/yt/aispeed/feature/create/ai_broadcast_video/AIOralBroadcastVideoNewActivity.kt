@@ -518,7 +518,7 @@ class AIOralBroadcastVideoNewActivity :
             ConfirmCenterDialog(
                 this, titleText = "个人信息授权提示",
                 messageText = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
-                cancelText = "拒绝", confirmText = "同意"
+                cancelText = "同意", confirmText = "拒绝"
             )
         ) {
             // The dialog cannot be closed by tapping outside it or pressing back, so the user must

@@ -741,7 +741,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                 shadowBgColor = dialog.context.getColor(R.color.common_black50)
                 navigationBarColor = dialog.context.getColor(R.color.common_black50)
             }
-            dialog.confirmListener = OnDialogClickListener {
+            dialog.cancelListener = OnDialogClickListener {
                 MMKV.defaultMMKV().encode("isFaceImage", true)
                 requestImagePermission()
             }

@@ -741,7 +741,7 @@ class LipSyncActivity :
                     shadowBgColor = context.getColor(R.color.common_black50)
                     navigationBarColor = context.getColor(R.color.common_black50)
                 }
-                confirmListener = listener.OnDialogClickListener {
+                cancelListener = listener.OnDialogClickListener {
                     MMKV.defaultMMKV().encode("isFaceImage", true)
                     requestImagePermission()
                 }

@@ -463,7 +463,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
             info.shadowBgColor = customDialog.context.getColor(R.color.common_black50)
             info.navigationBarColor = customDialog.context.getColor(R.color.common_black50)
             customDialog.popupInfo = info
-            customDialog.confirmListener = PetDanceDialogDismissHandler(this, 1)
+            customDialog.cancelListener = PetDanceDialogDismissHandler(this, 1)
             customDialog.show()
         } else {
             // PetDanceTask 1 asks for READ_MEDIA_IMAGES and hands the answer to PermissionGrantCallback.

@@ -333,7 +333,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             }
             // The flag is saved before the recursive call, so the second pass skips the dialog and
             // reaches the permission request.
-            dialog.confirmListener = listener.OnDialogClickListener {
+            dialog.cancelListener = listener.OnDialogClickListener {
                 MMKV.defaultMMKV().encode("isFaceImage", true)
                 checkFaceImagePermission()
             }
