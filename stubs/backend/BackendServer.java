@@ -860,7 +860,16 @@ public final class BackendServer {
             return ip;
         });
         route("ai-create-star/get-skin-list", c -> findIn(c.user().ipImages, c.i("user_ip_images_id", 0)).get("skin"));
-        route("ai-create-star/get-user-ip-image-list", c -> { JsonArray a = new JsonArray(); c.user().ipImages.forEach(a::add); return a; });
+        route("ai-create-star/get-user-ip-image-list", c -> {
+            User u = c.user();
+            JsonArray a = new JsonArray();
+            for (JsonObject ip : u.ipImages) { // all_num: the user's works made with this avatar
+                int ipId = ip.get("id").getAsInt();
+                ip.addProperty("all_num", works.values().stream().filter(w -> w.get("_uid").getAsInt() == u.id && w.get("user_ip_image_id").getAsInt() == ipId).count());
+                a.add(ip);
+            }
+            return a;
+        });
         route("ai-create-star/update-skin", c -> {
             JsonObject ip = findIn(c.user().ipImages, c.i("user_ip_image_id", 0));
             JsonObject chosen = null;
@@ -920,7 +929,13 @@ public final class BackendServer {
             u.ipImages.add(ip);
             return ip;
         });
-        route("ai-create-star/delete-user-ip-image", c -> { int id = c.i("id", 0); c.user().ipImages.removeIf(o -> o.get("id").getAsInt() == id); return JsonNull.INSTANCE; }); // guessed
+        route("ai-create-star/delete-user-ip-image", c -> { // guessed; when the default avatar goes, the first one left becomes the default
+            int id = c.i("id", 0);
+            List<JsonObject> ips = c.user().ipImages;
+            ips.removeIf(o -> o.get("id").getAsInt() == id);
+            if (!ips.isEmpty() && ips.stream().noneMatch(o -> o.get("is_default").getAsInt() == 1)) ips.get(0).addProperty("is_default", 1);
+            return JsonNull.INSTANCE;
+        });
         pub("ai-create-star/get-ip-image-templates", c -> data.get("ipImageTemplates")); // guessed
 
         // ---------- AI chat history ----------

@@ -58,8 +58,10 @@ class AvatarWorksTest : BackendTest() {
 
     @Test
     fun editSheetRenamesTheAvatar() {
-        val avatar = signInWithAvatars("13800000481", 1)[0]
+        signInWithAvatars("13800000481", 1)
+        val avatar = serverAvatars().single() // read after its store-visit work, which its all_num counts
         val page = openWorks(avatar, works = 1)
+        assertEquals("1个作品", page.mBinding.countText.text.toString())
         openEditSheet(page)
         assertEquals(avatar.name, page.editDialog.mBinding.nameEt.text.toString())
         page.editDialog.mBinding.nameEt.setText("  咖啡店主  ")
@@ -74,11 +76,13 @@ class AvatarWorksTest : BackendTest() {
     @Test
     fun editSheetDeletesTheAvatarAndClosesThePage() {
         val (first, second) = signInWithAvatars("13800000482", 2)
-        val page = openWorks(second, works = 0)
+        val page = openWorks(first, works = 1)
         openEditSheet(page)
         tap(page.editDialog.mBinding.deleteFl)
         waitReal { page.isFinishing }
-        assertEquals(listOf(first.id), serverAvatars().map { it.id })
+        assertEquals(listOf(second.id), serverAvatars().map { it.id })
+        // The deleted default's mark moves to the avatar left, which the direction page then picks.
+        assertEquals(second.id, PelraVikRepository.findSelectedUserIpImage(serverAvatars())?.id)
         assertTrue(PelraVikUserIpWorksActivity.isUserIpImagesChanged(shadowOf(page).resultIntent))
     }
 

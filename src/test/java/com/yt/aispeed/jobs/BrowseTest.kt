@@ -1,7 +1,12 @@
 package com.yt.aispeed.jobs
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.ConcatAdapter
+import app.home.ExampleItemDelegate
+import com.yt.aispeed.feature.example.ExampleDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.loadState.LoadState
@@ -61,8 +66,28 @@ class BrowseTest : BackendTest() {
         val footer = (feed.adapter as ConcatAdapter).adapters.last() as LoadMoreAdapter
         waitReal { titles().size >= 4 && footer.loadState == LoadState.NotLoading(true) }
         assertEquals(listOf("热门推荐", "创意玩法", "带货专区", "更多灵感"), titles())
-        assertEquals(listOf("照片跳舞", "口播视频", "AI问答", "文章创作"), content(home.binding.homeRvMainMenu).items.map { (it as HomeMenuEntity).bannerName })
+        assertEquals(listOf("照片跳舞", "口播视频", "AI问答", "文章创作", "一键成片", "带货视频", "AI造星"), content(home.binding.homeRvMainMenu).items.map { (it as HomeMenuEntity).bannerName })
         assertEquals(2, home.binding.homeBanner.data.size)
+        // The last three menu entries open story video, the sale-video direction picker and the AI avatar guide.
+        val menu = home.binding.homeRvMainMenu
+        for ((i, screen) in listOf(4 to "create.autovideo.CreateStoryVideoNewActivity", 5 to "salevideo.SaleVideoDirectionActivity", 6 to "pelravik.PelraVikGuideActivity")) {
+            Thread.sleep(500) // the menus ignore a tap within 500 ms of the last one, in the clock's real time
+            menu.scrollToPosition(i)
+            waitReal { menu.findViewHolderForAdapterPosition(i) != null }
+            tap(menu.findViewHolderForAdapterPosition(i)!!.itemView)
+            assertEquals("com.yt.aispeed.feature.$screen", nextStarted().component?.className)
+        }
+    }
+
+    /** J21: an example tapped in the home feed opens the example detail pager. */
+    @Test
+    fun homeExampleOpensDetail() {
+        val feed = startMain().tab<HomeFragmentV2>().binding.homeRvExampleList
+        fun examples(v: View): RecyclerView? =
+            if (v is RecyclerView && v.adapter is ExampleItemDelegate) v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { examples(it) }
+        waitReal { examples(feed)?.findViewHolderForAdapterPosition(0) != null }
+        tap(examples(feed)!!.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(ExampleDetailActivity::class.java.name, nextStarted().component?.className)
     }
 
     /** The home secondary menu's "discover" entry switches to the discover tab, whose first channel lists its features; the hot tab lists its first category's examples. */

@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.XPopup
 import com.tencent.mmkv.MMKV
-import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.net.AiServiceApi
+import kotlinx.coroutines.runBlocking
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.R
 import com.yt.aispeed.feature.mine.AccountManagementActivity
@@ -83,12 +84,13 @@ class ComplaintTest : BackendTest() {
         assertFalse(page.isFinishing)
     }
 
-    /** An example another user made (userCreateType 1): its preview's action reports it on the complaint page. */
+    /** The server's example another user made (userCreateType 1): its preview's action reports it on the complaint page. */
     @Test
     fun userExampleReportOpensComplaintPage() {
         signIn("13800000163")
         val host = Robolectric.buildActivity(AccountManagementActivity::class.java).setup().get()
-        val preview = VideoExamplePreviewDialog(host, ExampleItem(name = "别人的作品", videoUrl = "http://127.0.0.1/v.mp4", userCreateType = 1))
+        val example = runBlocking { AiServiceApi.getExampleDetailList(1, 1).await() }.list.first { it.userCreateType == 1 }
+        val preview = VideoExamplePreviewDialog(host, example)
         XPopup.Builder(host).asCustom(preview).show()
         waitReal { preview.isShow }
         tap(preview.findViewById(R.id.image_action))

@@ -264,6 +264,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                     // HomeTitledExampleDelegate.
                     addType(1, HomeHotNewExampleDelegate(this))
                     addType(0, HomeTitledExampleDelegate(this))
+                    // A tapped example opens the detail pager at its place in its row.
+                    onExampleClick = HomeExampleClickListener(this@HomeFragmentV2)
                     onItemExposed = {}
                     // Refreshes a single row, and only while the fragment is added. onDestroyView
                     // clears this callback.
