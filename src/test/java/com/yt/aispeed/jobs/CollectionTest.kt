@@ -63,6 +63,7 @@ class CollectionTest : BackendTest() {
 
         val collection = openCollection()
         waitReal { ids(collection) == listOf(example.id) }
+        assertEquals(android.view.View.GONE, collection.binding.emptyView.visibility) // decided once the list is in
 
         // Unfavouriting on the still-open detail page reloads the collection, which drops the example.
         tap(page.binding!!.tvCollect)

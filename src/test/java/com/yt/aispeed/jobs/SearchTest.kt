@@ -46,6 +46,9 @@ class SearchTest : BackendTest() {
         awaitMain { result.mAdapter.items.isNotEmpty() }
         val names = result.mAdapter.items.map { (it as ExampleItem).name }
         assertTrue(names.toString(), "狗狗跳舞" in names && "新闻播报" !in names)
+        // The list shows, not the empty view, once the first page is in.
+        assertEquals(android.view.View.VISIBLE, result.mBinding.searchResultRvList.visibility)
+        assertEquals(android.view.View.GONE, result.mBinding.searchResultEmptyView.visibility)
     }
 
     /** Taps past the debounce the click listeners apply. */

@@ -81,14 +81,27 @@ class SearchEventHandler(
                 } else if (state is SuccessState) {
                     activity.mBinding.searchResultSrlContainer.setEnableRefresh(true)
                     val data = state.data
+                    // The empty view is chosen from the adapter once the add or replace is
+                    // committed (a replaced list is diffed off the main thread). An empty page 1
+                    // therefore shows it, while an empty later page leaves earlier items showing.
+                    val chooseEmptyView = Runnable {
+                        if (activity.mAdapter.items.isEmpty()) {
+                            activity.mBinding.searchResultEmptyView.visibility = View.VISIBLE
+                            activity.mBinding.searchResultRvList.visibility = View.GONE
+                        } else {
+                            activity.mBinding.searchResultEmptyView.visibility = View.GONE
+                            activity.mBinding.searchResultRvList.visibility = View.VISIBLE
+                        }
+                    }
                     // When getPageNum is above 1 the page is appended to the current items.
                     // Otherwise the list is replaced and the refresh is ended as successful.
                     if (PhoneUtils.getPageNum(state) > 1) {
                         activity.mAdapter.addAll(data as Collection<Any>)
+                        chooseEmptyView.run()
                     } else {
                         activity.mBinding.searchResultLoadingView.hide()
                         activity.mBinding.searchResultSrlContainer.finishRefresh(true)
-                        activity.mAdapter.submitList(data as List<Any>?)
+                        activity.mAdapter.submitList(data as List<Any>?, chooseEmptyView)
                     }
                     val loadMoreAdapter = activity.mAdapterHelper.loadMoreAdapter
                     if (loadMoreAdapter != null) {
@@ -97,16 +110,6 @@ class SearchEventHandler(
                         loadMoreAdapter.isAutoLoadMore = PhoneUtils.hasNextPage(state) && !PhoneUtils.isLastPage(state)
                     }
                     activity.mAdapterHelper.loadMoreAdapter?.checkFullPage()
-                    // The empty view is chosen from the adapter after the add or replace. An empty
-                    // page 1 therefore shows it, while an empty later page leaves earlier items
-                    // showing.
-                    if (activity.mAdapter.items.isEmpty()) {
-                        activity.mBinding.searchResultEmptyView.visibility = View.VISIBLE
-                        activity.mBinding.searchResultRvList.visibility = View.GONE
-                    } else {
-                        activity.mBinding.searchResultEmptyView.visibility = View.GONE
-                        activity.mBinding.searchResultRvList.visibility = View.VISIBLE
-                    }
                     val adapterHelper = activity.mAdapterHelper
                     // On the last page the load-more adapter keeps LoadStateNone. Otherwise it
                     // gets NotLoading, whose flag is true when no next page is reported.

@@ -62,10 +62,16 @@ class MyfavoritesFragment : LoadingFragment<FavoritesFragmentBinding, HotViewMod
             // Page 1 replaces the list and later pages append to it; the loaders stop either way.
             binding.refreshLayout.finishRefresh()
             binding.loadingView.hide()
-            if (page == 1) adapter.submitList(it?.item) else it?.item?.let { items -> adapter.addAll(items) }
-            // Visibility is decided from the adapter's item list, not from the emitted value.
-            binding.emptyView.visibility =
-                if (adapter.items.isNotEmpty()) View.GONE else View.VISIBLE
+            // Visibility is decided from the adapter's item list, not from the emitted value, once
+            // the list is committed (a replaced list is diffed off the main thread).
+            val chooseEmptyView = Runnable {
+                binding.emptyView.visibility =
+                    if (adapter.items.isNotEmpty()) View.GONE else View.VISIBLE
+            }
+            if (page == 1) adapter.submitList(it?.item, chooseEmptyView) else {
+                it?.item?.let { items -> adapter.addAll(items) }
+                chooseEmptyView.run()
+            }
         }
     }
 
