@@ -1,6 +1,10 @@
 package com.yt.aispeed.jobs
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import android.os.Looper
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
@@ -59,6 +63,22 @@ class TextToImageTest : BackendTest() {
         // the list reloads with the new work and polls it until it is done
         waitReal { screen.mText2ImgAdapter.items.firstOrNull()?.createStatus == 2 }
         assertEquals("雪山下的小木屋", screen.mText2ImgAdapter.items[0].text)
+    }
+
+    /** The reference row's add entry opens the photo album (the photo permission granted). */
+    @Test
+    fun referenceAddOpensTheAlbum() {
+        signInAs("13800000323", vip = false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val screen = open()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(screen.mBinding.bottomActionButton.performClick())
+        waitReal { screen.imagePanelDialog?.mAiModelAdapter?.getSelectedBean() != null }
+        val row = { screen.imagePanelDialog!!.mBinding.panelRvReference.findViewHolderForAdapterPosition(0) }
+        waitReal { row() != null }
+        tap(row()!!.itemView)
+        fun album(v: View): Boolean = v is PhotoAlbumMultipleChoicePopup || (v as? ViewGroup)?.children?.any { album(it) } == true
+        waitReal { album(screen.window.decorView) }
     }
 
     @Test

@@ -583,6 +583,9 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
                     it.generateCallback = TextGenerateTask(this@Text2ImageActivity)
                     // A tapped reference image opens the model selection screen.
                     it.gallaVelCallback = { item, position -> ImageConfigSelectTask(this@Text2ImageActivity, 0).invoke(item, position) }
+                    // The reference row's add entry asks for the photo permission and opens the album
+                    // (what Text2ImageCallback kind 8, kept out, does).
+                    it.sizeCallback = { size -> requestMediaPermission(size) }
                     scrollToLatest()
                 }
             }
