@@ -113,14 +113,7 @@ class PelraVikCustomizeCreateDialog(context: Context) : BottomPopupView(context)
         mBinding.customizeCreatePasteTv.setOnClickListener(DialogClickListener(mBinding.customizeCreatePasteTv, guards, this, 7))
         mBinding.customizeCreateClearTv.setOnClickListener(DialogClickListener(mBinding.customizeCreateClearTv, guards, this, 8))
         mBinding.customizeCreateCloseIv.setOnClickListener { dismiss() }
-        mBinding.customizeCreateDescriptionEt.addTextChangedListener(object : android.text.TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: android.text.Editable?) {
-                savedTemplate = null
-                updateSaveState()
-            }
-        })
+        mBinding.customizeCreateDescriptionEt.addTextChangedListener(PopupTextWatcher(this, 0))
     }
 
     override fun onShow() {

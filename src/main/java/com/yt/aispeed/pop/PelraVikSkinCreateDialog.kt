@@ -81,11 +81,7 @@ class PelraVikSkinCreateDialog(context: Context) : BottomPopupView(context) {
         mBinding.promptEdit.onFocusChangeListener = SkinFocusChangeListener(this)
         @Suppress("UNCHECKED_CAST")
         mBinding.tabContainer.observeIndexChange(action = SkinTabCallback(this) as (Int, Int, Boolean, Boolean) -> Unit)
-        mBinding.promptEdit.addTextChangedListener(object : android.text.TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: android.text.Editable?) = updateCreateState()
-        })
+        mBinding.promptEdit.addTextChangedListener(PopupTextWatcher(this, 1))
     }
 
     override fun onShow() {

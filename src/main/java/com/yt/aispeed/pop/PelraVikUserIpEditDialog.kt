@@ -49,6 +49,7 @@ class PelraVikUserIpEditDialog(context: Context) : BottomPopupView(context) {
         mBinding.deleteFl.setOnClickListener(PelraVikUserIpEditClickListener(mBinding.deleteFl, arrayOf<LoginGuard>(), this, 2))
         mBinding.saveTv.setOnClickListener(PelraVikUserIpEditClickListener(mBinding.saveTv, arrayOf<LoginGuard>(), this, 3))
         mBinding.nameEt.setOnEditorActionListener(UserIpEditorActionListener(this))
+        mBinding.nameEt.addTextChangedListener(PopupTextWatcher(this, 2))
     }
 
     override fun onShow() {
@@ -62,6 +63,11 @@ class PelraVikUserIpEditDialog(context: Context) : BottomPopupView(context) {
     fun enterEditMode() {
         mBinding.nameEt.requestFocus()
         mBinding.nameEt.setSelection(mBinding.nameEt.text?.length ?: 0)
+    }
+
+    /** Shows the name's length in the counter beside the name field. */
+    fun updateCounter(length: Int) {
+        mBinding.nameCountTv.text = length.toString()
     }
 
     /** Leaves the name field and hides the keyboard. */

@@ -63,6 +63,7 @@ class AvatarWorksTest : BackendTest() {
         openEditSheet(page)
         assertEquals(avatar.name, page.editDialog.mBinding.nameEt.text.toString())
         page.editDialog.mBinding.nameEt.setText("  咖啡店主  ")
+        assertEquals("8", page.editDialog.mBinding.nameCountTv.text.toString()) // the counter follows the typed length
         tap(page.editDialog.mBinding.saveTv)
         waitReal { page.mBinding.nameText.text.toString() == "咖啡店主" }
         assertEquals("咖啡店主", serverAvatars().single().name)

@@ -45,10 +45,10 @@ public final class InputClearClickListener implements View.OnClickListener {
                     clickedView.setClickable(false);
                     clickedView.postDelayed(new ViewClickableRunnable(clickedView, 14), 500L);
                     target.getContext();
-                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.companion;
+                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.Companion;
                     // The Editable can be null. In that case the field is left as it is, and only
                     // the view model is reset below.
-                    Editable text = ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).etReferenceUrl.getText();
+                    Editable text = ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).shortUrlEt.getText();
                     if (text != null) {
                         text.clear();
                     }

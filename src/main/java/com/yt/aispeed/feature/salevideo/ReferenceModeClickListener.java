@@ -72,7 +72,7 @@ public final class ReferenceModeClickListener implements View.OnClickListener {
                     clickedView.setClickable(false);
                     clickedView.postDelayed(new ViewClickableRunnable(clickedView, 28), 500L);
                     target.getContext();
-                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.companion;
+                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.Companion;
                     String pasted = ClipboardUtils.getText().toString();
                     if (pasted == null) {
                         pasted = "";
@@ -82,11 +82,11 @@ public final class ReferenceModeClickListener implements View.OnClickListener {
                     if (StringsKt.isBlank(pasted)) {
                         CommonUtils.showToast("\u8bf7\u590d\u5236\u540e\u518d\u8fdb\u884c\u7c98\u8d34");
                     } else {
-                        ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).etReferenceUrl.setText(pasted);
+                        ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).shortUrlEt.setText(pasted);
                         // The cursor moves to the end of the pasted text; for example, pasting
                         // "abc" sets the selection to 3.
-                        EditText input = ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).etReferenceUrl;
-                        CharSequence inputText = ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).etReferenceUrl.getText();
+                        EditText input = ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).shortUrlEt;
+                        CharSequence inputText = ((ActivitySaleHotReplicaBinding) saleHotReplicaActivity.getMBinding()).shortUrlEt.getText();
                         input.setSelection(inputText != null ? inputText.length() : i);
                         // The view model receives the pasted string itself, not the text read back
                         // from the field.

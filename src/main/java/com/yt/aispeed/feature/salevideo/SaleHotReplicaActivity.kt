@@ -45,6 +45,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import imageengine.GlideImageEngine
 import java.io.File
 import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.analytics.salevideo.SaleVideoAnalytics
 import com.yt.aispeed.analytics.salevideo.SaleVideoAnalyticsEvent
 import com.yt.aispeed.data.entity.AIModelVideoOptionMode
@@ -310,14 +311,11 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         }
         // A drag shows the position under the thumb; the player seeks there on release.
         mBinding.referenceVideoSeekBar.setOnSeekBarChangeListener(HotReplicaSeekBarListener(this@SaleHotReplicaActivity))
-        mBinding.pasteShortUrlTv.setDebouncedClickListener {
-            pasteShortUrl()
-        }
-        mBinding.clearShortUrlTv.setDebouncedClickListener {
-            // Clearing the text fires the watcher with empty input, which re-derives the example
-            // selection.
-            mBinding.shortUrlEt.text = null
-        }
+        // Pastes the clipboard text into the link field and the view model (a toast when it is empty).
+        mBinding.pasteShortUrlTv.setOnClickListener(ReferenceModeClickListener(mBinding.pasteShortUrlTv, arrayOf(), this@SaleHotReplicaActivity, 2))
+        // Clearing the text fires the watcher with empty input, which re-derives the example
+        // selection; the view model's reference text is emptied as well.
+        mBinding.clearShortUrlTv.setOnClickListener(InputClearClickListener(mBinding.clearShortUrlTv, arrayOf(), this@SaleHotReplicaActivity, 0))
         mBinding.regionLayout.setDebouncedClickListener {
             showRegionDialog()
         }
@@ -333,48 +331,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         mBinding.sizeLayout.setDebouncedClickListener {
             showVideoSettingDialog()
         }
-        mBinding.createBtn.setDebouncedClickListener {
-            // Checks run in order and stop at the first failure: login, then trial account, then
-            // reference-video readiness, then request building.
-            if (!AccountManager.isLogin()) {
-                FeatureRouter.openLoginForResult(this@SaleHotReplicaActivity, FeatureType.SALE_HOT_REPLICA)
-                return@setDebouncedClickListener
-            }
-            if (AccountManager.shouldBindMobile()) {
-                FeatureRouter.startAddAccountUI(this@SaleHotReplicaActivity, "SaleHotReplicaActivity - 爆品视频生成")
-                return@setDebouncedClickListener
-            }
-            // When the reference is not ready, only the button's dimming is refreshed; no message
-            // is shown here.
-            if (!viewModel.ensureReferenceVideoReadyForProcessing()) {
-                updateGenerateButton()
-                return@setDebouncedClickListener
-            }
-            when (val generateCheck = viewModel.buildGenerateRequest()) {
-                is GenerateCheckResult.Error -> {
-                    // Errors whose message is one of these two strings are dropped without a
-                    // toast; all other errors are toasted.
-                    if (generateCheck.message !in listOf("填写对标视频链接", "未获取到参考图数据")) {
-                        ToastUtils.showShort(generateCheck.message)
-                    }
-                }
-                is GenerateCheckResult.Success -> {
-                    val request = generateCheck.request
-                    SaleVideoAnalytics.report(
-                        SaleVideoAnalyticsEvent.HotReplicaCreateClick(
-                            request.region, request.lang,
-                            request.shortUrl?.takeIf { it.isNotBlank() } ?: request.refVideoUrl?.takeIf { it.isNotBlank() }
-                        )
-                    )
-                    SaleVideoSubmitHelper.submit(
-                        SaleFeatureType.HOT_REPLICA,
-                        this@SaleHotReplicaActivity,
-                        generateCheck.request,
-                        FeatureType.SALE_HOT_REPLICA
-                    )
-                }
-            }
-        }
+        mBinding.createBtn.setOnClickListener(InputClearClickListener(mBinding.createBtn, arrayOf(), this@SaleHotReplicaActivity, 1))
 
         // Draws the labels and the button once with the seeded state, before any observer has
         // fired.
@@ -610,20 +567,6 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         resetProgress()
     }
 
-    private fun pasteShortUrl() {
-        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
-        val clip = clipboard.primaryClip ?: return
-        if (clip.itemCount <= 0) return
-        // Only the first clip item is read and then trimmed; empty or blank clipboard content
-        // leaves the field untouched.
-        val text = clip.getItemAt(0)?.text?.toString()?.trim().orEmpty()
-        if (text.isBlank()) return
-        mBinding.shortUrlEt.setText(text)
-        // Moves the cursor to the end. Setting the text also runs the link watcher, with the same
-        // effect as typing.
-        mBinding.shortUrlEt.setSelection(text.length)
-    }
-
     private fun showRegionDialog() {
         showOptionDialog(
             title = "地区",
@@ -779,6 +722,11 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         }
     }
 
+    /** An example picked in the example popup becomes the screen's inputs, as a tapped example does. */
+    fun onExampleItemPicked(item: ExampleItem) {
+        SaleVideoItemClickHandler.onClick(SaleFeatureType.HOT_REPLICA, this, viewModel, mBinding.exampleRv, item)
+    }
+
     fun updateGenerateButton() {
         // Only dims the button and leaves it clickable; the click handler runs its own checks and
         // reports errors.
@@ -840,6 +788,53 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
 
     companion object {
         private const val PROGRESS_MAX = 1000
+
+        /** The create button's tap (InputClearClickListener action 1). */
+        @JvmStatic
+        fun onSubmitClick(activity: SaleHotReplicaActivity) {
+            with(activity) {
+                // Checks run in order and stop at the first failure: login, then trial account, then
+                // reference-video readiness, then request building.
+                if (!AccountManager.isLogin()) {
+                    FeatureRouter.openLoginForResult(activity, FeatureType.SALE_HOT_REPLICA)
+                    return
+                }
+                if (AccountManager.shouldBindMobile()) {
+                    FeatureRouter.startAddAccountUI(activity, "SaleHotReplicaActivity - 爆品视频生成")
+                    return
+                }
+                // When the reference is not ready, only the button's dimming is refreshed; no message
+                // is shown here.
+                if (!viewModel.ensureReferenceVideoReadyForProcessing()) {
+                    updateGenerateButton()
+                    return
+                }
+                when (val generateCheck = viewModel.buildGenerateRequest()) {
+                    is GenerateCheckResult.Error -> {
+                        // Errors whose message is one of these two strings are dropped without a
+                        // toast; all other errors are toasted.
+                        if (generateCheck.message !in listOf("填写对标视频链接", "未获取到参考图数据")) {
+                            ToastUtils.showShort(generateCheck.message)
+                        }
+                    }
+                    is GenerateCheckResult.Success -> {
+                        val request = generateCheck.request
+                        SaleVideoAnalytics.report(
+                            SaleVideoAnalyticsEvent.HotReplicaCreateClick(
+                                request.region, request.lang,
+                                request.shortUrl?.takeIf { it.isNotBlank() } ?: request.refVideoUrl?.takeIf { it.isNotBlank() }
+                            )
+                        )
+                        SaleVideoSubmitHelper.submit(
+                            SaleFeatureType.HOT_REPLICA,
+                            activity,
+                            generateCheck.request,
+                            FeatureType.SALE_HOT_REPLICA
+                        )
+                    }
+                }
+            }
+        }
 
         /**
          * Clamps to 0..PROGRESS_MAX, then scales. Example: progress 250 with duration 60,000 ms

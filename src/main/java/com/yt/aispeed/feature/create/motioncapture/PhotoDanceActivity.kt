@@ -379,20 +379,8 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
             activity.setGenerateLoading(false)
             return
         }
-        activity.setGenerateLoading(true)
-        activity.lifecycleScope.launch {
-            // A network photo is sent as it is; a local one is uploaded first and its URL sent.
-            val imageUrl = if (URLUtil.isNetworkUrl(activity.imagePath)) {
-                activity.imagePath
-            } else {
-                activity.uploadSingleImageByAliOss(activity, File(activity.imagePath)).getOrElse {
-                    CommonUtils.showToast(ErrorMessageUtils.getMessage(it))
-                    activity.setGenerateLoading(false)
-                    return@launch
-                }
-            }
-            activity.createVideo(imageUrl)
-        }
+        // A network photo is sent as it is; a local one is uploaded first and its URL sent.
+        activity.lifecycleScope.launch { ImageUploadLoader(activity).load() }
     }
 
     fun handleIntent(intent: Intent) {
@@ -657,6 +645,21 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
      *
      * @param loading 是否显示加载中的 UI。
      */
+    /** True while ImageUploadLoader uploads the photo; clearing it (done or failed) ends the loading state. */
+    var isUploading = false
+        set(value) {
+            field = value
+            updateUploadState(value)
+        }
+
+    fun updateUploadState(uploading: Boolean) = setGenerateLoading(uploading)
+
+    /** The photo's URL is ready (uploaded, or a network photo as it is): the video is requested with it. */
+    suspend fun onImageUploaded(url: String) {
+        updateUploadState(true)
+        createVideo(url)
+    }
+
     fun setGenerateLoading(loading: Boolean) {
         if (loading) {
             mBinding.btnCreate.hide()
