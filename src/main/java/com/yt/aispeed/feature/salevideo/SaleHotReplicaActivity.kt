@@ -289,9 +289,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                 loadMedia(viewModel.getReferenceVideoPath().orEmpty())
             }
         }
-        mBinding.addReferenceVideoContainer.setDebouncedClickListener {
-            requestVideoPermission()
-        }
+        mBinding.addReferenceVideoContainer.setOnClickListener(ActivityActionClickListener(mBinding.addReferenceVideoContainer, arrayOf(), this@SaleHotReplicaActivity, 0))
         mBinding.referenceReselectTv.setDebouncedClickListener {
             // The player is released with its URL forgotten before the video is cleared. That way
             // a later loadMedia of the same source is not skipped as already loaded.
@@ -322,15 +320,10 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         mBinding.langLayout.setDebouncedClickListener {
             showLangDialog()
         }
-        mBinding.modelLayout.setDebouncedClickListener {
-            showVideoSettingDialog()
-        }
-        mBinding.durationLayout.setDebouncedClickListener {
-            showVideoSettingDialog()
-        }
-        mBinding.sizeLayout.setDebouncedClickListener {
-            showVideoSettingDialog()
-        }
+        // The model, duration and size rows open the same settings dialog.
+        mBinding.modelLayout.setOnClickListener(ActivityActionClickListener(mBinding.modelLayout, arrayOf(), this@SaleHotReplicaActivity, 3))
+        mBinding.durationLayout.setOnClickListener(ActivityActionClickListener(mBinding.durationLayout, arrayOf(), this@SaleHotReplicaActivity, 3))
+        mBinding.sizeLayout.setOnClickListener(ActivityActionClickListener(mBinding.sizeLayout, arrayOf(), this@SaleHotReplicaActivity, 3))
         mBinding.createBtn.setOnClickListener(InputClearClickListener(mBinding.createBtn, arrayOf(), this@SaleHotReplicaActivity, 1))
 
         // Draws the labels and the button once with the seeded state, before any observer has
@@ -788,6 +781,14 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
 
     companion object {
         private const val PROGRESS_MAX = 1000
+
+        /** The reference-video add area (ActivityActionClickListener actions 0 to 2): the video picker, after the permission. */
+        @JvmStatic
+        fun onReferenceClick(activity: SaleHotReplicaActivity) = activity.requestVideoPermission()
+
+        /** A model, duration or size row (ActivityActionClickListener action 3): the settings dialog. */
+        @JvmStatic
+        fun onSettingClick(activity: SaleHotReplicaActivity) = activity.showVideoSettingDialog()
 
         /** The create button's tap (InputClearClickListener action 1). */
         @JvmStatic
