@@ -10,7 +10,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity
-import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewObserver
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
@@ -57,7 +56,7 @@ class ImageToVideoTest : BackendTest() {
             .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
     }
 
-    /** Opens the panel from the bottom bar, hands it a picked photo (the album result) and a prompt, taps generate. */
+    /** Opens the panel from the bottom bar, opens the album from its add tile, hands back a picked photo and a prompt, taps generate. */
     private fun createFromPanel(screen: Img2VideoNewActivity): Img2VideoPanelDialog {
         tap((screen.mBinding as Img2VideoNewBinding).bottomActionLayout)
         val panel = screen.panelDialog
@@ -66,7 +65,10 @@ class ImageToVideoTest : BackendTest() {
         val photo = File(screen.cacheDir, "pick.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        Img2VideoNewObserver(screen, Img2VideoNewObserver.MODE_PHOTO_ALBUM)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val add = panel!!.gallaVelAdapter.items.indexOf(panel.gallaVelAdapter.addConfig)
+        tap(panel.binding.referenceList.findViewHolderForAdapterPosition(add)!!.itemView) // the add tile opens the album
+        screen.photoAlbumPopup!!.onItemClickListener!!
             .invoke(listOf(PhotoAlbum(LocalMedia().apply { path = photo.path; realPath = photo.path })))
         waitReal { panel!!.gallaVelAdapter.getImageItems().size == 1 }
         panel!!.binding.promptEdit.setText("小猫在草地上奔跑")
@@ -78,10 +80,14 @@ class ImageToVideoTest : BackendTest() {
     fun vipCreatesVideoFromPickedImageAndPrompt() {
         signInAs("13800000024", vip = true)
         val screen = open()
-        createFromPanel(screen)
+        val coins = AccountManager.getAccount()!!.totalGoldCoin
+        val panel = createFromPanel(screen)
         waitReal { img2VideoWorks().isNotEmpty() }
         waitReal { screen.mWorkListAdapter.items.isNotEmpty() }
         assertEquals("小猫在草地上奔跑", screen.mWorkListAdapter.items.first().text)
+        // The open panel shows the balance after the spend.
+        waitReal { AccountManager.getAccount()!!.totalGoldCoin != coins }
+        assertEquals(AccountManager.getAccount()!!.totalGoldCoin.toString(), panel.binding.coinText.text.toString())
     }
 
     @Test

@@ -252,6 +252,8 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
         getViewModel.coinEvent.observeWithCallback(this, Img2VideoNewObserver(this, 3))
         getViewModel.vipEvent.observeWithCallback(this, Img2VideoNewObserver(this, 10))
         getViewModel.messageEvent.observeWithCallback(this) { msg: String -> if (msg.isNotEmpty()) CommonUtils.showToast(msg) }
+        // The panel's balance follows the account, which is refreshed after each creation.
+        AccountManager.accountStateLive.observe(this) { panelDialog?.updatePanel() }
     }
 
     /**

@@ -17,11 +17,13 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.elvishew.xlog.XLog
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
 import com.yt.aispeed.data.entity.Img2VideoCreateConfig
 import com.yt.aispeed.data.entity.ItemHeaderEntity
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
+import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import com.yt.aispeed.pop.panel.PanelCallbackImpl
 import com.chad.library.adapter4.loadState.LoadState as PageLoadState
 import kotlinx.coroutines.launch
@@ -183,14 +185,20 @@ internal class Img2VideoNewObserver(
             }
 
             MODE_SIZE_CHANGED -> {
-                // The value is a model position. It is applied only inside the request callback of
-                // the READ_MEDIA_IMAGES permission request, and the callback's two arguments are
-                // ignored.
+                // The value is how many images the model still takes. Inside the request callback
+                // of the READ_MEDIA_IMAGES permission request (whose two arguments are ignored) it
+                // is stored and the album opens for that many; its picks come back as
+                // MODE_PHOTO_ALBUM.
                 val modelPos = p1 as Int
                 XXPermissions.with(activity)
                     .permission(listOf(Permission.READ_MEDIA_IMAGES))
                     .request { _, _ ->
                     activity.getViewModel.setModelPosition(modelPos)
+                    activity.photoAlbumPopup = PhotoAlbumMultipleChoicePopup(activity, modelPos).apply {
+                        setOnItemClickClickListener(Img2VideoNewObserver(this@Img2VideoNewObserver.activity, MODE_PHOTO_ALBUM))
+                        setOnDisMissListener {}
+                    }
+                    XPopup.Builder(activity).asCustom(activity.photoAlbumPopup).show()
                 }
             }
 
