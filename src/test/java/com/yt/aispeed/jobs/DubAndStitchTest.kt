@@ -41,7 +41,7 @@ import javax.imageio.ImageIO
 
 /**
  * J27: the talking-head screen's "add dub" opens the dub history, where a recording is renamed, deleted and chosen.
- * J28 (rest): a text is dubbed with the user's cloned voice on the voice popup's dub-text page, and the dub goes on the screen.
+ * J28 (rest): the dubbing block opens the voice popup after the consent; a text is dubbed with the user's cloned voice on its dub-text page, and the dub goes on the screen.
  * J38: two picked images stand side by side on the stitching screen, whose create button returns the stitched picture.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,8 +85,14 @@ class DubAndStitchTest : BackendTest() {
     fun textIsDubbedWithTheClonedVoice() {
         val screen = vipOnTalkingHeadScreen("13800000228")
         val voice = AIBroadcastViewModel().let { runBlocking { it.broadcastTimbreGen(backend.baseUrl() + "files/placeholder.wav").getOrThrow() } }
-        screen.showSoundReproductionNotice()
+        MMKV.defaultMMKV().encode("isPeopleAudio", false)
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        tap(screen.findViewById(R.id.ll_peiyin)) // the dubbing block: consent, then the voice popup
         val decor = screen.window.decorView
+        val consent = find<com.yt.aispeed.pop.ConfirmCenterDialog>(decor)!!
+        // The first commit's wiring: the left view shows confirmText ("同意") and runs cancelListener.
+        assertEquals("同意", consent.findViewById<android.widget.TextView>(R.id.confirmTvLeft).text.toString())
+        consent.cancelListener!!.onClick()
         waitReal { find<SoundReproductionNoticePopup>(decor)?.isShow == true }
         val popup = find<SoundReproductionNoticePopup>(decor)!!
         popup.selectPage(4) // where the clone step goes once the voice is made

@@ -40,7 +40,13 @@ class TalkingHeadTest : BackendTest() {
 
     private fun binding(a: AIOralBroadcastVideoNewActivity) = a.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding
 
-    /** Taps [v] once the debounce window of an earlier tap is over. */
+    private fun findView(root: View, type: Class<*>): View? = when {
+        type.isInstance(root) -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findView(root.getChildAt(it), type) }
+        else -> null
+    }
+    private inline fun <reified T : View> findView(root: View): T? = findView(root, T::class.java) as T?
+
 
     private fun talkingVideoWorks(): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.TALKING_VIDEO.typeId)
@@ -61,9 +67,26 @@ class TalkingHeadTest : BackendTest() {
         signInAs("13800000026", vip = true)
         val screen = open(dubParam()).get()
         assertEquals(View.VISIBLE, binding(screen).musicLayout.visibility)
+        val coins = AccountManager.getAccount()!!.totalGoldCoin!!
+        assertTrue(coins > 0)
+        waitReal { binding(screen).mineCoinText.text.toString() == coins.toString() } // the VIP coin row shows the balance
 
         tap(binding(screen).bottomCreateLayout)
         waitReal { talkingVideoWorks().isNotEmpty() }
+    }
+
+    @Test
+    fun consentedVideoPickOpensTheVideoAlbum() {
+        signInAs("13800000326", vip = true)
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("isFaceVideo", false)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO")
+        val screen = open(FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId)).get()
+        tap(binding(screen).addVideoLayout)
+        val dialog = findView<com.yt.aispeed.pop.ConfirmCenterDialog>(screen.window.decorView)!!
+        // The first commit's wiring: the right view shows cancelText ("同意") and runs confirmListener.
+        assertEquals("同意", dialog.findViewById<android.widget.TextView>(com.yt.aispeed.R.id.confirmTvRight).text.toString())
+        dialog.confirmListener!!.onClick()
+        waitReal { screen.albumPopup?.isShow == true }
     }
 
     @Test

@@ -260,6 +260,9 @@ class AIOralBroadcastVideoNewActivity :
             }
         }
         addVideoLayout.setDebouncedClickListener { checkMediaPermission() }
+        // The dubbing block (ll_peiyin) adds a sound: click handler case 5, consent and then the
+        // voice-cloning popup.
+        findViewById<View>(R.id.ll_peiyin).setDebouncedClickListener { AIOralBroadcastVideoClickHandler(this@AIOralBroadcastVideoNewActivity, 5)(it) }
         bottomCreateLayout.setDebouncedClickListener {
             // The gates run in order (login, network, VIP), and each failure ends the coroutine
             // before the server check of videoPath is requested.
@@ -342,6 +345,8 @@ class AIOralBroadcastVideoNewActivity :
 
     @SuppressLint("SetTextI18n")
     override fun initObserve() {
+        // Click handler case 2 fetches the account and shows its balance in the VIP coin row.
+        AccountManager.accountStateLive.observe(this) { it?.let { AIOralBroadcastVideoClickHandler(this, 2)(it) } }
         // Reacts to every account state change, but only while the VIP coin row is actually shown
         // on screen. isShown also requires the view to be attached and every ancestor to be
         // visible.
@@ -509,8 +514,10 @@ class AIOralBroadcastVideoNewActivity :
         // it finishes the activity.
         val isShow = MMKV.defaultMMKV().decodeBool("isFaceVideo", false)
         if (isShow) {
+            // As after the consent (PermissionRequestRunnable case 0): popup provider case 3 opens
+            // the video album.
             requestPermissions(listOf(Permission.READ_MEDIA_VIDEO), handler = {
-                showSoundReproductionNotice()
+                ActivityPopupProvider(this, 3).invoke()
             })
             return
         }
@@ -518,7 +525,9 @@ class AIOralBroadcastVideoNewActivity :
             ConfirmCenterDialog(
                 this, titleText = "个人信息授权提示",
                 messageText = "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
-                cancelText = "拒绝", confirmText = "同意"
+                // The left view shows confirmText and runs cancelListener, the right one shows
+                // cancelText and runs confirmListener: "拒绝" left, "同意" right.
+                cancelText = "同意", confirmText = "拒绝"
             )
         ) {
             // The dialog cannot be closed by tapping outside it or pressing back, so the user must
@@ -533,6 +542,11 @@ class AIOralBroadcastVideoNewActivity :
 
             cancelListener = OnDialogClickListener {
                 finish()
+            }
+            // "同意": dialog handler case 1 closes the dialog and asks for the video permission,
+            // after which the album opens.
+            confirmListener = OnDialogClickListener {
+                AIOralBroadcastVideoDialogHandler(this@AIOralBroadcastVideoNewActivity, 1)(this, this)
             }
 
             show()
