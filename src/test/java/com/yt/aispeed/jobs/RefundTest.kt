@@ -48,6 +48,8 @@ class RefundTest : BackendTest() {
         // The screen is started through ActivityUtils, which first asks the package manager to resolve the intent.
         val resolved = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = app.packageName; name = RefundApplyActivity::class.java.name } }
         shadowOf(app.packageManager).addResolveInfoForIntent(RefundApplyActivity.createIntent(app), resolved)
+        assertEquals(android.view.View.VISIBLE, renewal.mBinding.titleBar.binding.rightText.visibility) // the refund link
+        assertEquals("申请退款", renewal.mBinding.titleBar.binding.rightText.text.toString())
         tap(renewal.mBinding.titleBar.binding.rightText)
         val intent = shadowOf(app).nextStartedActivity ?: shadowOf(renewal).nextStartedActivity
         assertEquals(ShadowLog.getLogs().filter { it.tag == "ActivityUtils" }.joinToString { it.msg }, RefundApplyActivity::class.java.name, intent?.component?.className)

@@ -82,6 +82,14 @@ class StoryVideoTest : BackendTest() {
         waitReal { storyWorks().isNotEmpty() }
         waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity", shadowOf(screen).nextStartedActivity.component?.className)
+
+        // J51: the title bar's "生成记录" link opens the story records.
+        val records = screen.mBinding.commonTitleBar.binding.rightText
+        assertEquals(View.VISIBLE, records.visibility)
+        assertEquals("生成记录", records.text.toString())
+        tap(records)
+        val next = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals("com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity", next?.component?.className)
     }
 
     @Test

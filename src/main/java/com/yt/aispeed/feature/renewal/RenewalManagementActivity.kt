@@ -117,6 +117,9 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         adapter.addOnItemChildClickListener(R.id.renewalCloseServiceTv) { _, _, position ->
             adapter.getItem(position)?.let { cancelSubscribe(it) }
         }
+        // The title bar's right text is the refund link; the bar hides it unless told to show it.
+        mBinding.titleBar.setRightTextViewText("申请退款")
+        mBinding.titleBar.setShowRightTextView(true)
 
         mBinding.list.layoutManager = LinearLayoutManager(this@RenewalManagementActivity)
         mBinding.list.addItemDecoration(LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(15.0f)))
