@@ -111,4 +111,20 @@ class StoryArticleChatTest : BackendTest() {
         tap(row.findViewById(com.yt.aispeed.R.id.ll_chat_ai_bottom_copy))
         assertEquals(answer.content, com.blankj.utilcode.util.ClipboardUtils.getText().toString())
     }
+    @Test
+    fun chatWithTrialsSpentShowsTheVipPopupAndSavesNothing() {
+        signedIn("13800000312")
+        runBlocking { repeat(2) { app.db.lazy.NetworkModule.streamApiService.speakDeepThink("试用", 0, 0, AccountManager.token ?: "").body()?.string() } }
+        val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
+        val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
+        val saved = chatHistory().size
+        waitReal { chat.items.size == saved }
+        screen.mBinding.etSearch.setText("怎样学画画")
+        tap(screen.mBinding.ivSeed)
+        // The 400002 answer is handled on the main thread: the VIP popup's branch removes the
+        // placeholder answer, and nothing is saved.
+        waitReal { screen.idle && chat.items.size == saved + 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(saved, chatHistory().size)
+    }
 }

@@ -2,8 +2,9 @@
  * Streams a question's answer from the stream API into the activity by reading the response body
  * in 256-character chunks while the coroutine stays active. Each chunk is first checked for an
  * error marker, then routed by text markers into a reasoning buffer or an answer buffer, which are
- * handed to streamCharByChar. However the loop ends, the finally block clears streamJob and saves
- * the message block on the main thread.
+ * handed to streamCharByChar. Errors are handled on the main thread, as the popups and the list
+ * need. However the loop ends, the finally block clears streamJob and saves the message block on
+ * the main thread.
  */
 package com.yt.aispeed.feature.create.deepseek
 
@@ -32,7 +33,7 @@ internal suspend fun DeepSeekAiActivity.deepSeekStartStream(
         // A failed status or a missing body reports error kind 0 and returns, and the finally
         // block still runs.
         if (!resp.isSuccessful || body == null) {
-            handleStreamError(0, "请求失败，状态码：${resp.code()},或响应体为空")
+            withContext(Dispatchers.Main) { handleStreamError(0, "请求失败，状态码：${resp.code()},或响应体为空") }
             return
         }
 
@@ -56,7 +57,7 @@ internal suspend fun DeepSeekAiActivity.deepSeekStartStream(
                 // Any chunk containing the text "code" is treated as a server error and ends the
                 // loop with error kind 1.
                 if ("code" in chunk) {
-                    handleStreamError(1, "服务端返回错误码")
+                    withContext(Dispatchers.Main) { handleStreamError(1, "服务端返回错误码") }
                     break
                 }
 
@@ -82,7 +83,7 @@ internal suspend fun DeepSeekAiActivity.deepSeekStartStream(
         // Cancellation is not reported as an error; it only marks the stream as finished.
         streamFinished = true
     } catch (e: Exception) {
-        handleStreamError(0, "异常：${e.message}")
+        withContext(Dispatchers.Main) { handleStreamError(0, "异常：${e.message}") }
     } finally {
         streamJob = null
         // NonCancellable lets the save run even after this coroutine was cancelled.

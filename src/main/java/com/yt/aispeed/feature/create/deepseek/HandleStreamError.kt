@@ -1,7 +1,7 @@
 /*
- * Handles a failed stream. It sets idle, and for a non-VIP user with type 1 it shows a VIP
- * purchase popup and deletes the last adapter entry. Every other case shows a retry toast, logs
- * the message and refreshes the send button.
+ * Handles a failed stream. It sets idle and streamFinished, and for a non-VIP user with type 1 it
+ * shows a VIP purchase popup and deletes the last adapter entry. Every other case shows a retry
+ * toast, logs the message and refreshes the send button.
  */
 package com.yt.aispeed.feature.create.deepseek
 
@@ -16,6 +16,8 @@ import app.util.CommonUtils
 
 fun DeepSeekAiActivity.handleStreamError(type: Int, message: String) {
     idle = true
+    // A failed stream has no answer, so the end of the stream saves nothing.
+    streamFinished = true
     if (!AccountManager.isVip() && type == 1) {
         // The popup closes on back press but not on outside touches, and it is destroyed when
         // dismissed.
