@@ -47,6 +47,8 @@ class TrialTest : BackendTest() {
         val activity = screen.get()
         waitReal(Duration.ofSeconds(1)) { activity.viewModel.works.value?.createStatusSupport?.getStatusEnum() == CreationStatus.SUCCESS }
         assertEquals(true, activity.viewModel.trialEntity.value?.generatedSuccess)
+        tap(activity.mBinding.tvSaveToAlbum) // Save: the buttons wait while the download overlay saves the trial video
+        assertFalse(activity.mBinding.tvSaveToAlbum.isEnabled)
         screen.pause().resume() // the VIP gate is checked again on return to the screen
         assertFalse("no VIP: the trial is not converted", activity.isVipUpgradeRequested)
     }

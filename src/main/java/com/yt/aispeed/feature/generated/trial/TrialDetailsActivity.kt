@@ -6,7 +6,9 @@
  * branch 0, each polled work to branch 1, delete results to branch 2 and the request state to
  * branch 3. A finished trial keeps its watermark and mask: only after the user becomes VIP (the
  * VIP popup, checked again in onResume) is the gold-coin panel shown, and its button triggers the
- * real generation through pay-success-callback, whose work is then polled like any other.
+ * real generation through pay-success-callback, whose work is then polled like any other. Save and
+ * Publish (TrialClickListener) save the trial video through requireGenerationPermission and
+ * CreateCallback.
  */
 package com.yt.aispeed.feature.generated.trial
 
@@ -26,6 +28,7 @@ import com.drasalio.android.common.ui.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
 import com.yt.aispeed.data.entity.CreateTrialRecordEntity
@@ -33,6 +36,7 @@ import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.pop.TrialLimitDialog
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
@@ -120,6 +124,13 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         XPopup.Builder(this).asCustom(popup) as VipProductPopup
     }
 
+    /** The video guidelines, asked once before the first save of a feature that needs them. */
+    private val videoGuidelinesDialog: AlertCenterDialog by lazy {
+        AlertCenterDialog(this).apply {
+            dismissCallback = { _, confirm -> if (confirm) TrialDialogDismissHandler(this@TrialDetailsActivity, 0)(this, this) }
+        }
+    }
+
     val trialLimitDialog: TrialLimitDialog by lazy {
         val dialog = TrialLimitDialog(this).apply {
             primaryTrialListener = TrialDialogDismissHandler(this@TrialDetailsActivity, 5)
@@ -147,6 +158,8 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         generatingState.callback = GenerateStateClickHandler(this@TrialDetailsActivity)
         videoView.isVisible = false
         hideBottomButtons()
+        tvSaveToAlbum.setOnClickListener(TrialClickListener(tvSaveToAlbum, emptyArray(), this@TrialDetailsActivity, 0))
+        tvPublishToDouyin.setOnClickListener(TrialClickListener(tvPublishToDouyin, emptyArray(), this@TrialDetailsActivity, 1))
     }
 
     override fun initObserve() {
@@ -308,6 +321,21 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
 
     private fun hideBottomButtons() {
         mBinding.bottomBtnContainer.isVisible = false
+    }
+
+    /**
+     * Runs a bottom button's action; for a feature that shows video guidelines, the first time
+     * the guidelines dialog comes first and its confirm runs the action (TrialDetailsDispatcher 5).
+     */
+    fun requireGenerationPermission(action: () -> Unit) {
+        if (featureType.isNeedShowVideoGuidelinesFeature &&
+            MMKV.defaultMMKV().decodeBool("key_showed_video_guidelines", true)
+        ) {
+            pendingPermissionAction = action
+            videoGuidelinesDialog.show()
+            return
+        }
+        action()
     }
 
     fun setBottomButtonsEnabled(enabled: Boolean) {
