@@ -3,7 +3,7 @@ package device
 import com.drasalio.android.base.BaseApplication
 import com.elvishew.xlog.XLog
 import com.tencent.mmkv.MMKV
-import app.util4.CompatUtils
+import app.util4.getAndroidId
 
 /** 获取androidid(常规) */
 object DeviceIdUtil {
@@ -50,7 +50,7 @@ object DeviceIdUtil {
             }
             androidIdRetries++
             try {
-                val androidId = CompatUtils.getAndroidId(BaseApplication.holder.context)!!
+                val androidId = getAndroidId(BaseApplication.context)!!
                 if (androidId.isNotEmpty()) {
                     cachedAndroidId = androidId
                     MMKV.defaultMMKV().encode("key_common_save_android_id", androidId)

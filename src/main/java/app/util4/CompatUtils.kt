@@ -1,11 +1,10 @@
 /*
- * Holds stand-alone helpers: multi-value map edits, reflective ViewModel and emoji-set loading, a
- * cached device ID, message formatting, theme color lookup, and small color, rectangle and byte
- * conversions. The three map helpers share one convention. A slot holds either a single value or a
- * d0_2 that collects several values, so putValue, removeValue and removeValueEverywhere must all
- * handle both forms. getAndroidId is the only shown user of cachedValue and androidIdLock, and it
- * fills the cache once under the lock. The other functions keep no state and can be called in any
- * order.
+ * Holds stand-alone helpers: multi-value map edits, reflective ViewModel and emoji-set loading,
+ * message formatting, theme color lookup, and small color, rectangle and byte conversions (the
+ * cached device ID, getAndroidId, is in AndroidId.kt). The three map helpers share one convention.
+ * A slot holds either a single value or a d0_2 that collects several values, so putValue,
+ * removeValue and removeValueEverywhere must all handle both forms. The functions keep no state and
+ * can be called in any order.
  */
 package app.util4
 
@@ -41,16 +40,6 @@ import y0.e_2
 import y0.g_2
 import y0.k_2
 
-private const val ANDROID_ID_OF_EMULATOR = "9774d56d682e549c"
-
-/**
- * Filled once by getAndroidId and returned on every later call. It is volatile so the unlocked
- * first check there sees a value written under the lock.
- */
-@Volatile
-@JvmField
-var cachedValue: String? = null
-
 @Volatile
 @JvmField
 var secondCachedValue: String? = null
@@ -58,8 +47,6 @@ var secondCachedValue: String? = null
 @Volatile
 @JvmField
 var thirdCachedValue: String? = null
-
-private val androidIdLock = Any()
 
 /**
  * The value at key is either a single value or a d0_2 of values. For a d0_2, only value is taken
@@ -199,36 +186,6 @@ fun <T> createViewModel(modelClass: Class<T>): a1_2 {
     } catch (e: IllegalAccessException) {
         throw RuntimeException("Cannot create an instance of $modelClass", e)
     }
-}
-
-/**
- * Uses double-checked locking, so the settings read happens at most once per process. If the first
- * call gets a null context, an empty string is cached and returned from then on.
- */
-fun getAndroidId(context: Context?): String? {
-    if (cachedValue == null){
-    synchronized(androidIdLock) {
-        if (cachedValue == null) {
-            var aid = ""
-            if (context != null) {
-                val readAId = Settings.Secure.getString(
-                    context.contentResolver, Settings.Secure.ANDROID_ID
-                )
-
-                // A null readout, or one equal to the fixed constant, leaves aid empty.
-                if (readAId != null && ANDROID_ID_OF_EMULATOR != readAId) {
-                    aid = readAId
-                }
-            }
-            cachedValue = aid;
-        }
-    }
-}
-
-    if (cachedValue == null) {
-        cachedValue = ""
-    }
-    return cachedValue
 }
 
 /**
