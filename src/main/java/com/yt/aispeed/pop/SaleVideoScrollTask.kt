@@ -8,7 +8,7 @@ package com.yt.aispeed.pop
 import android.view.View
 
 /**
- * dialog.mBinding is read only when run executes, so the task must run after the dialog's binding
+ * dialog.binding is read only when run executes, so the task must run after the dialog's binding
  * exists.
  */
 class SaleVideoScrollTask(
@@ -18,26 +18,26 @@ class SaleVideoScrollTask(
     override fun run() {
         when (mode) {
             0 -> {
-                dialog.mBinding.promptScrollView.f(View.FOCUS_DOWN)
+                dialog.binding!!.saleVideoAiWritePromptScrollView.fullScroll(View.FOCUS_DOWN)
             }
 
             1 -> {
-                val nsv = dialog.mBinding.scrollView
+                val nsv = dialog.binding!!.saleVideoAiWriteScrollView
                 // 平滑滚动到底部
-                nsv.v(0 - nsv.scrollX, Int.MAX_VALUE - nsv.scrollY, false)
+                nsv.smoothScrollBy(0 - nsv.scrollX, Int.MAX_VALUE - nsv.scrollY)
             }
 
             2 -> {
-                val nsv = dialog.mBinding.promptScrollView
+                val nsv = dialog.binding!!.saleVideoAiWritePromptScrollView
                 // 平滑滚动到底部
-                nsv.v(0 - nsv.scrollX, Int.MAX_VALUE - nsv.scrollY, false)
+                nsv.smoothScrollBy(0 - nsv.scrollX, Int.MAX_VALUE - nsv.scrollY)
             }
 
             else -> {
                 // Any mode other than 0, 1 or 2 behaves exactly like mode 1.
-                val nsv = dialog.mBinding.scrollView
+                val nsv = dialog.binding!!.saleVideoAiWriteScrollView
                 // 平滑滚动到底部
-                nsv.v(0 - nsv.scrollX, Int.MAX_VALUE - nsv.scrollY, false)
+                nsv.smoothScrollBy(0 - nsv.scrollX, Int.MAX_VALUE - nsv.scrollY)
             }
         }
     }
