@@ -7,7 +7,6 @@
 package com.yt.aispeed.pop
 
 import android.view.View
-import com.yt.aispeed.feature.vip.VipProductActivity
 
 /**
  * [VipRetentionDialog] 的点击回调。
@@ -35,7 +34,7 @@ class VipRetentionClickAction(
                 // supplies the activity passed on.
                 val vip = dialog.vipViewModel
                 if (vip != null) {
-                    VipProductActivity.onRetentionAction(vip.activity, view, dialog, dialog.payRetentionConfig)
+                    vip.activity.onRetentionAction(view, dialog, dialog.payRetentionConfig)
                 } else {
                     dialog.dismiss()
                 }

@@ -1,9 +1,9 @@
 /*
  * Shows a centered retention popup whose only content is an image taken from payRetentionConfig.
- * The cancel image closes the popup and then calls closeListener. Tapping the retention image hands
- * the tap to confirmListener (which decides whether the popup closes), or only closes it when there
- * is none. The image is loaded in onCreate and again in beforeShow, so a config replaced before a
- * later show is reflected.
+ * Both taps go through VipRetentionClickAction: the cancel image hands the tap to
+ * retentionViewModel and the retention image to the page behind vipViewModel; either only closes
+ * the popup when its source is null. The image is loaded in onCreate and again in beforeShow, so a
+ * config replaced before a later show is reflected.
  */
 package com.yt.aispeed.pop
 
@@ -13,7 +13,8 @@ import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.PayRetentionConfig
-import android.view.View
+import com.yt.aispeed.feature.vip.VipGoodsClickListener
+import com.yt.aispeed.feature.vip.VipProductClickListener
 import app.databinding.VipRetentionDialogBinding
 import app.ui2.setDebouncedClickListener
 import app.ui2.setGuardedClickListener
@@ -32,8 +33,8 @@ class VipRetentionDialog @JvmOverloads constructor(
     /**
      * Both listeners are optional; a null one is skipped and the popup still dismisses.
      */
-    var confirmListener: RetentionAction? = null
-    var closeListener: View.OnClickListener? = null
+    var vipViewModel: VipGoodsClickListener? = null
+    var retentionViewModel: VipProductClickListener? = null
 
     override fun beforeShow() {
         super.beforeShow()
@@ -50,10 +51,7 @@ class VipRetentionDialog @JvmOverloads constructor(
         return ScreenUtils.getScreenWidth()
     }
 
-    /** Handles a tap on the retention image, with the dialog it came from. */
-    interface RetentionAction {
-        fun onRetentionClick(view: View, dialog: VipRetentionDialog)
-    }
+    interface RetentionAction
 
     override fun onCreate() {
         super.onCreate()
@@ -61,15 +59,7 @@ class VipRetentionDialog @JvmOverloads constructor(
         binding?.ivVipRetention?.let {
             Glide.with(it.context).load(payRetentionConfig?.img).into(it)
         }
-        binding?.ivCancel?.setDebouncedClickListener {
-            dismiss()
-            closeListener?.onClick(it)
-        }
-        // Order on confirm: the confirm event is reported, then the product is selected, then the
-        // popup dismisses.
-        binding?.ivVipRetention?.setGuardedClickListener {
-            val listener = confirmListener
-            if (listener != null) listener.onRetentionClick(it, this) else dismiss()
-        }
+        binding?.ivCancel?.setDebouncedClickListener(VipRetentionClickAction(this, 0))
+        binding?.ivVipRetention?.setGuardedClickListener(VipRetentionClickAction(this, 1))
     }
 }

@@ -14,7 +14,7 @@ import com.yt.aispeed.feature.pay.PayFrom
 import com.yt.aispeed.pop.VipRetentionDialog
 
 class VipGoodsClickListener(
-    private val activity: VipProductActivity,
+    val activity: VipProductActivity,
     private val mode: Int
 ) : VipRetentionDialog.RetentionAction, BaseQuickAdapter.OnItemClickListener<Any> {
 
@@ -62,11 +62,6 @@ class VipGoodsClickListener(
                 }
             }
         }
-    }
-
-    /** The retention dialog's image tap goes to the page's retention handling. */
-    override fun onRetentionClick(view: View, dialog: VipRetentionDialog) {
-        activity.onRetentionAction(view, dialog, dialog.payRetentionConfig)
     }
 
     companion object {

@@ -503,8 +503,8 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
                             isDismissOnBackPressed = true
                             navigationBarColor = context.getColor(R.color.colorPrimary)
                         }
-                        confirmListener = VipGoodsClickListener(this@VipProductActivity, 0)
-                        closeListener = VipProductClickListener(this@VipProductActivity, 0)
+                        vipViewModel = VipGoodsClickListener(this@VipProductActivity, 0)
+                        retentionViewModel = VipProductClickListener(this@VipProductActivity, 0)
                     }
                 } else {
                     retentionDialog?.payRetentionConfig = retentionConfig
