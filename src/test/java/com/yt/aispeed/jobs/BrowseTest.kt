@@ -83,8 +83,9 @@ class BrowseTest : BackendTest() {
     @Test
     fun homeExampleOpensDetail() {
         val feed = startMain().tab<HomeFragmentV2>().binding.homeRvExampleList
+        // the first example list with rows: the hot/new section opens on its hot tab, empty in the stand-in's first section
         fun examples(v: View): RecyclerView? =
-            if (v is RecyclerView && v.adapter is ExampleItemDelegate) v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { examples(it) }
+            if (v is RecyclerView && (v.adapter as? ExampleItemDelegate)?.itemCount ?: 0 > 0) v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { examples(it) }
         waitReal { examples(feed)?.findViewHolderForAdapterPosition(0) != null }
         tap(examples(feed)!!.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(ExampleDetailActivity::class.java.name, nextStarted().component?.className)
