@@ -3,6 +3,7 @@ package com.yt.aispeed.jobs
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.request.pelravik.PelraVikStoreVisitVideoCreateParam
 import com.yt.aispeed.feature.pelravik.PelraVikUserIpWorksActivity
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J48: the works page of one avatar lists its works; its edit icon opens the edit sheet, which renames the avatar
@@ -54,6 +56,17 @@ class AvatarWorksTest : BackendTest() {
     private fun openEditSheet(page: PelraVikUserIpWorksActivity) {
         tap(page.mBinding.editIcon)
         waitReal { page.editDialog.isShow }
+    }
+
+    /** Opened without a login (no avatar), the page asks for no works and shows the view model's notice. */
+    @Test
+    fun pageWithoutAvatarShowsItsNotice() {
+        signInAs("13800000485", vip = false) // the app's start-up set-up
+        app.session.AccountManager.token = null
+        PelraVikRepository.userIpImages = emptyList()
+        Robolectric.buildActivity(PelraVikUserIpWorksActivity::class.java).setup()
+        val toast = { ShadowToast.getLatestToast()?.view?.let { (it as? TextView) ?: it.findViewById(android.R.id.message) }?.text?.toString() }
+        waitReal { toast() == "当前形象数据异常" }
     }
 
     @Test

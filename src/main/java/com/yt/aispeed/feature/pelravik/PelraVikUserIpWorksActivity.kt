@@ -24,6 +24,7 @@ import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.feature.create.observeWithCallback
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikUserIpWorksViewModel
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
@@ -132,8 +133,8 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
                 mBinding.refreshLayout.finishLoadMore()
             }
         }
-        viewModel.errorMessage.observe(this) { CommonUtils.showToast(it) }
-        viewModel.toast.observe(this) { CommonUtils.showToast(it) }
+        viewModel.errorMessage.observeWithCallback(this) { message: String -> CommonUtils.showToast(message) }
+        viewModel.toast.observeWithCallback(this) { message: String -> CommonUtils.showToast(message) }
         viewModel.saveResult.observe(this) { event ->
             if (!event.handled.compareAndSet(false, true)) return@observe
             refreshUserIp(false)

@@ -34,8 +34,8 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
     private val _loadState = MutableLiveData<Any>(IdleListState)
     val loadState: MutableLiveData<Any> = _loadState
 
-    private val _errorMessage = MutableLiveData<String>()
-    val errorMessage: MutableLiveData<String> = _errorMessage
+    private val _errorMessage = MutableLiveData<Event<String>>()
+    val errorMessage: MutableLiveData<Event<String>> = _errorMessage
     private val _saveResult = MutableLiveData<Event<Unit>>()
     val saveResult: MutableLiveData<Event<Unit>> = _saveResult
     private val _savingState = MutableLiveData(Event(false))
@@ -67,8 +67,8 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
 
     private val _deleteResult = MutableLiveData<Event<Unit>>()
     val deleteResult: MutableLiveData<Event<Unit>> = _deleteResult
-    private val _toast = MutableLiveData<String>()
-    val toast: MutableLiveData<String> = _toast
+    private val _toast = MutableLiveData<Event<String>>()
+    val toast: MutableLiveData<Event<String>> = _toast
 
     private var updateJob: Job? = null
     private var deleteJob: Job? = null
