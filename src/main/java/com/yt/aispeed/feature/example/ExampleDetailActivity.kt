@@ -114,6 +114,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
                 if (allGranted) {
                     photoAlbumPopup = PhotoAlbumMultipleChoicePopup(this, type).apply {
                         setOnItemClickClickListener(ExampleDetailCallback(this@ExampleDetailActivity, 9))
+                        setOnDisMissListener {}
                     }
                     XPopup.Builder(this).asCustom(photoAlbumPopup).show()
                 }
