@@ -69,7 +69,8 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
         /**
          * 配置初始化Gson网络解析组建
          */
-        private fun gsonInit(): String {
+        @JvmStatic
+        fun gsonInit(): String {
             // Takes a builder from GsonFactory, serializes nulls, keeps HTML characters unescaped,
             // reads untyped numbers as Long or Double, and pairs String, int, long and boolean with
             // their custom adapters. The result is handed to GsonFactory as the shared singleton,

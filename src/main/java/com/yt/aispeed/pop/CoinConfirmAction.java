@@ -1,6 +1,6 @@
 /*
  * Zero-argument function whose mode picks one of thirty unrelated factories. Some return Unit
- * after touching a popup class. Others create list delegates, an adapter, item decorations, a
+ * (the popup classes they were read from are left out: the reads were of Compose's $stable). Others create list delegates, an adapter, item decorations, a
  * Stack, the gsonInit result, a size value from SizeUtils or a configured OkHttpClient, and two always throw.
  * Callers get an Object and must cast it to the type their mode produces; a mode outside 0 to 28
  * falls to the default and yields a Float.
@@ -21,7 +21,7 @@ import com.yt.aispeed.pop.edit.EditNamePopup;
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog;
 import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog;
 import com.yt.aispeed.pop.vip.VipProductPopup;
-import context.AppContextHolder;
+import holder.AppContextHolder;
 import app.coroutine.UnitValue;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
@@ -51,42 +51,34 @@ public final class CoinConfirmAction implements Function0 {
                 return unitValue;
             }
             case 1: {
-                int stable = SaleHotReplicaOptionDialog.$stable;
                 OptionItemDelegate optionItemDelegate = new OptionItemDelegate();
                 return optionItemDelegate;
             }
             case 2: {
-                int stable = SaleVideoAiWriteDialog.$stable;
                 StyleItemDelegate styleItemDelegate = new StyleItemDelegate();
                 return styleItemDelegate;
             }
             case 3: {
-                int stable = Text2ImgExamplePreviewDialog.$stable;
                 ExampleRefImageAdapter exampleRefImageAdapter = new ExampleRefImageAdapter();
                 return exampleRefImageAdapter;
             }
             case 4: {
-                int stable = VideoExamplePreviewDialog.$stable;
                 // SizeUtils.dp2px yields an int, since case 17 subtracts it inside Integer.valueOf. So cases
                 // 4, 9, 14 and 23 return a boxed Integer, while the default returns a Float of the
                 // same kind of value.
                 return SizeUtils.dp2px(450.0f);
             }
             case 5: {
-                int stable = DubHistoryPopup.$stable;
                 return unitValue;
             }
             case 6: {
-                int stable = AiExtendPopup.$stable;
                 return appContextHolder.getContext();
             }
             case 7: {
-                int stable = Img2VideoPanelDialog.$stable;
                 XLog.d("Img2VideoPanelDialog 唤起系统输入法");
                 return unitValue;
             }
             case 8: {
-                int stable = Text2ImgImagePanelDialog.$stable;
                 XLog.d("Text2ImgImagePanelDialog 唤起系统输入法");
                 return unitValue;
             }
@@ -134,7 +126,6 @@ public final class CoinConfirmAction implements Function0 {
                 // A new, empty Stack on each call, so callers never share one.
                 return new Stack();
             case 21: {
-                int stable = EditNamePopup.$stable;
                 return unitValue;
             }
             case 22:

@@ -1,7 +1,8 @@
 /*
  * A centered popup shown when the user lacks coins. In onCreate it reports a
  * "speed_vipGold_not_view" event whose feature label comes from the analytics context source. The
- * close icon only dismisses, while the confirm button dismisses and then runs the confirm lambda.
+ * close icon only dismisses, while the confirm button dismisses and then runs the confirm lambda
+ * (both through CoinNotEnoughPopupListener).
  */
 package com.yt.aispeed.pop
 
@@ -52,12 +53,9 @@ class CoinNotEnoughPopup(
             )
         )
         mViewBinding = PopupCoinNotEnoughBinding.bind(popupImplView)
-        ViewUtils.setDebouncedClickListener(mViewBinding.closeIcon) { dismiss() }
-        ViewUtils.setDebouncedClickListener(mViewBinding.confirmButton) {
-            // The popup starts dismissing before confirm runs, so whatever confirm opens appears
-            // with this popup already closing.
-            dismiss()
-            confirm()
-        }
+        ViewUtils.setDebouncedClickListener(mViewBinding.closeIcon, CoinNotEnoughPopupListener(this, 0))
+        // confirm runs once the popup has closed (PopupActionRunnable code 4), so whatever it
+        // opens is not closed with this popup.
+        ViewUtils.setDebouncedClickListener(mViewBinding.confirmButton, CoinNotEnoughPopupListener(this, 1))
     }
 }

@@ -20,7 +20,7 @@ import app.ui2.setDebouncedClickListener
 class FristOnTrialDialog(
     fragment: MainActivity,
     val bean: ExampleItem,
-    private val onDismissCallback: () -> Unit
+    internal val onDismissCallback: () -> Unit
 ) :
     CenterPopupView(fragment) {
     companion object {

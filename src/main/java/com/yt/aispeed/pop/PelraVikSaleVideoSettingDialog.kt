@@ -3,8 +3,9 @@
  * setData/setup and, for the selected model, its durations and sizes in the given option mode,
  * the selected entry of each list fully opaque. A tap selects that entry (clearing the others in
  * its list) and reports it through onModelSelected / onDurationSelected / onSizeSelected; the save
- * button closes the popup. With no models yet it loads them through modelListLoader, or asks for
- * them through onRequestModelList.
+ * button (VideoSettingClickListener 0) hands the selected options to aiModelListRequester and
+ * closes the popup, the retry button (VideoSettingClickListener 1) reloads the models. With no
+ * models yet it loads them through modelListLoader, or asks for them through onRequestModelList.
  */
 package com.yt.aispeed.pop
 
@@ -24,9 +25,32 @@ import com.yt.aispeed.data.entity.AIModelVideoOptionMode
 import com.yt.aispeed.data.entity.SizeConfig
 import com.yt.aispeed.router.FeatureType
 import app.databinding.PelraVikSaleVideoSettingDialogBinding
+import app.ui2.LoginGuard
 import kotlinx.coroutines.launch
 
 class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context) {
+
+    companion object {
+        @JvmField
+        var defaultIndex = 0
+
+        /** The selected model with its selected duration, size and output sound; null without a selected model. */
+        @JvmStatic
+        fun collectSelectedOptions(dialog: PelraVikSaleVideoSettingDialog): SaveResult? {
+            val model = dialog.selectedModel() ?: return null
+            val mode = dialog.optionMode
+            return SaveResult(
+                model.id,
+                model.getSelectedVideoDuration(mode)?.value,
+                model.getSelectedVideoSize(mode)?.sizeId,
+                model.getSelectedOutputSoundConfig(mode)?.value
+            )
+        }
+    }
+
+    /** Receives the options the save button collected. */
+    @JvmField
+    var aiModelListRequester: ((SaveResult) -> Unit)? = null
 
     /** Asks the screen to load the model list; the screen calls setData again when it arrives. */
     var onRequestModelList: (() -> Unit)? = null
@@ -112,16 +136,16 @@ class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context
         b.saleVideoSettingDurationRv.adapter = durationAdapter
         b.saleVideoSettingSizeRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         b.saleVideoSettingSizeRv.adapter = sizeAdapter
-        b.saleVideoSettingSaveBtn.setOnClickListener { dismiss() }
-        b.saleVideoSettingRetryBtn.setOnClickListener { loadModels() }
+        b.saleVideoSettingSaveBtn.setOnClickListener(VideoSettingClickListener(b.saleVideoSettingSaveBtn, arrayOf<LoginGuard>(), this, 0))
+        b.saleVideoSettingRetryBtn.setOnClickListener(VideoSettingClickListener(b.saleVideoSettingRetryBtn, arrayOf<LoginGuard>(), this, 1))
     }
 
     override fun beforeShow() {
         super.beforeShow()
-        if (models.isEmpty()) loadModels()
+        if (models.isEmpty()) requestAiModelList()
     }
 
-    private fun loadModels() {
+    fun requestAiModelList() {
         val loader = modelListLoader
         val owner = context as? LifecycleOwner
         if (loader != null && owner != null) {

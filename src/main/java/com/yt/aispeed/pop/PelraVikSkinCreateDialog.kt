@@ -68,6 +68,22 @@ class PelraVikSkinCreateDialog(context: Context) : BottomPopupView(context) {
     @JvmField
     var hasInputFocus = false
 
+    /** The tab of the source shown: AI_CUSTOM for a typed description, UPLOAD_LOCAL for a picture. */
+    val currentTab: TabType
+        get() = if (sourceMode == SourceMode.IMAGE) TabType.UPLOAD_LOCAL else TabType.AI_CUSTOM
+
+    /** The keyboard height last known; PopupActionRunnable also measures it from the window. */
+    var keyboardHeight = 0
+
+    /** How far PopupActionRunnable lifted the sheet above the keyboard (0 or negative). */
+    var popupTranslationY = 0f
+
+    /** Puts the sheet back where it sits without a keyboard. */
+    fun resetTranslation() {
+        popupTranslationY = 0f
+        popupImplView.translationY = 0f
+    }
+
     override fun getImplLayoutId(): Int = R.layout.dialog_ai_star_skin_create
 
     override fun onCreate() {

@@ -39,6 +39,18 @@ class PelraVikUserIpEditDialog(context: Context) : BottomPopupView(context) {
     @JvmField
     var deleteCallback: ((UserIpImage) -> Unit)? = null
 
+    /** The keyboard height last known; PopupActionRunnable also measures it from the window. */
+    var keyboardHeight = 0
+
+    /** How far PopupActionRunnable lifted the sheet above the keyboard (0 or negative). */
+    var popupTranslationY = 0f
+
+    /** Puts the sheet back where it sits without a keyboard. */
+    fun resetTranslation() {
+        popupTranslationY = 0f
+        popupImplView.translationY = 0f
+    }
+
     override fun getImplLayoutId(): Int = R.layout.dialog_ai_star_user_ip_edit
 
     override fun onCreate() {

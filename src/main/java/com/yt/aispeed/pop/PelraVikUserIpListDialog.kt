@@ -39,6 +39,14 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
             dialog.images = images
             dialog.adapter.notifyDataSetChanged()
         }
+
+        /** Runs the action left to run once the sheet has closed (PopupActionRunnable code 2), once. */
+        @JvmStatic
+        fun runPendingAction(dialog: PelraVikUserIpListDialog) {
+            val action = dialog.pendingAction
+            dialog.pendingAction = null
+            action?.invoke()
+        }
     }
 
     var mBinding: DialogPelraVikUserIpListBinding? = null
@@ -56,6 +64,10 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
     var delHandler: ((UserIpImage, PelraVikUserIpListDialog) -> Unit)? = null
 
     var images: List<UserIpImage> = emptyList()
+
+    /** What to do after the sheet closed; run by runPendingAction. */
+    @JvmField
+    var pendingAction: (() -> Unit)? = null
 
     val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = images.size

@@ -12,7 +12,7 @@ import android.graphics.Rect
 import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BasePopupView
-import app.util.CommonUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.abs
 
 class PopupActionRunnable(private val target: BasePopupView, private val action: Int) : Runnable {
@@ -54,18 +54,18 @@ class PopupActionRunnable(private val target: BasePopupView, private val action:
                     if (max > ScreenUtils.getScreenHeight() * 0.15f) {
                         // 键盘弹出：上移弹窗，使输入区域底部与键盘之间留出 22dp
                         val location = IntArray(2)
-                        binding.inputLayout.getLocationOnScreen(location)
+                        binding.aiCard.getLocationOnScreen(location)
                         // Subtracting the current popupTranslationY gives where the input layout
                         // would sit with no shift, so repeated runs land on the same offset
                         // instead of adding up. Example: an on-screen top of 1500 with translation
                         // -100 gives top 1600.
                         val top = location[1] - dialog.popupTranslationY
-                        val bottom = top + binding.inputLayout.height
+                        val bottom = top + binding.aiCard.height
                         val visibleBottom = ScreenUtils.getScreenHeight() - max
                         // Example: top 1600 and height 200 give bottom 1800. With ScreenUtils.getScreenHeight() at 2400
                         // and max at 800, visibleBottom is 1600. If dp2px(22) were 66, overflow is
                         // 266 and the offset becomes -266. A non-positive overflow gives offset 0.
-                        val overflow = bottom + CommonUtils.dp2px(22.0f) - visibleBottom
+                        val overflow = bottom + SizeUtils.dp2px(22.0f) - visibleBottom
                         var offset = 0.0f
                         if (overflow > 0.0f) {
                             offset = -overflow
@@ -112,13 +112,13 @@ class PopupActionRunnable(private val target: BasePopupView, private val action:
                     if (max > ScreenUtils.getScreenHeight() * 0.15f) {
                         // 键盘弹出：上移弹窗，使输入区域底部与键盘之间留出 22dp
                         val location = IntArray(2)
-                        binding.inputLayout.getLocationOnScreen(location)
+                        binding.nameContainer.getLocationOnScreen(location)
                         // Unlike code 0, the on-screen top is used as it is, without removing the
                         // current popupTranslationY.
                         val top = location[1]
-                        val bottom = binding.inputLayout.height + top
+                        val bottom = binding.nameContainer.height + top
                         val visibleBottom = ScreenUtils.getScreenHeight() - max
-                        val overflow = CommonUtils.dp2px(22.0f) + bottom - visibleBottom
+                        val overflow = SizeUtils.dp2px(22.0f) + bottom - visibleBottom
                         val offset = if (overflow > 0) -overflow.toFloat() else 0.0f
                         if (!(abs(dialog.popupTranslationY - offset) < 1.0f)) {
                             dialog.popupTranslationY = offset
@@ -134,7 +134,7 @@ class PopupActionRunnable(private val target: BasePopupView, private val action:
             2 -> PelraVikUserIpListDialog.runPendingAction(target as PelraVikUserIpListDialog)
             3 -> (target as AddActionNoticePopup).confirm.invoke()
             4 -> (target as CoinNotEnoughPopup).confirm.invoke()
-            5 -> (target as ConfirmFacePopup).confirmAction.invoke()
+            5 -> (target as ConfirmFacePopup).confirm.invoke()
             6 -> (target as FristOnTrialDialog).onDismissCallback.invoke()
             7 -> (target as MotionCaptureNoticePopup).confirm.invoke()
             else -> {

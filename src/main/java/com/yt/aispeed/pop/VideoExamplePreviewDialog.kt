@@ -37,7 +37,7 @@ import com.yt.aispeed.feature.mine.ComplaintAndReportActivity
  */
 class VideoExamplePreviewDialog @JvmOverloads constructor(
     context: Context,
-    private var exampleItem: ExampleItem? = null,
+    internal var exampleItem: ExampleItem? = null,
     private val autoPlay: Boolean = false,
     private val featureType: FeatureType? = null
 ) : BottomPopupView(context) {
@@ -56,7 +56,8 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
     // 视频项改变监听器
     var onItemChangeListener: ((ExampleItem, String?, String?) -> Unit)? = null
 
-    var onCloseListener: ((String?) -> Unit)? = null
+    // Receives the example item's id (PelraVikPreviewDismissFunction reads it as an Integer).
+    var onCloseListener: ((Int?) -> Unit)? = null
 
     // 设置视频尺寸
     private fun setVideoSize(size: SizeEntity) {

@@ -42,7 +42,7 @@ public final class VideoSettingClickListener implements View.OnClickListener {
                     int i = PelraVikSaleVideoSettingDialog.defaultIndex;
                     // In FLOW_TEMPLATE mode nothing is collected or reported; the dialog simply
                     // closes.
-                    if (pelraVikSaleVideoSettingDialog.videoOptionMode != AIModelVideoOptionMode.FLOW_TEMPLATE) {
+                    if (pelraVikSaleVideoSettingDialog.getOptionMode() != AIModelVideoOptionMode.FLOW_TEMPLATE) {
                         SaveResult selectedOptions = PelraVikSaleVideoSettingDialog.collectSelectedOptions(pelraVikSaleVideoSettingDialog);
                         // A null result from collectSelectedOptions keeps the dialog open and
                         // reports nothing.

@@ -2,7 +2,7 @@
  * Routes taps in the SMS login popup by kind. Kind 0 runs the dialog's onCreateAction in a
  * coroutine, 1 checks the phone number and asks for a code, and 2 checks the number and code and
  * then submits an SMS login. Any other kind submits a WeChat login. Input is read from
- * dialog.mBinding and results go to dialog.listener, so when listener is null a valid tap does
+ * dialog.binding and results go to dialog.listener, so when listener is null a valid tap does
  * nothing.
  */
 package com.yt.aispeed.pop.login
@@ -34,7 +34,7 @@ class LoginWithMsgClickListener(
                 }
             }
             1 -> {
-                val binding = dialog.mBinding
+                val binding = dialog.binding
                 // The text is trimmed, and an empty string is used when the field has no text, so
                 // an untouched field fails the checks below.
                 val number = binding.etPhoneNumber.text?.trim()?.toString() ?: ""
@@ -52,12 +52,12 @@ class LoginWithMsgClickListener(
                     dialog.listener?.onSendCodeClick(
                         view = view,
                         dialog = dialog,
-                        mobile = number
+                        phoneNumber = number
                     )
                 }
             }
             2 -> {
-                val binding = dialog.mBinding
+                val binding = dialog.binding
                 val number = binding.etPhoneNumber.text?.trim()?.toString() ?: ""
                 val code = binding.etCode.text?.trim()?.toString() ?: ""
                  if (number.isNullOrEmpty() || number.isNullOrBlank() || !PhoneUtils.isPhoneNumber(
@@ -74,15 +74,15 @@ class LoginWithMsgClickListener(
                     dialog.listener?.onLoginSubmit(
                         view = view,
                         dialog = dialog,
-                        loginType = LoginType.CAPTCHA_LOGIN,
-                        isPrivacyChecked = checked,
-                        mobile = number,
+                        type = LoginType.CAPTCHA_LOGIN,
+                        agree = checked,
+                        phoneNumber = number,
                         code = code,
                     )
                 }
             }
             else -> {
-                val binding = dialog.mBinding
+                val binding = dialog.binding
                 val checked = binding.ivLoginSelection.isChecked
                 KeyboardUtils.hideSoftInput(dialog)
                 // Both input fields lose focus before the WeChat submit. Mobile and code are
@@ -92,9 +92,9 @@ class LoginWithMsgClickListener(
                 dialog.listener?.onLoginSubmit(
                     view = view,
                     dialog = dialog,
-                    loginType = LoginType.WE_CHAT,
-                    isPrivacyChecked = checked,
-                    mobile = "",
+                    type = LoginType.WE_CHAT,
+                    agree = checked,
+                    phoneNumber = "",
                     code = "",
                 )
             }

@@ -1,6 +1,7 @@
 /*
  * A bottom sheet for logging in with a phone number and an SMS code. onCreate binds the views and
- * passes each tap to one OnLoginCallbackListener, together with the trimmed phone and code inputs.
+ * LoginWithMsgClickListener passes each tap to one OnLoginCallbackListener, together with the
+ * trimmed phone and code inputs.
  * It also builds the agreement text from clickable spans and marks the last used login method. The
  * caller sets the listener, then drives the send-code button through setSendCodeEnabled and
  * updateCountdown; these setters do nothing until the binding exists.
@@ -31,7 +32,7 @@ class LoginWithMsgPopupDialog(
 ) : BottomPopupView(context) {
 
     //点击回调
-    private var listener: OnLoginCallbackListener? = null
+    internal var listener: OnLoginCallbackListener? = null
 
     lateinit var binding: LoginWithMsgPopupDialogBinding
 
@@ -40,16 +41,16 @@ class LoginWithMsgPopupDialog(
      */
     interface OnLoginCallbackListener {
         /**
-         * Receives the trimmed phone number as it is at the moment of the tap, with no format
-         * check.
+         * Receives the trimmed phone number as it is at the moment of the tap, once it passed
+         * PhoneUtils.isPhoneNumber.
          */
         fun onSendCodeClick(dialog: LoginWithMsgPopupDialog, view: View, phoneNumber: String)
 
         fun onLoginClick(dialog: LoginWithMsgPopupDialog, view: View)
 
         /**
-         * type is always LoginType.CAPTCHA_LOGIN, and agree is the checkbox state when confirm was
-         * tapped.
+         * type is LoginType.CAPTCHA_LOGIN from the confirm button and LoginType.WE_CHAT from the
+         * WeChat icon; agree is the checkbox state at the tap.
          */
         fun onLoginSubmit(
             dialog: LoginWithMsgPopupDialog,
@@ -93,34 +94,16 @@ class LoginWithMsgPopupDialog(
     override fun onCreate() {
         super.onCreate()
         binding = LoginWithMsgPopupDialogBinding.bind(popupImplView)
+        // Taps go through LoginWithMsgClickListener (kinds: 0 close, 1 send code, 2 login, 3 WeChat),
+        // which checks the phone number and code before handing them to the listener.
         //设置发送验证码
-        binding.tvGetCode.setOnClickListener {
-            val phoneNumber = getPhoneNumber()
-            listener?.onSendCodeClick(this@LoginWithMsgPopupDialog, it, phoneNumber)
-        }
+        binding.tvGetCode.setOnClickListener(LoginWithMsgClickListener(this, 1))
         //设置登录
-        binding.tvConfirmBtn.setOnClickListener {
-            val type = LoginType.CAPTCHA_LOGIN
-            val agree = binding.ivLoginSelection.isChecked
-            val phoneNumber = getPhoneNumber()
-            val code = getCode()
-            listener?.onLoginSubmit(this@LoginWithMsgPopupDialog, it, type, agree, phoneNumber, code)
-        }
+        binding.tvConfirmBtn.setOnClickListener(LoginWithMsgClickListener(this, 2))
         //设置微信登录
-        binding.ivLoginWechat.setOnClickListener {
-            listener?.onLoginClick(this@LoginWithMsgPopupDialog, it)
-        }
+        binding.ivLoginWechat.setOnClickListener(LoginWithMsgClickListener(this, 3))
         //关闭按钮：先收起键盘，稍后再回调
-        binding.ivClose.setOnClickListener { view ->
-            lifecycleScope.launch {
-                KeyboardUtils.hideSoftInput(this@LoginWithMsgPopupDialog)
-                // Waits 300 ms after the KeyboardUtils.hideSoftInput call before reporting the close through
-                // onLoginClick. The wait runs in the popup's lifecycleScope, so it is cancelled if
-                // that lifecycle ends first.
-                delay(300)
-                listener?.onLoginClick(this@LoginWithMsgPopupDialog, view)
-            }
-        }
+        binding.ivClose.setOnClickListener(LoginWithMsgClickListener(this, 0))
         val agreement = binding.cbAgreement
         // Reuses the shared SafeLinkMovementHolder and creates it only if it does not exist yet.
         if (SafeLinkMovementHolder.instance == null) {
@@ -165,6 +148,16 @@ class LoginWithMsgPopupDialog(
             1, 3, 4, 5 -> {}
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+
+    /** The close button's action, run by LoginWithMsgClickListener kind 0 in the popup's lifecycleScope. */
+    suspend fun onCreateAction(view: View, dialog: LoginWithMsgPopupDialog) {
+        KeyboardUtils.hideSoftInput(dialog)
+        // Waits 300 ms after the KeyboardUtils.hideSoftInput call before reporting the close through
+        // onLoginClick. The wait runs in the popup's lifecycleScope, so it is cancelled if
+        // that lifecycle ends first.
+        delay(300)
+        listener?.onLoginClick(dialog, view)
     }
 
     /*
