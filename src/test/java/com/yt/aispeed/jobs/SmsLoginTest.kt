@@ -1,37 +1,39 @@
 package com.yt.aispeed.jobs
 
 import app.session.AccountManager
-import com.tencent.mmkv.MMKV
-import com.yt.aispeed.feature.login.LoginViewModel
-import com.yt.aispeed.feature.login.sendCode
-import kotlinx.coroutines.runBlocking
+import com.yt.aispeed.feature.login.LoginActivity
+import lifecycle.AppActivityTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** J08: phone + SMS code login through the login view model signs the user in. */
+/** J08: phone + SMS code login through the login screen's SMS popup (one-click login is unavailable) signs the user in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SmsLoginTest : BackendTest() {
 
     @Test
     fun codeFromSmsSignsIn() {
-        MMKV.initialize(RuntimeEnvironment.getApplication(), null, null) // as the Application does
         AccountManager.token = null
+        AppActivityTracker.splashVisible = true // as after the splash (BackendTest restores it)
         val phone = "13800000008"
-        val vm = LoginViewModel()
-        runBlocking { vm.sendCode(phone) }
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val popup = login.loginMsgPopup!!
+        waitReal { popup.isShow }
+        popup.binding.etPhoneNumber.setText(phone)
+        tap(popup.binding.tvGetCode)
+        waitReal { backend.smsCodeForTests(phone) != null }
         assertFalse(AccountManager.isLogin())
 
-        vm.smsLogin(phone, backend.smsCodeForTests(phone))
-        awaitMain { vm.loginResultLive.value != null }
+        popup.binding.etCode.setText(backend.smsCodeForTests(phone))
+        popup.binding.ivLoginSelection.isChecked = true
+        tap(popup.binding.tvConfirmBtn)
+        waitReal { login.viewModel.loginResultLive.value != null }
 
         assertTrue(AccountManager.isLogin())
-        assertEquals("Bearer " + vm.loginResultLive.value!!.token, AccountManager.getToken())
+        assertEquals("Bearer " + login.viewModel.loginResultLive.value!!.token, AccountManager.getToken())
     }
 }

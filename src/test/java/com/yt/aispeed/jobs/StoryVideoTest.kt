@@ -168,8 +168,11 @@ class StoryVideoTest : BackendTest() {
         }
 
         val music = screen.musicConfig!!.music!!.last()
-        popup!!.confirm(music, screen.selectedDub, null, 1.5, -2) // the popup's save, through SettingsSelectedCallback
-        assertEquals("1.5", screen.speedRate)
+        popup!!.mMusic = music
+        popup!!.seekBarSpeed = 15.0 // tenfold on the seek bar
+        popup!!.seekBarIntonation = -2
+        tap(popup!!.mViewBinding.tvConfirm) // the popup's save, through SettingsSelectedCallback
+        waitReal { screen.speedRate == "1.5" }
         assertEquals("-2", screen.pitch)
         assertEquals(music.name, screen.mBinding.tvBgm.text.toString())
     }

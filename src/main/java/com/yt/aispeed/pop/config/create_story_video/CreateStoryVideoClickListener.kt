@@ -1,6 +1,6 @@
 /*
  * Dismisses the story video popup and queues a StoryVideoRunnable to run afterwards, with 0 for
- * kind 0 and 1 for any other kind.
+ * kind 0 (the close icon: cancel) and 1 for any other kind (the confirm button: confirm).
  */
 package com.yt.aispeed.pop.config.create_story_video
 

@@ -245,9 +245,10 @@ class CreateStoryVideoPopup(
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        mViewBinding.ivClose.setDebouncedClickListener { cancel.invoke() }
-        // Sends the current selections, the tenfold speed and the raw intonation.
-        mViewBinding.tvConfirm.setDebouncedClickListener { confirm.invoke(mMusic, mDubBean, size, seekBarSpeed, seekBarIntonation) }
+        mViewBinding.ivClose.setDebouncedClickListener(CreateStoryVideoClickListener(this, 0))
+        // Once the popup has closed, sends the current selections, the speed as a rate (the
+        // tenfold value / 10) and the raw intonation (StoryVideoRunnable 1).
+        mViewBinding.tvConfirm.setDebouncedClickListener(CreateStoryVideoClickListener(this, 1))
     }
 
     /**

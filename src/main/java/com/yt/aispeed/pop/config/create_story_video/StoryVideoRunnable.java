@@ -1,7 +1,7 @@
 /*
  * Deferred work for a CreateStoryVideoPopup, selected by the switcher passed at construction. Case
- * 0 simply fires the popup's onReady callback. Any other value clears the playing flags in the
- * popup's music config and then asks the popup to start a new playback.
+ * 0 simply fires the popup's cancel callback. Any other value clears the playing flags in the
+ * popup's music config and then hands the choices to the popup's confirm callback.
  */
 package com.yt.aispeed.pop.config.create_story_video;
 
@@ -22,14 +22,14 @@ public final class StoryVideoRunnable implements Runnable {
     public final void run() {
         switch (this.switcher) {
             case 0:
-                this.owner.onReady.invoke();
+                this.owner.getCancel().invoke();
                 return;
             default:
                 // Every dub and music entry is marked not playing before the play request, so no
                 // entry keeps a playing flag from an earlier choice; a null config or a null list
                 // skips that loop.
                 CreateStoryVideoPopup popup = this.owner;
-                MusicConfigBean musicConfigBean = popup.musicConfig;
+                MusicConfigBean musicConfigBean = popup.getMusicConfigBean();
                 if (musicConfigBean != null) {
                     List<MusicConfigBean.DubBean> list = musicConfigBean.getList();
                     if (list != null) {
@@ -38,7 +38,7 @@ public final class StoryVideoRunnable implements Runnable {
                         }
                     }
                 }
-                MusicConfigBean musicConfigBean2 = popup.musicConfig;
+                MusicConfigBean musicConfigBean2 = popup.getMusicConfigBean();
                 if (musicConfigBean2 != null) {
                     Iterable<MusicConfigBean.Music> musicList = musicConfigBean2.getMusic();
                     if (musicList != null) {
@@ -47,8 +47,9 @@ public final class StoryVideoRunnable implements Runnable {
                         }
                     }
                 }
-                // progress is divided by 10 on the way out, so a progress of 50 is passed as 5.
-                popup.onPlayRequest.invoke(popup.storyId, popup.segmentIndex, popup.speakerId, popup.progress / 10, popup.loop);
+                // The speed is kept tenfold for the seek bar and divided by 10 on the way out, so
+                // 15 is passed as the rate 1.5.
+                popup.getConfirm().invoke(popup.getMMusic(), popup.getMDubBean(), popup.getSize(), popup.getSeekBarSpeed() / 10, popup.getSeekBarIntonation());
                 return;
         }
     }
