@@ -20,18 +20,18 @@ import screenshot.ScreenshotGuard
  * 跟踪 Activity 生命周期：维护模式下转到维护页，需要重启时回到启动页。
  */
 internal object AppActivityTracker : Application.ActivityLifecycleCallbacks {
-    var splashVisible = false
-    var startupBlocked = false
-    var restartRequested = false
-    var restartMode = false
-    var maintenanceMode = false
+    @JvmField var splashVisible = false
+    @JvmField var startupBlocked = false
+    @JvmField var restartRequested = false
+    @JvmField var restartMode = false
+    @JvmField var maintenanceMode = false
     var maintenanceLaunched = false
 
     /**
      * Held weakly and cleared when that same activity pauses or is destroyed, so it points at the
      * currently resumed activity or is null.
      */
-    var lastResumedActivity: WeakReference<Activity>? = null
+    @JvmField var lastResumedActivity: WeakReference<Activity>? = null
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
 

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.reyun.solar.engine.SolarEngineManager
 import com.yt.aispeed.AiSpeedApplication
 import com.yt.aispeed.SplashActivity
+import com.yt.aispeed.feature.create.creativespecialeffects.DeferredAction
 
 class SolarEventRunnable(val jsonStr: String, val type: Int): Runnable {
     override fun run() {
@@ -26,10 +27,10 @@ class SolarEventRunnable(val jsonStr: String, val type: Int): Runnable {
                         AccountManager.onLogout()
                         val top: Context? = ActivityUtils.getTopActivity()
                         // A null result from ActivityUtils.getTopActivity() falls back to the application context. When a
-                        // SplashActivity is on top, ForcedReloginAction is not scheduled.
+                        // SplashActivity is on top, DeferredAction(9) is not scheduled.
                         if (top !is SplashActivity) {
                             val context = top ?: AiSpeedApplication.context
-                            ContextCompat.getMainExecutor(context.applicationContext).execute(ForcedReloginAction())
+                            ContextCompat.getMainExecutor(context.applicationContext).execute(DeferredAction(9))
                         }
                     }
                 }

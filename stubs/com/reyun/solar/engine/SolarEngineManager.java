@@ -20,6 +20,11 @@ public final class SolarEngineManager {
         Log.i(TAG, "preInit(" + appKey + "): analytics stand-in, events are dropped");
     }
 
+    /** The entry point a deferred task runs with no argument; logged only. */
+    public static void a() {
+        Log.i(TAG, "a()");
+    }
+
     /** Event entry points the app calls with a JSON string; the stand-in logs and drops them. */
     public static void a(String json) {
         Log.i(TAG, "a: " + json);

@@ -6,6 +6,7 @@
 package com.yt.aispeed.feature.refund
 
 import android.view.View
+import com.yt.aispeed.feature.create.creativespecialeffects.DeferredAction
 import com.yt.aispeed.feature.refund.dialog.RefundCheckFailedDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import listener.OnDialogClickListener
@@ -36,8 +37,8 @@ class RefundDialogActionHandler(
         when (actionType) {
             // The dialog passed in must be a ConfirmCenterDialog for type 0 and for the default
             // branch, or the cast throws.
-            0 -> (dialog as ConfirmCenterDialog).dismissWith { activity.openCustomerService() }
-            1 -> (dialog as RefundCheckFailedDialog).dismissWith { activity.openCustomerService() }
+            0 -> (dialog as ConfirmCenterDialog).dismissWith(DeferredAction(activity, 5))
+            1 -> (dialog as RefundCheckFailedDialog).dismissWith(DeferredAction(activity, 4))
             else -> {
                 val d = dialog as ConfirmCenterDialog
                 val renewId = activity.pendingOutTradeNo

@@ -1,7 +1,7 @@
 /*
  * Runs one of several fixed actions chosen by the code given at construction, wherever a Runnable
- * is expected. Codes 4 and 5 call the same RefundApplyActivity lambda, code 6 calls RCGlobal.a,
- * and unlisted codes call SolarEngineManager.a. Code 9 is guarded by flags held in
+ * is expected. Codes 4 and 5 open customer service from the RefundApplyActivity given, code 6
+ * calls RCGlobal.a, and unlisted codes call SolarEngineManager.a. Code 9 is guarded by flags held in
  * AppActivityTracker and hands the last resumed activity to
  * SplashActivity.companion.startAsTaskRoot.
  */
@@ -9,7 +9,6 @@ package com.yt.aispeed.feature.create.creativespecialeffects;
 
 import android.app.Activity;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.reyun.solar.engine.SolarEngineManager;
 import com.reyun.solar.engine.remoteconfig.RCGlobal;
 import com.yt.aispeed.SplashActivity;
@@ -17,7 +16,6 @@ import com.yt.aispeed.feature.create.motioncapture.LipSyncActivity;
 import com.yt.aispeed.feature.create.motioncapture.PetDanceActivity;
 import com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity;
 import com.yt.aispeed.feature.refund.RefundApplyActivity;
-import com.yt.aispeed.pop.permission.photo.RequestPhotoPerMissionPopup;
 import com.yt.aispeed.wxapi.WXEntryActivity;
 import com.yt.aispeed.wxapi.WXPayEntryActivity;
 
@@ -27,16 +25,19 @@ import lifecycle.AppActivityTracker;
 
 public final class DeferredAction implements Runnable {
     public final int action;
+    private final RefundApplyActivity refundActivity;
 
     public DeferredAction(int action) {
         this.action = action;
+        this.refundActivity = null;
     }
 
     /**
-     * The refund activity argument is not kept; only the action code is stored.
+     * The refund activity is kept for codes 4 and 5, which open its customer service.
      */
     public DeferredAction(RefundApplyActivity activity, int action) {
         this.action = action;
+        this.refundActivity = activity;
     }
 
     @Override
@@ -46,28 +47,28 @@ public final class DeferredAction implements Runnable {
                 CreativeSpecialEffectsActivity.Companion companion = CreativeSpecialEffectsActivity.Companion;
                 return;
             case 1:
-                LipSyncActivity.Launcher launcher = LipSyncActivity.Companion;
+                LipSyncActivity.Launcher launcher = LipSyncActivity.Launcher;
                 return;
             case 2:
                 PetDanceActivity.Companion companion2 = PetDanceActivity.Companion;
                 return;
             case 3:
-                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion = PhotoDanceActivity.Companion;
+                PhotoDanceActivity.Companion photoDanceCompanion = PhotoDanceActivity.Companion;
                 return;
             case 4:
-                RefundApplyActivity.txt_contact_service$lambda$5$lambda$4();
+                refundActivity.openCustomerService();
                 return;
             case 5:
-                RefundApplyActivity.txt_contact_service$lambda$5$lambda$4();
+                refundActivity.openCustomerService();
                 return;
             case 6:
                 RCGlobal.a();
                 return;
             case 7:
-                int alarmReceiverValue = AlarmManagerSchedulerBroadcastReceiver.a;
+                // The alarm receiver's completion callback, which has nothing to do.
                 return;
             case 8:
-                int photoPopupState = RequestPhotoPerMissionPopup.state;
+                // RequestPhotoPerMissionPopup's callback, which has nothing to do.
                 return;
             case 9:
                 // In maintenance mode, code 9 does nothing and leaves every flag unchanged.
@@ -100,7 +101,7 @@ public final class DeferredAction implements Runnable {
                     return;
                 }
                 AppActivityTracker.restartRequested = true;
-                SplashActivity.companion.startAsTaskRoot(activity);
+                SplashActivity.Companion.startAsTaskRoot(activity);
                 return;
             default:
                 SolarEngineManager.a();

@@ -1,5 +1,5 @@
 /*
- * Dismisses the bottom popup with an AfterDismissAction chosen by typeIndex. Indices 0 to 2 pass
+ * Dismisses the bottom popup with a DeferredAction chosen by typeIndex. Indices 0 to 2 pass
  * through unchanged.
  */
 package com.yt.aispeed.feature.create.creativespecialeffects
@@ -18,10 +18,10 @@ class PopupDismissHandler(
     ) {
         // Any other index, for example 7 or -1, maps to action 3.
         when (typeIndex) {
-            0 -> popupView.dismissWith(AfterDismissAction(0))
-            1 -> popupView.dismissWith(AfterDismissAction(1))
-            2 -> popupView.dismissWith(AfterDismissAction(2))
-            else -> popupView.dismissWith(AfterDismissAction(3))
+            0 -> popupView.dismissWith(DeferredAction(0))
+            1 -> popupView.dismissWith(DeferredAction(1))
+            2 -> popupView.dismissWith(DeferredAction(2))
+            else -> popupView.dismissWith(DeferredAction(3))
         }
     }
 }
