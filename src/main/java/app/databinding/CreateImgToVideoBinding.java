@@ -89,6 +89,8 @@ public final class CreateImgToVideoBinding implements ViewBinding {
     public final RTextView mineCoinText;
     public final RLinearLayout randomLayout;
     public final FontWeightValueTextView recommendCoinText;
+    /** The refresh icon inside tv_random (R.id.iv_random), turned while new keywords load. */
+    public final ImageView image;
 
     /**
      * Arguments are positional and several share a type. img, startIcon and endIcon are all
@@ -103,7 +105,8 @@ public final class CreateImgToVideoBinding implements ViewBinding {
                                    AVLoadingIndicatorView loadingView, RConstraintLayout selectBgmLayout,
                                    RelativeLayout keyboardView, RConstraintLayout imgLayout,
                                    RLinearLayout selectImgsLayout, RecyclerView bgMusicList, CommonTitleBar titleBar,
-                                   FontWeightValueTextView countText, RTextView mineCoinText, RLinearLayout randomLayout, FontWeightValueTextView recommendCoinText) {
+                                   FontWeightValueTextView countText, RTextView mineCoinText, RLinearLayout randomLayout, FontWeightValueTextView recommendCoinText,
+                                   ImageView image) {
         this.rootView = rootView;
         this.btnCreate = btnCreate;
         this.contentEdit = contentEdit;
@@ -124,6 +127,7 @@ public final class CreateImgToVideoBinding implements ViewBinding {
         this.mineCoinText = mineCoinText;
         this.randomLayout = randomLayout;
         this.recommendCoinText = recommendCoinText;
+        this.image = image;
     }
 
     @Override
@@ -287,6 +291,12 @@ public final class CreateImgToVideoBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.iv_random;
+            ImageView image = ViewFinder.find(id, rootView);
+            if (image == null) {
+                break missingId;
+            }
+
             id = R.id.tv_recommend;
             FrameLayout tvRecommend = ViewFinder.find(id, rootView);
             if (tvRecommend == null) {
@@ -303,7 +313,7 @@ public final class CreateImgToVideoBinding implements ViewBinding {
             // leaving out etContent, descLayout, promptText and tvRecommend.
             return new CreateImgToVideoBinding(root, btnCreate, contentEdit,
                     img, startIcon, endIcon, bottomContainer, changeLayout, mineVipLayout, loadingView,
-                    selectBgmLayout, keyboardView, imgLayout, selectImgsLayout, bgMusicList, titleBar, tvCount, tvMineCoin, randomLayout, tvRecommendCoin);
+                    selectBgmLayout, keyboardView, imgLayout, selectImgsLayout, bgMusicList, titleBar, tvCount, tvMineCoin, randomLayout, tvRecommendCoin, image);
         }
         // id is whatever the failed step assigned. For example, a missing R.id.rv_bg_music puts
         // its resource name in the message.

@@ -108,6 +108,17 @@ class LegacyImgToVideoTest : BackendTest() {
     }
 
     @Test
+    fun randomButtonFillsAFetchedKeyword() {
+        signInConsented("13800000255", vip = true)
+        val screen = open(FeatureRouteParam(FeatureType.IMG2VIDEO.typeId))
+        waitReal { screen.mBinding.randomLayout.hasOnClickListeners() } // FetchKeyWords answered
+
+        tap(screen.mBinding.randomLayout) // ImgToVideoActionHandler kind 1
+        waitReal { screen.mBinding.contentEdit.text.toString() in listOf("海边日落", "城市夜景", "森林晨雾") }
+        assertTrue(screen.mBinding.contentEdit.text.toString() in listOf("海边日落", "城市夜景", "森林晨雾"))
+    }
+
+    @Test
     fun albumPickShowsThePhotoInsteadOfTheAddButton() {
         signInConsented("13800000253", vip = true)
         val screen = open(FeatureRouteParam(FeatureType.IMG2VIDEO.typeId))

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
 import rxhttp.toAwait
-import app.ui2.ViewUtils
+import app.ui2.setDebouncedClickListener
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -35,7 +35,8 @@ internal suspend fun ImgToVideoActivity.fetchKeyWords(
         .flowOn(Dispatchers.IO)
         .awaitResult()
         .onSuccess { listData ->
-            ViewUtils.setDebouncedClickListener(mBinding.randomLayout, ImgToVideoActionHandler(this@fetchKeyWords, listData))
+            val refresh = ImgToVideoActionHandler(this@fetchKeyWords, listData)
+            mBinding.randomLayout.setDebouncedClickListener { refresh(it) }
         }
         .onFailure { e ->
             CommonUtils.showToast(e.errorMessage())

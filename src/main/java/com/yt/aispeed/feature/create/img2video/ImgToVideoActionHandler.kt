@@ -12,7 +12,8 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.databinding.CreateImgToVideoBinding
 import app.session.AccountManager
-import app.ui2.ViewUtils
+import app.ui2.startRotation
+import com.yt.aispeed.data.entity.PromptKeywords
 import toast.ToastUtils.showToast
 import com.yt.aispeed.feature.login.BindingType
 import com.yt.aispeed.feature.login.LoginActivity
@@ -38,8 +39,9 @@ class ImgToVideoActionHandler private constructor(
                 val binding = payload as CreateImgToVideoBinding
                 val it = value as View
                 // The guards run in order, and the first one that fails returns early. The click
-                // is ignored entirely unless the countdown text is visible.
-                if (binding.countdownText.visibility != View.VISIBLE) {
+                // is ignored entirely unless the button's label is visible (setSubmitting hides it
+                // while a submission runs).
+                if (binding.btnCreate.visibility != View.VISIBLE) {
                     return Unit
                 }
                 // Only an empty path stops here; a null path does not match the == true test and
@@ -67,11 +69,11 @@ class ImgToVideoActionHandler private constructor(
                         // The price defaults to 1 when the cost bean has none, and coins default
                         // to 0. With price 3 and 2 coins the coin popup opens; with price 3 and 5
                         // coins creation starts.
-                        val price = activity.getGoldCostBean().expendGoldNum ?: 1
+                        val price = activity.goldCostBean.expendGoldNum ?: 1
                         val coins = AccountManager.getAccount()?.totalGoldCoin ?: 0
                         if (coins > 0 && price <= coins) {
                             activity.lifecycleScope.launch {
-                                activity.createVideo()
+                                ImgToVideoActivity.generateVideo(activity, activity.imagePath)
                             }
                         } else {
                             (activity.coinNotEnoughPopup.value as CoinNotEnoughPopup).show()
@@ -79,7 +81,7 @@ class ImgToVideoActionHandler private constructor(
                     }
                 } else if ((AccountManager.getAccount()?.trialUsageInfo?.imageToVideoCount ?: 0) > 0) {
                     activity.lifecycleScope.launch {
-                        activity.createVideo()
+                        ImgToVideoActivity.generateVideo(activity, activity.imagePath)
                     }
                 } else {
                     (activity.vipPopup.value as VipProductPopup).show()
@@ -90,16 +92,17 @@ class ImgToVideoActionHandler private constructor(
                 val list = payload as List<*>
                 val it = value as View
                 activity.animator =
-                    ViewUtils.startRotation((activity.mBinding as CreateImgToVideoBinding).image, -1)
+                    startRotation((activity.mBinding as CreateImgToVideoBinding).image, -1)
                 // Without an example item, the list passed to the constructor supplies the new
-                // keywords; otherwise they are fetched again through requestModelKeyWord.
+                // keywords; otherwise they are fetched again through fetchModelKeyWord.
                 if (!activity.hasExampleItem) {
                     activity.lifecycleScope.launch {
-                        activity.changeKeyWords(list)
+                        @Suppress("UNCHECKED_CAST")
+                        activity.applyKeywords(list as List<PromptKeywords>)
                     }
                 } else {
                     activity.lifecycle.coroutineScope.launch {
-                        activity.requestModelKeyWord()
+                        activity.fetchModelKeyWord()
                     }
                 }
             }

@@ -58,6 +58,8 @@ import com.yt.aispeed.pop.album.PhotoAlbumPopup
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.feature.coin.CoinRechargeActivity
+import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.utils.AudioPlayer
@@ -329,6 +331,11 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
         VipProductPopup(this@ImgToVideoActivity)
     }
 
+    /** The coin popup that the generate guard (ImgToVideoActionHandler kind 0) shows; built on first use. */
+    internal val coinNotEnoughPopup = lazy {
+        CoinNotEnoughPopup(this, analyticsSource) { CoinRechargeActivity.startCoinRecharge(this) }
+    }
+
     /** The album popup that ImgToVideoDialogFactory type 1 builds once (with pendingItems) and reuses. */
     @JvmField internal var albumPopup: PhotoAlbumPopup? = null
 
@@ -353,7 +360,7 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
 
     private fun getKeyWords(type: String, size: String) {
         lifecycleScope.launch {
-            mViewModel.getKeyWords(type, size)
+            fetchKeyWords(type, size)
         }
     }
 

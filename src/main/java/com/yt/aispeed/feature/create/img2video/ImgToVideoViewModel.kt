@@ -1,6 +1,6 @@
 /*
  * Server calls of the legacy image-to-video screen: the screen's examples (functional content),
- * the prompt keywords, the background-music list, the gold cost of one video and the create
+ * the background-music list, the gold cost of one video and the create
  * request itself. Every call runs on the IO dispatcher and reports failure as a Result or an
  * empty list instead of throwing.
  */
@@ -10,7 +10,6 @@ import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.yt.aispeed.data.entity.FunctionalTemplateDetails
 import com.yt.aispeed.data.entity.GoldCostBean
 import com.yt.aispeed.data.entity.MusicConfigBean
-import com.yt.aispeed.data.entity.PromptKeywords
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.request.CreateCommonParam
 import com.yt.aispeed.router.FeatureType
@@ -27,9 +26,6 @@ class ImgToVideoViewModel : BaseViewModel() {
     /** The feature's examples from the last initRequestData; empty until it answers. */
     val examples = ArrayList<ExampleItem>()
 
-    /** The prompt keywords from the last getKeyWords; empty until it answers. */
-    val keyWords = ArrayList<PromptKeywords>()
-
     /** Loads the feature's functional content and keeps its examples. */
     suspend fun initRequestData() {
         val param = CreateCommonParam(type = featureTypeId)
@@ -41,21 +37,6 @@ class ImgToVideoViewModel : BaseViewModel() {
             .onSuccess { details ->
                 examples.clear()
                 details.exampleArr?.let { examples.addAll(it) }
-            }
-    }
-
-    /** Fetches prompt keywords; isRandom and number are passed through as the server names them. */
-    suspend fun getKeyWords(isRandom: String, number: String) {
-        RxHttp.postForm("/api/v1/image2video/get-prompt-keywords")
-            .add("location", "3")
-            .add("isRandom", isRandom)
-            .add("number", number)
-            .toAwaitResponse<List<PromptKeywords>>()
-            .flowOn(Dispatchers.IO)
-            .awaitResult()
-            .onSuccess {
-                keyWords.clear()
-                keyWords.addAll(it)
             }
     }
 
