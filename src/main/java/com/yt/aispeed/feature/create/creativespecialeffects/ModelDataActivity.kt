@@ -127,7 +127,7 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
         }
     }
 
-    private val viewModel: ModelDataViewModel by viewModels()
+    internal val viewModel: ModelDataViewModel by viewModels()
 
     /**
      * Uses featureTypeId, categoryId and effectVideoType, so initView must have read the extras
@@ -305,39 +305,8 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
         // A first load shows the loading view over an empty list; a success rebinds the whole
         // accumulated list; a failed load-more shows the footer's retry, other failures end the
         // refresh (their message goes to the message LiveData).
-        viewModel.pageState.observe(this) { state ->
-            when (state) {
-                is LoadingState -> if (state.type == LoadType.DEFAULT) {
-                    loadingView?.show()
-                    templateAdapter.stateView = loadingView
-                    templateAdapter.submitList(emptyList(), null)
-                    templateAdapter.isStateViewEnable = true
-                    disableLoadMore()
-                } else if (state.type != LoadType.LOAD_MORE) {
-                    updateTemplateState(false)
-                    disableLoadMore()
-                }
-                is SuccessState -> {
-                    stopRefresh(true)
-                    templateAdapter.submitList(viewModel.templates, null)
-                    updateTemplateState(true)
-                    updateLoadMoreState(viewModel.templates.isNotEmpty(), state.pageInfo?.isLastPage != false)
-                }
-                is ErrorState -> {
-                    stopRefresh(false)
-                    updateTemplateState(true)
-                    mAdapterHelper.loadMoreAdapter?.loadState =
-                        if (viewModel.loadType == LoadType.LOAD_MORE) FooterState.Error(state.throwable ?: Throwable(state.message))
-                        else FooterState.None
-                }
-                is IdleListState -> {
-                    stopRefresh(false)
-                    updateTemplateState(false)
-                    disableLoadMore()
-                }
-                else -> Unit
-            }
-        }
+        val pageStateHandler = ModelDataActivityHandler(this, 1)
+        viewModel.pageState.observe(this) { state -> pageStateHandler(state) }
 
         viewModel.message.observe(this) { message ->
             if (!message.isNullOrEmpty()) android.util.Log.d("ModelDataActivity", message)

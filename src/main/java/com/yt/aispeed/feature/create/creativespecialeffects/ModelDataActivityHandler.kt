@@ -14,14 +14,12 @@ import com.drasalio.android.common.ui.state.LoadType
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.TemplateCategory
 import com.chad.library.adapter4.loadState.LoadState.Error as LoadStateError
-import loadstate.LoadStateNormal
+import com.chad.library.adapter4.loadState.LoadState.None as LoadStateNormal
 import state.ErrorState
 import state.IdleListState
 import state.LoadState
 import state.LoadingState
 import state.SuccessState
-import stateutil.getThrowable
-import stateutil.hasMore
 
 /**
  * type 0: back click, 1: template page state, otherwise: category list.
@@ -57,9 +55,9 @@ class ModelDataActivityHandler(
                                 activity.loadingView?.show()
                                 // Because the list is emptied just after, the adapter's empty
                                 // view, the loading view, is what shows during a first load.
-                                adapter.setEmptyView(activity.loadingView)
+                                adapter.stateView = activity.loadingView
                                 adapter.submitList(emptyList(), null)
-                                adapter.setEmptyEnabled(true)
+                                adapter.isStateViewEnable = true
                                 activity.disableLoadMore()
                             }
                             LoadType.LOAD_MORE -> Unit
@@ -80,9 +78,9 @@ class ModelDataActivityHandler(
                         adapter.submitList(list, null)
                         activity.updateTemplateState(true)
                         // The first argument is false when the list is empty, so an empty result
-                        // is reported separately from whether more pages remain.
-                        activity.updateLoadMoreState(list.isNotEmpty(), success.hasMore)
-                        activity.mAdapterHelper.loadMoreAdapter?.loadMoreComplete()
+                        // is reported separately from whether the last page is in (missing paging
+                        // info counts as the end); that call also sets the footer's NotLoading state.
+                        activity.updateLoadMoreState(list.isNotEmpty(), success.pageInfo?.isLastPage != false)
                     }
                     is ErrorState -> {
                         activity.stopRefresh(false)
@@ -92,18 +90,18 @@ class ModelDataActivityHandler(
                         // A failed load-more shows the error with its throwable in the footer;
                         // other failures reset the footer to normal, since the view model posts
                         // their message to the message LiveData instead.
-                        val fallback = if (activity.getViewModel().loadType == LoadType.LOAD_MORE) {
-                            LoadStateError(data.getThrowable())
+                        val fallback = if (activity.viewModel.loadType == LoadType.LOAD_MORE) {
+                            LoadStateError(data.throwable ?: Throwable(data.message))
                         } else {
                             LoadStateNormal
                         }
-                        helper.loadMoreAdapter?.setLoadState(fallback)
+                        helper.loadMoreAdapter?.loadState = fallback
                     }
                 }
             }
             else -> {
                 val categories = value as List<TemplateCategory>
-                activity.categoryAdapter.submitList(categories, null)
+                activity.categoryAdapter.submitData(categories, null)
             }
         }
     }
