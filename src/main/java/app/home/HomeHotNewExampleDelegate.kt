@@ -19,6 +19,7 @@ import com.drasalio.android.common.widget.decoration.GridItemSpacingDecoration
 import com.drasalio.android.common.widget.recyclerview.NestedHorizontalRecyclerView
 import com.yt.aispeed.data.response.HomeV2ExampleResp
 import app.databinding.HomeV2ExampleHotBinding
+import com.yt.aispeed.feature.main.SelectionCallback
 
 /**
  * @Description 热门和最新
@@ -47,9 +48,8 @@ internal class HomeHotNewExampleDelegate(private val owner: HomeExampleAdapter) 
         val rvList: NestedHorizontalRecyclerView = binding.rvHotNew
         val tabLayout: DslTabLayout = binding.tabLayout
         // Tab栏绑定
-        tabLayout.observeIndexChange { _, index, _, _ ->
-            val adapter = owner.createAdapter(rvList)
-            adapter.submitList(if (index == 0) data?.getHotExamples() else data?.getNewExamples())
+        tabLayout.configTabLayoutConfig {
+            onSelectIndexChange = SelectionCallback(rvList, data, 1)
         }
         // Bind runs again for recycled holders, so decoration and layout manager are added only
         // once.

@@ -236,7 +236,7 @@ object FileDownloader {
     }
 
     /** Android 9 及以下：先写入 .tmp 临时文件，完成后重命名为目标文件，失败时清除残缺文件。 */
-    private suspend fun downloadToLegacyStorage(
+    internal suspend fun downloadToLegacyStorage(
         response: Response,
         fileName: String,
         fileType: FileType,
@@ -295,7 +295,7 @@ object FileDownloader {
     }
 
     /** Android 10+：识别 MIME 类型后通过 MediaStore 写入公共媒体库。 */
-    private suspend fun downloadToMediaStore(
+    internal suspend fun downloadToMediaStore(
         response: Response,
         fileName: String,
         fileType: FileType,
@@ -397,8 +397,12 @@ object FileDownloader {
         }
     }
 
+    /** Runs a GET for fileUrl on the shared client; the caller closes the response. */
+    internal fun executeRequest(fileUrl: String): Response =
+        (lazyPool.value as OkHttpClient).newCall(Request.Builder().url(fileUrl).build()).execute()
+
     /** 统一的事件分发入口，在主线程回调。 */
-    private suspend fun notifyCallback(
+    internal suspend fun notifyCallback(
         onProgress: (DownloadEvent) -> Unit,
         fileEvent: DownloadEvent
     ) {
@@ -505,7 +509,7 @@ object FileDownloader {
     }
 
     /** 解析相对路径配置。 */
-    private fun FileType.resolveRelativePath(customDir: String?): String {
+    internal fun FileType.resolveRelativePath(customDir: String?): String {
         if (customDir == null) return defaultSubPath()
         // Leading and trailing slashes are stripped, then exactly one is appended: "/Docs/Sub/"
         // becomes "Docs/Sub/".

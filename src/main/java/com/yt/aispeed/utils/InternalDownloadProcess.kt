@@ -20,11 +20,11 @@ import com.yt.aispeed.utils.FileDownloader.downloadToLegacyStorage
 import com.yt.aispeed.utils.FileDownloader.downloadToMediaStore
 import com.yt.aispeed.utils.FileDownloader.executeRequest
 import com.yt.aispeed.utils.FileDownloader.getMediaStoreUri
-import com.yt.aispeed.utils.FileDownloader.getTargetDir
+import com.yt.aispeed.utils.FileDownloader.getTargetDirectory
 import com.yt.aispeed.utils.FileDownloader.notifyCallback
 import com.yt.aispeed.utils.FileDownloader.resolveRelativePath
 import com.yt.aispeed.utils.FileDownloader.scanFile
-import com.yt.aispeed.utils.FileDownloader.tasks
+import com.yt.aispeed.utils.FileDownloader.downloadingTasks as tasks
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,7 @@ internal suspend fun internalDownloadProcess(
         // The same key is written back after a fresh download, so name, type and folder must all
         // match for a hit.
         val taskKey = buildPath(fileName, fileType, customFolderPath)
-        val cachedPath = tasks[taskKey]
+        val cachedPath = tasks[taskKey] as String?
         if (cachedPath != null) {
             val f = File(cachedPath)
             // An entry whose file is gone or empty is dropped, so the disk lookup below runs
@@ -88,11 +88,11 @@ internal suspend fun internalDownloadProcess(
             // From API 29 the lookup goes through MediaStore, matching both display name and
             // relative path.
             if (Build.VERSION.SDK_INT < 29) {
-                val folder = getTargetDir(fileType, customFolderPath)
+                val folder = fileType.getTargetDirectory(customFolderPath)
                 File(folder, fileName).takeIf { it.exists() && it.length() > 0 }
             } else {
-                val collection = getMediaStoreUri(fileType)
-                val relPath = resolveRelativePath(fileType, customFolderPath)
+                val collection = fileType.getMediaStoreUri()
+                val relPath = fileType.resolveRelativePath(customFolderPath)
                 Utils.getApp().contentResolver.query(
                     collection,
                     arrayOf("_id"),
@@ -143,7 +143,9 @@ internal suspend fun internalDownloadProcess(
         }
 
         val resultFile = if (Build.VERSION.SDK_INT >= 29) {
-            downloadToMediaStore(response, effFileName, fileType, customFolderPath, callback)
+            // The MediaStore row is read back as its file.
+            UriUtils.uri2File(downloadToMediaStore(response, effFileName, fileType, customFolderPath, callback))
+                ?: throw IOException("下载失败: 无法读取保存的文件")
         } else {
             downloadToLegacyStorage(response, effFileName, fileType, customFolderPath, callback)
         }

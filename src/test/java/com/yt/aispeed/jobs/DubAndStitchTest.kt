@@ -120,12 +120,13 @@ class DubAndStitchTest : BackendTest() {
         val screen = vipOnTalkingHeadScreen("13800000027")
         dub("第一段配音的文案内容", "旧名字")
         dub("第二段配音的文案内容", "要删的")
+        dub("第三段配音的文案内容", "备用")
         val b = screen.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding
         val decor = screen.window.decorView
 
         tap(b.addDubLayout)
         val popup = screen.dubHistoryPopup!!
-        waitReal { popup.isShow && popup.mAudioGenerateAdapter.items.size == 2 }
+        waitReal { popup.isShow && popup.mAudioGenerateAdapter.items.size == 3 }
         /** The row showing [name], scrolled into the sheet's list. */
         fun row(name: String): View {
             val pos = popup.mAudioGenerateAdapter.items.indexOfFirst { it.name == name }
@@ -147,11 +148,13 @@ class DubAndStitchTest : BackendTest() {
         tap(row("要删的").findViewById(R.id.img_del))
         waitReal { find<ConfirmBottomDialog>(decor)?.isShow == true }
         tap(find<ConfirmBottomDialog>(decor)!!.findViewById(R.id.confirmTvLeft))
-        waitReal { dubs().map { it["name"] } == listOf("开场白") }
+        waitReal { dubs().map { it["name"] }.toSet() == setOf("开场白", "备用") }
 
-        // The list left in the sheet is the server's; committing puts the chosen dub on the screen.
+        // The list left in the sheet is the server's; the renamed one is ticked, and committing puts it on the screen.
         tap(b.addDubLayout)
-        waitReal { popup.isShow && popup.mAudioGenerateAdapter.items.map { it.name } == listOf("开场白") }
+        waitReal { popup.isShow && popup.mAudioGenerateAdapter.items.size == 2 }
+        assertEquals(listOf(false), popup.mAudioGenerateAdapter.items.filter { it.name == "开场白" }.map { it.selected }) // the newest is chosen first
+        tap(row("开场白").findViewById(R.id.cb_select))
         tap(popup.mViewBinding.tvCommit)
         waitReal { b.musicLayout.visibility == View.VISIBLE }
         assertEquals("开场白", b.nameText.text.toString())

@@ -1,10 +1,12 @@
 package com.yt.aispeed.jobs
 
+import android.os.Looper
 import android.view.View
 import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.renewal.RenewalSubscription
+import com.yt.aispeed.feature.main.MainViewModel
 import com.yt.aispeed.feature.renewal.RenewalManagementActivity
-import com.yt.aispeed.feature.renewal.RenewalManagementViewModel
-import com.yt.aispeed.feature.renewal.cancelAlipaySubscription
+import app.session.AccountManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +21,7 @@ import state.SuccessState
 
 /**
  * J59: the auto-renew page of an account that never paid loads an empty list (the empty view shows, the tips stay
- * hidden), and cancelling an unknown agreement is refused with the server's message.
+ * hidden), and cancelling an unknown agreement from a row's close-service link is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -38,8 +40,17 @@ class RenewalTest : BackendTest() {
     @Test
     fun cancelUnknownAgreementIsRefused() {
         signIn("13800000159")
-        val vm = RenewalManagementViewModel()
-        vm.cancelAlipaySubscription("agreement-1")
+        val app = RuntimeEnvironment.getApplication()
+        com.tencent.mmkv.MMKV.initialize(app, null, null) // as the Application does
+        MainViewModel().preloadRequestData() // the config, whose renewal setting allows cancelling
+        awaitMain { AccountManager.getSystemConfig() != null }
+        RenewalManagementActivity.start(app)
+        val page = Robolectric.buildActivity(RenewalManagementActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page.showRenewalList(listOf(RenewalSubscription(agreementId = "agreement-1"))) // a row's close-service link opens the cancel dialog
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(page.mBinding.list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.renewalCloseServiceTv))
+        tap(page.cancelSubscribeDialog!!.findViewById(R.id.renewalCancelSubscribeConfirmTv))
+        val vm = page.viewModel
         awaitMain { vm.toast.value != null }
         assertEquals("未找到签约记录", vm.toast.value!!.content)
         assertFalse(vm.isCancelling)

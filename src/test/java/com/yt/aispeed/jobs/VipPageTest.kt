@@ -50,6 +50,8 @@ class VipPageTest : BackendTest() {
         tap(plans.findViewHolderForAdapterPosition(1)!!.itemView)
         val picked = page.mGoodsAdapter.items.map { it as GoodsEntity }.filter { it.isSelected }.map { it.name }
         assertEquals(listOf("年度会员"), picked)
+        tap(page.mBinding.tvWechatPay) // the plan's default is WeChat; a tap on it switches to Alipay
+        assertTrue(page.mBinding.tvAlipay.isSelected && !page.mBinding.tvWechatPay.isSelected)
 
         tap(page.mBinding.btnTransactionsNowPay) // agreement not ticked: nothing is paid
         assertNull(shadowOf(page).nextStartedActivity)

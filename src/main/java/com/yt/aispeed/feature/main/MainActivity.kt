@@ -111,11 +111,9 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
             viewPager.isUserInputEnabled = false
             ViewPager2Delegate.install(viewPager, tabLayout)
             tabLayout.configTabLayoutConfig {
-                // The last selected index is taken, falling back to 0 if the list is empty, and
-                // the jump is instant rather than animated.
-                onSelectIndexChange = { _, selectIndexList, _, _ ->
-                    binding.mainViewPager2.setCurrentItem(selectIndexList.lastOrNull() ?: 0, false)
-                }
+                // The selected index is taken and the jump is instant rather than animated; the
+                // Mine page is also told that its tab was selected.
+                onSelectIndexChange = SelectionCallback(binding, this@MainActivity, 0)
             }
             selectTabFromIntent(intent)
         } catch (e: IllegalStateException) {

@@ -12,7 +12,7 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.response.HomeV2ExampleResp
 import com.yt.aispeed.feature.mine.MineFragment
 import app.databinding.MainActivityBinding
-import examples.ExampleListAdapter
+import app.home.ExampleItemDelegate
 
 class SelectionCallback(private val target: Any?, private val data: Any?, private val kind: Int) : Function4<Int, List<Int>, Boolean, Boolean, Unit> {
     override fun invoke(position: Int, selectIndexList: List<Int>, reselected: Boolean, fromUser: Boolean) {
@@ -48,11 +48,11 @@ class SelectionCallback(private val target: Any?, private val data: Any?, privat
                 val resp = data as HomeV2ExampleResp?
                 val index = selectIndexList.first()
                 if (!reselected) {
-                    // Without an ExampleListAdapter, the selection is ignored.
-                    val adapter = recyclerView.adapter as? ExampleListAdapter
+                    // Without an ExampleItemDelegate, the selection is ignored.
+                    val adapter = recyclerView.adapter as? ExampleItemDelegate
                     if (adapter != null) {
                         // First tab shows the hot examples, the other one the new ones
-                        val examples: List<ExampleItem>? = if (index == 0) resp?.hotExamples else resp?.newExamples
+                        val examples: List<ExampleItem>? = if (index == 0) resp?.getHotExamples() else resp?.getNewExamples()
                         // A null response submits a null list.
                         adapter.submitList(examples, null)
                     }

@@ -61,6 +61,10 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
      */
     private var skipNextRefresh = false
     /**
+     * Set by the main screen's tab selection (SelectionCallback) when the Mine tab is chosen.
+     */
+    var tabSelected = false
+    /**
      * Index 0 must hold the MyWorksFragment, because the tab toggles, deleteSelectedWorks,
      * setEditMode and onResume all cast fragments[0] to it.
      */

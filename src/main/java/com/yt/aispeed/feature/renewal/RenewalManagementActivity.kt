@@ -8,6 +8,7 @@
  */
 package com.yt.aispeed.feature.renewal
 
+import com.yt.aispeed.feature.mine.child.WorkItemActionListener
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -51,7 +52,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
      * Holds the most recently shown cancel dialog so the cancel-state observer can dismiss it when
      * the request ends.
      */
-    private var cancelSubscribeDialog: RenewalCancelSubscribeDialog? = null
+    internal var cancelSubscribeDialog: RenewalCancelSubscribeDialog? = null
     var alertDialog: AlertCenterDialog? = null
 
     val adapter = RenewalAdapter()
@@ -62,7 +63,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
      * asked, the popup is kept rather than destroyed on dismiss, and the shadow and navigation bar
      * share the same half-black colour.
      */
-    private fun createPopupInfo(dismissOnTouchOutside: Boolean): PopupInfo {
+    internal fun createPopupInfo(dismissOnTouchOutside: Boolean): PopupInfo {
         return PopupInfo().apply {
             isDismissOnTouchOutside = dismissOnTouchOutside
             isDismissOnBackPressed = true
@@ -114,9 +115,7 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
         mBinding.titleBar.setLeftImageViewOnClickListener { onBackPressed() }
         mBinding.titleBar.setRightTextViewOnClickListener { view -> RefundApplyActivity.start(view.context) }
         // 点击取消订阅
-        adapter.addOnItemChildClickListener(R.id.renewalCloseServiceTv) { _, _, position ->
-            adapter.getItem(position)?.let { cancelSubscribe(it) }
-        }
+        adapter.addOnItemChildClickListener(R.id.renewalCloseServiceTv, WorkItemActionListener(this@RenewalManagementActivity, 1))
         // The title bar's right text is the refund link; the bar hides it unless told to show it.
         mBinding.titleBar.setRightTextViewText("申请退款")
         mBinding.titleBar.setShowRightTextView(true)

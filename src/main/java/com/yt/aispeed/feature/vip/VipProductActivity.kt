@@ -231,8 +231,9 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
         })
 
         titleBar.setLeftImageViewOnClickListener(VipProductClickListener(this@VipProductActivity, 1))
-        ViewUtils.setOnDebouncedClickListener(tvWechatPay) { _ -> updatePayGatewaySelection(PayGateway.WECHAT) }
-        ViewUtils.setOnDebouncedClickListener(tvAlipay) { _ -> updatePayGatewaySelection(PayGateway.ALIPAY) }
+        // A tap on the shown (selected) gateway switches to the other one when that one is enabled.
+        ViewUtils.setOnDebouncedClickListener(tvWechatPay, PayMethodClickListener(this, this@VipProductActivity, 0))
+        ViewUtils.setOnDebouncedClickListener(tvAlipay, PayMethodClickListener(this, this@VipProductActivity, 1))
         ViewUtils.setOnGuardedClickListener(btnTransactionsNowPay, VipProductEventHandler(this@VipProductActivity, 0))
         // Toggles the agreement checkbox whose selected state confirmAgreement and selectAgreement
         // read.

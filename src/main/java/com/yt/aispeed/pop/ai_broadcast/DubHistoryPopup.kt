@@ -8,6 +8,7 @@
  */
 package com.yt.aispeed.pop.ai_broadcast
 
+import com.yt.aispeed.feature.mine.child.WorkItemActionListener
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -116,14 +117,7 @@ class DubHistoryPopup(
             submitListRefresh(mLists, null)
             emptyView = CommonEmptyView(mViewBinding.rv.context)
             // 选择换音色
-            addOnChildClickListener(R.id.cb_select) { adapter, _, position ->
-                val item = adapter.getItem(position) as TimbreDubBean? ?: return@addOnChildClickListener
-                items.forEach {
-                    it.selected = false
-                }
-                item.selected = true
-                this.notifyItemRangeChanged(0, itemCount)
-            }
+            addOnItemChildClickListener(R.id.cb_select, WorkItemActionListener(this, 2))
             // 编辑标题
             addOnChildClickListener(R.id.iv_edit) { adapter, _, position ->
                 val item = adapter.getItem(position) as TimbreDubBean? ?: return@addOnChildClickListener

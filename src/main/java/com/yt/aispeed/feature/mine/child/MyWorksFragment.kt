@@ -98,7 +98,7 @@ class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() 
                 )
                 addOnItemChildClickListener(
                     R.id.tv_generation_exception_delete,
-                    MyWorksChildClickListener(this@MyWorksFragment, 1)
+                    WorkItemActionListener(this@MyWorksFragment, 0)
                 )
                 setOnItemClickListener(MyWorksEventHandler(this@MyWorksFragment))
             }

@@ -21,11 +21,10 @@ import com.yt.aispeed.feature.renewal.RenewalManagementActivity
 import com.yt.aispeed.feature.renewal.RenewalRetainCallback
 import com.yt.aispeed.feature.renewal.dialog.RenewalCancelSubscribeDialog
 import com.yt.aispeed.pop.AlertCenterDialog
-import dub.DubHistoryAdapter
+import com.yt.aispeed.pop.ai_broadcast.DubHistoryAdapter
 import app.session.AccountManager
 import app.util.CommonUtils
-import y7.h
-import y7.m_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * 通用条目操作回调：
@@ -33,12 +32,12 @@ import y7.m_2
  *  - type 1（RenewalManagementActivity）：取消订阅，未开放时展示关闭服务说明
  *  - type 其他（配音历史列表的 adapter）：切换选中项
  */
-class WorkItemActionListener(
+class WorkItemActionListener<T : Any>(
     private val target: Any,
     private val type: Int,
-) : h {
+) : BaseQuickAdapter.OnItemChildClickListener<T> {
 
-    override fun a(adapter: m_2, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val ownerActivity = target as MyWorksFragment
@@ -48,10 +47,10 @@ class WorkItemActionListener(
                 }
                 // Deletion is requested only when both the item and its id are non-null, and the
                 // id is passed as a one-element string list.
-                val item = adapter.n(position) as MyWorks?
+                val item = adapter.getItem(position) as MyWorks?
                 item?.id?.let { it ->
-                    ownerActivity.mineViewModel.deleteWorks(
-                        arrayListOf(it.toString()),
+                    ownerActivity.mineViewModel.deleteMyWorks(
+                        arrayListOf(it.toLong()),
                         true
                     )
                 }
@@ -84,15 +83,13 @@ class WorkItemActionListener(
                             val dialog = AlertCenterDialog(
                                 ownerActivity,
                                 title = "如何关闭服务",
-                                content = cancelDesc,
+                                message = cancelDesc,
                                 titleTextSize = 14f,
                                 titleColor = ownerActivity.getColor(R.color.color_666),
-                                leftBtnText = "我知道了",
-                                bgWidth = CommonUtils.dpToPx(24),
-                                marginBottom = CommonUtils.dpToPx(30),
+                                buttonText = "我知道了",
                             )
                             dialog.popupInfo = ownerActivity.createPopupInfo(true)
-                            dialog.dismissCallback = DismissListener(0)
+                            dialog.dismissCallback = { _, _ -> DismissListener(0)(null, dialog) }
                             ownerActivity.alertDialog = dialog
                         }
                         ownerActivity.alertDialog?.show()
@@ -124,7 +121,7 @@ class WorkItemActionListener(
 
             else -> {
                 val ownerAdapter = target as DubHistoryAdapter
-                val item = adapter.n(position) as TimbreDubBean? ?: return
+                val item = adapter.getItem(position) as TimbreDubBean? ?: return
                 // Tapping the entry that is already selected does nothing, which avoids a needless
                 // refresh.
                 if (item.isSelected) return
