@@ -15,6 +15,7 @@ import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
 import com.yt.aispeed.feature.pelravik.PelraVikGuideActivity
 import com.yt.aispeed.feature.pelravik.PelraVikImageSkinActivity
 import com.yt.aispeed.feature.pelravik.PelraVikStoreVisitVideoActivity
+import com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity
 import com.yt.aispeed.feature.pelravik.PelraVikUserIpWorksActivity
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.pop.PelraVikSkinCreateDialog
@@ -153,6 +154,8 @@ class AvatarTest : BackendTest() {
         waitReal { works.viewModel.worksList.value!!.size == 1 }
         assertTrue(works.mBinding.saleTabText.performClick())
         waitReal { works.viewModel.worksList.value!!.isEmpty() }
+        tap(works.mBinding.emptyView.binding.emptyBtnGotoWhere) // an empty scene tab's button opens that scene's screen
+        assertEquals(PelraVikSaleAnchorActivity::class.java.name, nextStarted().component?.className)
         assertTrue(works.mBinding.storeVisitTabText.performClick())
         waitReal { works.viewModel.worksList.value!!.size == 1 }
     }

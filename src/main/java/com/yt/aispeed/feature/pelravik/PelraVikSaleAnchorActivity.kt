@@ -25,6 +25,7 @@ import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.pelravik.PelraVikSaleGoodsType
 import com.yt.aispeed.data.request.pelravik.PelraVikSaleAnchorCreateParam
 import com.yt.aispeed.feature.coin.CoinRechargeActivity
@@ -42,9 +43,10 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
 
     companion object {
         @JvmStatic
-        fun start(context: Context, param: FeatureRouteParam? = null) {
+        fun start(context: Context, param: FeatureRouteParam? = null, userIpImage: UserIpImage? = null) {
             Intent(context, PelraVikSaleAnchorActivity::class.java).apply {
                 putExtra("key_feature_route_param", param)
+                putExtra("extra_user_ip_image", userIpImage)
                 ActivityUtils.startActivity(this)
             }
         }
@@ -83,6 +85,9 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
     }
 
     override fun ActivityPelraVikSaleAnchorBinding.initView() {
+        @Suppress("DEPRECATION")
+        val givenImage = intent.getParcelableExtra<UserIpImage>("extra_user_ip_image")
+        if (givenImage != null && anchorViewModel.currentUserIpImage() == null) anchorViewModel.setUserIpImages(listOf(givenImage))
         routeParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.AI_STAR_SALE_ANCHOR)
         viewModel.param = routeParam
         titleBar.setLeftImageViewOnClickListener { finish() }

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.request.pelravik.PelraVikStoreVisitVideoCreateParam
 import com.yt.aispeed.feature.generated.trial.VipProductLauncher
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
@@ -32,9 +33,10 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
 
     companion object {
         @JvmStatic
-        fun start(context: Context, param: FeatureRouteParam? = null) {
+        fun start(context: Context, param: FeatureRouteParam? = null, userIpImage: UserIpImage? = null) {
             Intent(context, PelraVikStoreVisitVideoActivity::class.java).apply {
                 putExtra("key_feature_route_param", param)
+                putExtra("extra_user_ip_image", userIpImage)
                 ActivityUtils.startActivity(this)
             }
         }
@@ -44,6 +46,9 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
     var routeParam: FeatureRouteParam? = null
 
     override fun ActivityPelraVikStoreVisitVideoBinding.initView() {
+        @Suppress("DEPRECATION")
+        val givenImage = intent.getParcelableExtra<UserIpImage>("extra_user_ip_image")
+        if (givenImage != null && viewModel.currentUserIpImage() == null) viewModel.setUserIpImages(listOf(givenImage))
         routeParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.AI_STAR_STORE_VISIT_VIDEO)
         titleBar.setLeftImageViewOnClickListener { finish() }
         titleBar.setTitleText(FeatureType.AI_STAR_STORE_VISIT_VIDEO.description)

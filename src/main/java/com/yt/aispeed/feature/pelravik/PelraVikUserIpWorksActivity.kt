@@ -1,7 +1,9 @@
 /*
  * Works of one AI avatar: a header with the avatar (image, name, description, number of works)
  * and tabs for all works or those of one scene (sale anchor, dance blogger, store visit) over a
- * grid of the works, which pulls to refresh and loads more at the bottom. A tapped work opens in
+ * grid of the works, which pulls to refresh and loads more at the bottom (UserIpWorksPaging, through the
+ * grid's load-more footer). The tabs, the avatar's name and the empty state's button go to
+ * UserIpTabClickListener. A tapped work opens in
  * the work detail page; a tapped failed work (or local preview) goes to
  * PelraVikUserIpWorksItemClickListener, which offers to delete it. The avatar is the one passed to start, else the current one. The edit icon
  * opens a sheet that renames or deletes the avatar; either change goes back to the caller as a result.
@@ -32,6 +34,10 @@ import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.pop.PelraVikUserIpEditDialog
 import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.router.FeatureType
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import helper.AdapterHelper
+import pagers.LoadMoreAdapter
 import pelravik.ui.WorksAdapter
 import state.IdleListState
 
@@ -74,6 +80,8 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
 
     val viewModel by viewModels<PelraVikUserIpWorksViewModel>()
     val worksAdapter by lazy { WorksAdapter(WorksAdapter.DIFF_CALLBACK) }
+    /** The works grid with its load-more footer. */
+    val mAdapterHelper by lazy { AdapterHelper(worksAdapter, LoadMoreAdapter()) }
     var tab = WorksTab.ALL
     var userIpImage: UserIpImage? = null
     /** The delete sheet of one failed work, built on the first such tap. */
@@ -94,17 +102,21 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
         userIpImage = IntentCompat.getParcelableExtra(intent, EXTRA_USER_IP_IMAGE, UserIpImage::class.java)
             ?: viewModel.getCurrentImage()
         topBar.setLeftImageViewOnClickListener { finish() }
-        nameText.setOnClickListener {
-            PelraVikUserIpListDialog.refresh(userIpListDialog)
-            userIpListDialog.show()
-        }
+        val tabs = WorksTab.entries.toTypedArray()
+        nameText.setOnClickListener(UserIpTabClickListener(allTabText, tabs, this@PelraVikUserIpWorksActivity, 5))
         editIcon.setOnClickListener {
             editDialog.userIp = userIpImage ?: return@setOnClickListener
             editDialog.editMode = viewModel.userIpImagesValue.size
             editDialog.show()
         }
         recyclerView.layoutManager = GridLayoutManager(this@PelraVikUserIpWorksActivity, 2)
-        recyclerView.adapter = worksAdapter
+        recyclerView.adapter = mAdapterHelper.adapter
+        val paging = UserIpWorksPaging(this@PelraVikUserIpWorksActivity)
+        mAdapterHelper.loadMoreAdapter?.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() = paging.onSelect()
+            override fun onFailRetry() = paging.onDismiss()
+            override fun isAllowLoading() = paging.isEnabled()
+        })
         val failedWorkClick = PelraVikUserIpWorksItemClickListener(this@PelraVikUserIpWorksActivity)
         worksAdapter.setOnItemClickListener { adapter, view, position ->
             val works = worksAdapter.getItem(position) as MyWorks? ?: return@setOnItemClickListener
@@ -112,11 +124,11 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
             MyWorksDetailsActivity.startWorksDetail(this@PelraVikUserIpWorksActivity, works, fromGeneratedPage = false, fromText2imgPage = false)
         }
         refreshLayout.setOnRefreshListener { loadWorks(true) }
-        refreshLayout.setOnLoadMoreListener { requestWorks(LoadType.LOAD_MORE) }
-        allTabText.setOnClickListener { switchTab(this@PelraVikUserIpWorksActivity, WorksTab.ALL) }
-        saleTabText.setOnClickListener { switchTab(this@PelraVikUserIpWorksActivity, WorksTab.SALE) }
-        danceTabText.setOnClickListener { switchTab(this@PelraVikUserIpWorksActivity, WorksTab.DANCE) }
-        storeVisitTabText.setOnClickListener { switchTab(this@PelraVikUserIpWorksActivity, WorksTab.STORE_VISIT) }
+        allTabText.setOnClickListener(UserIpTabClickListener(allTabText, tabs, this@PelraVikUserIpWorksActivity, 0))
+        saleTabText.setOnClickListener(UserIpTabClickListener(saleTabText, tabs, this@PelraVikUserIpWorksActivity, 1))
+        danceTabText.setOnClickListener(UserIpTabClickListener(danceTabText, tabs, this@PelraVikUserIpWorksActivity, 2))
+        storeVisitTabText.setOnClickListener(UserIpTabClickListener(storeVisitTabText, tabs, this@PelraVikUserIpWorksActivity, 3))
+        emptyView.binding.emptyBtnGotoWhere.setOnClickListener(UserIpTabClickListener(allTabText, tabs, this@PelraVikUserIpWorksActivity, 4))
         showHeader()
         showTabs()
     }
@@ -131,6 +143,7 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
                 mBinding.loadingView.visibility = View.GONE
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
+                mAdapterHelper.loadMoreAdapter?.loadState = LoadState.NotLoading(!viewModel.hasMore)
             }
         }
         viewModel.errorMessage.observeWithCallback(this) { message: String -> CommonUtils.showToast(message) }

@@ -3,7 +3,7 @@
  * Indices 0 to 3 switch the activity to a works tab, 4 is the empty-state button, and any other
  * index opens the user IP list dialog. Every branch first requires the view to be clickable and
  * accepted by ViewUtils.shouldHandleViewClick. It then clears clickable and posts a
- * ClickRestoreRunnable to run 500 ms later, with a different number for each branch.
+ * ViewClickableRunnable to run 500 ms later, with a different number for each branch.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -16,12 +16,11 @@ import com.yt.aispeed.feature.pelravik.PelraVikUserIpWorksActivity.WorksTab
 import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.router.FeatureType
 import app.util.CommonUtils
-import util.TabItem
 import app.ui2.ViewUtils
 
 class UserIpTabClickListener(
     val tvTab: CckRTextView,
-    val tabs: Array<TabItem>,
+    val tabs: Array<WorksTab>,
     val activity: PelraVikUserIpWorksActivity,
     val index: Int,
 ) : View.OnClickListener {
@@ -32,7 +31,7 @@ class UserIpTabClickListener(
                 // A tap that arrives while the view is not clickable is ignored.
                 if (v.isClickable && ViewUtils.shouldHandleViewClick(v)) {
                     v.isClickable = false
-                    v.postDelayed(ClickRestoreRunnable(v, 3), 500L)
+                    v.postDelayed(ViewClickableRunnable(v, 3), 500L)
                     tvTab.context
                     PelraVikUserIpWorksActivity.switchTab(activity, WorksTab.ALL)
                 }
@@ -40,7 +39,7 @@ class UserIpTabClickListener(
             1 -> {
                 if (v.isClickable && ViewUtils.shouldHandleViewClick(v)) {
                     v.isClickable = false
-                    v.postDelayed(ClickRestoreRunnable(v, 4), 500L)
+                    v.postDelayed(ViewClickableRunnable(v, 4), 500L)
                     tvTab.context
                     PelraVikUserIpWorksActivity.switchTab(activity, WorksTab.SALE)
                 }
@@ -48,7 +47,7 @@ class UserIpTabClickListener(
             2 -> {
                 if (v.isClickable && ViewUtils.shouldHandleViewClick(v)) {
                     v.isClickable = false
-                    v.postDelayed(ClickRestoreRunnable(v, 5), 500L)
+                    v.postDelayed(ViewClickableRunnable(v, 5), 500L)
                     tvTab.context
                     PelraVikUserIpWorksActivity.switchTab(activity, WorksTab.DANCE)
                 }
@@ -56,7 +55,7 @@ class UserIpTabClickListener(
             3 -> {
                 if (v.isClickable && ViewUtils.shouldHandleViewClick(v)) {
                     v.isClickable = false
-                    v.postDelayed(ClickRestoreRunnable(v, 6), 500L)
+                    v.postDelayed(ViewClickableRunnable(v, 6), 500L)
                     tvTab.context
                     PelraVikUserIpWorksActivity.switchTab(activity, WorksTab.STORE_VISIT)
                 }
@@ -64,7 +63,7 @@ class UserIpTabClickListener(
             4 -> {
                 if (v.isClickable && ViewUtils.shouldHandleViewClick(v)) {
                     v.isClickable = false
-                    v.postDelayed(ClickRestoreRunnable(v, 7), 500L)
+                    v.postDelayed(ViewClickableRunnable(v, 7), 500L)
                     tvTab.context
                     val a = activity
                     val currentImage = a.viewModel.getCurrentImage()
@@ -113,7 +112,7 @@ class UserIpTabClickListener(
             else -> {
                 if (v.isClickable && ViewUtils.shouldHandleViewClick(v)) {
                     v.isClickable = false
-                    v.postDelayed(ClickRestoreRunnable(v, 1), 500L)
+                    v.postDelayed(ViewClickableRunnable(v, 1), 500L)
                     tvTab.context
                     // PelraVikUserIpListDialog.refresh is called on the dialog before it is shown.
                     val dialog = activity.userIpListDialog

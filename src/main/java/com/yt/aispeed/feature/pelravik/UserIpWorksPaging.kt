@@ -24,13 +24,13 @@ class UserIpWorksPaging(val activity: PelraVikUserIpWorksActivity) : SelectionLi
         val imageId = a.viewModel.getCurrentImage()?.id ?: 0
         // Without a positive image id no request is sent, and the footer is only set to Loading.
         if (imageId <= 0) {
-            a.mAdapterHelper.loadMoreAdapter?.setLoadState(LoadState.Loading)
+            a.mAdapterHelper.loadMoreAdapter?.loadState = LoadState.Loading
             return
         }
         val vm = a.viewModel
         val worksType = a.tab.worksType
         if (vm.hasMore && !vm.isRequesting) {
-            vm.requestWorks(imageId, worksType, vm.page + 1, LoadType.LOAD_MORE)
+            vm.requestWorks(imageId, worksType, PelraVikUserIpWorksActivity.PAGE_SIZE, LoadType.LOAD_MORE)
         }
     }
 }

@@ -53,12 +53,12 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
         worksList.value = list
     }
 
-    private var page = 1
-    private var hasMore = true
+    internal var page = 1
+    internal var hasMore = true
     /**
      * Blocks LOAD_MORE while a paging request runs; REFRESH and INITIAL do not check it.
      */
-    private var isRequesting = false
+    internal var isRequesting = false
     private var worksJob: Job? = null
     /**
      * Allows only one deleteWorks batch at a time.
