@@ -16,7 +16,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
-import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import app.databinding.ActivityPelraVikUserIpWorksBinding
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
@@ -109,7 +109,7 @@ class PelraVikUserIpWorksActivity : BaseActivity<ActivityPelraVikUserIpWorksBind
             editDialog.editMode = viewModel.userIpImagesValue.size
             editDialog.show()
         }
-        recyclerView.layoutManager = GridLayoutManager(this@PelraVikUserIpWorksActivity, 2)
+        recyclerView.layoutManager = QuickGridLayoutManager(this@PelraVikUserIpWorksActivity, 2)
         recyclerView.adapter = mAdapterHelper.adapter
         val paging = UserIpWorksPaging(this@PelraVikUserIpWorksActivity)
         mAdapterHelper.loadMoreAdapter?.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
