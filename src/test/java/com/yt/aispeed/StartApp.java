@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command: runs the app from its manifest under Robolectric against the backend
  * stand-in. It creates the Application, launches the LAUNCHER activity, then runs the steps of the
  * system property start.steps (separated by ';'):
- * click:NAME (a view by id name, else by its text), longclick:NAME, type:ID=TEXT, sms:ID=PHONE (types
+ * click:NAME (a finger's tap on a view by id name, else by its text, preferring one on the screen), longclick:NAME, type:ID=TEXT, sms:ID=PHONE (types
  * the code the stand-in last texted to PHONE, as read off the phone's messages), back, wait[:MS],
  * open:CLASS[?key=value&key=value] (an activity with string extras). After the launch and after
  * each step it saves the screen as target/start/NN.png and prints the texts it shows. Activities
@@ -87,7 +87,9 @@ public class StartApp {
         Activity top = top();
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            need(top, arg).performClick();
+            View v = find(top, arg);
+            if (v == null) throw new AssertionError("no view " + arg);
+            Finger.tap(v);
         } else if (step.startsWith("longclick:")) {
             need(top, arg).performLongClick();
         } else if (step.startsWith("type:")) {
@@ -237,17 +239,23 @@ public class StartApp {
         return v != null ? v : findByText(root, name);
     }
 
-    static View findByText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    /** A view showing the text: of several, the first that is on the screen. */
+    static View findByText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collectByText(root, text, found);
+        for (View v : found) {
+            if (v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    static void collectByText(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findByText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) collectByText(g.getChildAt(i), text, out);
         }
-        return null;
     }
 
     static void collectTexts(View v, List<String> out) {

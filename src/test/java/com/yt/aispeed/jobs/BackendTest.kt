@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.Utils
 import com.drasalio.android.base.BaseApplication
 import com.hjq.gson.factory.GsonFactory
 import com.tencent.mmkv.MMKV
+import com.yt.aispeed.Finger
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
@@ -98,11 +99,10 @@ abstract class BackendTest {
         AppActivityTracker.splashVisible = true
     }
 
-    /** Taps [view] once the screen is past its first second (the app ignores taps in a view's first 500 ms). */
+    /** Taps [view] as a finger does (Finger) once the screen is past its first second (the app ignores taps in a view's first 500 ms). */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Finger.tap(view)
     }
 
     /** The screen the app started last, after running the main looper; fails when none was started. */

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import app.databinding.Img2VideoNewBinding
 import app.session.AccountManager
-import com.luck.picture.lib.entity.LocalMedia
-import com.yt.aispeed.data.entity.PhotoAlbum
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
@@ -61,12 +59,14 @@ class ImageToVideoTest : BackendTest() {
         val panel = screen.panelDialog
         assertNotNull(panel)
         waitReal { panel!!.modelAdapter?.getSelectedBean() != null }
-        val photo = TestPhone.setUp().let { TestPhone.picture(1) }
+        TestPhone.setUp()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val add = panel!!.gallaVelAdapter.items.indexOf(panel.gallaVelAdapter.addConfig)
         tap(panel.binding.referenceList.findViewHolderForAdapterPosition(add)!!.itemView) // the add tile opens the album
-        screen.photoAlbumPopup!!.onItemClickListener!!
-            .invoke(listOf(PhotoAlbum(LocalMedia().apply { path = photo.path; realPath = photo.path })))
+        val album = screen.photoAlbumPopup!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.yt.aispeed.R.id.rv_album_list)
+        waitReal { album.findViewHolderForAdapterPosition(0) != null }
+        tap(album.findViewHolderForAdapterPosition(0)!!.itemView) // a picture of the album, then its next button
+        tap(screen.photoAlbumPopup!!.findViewById(com.yt.aispeed.R.id.tv_next))
         waitReal { panel!!.gallaVelAdapter.getImageItems().size == 1 }
         panel!!.binding.promptEdit.setText("小猫在草地上奔跑")
         tap(panel!!.binding.generateContainer)

@@ -70,8 +70,8 @@ class VipCoinPayTest : BackendTest() {
         assertNull(shadowOf(host).nextStartedActivity)
         assertTrue(backend.ordersForTests(phone).isEmpty())
 
-        tap(popup.mBinding.ivSelection)
-        tap(popup.mBinding.payBtn)
+        // The agreement popup it opened (over the hidden agreement row): "同意并继续" ticks the agreement and pays.
+        tap(host.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }.findViewById(R.id.tv_right))
         val pay = shadowOf(host).nextStartedActivity
         assertEquals(PayCenterActivity::class.java.name, pay?.component?.className)
 

@@ -53,6 +53,7 @@ class VipPageTest : BackendTest() {
 
         tap(page.mBinding.btnTransactionsNowPay) // agreement not ticked: nothing is paid
         assertNull(shadowOf(page).nextStartedActivity)
+        page.onBackPressedDispatcher.onBackPressed() // the agreement popup it opened asks first: the user closes it
         tap(page.mBinding.ivSelection)
         tap(page.mBinding.btnTransactionsNowPay)
         val pay = shadowOf(page).nextStartedActivity

@@ -1,8 +1,8 @@
 /*
  * A bottom sheet for editing one line of text. onCreate binds the views, fills in the title and
  * content, and wires the buttons. beforeShow resets the field to content each time the sheet is
- * shown. Cancel and close both run the cancel callback and then dismiss. Confirm only passes the
- * current text to conform; it does not dismiss the sheet.
+ * shown. Cancel and close both run the cancel callback and then dismiss. Confirm passes the
+ * current text to conform and then dismisses.
  */
 package com.yt.aispeed.pop.edit
 
@@ -68,6 +68,7 @@ class EditNamePopup(
 
         binding.tvConfirm.setDebouncedClickListener {
             conform.invoke(binding.etContent.text.toString())
+            dismiss()
         }
 
         binding.imageClear.setDebouncedClickListener {
