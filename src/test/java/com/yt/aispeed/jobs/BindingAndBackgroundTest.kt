@@ -94,6 +94,7 @@ class BindingAndBackgroundTest : BackendTest() {
         unboundAccount("13800000609")
         FeatureRouter.route(app, FeatureRouteParam(FeatureType.CREATE_ARTICLE.typeId))
         val article = Robolectric.buildActivity(CreateArticleActivity::class.java, started()).setup().get()
+        waitReal { article.templateDetails != null } // its default content has loaded (which empties the field)
         article.mBinding.etContentEt.setText("春天")
         tap(article.mBinding.llBtnCreate)
         waitReal { shadowOf(app).peekNextStartedActivity() != null }
