@@ -204,6 +204,10 @@ class AvatarTest : BackendTest() {
         val inUse = skins.viewModel.selectedSkinView.value!!
         assertEquals(avatar.skin!!.single().id, inUse.id)
         assertEquals(1, inUse.isDefault)
+        // Back in edit mode only leaves edit mode (MultiActivityBackPressedCallback type 1).
+        tap(skins.mBinding.editIv)
+        skins.onBackPressedDispatcher.onBackPressed()
+        assertTrue(!skins.skinAdapter.editMode && !skins.isFinishing)
 
         // Without VIP the create sheet's submit opens the VIP popup and no skin is made.
         submitSkin(skins)

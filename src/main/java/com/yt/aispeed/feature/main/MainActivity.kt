@@ -32,6 +32,7 @@ import com.yt.aispeed.feature.discover.DiscoverFragment
 import com.yt.aispeed.feature.home.HomeFragmentV2
 import com.yt.aispeed.feature.hot.HotFragment
 import com.yt.aispeed.feature.mine.MineFragment
+import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import com.yt.aispeed.pop.update.UpDateCenterDialog
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
@@ -81,7 +82,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
 
     lateinit var mFragmentsArray: java.util.ArrayList<Fragment>
 
-    private val backPressCallback = MainBackPressedCallback(this)
+    private val backPressCallback = MultiActivityBackPressedCallback(this, 7)
 
     override fun MainActivityBinding.initView() {
         //初始化全局返回回调

@@ -3,7 +3,7 @@
  * draws behind the system bars. The notice comes from the cached system config, or a default
  * string if there is none, and its greeting prefix is shown in bold. Both buttons use
  * CustomerServiceClickListener with codes 0 and 1. Back presses go to
- * MaintenanceBackPressedCallback. Window insets are handled by MaintenanceInsetsListener, which
+ * MultiActivityBackPressedCallback. Window insets are handled by MaintenanceInsetsListener, which
  * gets the margins set in the layout. start() clears the current task, so this screen becomes the
  * only one in it.
  */
@@ -24,6 +24,7 @@ import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
 import app.databinding.ServiceMaintenanceBinding
+import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import kotlin.jvm.JvmStatic
 import maintenance.CustomerServiceClickListener
 import maintenance.MaintenanceInsetsListener
@@ -35,7 +36,7 @@ class ServiceMaintenanceActivity : BaseActivity<ServiceMaintenanceBinding, HiltE
      * activity as the lifecycle owner, the callback is removed automatically when the activity is
      * destroyed.
      */
-    val backPressedCallback = MaintenanceBackPressedCallback(this)
+    val backPressedCallback = MultiActivityBackPressedCallback(this, 11)
     override fun beforeCreate() {
         // Transparent status and navigation bars with the dark style, so content is laid out under
         // both bars; setStatusBar then pads for them through the insets listener.

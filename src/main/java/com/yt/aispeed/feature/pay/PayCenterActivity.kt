@@ -43,7 +43,7 @@ import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.events.PayCenterEvent
 import com.yt.aispeed.events.ThirdPartyPaymentEvent
 import com.yt.aispeed.feature.pelravik.IntentExtras
-import androidx.activity.OnBackPressedCallback
+import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import listener.OnDialogClickListener
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.AlertCenterDialog
@@ -141,13 +141,13 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
      */
     private var analyticsContext: FeatureAnalyticsContext = FeatureAnalyticsContext.vipCenter()
     // 防重复 Dialog 弹出
-    private var confirmDialog: ConfirmCenterDialog? = null
+    var confirmDialog: ConfirmCenterDialog? = null
 
     /**
      * Both dialogs are built only on first use and reused afterwards. This also lets onDestroy
      * dismiss and destroy whatever instance exists.
      */
-    private var alertDialog: AlertCenterDialog? = null
+    var alertDialog: AlertCenterDialog? = null
 
     /** 页面是否进入过后台 (onPause/onStop) */
     private var paused = false
@@ -163,14 +163,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
     /**
      * Added to the back dispatcher in initView and disabled and removed in onDestroy.
      */
-    private val backPressCallback = object : OnBackPressedCallback(true) {
-        // While either the alert or the confirm dialog is showing, the back press is swallowed.
-        override fun handleOnBackPressed() {
-            if (alertDialog?.isShow != true && confirmDialog?.isShow != true) {
-                finishAndSendEvent("点击物理返回", "", false)
-            }
-        }
-    }
+    private val backPressCallback = MultiActivityBackPressedCallback(this, 8)
 
     //================================================================================
     // 生命周期

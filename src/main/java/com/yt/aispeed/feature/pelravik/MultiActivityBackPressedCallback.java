@@ -42,7 +42,7 @@ public final class MultiActivityBackPressedCallback extends OnBackPressedCallbac
         switch (this.backPressType) {
             case 0:
                 PelraVikDanceBloggerActivity pelraVikDanceBloggerActivity = (PelraVikDanceBloggerActivity) this.activity;
-                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.companion;
+                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.Companion;
                 FeatureRouteParam featureRouteParam = pelraVikDanceBloggerActivity.routeParam;
                 // A null routeParam yields null, which never equals the jump source, so such a
                 // screen always opens MainActivity instead of just finishing.
@@ -50,14 +50,14 @@ public final class MultiActivityBackPressedCallback extends OnBackPressedCallbac
                     pelraVikDanceBloggerActivity.finish();
                     break;
                 } else {
-                    MainActivity.launcher.startMainActivity(pelraVikDanceBloggerActivity, 0);
+                    MainActivity.Launcher.startMainActivity(pelraVikDanceBloggerActivity, 0);
                     break;
                 }
             case 1:
                 PelraVikImageSkinActivity pelraVikImageSkinActivity = (PelraVikImageSkinActivity) this.activity;
                 // In edit mode a back press only leaves edit mode; the screen is left only from
                 // normal mode.
-                if (!pelraVikImageSkinActivity.editMode) {
+                if (!pelraVikImageSkinActivity.getSkinAdapter().getEditMode()) {
                     // The dispatcher skips disabled callbacks, so disabling this one first sends
                     // the call to the next callback or the default finish instead of back into
                     // this method. Re-enabling it afterwards makes the next press come here again.
@@ -66,18 +66,18 @@ public final class MultiActivityBackPressedCallback extends OnBackPressedCallbac
                     setEnabled(true);
                     break;
                 } else {
-                    pelraVikImageSkinActivity.exitEditMode();
+                    pelraVikImageSkinActivity.setEditMode(false);
                     break;
                 }
             case 2:
                 PelraVikSaleAnchorActivity pelraVikSaleAnchorActivity = (PelraVikSaleAnchorActivity) this.activity;
-                PelraVikSaleAnchorActivity.Launcher launcher = PelraVikSaleAnchorActivity.launcher;
-                FeatureRouteParam featureRouteParam2 = pelraVikSaleAnchorActivity.routeParam;
+                PelraVikSaleAnchorActivity.Companion launcher = PelraVikSaleAnchorActivity.Companion;
+                FeatureRouteParam featureRouteParam2 = pelraVikSaleAnchorActivity.getRouteParam();
                 if ((featureRouteParam2 != null ? featureRouteParam2.getJumpSource() : null) == JumpSource.DIRECTION_TO_AI_STAR_SALE_ANCHOR) {
                     pelraVikSaleAnchorActivity.finish();
                     break;
                 } else {
-                    MainActivity.launcher.startMainActivity(pelraVikSaleAnchorActivity, 0);
+                    MainActivity.Launcher.startMainActivity(pelraVikSaleAnchorActivity, 0);
                     break;
                 }
             case 3:
@@ -94,20 +94,20 @@ public final class MultiActivityBackPressedCallback extends OnBackPressedCallbac
                 break;
             case 5:
                 TrialDetailsActivity trialDetailsActivity = (TrialDetailsActivity) this.activity;
-                TrialDetailsActivity.Companion companion2 = TrialDetailsActivity.companion;
+                TrialDetailsActivity.Companion companion2 = TrialDetailsActivity.Companion;
                 // All back handling for this screen lives in the activity's own handleBackPressed.
                 trialDetailsActivity.handleBackPressed();
                 break;
             case 6:
-                MyWorksDetailsActivity.Companion companion3 = MyWorksDetailsActivity.companion;
+                MyWorksDetailsActivity.Companion companion3 = MyWorksDetailsActivity.Companion;
                 ((MyWorksDetailsActivity) this.activity).handleBackPressed();
                 break;
             case 7:
-                LinkedList queue = SharedQueueState.activityQueue;
+                LinkedList queue = SharedQueueState.pendingItems;
                 MainActivity mainActivity = (MainActivity) this.activity;
                 long currentTimeMillis = System.currentTimeMillis();
                 // A second back press within two seconds sends the app to the background.
-                if (currentTimeMillis - SharedQueueState.lastBackPressTime < 2000) {
+                if (currentTimeMillis - SharedQueueState.lastUpdateTime < 2000) {
                     mainActivity.moveTaskToBack(true);
                     break;
                 } else {
@@ -115,13 +115,13 @@ public final class MultiActivityBackPressedCallback extends OnBackPressedCallbac
                     // task back. For example, a press at 10000 is stored; a press at 11500 (1500
                     // apart) moves to the back, while one at 12500 (2500 apart) is stored as the
                     // new time.
-                    SharedQueueState.lastBackPressTime = currentTimeMillis;
+                    SharedQueueState.lastUpdateTime = currentTimeMillis;
                     com.blankj.utilcode.util.ToastUtils.showShort("在按一次退出");
                     break;
                 }
             case 8:
                 PayCenterActivity payCenterActivity = (PayCenterActivity) this.activity;
-                BasePopupView basePopupView = payCenterActivity.alertDialog;
+                BasePopupView basePopupView = payCenterActivity.getAlertDialog();
                 boolean alertShowing = false;
                 // While either the alert or the confirm dialog is showing, the back press is
                 // swallowed and nothing else happens.
@@ -129,7 +129,7 @@ public final class MultiActivityBackPressedCallback extends OnBackPressedCallbac
                     alertShowing = true;
                 }
                 if (!alertShowing) {
-                    BasePopupView basePopupView2 = payCenterActivity.confirmDialog;
+                    BasePopupView basePopupView2 = payCenterActivity.getConfirmDialog();
                     if (!(basePopupView2 != null && basePopupView2.isShow())) {
                         payCenterActivity.finishAndSendEvent("点击物理返回", "", false);
                         break;
@@ -150,14 +150,14 @@ public final class MultiActivityBackPressedCallback extends OnBackPressedCallbac
                 break;
             case 10:
                 VipProductActivity vipProductActivity = (VipProductActivity) this.activity;
-                VipProductActivity.Launcher launcher2 = VipProductActivity.launcher;
+                VipProductActivity.Launcher launcher2 = VipProductActivity.Launcher;
                 // Whether the screen closes or a retention offer appears is decided inside
                 // showRetentionIfNeeded.
                 vipProductActivity.showRetentionIfNeeded();
                 break;
             default:
                 ServiceMaintenanceActivity serviceMaintenanceActivity = (ServiceMaintenanceActivity) this.activity;
-                ServiceMaintenanceActivity.Companion companion4 = ServiceMaintenanceActivity.companion;
+                ServiceMaintenanceActivity.Companion companion4 = ServiceMaintenanceActivity.Companion;
                 // finishAndRemoveTask ends the activity and also removes its task from the
                 // recent-apps list.
                 serviceMaintenanceActivity.finishAndRemoveTask();

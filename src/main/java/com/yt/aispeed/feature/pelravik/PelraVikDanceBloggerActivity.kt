@@ -98,6 +98,7 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
         if (givenImage != null && viewModel.currentUserIpImage() == null) viewModel.setUserIpImages(listOf(givenImage))
         routeParam?.pelraVikDanceBloggerCreateParam?.videoMaterialId?.takeIf { it > 0 }?.let { viewModel.selectedTemplateId = it }
         titleBar.setLeftImageViewOnClickListener(PelraVikDanceBloggerClickListener(this@PelraVikDanceBloggerActivity, 0))
+        onBackPressedDispatcher.addCallback(this@PelraVikDanceBloggerActivity, MultiActivityBackPressedCallback(this@PelraVikDanceBloggerActivity, 0))
         titleBar.setTitleText(FeatureType.AI_STAR_DANCE_BLOGGER.description)
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptInput.setText(it) }
         promptInput.setOnClickListener(PelraVikDanceBloggerClickListener(this@PelraVikDanceBloggerActivity, 1))

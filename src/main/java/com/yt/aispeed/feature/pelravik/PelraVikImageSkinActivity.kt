@@ -80,6 +80,7 @@ class PelraVikImageSkinActivity : BaseActivity<PelraVikImageSkinBinding, SaleVid
 
     override fun PelraVikImageSkinBinding.initView() {
         titleBar.setLeftImageViewOnClickListener { finish() }
+        onBackPressedDispatcher.addCallback(this@PelraVikImageSkinActivity, MultiActivityBackPressedCallback(this@PelraVikImageSkinActivity, 1))
         titleBar.setRightTextViewText("创建皮肤")
         titleBar.setShowRightTextView(true)
         titleBar.setRightTextViewOnClickListener { PelraVikImageSkinRunnable(this@PelraVikImageSkinActivity, 0).run() }

@@ -86,6 +86,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         routeParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.AI_STAR_SALE_ANCHOR)
         viewModel.param = routeParam
         titleBar.setLeftImageViewOnClickListener { finish() }
+        onBackPressedDispatcher.addCallback(this@PelraVikSaleAnchorActivity, MultiActivityBackPressedCallback(this@PelraVikSaleAnchorActivity, 2))
         titleBar.setTitleText(FeatureType.AI_STAR_SALE_ANCHOR.description)
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptEt.setText(it) }
         userIpIv.setOnClickListener { PelraVikImageSkinActivity.start(this@PelraVikSaleAnchorActivity, viewModel.currentUserIpImage()) }

@@ -50,7 +50,7 @@ import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.data.entity.PayRetentionConfig
 import com.yt.aispeed.events.PayCenterEvent
 import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
-import androidx.activity.OnBackPressedCallback
+import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.yt.aispeed.data.entity.banner.BannerVipEntity
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
@@ -594,11 +594,7 @@ class VipProductActivity : BaseActivity<VipProductBinding, VipViewModel>(), Cons
 
     private val fragmentItems: ArrayList<VipBannerFragment> = arrayListOf()
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() {
-            showRetentionIfNeeded()
-        }
-    }
+    private val backPressedCallback = MultiActivityBackPressedCallback(this, 10)
 
     /**
      * Delay in milliseconds between a pager settle and the next run of autoScrollRunnable.

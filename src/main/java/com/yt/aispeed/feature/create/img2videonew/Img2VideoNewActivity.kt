@@ -33,7 +33,7 @@ import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
-import androidx.activity.OnBackPressedCallback
+import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
 import com.yt.aispeed.feature.create.text2img.SelectModelActivity
 import com.yt.aispeed.analytics.core.AnalyticsReporter as Reporter
@@ -128,12 +128,9 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
     val vipProductPopup: VipProductPopup by lazy { Img2VideoNewDialogFactory(this, 7).invoke() as VipProductPopup }
 
     /**
-     * Added to onBackPressedDispatcher in initView. It passes every press through (a disabled
-     * callback), so back behaves as it would without it.
+     * Added to onBackPressedDispatcher in initView.
      */
-    val onBackPressedCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() {}
-    }
+    val onBackPressedCallback = MultiActivityBackPressedCallback(this, 3)
 
     /**
      * registerForActivityResult must run before the activity reaches STARTED, which is why both

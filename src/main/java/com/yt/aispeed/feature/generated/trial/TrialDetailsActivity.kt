@@ -35,6 +35,7 @@ import com.yt.aispeed.data.entity.CreateTrialRecordEntity
 import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.AlertCenterDialog
 import com.yt.aispeed.pop.TrialLimitDialog
@@ -153,6 +154,7 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         featureType = FeatureType.fromId(param.featureTypeId) ?: FeatureType.UNKNOWN
         waitDescMode = param.vipGenerateWaitDescMode
         titleBar.setLeftImageViewOnClickListener { finish() }
+        onBackPressedDispatcher.addCallback(this@TrialDetailsActivity, MultiActivityBackPressedCallback(this@TrialDetailsActivity, 5))
         titleBar.setRightImageViewOnClickListener(DeleteWorksClickListener(this@TrialDetailsActivity))
         titleBar.setShowRightImageView(false)
         generatingState.callback = GenerateStateClickHandler(this@TrialDetailsActivity)
@@ -366,6 +368,11 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
     }
 
     /** The delete icon is offered only when nothing is being generated. */
+    /** System back leaves the page as the title bar's back button does. */
+    fun handleBackPressed() {
+        finish()
+    }
+
     fun updateToolbarMenu() {
         mBinding.titleBar.setShowRightImageView(!isGenerating && viewModel.works.value != null)
     }
