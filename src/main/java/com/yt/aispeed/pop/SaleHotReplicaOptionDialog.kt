@@ -2,7 +2,8 @@
  * The region / language picker bottom popup of the hot-product replica screen: a title and one row
  * per option, the selected one checked. A tap reports the option through onOptionSelected and
  * closes the popup. Opened with no options, it loads them through optionLoader and lists the
- * region or language names of the answer, as optionType says. reset clears the last use's state.
+ * region or language names of the answer, as optionType says (requestOptionsForDialog: a failed or
+ * empty answer shows a toast). reset clears the last use's state.
  */
 package com.yt.aispeed.pop
 
@@ -19,6 +20,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SaleVideoRegionAndLang
 import app.databinding.ItemSaleHotReplicaOptionBinding
 import app.databinding.SaleHotReplicaOptionBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SaleHotReplicaOptionDialog(context: Context) : BottomPopupView(context) {
@@ -34,6 +36,8 @@ class SaleHotReplicaOptionDialog(context: Context) : BottomPopupView(context) {
     var onOptionSelected: ((String) -> Unit)? = null
 
     private var binding: SaleHotReplicaOptionBinding? = null
+    /** The running option request, if any; requestOptionsForDialog clears it when it ends. */
+    var requestJob: Job? = null
 
     private val optionAdapter = object : BaseQuickAdapter<String, QuickViewHolder>() {
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
@@ -82,13 +86,27 @@ class SaleHotReplicaOptionDialog(context: Context) : BottomPopupView(context) {
         optionAdapter.submitList(options)
         val loader = optionLoader
         val owner = context as? LifecycleOwner
-        if (options.isEmpty() && loader != null && owner != null) {
-            owner.lifecycleScope.launch {
-                val answer = loader()
-                options = if (optionType == OptionType.REGION) createRegionOptionsFromApi(answer) else createLanguageOptionsFromApi(answer)
-                optionAdapter.submitList(options)
+        if (options.isEmpty() && loader != null && owner != null && requestJob == null) {
+            // The list is dimmed while the request runs.
+            binding?.optionList?.alpha = .5f
+            requestJob = owner.lifecycleScope.launch {
+                requestOptionsForDialog { loader() ?: throw IllegalStateException() }
             }
         }
+    }
+
+    /** The region or language names of the answer, as optionType says. */
+    fun buildOptions(config: SaleVideoRegionAndLang): List<String> =
+        if (optionType == OptionType.REGION) createRegionOptionsFromApi(config) else createLanguageOptionsFromApi(config)
+
+    fun updateOptions(list: List<String>) {
+        options = list
+        optionAdapter.submitList(list)
+    }
+
+    /** The list shows again once the request has ended. */
+    fun finishLoading() {
+        binding?.optionList?.alpha = 1f
     }
 
     companion object {

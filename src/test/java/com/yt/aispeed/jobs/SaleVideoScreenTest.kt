@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.databinding.ActivitySaleHotReplicaBinding
 import app.databinding.ActivitySaleVideoBinding
 import app.session.AccountManager
@@ -107,6 +109,11 @@ class SaleVideoScreenTest : BackendTest() {
     fun hotReplicaFromGoodsImageAndLinkCreatesTheWork() {
         signInAs("13800000141", vip = true)
         val screen = openReplicaWithInputs()
+        // With no options held, the region picker loads them itself and lists the regions.
+        screen.viewModel.regionAndLangOption = null
+        tap((screen.mBinding as ActivitySaleHotReplicaBinding).regionLayout)
+        fun texts(v: View): List<CharSequence> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text)
+        waitReal { texts(screen.window.decorView).any { it == "美国" } }
         tap((screen.mBinding as ActivitySaleHotReplicaBinding).createBtn)
         waitReal { works(FeatureType.SALE_HOT_REPLICA).isNotEmpty() }
     }
