@@ -44,6 +44,7 @@ public class StandardGSYVideoPlayer extends GSYVideoView implements View.OnClick
     protected boolean mBrightness = true;
     protected boolean mIsTouchWiget = true;
     protected boolean mIsTouchWigetFull = true;
+    protected boolean mShowFullAnimation = true;
     protected boolean mLockCurScreen;
     protected boolean mNeedLockFull;
     protected boolean mTouchingProgressBar;
@@ -532,6 +533,11 @@ public class StandardGSYVideoPlayer extends GSYVideoView implements View.OnClick
 
     public void setIsTouchWigetFull(boolean isTouchWigetFull) {
         mIsTouchWigetFull = isTouchWigetFull;
+    }
+
+    /** Whether entering full screen animates; this stand-in has no full-screen mode, so it is only kept. */
+    public void setShowFullAnimation(boolean showFullAnimation) {
+        mShowFullAnimation = showFullAnimation;
     }
 
     public void setDismissControlTime(int dismissControlTime) {

@@ -191,6 +191,11 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
+    /** Puts the view back in its normal state without releasing the shared player. */
+    public void onVideoReset() {
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
     protected void releaseVideos() {
         GSYVideoManager.releaseAllVideos();
     }

@@ -41,7 +41,7 @@ class DialogActionHandler(private val target: KeyEvent.Callback, private val mod
                 val view = arg as View
                 val listener = dialog.dismissListener
                 if (listener != null) {
-                    listener(view, dialog, dialog.exampleItem)
+                    listener(view, dialog, dialog.exampleItem!!)
                 } else {
                     dialog.dismiss()
                 }

@@ -28,7 +28,7 @@ public final class PreviewBitmapTarget extends CustomTarget {
     public final void onLoadCleared(Drawable drawable) {
         // When Glide clears the load, the view gets the given drawable, so it stops showing a
         // bitmap that Glide may reuse.
-        this.holder.previewImage.setImageDrawable(drawable);
+        this.holder.text2ImgExamplePreviewIvImg.setImageDrawable(drawable);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class PreviewBitmapTarget extends CustomTarget {
         // The palette is generated on AsyncTask's shared thread pool. The bitmap is shown right
         // after, without waiting for it.
         Palette.from(bitmap).generate(listener);
-        this.holder.previewImage.setImageBitmap(bitmap);
+        this.holder.text2ImgExamplePreviewIvImg.setImageBitmap(bitmap);
     }
 }

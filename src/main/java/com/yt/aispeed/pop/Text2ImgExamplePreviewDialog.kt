@@ -19,13 +19,14 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.Target
+import android.graphics.Bitmap
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 import app.databinding.Text2ImgExamplePreviewDialogBinding
-import app.util.e_2
 import java.util.concurrent.TimeUnit
 import app.ui2.setDebouncedClickListener
 class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
@@ -37,8 +38,8 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
      * Null before onCreate and after onDestroy; every use goes through safe calls, so binding work
      * in those windows does nothing.
      */
-    private var binding: Text2ImgExamplePreviewDialogBinding? = null
-    var dismissListener: ((ExampleItem?, Boolean, Boolean) -> Unit)? = null
+    var binding: Text2ImgExamplePreviewDialogBinding? = null
+    var dismissListener: ((View, BottomPopupView, ExampleItem) -> Unit)? = null
     private var coverTarget: PreviewBitmapTarget? = null
     private var videoCoverTarget: PreviewImageTarget? = null
     /**
@@ -70,12 +71,12 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
     override fun onCreate() {
         super.onCreate()
         binding = Text2ImgExamplePreviewDialogBinding.bind(popupImplView)
-        binding?.createButton?.setDebouncedClickListener(DialogActionHandler(this, 1))
+        binding?.text2ImgExamplePreviewBtnCreate?.setDebouncedClickListener(DialogActionHandler(this, 1))
         // videoMode is fixed at construction, so for the whole life of this dialog only one of the
         // image view and the video view is shown.
-        binding?.previewImage?.visibility = if (videoMode) View.GONE else View.VISIBLE
-        binding?.videoView?.visibility = if (videoMode) View.VISIBLE else View.GONE
-        binding?.refImagesRecycler?.apply {
+        binding?.text2ImgExamplePreviewIvImg?.visibility = if (videoMode) View.GONE else View.VISIBLE
+        binding?.text2ImgExamplePreviewVideoView?.visibility = if (videoMode) View.VISIBLE else View.GONE
+        binding?.text2ImgExamplePreviewRvRefImages?.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = refImageAdapter
             addItemDecoration(
@@ -85,7 +86,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
             )
         }
         // 设置示例图片点击事件监听器
-        refImageAdapter.c = Text2ImgExamplePreviewListener(this)
+        refImageAdapter.setOnItemClickListener(Text2ImgExamplePreviewListener(this))
         // When no item is given at construction, nothing is bound here, and the content comes from
         // a later rebind through pendingRefresh.
         if (exampleItem != null) {
@@ -100,7 +101,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
         
         if (videoMode) {
             binding?.apply {
-                val previewVideo = videoView
+                val previewVideo = text2ImgExamplePreviewVideoView
                 // showVideo wins over videoUrl, and blank strings count as missing; when both are
                 // missing the whole video branch, cover included, is skipped.
                 val previewVideoUrl = exampleItem?.showVideo?.takeIf { it.isNotBlank() } ?:
@@ -126,9 +127,9 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                         // untouched.
                         if (w > 0 && h > 0) {
                             val screenW = ScreenUtils.getScreenWidth()
-                            val horizontalPadding = e_2.b(56)
+                            val horizontalPadding = SizeUtils.dp2px(56f)
                             val containerW = screenW - horizontalPadding
-                            val containerH = e_2.b(450)
+                            val containerH = SizeUtils.dp2px(450f)
                             val aspect = w.toFloat() / h.toFloat()
                             val displayHeightByContainerW = (containerW / aspect).toInt()
                             // Fits the video inside the container while keeping its aspect ratio.
@@ -165,7 +166,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                         // holds only the latest request, which onDestroy can clear.
                         val target = PreviewImageTarget(this@Text2ImgExamplePreviewDialog, 0)
                         videoCoverTarget = target
-                        Glide.with(this.rootLayout).asBitmap().load(cover).diskCacheStrategy(DiskCacheStrategy.NONE).into(target)
+                        Glide.with(this.rootView).asBitmap().load(cover).diskCacheStrategy(DiskCacheStrategy.NONE).into(target as Target<Bitmap>)
                     }
                 }
             }
@@ -177,9 +178,9 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                 val bitmapTarget = PreviewBitmapTarget(this@Text2ImgExamplePreviewDialog, this)
                 coverTarget = bitmapTarget
 
-                // The bitmap goes to bitmapTarget rather than straight into previewImage, so that
+                // The bitmap goes to bitmapTarget rather than straight into the image view, so that
                 // target decides how the result is shown.
-                Glide.with(previewImage).asBitmap().load(exampleItem?.cover)
+                Glide.with(text2ImgExamplePreviewIvImg).asBitmap().load(exampleItem?.cover)
                     .error(R.drawable.img_load_default_error)
                     .fallback(R.drawable.img_load_default_error)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -187,7 +188,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
                         RoundedCorners(SizeUtils.dp2px(12f))
                         , FitCenter()
                     )
-                    .into(bitmapTarget)
+                    .into(bitmapTarget as Target<Bitmap>)
             }
 
         }
@@ -196,9 +197,9 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
         val refImages = exampleItem?.exampleImageList ?: emptyList()
         // An absent or empty list hides the container and leaves the adapter unchanged.
         val isEmpty = refImages.isEmpty()
-        binding?.refImagesContainer?.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        binding?.text2ImgExamplePreviewRflRefImages?.visibility = if (isEmpty) View.GONE else View.VISIBLE
         if (!isEmpty) {
-            refImageAdapter.B(refImages, null)
+            refImageAdapter.submitList(refImages)
         }
 
 
@@ -208,17 +209,17 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
 
         // Null fields become empty text, so a rebind always overwrites the text of an earlier
         // example.
-        binding?.descText?.text = resolvedDesc.orEmpty()
-        binding?.nameText?.text = resolvedName.orEmpty()
+        binding?.text2ImgExamplePreviewTvDesc?.text = resolvedDesc.orEmpty()
+        binding?.text2ImgExamplePreviewTvName?.text = resolvedName.orEmpty()
 
         // 绑定预置词AI模型名称
         binding?.let { dialogBinding ->
             if (!presetWords2AiModelName.isNullOrBlank()) {
-                dialogBinding.aiModelNameText.visibility = VISIBLE
-                dialogBinding.aiModelNameText.text = presetWords2AiModelName
+                dialogBinding.text2ImgExamplePreviewTvAiModelName.visibility = VISIBLE
+                dialogBinding.text2ImgExamplePreviewTvAiModelName.text = presetWords2AiModelName
             } else {
-                dialogBinding.aiModelNameText.visibility = View.GONE
-                dialogBinding.aiModelNameText.text = presetWords2AiModelName.orEmpty()
+                dialogBinding.text2ImgExamplePreviewTvAiModelName.visibility = View.GONE
+                dialogBinding.text2ImgExamplePreviewTvAiModelName.text = presetWords2AiModelName.orEmpty()
             }
         }
     }
@@ -250,13 +251,13 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
         // Pause, reset, then release tears the player down; the thumbnail's load is then cleared
         // and its drawable dropped.
         if (videoMode) {
-            binding?.videoView?.apply {
+            binding?.text2ImgExamplePreviewVideoView?.apply {
                 onVideoPause()
                 onVideoReset()
                 release()
             }
-            binding?.videoView?.binding?.thumbImage?.let { thumb ->
-                Glide.with(binding!!.videoView.context.applicationContext).clear(thumb)
+            binding?.text2ImgExamplePreviewVideoView?.binding?.thumbImage?.let { thumb ->
+                Glide.with(binding!!.text2ImgExamplePreviewVideoView.context.applicationContext).clear(thumb)
                 thumb.setImageDrawable(null)
             }
         }
@@ -264,7 +265,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
         clearVideoCoverTarget()
         // The adapter is detached before the binding is dropped, so the list no longer refers to
         // the lazily kept adapter.
-        binding?.refImagesRecycler?.adapter = null
+        binding?.text2ImgExamplePreviewRvRefImages?.adapter = null
         binding = null
         dismissListener = null
     }
@@ -276,8 +277,8 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
     override fun onDismiss() {
         super.onDismiss()
         if (videoMode) {
-            binding?.videoView?.onVideoPause()
-            binding?.videoView?.onVideoReset()
+            binding?.text2ImgExamplePreviewVideoView?.onVideoPause()
+            binding?.text2ImgExamplePreviewVideoView?.onVideoReset()
         }
     }
 }

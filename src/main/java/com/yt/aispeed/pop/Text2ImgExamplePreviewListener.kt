@@ -1,15 +1,14 @@
 /*
  * Reacts to a palette result and to image clicks for the text to image preview dialog. The palette
- * path tints the background view with two colors derived from the dominant swatch. A child click
+ * path tints the background view with two colors derived from the dominant swatch. An image tap
  * opens an image preview popup that starts at the clicked index.
  */
 package com.yt.aispeed.pop
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.graphics.Color
 import android.view.View
 import com.blankj.utilcode.util.ColorUtils
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.lxj.xpopup.XPopup
 import com.yt.aispeed.R
 import androidx.palette.graphics.Palette
@@ -19,7 +18,7 @@ import androidx.palette.graphics.Palette
  */
 class Text2ImgExamplePreviewListener(
     val dialog: Text2ImgExamplePreviewDialog,
-) : Palette.PaletteAsyncListener, ItemClickListener2 {
+) : Palette.PaletteAsyncListener, BaseQuickAdapter.OnItemClickListener<String> {
 
     override fun onGenerated(result: Palette?) {
         val dialog = this@Text2ImgExamplePreviewListener.dialog
@@ -31,12 +30,12 @@ class Text2ImgExamplePreviewListener(
         val startColor = ColorUtils.setAlphaComponent(dominantColor, 0.25f)
         val endColor = ColorUtils.setAlphaComponent(dominantColor, 0.0f)
 
-        dialog.binding?.bgView?.let { bgView ->
+        dialog.binding?.text2ImgExamplePreviewViewBg?.let { bgView ->
             bgView.helper?.setBackgroundColorNormalArray(intArrayOf(startColor, endColor))
         }
     }
 
-    override fun onItemChildClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<String, *>, view: View, position: Int) {
         val dialog = this@Text2ImgExamplePreviewListener.dialog
         // 处理点击事件
         val exampleImages = dialog.exampleItem?.exampleImageList

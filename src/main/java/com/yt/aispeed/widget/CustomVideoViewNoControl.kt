@@ -21,7 +21,7 @@ class CustomVideoViewNoControl @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : StandardGSYVideoPlayer(context, attrs) {
     private val radiusView = RadiusView(context, this, attrs)
-    private var binding: CustomVideoViewNoControlBinding?=null
+    var binding: CustomVideoViewNoControlBinding?=null
 
     override fun getLayoutId(): Int = R.layout.layout_custom_video_view_no_control
 
