@@ -1,13 +1,13 @@
 /*
  * Click handler for ConfirmCenterDialog. Mode 0 is the cancel action: it calls the dialog's
- * onCancelClick with the view and the dialog, or just dismisses when that is unset. Any other mode
+ * cancelListener, or just dismisses when that is unset. Any other mode
  * dismisses through dismissWith with an e_2 built from the dialog, the clicked view and 16.
  */
 package com.yt.aispeed.pop;
 
 import android.view.View;
 
-import kotlin.jvm.functions.Function2;
+import listener.OnDialogClickListener;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -35,11 +35,11 @@ public final class ConfirmCenterClickListener implements View.OnClickListener {
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 7), 500);
                     this.view.getContext();
-                    Function2 onCancelClick = this.dialog.onCancelClick;
+                    OnDialogClickListener onCancelClick = this.dialog.getCancelListener();
                     // When onCancelClick is set, the dialog is not dismissed here; closing is left
                     // to the callback.
                     if (onCancelClick != null) {
-                        onCancelClick.invoke(view2, this.dialog);
+                        onCancelClick.onClick();
                         return;
                     } else {
                         this.dialog.dismiss();

@@ -39,7 +39,6 @@ public final class ConfirmCenterV2ClickListener implements View.OnClickListener 
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 9), 500);
                     view3.getContext();
-                    int stable = ConfirmCenterDialogV2.$stable;
                     basePopupView.dismiss();
                     return;
                 }
@@ -49,7 +48,6 @@ public final class ConfirmCenterV2ClickListener implements View.OnClickListener 
                     view2.setClickable(false);
                     view2.postDelayed(new DelayedEnableRunnable(view2, 10), 500);
                     view3.getContext();
-                    int stable = ConfirmCenterDialogV2.$stable;
                     basePopupView.dismiss();
                     return;
                 }

@@ -41,7 +41,7 @@ internal class PayDialogActionHandler : (Any?, Any?) -> Unit, OnDialogClickListe
         kind = type; this@PayDialogActionHandler.popup = popup; this@PayDialogActionHandler.target = target; this@PayDialogActionHandler.extra = data; this@PayDialogActionHandler.title = title
     }
 
-    constructor(popup: DubHistoryPopup, target: ConfirmBottomDialog, popupRef: Ref.ObjectRef<BasePopupView?>, title: String) {
+    constructor(popup: DubHistoryPopup, target: ConfirmBottomDialog, popupRef: Ref.ObjectRef<*>, title: String) {
         kind = 2; this@PayDialogActionHandler.popup = popup; this@PayDialogActionHandler.target = target; this@PayDialogActionHandler.extra = popupRef; this@PayDialogActionHandler.title = title
     }
 

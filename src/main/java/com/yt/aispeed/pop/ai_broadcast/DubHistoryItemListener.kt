@@ -5,22 +5,21 @@
  */
 package com.yt.aispeed.pop.ai_broadcast
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.view.View
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.analytics.core.AnalyticsReporter
+import com.yt.aispeed.data.entity.TimbreDubBean
 import com.yt.aispeed.feature.pay.PayDialogActionHandler
 import com.yt.aispeed.feature.renewal.DismissListener
 import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.pop.DefaultValueProvider
 import com.yt.aispeed.pop.edit.EditNamePopup
 import kotlin.jvm.internal.Ref
-import app.template.TemplateMultiTypeAdapter
 
-class DubHistoryItemListener(val popup: DubHistoryPopup, val adapter: TemplateMultiTypeAdapter, val actionId: Int) : ItemClickListener {
-    override fun onItemClick(adapterTemp: ActionTemplateAdapter, view: View, position: Int) {
+class DubHistoryItemListener(val popup: DubHistoryPopup, val adapter: DubHistoryAdapter, val actionId: Int) : BaseQuickAdapter.OnItemClickListener<TimbreDubBean> {
+    override fun onClick(adapterTemp: BaseQuickAdapter<TimbreDubBean, *>, view: View, position: Int) {
         when (actionId) {
             0 -> {
                 // A missing name shows as an empty field in the rename popup, and the timbre id
@@ -53,7 +52,7 @@ class DubHistoryItemListener(val popup: DubHistoryPopup, val adapter: TemplateMu
                     isDismissOnTouchOutside = false
                 }
                 dialog.onCancelCallback = PayDialogActionHandler(popup, dialog, ids, itemId)
-                dialog.onConfirmCallback = DismissListener(2)
+                dialog.onConfirmCallback = { v, d -> DismissListener(2)(v, d) }
                 dialog.show()
             }
         }

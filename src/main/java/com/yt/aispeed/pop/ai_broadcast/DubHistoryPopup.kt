@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import com.chad.library.adapter4.loadState.LoadState
 import pagers.LoadMoreAdapter
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import kotlin.jvm.internal.Ref
 import rxhttp.awaitResult
 import rxhttp.flowOn
@@ -151,13 +152,8 @@ class DubHistoryPopup(
                 delTimbre(item.id.toString())
             }
 
-            setOnItemClickListener { adapter, _, position ->
-                val item = adapter.getItem(position) as TimbreDubBean? ?: return@setOnItemClickListener
-                items.forEach {
-                    it.selected = false
-                }
-                item.selected = true
-                this.notifyItemRangeChanged(0, itemCount)
+            setOnItemClickListener { adapter, view, position ->
+                onItemClick(this@DubHistoryPopup, this, adapter, view, position)
             }
         }
         // The footer never loads on every scroll. preLoadNumber 5 asks it to trigger five rows
@@ -374,6 +370,23 @@ class DubHistoryPopup(
     }
 
     companion object {
+        /**
+         * Row tap: clears every record's selected flag, selects the tapped row and redraws the
+         * rows, so at most one record is selected.
+         */
+        @JvmStatic
+        fun onItemClick(
+            popup: DubHistoryPopup, adapter: DubHistoryAdapter, adapterTemp: BaseQuickAdapter<TimbreDubBean, *>,
+            view: View, position: Int
+        ) {
+            val item = adapterTemp.getItem(position) ?: return
+            adapter.items.forEach {
+                it.selected = false
+            }
+            item.selected = true
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        }
+
         /**
          * Delete confirmed in the bottom dialog opened from a history row: stops previews, sends
          * the DELETE for the record id timbreId, then reloads and reports the id to the caller.
