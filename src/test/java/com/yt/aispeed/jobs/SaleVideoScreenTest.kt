@@ -35,8 +35,8 @@ import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
 /**
- * J40 / J41 from the direction picker: the product sale video screen takes an uploaded goods image and a prompt and a
- * member's tap creates the work; the hot-product replica screen takes a goods image and a reference link and a member's
+ * J40 / J41 from the direction picker: the product sale video screen opens a tapped example's detail, takes an uploaded
+ * goods image, has AI write stream a prompt for it, takes a prompt and a member's tap creates the work; the hot-product replica screen takes a goods image and a reference link and a member's
  * tap creates the replica, while a non-member is sent to the trial page and nothing is created; a picked reference
  * video over 20 MB is refused.
  */
@@ -77,6 +77,11 @@ class SaleVideoScreenTest : BackendTest() {
         val screen = Robolectric.buildActivity(SaleVideoActivity::class.java, intent).setup().get()
         val b = screen.mBinding as ActivitySaleVideoBinding
         waitReal { screen.viewModel.getSelectedModel() != null }
+        // An example card's tap (SaleVideoItemListener) opens that example's detail dialog.
+        waitReal { screen.mExampleGoodsAdapter.items.isNotEmpty() }
+        b.exampleRv.measure(0, 0); b.exampleRv.layout(0, 0, 1080, 600)
+        assertTrue(b.exampleRv.getChildAt(0).performClick())
+        assertEquals(110, screen.mExampleDetailDialog.exampleItem?.id)
 
         screen.viewModel.onGoodsImagePicked(goodsFile())
         waitReal { !screen.viewModel.getSelectedGoodsImageUrl().isNullOrBlank() }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.setDebouncedClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonLoadingView
 import com.drasalio.android.common.widget.decoration.LinearItemDecoration
@@ -159,7 +160,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     /**
      * Confirming in the example detail dialog routes the chosen item into applyExampleData.
      */
-    private val mExampleDetailDialog by lazy {
+    val mExampleDetailDialog by lazy {
         exampleDialogShown = true
         SaleVideoExampleDetailDialog(this).apply {
             callback = { item -> item?.let(this@SaleVideoActivity::applyExampleData) }
@@ -345,13 +346,11 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         // field is empty.
         updateSubmitButtonState()
 
+        // A category tap (SaleVideoItemListener, action 0) selects it through the view model, which
+        // loads its goods.
         mExampleCategoryAdapter = SaleVideoCategoryAdapter().apply {
-            // getSelectedCategoryName reads the selection at click time, so null is passed when no
-            // category is selected or its name is blank.
-            itemClickListener = { _, _ ->
-                // 点击事件已在 Adapter 内部处理（更新选中状态）
-                mViewModel.loadExampleList(getSelectedCategoryName())
-            }
+            @Suppress("UNCHECKED_CAST")
+            setOnItemClickListener(SaleVideoItemListener(this@SaleVideoActivity, 0) as BaseQuickAdapter.OnItemClickListener<TemplateCategory>)
         }
         mBinding.exampleCategoryRv.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -375,15 +374,10 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         mExampleGoodsAdapter = SaleVideoExampleAdapter().apply {
             stateView = emptyView
             isStateViewEnable = false
-            // Items that are not ExampleItem are ignored; the detail dialog is built on the first
-            // tap.
-            itemClickListener = { adapter, position ->
-                val exampleItem = adapter.getItem(position) as? ExampleItem
-                if (exampleItem != null) {
-                    mExampleDetailDialog.exampleItem = exampleItem
-                    mExampleDetailDialog.show()
-                }
-            }
+            // An example tap (SaleVideoItemListener, action 1) opens its detail dialog, built on
+            // the first tap.
+            @Suppress("UNCHECKED_CAST")
+            setOnItemClickListener(SaleVideoItemListener(this@SaleVideoActivity, 1) as BaseQuickAdapter.OnItemClickListener<ExampleItem>)
         }
         mBinding.exampleRv.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -426,9 +420,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         }
 
         // 软键盘弹出时检查输入框是否被遮挡
-        KeyboardUtils.registerSoftInputChangedListener(window) { height ->
-            if (height > 0) scheduleScrollCheck()
-        }
+        KeyboardUtils.registerSoftInputChangedListener(window, SaleVideoItemListener(this@SaleVideoActivity, 0))
 
         // 初始刷新
         refreshHeaderInfo()
@@ -447,11 +439,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
             .permission("android.permission.READ_MEDIA_IMAGES")
             .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
             .withPermissionInterceptor()
-            .request { _, allGranted ->
-                if (allGranted) {
-                    mViewModel.selectGoods()
-                }
-            }
+            .request(SaleVideoItemListener(this, 0))
     }
 
     // ========== 参数设置弹窗 ==========

@@ -1,7 +1,6 @@
 /*
  * The example category tabs of the sale video screen: one tab per TemplateCategory, the selected
- * one fully opaque. A tap selects the tapped category (clearing the others), redraws the tabs and
- * then calls itemClickListener with the adapter and position.
+ * one fully opaque. The screen's SaleVideoItemListener handles a tap.
  */
 package com.yt.aispeed.feature.salevideo
 
@@ -14,18 +13,6 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.TemplateCategory
 
 class SaleVideoCategoryAdapter : BaseQuickAdapter<TemplateCategory, QuickViewHolder>() {
-
-    /** Called with (adapter, position) after a tap has moved the selection. */
-    var itemClickListener: ((SaleVideoCategoryAdapter, Int) -> Unit)? = null
-
-    init {
-        setOnItemClickListener { _, _, position ->
-            val target = items.getOrNull(position) ?: return@setOnItemClickListener
-            items.forEach { it.isSelected = it === target }
-            notifyItemRangeChanged(0, itemCount)
-            itemClickListener?.invoke(this, position)
-        }
-    }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
         QuickViewHolder(R.layout.item_sale_video_example_category, parent)

@@ -1,7 +1,6 @@
 /*
  * The example goods strip of the sale video screen: one ExampleItem per card, its display image
- * and name. A tap calls itemClickListener with the adapter and position; the screen opens the
- * example's detail dialog.
+ * and name. The screen's SaleVideoItemListener handles a tap (the example's detail dialog).
  */
 package com.yt.aispeed.feature.salevideo
 
@@ -16,13 +15,6 @@ import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
 
 class SaleVideoExampleAdapter : BaseQuickAdapter<ExampleItem, QuickViewHolder>() {
-
-    /** Called with (adapter, position) when an example card is tapped. */
-    var itemClickListener: ((SaleVideoExampleAdapter, Int) -> Unit)? = null
-
-    init {
-        setOnItemClickListener { _, _, position -> itemClickListener?.invoke(this, position) }
-    }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
         QuickViewHolder(R.layout.item_sale_video_example_case, parent)

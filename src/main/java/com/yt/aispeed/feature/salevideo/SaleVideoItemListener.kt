@@ -8,11 +8,9 @@
  */
 package com.yt.aispeed.feature.salevideo
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
-import com.bumptech.glide.load.engine.p_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.hjq.permissions.OnPermissionCallback
 import com.yt.aispeed.analytics.pelravik.PelraVikAnalytics
 import com.yt.aispeed.analytics.pelravik.PelraVikAnalyticsEvent
@@ -22,12 +20,12 @@ import com.yt.aispeed.data.entity.TemplateCategory
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.pop.SaleVideoExampleDetailDialog
 import com.yt.aispeed.router.FeatureType
-import cast.mediaqueue.ViewUtils.Companion.scrollToPositionSafely
+import utils.ViewUtils
 
 class SaleVideoItemListener(private val activity: SaleVideoActivity, private val actionType: Int) :
-    ItemClickListener2, OnPermissionCallback, KeyboardUtils.OnSoftInputChangedListener {
+    BaseQuickAdapter.OnItemClickListener<Any>, OnPermissionCallback, KeyboardUtils.OnSoftInputChangedListener {
 
-    override fun onItemClick(adapter: ActionTemplateAdapter<*>, itemView: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, itemView: View, position: Int) {
         when (actionType) {
             0 -> { // 模板列表点击事件
                 // 模板列表加载模板列表中，无法点击
@@ -37,18 +35,18 @@ class SaleVideoItemListener(private val activity: SaleVideoActivity, private val
                 if (templateListJob != null && templateListJob.isActive) {
                     return
                 }
-                val item = adapter.getItemOrNull(position) as TemplateCategory?
+                val item = adapter.getItem(position) as TemplateCategory?
                 if (item != null) {
                     // Categories that are already selected or have no id are skipped, so tapping
                     // the current category does not select it again.
                     if (!item.isSelected && item.id != null) {
-                        scrollToPositionSafely(position, activity.mBinding.exampleCategoryRv, true)
+                        ViewUtils.scrollToPosition(position, activity.mBinding.exampleCategoryRv, true)
                         activity.viewModel.selectCategory(item)
                     }
                 }
             }
             else -> {
-                val item = adapter.getItemOrNull(position) as ExampleItem?
+                val item = adapter.getItem(position) as ExampleItem?
                 if (item != null) {
                     // When checkGenerating is true, nothing is reported and no dialog opens.
                     if (activity.checkGenerating()) return
@@ -69,7 +67,7 @@ class SaleVideoItemListener(private val activity: SaleVideoActivity, private val
                     }
                     // The dialog comes from a Lazy, so every click reuses the same instance and
                     // only replaces its exampleItem before showing it.
-                    val dialog = activity.exampleDetailDialogLazy.value as SaleVideoExampleDetailDialog
+                    val dialog: SaleVideoExampleDetailDialog = activity.mExampleDetailDialog
                     dialog.exampleItem = item
                     dialog.show()
                 }
@@ -77,11 +75,13 @@ class SaleVideoItemListener(private val activity: SaleVideoActivity, private val
         }
     }
 
-    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+    override fun onGranted(permissions: List<String>, all: Boolean) {
         // A partial grant does nothing, and the selector opens only when every requested
         // permission is granted.
         if (!all) return
-        SingleImagePicker.launchPictureSelector(activity, p_2(activity, 22))
+        // The picture selector and its pick callback (the picked image is uploaded) are the view
+        // model's selectGoods.
+        activity.viewModel.selectGoods()
     }
 
     override fun onSoftInputChanged(height: Int) {
