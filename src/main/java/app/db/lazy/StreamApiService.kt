@@ -107,6 +107,7 @@ interface StreamApiService {
         @Field("user_ip_image_skin_id") userIpImageSkinId: Int? = null,
         @Field("duration") duration: String? = null,
         @Field("story_style") storyStyle: String? = null,
+        @Field("cur_key") curKey: Int? = null,
         @Header("Authorization") authorization: String = AccountManager.token ?: ""
     ): Response<ResponseBody>
 

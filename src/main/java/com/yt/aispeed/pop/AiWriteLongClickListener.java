@@ -20,11 +20,11 @@ public final class AiWriteLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         SaleVideoAiWriteDialog saleVideoAiWriteDialog = this.dialog;
         // While generating, a tip is shown and false leaves the long press unconsumed.
-        if (saleVideoAiWriteDialog.isGenerating) {
-            SaleVideoAiWriteDialog.showGeneratingTip();
+        if (saleVideoAiWriteDialog.isWriting) {
+            SaleVideoAiWriteDialog.showWritingTip();
             return false;
         }
-        String text = StringsKt.trim(saleVideoAiWriteDialog.generatedText).toString();
+        String text = StringsKt.trim(saleVideoAiWriteDialog.getGeneratedPrompt()).toString();
         if (StringsKt.isBlank(text)) {
             return false;
         } else {

@@ -9,7 +9,8 @@ package com.yt.aispeed.pop;
 import kotlin.text.StringsKt;
 import android.view.View;
 
-import com.yt.aispeed.feature.salevideo.SaleVideoPromptListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -89,11 +90,11 @@ public final class SaleVideoAiWriteClickListener implements View.OnClickListener
                 view.postDelayed(new DelayedEnableRunnable(view, 19), 500);
                 this.view.getContext();
                 SaleVideoAiWriteDialog saleVideoAiWriteDialog3 = this.dialog;
-                // The text passed on is the G0 form of inputText, not the raw field. When n0 is
-                // true for it, the tap does nothing further and the dialog stays open.
-                String strObj = StringsKt.trim(saleVideoAiWriteDialog3.inputText).toString();
+                // The text passed on is the trimmed prompt. When it is blank, the tap does
+                // nothing further and the dialog stays open.
+                String strObj = StringsKt.trim(saleVideoAiWriteDialog3.getGeneratedPrompt()).toString();
                 if (!StringsKt.isBlank(strObj)) {
-                    SaleVideoPromptListener saleVideoPromptListener = saleVideoAiWriteDialog3.promptListener;
+                    Function2<String, String, Unit> saleVideoPromptListener = saleVideoAiWriteDialog3.getOnPromptConfirmed();
                     if (saleVideoPromptListener != null) {
                         // The listener is optional. When it is null the dialog still closes and
                         // the text is dropped.

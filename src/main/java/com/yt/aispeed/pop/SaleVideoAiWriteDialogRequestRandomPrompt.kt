@@ -4,19 +4,19 @@
  */
 package com.yt.aispeed.pop
 
-import api.ApiServiceProvider
+import app.db.lazy.NetworkModule as ApiServiceProvider
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-private suspend fun SaleVideoAiWriteDialog.requestRandomPrompt(
+internal suspend fun SaleVideoAiWriteDialog.requestRandomPrompt(
     promptKey: Int,
     goodsImageUrl: String,
     storyStyleName: String,
 ): Response<ResponseBody> {
     return ApiServiceProvider.streamApiService.generatePrompt(
-        orderUUID = promptKey,
-        tmpImage = goodsImageUrl,
+        promptKey = promptKey,
+        goodsImageUrl = goodsImageUrl,
         curKey = currentKey,
-        lensScript = storyStyleName
+        storyStyle = storyStyleName
     )
 }

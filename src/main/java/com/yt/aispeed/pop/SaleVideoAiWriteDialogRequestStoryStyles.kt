@@ -9,8 +9,8 @@ import com.yt.aispeed.data.entity.SaleVideoStoryStyle
 import com.yt.aispeed.data.response.AdditionalConfigResp
 import com.yt.aispeed.rxhttp.BaseRxHttp
 import com.yt.aispeed.rxhttp.RxHttp
-import config.AppConfigCache
-import errors.toAppString
+import app.session.AccountManager
+import errors.errorMessage
 import kotlinx.coroutines.Dispatchers
 import rxhttp.awaitResult
 import rxhttp.flowOn
@@ -22,7 +22,7 @@ import kotlin.reflect.typeOf
 
 /** 接口拿不到/失败时用空列表，不兜底硬编码；失败时提示错误信息。 */
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun SaleVideoAiWriteDialog.requestStoryStylesForAiWrite() {
+internal suspend fun SaleVideoAiWriteDialog.requestStoryStylesForAiWrite() {
     try {
         val result = RxHttp.get("/api/v1/no-login/get-additional-conf")
             .toAwait(BaseRxHttp.wrapResponseParser<AdditionalConfigResp>(typeOf<AdditionalConfigResp>().javaType))
@@ -30,7 +30,7 @@ private suspend fun SaleVideoAiWriteDialog.requestStoryStylesForAiWrite() {
             .awaitResult()
         if (result.isSuccess) {
             val resp = result.getOrNull()
-            AppConfigCache.additionalConfig.set(resp)
+            AccountManager.walletLiveData.value = resp
             // A null parsed response still counts as success: it is cached as null, and orEmpty
             // turns it into an empty style list.
             val saleVideoStoryStyles: List<SaleVideoStoryStyle> = resp?.saleVideoStoryStyle.orEmpty()
@@ -38,7 +38,7 @@ private suspend fun SaleVideoAiWriteDialog.requestStoryStylesForAiWrite() {
         } else {
             val e = result.exceptionOrNull()
             if (e !is CancellationException) {
-                val msg = e?.toAppString() ?: ""
+                val msg = e?.errorMessage() ?: ""
                 // A blank or missing error text falls back to the fixed retry message.
                 ToastUtils.show(if (msg.isBlank()) "剧情风格加载失败，请稍后重试" else msg)
                 setStoryStyles(emptyList())
@@ -48,6 +48,6 @@ private suspend fun SaleVideoAiWriteDialog.requestStoryStylesForAiWrite() {
         // 取消时静默结束
     } finally {
         resetItemFaceSculpt()
-        sp = null
+        styleJob = null
     }
 }

@@ -15,8 +15,8 @@ private suspend fun SaleVideoAiWriteDialog.schedulePromptAutoScrollResume() {
     if (!promptAutoScrollEnabled) return
     promptAutoScrollPaused = false
     isProgrammaticScroll = true
-    mBinding.promptScrollView.post(SaleVideoScrollTask(this, 2))
-    mBinding.scrollView.post(SaleVideoScrollTask(this, 3))
+    binding!!.saleVideoAiWritePromptScrollView.post(SaleVideoScrollTask(this, 2))
+    binding!!.saleVideoAiWriteScrollView.post(SaleVideoScrollTask(this, 3))
     delay(600L.toDuration(DurationUnit.MILLISECONDS))
     isProgrammaticScroll = false
 }

@@ -11,6 +11,7 @@ import app.log.logDebug
 import app.util.CommonUtils
 import com.yt.aispeed.net.stream.StreamCallback
 import com.yt.aispeed.net.stream.StreamProcessor
+import com.yt.aispeed.pop.SaleVideoAiWriteDialog.PromptRequestOutcome
 import java.util.concurrent.CancellationException
 
 /**
@@ -29,7 +30,7 @@ class SaleVideoAiWriteStreamListener(
     override fun onChunk(
         type: StreamProcessor.ChunkType,
         fullContent: CharSequence,
-        sequence: CharSequence,
+        sequence: CharSequence?,
     ) {
         // Other chunk types are ignored, so their text never reaches the prompt.
         if (type != StreamProcessor.ChunkType.ANSWER) return

@@ -85,6 +85,13 @@ class SaleVideoScreenTest : BackendTest() {
 
         screen.viewModel.onGoodsImagePicked(goodsFile())
         waitReal { !screen.viewModel.getSelectedGoodsImageUrl().isNullOrBlank() }
+        // AI write: its start button streams a prompt for the goods image and the first story style into the dialog.
+        tap(b.aiWriteIv)
+        val aiWrite = screen.aiWriteDialog
+        waitReal { aiWrite.styleItems.isNotEmpty() }
+        tap(aiWrite.binding!!.saleVideoAiWriteSingleBtn)
+        waitReal { !aiWrite.isWriting && aiWrite.generatedPrompt.isNotBlank() }
+        assertTrue(aiWrite.binding!!.saleVideoAiWritePromptContentTv.text.startsWith("镜头一：主角手持商品微笑介绍（风格搞笑）"))
         b.promptEt.setText("  夏季新款运动鞋，轻便透气  ")
         tap(b.createBtnTv)
 
