@@ -11,6 +11,7 @@ package com.yt.aispeed.feature.pelravik
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.databinding.ActivityPelraVikSaleAnchorBinding
@@ -57,6 +58,8 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
     var routeParam: FeatureRouteParam? = null
     /** Id of the avatar the page data was loaded for; another avatar reloads it. */
     var pendingId: Int? = null
+    /** Raised when a template list change should scroll to the template once it has arrived. */
+    var refreshPending = false
     val analyticsSource by lazy { FeatureAnalyticsContext.fromFeatureType(FeatureType.AI_STAR_SALE_ANCHOR).toFixedSource() }
 
     // The flags record whether a lazy popup was built, so onDestroy does not build it just to dismiss it.
@@ -133,7 +136,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
                 .placeholder(R.drawable.img_load_default_placeholder)
                 .into(mBinding.goodsImageIv)
         }
-        viewModel.templatesLiveData.observe(this) { showTemplate() }
+        viewModel.templatesLiveData.observe(this) { PelraVikSaleAnchorUpdateTask(it, this).run() }
         viewModel.promptResult.observe(this) { text ->
             if (mBinding.promptEt.text?.toString() != text) {
                 mBinding.promptEt.setText(text)
@@ -193,7 +196,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         mBinding.generalTypeTv.isSelected = type == PelraVikSaleGoodsType.GENERAL
         mBinding.clothingTemplateSection.isVisible = type == PelraVikSaleGoodsType.CLOTHING
         mBinding.promptSection.isVisible = type == PelraVikSaleGoodsType.GENERAL
-        showTemplate()
+        refreshDisplayTexts()
     }
 
     /** The template chosen before, else the first real one. */
@@ -202,10 +205,16 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         return list.firstOrNull { it.id == viewModel.selectedTemplateId } ?: list.firstOrNull()
     }
 
-    private fun showTemplate() {
+    fun refreshDisplayTexts() {
         val template = selectedTemplate()
         template?.id?.let { viewModel.selectActionTemplate(it, 0) }
         mBinding.clothingTemplateTv.text = template?.name ?: "暂无服装模板"
+    }
+
+    /** Brings the clothing template section, which shows the selected template, into view. */
+    fun scrollToActionTemplate(smooth: Boolean) {
+        val section = mBinding.clothingTemplateSection
+        section.requestRectangleOnScreen(Rect(0, 0, section.width, section.height), !smooth)
     }
 
     private fun pickGoodsImage() {

@@ -44,12 +44,12 @@ class PelraVikSaleAnchorUpdateTask private constructor(
                 }
             }
             else -> {
-                activity.anchorViewModel.listRequester(templates)
+                activity.anchorViewModel.onUploadSucceeded(templates)
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_user_ip_images_changed", true))
                 // The flag is raised after the list is submitted, so a later case-0 run can scroll
                 // to the new template.
                 activity.refreshPending = true
-                activity.anchorViewModel.restoreState(false)
+                activity.anchorViewModel.refresh(false, false)
             }
         }
     }
