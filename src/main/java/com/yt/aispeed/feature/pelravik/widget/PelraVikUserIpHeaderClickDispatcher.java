@@ -7,7 +7,7 @@
 package com.yt.aispeed.feature.pelravik.widget;
 
 import com.yt.aispeed.data.entity.pelravik.UserIpImage;
-import com.yt.aispeed.feature.pelravik.PelraVikDirectionClickHandler;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -15,10 +15,10 @@ public final class PelraVikUserIpHeaderClickDispatcher implements PelraVikUserIp
     /**
      * Any of these handlers may be left null; a null handler makes its action a silent no-op.
      */
-    public PelraVikDirectionClickHandler onAvatarClick;
-    public PelraVikDirectionClickHandler onDeleteClick;
-    public PelraVikDirectionClickHandler onImageClick;
-    public PelraVikDirectionClickHandler onReplaceClick;
+    public Function2 onAvatarClick;
+    public Function2 onDeleteClick;
+    public Function2 onImageClick;
+    public Function2 onReplaceClick;
 
     @Override // com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpHeaderView.OnUserIpHeaderClickListener
     public void onClick(PelraVikUserIpHeaderView view, UserIpImage userIpImage, PelraVikUserIpHeaderView.ClickAction action) {
@@ -29,7 +29,7 @@ public final class PelraVikUserIpHeaderClickDispatcher implements PelraVikUserIp
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3) {
-                        PelraVikDirectionClickHandler deleteHandler = this.onDeleteClick;
+                        Function2 deleteHandler = this.onDeleteClick;
                         if (deleteHandler != null) {
                             deleteHandler.invoke(view, userIpImage);
                             return;
@@ -40,21 +40,21 @@ public final class PelraVikUserIpHeaderClickDispatcher implements PelraVikUserIp
                     // ignored.
                     throw new NoWhenBranchMatchedException();
                 }
-                PelraVikDirectionClickHandler replaceHandler = this.onReplaceClick;
+                Function2 replaceHandler = this.onReplaceClick;
                 if (replaceHandler != null) {
                     replaceHandler.invoke(view, userIpImage);
                     return;
                 }
                 return;
             }
-            PelraVikDirectionClickHandler imageHandler = this.onImageClick;
+            Function2 imageHandler = this.onImageClick;
             if (imageHandler != null) {
                 imageHandler.invoke(view, userIpImage);
                 return;
             }
             return;
         }
-        PelraVikDirectionClickHandler avatarHandler = this.onAvatarClick;
+        Function2 avatarHandler = this.onAvatarClick;
         if (avatarHandler != null) {
             avatarHandler.invoke(view, userIpImage);
         }

@@ -1,0 +1,36 @@
+/*
+ * Avatar (user IP) header that also shows the avatar's skins. Its taps are reported to the
+ * listener set by the owner (usually a PelraVikUserIpSkinHeaderClickDispatcher) with the shown
+ * image, the skin concerned (only for a skin tap) and which part was tapped; with no listener set
+ * a tap does nothing.
+ */
+package com.yt.aispeed.feature.pelravik.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
+import com.yt.aispeed.data.entity.pelravik.UserIpImage
+
+class PelraVikUserIpSkinHeaderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+
+    /** The tapped part; the dispatcher reads the ordinal, so the order is fixed. */
+    enum class ClickAction { AVATAR, IMAGE, REPLACE, DELETE, SKIN_IMAGE, SKIN }
+
+    fun interface OnUserIpSkinHeaderClickListener {
+        fun onClick(
+            view: PelraVikUserIpSkinHeaderView,
+            userIpImage: UserIpImage?,
+            skin: PelraVikUserIpSkin?,
+            action: ClickAction,
+        )
+    }
+
+    /** The image shown and passed with every click. */
+    var userIp: UserIpImage? = null
+
+    var listener: OnUserIpSkinHeaderClickListener? = null
+}
