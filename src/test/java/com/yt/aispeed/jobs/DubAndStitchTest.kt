@@ -154,6 +154,7 @@ class DubAndStitchTest : BackendTest() {
         tap(b.addDubLayout)
         waitReal { popup.isShow && popup.mAudioGenerateAdapter.items.size == 2 }
         assertEquals(listOf(false), popup.mAudioGenerateAdapter.items.filter { it.name == "开场白" }.map { it.selected }) // the newest is chosen first
+        tap(popup.mViewBinding.rightTv) // out of delete mode, which the sheet keeps while it is closed
         tap(row("开场白").findViewById(R.id.cb_select))
         tap(popup.mViewBinding.tvCommit)
         waitReal { b.musicLayout.visibility == View.VISIBLE }
