@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.yt.aispeed.R
+import com.yt.aispeed.TestPhone
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.text2img.Text2ImageActivity
@@ -65,9 +68,10 @@ class TextToImageTest : BackendTest() {
         assertEquals("雪山下的小木屋", screen.mText2ImgAdapter.items[0].text)
     }
 
-    /** The reference row's add entry opens the photo album (the photo permission granted). */
+    /** The reference row's add entry opens the photo album (the photo permission granted); a photo picked there lands in the panel. */
     @Test
-    fun referenceAddOpensTheAlbum() {
+    fun referenceAddPicksAPhotoIntoThePanel() {
+        TestPhone.setUp()
         signInAs("13800000323", vip = false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val screen = open()
@@ -77,8 +81,19 @@ class TextToImageTest : BackendTest() {
         val row = { screen.imagePanelDialog!!.mBinding.panelRvReference.findViewHolderForAdapterPosition(0) }
         waitReal { row() != null }
         tap(row()!!.itemView)
-        fun album(v: View): Boolean = v is PhotoAlbumMultipleChoicePopup || (v as? ViewGroup)?.children?.any { album(it) } == true
-        waitReal { album(screen.window.decorView) }
+        fun album(v: View): PhotoAlbumMultipleChoicePopup? = v as? PhotoAlbumMultipleChoicePopup ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { album(it) }
+        waitReal { album(screen.window.decorView) != null }
+        val popup = album(screen.window.decorView)!!
+        val photos = popup.findViewById<RecyclerView>(R.id.rv_album_list)
+        fun firstPhoto(): View? {
+            photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            photos.layout(0, 0, 1080, 4000)
+            return photos.children.firstOrNull { it.findViewById<View>(R.id.iv_image) != null }
+        }
+        waitReal { firstPhoto() != null }
+        tap(firstPhoto()!!)
+        tap(popup.findViewById(R.id.tv_next))
+        waitReal { screen.imagePanelDialog!!.mGallaVelAdapter.getImageItems().size == 1 }
     }
 
     @Test

@@ -465,7 +465,11 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
             .request { _, allGranted ->
                 // 权限请求成功后打开相册
                 if (allGranted) {
-                    photoAlbumPopup = PhotoAlbumMultipleChoicePopup(this, type)
+                    // The picked photos go to the panel of the current feature type.
+                    photoAlbumPopup = PhotoAlbumMultipleChoicePopup(this, type).apply {
+                        setOnItemClickClickListener { Text2ImageCallback(this@Text2ImageActivity, 11).invoke(it) }
+                        setOnDisMissListener {}
+                    }
                     XPopup.Builder(this).asCustom(photoAlbumPopup).show()
                 }
             }
@@ -580,12 +584,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
 
                 // When the panel reports back, the list scrolls to the newest item.
                 setText2ImagePanelListener {
-                    it.generateCallback = TextGenerateTask(this@Text2ImageActivity)
-                    // A tapped reference image opens the model selection screen.
-                    it.gallaVelCallback = { item, position -> ImageConfigSelectTask(this@Text2ImageActivity, 0).invoke(item, position) }
-                    // The reference row's add entry asks for the photo permission and opens the album
-                    // (what Text2ImageCallback kind 8, kept out, does).
-                    it.sizeCallback = { size -> requestMediaPermission(size) }
+                    Text2ImageCallback(this@Text2ImageActivity, 1).invoke(it)
                     scrollToLatest()
                 }
             }

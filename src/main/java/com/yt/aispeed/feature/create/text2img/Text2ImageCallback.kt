@@ -22,9 +22,12 @@ import com.yt.aispeed.feature.pelravik.PelraVikObjectFactory
 import com.yt.aispeed.pop.panel.GenerateCallbackImpl
 import com.yt.aispeed.pop.panel.PanelCallbackImpl
 import com.yt.aispeed.router.FeatureType
-import convert.StateConverter
+import app.util2.PhoneUtils
+import androidx.lifecycle.viewModelScope
+import com.yt.aispeed.data.entity.PhotoAlbum
+import kotlinx.coroutines.launch
 import pagers.LoadMoreAdapter
-import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.LoadState as LoadState2
 import state.ErrorState
 import state.IdleListState
 import state.LoadState
@@ -53,27 +56,27 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                             activity.mAdapterHelper?.let { helper ->
                                 val loadMoreAdapter: LoadMoreAdapter? =
                                     helper.loadMoreAdapter as LoadMoreAdapter?
-                                loadMoreAdapter?.isLoadMoreEnabled = false
-                                loadMoreAdapter?.loadState = LoadState2.Idle
+                                loadMoreAdapter?.isAutoLoadMore = false
+                                loadMoreAdapter?.loadState = LoadState2.None
                             }
                         }
 
                         is LoadingState -> {
                         }
 
-                        is SuccessState<*> -> {
+                        is SuccessState -> {
                             // A missing page info counts as not at the end, so load-more stays
                             // enabled.
-                            val isEnd = state.pageInfo?.isEnd ?: false
+                            val isEnd = state.pageInfo?.isLastPage ?: false
                             activity.mAdapterHelper?.let { helper ->
                                 val loadMoreAdapter: LoadMoreAdapter? =
                                     helper.loadMoreAdapter as LoadMoreAdapter?
-                                loadMoreAdapter?.isLoadMoreEnabled = !isEnd
+                                loadMoreAdapter?.isAutoLoadMore = !isEnd
 
                                 // 列表为空时使用 Idle，否则用 NotLoading 表示是否已到末页
                                 val homeState =
                                     if (activity.mText2ImgAdapter.items.isEmpty()) {
-                                        LoadState2.Idle
+                                        LoadState2.None
                                     } else {
                                         LoadState2.NotLoading(isEnd)
                                     }
@@ -88,12 +91,11 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                                     // Checking membership first keeps the header from being added
                                     // twice or removed when it is absent.
                                     val isInList =
-                                        helper.adapters.contains(header)
+                                        helper.headers.contains(header)
                                     // A header whose item is null or whose example list is empty
                                     // is never added, so an empty example block cannot appear.
                                     val hasItems =
-                                        (header.item as ItemHeaderEntity?)
-                                            ?.exampleList
+                                        header.item
                                             ?.isNotEmpty() == true
 
                                     // Example: two works with isEnd true give shouldShowExamples
@@ -101,9 +103,9 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                                     // one work with isEnd false removes it; when neither condition
                                     // holds the helper is left unchanged.
                                     if (shouldShowExamples && !isInList && hasItems) {
-                                        helper.addAdapter(header)
+                                        helper.addHeader(header)
                                     } else if (!shouldShowExamples && isInList) {
-                                        helper.removeAdapter(header)
+                                        helper.removeHeader(header)
                                     }
                                 }
                             }
@@ -115,12 +117,12 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                             // keeps the footer Idle, while a failure on page 3, for example, sets
                             // Error(toLoadError(state)).
                             activity.mAdapterHelper?.let { helper ->
-                                val loadState: LoadState2 = if (activity.text2ImgViewModel.currentPage == 1) {
+                                val loadState: LoadState2 = if (activity.getText2ImgViewModel().currentPage == 1) {
                                     // 首页: 保持 Idle
-                                    LoadState2.Idle
+                                    LoadState2.None
                                 } else {
                                     // 翻页: 显示错误
-                                    LoadState2.Error(StateConverter.toLoadError(errorState))
+                                    LoadState2.Error(PhoneUtils.toLoadError(errorState))
                                 }
                                 val loadMoreAdapter: LoadMoreAdapter? =
                                     helper.loadMoreAdapter as LoadMoreAdapter?
@@ -128,15 +130,14 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
 
                                 // 加载失败且列表中没有任何 adapter 时显示示例
                                 activity.mHeaderExampleAdapter?.let { header ->
-                                    if (helper.adapters.isEmpty()) {
+                                    if (helper.headers.isEmpty()) {
                                         // Unlike the success branch, this path only adds and never
                                         // removes the header, and only when the helper holds no
                                         // adapters at all.
                                         val hasItems =
-                                            (header.item as ItemHeaderEntity?)
-                                                ?.exampleList
+                                            header.item
                                                 ?.isNotEmpty() == true
-                                        if (hasItems) helper.addAdapter(header)
+                                        if (hasItems) helper.addHeader(header)
                                     }
                                 }
                             }
@@ -153,8 +154,7 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                     // header item and refreshes position 0.
                     val list = p1 as List<ExampleItem>?
                     if (!list.isNullOrEmpty()) {
-                        val headerEntity = ItemHeaderEntity(list)
-                        activity.mHeaderExampleAdapter?.item = headerEntity
+                        activity.mHeaderExampleAdapter?.item = list
                         activity.mHeaderExampleAdapter?.notifyItemChanged(0)
                     } else {
                         // 数据为空时清空头部数据，并从 adapterHelper 中移除头部
@@ -166,8 +166,8 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                             // Removal is guarded by contains, so a header that was never added is
                             // left alone.
                             activity.mAdapterHelper?.let { helper ->
-                                if (helper.adapters.contains(header)) {
-                                    helper.removeAdapter(header)
+                                if (helper.headers.contains(header)) {
+                                    helper.removeHeader(header)
                                 }
                             }
                         }
@@ -181,15 +181,15 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                     // to 8.
                     val panelCallback = p1 as PanelCallbackImpl
                     panelCallback.apply {
-                        videoCallback = Text2ImageCallback(activity, 0)  // 视频生成回调
+                        videoCallback = { Text2ImageCallback(activity, 0).invoke(it) }  // 视频生成回调
                         pickImageCallback = PelraVikObjectFactory(12)
-                        sizeCallback = Text2ImageCallback(activity, 12)
-                        gallaVelCallback = ImageConfigSelectTask(activity, 1)
-                        confirmCallback = Text2ImageAction(activity, 5)
+                        sizeCallback = { Text2ImageCallback(activity, 12).invoke(it) }
+                        gallaVelCallback = { item, position -> ImageConfigSelectTask(activity, 1).invoke(item, position) }
+                        confirmCallback = { Text2ImageAction(activity, 5).invoke() }
 
-                        closeCallback = Text2ImageAction(activity, 6)
-                        retryCallback = Text2ImageAction(activity, 7)
-                        addImageCallback = Text2ImageAction(activity, 8)
+                        closeCallback = { Text2ImageAction(activity, 6).invoke() }
+                        retryCallback = { Text2ImageAction(activity, 7).invoke() }
+                        addImageCallback = { Text2ImageAction(activity, 8).invoke() }
                     }
                 }
 
@@ -204,7 +204,7 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                     val isLoading = p1 as Boolean
                     if (isLoading) {
 
-                        activity.showLoading(text = null)
+                        activity.showLoading(null)
                     } else {
                         activity.dismissLoading()
                     }
@@ -213,13 +213,13 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
             // Kinds 5 and 4 run the same steps: hide the second guide view, then focus the input.
             5 ->
                 run {
-                    (activity.mBinding as TextToImageBinding).imageGuideView2.visibility = View.GONE
+                    (activity.mBinding as TextToImageBinding).guideImageTwo.visibility = View.GONE
                     activity.onInputFocus()
                 }
 
             4 ->
                 run {
-                    (activity.mBinding as TextToImageBinding).imageGuideView2.visibility = View.GONE
+                    (activity.mBinding as TextToImageBinding).guideImageTwo.visibility = View.GONE
                     activity.onInputFocus()
                 }
 
@@ -232,9 +232,9 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                 run {
                     // A null or empty list still submits an empty list, so the adapter clears
                     // instead of keeping stale works.
-                    val list = p1 as List<ExampleItem?>?
+                    val list = p1 as List<MyWorks>?
                     if (list != null && list.isNotEmpty()) {
-                        activity.mText2ImgAdapter.submitDiff(list, null)
+                        activity.mText2ImgAdapter.submitList(list)
                         // autoScroll is a one-shot flag, set by the create-success branch below
                         // and cleared here after a single scroll, so later refreshes keep the
                         // current position.
@@ -246,7 +246,7 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                             "Text2ImageActivity, 全量作品列表 Diff 刷新: ${list.size}"
                         )
                     } else {
-                        activity.mText2ImgAdapter.submitDiff(emptyList(), null)
+                        activity.mText2ImgAdapter.submitList(emptyList())
                     }
                 }
 
@@ -257,7 +257,7 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                     // panel is shown and a visible one refreshed, and other feature types ignore
                     // it. A null dialog makes the isShow == false test fail, so the else call on
                     // it does nothing.
-                    val photoAlbum = p1 as List<MyImageEntity>
+                    val photoAlbum = p1 as List<PhotoAlbum>
                     when (activity.featureType) {
                         FeatureType.TEXT2IMG -> {
                             activity.imagePanelDialog?.setPhotoAlbum(photoAlbum)
@@ -269,7 +269,7 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                         }
 
                         FeatureType.IMG2VIDEO -> {
-                            activity.img2VideoPanelDialog?.setPhotoAlbum(photoAlbum)
+                            activity.img2VideoPanelDialog?.setPhotoAlbumList(photoAlbum)
                             if (activity.img2VideoPanelDialog?.isShow == false) {
                                 activity.img2VideoPanelDialog?.show()
                             } else {
@@ -286,14 +286,14 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                     // The config arrives through the video callback wired in kind 10 and is passed
                     // to generateVideo together with true.
                     val config = p1 as Img2VideoCreateConfig
-                    activity.text2ImgViewModel.generateVideo(config, true)
+                    activity.getText2ImgViewModel().run { viewModelScope.launch { generateVideo(config, true) } }
                 }
 
             13 ->
                 run {
                     // Only true opens the coin popup; false does nothing.
                     if (p1 as Boolean) {
-                        activity.coinNotEnoughPopup.show()
+                        activity.getCoinNotEnoughPopup().show()
                     }
                 }
 
@@ -304,7 +304,7 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                     // shown.
                     if (p1 as Boolean) {
                         KeyboardUtils.hideSoftInput(activity)
-                        activity.vipProductPopup.show()
+                        activity.getVipProductPopup().show()
                     }
                 }
 
@@ -329,10 +329,10 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                     // requestMediaPermission.
                     val config = p1 as GenerateCallbackImpl
                     config.apply {
-                        backCallback = Text2ImageAction(activity, 2)
-                        cancelCallback = Text2ImageAction(activity, 3)
-                        gallaVelCallback = ImageConfigSelectTask(activity, 0)
-                        sizeCallback = Text2ImageCallback(activity, 8)
+                        backCallback = { Text2ImageAction(activity, 2).invoke() }
+                        cancelCallback = { Text2ImageAction(activity, 3).invoke() }
+                        gallaVelCallback = { item, position -> ImageConfigSelectTask(activity, 0).invoke(item, position) }
+                        sizeCallback = { Text2ImageCallback(activity, 8).invoke(it) }
                         generateCallback = TextGenerateTask(activity)
                     }
                 }
@@ -348,12 +348,12 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                             val loadingMsg = state.loadingText
                             // An empty loading text becomes null, so showLoading receives no text
                             // rather than an empty label.
-                            activity.showLoading(text = loadingMsg.takeIf { it.isNotEmpty() })
+                            activity.showLoading(loadingMsg.takeIf { it.isNotEmpty() })
                         } else {
                             activity.dismissLoading()
                         }
                     }
-                    if (state is SuccessState<*>) {
+                    if (state is SuccessState) {
                         activity.dismissLoading()
                         // A success with null data only dismisses loading and resets nothing; any
                         // template type that safeParse does not map to IMG2VIDEO resets the image
@@ -376,14 +376,14 @@ class Text2ImageCallback(val activity: Text2ImageActivity, val kind: Int) :
                             (activity.mBinding as TextToImageBinding).run {
                                 // Clearing the button text and re-showing the add button returns
                                 // the bottom bar to typed input, which useInputText then selects.
-                                text2ImgTvBottomActionBtn.text = ""
-                                text2ImgTvBottomActionBtn.visibility = View.VISIBLE
-                                imageAdd.visibility = View.VISIBLE // 恢复显示添加按钮
+                                bottomActionButton.text = ""
+                                bottomActionButton.visibility = View.VISIBLE
+                                addImage.visibility = View.VISIBLE // 恢复显示添加按钮
 
                                 activity.useInputText = true
                                 // 隐藏引导视图
-                                imageGuideView1.visibility = View.GONE
-                                imageGuideView3.visibility = View.GONE
+                                guideImageOne.visibility = View.GONE
+                                guideView.visibility = View.GONE
                                 // Setting autoScroll before scrollToLatest lets the next
                                 // works-list diff in kind 14 scroll once more when the new work
                                 // arrives.

@@ -58,7 +58,7 @@ class Text2ImgViewModel : BaseViewModel() {
     var version = 0
     var pollJob: Job? = null
 
-    private var currentPage = 0
+    internal var currentPage = 0
     private var isLoadingMore = false
     private var loadJob: Job? = null
 
