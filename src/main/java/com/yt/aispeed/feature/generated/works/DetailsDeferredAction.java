@@ -33,7 +33,6 @@ import com.yt.aispeed.pop.vip.VipProductPopup;
 import com.yt.aispeed.router.FeatureType;
 
 import app.coroutine.UnitValue;
-import app.function.ZeroArgFunction;
 import app.util.CommonUtils;
 import app.util2.ViewFinder;
 
@@ -43,7 +42,7 @@ import kotlin.ResultKt;
 /**
  * Lazily built popups and deferred actions of {@link MyWorksDetailsActivity}, selected by {@code kind}.
  */
-public final class DetailsDeferredAction implements ZeroArgFunction {
+public final class DetailsDeferredAction implements kotlin.jvm.functions.Function0<Object> {
     /**
      * Selects the branch in invoke. Any value other than 0–16 builds the result-location notice in
      * the default branch.
@@ -78,27 +77,23 @@ public final class DetailsDeferredAction implements ZeroArgFunction {
                 // The analytics source wraps a reference to the activity's
                 // resolveCurrentAnalyticsContext, so the popup gets its context through that
                 // method rather than from a value fixed at build time.
-                FeatureAnalyticsContextSource source = FeatureAnalyticsContextSource.Companion.dynamic(new MyWorksDetailsActivity$mVipProductPopup$2$1(0,
-                        host, MyWorksDetailsActivity.class, "resolveCurrentAnalyticsContext",
-                        "resolveCurrentAnalyticsContext()Lcom/yt/aispeed/analytics/FeatureAnalyticsContext;", 0));
+                FeatureAnalyticsContextSource source = FeatureAnalyticsContextSource.Companion.dynamic(activity::currentFeatureAnalyticsContext);
                 VipProductPopup vipPopup = new VipProductPopup(host, true, supportFragmentManager, source, false);
                 // popupInfo is assigned after construction because the background colour comes
                 // from the popup's own context.
-                vipPopup.popupInfo = MyWorksDetailsActivity.createPopupInfo(false, null,
+                vipPopup.popupInfo = activity.createPopupInfo(false, null,
                         vipPopup.getContext().getColor(com.yt.aispeed.R.color.windowBackground));
                 return vipPopup;
             }
             case 1: {
                 MyWorksDetailsActivity.WorksDetailLauncher launcher = MyWorksDetailsActivity.launcher;
                 FeatureAnalyticsContextSource.Companion companion = FeatureAnalyticsContextSource.Companion;
-                FeatureAnalyticsContextSource source = companion.dynamic(new MyWorksDetailsActivity$mCoinNotEnoughPopup$2$1(0,
-                        activity, MyWorksDetailsActivity.class, "resolveCurrentAnalyticsContext",
-                        "resolveCurrentAnalyticsContext()Lcom/yt/aispeed/analytics/FeatureAnalyticsContext;", 0));
+                FeatureAnalyticsContextSource source = companion.dynamic(activity::currentFeatureAnalyticsContext);
                 // Kind 6 opens CoinRechargeActivity, so the coin-shortfall popup's action leads to
                 // the recharge screen.
                 DetailsDeferredAction rechargeAction = new DetailsDeferredAction(activity, 6);
-                BasePopupView coinPopup = new CoinNotEnoughPopup(activity, source, rechargeAction);
-                coinPopup.popupInfo = MyWorksDetailsActivity.createBlackPopupInfo(activity);
+                BasePopupView coinPopup = new CoinNotEnoughPopup(activity, source, () -> { rechargeAction.invoke(); return kotlin.Unit.INSTANCE; });
+                coinPopup.popupInfo = activity.createBlackPopupInfo();
                 return coinPopup;
             }
             case 2: {
@@ -161,7 +156,7 @@ public final class DetailsDeferredAction implements ZeroArgFunction {
             case 12: {
                 // Shows the VIP product popup held in the activity's vipProductPopup lazy value.
                 MyWorksDetailsActivity.WorksDetailLauncher launcher = MyWorksDetailsActivity.launcher;
-                ((VipProductPopup) activity.vipProductPopup.getValue()).show();
+                ((VipProductPopup) activity.mVipProductPopup.getValue()).show();
                 return unit;
             }
             case 13: {
@@ -222,8 +217,8 @@ public final class DetailsDeferredAction implements ZeroArgFunction {
                 // Builds the report/delete popup on a dark background. Report clicks go to
                 // PelraVikNavClickListener kind 9, and delete clicks go to DeleteWorkClickListener
                 // for this activity.
-                ReportDeletionPopup deletionPopup = new ReportDeletionPopup(activity, null, null, 30);
-                deletionPopup.popupInfo = MyWorksDetailsActivity.createPopupInfo(true, null, Color.parseColor("#1E1F21"));
+                ReportDeletionPopup deletionPopup = new ReportDeletionPopup(activity);
+                deletionPopup.popupInfo = activity.createPopupInfo(true, null, Color.parseColor("#1E1F21"));
                 deletionPopup.setReportClickListener(new PelraVikNavClickListener(9));
                 deletionPopup.setDeletionClickListener(new DeleteWorkClickListener(activity));
                 return deletionPopup;
@@ -234,18 +229,18 @@ public final class DetailsDeferredAction implements ZeroArgFunction {
                 MovementMethod method = LinkMovementMethod.getInstance();
                 // LinkMovementMethod makes the link spans in the convention text respond to taps.
                 // Dismissal is routed to MyWorksDialogCallbacks kind 1.
-                AlertCenterDialog alertDialog = new AlertCenterDialog(activity, true, "使用公约", text, 0.0f, 0, method, "接受并继续", 0, 0, 0, 536864614);
-                alertDialog.popupInfo = MyWorksDetailsActivity.createBlackPopupInfo(activity);
-                alertDialog.dismissCallback = new MyWorksDialogCallbacks(activity, 1);
+                AlertCenterDialog alertDialog = new AlertCenterDialog(activity, true, true, true, "使用公约", -1f, -1, text, -1f, -1, -1, method, "接受并继续");
+                alertDialog.popupInfo = activity.createBlackPopupInfo();
+                alertDialog.setDismissCallback(new MyWorksDialogCallbacks(activity, 1));
                 return alertDialog;
             }
             default: {
                 MyWorksDetailsActivity.WorksDetailLauncher launcher = MyWorksDetailsActivity.launcher;
                 // Single-button notice with no title. Its dismissal goes to MyWorksDialogCallbacks
                 // kind 0.
-                AlertCenterDialog infoDialog = new AlertCenterDialog(activity, false, null, "返回后，可以直接在【我的】查看\n生成结果", 0.0f, 0, null, "知道了", 0, 0, 0, 536866676);
-                infoDialog.popupInfo = MyWorksDetailsActivity.createBlackPopupInfo(activity);
-                infoDialog.dismissCallback = new MyWorksDialogCallbacks(activity, 0);
+                AlertCenterDialog infoDialog = new AlertCenterDialog(activity, false, true, false, "", -1f, -1, "返回后，可以直接在【我的】查看\n生成结果", -1f, -1, -1, null, "知道了");
+                infoDialog.popupInfo = activity.createBlackPopupInfo();
+                infoDialog.setDismissCallback(new MyWorksDialogCallbacks(activity, 0));
                 return infoDialog;
             }
         }

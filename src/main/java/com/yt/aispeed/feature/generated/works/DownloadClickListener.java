@@ -47,19 +47,19 @@ public final class DownloadClickListener implements View.OnClickListener {
                 MyWorksDetailsActivity activity = this.activity;
                 // Only TEXT2IMG works need the storage-permission path. Every other type waits
                 // until the video is ready.
-                if (activity.type == FeatureType.TEXT2IMG) {
-                    activity.requestStoragePermission(new DetailsDeferredAction(activity, 4));
+                if (activity.getType() == FeatureType.TEXT2IMG) {
+                    activity.requestStoragePermission(() -> { new DetailsDeferredAction(this.activity, 4).invoke(); return kotlin.Unit.INSTANCE; });
                 } else {
-                    activity.runWhenVideoReady(new DetailsDeferredAction(activity, 5));
+                    activity.runWhenVideoReady(() -> { new DetailsDeferredAction(this.activity, 5).invoke(); return kotlin.Unit.INSTANCE; });
                 }
                 // Analytics runs after the download has been scheduled and does not depend on its
                 // outcome. Image works report the image-detail event.
                 activity = this.activity;
-                if (activity.type == FeatureType.TEXT2IMG) {
-                    AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_imgDetail_click", new ExtraParams(null, null, "下载", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048571, null));
+                if (activity.getType() == FeatureType.TEXT2IMG) {
+                    AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_imgDetail_click", new ExtraParams(null, null, "下载"));
                     return;
                 }
-                if (activity.type == FeatureType.IMG2VIDEO) {
+                if (activity.getType() == FeatureType.IMG2VIDEO) {
                     MyWorks works = activity.works;
                     if (works != null) {
                         Integer relationWordsId = works.getRelationWordsId();
@@ -73,11 +73,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                     if (num > 0 && activity.fromGeneratedPage) {
                         MyWorks currentWorks = activity.works;
                         if (currentWorks != null && currentWorks.getImageVideo() != null) {
-                            AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_videoDetail_click", new ExtraParams(null, null, "下载", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048571, null));
+                            AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_videoDetail_click", new ExtraParams(null, null, "下载"));
                             return;
                         }
                     }
-                    AnalyticsReporter.INSTANCE.reportEvent("speed_toVideo2_videoDetail_click", new ExtraParams(null, null, "下载", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048571, null));
+                    AnalyticsReporter.INSTANCE.reportEvent("speed_toVideo2_videoDetail_click", new ExtraParams(null, null, "下载"));
                     return;
                 }
                 // Types other than TEXT2IMG and IMG2VIDEO report the record-download event with
@@ -87,7 +87,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 if (works != null) {
                     templateTypeName = works.getTemplateTypeName();
                 }
-                AnalyticsReporter.INSTANCE.reportEvent("speed_record_download_click", new ExtraParams(null, null, templateTypeName, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048571, null));
+                AnalyticsReporter.INSTANCE.reportEvent("speed_record_download_click", new ExtraParams(null, null, templateTypeName));
                 return;
             }
             default: {
@@ -98,11 +98,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 view.postDelayed(new ViewClickableRunnable(view, 1), 500);
                 this.textView.getContext();
                 MyWorksDetailsActivity activity = this.activity;
-                if (activity.type == FeatureType.TEXT2IMG) {
-                    activity.requestStoragePermission(new DetailsDeferredAction(activity, 2));
+                if (activity.getType() == FeatureType.TEXT2IMG) {
+                    activity.requestStoragePermission(() -> { new DetailsDeferredAction(activity, 2).invoke(); return kotlin.Unit.INSTANCE; });
                     return;
                 }
-                activity.runWhenVideoReady(new DetailsDeferredAction(activity, 3));
+                activity.runWhenVideoReady(() -> { new DetailsDeferredAction(activity, 3).invoke(); return kotlin.Unit.INSTANCE; });
                 return;
             }
         }

@@ -113,6 +113,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Also gates polling in handleCreatingWorks, the exit confirmation in handleBackPressed, and
      * the extras attached in finishWithResult.
      */
+    @JvmField
     internal var fromGeneratedPage: Boolean = false //是否从生成页面过来
     /**
      * Only read by finishWithResult. There it must be true together with fromGeneratedPage and
@@ -152,12 +153,14 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private var seekOnStart: Long = 0
 
     private var photoAlbumPopup: BasePopupView? = null
+    @JvmField
     internal var text2ImgPanelDialog: Text2ImgImagePanelDialog? = null
     /**
      * Created on the first showImg2VideoPanel call and reused on later calls. onDestroy dismisses,
      * destroys and clears it.
      */
-    private var img2VideoPanelDialog: Img2VideoPanelDialog? = null
+    @JvmField
+    internal var img2VideoPanelDialog: Img2VideoPanelDialog? = null
 
     //图片预览 Banner
     private var imagePreviewBanner: BannerViewPager<MyWorksImage>? = null
@@ -167,7 +170,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * currentFeatureAnalyticsContext as a function reference, so they read this value when they
      * report, not when they are built.
      */
-    private var panelFeatureType: FeatureType? = null
+    @JvmField
+    internal var panelFeatureType: FeatureType? = null
 
     // 视频暂停状态
     private var videoPaused = false
@@ -216,7 +220,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     /**
      * The payment center it opens handles the payment result itself.
      */
-    internal val mVipProductPopup by lazy {
+    @JvmField
+    internal val mVipProductPopup: Lazy<VipProductPopup> = lazy {
         VipProductPopup(this, true, supportFragmentManager, FeatureAnalyticsContextSource.dynamic(::currentFeatureAnalyticsContext), false).apply {
             popupInfo = createBlackPopupInfo()
         }
@@ -225,7 +230,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     /**
      * Shown whenever img2VideoViewModel emits unlockExampleEvent.
      */
-    internal val unlockPopup by lazy {
+    @JvmField
+    internal val unlockPopup: Lazy<CoinNotEnoughPopup> = lazy {
         CoinNotEnoughPopup(this).apply {
             popupInfo = createBlackPopupInfo()
         }
@@ -283,7 +289,21 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      */
     val worksDetailViewModel: MyWorksDetailsViewModel by viewModels()
 
-    companion object {
+    /**
+     * The name the screen's Java helpers (DetailsDismissRunnable) give the companion; it holds
+     * nothing of its own.
+     */
+    object Companion
+
+    companion object WorksDetailLauncher {
+
+        /** The companion itself, as DetailsDeferredAction reads it. */
+        @JvmField
+        val launcher: WorksDetailLauncher = this
+
+        /** The companion under the name DetailsDismissRunnable reads. */
+        @JvmField
+        val Companion: MyWorksDetailsActivity.Companion = MyWorksDetailsActivity.Companion
 
         // Maps each feature type to the MMKV key of its first-time exit tip. Any other type
         // returns null, which means handleBackPressed never asks for confirmation.
@@ -406,7 +426,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Shared by the coin, VIP and unlock popups: they dismiss on outside touch and back press, and
      * use the same half-black shade for the shadow and the navigation bar.
      */
-    private fun createBlackPopupInfo(): PopupInfo {
+    fun createBlackPopupInfo(): PopupInfo {
         val color = getColor(R.color.common_black50)
         return createPopupInfo(true, color, color)
     }
@@ -415,7 +435,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * The shadow colour is applied only when one is given, so null keeps PopupInfo's own default.
      * Any callback is cleared.
      */
-    private fun createPopupInfo(
+    fun createPopupInfo(
         dismissOnTouchOutside: Boolean,
         shadowBgColor: Int?,
         navigationBarColor: Int
@@ -435,7 +455,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Built from panelFeatureType at each call, so it is null-based until the image-to-video panel
      * has been opened.
      */
-    private fun currentFeatureAnalyticsContext() =
+    fun currentFeatureAnalyticsContext() =
         FeatureAnalyticsContext.fromFeatureType(panelFeatureType)
 
     /** The coin popup's confirm: the recharge screen. */
@@ -562,20 +582,11 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         }
 
         // 底部操作按钮
-        mBinding.tvSaveToAlbum.setDebouncedClickListener {
-            // Image works download the current carousel image at once. Video works first pass
-            // runWhenVideoReady, then the storage permission check, then a DIRECT download.
-            if (type == FeatureType.TEXT2IMG) {
-                requestStoragePermission { downloadImage(DownloadMode.DOWNLOAD_ONLY) }
-            } else {
-                runWhenVideoReady { requestStoragePermission { downloadVideo(DownloadMode.DOWNLOAD_ONLY, null) } }
-            }
-        }
-        mBinding.tvPublishToDouyin.setDebouncedClickListener {
-            // The secondary button runs the same checks but downloads in UNLOCK mode, which always
-            // resolves to the watermarked URL.
-            runWhenVideoReady { requestStoragePermission { downloadVideo(DownloadMode.PUBLISH_TO_DOUYIN, null) } }
-        }
+        // Image works go through the storage permission check, video works through
+        // runWhenVideoReady; DownloadClickListener kind 0 downloads (and reports the click), kind 1
+        // publishes.
+        mBinding.tvSaveToAlbum.setOnClickListener(DownloadClickListener(mBinding.tvSaveToAlbum, emptyArray(), this@MyWorksDetailsActivity, 0))
+        mBinding.tvPublishToDouyin.setOnClickListener(DownloadClickListener(mBinding.tvPublishToDouyin, emptyArray(), this@MyWorksDetailsActivity, 1))
 
         // 复制描述
         mBinding.llCopyArea.setDebouncedClickListener {
@@ -838,12 +849,12 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         // The VIP popup is not shown while the activity is finishing or destroyed.
         sharedExampleViewModel.unlockResult.observe(this) {
             if (!isFinishing && !isDestroyed) {
-                mVipProductPopup.show()
+                mVipProductPopup.value.show()
             }
         }
 
         img2VideoViewModel.vipEvent.observe(this) {
-            unlockPopup.show()
+            unlockPopup.value.show()
         }
 
         sharedExampleViewModel.likeResult.observe(this) { }
@@ -1042,7 +1053,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     /**
      * 视频生成成功时执行操作，需要时先展示视频规范弹框
      */
-    private fun runWhenVideoReady(block: () -> Unit) {
+    fun runWhenVideoReady(block: () -> Unit) {
         // Runs the download only for a successfully created work. If the feature needs video
         // guidelines and the MMKV flag (default true) is still set, the action is parked in
         // pendingAction and the guidelines popup opens instead. Creating, failed and any other
@@ -1346,7 +1357,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * DIRECT mode picks the clean URL only for WITHOUT_AI_MARK and otherwise the watermarked one.
      * UNLOCK always uses the watermarked URL. The decision is logged before the blank check.
      */
-    private fun downloadVideo(downloadMode: DownloadMode, userChoice: AIMarkChoice?) {
+    fun downloadVideo(downloadMode: DownloadMode, userChoice: AIMarkChoice?) {
         // DIRECT 模式根据 userChoice 决定下载哪个版本
         val videoUrl: String? = when (downloadMode) {
             DownloadMode.DOWNLOAD_ONLY -> {
@@ -1417,7 +1428,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     /**
      * 下载当前预览的图片（带 AI 标识版本）
      */
-    private fun downloadImage(downloadMode: DownloadMode) {
+    fun downloadImage(downloadMode: DownloadMode) {
         // Uses the carousel page currently shown. If the data or the index is missing, the URL
         // stays null and the blank check shows a toast.
         val data = imagePreviewBanner?.data
@@ -1457,7 +1468,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * and a denial drops it silently. On API 29 and later, the action runs immediately without a
      * request.
      */
-    private fun requestStoragePermission(action: () -> Unit) {
+    fun requestStoragePermission(action: () -> Unit) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Android 10 以下需要动态申请存储权限
             val permissions = listOf(

@@ -45,9 +45,9 @@ class MyWorksText2ImgCallback(
         if (blocked == BindingRequiredState) {
             LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
         } else if (blocked == CoinNotEnoughResult) {
-            host.unlockPopup.show()
+            host.unlockPopup.value.show()
         } else if (blocked == VipRequiredState) {
-            host.mVipProductPopup.show()
+            host.mVipProductPopup.value.show()
         } else if (blocked == ExampleRequiredState) {
             host.sharedExampleViewModel.generateImage(description, modelNo, width, height, referImages)
         } else {
