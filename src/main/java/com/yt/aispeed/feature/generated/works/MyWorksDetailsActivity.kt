@@ -238,14 +238,12 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     }
 
     /**
-     * The title bar's report/delete sheet, built on first use on a dark background. Its delete
-     * button goes to DeleteWorkClickListener; report only closes it (no report action here).
+     * The title bar's report/delete sheet, built on first use on a dark background by
+     * DetailsDeferredAction kind 15: report opens the report page, delete goes to
+     * DeleteWorkClickListener.
      */
     val reportDeletionPopup: Lazy<ReportDeletionPopup> = lazy {
-        ReportDeletionPopup(this).apply {
-            popupInfo = createPopupInfo(true, null, android.graphics.Color.parseColor("#1E1F21"))
-            deletionClickListener = DeleteWorkClickListener(this@MyWorksDetailsActivity)
-        }
+        DetailsDeferredAction(this, 15).invoke() as ReportDeletionPopup
     }
 
     /**
