@@ -55,6 +55,7 @@ class ImageToVideoTest : BackendTest() {
 
     /** Opens the panel from the bottom bar, opens the album from its add tile, hands back a picked photo and a prompt, taps generate. */
     private fun createFromPanel(screen: Img2VideoNewActivity): Img2VideoPanelDialog {
+        waitReal { screen.getViewModel.loadingState.value == false } // its loading popup covers the screen until then
         tap((screen.mBinding as Img2VideoNewBinding).bottomActionLayout)
         val panel = screen.panelDialog
         assertNotNull(panel)
