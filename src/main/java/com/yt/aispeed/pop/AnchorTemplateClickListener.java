@@ -15,6 +15,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.ruffian.library.widget.RConstraintLayout;
 
 import kotlin.jvm.functions.Function2;
+import listener.OnDialogClickListener;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 
@@ -94,9 +95,10 @@ public final class AnchorTemplateClickListener implements View.OnClickListener {
                     view7.postDelayed(new DelayedEnableRunnable(view7, 4), 500);
                     ((CckRTextView) this.view).getContext();
                     AlertCenterDialog alertCenterDialog = (AlertCenterDialog) this.popup;
-                    Function2 twoArgFunction3 = alertCenterDialog.dismissCallback;
+                    Function2 twoArgFunction3 = alertCenterDialog.getDismissCallback();
                     if (twoArgFunction3 != null) {
-                        twoArgFunction3.invoke(view2, alertCenterDialog);
+                        // The dialog's callback takes (isCancel, isConfirm): this is its confirm button.
+                        twoArgFunction3.invoke(false, true);
                         return;
                     } else {
                         alertCenterDialog.dismiss();
@@ -128,9 +130,9 @@ public final class AnchorTemplateClickListener implements View.OnClickListener {
                     ConfirmCenterDialog confirmCenterDialog = (ConfirmCenterDialog) this.popup;
                     // Follows the same rule as mode 0: a set confirmListener decides on dismissal,
                     // and a null one closes the dialog directly.
-                    Function2 twoArgFunction4 = confirmCenterDialog.confirmListener;
+                    OnDialogClickListener twoArgFunction4 = confirmCenterDialog.getConfirmListener();
                     if (twoArgFunction4 != null) {
-                        twoArgFunction4.invoke(view2, confirmCenterDialog);
+                        twoArgFunction4.onClick();
                         return;
                     } else {
                         confirmCenterDialog.dismiss();

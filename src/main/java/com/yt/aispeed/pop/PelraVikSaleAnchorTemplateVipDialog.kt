@@ -40,9 +40,7 @@ class PelraVikSaleAnchorTemplateVipDialog @JvmOverloads constructor(
     override fun onCreate() {
         super.onCreate()
         val subscribe = findViewById<CckRTextView>(R.id.anchorTemplateVipSubscribeTv)
-        subscribe.setOnClickListener {
-            subscribeCallback?.invoke(it, this) ?: dismiss()
-        }
+        subscribe.setOnClickListener(AnchorTemplateClickListener(subscribe, arrayOf<LoginGuard>(), this, 0))
         val template = findViewById<CckRTextView>(R.id.anchorTemplateVipTemplateTv)
         template.visibility = if (showTemplateList) View.VISIBLE else View.GONE
         template.setOnClickListener(AnchorTemplateVipClickListener(template, arrayOf<LoginGuard>(), this, 0))

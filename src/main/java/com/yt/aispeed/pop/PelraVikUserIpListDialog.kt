@@ -59,6 +59,10 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
     @JvmField
     var pickCallback: ((UserIpImage, PelraVikUserIpListDialog) -> Unit)? = null
 
+    /** Receives the current avatar and the sheet when the sheet's choice is confirmed (AnchorTemplateClickListener mode 1). */
+    @JvmField
+    var confirmCallback: ((UserIpImage?, PelraVikUserIpListDialog) -> Unit)? = null
+
     /** Deletes the avatar the user confirmed deleting. */
     @JvmField
     var delHandler: ((UserIpImage, PelraVikUserIpListDialog) -> Unit)? = null

@@ -7,6 +7,7 @@
  */
 package com.yt.aispeed.pop
 
+import app.ui2.LoginGuard
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +78,7 @@ class SaleHotReplicaOptionDialog(context: Context) : BottomPopupView(context) {
         binding = b
         b.optionList.layoutManager = LinearLayoutManager(context)
         b.optionList.adapter = optionAdapter
-        b.closeIv.setOnClickListener { dismiss() }
+        b.closeIv.setOnClickListener(AnchorTemplateClickListener(b.closeIv, arrayOf<LoginGuard>(), this, 5))
     }
 
     override fun beforeShow() {
