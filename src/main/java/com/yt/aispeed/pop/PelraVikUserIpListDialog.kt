@@ -3,7 +3,8 @@
  * one. The list is PelraVikRepository's in-memory copy (the avatar screens' view models keep it in
  * step with the server); refresh reloads it into the sheet and marks the current avatar. A tap on
  * an avatar hands it to pickCallback; a long press asks for confirmation and then hands it to
- * delHandler, which deletes it. entryType says which page opened the sheet.
+ * delHandler, which deletes it; a tap on the add row hands entryType and the sheet to headerCallback.
+ * entryType says which page opened the sheet.
  */
 package com.yt.aispeed.pop
 
@@ -65,6 +66,10 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
 
     var images: List<UserIpImage> = emptyList()
 
+    /** Receives the entry type and the sheet when the add row is tapped. */
+    @JvmField
+    var headerCallback: ((EntryType, PelraVikUserIpListDialog) -> Unit)? = null
+
     /** What to do after the sheet closed; run by runPendingAction. */
     @JvmField
     var pendingAction: (() -> Unit)? = null
@@ -102,6 +107,7 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
         binding.loadingView.visibility = View.GONE
         binding.ipListRv.layoutManager = LinearLayoutManager(context)
         binding.ipListRv.adapter = adapter
+        binding.addContainer.setOnClickListener { headerCallback?.invoke(entryType, this) }
     }
 
     /** Asks before deleting [image]; the sheet's delete button hands it to delHandler. */

@@ -92,7 +92,7 @@ class AvatarTest : BackendTest() {
     /** Opens the skin screen from the avatar on the store-visit screen. */
     private fun openSkins(direction: PelraVikDirectionActivity): PelraVikImageSkinActivity {
         val screen = openStoreVisit(direction)
-        assertTrue(screen.mBinding.userIpIv.performClick())
+        assertTrue(screen.mBinding.headerView.addSkinButtonView.performClick())
         val skinIntent = nextStarted()
         assertEquals(PelraVikImageSkinActivity::class.java.name, skinIntent.component?.className)
         val skins = Robolectric.buildActivity(PelraVikImageSkinActivity::class.java, skinIntent).setup().get()
@@ -140,7 +140,7 @@ class AvatarTest : BackendTest() {
         assertEquals(listOf(avatarId), runBlocking { PelraVikRepository.requestUserIpImages().getOrThrow().map { it.id } })
 
         val screen = openStoreVisit(direction)
-        screen.mBinding.promptEt.setText("带大家逛一逛街角的咖啡店")
+        screen.mBinding.promptEditText.setText("带大家逛一逛街角的咖啡店")
         assertTrue(screen.mBinding.createTv.performClick())
         waitReal { screen.viewModel.worksLiveData.value != null }
         assertEquals(MyWorksDetailsActivity::class.java.name, nextStarted().component?.className)
@@ -176,7 +176,7 @@ class AvatarTest : BackendTest() {
         createAvatar(direction, nextStarted())
         val avatarId = direction.viewModel.getCurrentImage()!!.id!!
         val screen = openStoreVisit(direction)
-        screen.mBinding.promptEt.setText("带大家逛一逛街角的咖啡店")
+        screen.mBinding.promptEditText.setText("带大家逛一逛街角的咖啡店")
         assertTrue(screen.mBinding.createTv.performClick())
         assertEquals("com.yt.aispeed.feature.vip.VipProductActivity", nextStarted().component?.className)
         assertEquals(0, worksOf(avatarId).size)

@@ -1,7 +1,9 @@
 /*
- * AI-avatar store-visit (shop vlog) video screen: the current avatar (tap: its skins), an optional shop image
- * (picked from the gallery and uploaded at once), the script (typed, or written by the AI from
- * the shop image) and the create button. Creating needs VIP (without it the VIP page opens), an
+ * AI-avatar store-visit (shop vlog) video screen: the avatar header (the avatar or its name: the
+ * avatar list; the add-skin button: its skins; StoreVisitVideoActionHandler does each), an optional
+ * shop image (picked from the gallery and uploaded at once), the script (typed, or written by the
+ * AI from the shop image; the keyboard scrolls it into view), the examples (tap: the example's
+ * detail, whose create button takes its description as the script) and the create button. Creating needs VIP (without it the VIP page opens), an
  * avatar and a script, and waits for a running upload; the created work opens in the work
  * detail page. The avatar list and models are refreshed when the screen opens.
  */
@@ -10,11 +12,17 @@ package com.yt.aispeed.feature.pelravik
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityPelraVikStoreVisitVideoBinding
 import app.session.AccountManager
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.core.PopupInfo
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
@@ -23,11 +31,19 @@ import com.yt.aispeed.data.request.pelravik.PelraVikStoreVisitVideoCreateParam
 import com.yt.aispeed.feature.generated.trial.VipProductLauncher
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikStoreVisitVideoViewModel
-import com.yt.aispeed.feature.salevideo.SingleImagePicker
+import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderClickDispatcher
+import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView
+import com.yt.aispeed.feature.salevideo.SaleVideoExampleAdapter
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.pop.PelraVikUserIpListDialog
+import com.yt.aispeed.pop.SaleVideoExampleDetailDialog
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.RouteParamReader
+import errors.ErrorMessageUtils
 import java.io.File
+import kotlinx.coroutines.launch
+import rxhttp.awaitResult
 
 class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitVideoBinding, SaleVideoBaseViewModel>() {
 
@@ -45,6 +61,37 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
     val viewModel by viewModels<PelraVikStoreVisitVideoViewModel>()
     var routeParam: FeatureRouteParam? = null
 
+    /** Uptime of the last scroll that brought the prompt above the keyboard. */
+    var lastScrollTime = 0L
+    val listener = StoreVisitVideoListener(this)
+    val exampleAdapter = SaleVideoExampleAdapter()
+
+    /** The avatar list; a pick makes that avatar the default one, the add row goes to customise. */
+    val userIpListDialog = lazy {
+        PelraVikUserIpListDialog(this, PelraVikUserIpListDialog.EntryType.FEATURE_PAGE).apply {
+            popupInfo = PopupInfo().apply {
+                shadowBgColor = context.getColor(R.color.common_black50)
+                navigationBarColor = context.getColor(R.color.color_dialog_nav_bar)
+            }
+            pickCallback = { image, dialog ->
+                dialog.dismiss()
+                lifecycleScope.launch {
+                    AiServiceApi.updateUserIpImage(id = image.id ?: 0, isDefault = 1).awaitResult()
+                        .onFailure { CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it)) }
+                    viewModel.refresh(false)
+                }
+            }
+            headerCallback = StoreVisitVideoActionHandler(this@PelraVikStoreVisitVideoActivity, 0)
+        }
+    }
+
+    /** An example's detail; its create button takes the example's description as the script. */
+    val exampleDetailDialog = lazy {
+        SaleVideoExampleDetailDialog(this, imageTitle = "上传店铺图片", videoTitle = "AI生成探店视频").apply {
+            callback = { item -> item?.description?.takeIf { it.isNotBlank() }?.let { this@PelraVikStoreVisitVideoActivity.mBinding.promptEditText.setText(it) } }
+        }
+    }
+
     override fun ActivityPelraVikStoreVisitVideoBinding.initView() {
         @Suppress("DEPRECATION")
         val givenImage = intent.getParcelableExtra<UserIpImage>("extra_user_ip_image")
@@ -52,8 +99,23 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
         routeParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.AI_STAR_STORE_VISIT_VIDEO)
         titleBar.setLeftImageViewOnClickListener { finish() }
         titleBar.setTitleText(FeatureType.AI_STAR_STORE_VISIT_VIDEO.description)
-        routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptEt.setText(it) }
-        userIpIv.setOnClickListener { PelraVikImageSkinActivity.start(this@PelraVikStoreVisitVideoActivity, viewModel.currentUserIpImage()) }
+        routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptEditText.setText(it) }
+        val screen = this@PelraVikStoreVisitVideoActivity
+        headerView.listener = PelraVikUserIpSkinHeaderClickDispatcher().apply {
+            onAvatarClick = StoreVisitVideoActionHandler(screen, 1)
+            onImageClick = StoreVisitVideoActionHandler(screen, 2)
+            onReplaceClick = StoreVisitVideoActionHandler(screen, 3)
+            onDeleteClick = StoreVisitVideoActionHandler(screen, 4)
+            onSkinImageClick = StoreVisitVideoActionHandler(screen, 5)
+            onSkinClick = StoreVisitVideoActionHandler(screen, 6)
+        }
+        userIpIv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.AVATAR) }
+        userIpNameTv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
+        headerView.addSkinButtonView.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
+        exampleRv.layoutManager = LinearLayoutManager(screen, LinearLayoutManager.HORIZONTAL, false)
+        exampleRv.adapter = exampleAdapter
+        exampleAdapter.setOnItemClickListener(listener)
+        KeyboardUtils.registerSoftInputChangedListener(screen, listener)
         shopImageIv.setOnClickListener { pickShopImage() }
         aiWriteTv.setOnClickListener { writeScript() }
         createTv.setOnClickListener { create() }
@@ -61,6 +123,7 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
 
     override fun initObserve() {
         viewModel.userIpImagesLive.observe(this) { showCurrentImage() }
+        viewModel.exampleListLiveData.observe(this) { exampleAdapter.submitList(it) }
         viewModel.shopImageState.observe(this) { state ->
             mBinding.shopImageHintTv.text = when {
                 state.isUploading -> "店铺图片上传中 ${state.uploadProgressPercent ?: 0}%"
@@ -74,8 +137,8 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
                 .into(mBinding.shopImageIv)
         }
         viewModel.promptResult.observe(this) { text ->
-            mBinding.promptEt.setText(text)
-            mBinding.promptEt.setSelection(text.length)
+            mBinding.promptEditText.setText(text)
+            mBinding.promptEditText.setSelection(text.length)
         }
         viewModel.submittingState.observe(this) { writing ->
             mBinding.aiWriteTv.isEnabled = !writing
@@ -103,8 +166,19 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
         viewModel.refreshSilently()
     }
 
+    private fun headerClick(action: PelraVikUserIpSkinHeaderView.ClickAction) {
+        val header = mBinding.headerView
+        header.listener?.onClick(header, header.userIp, null, action)
+    }
+
+    /** Keeps the prompt field above the keyboard (PelraVikStoreVisitVideoTask's scroll). */
+    fun scrollToPromptInput() {
+        mBinding.scrollView.post(PelraVikStoreVisitVideoTask(this, 2))
+    }
+
     private fun showCurrentImage() {
         val image = viewModel.currentUserIpImage()
+        mBinding.headerView.userIp = image
         mBinding.userIpNameTv.text = image?.name.orEmpty()
         Glide.with(mBinding.userIpIv)
             .load(image?.imageUrl)
@@ -112,8 +186,9 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
             .into(mBinding.userIpIv)
     }
 
+    /** StoreVisitVideoListener opens the picture selector once the permission is granted. */
     private fun pickShopImage() {
-        SingleImagePicker.pickImageFile(this) { viewModel.selectShopImage(it) }
+        XXPermissions.with(this).permission(Permission.READ_MEDIA_IMAGES).request(listener)
     }
 
     private fun writeScript() {
@@ -136,7 +211,7 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
             CommonUtils.showToast("请先创建一个 IP 形象")
             return
         }
-        val prompt = mBinding.promptEt.text?.toString()?.trim().orEmpty()
+        val prompt = mBinding.promptEditText.text?.toString()?.trim().orEmpty()
         if (prompt.isEmpty()) {
             CommonUtils.showToast("请输入视频内容")
             return

@@ -25,7 +25,7 @@ class PelraVikStoreVisitVideoTask(
     override fun run() {
         when (action) {
             ACTION_START_CUSTOMIZE_IMAGE -> {
-                PelraVikCustomizeImageActivity.start(activity, activity.routeParam)
+                activity.startActivity(PelraVikCustomizeImageActivity.createIntent(activity, activity.routeParam))
             }
             ACTION_SHOW_ADD_SKIN_GUIDE -> {
                 // 引导视图已存在时不再重复添加。
@@ -33,46 +33,44 @@ class PelraVikStoreVisitVideoTask(
                     return
                 }
                 // When the decor view is not a FrameLayout the overlay has nowhere to attach, so
-                // the skin screen opens directly with the current IP image and the point award
-                // shown.
+                // the skin screen opens directly with the current IP image.
                 val decorView = activity.getWindow().getDecorView() as? FrameLayout ?: run {
                     PelraVikImageSkinActivity.start(
-                        activity = activity,
-                        image = activity.viewModel.currentUserIpImage(),
-                        showPointAward = true
+                        context = activity,
+                        userIpImage = activity.viewModel.currentUserIpImage()
                     )
                     return
                 }
                 // The overlay is attached before showGuide points it at the header's add-skin
-                // button, and its dismiss callback is the store-visit click handler built with
-                // action 5.
+                // button, and its dismiss callback runs the store-visit action handler's action 5
+                // (the skin screen).
                 PelraVikSkinGuideOverlayView(activity).apply {
                     decorView.addView(this)
                     showGuide(
-                        anchorView = activity.getMBinding().headerView.addSkinButtonView,
-                        onDismiss = PelraVikStoreVisitClickHandler(activity, 5)
+                        anchorView = activity.mBinding.headerView.addSkinButtonView,
+                        onDismiss = { StoreVisitVideoActionHandler(activity, 5)(null, null) }
                     )
                 }
             }
             else -> {
                 // 输入框获得焦点时，若输入区域底部超出可见区域（留 12dp 余量），则向上滚动相应距离。
-                if (!activity.getMBinding().promptEditText.hasFocus() || activity.getMBinding().promptEditText.isAutoScrollDisabled()) return
+                if (!activity.mBinding.promptEditText.hasFocus() || activity.mBinding.promptEditText.isScrollSuppressed()) return
                 val screenVisibleRect = Rect().also { rect ->
                     activity.getWindow().decorView.getWindowVisibleDisplayFrame(rect)
                 }
                 val promptInputRect = Rect().also { rect ->
-                    activity.getMBinding().promptInputContainer.getGlobalVisibleRect(rect)
+                    activity.mBinding.promptInputContainer.getGlobalVisibleRect(rect)
                 }
                 // Example: on a 3x screen, a visible-frame bottom of 1800 px minus 36 px gives
                 // 1764. An input bottom of 1900 then scrolls 136 px, while one of 1700 gives -64
                 // and no scroll.
-                val visibleBottomY = screenVisibleRect.bottom - CommonUtils.dpToPx(12)
+                val visibleBottomY = screenVisibleRect.bottom - CommonUtils.dpToPx(12f)
                 val scrollDistance = promptInputRect.bottom - visibleBottomY
                 if (scrollDistance <= 0) return
                 // lastScrollTime is stamped from the uptime clock only when a scroll is actually
                 // issued, just before it.
                 activity.lastScrollTime = SystemClock.uptimeMillis()
-                activity.getMBinding().scrollView.v(0, scrollDistance, false)
+                activity.mBinding.scrollView.smoothScrollBy(0, scrollDistance)
             }
         }
     }

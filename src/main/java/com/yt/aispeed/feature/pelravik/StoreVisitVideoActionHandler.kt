@@ -29,14 +29,14 @@ class StoreVisitVideoActionHandler(
                     if (entryType == PelraVikUserIpListDialog.EntryType.FEATURE_PAGE) {
                         // Dialogs opened from any other entry type stay open and nothing else
                         // happens.
-                        dialog.dismissWith(StoreVisitVideoRunnable(activity, 0))
+                        dialog.dismissWith(PelraVikStoreVisitVideoTask(activity, 0))
                     }
                 }
 
                 // 重新打开形象列表。
                 1, 2, 3 -> {
                     val dialog = activity.userIpListDialog.value
-                    PelraVikUserIpListDialog.prepareForShow(dialog)
+                    PelraVikUserIpListDialog.refresh(dialog)
                     dialog.show()
                 }
 
@@ -56,8 +56,7 @@ class StoreVisitVideoActionHandler(
                 // 打开当前形象的皮肤页。
                 5 -> PelraVikImageSkinActivity.start(
                     this.activity,
-                    userIpImage = activity.viewModel.currentUserIpImage(),
-                    fromSkinGuide = false
+                    userIpImage = activity.viewModel.currentUserIpImage()
                 )
 
                 // 应用选中的皮肤。

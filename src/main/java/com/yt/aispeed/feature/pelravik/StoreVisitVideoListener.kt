@@ -6,9 +6,8 @@
  */
 package com.yt.aispeed.feature.pelravik
 
-import adapter.BaseListAdapter
-import adapter.ItemClickListener2
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.yt.aispeed.data.entity.example.ExampleItem
@@ -20,12 +19,12 @@ import app.util.CommonUtils
  */
 class StoreVisitVideoListener(
     val activity: PelraVikStoreVisitVideoActivity,
-) : ItemClickListener2, KeyboardUtils.OnSoftInputChangedListener, OnPermissionCallback {
+) : BaseQuickAdapter.OnItemClickListener<ExampleItem>, KeyboardUtils.OnSoftInputChangedListener, OnPermissionCallback {
 
-    override fun onItemClick(adapter: BaseListAdapter<*>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<ExampleItem, *>, view: View, position: Int) {
         // A null item at the position returns silently. The generating check runs only after an
         // item has been found.
-        val item = adapter.itemAt(position) as ExampleItem? ?: return
+        val item = adapter.getItem(position) ?: return
         val activity = this.activity
         if (activity.viewModel.isGenerating.value == true) {
             CommonUtils.showToast("AI合成中...")
@@ -42,10 +41,7 @@ class StoreVisitVideoListener(
         if (!str) return
         val activity = this.activity
         SingleImagePicker.launchPictureSelector(
-            activity, com.bumptech.glide.load.engine.p_2(
-                activity,
-                9
-            )
+            activity, SingleImagePicker.imageFileCallback { activity.viewModel.selectShopImage(it) }
         )
     }
 

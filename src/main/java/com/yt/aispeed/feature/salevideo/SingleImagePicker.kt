@@ -3,7 +3,8 @@
  * thumbnails through Glide, and hands the pick to the callback. The sale-video and avatar screens
  * use it for the goods, shop and avatar images (ViewUtils.launchPictureSelector of the app/util2
  * grab-bag does the same with the app's selector theme and Luban compression). pickImageFile first
- * asks for the image permission and hands on the picked file, or says the pick failed.
+ * asks for the image permission and hands on the picked file, or says the pick failed;
+ * imageFileCallback is that file hand-over for screens that ask for the permission themselves.
  */
 package com.yt.aispeed.feature.salevideo
 
@@ -40,18 +41,22 @@ object SingleImagePicker {
             .permission(Permission.READ_MEDIA_IMAGES)
             .request(OnPermissionCallback { _, all ->
                 if (!all) return@OnPermissionCallback
-                launchPictureSelector(activity, object : OnResultCallbackListener<LocalMedia> {
-                    override fun onResult(result: ArrayList<LocalMedia>?) {
-                        val path = result?.firstOrNull()?.let { it.realPath ?: it.availablePath }
-                        if (path.isNullOrBlank()) {
-                            CommonUtils.showToast("图片选择失败，请重新上传")
-                            return
-                        }
-                        onPicked(File(path))
-                    }
-
-                    override fun onCancel() = Unit
-                })
+                launchPictureSelector(activity, imageFileCallback(onPicked))
             })
+    }
+
+    /** Hands the picked image's file to [onPicked], or says the pick failed. */
+    @JvmStatic
+    fun imageFileCallback(onPicked: (File) -> Unit) = object : OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>?) {
+            val path = result?.firstOrNull()?.let { it.realPath ?: it.availablePath }
+            if (path.isNullOrBlank()) {
+                CommonUtils.showToast("图片选择失败，请重新上传")
+                return
+            }
+            onPicked(File(path))
+        }
+
+        override fun onCancel() = Unit
     }
 }

@@ -8,7 +8,9 @@ package com.yt.aispeed.feature.pelravik.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
+import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 
@@ -33,4 +35,7 @@ class PelraVikUserIpSkinHeaderView @JvmOverloads constructor(
     var userIp: UserIpImage? = null
 
     var listener: OnUserIpSkinHeaderClickListener? = null
+
+    /** The add-skin button that the screen's layout puts in the header; the skin guide points at it. */
+    val addSkinButtonView: View get() = findViewById(R.id.userIpAddSkinButton)
 }
