@@ -1,6 +1,7 @@
 /*
  * Binds the avatar dance-blogger video screen R.layout.activity_ai_star_dance_blogger: title bar,
- * the scroll view with the current avatar, the add-own-dance button, the dance template list and
+ * the scroll view with the avatar header (the current avatar, its add-skin button and the
+ * add-own-dance button), the dance template list and
  * the prompt field in its container, and the create button. bind throws, naming the first missing
  * view, when one is absent.
  */
@@ -25,11 +26,13 @@ import app.util2.ViewFinder;
 
 import com.drasalio.android.common.widget.CommonTitleBar;
 import com.yt.aispeed.R;
+import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView;
 
 public final class ActivityPelraVikDanceBloggerBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final CommonTitleBar titleBar;
   public final NestedScrollView scrollView;
+  public final PelraVikUserIpSkinHeaderView skinHeaderView;
   public final ImageView userIpIv;
   public final TextView userIpNameTv;
   public final ImageView addActionIv;
@@ -39,12 +42,13 @@ public final class ActivityPelraVikDanceBloggerBinding implements ViewBinding {
   public final TextView createTv;
 
   private ActivityPelraVikDanceBloggerBinding(LinearLayout rootView, CommonTitleBar titleBar,
-      NestedScrollView scrollView, ImageView userIpIv, TextView userIpNameTv, ImageView addActionIv,
+      NestedScrollView scrollView, PelraVikUserIpSkinHeaderView skinHeaderView, ImageView userIpIv, TextView userIpNameTv, ImageView addActionIv,
       RecyclerView templateList, FrameLayout promptInputContainer, EditText promptInput,
       TextView createTv) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.scrollView = scrollView;
+    this.skinHeaderView = skinHeaderView;
     this.userIpIv = userIpIv;
     this.userIpNameTv = userIpNameTv;
     this.addActionIv = addActionIv;
@@ -77,7 +81,8 @@ public final class ActivityPelraVikDanceBloggerBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPelraVikDanceBloggerBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.danceBloggerTitleBar, R.id.danceBloggerScrollView, R.id.danceBloggerUserIpIv,
+    int[] ids = {R.id.danceBloggerTitleBar, R.id.danceBloggerScrollView,
+        R.id.danceBloggerSkinHeaderView, R.id.danceBloggerUserIpIv,
         R.id.danceBloggerUserIpNameTv, R.id.danceBloggerAddActionIv, R.id.danceBloggerTemplateList,
         R.id.danceBloggerPromptInputContainer, R.id.danceBloggerPromptInput,
         R.id.danceBloggerCreateTv};
@@ -90,8 +95,9 @@ public final class ActivityPelraVikDanceBloggerBinding implements ViewBinding {
       }
     }
     return new ActivityPelraVikDanceBloggerBinding((LinearLayout) rootView,
-        (CommonTitleBar) views[0], (NestedScrollView) views[1], (ImageView) views[2],
-        (TextView) views[3], (ImageView) views[4], (RecyclerView) views[5], (FrameLayout) views[6],
-        (EditText) views[7], (TextView) views[8]);
+        (CommonTitleBar) views[0], (NestedScrollView) views[1],
+        (PelraVikUserIpSkinHeaderView) views[2], (ImageView) views[3], (TextView) views[4],
+        (ImageView) views[5], (RecyclerView) views[6], (FrameLayout) views[7], (EditText) views[8],
+        (TextView) views[9]);
   }
 }

@@ -1,8 +1,8 @@
 /*
  * Runs one deferred step on the dance blogger page, chosen by the action code. The step is either
  * a scroll that keeps the prompt above the keyboard, the VIP popup, the customize page, or the
- * skin guide overlay. The overlay is added straight onto the window's decor view and receives a
- * DanceBloggerActivityCallback with action 5.
+ * skin guide overlay. The overlay is added straight onto the window's decor view; its dismiss
+ * opens the avatar's skins.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -28,11 +28,11 @@ class DanceBloggerActivityTask(
                 val binding = activity.mBinding
                 // The page scrolls only when the prompt has focus and contains text. An empty or
                 // unfocused prompt leaves the layout unchanged.
-                if (!binding.promptInput.hasFocus() || binding.promptInput.isEmptyText()) return
+                if (!binding.promptInput.hasFocus() || binding.promptInput.text.isNullOrEmpty()) return
                 val visibleFrame = Rect()
                 activity.window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
                 // 输入区与键盘上边缘之间保留 12dp 的缝隙
-                val safeBuffer = CommonUtils.dpToPx(12)
+                val safeBuffer = CommonUtils.dpToPx(12f)
                 val keyboardTop = visibleFrame.bottom - safeBuffer
 
                 val inputFrame = Rect()
@@ -46,27 +46,26 @@ class DanceBloggerActivityTask(
 
                 // 记录自动滚动的时间
                 activity.lastTapTime = SystemClock.uptimeMillis()
-                binding.scrollView.v(0, delta, false)
+                binding.scrollView.smoothScrollBy(0, delta)
             }
 
             // 显示会员商品弹窗。
             1 -> activity.vipPopup.value.show()
 
             // 跳转到定制形象页。
-            2 -> PelraVikCustomizeImageActivity.start(
+            2 -> activity.startActivity(PelraVikCustomizeImageActivity.createIntent(
                 activity,
                 activity.routeParam
-            )
+            ))
 
             // 在添加皮肤入口上显示引导浮层，已显示时不重复添加；无法添加时直接打开皮肤页。
             else -> {
                 // A decor view that is not a FrameLayout cannot host the overlay. In that case the
-                // skin page opens directly, still marked with fromSkinGuide set to true.
+                // skin page opens directly.
                 val rootView = activity.window.decorView as? FrameLayout ?: run {
                     PelraVikImageSkinActivity.start(
                         activity,
-                        userIpImage = activity.viewModel.currentUserIpImage(),
-                        fromSkinGuide = true
+                        userIpImage = activity.viewModel.currentUserIpImage()
                     )
                     return
                 }
@@ -83,7 +82,7 @@ class DanceBloggerActivityTask(
                 rootView.addView(overlayView)
                 overlayView.showGuide(
                     activity.mBinding.skinHeaderView.addSkinButtonView,
-                    DanceBloggerActivityCallback(activity, 5)
+                    { activity.openSkins() }
                 )
             }
         }

@@ -1,6 +1,6 @@
 /*
- * AI-avatar dance-blogger video screen: the current avatar (tap the picture: its skins; tap the
- * name: its works), the dance templates of the feature with the user's own ones, an add button
+ * AI-avatar dance-blogger video screen: the current avatar (tap the picture or the add-skin
+ * button: its skins; tap the name: its works), the dance templates of the feature with the user's own ones, an add button
  * that uploads an own dance video (picked from the gallery, trimmed in VideoCroppingActivity,
  * then made into a template and selected), an optional prompt and the create button. Adding an
  * own dance and creating need VIP: without it the VIP popup opens. The created work opens in the
@@ -83,6 +83,8 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
     /** Set when an own dance video comes back trimmed and its upload starts. */
     var reloadPending = false
     var lastActionTime = 0L
+    /** Uptime of the last scroll that brought the prompt above the keyboard. */
+    var lastTapTime = 0L
 
     /** The trimmed own dance video comes back here from VideoCroppingActivity. */
     @JvmField
@@ -102,7 +104,8 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
         titleBar.setTitleText(FeatureType.AI_STAR_DANCE_BLOGGER.description)
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptInput.setText(it) }
         promptInput.setOnClickListener(PelraVikDanceBloggerClickListener(this@PelraVikDanceBloggerActivity, 1))
-        userIpIv.setOnClickListener { PelraVikImageSkinActivity.start(this@PelraVikDanceBloggerActivity, viewModel.currentUserIpImage()) }
+        userIpIv.setOnClickListener { openSkins() }
+        skinHeaderView.addSkinButtonView.setOnClickListener { openSkins() }
         userIpNameTv.setOnClickListener { openUserIpWorks() }
         templateList.layoutManager = LinearLayoutManager(this@PelraVikDanceBloggerActivity, LinearLayoutManager.HORIZONTAL, false)
         templateList.adapter = mActionTemplateAdapter
@@ -154,6 +157,10 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
             .load(image?.imageUrl)
             .placeholder(R.drawable.img_load_default_placeholder)
             .into(mBinding.userIpIv)
+    }
+
+    fun openSkins() {
+        PelraVikImageSkinActivity.start(this, viewModel.currentUserIpImage())
     }
 
     private fun openUserIpWorks() {
@@ -213,11 +220,9 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
         CommonUtils.showToast("描述最多${PROMPT_MAX_LENGTH}字")
     }
 
-    /** Keeps the prompt field above the keyboard. */
+    /** Keeps the prompt field above the keyboard (DanceBloggerActivityTask's scroll). */
     fun postScrollCheck() {
-        mBinding.scrollView.post {
-            mBinding.scrollView.smoothScrollTo(0, mBinding.promptInputContainer.bottom)
-        }
+        mBinding.scrollView.post(DanceBloggerActivityTask(this, 0))
     }
 
     /** Checks the prompt and the phone binding, then lets the view model create (it checks VIP). */
