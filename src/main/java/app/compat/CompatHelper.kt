@@ -4,8 +4,8 @@
  * banner, file renamer and more. The `kind` value changes behaviour only in queryFrom and
  * toString. The companion compares a package's signing certificate against KnownSignatures:
  * isTrustedPackage decides how many known entries to compare and then delegates to
- * findMatchingSignature. onPermissionDescription and onDismiss share the view tag
- * TAG_EXPLAIN_VIEW, so the banner the first adds is the one the second removes.
+ * findMatchingSignature. The permission-explanation banner moved to PermissionExplainListener,
+ * since encode here reads Glide's private GIF state and keeps this file out of the build.
  */
 package app.compat
 
@@ -14,15 +14,9 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
-import android.graphics.Color
 import android.graphics.Typeface
-import android.text.SpannableStringBuilder
-import android.text.TextUtils
-import android.text.style.AbsoluteSizeSpan
-import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import androidx.camera.core.t1
 import androidx.compose.ui.graphics.e1_2
 import androidx.compose.ui.graphics.g1_2
@@ -53,12 +47,7 @@ import com.bumptech.glide.load.m_2
 import com.google.android.material.internal.r0_2
 import com.google.android.material.internal.s0_2
 import com.google.gson.r_2
-import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener
-import com.luck.picture.lib.permissions.PermissionConfig
 import com.luck.picture.lib.utils.DateUtils
-import com.luck.picture.lib.utils.DensityUtil
-import com.luck.picture.lib.widget.MediumBoldTextView
-import com.yt.aispeed.R
 import java.io.File
 import java.io.IOException
 import java.util.HashMap
@@ -70,7 +59,7 @@ import top.zibin.luban.OnRenameListener
 
 class CompatHelper: androidx.camera.core.imagecapture.b_2, Mapper, z1_2, v_2, DeviceIdSource, ValueFilter,
     r0_2, m_2, HeaderProvider, Converter, r_2, com.google.gson.l_2, kotlin.time.b_2, Transformer,
-    OnRenameListener, OnPermissionDescriptionListener, DateTimeQuery, ViewHook, Callback {
+    OnRenameListener, DateTimeQuery, ViewHook, Callback {
     /**
      * Selects behaviour in queryFrom, where 20 queries the accessor for a zone, and in toString,
      * where 3 names a rectangle shape; every other value takes the default branches.
@@ -307,61 +296,6 @@ class CompatHelper: androidx.camera.core.imagecapture.b_2, Mapper, z1_2, v_2, De
      */
     override fun getEncodeStrategy(options: com.bumptech.glide.load.k_2): EncodeStrategy {
         return EncodeStrategy.SOURCE
-    }
-
-    /**
-     * Finds the banner added by onPermissionDescription through its shared tag; requireView throws
-     * if the fragment has no view.
-     */
-    override fun onDismiss(fragment: g0_2) {
-        val group = fragment.requireView() as ViewGroup
-        group.removeView(group.findViewWithTag<View>("TAG_EXPLAIN_VIEW"))
-    }
-
-    /**
-     * Adds a banner only when the root view is a ViewGroup. Only the first requested permission
-     * picks the text: camera first, then audio recording, and the storage text for anything else.
-     * An empty array throws on permissionArray[0].
-     */
-    override fun onPermissionDescription(fragment: g0_2, permissionArray: Array<String>) {
-        val view = fragment.requireView()
-        if (view is ViewGroup) {
-            val horizontalPadding = DensityUtil.dip2px(view.context, 10.0f)
-            val verticalPadding = DensityUtil.dip2px(view.context, 15.0f)
-            val textView = MediumBoldTextView(view.context)
-            textView.tag = "TAG_EXPLAIN_VIEW"
-            textView.setTextSize(14.0f)
-            textView.setTextColor(Color.parseColor("#333333"))
-            textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-            val title: String
-            val description: String
-            if (TextUtils.equals(permissionArray[0], PermissionConfig.CAMERA[0])) {
-                title = "\u76f8\u673a\u6743\u9650\u4f7f\u7528\u8bf4\u660e"
-                description = "\u76f8\u673a\u6743\u9650\u4f7f\u7528\u8bf4\u660e\n\u7528\u6237app\u7528\u4e8e\u62cd\u7167/\u5f55\u89c6\u9891"
-            } else if (TextUtils.equals(permissionArray[0], "android.permission.RECORD_AUDIO")) {
-                title = "\u5f55\u97f3\u6743\u9650\u4f7f\u7528\u8bf4\u660e"
-                description = "\u5f55\u97f3\u6743\u9650\u4f7f\u7528\u8bf4\u660e\n\u7528\u6237app\u7528\u4e8e\u91c7\u96c6\u58f0\u97f3"
-            } else {
-                title = "\u5b58\u50a8\u6743\u9650\u4f7f\u7528\u8bf4\u660e"
-                description = "\u5b58\u50a8\u6743\u9650\u4f7f\u7528\u8bf4\u660e\n\u7528\u6237app\u5199\u5165/\u4e0b\u8f7d/\u4fdd\u5b58/\u8bfb\u53d6/\u4fee\u6539/\u5220\u9664\u56fe\u7247\u3001\u89c6\u9891\u3001\u6587\u4ef6\u7b49\u4fe1\u606f"
-            }
-            // The title at the start of the text is drawn larger and darker
-            val length = title.length
-            // Each description begins with its title text, so spanning 0 to title.length styles
-            // exactly that heading.
-            val builder = SpannableStringBuilder(description)
-            builder.setSpan(AbsoluteSizeSpan(DensityUtil.dip2px(view.context, 16.0f)), 0, length, 17)
-            builder.setSpan(ForegroundColorSpan(-13421773), 0, length, 17)
-            textView.text = builder
-            textView.background = view.context.getDrawable(R.drawable.bg_white_r15)
-            val params = androidx.constraintlayout.widget.c_2(-1, -2)
-            // A root with no id (-1) is stored as 0 in params.i.
-            params.i = if (view.id != -1) view.id else 0
-            params.e = 0
-            params.leftMargin = horizontalPadding
-            params.rightMargin = horizontalPadding
-            view.addView(textView, params)
-        }
     }
 
     /**

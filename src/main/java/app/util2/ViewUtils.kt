@@ -26,7 +26,7 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.transition.o1_2
 import app.click.ClickListener
 import app.collections.AnchorTemplateVipClickListener
-import app.compat.CompatHelper
+import app.compat.PermissionExplainListener
 import app.device.DeviceHelper
 import app.function.TwoArgFunction
 import app.geometry.StatStrategy
@@ -51,7 +51,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.widget.CustomPictureSelectorStyle
 import imageengine.ImageEngine
 import imageengine.LubanCompressEngine
-import oaid.vms.OaidClient
+import oaid.vms.SandboxFileEngine
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -522,8 +522,8 @@ abstract class ViewUtils {
                 .setSelectionMode(1)
                 .setImageEngine(ImageEngine)
                 .setCompressEngine(compressEngine)
-                .setSandboxFileEngine(OaidClient(19))
-                .setPermissionDescriptionListener(CompatHelper(19))
+                .setSandboxFileEngine(SandboxFileEngine())
+                .setPermissionDescriptionListener(PermissionExplainListener())
                 .setPermissionDeniedListener(PermissionDeniedHandler())
                 .setRecyclerAnimationMode(-1)
                 .isDisplayCamera(false)

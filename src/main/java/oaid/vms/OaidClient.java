@@ -3,7 +3,8 @@
  * through a system identifier provider that is queried on a background handler thread. It also
  * implements many unrelated callbacks: a network-type probe, a remote API call, a toast view, a
  * device data report that polls a worker thread, log collection, stack-frame formatting and date
- * queries. The int type given at construction decides how getOAID and queryFrom behave.
+ * queries. The int type given at construction decides how getOAID and queryFrom behave. (Its
+ * picture-selector sandbox copy, type 19, moved to SandboxFileEngine.)
  * getInstance fills the shared static state (appContext, helper, workHandler, supported). It must
  * run before queryIdentifier, which posts to workHandler.
  */
@@ -79,9 +80,6 @@ import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.ComplianceOptions;
 import com.google.android.gms.internal.cast.k0_2;
 import com.hjq.toast.config.IToastStyle;
-import com.luck.picture.lib.engine.UriToFileTransformEngine;
-import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
-import com.luck.picture.lib.utils.SandboxTransformUtils;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -96,7 +94,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.chrono.Chronology;
 import org.threeten.bp.temporal.ChronoField;
 
-public class OaidClient implements g_2, t_2, ResultSink, CallbackListener, com.bumptech.glide.b_2, d_2, LogCollector, OptionsBuilder, Logger, ValueFilter, TimedTask, Acceptor, UriToFileTransformEngine, IToastStyle, DateTimeQuery, AdIdSource, IdProvider {
+public class OaidClient implements g_2, t_2, ResultSink, CallbackListener, com.bumptech.glide.b_2, d_2, LogCollector, OptionsBuilder, Logger, ValueFilter, TimedTask, Acceptor, IToastStyle, DateTimeQuery, AdIdSource, IdProvider {
     /**
      * queryIdentifier waits on this monitor for at most 2000 ms. A notify on it ends the wait
      * early, and so does an interrupt.
@@ -593,13 +591,6 @@ public class OaidClient implements g_2, t_2, ResultSink, CallbackListener, com.b
     @Override
     public void onResult(@NonNull Object obj) {
 
-    }
-
-    @Override
-    public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
-        if (call != null) {
-            call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType));
-        }
     }
 
     @Override

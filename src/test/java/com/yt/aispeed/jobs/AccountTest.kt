@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.session.AccountManager
+import com.yt.aispeed.Finger
 import com.yt.aispeed.R
 import com.yt.aispeed.SplashActivity
 import com.yt.aispeed.feature.mine.AccountManagementActivity
@@ -103,6 +104,21 @@ class AccountTest : BackendTest() {
         val open = startedActivities().last()
         assertEquals(WebViewActivity::class.java.name, open.component?.className)
         Robolectric.buildActivity(WebViewActivity::class.java, open).setup()
+    }
+
+    /** Five quick taps on the version show the release info (AccountClickListener, ActivityAction mode 0); five seconds on it hides again. */
+    @Test
+    fun fiveVersionTapsShowReleaseInfo() {
+        signIn("13800000015")
+        val page = Robolectric.buildActivity(AccountManagementActivity::class.java).setup().get()
+        val version = page.findViewById<View>(R.id.tv_version)
+        val info = page.findViewById<TextView>(R.id.tv_debug_info)
+        repeat(4) { Finger.tap(version) }
+        assertFalse(info.isShown)
+        Finger.tap(version)
+        assertTrue(info.isShown && info.text.startsWith("正式版信息"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(info.isShown)
     }
 
     private fun startedActivities(): List<Intent> {

@@ -36,10 +36,10 @@ public final class AccountClickListener implements View.OnClickListener {
         int mode = this.mode;
         AccountManagementActivity accountManagementActivity = this.activity;
         if (mode == 0) {
-            AccountManagementActivity.Companion companion = AccountManagementActivity.companion;
+            AccountManagementActivity.Launcher companion = AccountManagementActivity.Launcher;
             accountManagementActivity.finish();
         } else {
-            AccountManagementActivity.Companion companion2 = AccountManagementActivity.companion;
+            AccountManagementActivity.Launcher companion2 = AccountManagementActivity.Launcher;
             LinkedList queue = SharedQueueState.pendingItems;
             ActivityAction callback = new ActivityAction(accountManagementActivity, 0);
             // Five taps within three seconds trigger the callback.

@@ -67,15 +67,14 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
     /**
      * Holds the timer that hides the debug text, so only one timer is active at a time.
      * showReleaseInfo cancels the old one before storing a new one, and onDestroy cancels whatever
-     * is left.
+     * is left. ActivityAction's release-info branch shares it.
      */
-    private var job: Job? = null
+    @JvmField
+    var job: Job? = null
     override fun AccountManagementBinding.initView() {
         val binding = this
         binding.apply {
-            commonTitleBar.setLeftImageViewOnClickListener {
-                finish()
-            }
+            commonTitleBar.setLeftImageViewOnClickListener(AccountClickListener(binding, this@AccountManagementActivity))
             // The avatar and its arrow start the same permission-and-picker flow.
             ViewUtils.setGuardedClickListener(ivHeader) {
                 requestMediaPermission()
@@ -115,11 +114,10 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
                 // Opens after a 100 ms delay, through openSystemBrowser.
                 openSystemBrowser(100, "https://beian.miit.gov.cn/#/Integrated/index")
             }
-            // A plain click listener with no debounce, so every tap restarts the five-second hide
-            // timer.
-            tvVersion.setOnClickListener{
-                showReleaseInfo()
-            }
+            // A plain click listener with no debounce: five taps within three seconds show the
+            // release info (ActivityAction mode 0), and each such show restarts the five-second
+            // hide timer.
+            tvVersion.setOnClickListener(AccountClickListener(this@AccountManagementActivity))
             // Returning true consumes the long press, so no ordinary click follows it. Empty debug
             // text is not copied.
             tvDebugInfo.setOnLongClickListener {
@@ -175,6 +173,8 @@ class AccountManagementActivity : BaseActivity<AccountManagementBinding, Account
         }
     }
 
+    // Called by nothing now: ActivityAction mode 0 does this with the release text filled in and
+    // starts this function's hide-timer coroutine itself.
     private fun showReleaseInfo() {
         // Cancelling first stops an older timer from hiding the text early. For example, taps at 0
         // s and 3 s hide the text at 8 s, not at 5 s.

@@ -23,21 +23,19 @@ import com.yt.aispeed.data.entity.LocalImgInfo;
 
 import app.coroutine.UnitValue;
 
-import app.compat.CompatHelper;
+import app.compat.PermissionExplainListener;
 
 import app.databinding.AccountManagementBinding;
 
-import imageengine.AppImageEngine;
+import com.luck.picture.lib.engine.ImageEngine;
 
-import imageengine.ImageEngineProvider;
+import imageengine.GlideImageEngine;
 
 import imageengine.LubanCompressEngine;
 
-import oaid.vms.OaidClient;
+import oaid.vms.SandboxFileEngine;
 
-import selector.PermissionDeniedHandler;
-
-import adapter.ActionTemplateAdapter;
+import app.permission.PermissionDeniedHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,7 +61,7 @@ public final class ActivityAction implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        AppImageEngine imageEngine = ImageEngineProvider.engine;
+        ImageEngine imageEngine = new GlideImageEngine();
         Object unit = UnitValue.INSTANCE;
         ArrayList<LocalMedia> selectedMedia = null;
         BaseActivity baseActivity = this.activity;
@@ -75,10 +73,10 @@ public final class ActivityAction implements Function0 {
             if (previousJob != null) {
                 previousJob.cancel((java.util.concurrent.CancellationException) null);
             }
-            ((AccountManagementBinding) accountManagementActivity.getMBinding()).debugInfoTv.setVisibility(0);
+            ((AccountManagementBinding) accountManagementActivity.getMBinding()).tvDebugInfo.setVisibility(0);
             // The panel text is built line by line in one SpannableStringBuilder, and only the
             // server-environment value gets colored.
-            TextView textView = ((AccountManagementBinding) accountManagementActivity.getMBinding()).debugInfoTv;
+            TextView textView = ((AccountManagementBinding) accountManagementActivity.getMBinding()).tvDebugInfo;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append((CharSequence) "正式版信息:").append('\n');
             spannableStringBuilder.append((CharSequence) " 版本：1.2.6 (26)").append('\n');
@@ -102,21 +100,21 @@ public final class ActivityAction implements Function0 {
         }
         if (mode == 1) {
             AccountManagementActivity accountManagementActivity2 = (AccountManagementActivity) baseActivity;
-            AccountManagementActivity.Companion companion = AccountManagementActivity.companion;
+            AccountManagementActivity.Launcher companion = AccountManagementActivity.Launcher;
             // Avatar picker: selection mode 1 with at most one item, no camera tile, no GIFs, and
             // GIF and WEBP skipping crop. The result goes to AvatarPickCallback for upload.
-            PictureSelector.create(accountManagementActivity2).openGallery(1).setSelectionMode(1).setImageEngine(imageEngine).setCompressEngine(new LubanCompressEngine()).setSandboxFileEngine(new OaidClient(19)).setPermissionDescriptionListener(new CompatHelper(19)).setPermissionDeniedListener(new PermissionDeniedHandler()).setRecyclerAnimationMode(-1).isDisplayCamera(false).isPageStrategy(true).setMaxSelectNum(1).isGif(false).isMaxSelectEnabledMask(true).isPreviewImage(true).isPreviewZoomEffect(true).isPreviewFullScreenMode(true).isDirectReturnSingle(false).isOriginalControl(false).setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP()).forResult(new AvatarPickCallback(accountManagementActivity2));
+            PictureSelector.create(accountManagementActivity2).openGallery(1).setSelectionMode(1).setImageEngine(imageEngine).setCompressEngine(new LubanCompressEngine()).setSandboxFileEngine(new SandboxFileEngine()).setPermissionDescriptionListener(new PermissionExplainListener()).setPermissionDeniedListener(new PermissionDeniedHandler()).setRecyclerAnimationMode(-1).isDisplayCamera(false).isPageStrategy(true).setMaxSelectNum(1).isGif(false).isMaxSelectEnabledMask(true).isPreviewImage(true).isPreviewZoomEffect(true).isPreviewFullScreenMode(true).isDirectReturnSingle(false).isOriginalControl(false).setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP()).forResult(new AvatarPickCallback(accountManagementActivity2));
             return unit;
         }
         ComplaintAndReportActivity complaintAndReportActivity = (ComplaintAndReportActivity) baseActivity;
-        ComplaintAndReportActivity.Companion companion2 = ComplaintAndReportActivity.companion;
+        ComplaintAndReportActivity.Companion companion2 = ComplaintAndReportActivity.Companion;
         // Complaint picker: the same settings as the avatar picker, except selection mode 2 and up
         // to two items. The result goes to ImagesSelectedCallback.
-        PictureSelectionModel pictureSelectionModel = PictureSelector.create(complaintAndReportActivity).openGallery(1).setSelectionMode(2).setImageEngine(imageEngine).setCompressEngine(new LubanCompressEngine()).setSandboxFileEngine(new OaidClient(19)).setPermissionDescriptionListener(new CompatHelper(19)).setPermissionDeniedListener(new PermissionDeniedHandler()).setRecyclerAnimationMode(-1).isDisplayCamera(false).isPageStrategy(true).setMaxSelectNum(2).isGif(false).isMaxSelectEnabledMask(true).isPreviewImage(true).isPreviewZoomEffect(true).isPreviewFullScreenMode(true).isDirectReturnSingle(false).isOriginalControl(false).setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP());
+        PictureSelectionModel pictureSelectionModel = PictureSelector.create(complaintAndReportActivity).openGallery(1).setSelectionMode(2).setImageEngine(imageEngine).setCompressEngine(new LubanCompressEngine()).setSandboxFileEngine(new SandboxFileEngine()).setPermissionDescriptionListener(new PermissionExplainListener()).setPermissionDeniedListener(new PermissionDeniedHandler()).setRecyclerAnimationMode(-1).isDisplayCamera(false).isPageStrategy(true).setMaxSelectNum(2).isGif(false).isMaxSelectEnabledMask(true).isPreviewImage(true).isPreviewZoomEffect(true).isPreviewFullScreenMode(true).isDirectReturnSingle(false).isOriginalControl(false).setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP());
         // The adapter's current images are passed back as selected data so the picker starts from
         // them. Entries whose LocalMedia is null, such as the add-image slot, are skipped. With no
         // adapter or no item list, null is passed.
-        ActionTemplateAdapter actionTemplateAdapter = complaintAndReportActivity.imageAdapter;
+        ReportImageAdapter actionTemplateAdapter = complaintAndReportActivity.imageAdapter;
         if (actionTemplateAdapter != null) {
             List list = actionTemplateAdapter.getItems();
             if (list != null) {

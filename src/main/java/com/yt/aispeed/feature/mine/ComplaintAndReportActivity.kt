@@ -2,10 +2,10 @@
  * Complaint and report page, opened from the account page's feedback row and from the report
  * actions of examples and works. It loads the report types (no-login/get-report-types) into a
  * single-choice list, lets the user describe the problem, add up to two images from the album
- * (each uploaded to OSS as soon as it is picked, see ImagesSelectedCallback and
- * PreviewEventListener) and leave a contact number, and posts it all as one ComplaintAndReport to
- * user/complain-report. A type and a description are required; submitting waits for the image
- * uploads. A successful answer closes the page.
+ * (ActivityAction mode 2 opens it; each is uploaded to OSS as soon as it is picked, see
+ * ImagesSelectedCallback and PreviewEventListener) and leave a contact number, and posts it all
+ * as one ComplaintAndReport to user/complain-report. A type and a description are required;
+ * submitting waits for the image uploads. A successful answer closes the page.
  */
 package com.yt.aispeed.feature.mine
 
@@ -28,8 +28,6 @@ import com.elvishew.xlog.XLog
 import com.hjq.gson.factory.GsonFactory
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.config.SelectModeConfig
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.AliOssEntity
 import com.yt.aispeed.data.entity.ComplaintAndReport
@@ -43,7 +41,6 @@ import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.yt.aispeed.utils.OssUploader
 import errors.ErrorMessageUtils
 import imageengine.GlideImageEngine
-import imageengine.LubanCompressEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -86,7 +83,7 @@ class ComplaintAndReportActivity : BaseActivity<ComplaintAndReportBinding, Simpl
         }
         val images = ReportImageAdapter()
         images.submitList(mutableListOf<Any>(LocalImgInfo(null, true)))
-        images.addOnItemChildClickListener(R.id.iv_add) { _, _, _ -> openAlbum() }
+        images.addOnItemChildClickListener(R.id.iv_add) { _, _, _ -> ActivityAction(this@ComplaintAndReportActivity, 2).invoke() }
         images.addOnItemChildClickListener(R.id.iv_pic) { _, _, position -> previewImage(position) }
         images.addOnItemChildClickListener(R.id.iv_del) { _, _, position -> PreviewEventListener(this@ComplaintAndReportActivity).onPreviewDelete(position) }
         secondList.layoutManager = GridLayoutManager(this@ComplaintAndReportActivity, 3)
@@ -109,21 +106,6 @@ class ComplaintAndReportActivity : BaseActivity<ComplaintAndReportBinding, Simpl
                 }
                 .onFailure { CommonUtils.showToast(ErrorMessageUtils.getMessage(it)) }
         }
-    }
-
-    /** The album for up to two images, starting from the ones already picked. */
-    private fun openAlbum() {
-        val picked = imageAdapter?.items?.mapNotNull { (it as LocalImgInfo).localMedia }
-        PictureSelector.create(this)
-            .openGallery(SelectMimeType.ofImage())
-            .setSelectionMode(SelectModeConfig.MULTIPLE)
-            .setImageEngine(GlideImageEngine())
-            .setCompressEngine(LubanCompressEngine())
-            .isDisplayCamera(false)
-            .setMaxSelectNum(2)
-            .isGif(false)
-            .setSelectedData(picked)
-            .forResult(ImagesSelectedCallback(this))
     }
 
     private fun previewImage(position: Int) {
