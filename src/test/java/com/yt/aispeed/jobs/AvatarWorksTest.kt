@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * J48: the works page of one avatar lists its works; its edit icon opens the edit sheet, which renames the avatar
@@ -65,8 +64,8 @@ class AvatarWorksTest : BackendTest() {
         app.session.AccountManager.token = null
         PelraVikRepository.userIpImages = emptyList()
         Robolectric.buildActivity(PelraVikUserIpWorksActivity::class.java).setup()
-        val toast = { ShadowToast.getLatestToast()?.view?.let { (it as? TextView) ?: it.findViewById(android.R.id.message) }?.text?.toString() }
-        waitReal { toast() == "当前形象数据异常" }
+        val toasts = { shadowOf(RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { t -> t.view?.let { (it as? TextView) ?: it.findViewById(android.R.id.message) }?.text?.toString() } }
+        waitReal { "当前形象数据异常" in toasts() } // another screen's toast may come after it
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.yt.aispeed.jobs
 import com.yt.aispeed.TestPhone
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
+import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.data.entity.GoodsEntity
 import com.yt.aispeed.feature.generated.trial.VipProductLauncher
 import com.yt.aispeed.feature.pay.PayCenterActivity
@@ -82,7 +84,9 @@ class VipPageTest : BackendTest() {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(VipProductActivity::class.java.name, open?.component?.className)
         val page = Robolectric.buildActivity(VipProductActivity::class.java, open).setup().get()
-        waitReal(Duration.ZERO) { page.mGoodsAdapter.items.size == 3 } // the server's three membership goods
+        fun popupOpen(v: View): Boolean = v is BasePopupView || (v is ViewGroup && (0 until v.childCount).any { popupOpen(v.getChildAt(it)) })
+        // the server's three membership goods, and the loading popup gone (until then it takes a back press)
+        waitReal { page.mGoodsAdapter.items.size == 3 && !popupOpen(page.window.decorView) }
         assertEquals(listOf("月度会员", "年度会员", "连续包月"), page.mGoodsAdapter.items.map { (it as GoodsEntity).name })
         return page
     }
