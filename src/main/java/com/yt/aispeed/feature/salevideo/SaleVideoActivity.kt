@@ -54,6 +54,7 @@ import com.yt.aispeed.widget.CommonEmptyView
 import app.sale.SaleVideoFeatureConfig
 import app.databinding.ActivitySaleVideoBinding
 import app.session.AccountManager
+import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.permission.withPermissionInterceptor
 import app.util.CommonUtils.dpToPx
 import app.util.CommonUtils.showToast
@@ -120,6 +121,9 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
 
     // ========== 弹窗懒加载 ==========
 
+    /** The analytics source of this screen's feature type, for the popups opened from it. */
+    val analyticsSourceLazy = lazy { FeatureAnalyticsContext.fromFeatureType(mViewModel.featureType).toFixedSource() }
+
     /** 金币不足弹窗 */
     var coinPopupShown = false
     /**
@@ -143,7 +147,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     val vipProductPopup: VipProductPopup get() = vipPopup
 
     /** 视频参数设置对话框 */
-    private var videoSettingDialogShown = false
+    var videoSettingDialogShown = false
     /**
      * The settings dialog asks for models through this callback, which calls requestModelList; the
      * result comes back through the modelList observer.
@@ -531,7 +535,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
      * 将示例数据回填到页面（参考图 + 模型选择 + 提示词）
      * @param exampleItem 要回填的示例资源
      */
-    private fun applyExampleData(exampleItem: ExampleItem) {
+    fun applyExampleData(exampleItem: ExampleItem) {
         // While generating, a toast is shown and nothing is applied.
         if (checkGenerating()) return
         when (mViewModel.featureType) {

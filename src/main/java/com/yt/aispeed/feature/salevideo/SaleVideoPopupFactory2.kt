@@ -24,8 +24,8 @@ class SaleVideoPopupFactory2(private val activity: SaleVideoActivity, private va
         activity.run {
             when (actionType) {
                 0 -> {
-                    settingDialogShown = true
-                    return PelraVikSaleVideoSettingDialog(activity, 0).apply {
+                    videoSettingDialogShown = true
+                    return PelraVikSaleVideoSettingDialog(activity).apply {
                         popupInfo = PopupInfo().apply {
                             isDismissOnBackPressed = true
                             isDismissOnTouchOutside = true
@@ -33,21 +33,21 @@ class SaleVideoPopupFactory2(private val activity: SaleVideoActivity, private va
                         }
                         // The dialog's model list requests are wired back to the activity through
                         // a state handler built with action 9 and a settings callback.
-                        aiModelListRequester = SaleVideoStateHandler(activity, 9)
-                        aiModelListRequest = VideoSettingDialogCallback(activity)
+                        aiModelListRequester = SaleVideoStateHandler(this@SaleVideoPopupFactory2.activity, 9)
+                        onRequestModelList = { viewModel.requestModelList() }
                     }
                 }
                 1 -> {
                     exampleDialogShown = true
-                    return SaleVideoExampleDetailDialog(activity, initWidth = 30).apply {
+                    return SaleVideoExampleDetailDialog(activity).apply {
                         popupInfo = PopupInfo().apply {
                             isDismissOnBackPressed = true
                             isDismissOnTouchOutside = true
                             navigationBarColor = context.getColor(R.color.color_dialog_nav_bar)
                         }
                         // Applying an example passes its data back to the activity through
-                        // applyExampleDetailData.
-                        onApply = activity::applyExampleDetailData
+                        // applyExampleData.
+                        callback = { item -> item?.let(this@SaleVideoPopupFactory2.activity::applyExampleData) }
                     }
                 }
                 // This branch returns an analytics source derived from the current feature type
@@ -66,7 +66,7 @@ class SaleVideoPopupFactory2(private val activity: SaleVideoActivity, private va
                     return CoinNotEnoughPopup(
                         activity,
                         analyticsSourceLazy.value,
-                        callback = SaleVideoPopupFactory2(activity, 3)
+                        confirm = { SaleVideoPopupFactory2(activity, 3)() }
                     ).apply {
                         popupInfo = PopupInfo().apply {
                             isDismissOnBackPressed = true
@@ -80,10 +80,10 @@ class SaleVideoPopupFactory2(private val activity: SaleVideoActivity, private va
                     vipPopupShown = true
                     return VipProductPopup(
                         this,
-                        justShow = true,
-                        fragmentManager = supportFragmentManager,
-                        analyticsSource = analyticsSourceLazy.value,
-                        autoPlayVideo = false,
+                        true,
+                        supportFragmentManager,
+                        analyticsSourceLazy.value,
+                        false,
                     ).apply {
                         popupInfo = PopupInfo().apply {
                             // Like the AI write dialog, this popup ignores outside touches and
@@ -106,7 +106,7 @@ class SaleVideoPopupFactory2(private val activity: SaleVideoActivity, private va
                 }
                 // Confirmed prompts go to SaleVideoPromptListener, which fills the activity's
                 // description.
-                onPromptConfirmed = SaleVideoPromptListener(activity)
+                onPromptConfirmed = SaleVideoPromptListener(this@SaleVideoPopupFactory2.activity)
             }
         }
     }

@@ -16,6 +16,7 @@ import com.yt.aispeed.analytics.salevideo.SaleVideoAnalytics
 import com.yt.aispeed.analytics.salevideo.SaleVideoAnalyticsEvent
 import com.yt.aispeed.data.entity.AIModelVideoOptionMode
 import com.yt.aispeed.data.entity.AccountBean
+import com.yt.aispeed.data.entity.TemplateCategory
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
@@ -43,19 +44,19 @@ class SaleVideoStateHandler(
                         activity.emptyView?.visibility = View.GONE
                         activity.loadingView?.show()
                         val adapter = activity.mExampleGoodsAdapter
-                        adapter.setStateView(activity.loadingView)
-                        adapter.submitList(emptyList(), null)
-                        adapter.setStateViewEnabled(true)
+                        adapter.stateView = activity.loadingView
+                        adapter.submitList(emptyList())
+                        adapter.isStateViewEnable = true
                     } else {
                         // After loading, the empty view becomes the state view, and it is shown
-                        // and enabled only when exampleConfig.enabled is true.
-                        val hasMore = activity.viewModel.exampleConfig.enabled
+                        // and enabled only when featureConfig.enableExampleCategories is true.
+                        val hasMore = activity.viewModel.featureConfig.enableExampleCategories
                         if (isExampleGoodsAdapterReady()) {
                             activity.loadingView?.hide()
                             activity.emptyView?.visibility = if (hasMore) View.VISIBLE else View.GONE
                             val adapter2 = activity.mExampleGoodsAdapter
-                            adapter2.setStateView(activity.emptyView)
-                            adapter2.setStateViewEnabled(hasMore)
+                            adapter2.stateView = activity.emptyView
+                            adapter2.isStateViewEnable = hasMore
                         }
                     }
                 }
@@ -135,14 +136,14 @@ class SaleVideoStateHandler(
                     // recomputed.
                     aiWriteIv.isEnabled = !loading
                     aiWriteIv.alpha = if (loading) 0.5f else 1.0f
-                    saleVideoAiWriteLoadingPb.visibility = if (loading) View.VISIBLE else View.GONE
+                    aiWriteLoadingPb.visibility = if (loading) View.VISIBLE else View.GONE
                 }
                 activity.updateSubmitButtonState()
             }
 
             6 -> {
                 val examples = state as List<ExampleItem>?
-                activity.mExampleGoodsAdapter.submitList(examples, null)
+                activity.mExampleGoodsAdapter.submitList(examples)
             }
 
             7 -> {
@@ -204,16 +205,16 @@ class SaleVideoStateHandler(
                             }
                             // The same list is stored in the view model and set as the LiveData
                             // value, so that observers of aiModelsLiveData see the changed flags.
-                            mode.aiModels = currentModels
+                            mode.cachedModelList = currentModels
                             modelsLiveData.value = currentModels
                         }
                     }
                 }
                 // The event is reported even when the model list is empty. Feature types other
                 // than story and singing sale video report nothing.
-                val modelName = mode.getModelName()
-                val viewerName = mode.getViewerName()
-                val viewerStyle = mode.getViewerStyle()
+                val modelName = mode.getModelText()
+                val viewerName = mode.getDurationText()
+                val viewerStyle = mode.getSizeText()
                 val featureType = mode.featureType
                 when (featureType) {
                     FeatureType.STORY_SALE_VIDEO -> {
@@ -242,13 +243,13 @@ class SaleVideoStateHandler(
 
             else -> {
                 // Remaining kinds carry the example category list. The category row shows only
-                // when exampleConfig.enabled is true and the list is non-empty.
-                val examples = state as List<ExampleItem>?
-                val hasMore = activity.viewModel.exampleConfig.enabled
+                // when featureConfig.enableExampleCategories is true and the list is non-empty.
+                val examples = state as List<TemplateCategory>?
+                val hasMore = activity.viewModel.featureConfig.enableExampleCategories
                 val showCategories = hasMore && examples!!.isNotEmpty()
                 (activity.mBinding as ActivitySaleVideoBinding).exampleCategoryRv.visibility =
                     if (showCategories) View.VISIBLE else View.GONE
-                activity.mExampleCategoryAdapter.submitList(examples, null)
+                activity.mExampleCategoryAdapter.submitList(examples)
             }
         }
     }
