@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.databinding.ActivitySaleHotReplicaBinding
 import app.databinding.ActivitySaleVideoBinding
 import app.session.AccountManager
@@ -35,8 +37,8 @@ import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
 /**
- * J40 / J41 from the direction picker: the product sale video screen takes an uploaded goods image and a prompt and a
- * member's tap creates the work; the hot-product replica screen takes a goods image and a reference link and a member's
+ * J40 / J41 from the direction picker: the product sale video screen opens a tapped example's detail, takes an uploaded
+ * goods image, has AI write stream a prompt for it and uses it, takes a prompt and a member's tap creates the work; the hot-product replica screen takes a goods image and a reference link and a member's
  * tap creates the replica, while a non-member is sent to the trial page and nothing is created; a picked reference
  * video over 20 MB is refused.
  */
@@ -77,9 +79,22 @@ class SaleVideoScreenTest : BackendTest() {
         val screen = Robolectric.buildActivity(SaleVideoActivity::class.java, intent).setup().get()
         val b = screen.mBinding as ActivitySaleVideoBinding
         waitReal { screen.viewModel.getSelectedModel() != null }
+        // An example card's tap (SaleVideoItemListener) opens that example's detail dialog.
+        waitReal { screen.mExampleGoodsAdapter.items.isNotEmpty() }
+        tap(b.exampleRv.getChildAt(0))
+        assertEquals(110, screen.mExampleDetailDialog.exampleItem?.id)
+        screen.mExampleDetailDialog.dismiss()
 
         screen.viewModel.onGoodsImagePicked(goodsFile())
         waitReal { !screen.viewModel.getSelectedGoodsImageUrl().isNullOrBlank() }
+        // AI write: its start button streams a prompt for the goods image and the first story style; its use button fills the prompt.
+        tap(b.aiWriteIv)
+        val aiWrite = screen.aiWriteDialog
+        waitReal { aiWrite.styleItems.isNotEmpty() }
+        tap(aiWrite.binding!!.saleVideoAiWriteSingleBtn)
+        waitReal { !aiWrite.isWriting && aiWrite.generatedPrompt.isNotBlank() }
+        tap(aiWrite.binding!!.saleVideoAiWriteUseBtn)
+        assertTrue(b.promptEt.text.toString().startsWith("镜头一：主角手持商品微笑介绍（风格搞笑）"))
         b.promptEt.setText("  夏季新款运动鞋，轻便透气  ")
         tap(b.createBtnTv)
 
@@ -107,6 +122,13 @@ class SaleVideoScreenTest : BackendTest() {
     fun hotReplicaFromGoodsImageAndLinkCreatesTheWork() {
         signInAs("13800000141", vip = true)
         val screen = openReplicaWithInputs()
+        // With no options held, the region picker loads them itself and lists the regions.
+        screen.viewModel.regionAndLangOption = null
+        tap((screen.mBinding as ActivitySaleHotReplicaBinding).regionLayout)
+        fun find(v: View): View? = if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else v.takeIf { (it as? TextView)?.text == "美国" }
+        waitReal { find(screen.window.decorView) != null }
+        tap(find(screen.window.decorView)!!)
+        assertEquals("美国", screen.getRegionText())
         tap((screen.mBinding as ActivitySaleHotReplicaBinding).createBtn)
         waitReal { works(FeatureType.SALE_HOT_REPLICA).isNotEmpty() }
     }

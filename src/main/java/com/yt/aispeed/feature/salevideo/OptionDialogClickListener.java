@@ -1,9 +1,9 @@
 /*
  * Opens the option picker on the sale hot replica screen: action 0 for target regions and any
  * other value for video languages. Each branch takes the RegionLangUiState from the view model's
- * regionLangState.d(), using a freshly built one when that is null. It then picks the list and
- * current selection for its type. Both are passed to showOptionDialog together with a result
- * callback and a SaleHotReplicaAction. Both branches share the same clickable and
+ * regionLangState, using a freshly built one when that is null. It then picks the list and
+ * current selection for its type. Both are passed to showOptionDialog together with an option
+ * loader and a SaleHotReplicaCallback. Both branches share the same clickable and
  * ViewUtils.canClick gate.
  */
 package com.yt.aispeed.feature.salevideo;
@@ -17,6 +17,7 @@ import com.yt.aispeed.pop.SaleHotReplicaOptionDialog;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
@@ -49,26 +50,26 @@ public final class OptionDialogClickListener implements View.OnClickListener {
                     clickedView.setClickable(false);
                     clickedView.postDelayed(new ViewClickableRunnable(clickedView, 15), 500L);
                     target.getContext();
-                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.companion;
+                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.Companion;
                     SaleHotReplicaActivity saleHotReplicaActivity = this.activity;
-                    RegionLangUiState state = (RegionLangUiState) saleHotReplicaActivity.getViewModel().regionLangState
-                            .d();
+                    RegionLangUiState state = (RegionLangUiState) saleHotReplicaActivity.getViewModel().getRegionLangState()
+                            .getValue();
                     // A null state is replaced by a new RegionLangUiState, so the dialog still
                     // opens using that object's regions and selectedRegion.
                     if (state == null) {
                         state = new RegionLangUiState();
                     }
                     SaleHotReplicaOptionDialog.OptionType type = SaleHotReplicaOptionDialog.OptionType.REGION;
-                    List regions = state.regions;
-                    String selectedRegion = state.selectedRegion;
-                    // When StringsKt.isBlank treats the stored selection as empty, getDefaultRegion supplies
-                    // the preselected value instead. The region dialog pairs
-                    // SaleHotReplicaActivity$showRegionDialog$2 with SaleHotReplicaAction action
-                    // 8.
+                    List regions = state.getRegions();
+                    String selectedRegion = state.getSelectedRegion();
+                    // When StringsKt.isBlank treats the stored selection as empty, getRegionText supplies
+                    // the preselected value instead. The region dialog loads its options through
+                    // the view model's fetchRegionAndLang and reports to SaleHotReplicaCallback
+                    // action 8.
                     saleHotReplicaActivity.showOptionDialog("\u9009\u62e9\u76ee\u6807\u5e02\u573a", type, regions,
-                            StringsKt.isBlank(selectedRegion) ? saleHotReplicaActivity.getDefaultRegion() : selectedRegion,
-                            new SaleHotReplicaActivity$showRegionDialog$2(saleHotReplicaActivity, null),
-                            new SaleHotReplicaAction(saleHotReplicaActivity, 8));
+                            StringsKt.isBlank(selectedRegion) ? saleHotReplicaActivity.getRegionText() : selectedRegion,
+                            continuation -> saleHotReplicaActivity.getViewModel().fetchRegionAndLang(continuation),
+                            (Function1) new SaleHotReplicaCallback(saleHotReplicaActivity, 8));
                 }
                 return;
             default:
@@ -78,23 +79,22 @@ public final class OptionDialogClickListener implements View.OnClickListener {
                     clickedView.setClickable(false);
                     clickedView.postDelayed(new ViewClickableRunnable(clickedView, 16), 500L);
                     target.getContext();
-                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.companion;
+                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.Companion;
                     SaleHotReplicaActivity saleHotReplicaActivity = this.activity;
-                    RegionLangUiState state = (RegionLangUiState) saleHotReplicaActivity.getViewModel().regionLangState
-                            .d();
+                    RegionLangUiState state = (RegionLangUiState) saleHotReplicaActivity.getViewModel().getRegionLangState()
+                            .getValue();
                     if (state == null) {
                         state = new RegionLangUiState();
                     }
-                    SaleHotReplicaOptionDialog.OptionType type = SaleHotReplicaOptionDialog.OptionType.LANG;
-                    List languages = state.languages;
-                    String selectedLanguage = state.selectedLanguage;
-                    // The language dialog uses SaleHotReplicaActivity$showLangDialog$2 and
-                    // SaleHotReplicaAction action 5, so its result takes a different path from the
-                    // region dialog's.
+                    SaleHotReplicaOptionDialog.OptionType type = SaleHotReplicaOptionDialog.OptionType.LANGUAGE;
+                    List languages = state.getLangs();
+                    String selectedLanguage = state.getSelectedLang();
+                    // The language dialog reports to SaleHotReplicaCallback action 5, so its result
+                    // takes a different path from the region dialog's.
                     saleHotReplicaActivity.showOptionDialog("\u9009\u62e9\u89c6\u9891\u8bed\u8a00", type, languages,
-                            StringsKt.isBlank(selectedLanguage) ? saleHotReplicaActivity.getDefaultLanguage() : selectedLanguage,
-                            new SaleHotReplicaActivity$showLangDialog$2(saleHotReplicaActivity, null),
-                            new SaleHotReplicaAction(saleHotReplicaActivity, 5));
+                            StringsKt.isBlank(selectedLanguage) ? saleHotReplicaActivity.getLanguageText() : selectedLanguage,
+                            continuation -> saleHotReplicaActivity.getViewModel().fetchRegionAndLang(continuation),
+                            (Function1) new SaleHotReplicaCallback(saleHotReplicaActivity, 5));
                 }
                 return;
         }

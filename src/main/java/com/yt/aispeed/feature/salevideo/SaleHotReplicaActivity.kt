@@ -113,12 +113,15 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         }
     }
 
+    /** The analytics source of this screen, for the popups opened from it. */
+    val analyticsSource = lazy { FeatureAnalyticsContext.fromFeatureType(FeatureType.SALE_HOT_REPLICA).toFixedSource() }
+
     // The flags record whether a lazy popup was created, so onDestroy does not create it just to dismiss it.
     val coinNotEnoughPopup by lazy {
         // The flag is set inside the initializer, so it turns true on first access, just before
         // the popup is built.
         isCoinPopupShown = true
-        CoinNotEnoughPopup(this, FeatureAnalyticsContext.fromFeatureType(FeatureType.SALE_HOT_REPLICA).toFixedSource()) {
+        CoinNotEnoughPopup(this, analyticsSource.value) {
             showVipProductPopup()
         }
     }
@@ -161,10 +164,12 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             }
         }
     }
-    private var isCoinPopupShown = false
-    private var isVipPopupShown = false
-    private var isVideoSettingDialogShown = false
-    private var isOptionDialogShown = false
+    var isCoinPopupShown = false
+    var isVipPopupShown = false
+    var isVideoSettingDialogShown = false
+    var isOptionDialogShown = false
+    /** True only while the link field's text is set from code (SaleHotReplicaCallback). */
+    var hasPendingState = false
 
     override fun ActivitySaleHotReplicaBinding.initView() {
         // The route parameter must be in the view model first, because the image and video seeding
@@ -353,7 +358,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         viewModel.exampleLive.observeWithCallback(this) { exampleList ->
             mExampleGoodsAdapter.submitList(exampleList ?: emptyList())
         }
-        viewModel.goodsUploadLive.observeWithCallback(this) { _ -> }
+        // The goods image's preview and upload state (SaleHotReplicaCallback's goods-image kind).
+        viewModel.goodsUploadLive.observeWithCallback(this, SaleHotReplicaCallback(this, 10)::invoke)
         viewModel.referenceVideoLive.observeWithCallback(this) { referenceVideo ->
             loadMedia(viewModel.getReferenceVideoPath().orEmpty())
             updateGenerateButton()
@@ -368,6 +374,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         viewModel.regionLangLive.observe(this) {
             updateOptionLabels()
         }
+        // The chosen region and language labels (SaleHotReplicaCallback kind 3).
+        viewModel.regionLangState.observe(this, SaleHotReplicaCallback(this, 3)::invoke)
         viewModel.aiModelLive.observe(this) {
             updateOptionLabels()
         }
@@ -380,9 +388,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         viewModel.messageLive.observe(this) { event ->
             if (event != null && event.handled.compareAndSet(false, true)) ToastUtils.showShort(event.content)
         }
-        viewModel.createWorkLiveData.observe(this) { works ->
-            MyWorksDetailsActivity.startWorksDetail(this, works, true, false)
-        }
+        viewModel.createWorkLiveData.observe(this, SaleHotReplicaCallback(this, 6)::invoke)
         viewModel.errorLiveData.observe(this) { message ->
             ToastUtils.showShort(message)
         }
@@ -594,7 +600,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         )
     }
 
-    private fun showOptionDialog(
+    fun showOptionDialog(
         title: String,
         optionType: SaleHotReplicaOptionDialog.OptionType,
         options: List<String>,
@@ -684,7 +690,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         )
     }
 
-    private fun updateOptionLabels() {
+    fun updateOptionLabels() {
         // Each blank value is shown as "--". The cost and the button are refreshed too, since both
         // depend on the same model settings.
         mBinding.modelValueTv.text =

@@ -19,6 +19,7 @@ import com.yt.aispeed.analytics.salevideo.SaleVideoAnalytics
 import com.yt.aispeed.analytics.salevideo.SaleVideoAnalyticsEvent
 import com.yt.aispeed.data.entity.AIModelVideoOptionMode
 import com.yt.aispeed.data.entity.AccountBean
+import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.salevideo.viewmodel.GoodsImageUiState
@@ -64,14 +65,14 @@ class SaleHotReplicaCallback(
                 // 列表更新
                 p1 as List<*>
                 activity.apply {
-                    refreshModelViews()
+                    updateOptionLabels()
                 }
             }
             2 -> {
                 // 参考视频 UI 状态
                 p1 as ReferenceVideoUiState
                 activity.apply {
-                    val localPath = p1.localVideoPath
+                    val localPath = p1.previewPath
                     val isLocalMode = p1.inputMode == SaleHotReplicaViewModel.ReferenceInputMode.LOCAL
                     mBinding.localVideoTabTv.isSelected = isLocalMode
                     mBinding.shortUrlTabTv.isSelected = !isLocalMode
@@ -171,7 +172,7 @@ class SaleHotReplicaCallback(
                             "视频上传中"
                         }
                         mBinding.referenceVideoUploadProgressView.playAnimation()
-                    } else if (p1.isReadyToUpload()) {
+                    } else if (p1.isReadyToUpload) {
                         mBinding.referenceVideoUploadMask.visibility = View.VISIBLE
                         mBinding.referenceVideoUploadProgressView.cancelAnimation()
                         mBinding.referenceVideoUploadProgressView.visibility = View.GONE
@@ -207,7 +208,7 @@ class SaleHotReplicaCallback(
                 p1 as SaveResult
                 activity.apply {
                     val model = viewModel
-                    val modelListLiveData = model.modelListLiveData
+                    val modelListLiveData = model.aiModelListLive
                     // If the list is null or empty, no selection is made and only the analytics
                     // event below is sent.
                     val models = modelListLiveData.value ?: emptyList()
@@ -227,12 +228,12 @@ class SaleHotReplicaCallback(
                                     bean.updateVideoDurationSelection(AIModelVideoOptionMode.AI_ADAPTIVE, it)
                                 }
                                 p1.sizeId?.let {
-                                    bean.updateVideoSizeSelection(AIModelVideoOptionMode.AI_ADAPTIVE, it.toInt())
+                                    bean.updateVideoSizeSelection(AIModelVideoOptionMode.AI_ADAPTIVE, it)
                                 }
                                 p1.outputSoundValue?.let {
-                                    bean.updateOutputSoundSelection(AIModelVideoOptionMode.AI_ADAPTIVE, it.toInt())
+                                    bean.updateOutputSoundSelection(AIModelVideoOptionMode.AI_ADAPTIVE, it)
                                 }
-                                model.modelList = models
+                                model.aiModelLive.postValue(bean)
                                 // postValue is used so that it works from any thread; observers
                                 // get the same list instance that was changed in place.
                                 modelListLiveData.postValue(models)
@@ -243,12 +244,12 @@ class SaleHotReplicaCallback(
                     // selection back through the view model.
                     SaleVideoAnalytics.report(
                         SaleVideoAnalyticsEvent.HotReplicaSetVideoClick(
-                            modelName = viewModel.selectedModelName(),
-                            duration = viewModel.selectedModel()
+                            modelName = viewModel.getModelName(),
+                            time = viewModel.getSelectedModel()
                                 ?.getSelectedVideoDuration(AIModelVideoOptionMode.AI_ADAPTIVE)
-                                ?.getLable()
+                                ?.lable
                                 .orEmpty(),
-                            size = viewModel.selectedVideoSize()
+                            size = viewModel.getSizeName()
                         )
                     )
 
@@ -262,7 +263,7 @@ class SaleHotReplicaCallback(
                     val model = viewModel
                     val regionLangState = model.regionLangState
                     val state = regionLangState.value ?: RegionLangUiState()
-                    val langOptions = state.langOptions
+                    val langOptions = state.langs
                     // An empty option list accepts any language, while a loaded list accepts only
                     // values it contains; rejected values leave the flag and the state unchanged.
                     if (langOptions.isEmpty() || langOptions.contains(lang)) {
@@ -293,7 +294,8 @@ class SaleHotReplicaCallback(
                 p1 as List<*>
                 activity.apply {
                     // The raw list is passed on without checking element types.
-                    mExampleGoodsAdapter.setData(p1)
+                    @Suppress("UNCHECKED_CAST")
+                    mExampleGoodsAdapter.submitList(p1 as List<ExampleItem>)
                 }
             }
             8 -> {
@@ -303,7 +305,7 @@ class SaleHotReplicaCallback(
                     val model = viewModel
                     val regionLangState = model.regionLangState
                     val state = regionLangState.value ?: RegionLangUiState()
-                    val regionOptions = state.regionOptions
+                    val regionOptions = state.regions
                     // This works the same as the language branch, but for selectedRegion: an empty
                     // option list accepts any region.
                     if (regionOptions.isEmpty() || regionOptions.contains(p1)) {
@@ -330,7 +332,7 @@ class SaleHotReplicaCallback(
                 // 商品图像 UI 状态
                 p1 as GoodsImageUiState
                 activity.apply {
-                    val goodsImagePath = p1.goodsImagePath
+                    val goodsImagePath = p1.previewPath
                     val hasGoodsImage = !goodsImagePath.isNullOrBlank()
                     mBinding.addGoodsContainer.visibility = if (hasGoodsImage) View.GONE else View.VISIBLE
                     mBinding.goodsPreviewContainer.visibility = if (hasGoodsImage) View.VISIBLE else View.GONE
@@ -361,7 +363,7 @@ class SaleHotReplicaCallback(
                             "图片上传中"
                         }
                         mBinding.goodsUploadProgressView.playAnimation()
-                    } else if (p1.isReadyToUpload()) {
+                    } else if (p1.isReadyToUpload) {
                         // 上传失败
                         mBinding.goodsUploadMask.visibility = View.VISIBLE
                         // The animation is stopped before the view is hidden, so it does not keep

@@ -40,7 +40,6 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.salevideo.viewmodel.GoodsImageUiStateSnapshot
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoViewModel
-import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.pop.PelraVikSaleVideoSettingDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.FeatureTitleBarBinder
@@ -54,7 +53,7 @@ import com.yt.aispeed.widget.CommonEmptyView
 import app.sale.SaleVideoFeatureConfig
 import app.databinding.ActivitySaleVideoBinding
 import app.session.AccountManager
-import com.yt.aispeed.analytics.FeatureAnalyticsContext
+import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
 import com.yt.aispeed.permission.withPermissionInterceptor
 import app.util.CommonUtils.dpToPx
 import app.util.CommonUtils.showToast
@@ -122,61 +121,45 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     // ========== 弹窗懒加载 ==========
 
     /** The analytics source of this screen's feature type, for the popups opened from it. */
-    val analyticsSourceLazy = lazy { FeatureAnalyticsContext.fromFeatureType(mViewModel.featureType).toFixedSource() }
+    val analyticsSourceLazy = lazy { SaleVideoPopupFactory2(this, 2)() as FeatureAnalyticsContextSource }
 
     /** 金币不足弹窗 */
     var coinPopupShown = false
     /**
-     * The flag is set inside the lazy initializer, so it only becomes true once the property is
-     * first read; onDestroy checks it so that tearing down never builds a popup just to dismiss
-     * it. The other popups below follow the same pattern.
+     * The flag is set inside the lazy initializer (SaleVideoPopupFactory2), so it only becomes true
+     * once the property is first read; onDestroy checks it so that tearing down never builds a
+     * popup just to dismiss it. The other popups below follow the same pattern.
      */
-    private val coinPopup by lazy {
-        coinPopupShown = true
-        CoinNotEnoughPopup(this)
-    }
+    private val coinPopup by lazy { SaleVideoPopupFactory2(this, 4)() as CoinNotEnoughPopup }
     /** The name the submit listener shows the popup under. */
     val coinNotEnoughPopup: CoinNotEnoughPopup get() = coinPopup
 
     /** 会员购买弹窗 */
     var vipPopupShown = false
-    private val vipPopup by lazy {
-        vipPopupShown = true
-        VipProductPopup(this)
-    }
+    private val vipPopup by lazy { SaleVideoPopupFactory2(this, 5)() as VipProductPopup }
     val vipProductPopup: VipProductPopup get() = vipPopup
 
     /** 视频参数设置对话框 */
     var videoSettingDialogShown = false
     /**
-     * The settings dialog asks for models through this callback, which calls requestModelList; the
-     * result comes back through the modelList observer.
+     * The settings dialog asks for models through onRequestModelList, which calls
+     * requestModelList; the result comes back through the modelList observer. Its save goes to
+     * SaleVideoStateHandler kind 9 (SaleVideoPopupFactory2 case 0).
      */
-    private val mVideoSettingDialog by lazy {
-        videoSettingDialogShown = true
-        PelraVikSaleVideoSettingDialog(this).apply {
-            onRequestModelList = { mViewModel.requestModelList() }
-        }
-    }
+    private val mVideoSettingDialog by lazy { SaleVideoPopupFactory2(this, 0)() as PelraVikSaleVideoSettingDialog }
 
     /** 示例详情对话框 */
     var exampleDialogShown = false
     /**
-     * Confirming in the example detail dialog routes the chosen item into applyExampleData.
+     * Confirming in the example detail dialog routes the chosen item into applyExampleData
+     * (SaleVideoPopupFactory2 case 1).
      */
-    val mExampleDetailDialog by lazy {
-        exampleDialogShown = true
-        SaleVideoExampleDetailDialog(this).apply {
-            callback = { item -> item?.let(this@SaleVideoActivity::applyExampleData) }
-        }
-    }
+    val mExampleDetailDialog by lazy { SaleVideoPopupFactory2(this, 1)() as SaleVideoExampleDetailDialog }
 
     /** AI 写文案对话框 */
     var aiWriteDialogShown = false
-    val aiWriteDialog by lazy {
-        aiWriteDialogShown = true
-        SaleVideoAiWriteDialog(this)
-    }
+    /** Its confirmed prompt fills the description (SaleVideoPopupFactory2's last case). */
+    val aiWriteDialog by lazy { SaleVideoPopupFactory2(this, 6)() as SaleVideoAiWriteDialog }
 
     // ========== ScrollView 滚动保护 ==========
 
@@ -190,10 +173,8 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
     // ========== 生命周期 ==========
 
     override fun initObserve() {
-        // A null loading value counts as not loading and hides the view.
-        mViewModel.exampleLoading.observeWithAction(this) {
-            loadingView?.isVisible = it == true
-        }
+        // The example list's loading and empty views (SaleVideoStateHandler kind 0).
+        mViewModel.exampleLoading.observeWithAction(this, SaleVideoStateHandler(this, 0))
         mViewModel.toastMessage.observeWithAction(this) {
             it.showToast()
         }
@@ -207,14 +188,11 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
         AccountManager.accountLiveData.observe(this) {
             updateCoinCost()
         }
-        // A new or cleared reference image changes both the parameter labels and whether
-        // generation is possible.
-        mViewModel.goodsImage.observe(this) {
-            refreshHeaderInfo()
-        }
-        mViewModel.exampleCategories.observe(this) {
-            mExampleCategoryAdapter.submitList(it)
-        }
+        // A new or cleared reference image is shown and changes whether generation is possible
+        // (SaleVideoStateHandler kind 2); the category row shows when there are categories
+        // (kind 10).
+        mViewModel.goodsImage.observe(this, SaleVideoStateHandler(this, 2)::invoke)
+        mViewModel.exampleCategories.observe(this, SaleVideoStateHandler(this, 10)::invoke)
         mViewModel.exampleList.observe(this) {
             mExampleGoodsAdapter.submitList(it)
         }
@@ -236,9 +214,7 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
             setDescriptionText(it)
         }
         // A created work opens its details; a failed create shows the server's message.
-        mViewModel.createWorkLiveData.observe(this) {
-            MyWorksDetailsActivity.startWorksDetail(this, it, true, false)
-        }
+        mViewModel.createWorkLiveData.observe(this, SaleVideoStateHandler(this, 8)::invoke)
         mViewModel.errorLiveData.observe(this) {
             it.showToast()
         }

@@ -7,9 +7,8 @@
  */
 package com.yt.aispeed.feature.salevideo
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.drasalio.android.common.ui.BaseActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.lxj.xpopup.core.PopupInfo
@@ -24,7 +23,7 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.JumpSource
 import app.picker.AnimatedImageDelegate
 import app.model.CoverItem
-import app.util2.ViewUtils
+import picker.MediaPicker
 import com.yt.aispeed.feature.salevideo.SingleImagePicker
 
 /**
@@ -35,9 +34,9 @@ import com.yt.aispeed.feature.salevideo.SingleImagePicker
  * onGranted: action 1 打开图片选择，其他打开相册选择
  */
 class SaleVideoClickHandler(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*, *>,
     val action: Int
-) : ItemClickListener2, OnPermissionCallback {
+) : BaseQuickAdapter.OnItemClickListener<Any>, OnPermissionCallback {
 
     /**
      * The same action value has a different meaning in each callback: 0 is the example click in
@@ -48,17 +47,17 @@ class SaleVideoClickHandler(
         const val SALE_HOT_REPLICA_ACTION_LAUNCH_SINGLE = 1
     }
 
-    /* ==================== ItemClickListener2 ==================== */
+    /* ==================== OnItemClickListener ==================== */
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (action) {
             // SaleHotReplicaActivity - 示例商品点击
             SALE_HOT_REPLICA_ACTION_EXAMPLE_ITEM_CLICK -> {
                 val host = activity as SaleHotReplicaActivity
                 // A null item at that position does nothing.
-                adapter.getItemAt<ExampleItem>(position)?.let { item ->
+                (adapter.getItem(position) as ExampleItem?)?.let { item ->
                     SaleVideoAnalytics.report(
-                        SaleVideoAnalyticsEvent.HotReplicaExampleClick(item.getName())
+                        SaleVideoAnalyticsEvent.HotReplicaExampleClick(item.name)
                     )
                     val dialog = Text2ImgExamplePreviewDialog(host, item, true)
                     dialog.popupInfo = PopupInfo().apply {
@@ -82,7 +81,7 @@ class SaleVideoClickHandler(
                 // Positions outside the adapter's item range return early, before getItemAt is
                 // called.
                 val item = if (position >= 0 && position < directionAdapter.items.size) {
-                    directionAdapter.getItemAt<CoverItem>(position)
+                    directionAdapter.getItem(position) as CoverItem?
                 } else {
                     null
                 } ?: return
@@ -128,7 +127,7 @@ class SaleVideoClickHandler(
                 if (!all) return
                 // The gallery picker reports back with code 1, while the picture selector above
                 // uses code 0.
-                ViewUtils.openGalleryPicker(host, HotReplicaPickCallback(host, 1))
+                MediaPicker.openGalleryPicker(host, HotReplicaPickCallback(host, 1))
             }
         }
     }

@@ -18,6 +18,8 @@ import com.yt.aispeed.pop.vip.VipProductPopup;
 
 import app.coroutine.UnitValue;
 import function.ZeroArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SaleVideoPopupFactory implements ZeroArgFunction {
 
@@ -37,30 +39,32 @@ public final class SaleVideoPopupFactory implements ZeroArgFunction {
         switch (action) {
             case 0:
                 {
-                    saleHotReplicaActivity.videoSettingDialogInitialized = true;
-                    PelraVikSaleVideoSettingDialog dialog = new PelraVikSaleVideoSettingDialog(saleHotReplicaActivity, 0);
+                    saleHotReplicaActivity.setVideoSettingDialogShown(true);
+                    PelraVikSaleVideoSettingDialog dialog = new PelraVikSaleVideoSettingDialog(saleHotReplicaActivity);
                     PopupInfo info = new PopupInfo();
                     // Chained assignment: both dismiss options receive the same Boolean.TRUE.
                     info.isDismissOnBackPressed = info.isDismissOnTouchOutside = Boolean.TRUE;
                     info.navigationBarColor = dialog.getContext().getColor(R.color.color_dialog_nav_bar);
                     dialog.popupInfo = info;
-                    // Selections go to SaleHotReplicaAction with action 4. Confirm goes to
-                    // SaleHotReplicaActivity$mVideoSettingDialog$2$1$3, which is built with a null
-                    // second argument.
-                    dialog.onSelectCallback = new SaleHotReplicaAction(saleHotReplicaActivity, 4);
-                    dialog.onConfirmAction = new SaleHotReplicaActivity$mVideoSettingDialog$2$1$3(saleHotReplicaActivity, null);
+                    // The saved selection goes to SaleHotReplicaCallback with action 4; the dialog
+                    // loads the model list itself through the view model's fetchAIModelList.
+                    dialog.aiModelListRequester = (Function1) new SaleHotReplicaCallback(saleHotReplicaActivity, 4);
+                    dialog.setModelListLoader(continuation -> saleHotReplicaActivity.getViewModel().fetchAIModelList(continuation));
                     return dialog;
                 }
             case 1:
                 {
-                    saleHotReplicaActivity.coinPopupInitialized = true;
+                    saleHotReplicaActivity.setCoinPopupShown(true);
                     // The analytics source comes from analyticsSource.getValue() and is cast to
                     // FeatureAnalyticsContextSource. The callback is this same factory class with
                     // action 4. That value falls into the default branch, so the popup's callback
                     // starts coin recharge.
                     CoinNotEnoughPopup popup = new CoinNotEnoughPopup(saleHotReplicaActivity,
-                            (FeatureAnalyticsContextSource) saleHotReplicaActivity.analyticsSource.getValue(),
-                            new SaleVideoPopupFactory(saleHotReplicaActivity, 4));
+                            (FeatureAnalyticsContextSource) saleHotReplicaActivity.getAnalyticsSource().getValue(),
+                            () -> {
+                                new SaleVideoPopupFactory(saleHotReplicaActivity, 4).invoke();
+                                return Unit.INSTANCE;
+                            });
                     PopupInfo info = new PopupInfo();
                     info.isDismissOnBackPressed = info.isDismissOnTouchOutside = Boolean.TRUE;
                     // The shadow and the navigation bar use the same R.color.common_black50.
@@ -74,9 +78,9 @@ public final class SaleVideoPopupFactory implements ZeroArgFunction {
                     // This reads this.activity again; it is the same object as
                     // saleHotReplicaActivity.
                     SaleHotReplicaActivity hostActivity = this.activity;
-                    hostActivity.vipPopupInitialized = true;
+                    hostActivity.setVipPopupShown(true);
                     VipProductPopup popup = new VipProductPopup(hostActivity, true, hostActivity.getSupportFragmentManager(),
-                            (FeatureAnalyticsContextSource) hostActivity.analyticsSource.getValue(), false);
+                            (FeatureAnalyticsContextSource) hostActivity.getAnalyticsSource().getValue(), false);
                     PopupInfo info = new PopupInfo();
                     // Unlike the other popups built here, this one is not dismissed by touching
                     // outside; only back dismisses it.
@@ -88,7 +92,7 @@ public final class SaleVideoPopupFactory implements ZeroArgFunction {
                 }
             case 3:
                 {
-                    saleHotReplicaActivity.optionDialogInitialized = true;
+                    saleHotReplicaActivity.setOptionDialogShown(true);
                     SaleHotReplicaOptionDialog dialog = new SaleHotReplicaOptionDialog(saleHotReplicaActivity);
                     PopupInfo info = new PopupInfo();
                     Boolean enabled = Boolean.TRUE;
@@ -106,8 +110,8 @@ public final class SaleVideoPopupFactory implements ZeroArgFunction {
                 {
                     // This branch is reached for action 4 and every other unlisted value,
                     // including the callback created in case 1.
-                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.companion;
-                    CoinRechargeActivity.companion.startCoinRecharge(saleHotReplicaActivity);
+                    SaleHotReplicaActivity.Companion companion = SaleHotReplicaActivity.Companion;
+                    CoinRechargeActivity.startCoinRecharge(saleHotReplicaActivity);
                     return UnitValue.INSTANCE;
                 }
         }

@@ -3,7 +3,7 @@
  */
 package com.yt.aispeed.feature.salevideo.viewmodel
 
-internal data class RegionLangUiState(
+data class RegionLangUiState(
     val regions: List<String> = emptyList(),
     val langs: List<String> = emptyList(),
     val selectedRegion: String = "",

@@ -91,7 +91,9 @@ class SaleHotReplicaViewModel : BaseViewModel() {
     private var regionCode = ""
     private var langCode = ""
     /** The option lists and the chosen codes, as the submit reads them. */
-    internal val regionLangState = MutableLiveData(RegionLangUiState())
+    val regionLangState = MutableLiveData(RegionLangUiState())
+    /** Set once the user picks a region or language in the picker (SaleHotReplicaCallback). */
+    var hasUserSelectedRegionLang = false
 
     // ========== 模型 / 示例 / 会员 ==========
 
