@@ -6,10 +6,9 @@ package com.yt.aispeed.pop;
 
 import android.view.View;
 
-import adapter.ActionTemplateAdapter;
-import adapter.ItemClickListener2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class AdapterSelectListener implements ItemClickListener2 {
+public final class AdapterSelectListener implements BaseQuickAdapter.OnItemClickListener<Object> {
     public final int mode;
     public final PelraVikSaleVideoSettingDialog dialog;
 
@@ -19,7 +18,7 @@ public final class AdapterSelectListener implements ItemClickListener2 {
     }
 
     @Override
-    public final void onItemClick(ActionTemplateAdapter adapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter<Object, ?> adapter, View view, int i) {
         // Mode 0 handles the model list, 1 the duration and 2 the size; any other value falls
         // through to the output-sound handler, so no mode goes unhandled.
         switch (this.mode) {

@@ -33,7 +33,7 @@ class DialogTouchListener(private val popupView: BottomPopupView, private val mo
                         SystemClock.uptimeMillis()
                         // Any press, extra finger or drag marks the prompt as touched and stops a
                         // running scroll at once.
-                        popupView.promptTouched = true
+                        popupView.promptAutoScrollPaused = true
                         popupView.promptAutoScrolling = false
                         popupView.cancelPromptAutoScroll()
                     }
@@ -41,7 +41,7 @@ class DialogTouchListener(private val popupView: BottomPopupView, private val mo
                     MotionEvent.ACTION_POINTER_UP,
                     MotionEvent.ACTION_CANCEL -> {
                         SystemClock.uptimeMillis()
-                        popupView.promptTouched = true
+                        popupView.promptAutoScrollPaused = true
                         popupView.cancelPromptAutoScroll()
                         // Every release cancels first and then launches a fresh resume on the
                         // dialog's lifecycle scope, keeping the new Job on the dialog.
@@ -70,9 +70,9 @@ class DialogTouchListener(private val popupView: BottomPopupView, private val mo
             2 -> {
                 popupView as PelraVikSkinCreateDialog
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
-                    if (popupView.isEditingPrompt || popupView.keyboardVisible) {
+                    if (popupView.hasInputFocus || popupView.keyboardVisible) {
                         val rect = Rect()
-                        popupView.mBinding.skinCreatePromptEt.getGlobalVisibleRect(rect)
+                        popupView.mBinding.promptEdit.getGlobalVisibleRect(rect)
                         if (!rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                             popupView.cancelEdit()
                             // Only this branch returns true, consuming the down so the dismissing

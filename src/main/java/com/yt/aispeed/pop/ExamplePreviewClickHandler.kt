@@ -51,7 +51,7 @@ class ExamplePreviewClickHandler(private val dialog: VideoExamplePreviewDialog, 
                     // Without onItemChangeListener, the tap only dismisses the dialog.
                     val invoke = dialog.onItemChangeListener
                     if (invoke != null) {
-                        invoke.invoke(v, dialog, dialog.exampleItem)
+                        dialog.exampleItem?.let { invoke.invoke(it, null, null) }
                     } else {
                         dialog.dismiss()
                     }
@@ -85,7 +85,7 @@ class ExamplePreviewClickHandler(private val dialog: VideoExamplePreviewDialog, 
                                 this.shadowBgColor = this@notice.context.getColor(R.color.common_black50)
                                 this.navigationBarColor = this@notice.context.getColor(R.color.common_black50)
                             }
-                            this.listener = DeleteConfirmHandler(dialog)
+                            this.listener = DeleteConfirmHandler(this@ExamplePreviewClickHandler.dialog)
                         }.show()
                     } else {
                         // Without autoPlay, the inline delete panel is shown and slid in. While it

@@ -114,6 +114,7 @@ class PelraVikCustomizeCreateDialog(context: Context) : BottomPopupView(context)
         mBinding.customizeCreateClearTv.setOnClickListener(DialogClickListener(mBinding.customizeCreateClearTv, guards, this, 8))
         mBinding.customizeCreateCloseIv.setOnClickListener { dismiss() }
         mBinding.customizeCreateDescriptionEt.addTextChangedListener(PopupTextWatcher(this, 0))
+        mBinding.root.setOnTouchListener(DialogTouchListener(this, 1))
     }
 
     override fun onShow() {
@@ -154,6 +155,13 @@ class PelraVikCustomizeCreateDialog(context: Context) : BottomPopupView(context)
     suspend fun generateCustomizeTemplateByImage(url: String) {
         savedTemplate = template?.copy(imageUrl = url)
         updateSaveState()
+    }
+
+    /** Leaves the description field and hides the keyboard (a tap outside it, DialogTouchListener 1). */
+    fun clearDescriptionFocus() {
+        mBinding.customizeCreateDescriptionEt.clearFocus()
+        context.getSystemService(InputMethodManager::class.java)
+            ?.hideSoftInputFromWindow(mBinding.customizeCreateDescriptionEt.windowToken, 0)
     }
 
     /** Hides the keyboard, then runs onDismissed, which hands the sheet on or closes it. */

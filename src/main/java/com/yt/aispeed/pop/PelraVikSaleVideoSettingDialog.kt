@@ -2,7 +2,8 @@
  * The video settings bottom popup of the sale video screens: lists the AI models given by
  * setData/setup and, for the selected model, its durations and sizes in the given option mode,
  * the selected entry of each list fully opaque. A tap selects that entry (clearing the others in
- * its list) and reports it through onModelSelected / onDurationSelected / onSizeSelected; the save
+ * its list, through AdapterSelectListener and the on…ItemClick handlers below) and reports it
+ * through onModelSelected / onDurationSelected / onSizeSelected; the save
  * button (VideoSettingClickListener 0) hands the selected options to aiModelListRequester and
  * closes the popup, the retry button (VideoSettingClickListener 1) reloads the models. With no
  * models yet it loads them through modelListLoader, or asks for them through onRequestModelList.
@@ -10,6 +11,7 @@
 package com.yt.aispeed.pop
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -20,6 +22,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.AIModelBean
+import com.yt.aispeed.data.entity.AIModelOutputSoundConfig
 import com.yt.aispeed.data.entity.AIModelVideoDuration
 import com.yt.aispeed.data.entity.AIModelVideoOptionMode
 import com.yt.aispeed.data.entity.SizeConfig
@@ -46,6 +49,41 @@ class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context
                 model.getSelectedOutputSoundConfig(mode)?.value
             )
         }
+
+        /** Model list tap (AdapterSelectListener 0): selects the model and reports it. */
+        @JvmStatic
+        fun onModelItemClick(dialog: PelraVikSaleVideoSettingDialog, adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+            val model = adapter.getItem(position) as? AIModelBean ?: return
+            dialog.models.forEach { it.isSelected = it === model }
+            dialog.onModelSelected?.invoke(model)
+            dialog.refreshLists()
+        }
+
+        /** Duration list tap (AdapterSelectListener 1). */
+        @JvmStatic
+        fun onDurationItemClick(dialog: PelraVikSaleVideoSettingDialog, adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+            val duration = adapter.getItem(position) as? AIModelVideoDuration ?: return
+            dialog.selectedModel()?.getVideoDurationOptions(dialog.optionMode)?.forEach { it.isSelected = it === duration }
+            dialog.onDurationSelected?.invoke(duration)
+            dialog.refreshLists()
+        }
+
+        /** Size list tap (AdapterSelectListener 2). */
+        @JvmStatic
+        fun onSizeItemClick(dialog: PelraVikSaleVideoSettingDialog, adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+            val size = adapter.getItem(position) as? SizeConfig ?: return
+            dialog.selectedModel()?.getVideoSizeOptions(dialog.optionMode)?.forEach { it.isSelected = it === size }
+            dialog.onSizeSelected?.invoke(size)
+            dialog.refreshLists()
+        }
+
+        /** Output sound list tap (AdapterSelectListener's other modes). */
+        @JvmStatic
+        fun onOutputSoundItemClick(dialog: PelraVikSaleVideoSettingDialog, adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+            val sound = adapter.getItem(position) as? AIModelOutputSoundConfig ?: return
+            dialog.selectedModel()?.getOutputSoundOptions(dialog.optionMode)?.forEach { it.isSelected = it === sound }
+            dialog.refreshLists()
+        }
     }
 
     /** Receives the options the save button collected. */
@@ -65,47 +103,38 @@ class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context
     var optionMode: AIModelVideoOptionMode = AIModelVideoOptionMode.AI_ADAPTIVE
     var featureType: FeatureType = FeatureType.SALE_VIDEO
 
-    /** One text row per entry; label and selected flag are read through the given functions. */
+    /** One text row per entry; label and selected flag are read through the given functions, a tap goes to AdapterSelectListener(mode). */
     private class TextAdapter<T : Any>(
         val label: (T) -> String,
         val selected: (T) -> Boolean,
-        val select: (T) -> Unit
-    ) : BaseQuickAdapter<T, QuickViewHolder>() {
+        dialog: PelraVikSaleVideoSettingDialog,
+        mode: Int
+    ) : BaseQuickAdapter<Any, QuickViewHolder>() {
         init {
-            setOnItemClickListener { _, _, position ->
-                items.getOrNull(position)?.let(select)
-            }
+            setOnItemClickListener(AdapterSelectListener(dialog, mode))
         }
 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
             QuickViewHolder(android.R.layout.simple_list_item_1, parent)
 
-        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: T?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Any?) {
             val text = holder.getView<TextView>(android.R.id.text1)
-            text.text = item?.let(label).orEmpty()
-            val on = item != null && selected(item)
+            @Suppress("UNCHECKED_CAST")
+            val entry = item as T?
+            text.text = entry?.let(label).orEmpty()
+            val on = entry != null && selected(entry)
             text.isSelected = on
             text.alpha = if (on) 1f else .6f
         }
     }
 
-    private val modelAdapter = TextAdapter<AIModelBean>({ it.name }, { it.isSelected }) { model ->
-        models.forEach { it.isSelected = it === model }
-        onModelSelected?.invoke(model)
-        refreshLists()
-    }
+    private val modelAdapter = TextAdapter<AIModelBean>({ it.name }, { it.isSelected }, this, 0)
 
-    private val durationAdapter = TextAdapter<AIModelVideoDuration>({ it.lable.ifBlank { it.value } }, { it.isSelected }) { duration ->
-        selectedModel()?.getVideoDurationOptions(optionMode)?.forEach { it.isSelected = it === duration }
-        onDurationSelected?.invoke(duration)
-        refreshLists()
-    }
+    private val durationAdapter = TextAdapter<AIModelVideoDuration>({ it.lable.ifBlank { it.value } }, { it.isSelected }, this, 1)
 
-    private val sizeAdapter = TextAdapter<SizeConfig>({ it.size.orEmpty() }, { it.isSelected }) { size ->
-        selectedModel()?.getVideoSizeOptions(optionMode)?.forEach { it.isSelected = it === size }
-        onSizeSelected?.invoke(size)
-        refreshLists()
-    }
+    private val sizeAdapter = TextAdapter<SizeConfig>({ it.size.orEmpty() }, { it.isSelected }, this, 2)
+
+    private val outputSoundAdapter = TextAdapter<AIModelOutputSoundConfig>({ it.lable }, { it.isSelected }, this, 3)
 
     private fun selectedModel(): AIModelBean? = models.firstOrNull { it.isSelected }
 
@@ -114,6 +143,7 @@ class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context
         val model = selectedModel()
         durationAdapter.submitList(model?.getVideoDurationOptions(optionMode).orEmpty())
         sizeAdapter.submitList(model?.getVideoSizeOptions(optionMode).orEmpty())
+        outputSoundAdapter.submitList(model?.getOutputSoundOptions(optionMode).orEmpty())
     }
 
     fun setData(list: List<AIModelBean>, mode: AIModelVideoOptionMode, type: FeatureType) {
@@ -136,6 +166,8 @@ class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context
         b.saleVideoSettingDurationRv.adapter = durationAdapter
         b.saleVideoSettingSizeRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         b.saleVideoSettingSizeRv.adapter = sizeAdapter
+        b.saleVideoSettingOutputSoundRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        b.saleVideoSettingOutputSoundRv.adapter = outputSoundAdapter
         b.saleVideoSettingSaveBtn.setOnClickListener(VideoSettingClickListener(b.saleVideoSettingSaveBtn, arrayOf<LoginGuard>(), this, 0))
         b.saleVideoSettingRetryBtn.setOnClickListener(VideoSettingClickListener(b.saleVideoSettingRetryBtn, arrayOf<LoginGuard>(), this, 1))
     }

@@ -74,6 +74,7 @@ class PelraVikSkinCreateDialog(context: Context) : BottomPopupView(context) {
 
     /** The keyboard height last known; PopupActionRunnable also measures it from the window. */
     var keyboardHeight = 0
+    val keyboardVisible: Boolean get() = keyboardHeight > 0
 
     /** How far PopupActionRunnable lifted the sheet above the keyboard (0 or negative). */
     var popupTranslationY = 0f
@@ -98,6 +99,7 @@ class PelraVikSkinCreateDialog(context: Context) : BottomPopupView(context) {
         @Suppress("UNCHECKED_CAST")
         mBinding.tabContainer.observeIndexChange(action = SkinTabCallback(this) as (Int, Int, Boolean, Boolean) -> Unit)
         mBinding.promptEdit.addTextChangedListener(PopupTextWatcher(this, 1))
+        mBinding.root.setOnTouchListener(DialogTouchListener(this, 2))
     }
 
     override fun onShow() {

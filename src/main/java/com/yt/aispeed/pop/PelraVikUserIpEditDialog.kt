@@ -41,6 +41,10 @@ class PelraVikUserIpEditDialog(context: Context) : BottomPopupView(context) {
 
     /** The keyboard height last known; PopupActionRunnable also measures it from the window. */
     var keyboardHeight = 0
+    val keyboardVisible: Boolean get() = keyboardHeight > 0
+
+    /** True while the name field has focus; a tap outside the name ends the edit (DialogTouchListener). */
+    val isEditingName: Boolean get() = mBinding.nameEt.hasFocus()
 
     /** How far PopupActionRunnable lifted the sheet above the keyboard (0 or negative). */
     var popupTranslationY = 0f
@@ -62,6 +66,7 @@ class PelraVikUserIpEditDialog(context: Context) : BottomPopupView(context) {
         mBinding.saveTv.setOnClickListener(PelraVikUserIpEditClickListener(mBinding.saveTv, arrayOf<LoginGuard>(), this, 3))
         mBinding.nameEt.setOnEditorActionListener(UserIpEditorActionListener(this))
         mBinding.nameEt.addTextChangedListener(PopupTextWatcher(this, 2))
+        mBinding.root.setOnTouchListener(DialogTouchListener(this, 3))
     }
 
     override fun onShow() {

@@ -5,7 +5,8 @@
  * (SaleVideoAiWriteStreamListener), scrolling it down while it grows. Its buttons go through
  * SaleVideoAiWriteClickListener: close, start, write again, and use, which hands the prompt and
  * the style name to onPromptConfirmed and dismisses; a long press on the prompt copies it
- * (AiWriteLongClickListener).
+ * (AiWriteLongClickListener). A finger on the prompt pauses the auto-scroll until a moment after
+ * it lifts (DialogTouchListener 0).
  */
 package com.yt.aispeed.pop
 
@@ -25,6 +26,7 @@ import com.yt.aispeed.net.stream.StreamConfig
 import com.yt.aispeed.net.stream.StreamProcessor
 import app.databinding.DialogSaleVideoAiWriteBinding
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SaleVideoAiWriteDialog(context: Context) : BottomPopupView(context) {
@@ -82,7 +84,12 @@ class SaleVideoAiWriteDialog(context: Context) : BottomPopupView(context) {
     var currentKey = 0
     /** While enabled and not paused, each new piece of the prompt scrolls it to the bottom. */
     var promptAutoScrollEnabled = false
+    /** Set while a finger is on the prompt (DialogTouchListener 0); resumePromptAutoScroll clears it. */
     var promptAutoScrollPaused = false
+    /** True while the prompt follows the text on its own; a finger on the prompt clears it. */
+    var promptAutoScrolling = false
+    /** The pending resume after a finger left the prompt. */
+    var promptAutoScrollResumeJob: Job? = null
     var isProgrammaticScroll = false
 
     var styleItems: List<SaleVideoStoryStyle> = emptyList()
@@ -102,6 +109,7 @@ class SaleVideoAiWriteDialog(context: Context) : BottomPopupView(context) {
         b.saleVideoAiWriteSingleBtn.setOnClickListener(SaleVideoAiWriteClickListener(b.saleVideoAiWriteSingleBtn, guards, this, 2))
         b.saleVideoAiWriteUseBtn.setOnClickListener(SaleVideoAiWriteClickListener(b.saleVideoAiWriteUseBtn, guards, this, 3))
         b.saleVideoAiWritePromptContentTv.setOnLongClickListener(AiWriteLongClickListener(this))
+        b.saleVideoAiWritePromptScrollView.setOnTouchListener(DialogTouchListener(this, 0))
         b.saleVideoAiWriteStyleRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         b.saleVideoAiWriteStyleRv.adapter = styleAdapter
         styleAdapter.setOnItemClickListener { _, _, position ->
@@ -141,6 +149,20 @@ class SaleVideoAiWriteDialog(context: Context) : BottomPopupView(context) {
         if (isWriting && promptAutoScrollEnabled && !promptAutoScrollPaused) {
             b.saleVideoAiWritePromptScrollView.post(SaleVideoScrollTask(this, 0))
         }
+    }
+
+    /** Drops a pending resume of the prompt's auto-scroll. */
+    fun cancelPromptAutoScroll() {
+        promptAutoScrollResumeJob?.cancel()
+        promptAutoScrollResumeJob = null
+    }
+
+    /** A moment after the finger left the prompt, auto-scroll goes on from where the text is. */
+    suspend fun resumePromptAutoScroll() {
+        delay(1500)
+        promptAutoScrollPaused = false
+        promptAutoScrolling = true
+        refreshPromptText()
     }
 
     /** The stream has ended: writing stops and the buttons come back. */

@@ -31,15 +31,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui2.hide
 import app.ui2.setDebouncedClickListener
-import com.yt.aispeed.feature.mine.ComplaintAndReportActivity
 /**
  * 示例预览对话框
  */
 class VideoExamplePreviewDialog @JvmOverloads constructor(
     context: Context,
     internal var exampleItem: ExampleItem? = null,
-    private val autoPlay: Boolean = false,
-    private val featureType: FeatureType? = null
+    internal val autoPlay: Boolean = false,
+    internal val featureType: FeatureType? = null
 ) : BottomPopupView(context) {
 
     /**
@@ -202,11 +201,10 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
                 // the behaviour.
                 when (exampleItem?.userCreateType ?: 0) {
                     1 -> {
-                        // Type 1 (another user's example) is reported: the complaint page opens
-                        // and the preview closes.
+                        // Type 1 (another user's example) is reported: ExamplePreviewClickHandler
+                        // (kind 2) opens the complaint page and closes the preview.
                         deleteLayout.hide()
-                        ComplaintAndReportActivity.startComplaintAndReport(context)
-                        dismiss()
+                        ExamplePreviewClickHandler(this@VideoExamplePreviewDialog, 2).invoke(it)
                     }
 
                     2 -> {

@@ -1,7 +1,7 @@
 /*
  * One prompt keyword as Gson reads it: the text, an optional icon url and where a tap leads
  * (jumpType 1: the feature of aiClassifySubclass, 2: the example aiExampleDetails, otherwise the
- * keyword itself is used). It flattens itself into a Parcel; writeToParcel and the CREATOR walk
+ * keyword itself is used; canJump 1 allows the jump). It flattens itself into a Parcel; writeToParcel and the CREATOR walk
  * the fields in the same order.
  */
 package com.yt.aispeed.data.entity
@@ -20,7 +20,9 @@ class PromptKeywords(
     @SerializedName("prompt") var prompt: String? = null,
     @SerializedName("jump_type") var jumpType: Int? = null,
     @SerializedName("ai_classify_subclass") var aiClassifySubclass: AiClassifySubclass? = null,
-    @SerializedName("ai_example_details") var aiExampleDetails: ExampleItem? = null
+    @SerializedName("ai_example_details") var aiExampleDetails: ExampleItem? = null,
+    // 1 when a tap may follow jumpType
+    @SerializedName("can_jump") var canJump: Int? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -33,6 +35,7 @@ class PromptKeywords(
         dest.writeValue(jumpType)
         dest.writeParcelable(aiClassifySubclass, flags)
         dest.writeParcelable(aiExampleDetails, flags)
+        dest.writeValue(canJump)
     }
 
     companion object {
@@ -47,7 +50,8 @@ class PromptKeywords(
                     parcel.readString(),
                     parcel.readValue(loader) as Int?,
                     parcel.readParcelable(AiClassifySubclass::class.java.classLoader),
-                    parcel.readParcelable(ExampleItem::class.java.classLoader)
+                    parcel.readParcelable(ExampleItem::class.java.classLoader),
+                    parcel.readValue(loader) as Int?
                 )
             }
 

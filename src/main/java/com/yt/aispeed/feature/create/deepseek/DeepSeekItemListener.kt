@@ -9,6 +9,7 @@ package com.yt.aispeed.feature.create.deepseek
 
 import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.PromptKeywords
@@ -16,8 +17,6 @@ import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.JumpSource
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import app.session.AccountManager
 
 /**
@@ -25,10 +24,10 @@ import app.session.AccountManager
  */
 class DeepSeekItemListener(private val activity: DeepSeekAiActivity) :
     KeyboardUtils.OnSoftInputChangedListener,
-    ItemClickListener2 {
+    BaseQuickAdapter.OnItemChildClickListener<Any> {
 
-    override fun onItemChildClick(
-        adapter: ActionTemplateAdapter,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<Any, *>,
         view: View,
         position: Int
     ) {
@@ -50,9 +49,9 @@ class DeepSeekItemListener(private val activity: DeepSeekAiActivity) :
                 if (data.jumpType == 1 && data.aiClassifySubclass != null) {
                     FeatureRouter.route(
                         view.getContext(), FeatureRouteParam(
-                            featureType = data.aiClassifySubclass?.templateType ?: -1,
-                            featureId = data.aiClassifySubclass?.id ?: 0,
-                            source = JumpSource.DEEP_SEEK_PROMPT_KEYWORDS
+                            featureTypeId = data.aiClassifySubclass?.templateType ?: -1,
+                            acsId = data.aiClassifySubclass?.id ?: 0,
+                            jumpSource = JumpSource.DEEP_SEEK_PROMPT_KEYWORDS
                         )
                     )
                     return
@@ -69,7 +68,7 @@ class DeepSeekItemListener(private val activity: DeepSeekAiActivity) :
                             data.aiExampleDetails?.videoUrl ?: "",
                             data.aiExampleDetails?.cover ?: "",
                             // music of the example itself, else of its classify subclass
-                            promptType = if (data.aiExampleDetails?.presetWords?.musicId != null && data.aiExampleDetails?.presetWords?.musicId != 0) {
+                            musicId = if (data.aiExampleDetails?.presetWords?.musicId != null && data.aiExampleDetails?.presetWords?.musicId != 0) {
                                 // The example's own music wins unless its id is null or 0: an
                                 // example id of 0 with a subclass id of 7 gives 7, and when both
                                 // are missing the result is 0.
@@ -78,8 +77,8 @@ class DeepSeekItemListener(private val activity: DeepSeekAiActivity) :
                                 data.aiExampleDetails?.aiClassifySubclass?.presetWords?.musicId
                                     ?: 0
                             },
-                            modelId = data.aiExampleDetails?.videoMaterialId ?: 0,
-                            exampleDetails = data.aiExampleDetails
+                            materialVideoId = data.aiExampleDetails?.videoMaterialId ?: 0,
+                            exampleItem = data.aiExampleDetails
                         )
                     )
                     return
@@ -100,9 +99,9 @@ class DeepSeekItemListener(private val activity: DeepSeekAiActivity) :
     }
 
     override fun onSoftInputChanged(height: Int) {
-        // The threshold is 15% of lazyValue after it is truncated to an Int: a value of 2000 gives
-        // 300, so a height of 301 scrolls and a height of 300 does not.
-        if (height.toFloat() > activity.lazyValue.value.toInt() * 0.15f) {
+        // The threshold is 15% of lazyValue's length: a length of 2000 gives 300, so a height of
+        // 301 scrolls and a height of 300 does not.
+        if (height.toFloat() > activity.lazyValue.length * 0.15f) {
             activity.scrollToBottom()
         }
         return

@@ -119,7 +119,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Only read by finishWithResult. There it must be true together with fromGeneratedPage and
      * newWorkPending before the new work is attached to the result.
      */
-    private var fromText2imgPage: Boolean = false //是否从文生图页面过来
+    internal var fromText2imgPage: Boolean = false //是否从文生图页面过来
     /**
      * Restored with VipGenerateWaitDescMode.fromName from the enum name that startWorksDetail
      * stores. It is passed to the generating-state view as its description mode.
@@ -163,7 +163,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     internal var img2VideoPanelDialog: Img2VideoPanelDialog? = null
 
     //图片预览 Banner
-    private var imagePreviewBanner: BannerViewPager<MyWorksImage>? = null
+    internal var imagePreviewBanner: BannerViewPager<MyWorksImage>? = null
 
     /**
      * Set to IMG2VIDEO when the image-to-video panel opens. The popups receive
@@ -177,12 +177,12 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private var videoPaused = false
 
     // 是否存在新生成的作品
-    private var newWorkPending = false
+    internal var newWorkPending = false
     /**
      * Set together with newWorkPending when the panel's task is created. finishWithResult puts it
      * in the result intent.
      */
-    private var newWork: MyWorks? = null
+    internal var newWork: MyWorks? = null
 
     // 待执行的视频操作（看完视频规范弹框后执行）
     var pendingAction: (() -> Unit)? = null
@@ -269,6 +269,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 // Only a successful result refreshes user info. Cancelled results are ignored.
                 worksDetailViewModel.refreshUserInfo()
             }
+            // A picked reference image goes back to the panel that asked for it.
+            MyWorksDetailsClickHandler(this).onActivityResult(result)
         }
 
     /**
@@ -280,7 +282,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * Runs the image-to-video request from the panel. Its created task, errors and events are
      * observed in initObserve.
      */
-    private val img2VideoViewModel: Img2VideoNewViewModel by viewModels()
+    internal val img2VideoViewModel: Img2VideoNewViewModel by viewModels()
     /**
      * Owns the user-info refresh, the detail polling (started and stopped here) and the
      * pollingFailed signal.
@@ -368,11 +370,10 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                     navigationBarColor = baseDialog.context.getColor(R.color.common_black50)
                 }
                 baseDialog.popupInfo = popup
-                // Generation requests go to img2VideoViewModel. Their outcome comes back through
-                // createEvent or coinEvent in initObserve.
-                baseDialog.setImg2VideoPanelListener { callback ->
-                    callback.videoCallback = { config -> config?.let { activity.img2VideoViewModel.startCreate(it, true) } }
-                }
+                // Generation requests go to img2VideoViewModel (MyWorksDetailsCallbacks case 10 fills
+                // the panel's callbacks). Their outcome comes back through createEvent or coinEvent
+                // in initObserve.
+                baseDialog.setImg2VideoPanelListener(MyWorksDetailsCallbacks(activity, 10))
                 activity.img2VideoPanelDialog = baseDialog
             } else {
                 exitingDialog.updateData(
@@ -526,12 +527,12 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 }
 
             // Quick-access items come from the system config. A null list is submitted as-is, and
-            // any item click goes to requestImagePermission.
+            // an item click opens its feature for the shown image (MyWorksDetailsClickHandler).
             val mAdapter2 = WorksQuickAccessAdapter()
             val systemConfig = AccountManager.getSystemConfig()
             // 图生视频快捷入口
             mAdapter2.submitList(systemConfig?.imageToVideoQuickAccess)
-            mAdapter2.setOnItemClickListener { _, _, _ -> requestImagePermission(0) }
+            mAdapter2.setOnItemClickListener(MyWorksDetailsClickHandler(this@MyWorksDetailsActivity))
             mBinding.rvMenu.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 addItemDecoration(LinearItemDecoration.createSpacingOnly(SizeUtils.dp2px(20f)))
@@ -800,37 +801,18 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * open a popup.
      */
     override fun initObserve() {
-        // A task created from the panel is remembered for finishWithResult, and the panel is
-        // dismissed.
-        img2VideoViewModel.createEvent.observe(this) { state ->
-            if (state !is SuccessState) return@observe
-            newWork = state.data as? MyWorks
-            newWorkPending = true
-            img2VideoPanelDialog?.dismiss()
-        }
+        // A task created from the panel: loading while it is sent, then the new work goes back
+        // to the caller, or to the image-to-video page when this page came from text to image.
+        img2VideoViewModel.createEvent.observe(this, MyWorksDetailsCallbacks(this, 4))
 
         // Each polled detail replaces works before re-rendering, so later downloads and back
         // presses see the latest status.
-        worksDetailViewModel.myWorksDetails.observe(this) { work ->
-            works = work
-            renderCreationStatus(work)
-        }
+        worksDetailViewModel.myWorksDetails.observe(this, MyWorksDetailsCallbacks(this, 7))
 
         worksDetailViewModel.userInfo.observe(this) { }
 
         // The delete result: success closes the page with the deleted id, failure only says so.
-        worksDetailViewModel.messageLiveData.observe(this) {
-            if (it == true) {
-                CommonUtils.showToast("删除成功")
-                val intent = Intent().apply {
-                    putExtra("deleteWork", true)
-                    putExtra("id", works?.id ?: -1)
-                }
-                finishWithResult(intent)
-            } else {
-                CommonUtils.showToast("删除失败")
-            }
-        }
+        worksDetailViewModel.messageLiveData.observe(this, MyWorksDetailsCallbacks(this, 8))
 
         // A failed poll renders null, which runs the network check in renderCreationStatus.
         worksDetailViewModel.pollingFailed.observe(this) {
@@ -864,7 +846,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
      * probes the network and must stay off the main thread. A reachable network shows failure, and
      * anything else shows the network error state.
      */
-    private fun renderCreationStatus(works: MyWorks?) {
+    internal fun renderCreationStatus(works: MyWorks?) {
         if (works == null) {
             val networkManager =
                 Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -1182,7 +1164,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     /**
      * 请求图片读取权限
      */
-    private fun requestImagePermission(requestCode: Int) {
+    internal fun requestImagePermission(requestCode: Int) {
         // Requests READ_MEDIA_IMAGES through XXPermissions. Only a full grant shows the photo
         // album popup, and a denial does nothing.
         com.tencent.mm.opensdk.channel.a_2.c(

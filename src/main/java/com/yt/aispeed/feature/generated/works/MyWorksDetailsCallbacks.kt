@@ -18,8 +18,8 @@ import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.pelravik.PelraVikCallbacks
 import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewActivity
-import com.yt.aispeed.pop.panel.Img2VideoPanelListener
-import com.yt.aispeed.pop.panel.Text2ImagePanelListener
+import com.yt.aispeed.pop.panel.GenerateCallbackImpl as Text2ImagePanelListener
+import com.yt.aispeed.pop.panel.PanelCallbackImpl as Img2VideoPanelListener
 import com.yt.aispeed.router.FeatureType
 import state.ErrorState
 import state.LoadState
@@ -61,7 +61,7 @@ class MyWorksDetailsCallbacks(
                 if (it is SuccessState) {
                     val data = it.data
                     host.dismissLoading()
-                    host.text2ImgPanelDialog?.onGenerateSuccess()
+                    host.text2ImgPanelDialog?.resetPanel()
                     // The result tells the caller that text-to-image generation happened; newWork
                     // is added only for non-null data, and that data must be Parcelable or the
                     // cast throws.
@@ -72,7 +72,7 @@ class MyWorksDetailsCallbacks(
                     }
                     host.finishWithResult(intent)
                 }
-                if (it is ErrorState<*>) host.dismissLoading()
+                if (it is ErrorState) host.dismissLoading()
             }
             4 -> {
                 val it = p1 as LoadState
@@ -82,7 +82,7 @@ class MyWorksDetailsCallbacks(
                 if (it is SuccessState) {
                     val data = it.data
                     host.dismissLoading()
-                    host.img2VideoPanelDialog?.onGenerateSuccess()
+                    host.img2VideoPanelDialog?.resetPanel()
                     // When opened from the text-to-image page, the activity does not finish: it
                     // marks a pending new work, keeps it, and opens the image-to-video page; a
                     // null work falls back to the IMG2VIDEO type id and acs id 0.
@@ -104,18 +104,18 @@ class MyWorksDetailsCallbacks(
                         host.finishWithResult(intent)
                     }
                 }
-                if (it is ErrorState<*>) {
+                if (it is ErrorState) {
                     host.dismissLoading()
                 }
             }
             // Cases 5 and 6 behave the same: true shows the VIP popup, false does nothing.
             5 -> {
                 val it = p1 as Boolean
-                if (it) host.vipProductPopup.value.show()
+                if (it) host.mVipProductPopup.value.show()
             }
             6 -> {
                 val it = p1 as Boolean
-                if (it) host.vipProductPopup.value.show()
+                if (it) host.mVipProductPopup.value.show()
             }
             7 -> {
                 val works_nullable = p1 as MyWorks?
@@ -148,26 +148,28 @@ class MyWorksDetailsCallbacks(
                 }
             }
             10 -> {
-                // Case 13 receives the video callback and case 14 the reference-image callback, so
-                // panel actions come back into this class.
+                // Case 13 receives the video callback and case 14 the reference-image count (the
+                // panel's size callback, as in case 11), so panel actions come back into this class;
+                // a tapped reference image goes to MyWorksDialogCallbacks 3, the text-to-image
+                // panel's case 2. The zero-argument hooks are DetailsDeferredAction's kinds.
                 val receiver = p1 as Img2VideoPanelListener
                 // Captures activity
                 receiver.videoCallback = MyWorksDetailsCallbacks(host, 13)
-                receiver.sizeCallback = PelraVikCallbacks(16)
-                receiver.gallaVelCallback = MyWorksDetailsCallbacks(host, 14)
-                receiver.pickImageCallback = MyWorksDialogCallbacks(host, 3)
-                receiver.confirmCallback = ClickListenerWrapper(host, 9)
-                receiver.closeCallback = ClickListenerWrapper(host, 10)
-                receiver.retryCallback = ClickListenerWrapper(host, 11)
-                receiver.addImageCallback = ClickListenerWrapper(host, 12)
+                receiver.pickImageCallback = PelraVikCallbacks(16)
+                receiver.sizeCallback = MyWorksDetailsCallbacks(host, 14)
+                receiver.gallaVelCallback = MyWorksDialogCallbacks(host, 3)
+                receiver.confirmCallback = { DetailsDeferredAction(host, 9).invoke() }
+                receiver.closeCallback = { DetailsDeferredAction(host, 10).invoke() }
+                receiver.retryCallback = { DetailsDeferredAction(host, 11).invoke() }
+                receiver.addImageCallback = { DetailsDeferredAction(host, 12).invoke() }
             }
             11 -> {
                 // Generation goes through MyWorksText2ImgCallback, which checks paywall states
                 // before anything is generated; the size callback routes to case 12.
                 val receiver = p1 as Text2ImagePanelListener
                 // Captures activity
-                receiver.backCallback = ClickListenerWrapper(host, 7)
-                receiver.cancelCallback = ClickListenerWrapper(host, 8)
+                receiver.backCallback = { DetailsDeferredAction(host, 7).invoke() }
+                receiver.cancelCallback = { DetailsDeferredAction(host, 8).invoke() }
                 receiver.gallaVelCallback = MyWorksDialogCallbacks(host, 2)
                 receiver.sizeCallback = MyWorksDetailsCallbacks(host, 12)
                 receiver.generateCallback = MyWorksText2ImgCallback(host)
@@ -180,7 +182,7 @@ class MyWorksDetailsCallbacks(
             13 -> {
                 val config = p1 as Img2VideoCreateConfig
                 // Captures activity
-                host.img2VideoViewModel.createImg2Video(config, false)
+                host.img2VideoViewModel.startCreate(config, false)
             }
             14 -> {
                 val index = p1 as Int
@@ -197,7 +199,7 @@ class MyWorksDetailsCallbacks(
                 // Album paths go only to the panel matching panelFeatureType; any other type
                 // ignores them.
                 if (host.panelFeatureType == FeatureType.TEXT2IMG) {
-                    host.text2ImgPanelDialog?.setPhotoAlbumList(imagePaths)
+                    host.text2ImgPanelDialog?.setPhotoAlbum(imagePaths)
 
                     // A panel whose isShow is not true, or a null panel, takes the show path,
                     // which does nothing for null; an open panel only refreshes its album.

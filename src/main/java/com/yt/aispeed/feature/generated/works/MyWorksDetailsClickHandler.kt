@@ -9,12 +9,11 @@
  */
 package com.yt.aispeed.feature.generated.works
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.app.Activity
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.enums.PopupAnimation
 import com.yt.aispeed.EmptyPopupCallback
@@ -42,14 +41,14 @@ import app.ui2.ViewUtils
  * 作品详情页功能菜单的点击回调，以及选图结果回调
  */
 class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
-        ActivityResultCallback<ActivityResult>, ItemClickListener2 {
+        ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemClickListener<Text2ImageFuncMenu> {
 
     /**
      * Resolves the tapped menu entry and acts on it. When the adapter has no item at the position,
      * the let block is skipped and nothing happens.
      */
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
-        (adapter.getItemOrNull(position) as Text2ImageFuncMenu?)?.let {
+    override fun onClick(adapter: BaseQuickAdapter<Text2ImageFuncMenu, *>, view: View, position: Int) {
+        (adapter.getItem(position) as Text2ImageFuncMenu?)?.let {
             // When ViewUtils.shouldHandleClick() is false, the tap is dropped before any state is
             // read or changed.
             if (!ViewUtils.shouldHandleClick()) return
@@ -68,8 +67,8 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
             // When the menu has no templateType of its own, the feature's typeId is used. imgList
             // carries only the shown image's URL, or an empty string when it has none.
             val param = FeatureRouteParam(
-                templateType = it.templateType ?: type.typeId,
-                imgList = image.imageUrl ?: "",
+                featureTypeId = it.templateType ?: type.typeId,
+                imagePath = image.imageUrl ?: "",
             )
 
             when (type) {
@@ -83,11 +82,11 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
                     val currentIndex = current.mBinding.imagePreviewBanner.currentItem
                     val image = imageList?.getOrNull(currentIndex) as MyWorksImage? ?: return
 
-                    // An existing dialog is reused through q with the shown image's reference
-                    // images, model id and prompt. When the stored dialog is null, or q yields
-                    // null, a new dialog is built from the same values, with acsId 0 when works
+                    // An existing dialog is reused through updateData with the shown image's
+                    // reference images, model id and prompt. When the stored dialog is null, a new
+                    // dialog is built from the same values, with acsId 0 when works
                     // has none and isOnce passed as the trailing true.
-                    current.text2ImgPanelDialog?.q(current.works?.acsId ?: 0,
+                    current.text2ImgPanelDialog?.updateData(current.works?.acsId ?: 0,
                             image.refImageMulti ?: emptyList(),
                             image.aiModelConfigId ?: 0,
                             image.prompt ?: "",
@@ -112,9 +111,9 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
                                     info.navigationBarColor = context.getColor(R.color.common_black50)
                                     info.xPopupCallback = EmptyPopupCallback()
                                 }
-                                setText2ImagePanelListener(MyWorksDetailsCallbacks(activity, 11))
+                                setText2ImagePanelListener(MyWorksDetailsCallbacks(current, 11))
                                 // Keeping the new dialog on the activity lets later taps reuse it
-                                // through q and lets onActivityResult reach it.
+                                // through updateData and lets onActivityResult reach it.
                                 current.text2ImgPanelDialog = this
                             }
                     // Shows whichever dialog is now stored, whether it was reused or just built.
@@ -147,34 +146,33 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
 
                         MyWorksDetailsActivity.showImg2VideoPanel(
                             activity = current,
-                            acsId = 0,
-                            aiModelConfigId = null,
-                            videoSize = null,
                             duration = null,
-                            clarity = null,
-                            isSupportOutputSound = null,
-                            videoDesc = null,
-                            videoThumbnail = images,
-                            relationWordsId = currentWork?.id,
-                            source = Img2VideoCreateSource.TEXT2IMG_RESULT,
+                            videoRatio = null,
+                            videoModelCode = null,
+                            images = images,
+                            featureFromType = Img2VideoCreateSource.TEXT2IMG_RESULT,
                         )
+                        current.img2VideoPanelDialog?.relationWordsId = currentWork?.id
                     } else {
                         // All fields stay null when the work or its imageVideo is null, so the
                         // panel receives no preset values.
                         val imageVideo = currentWork?.imageVideo
                         MyWorksDetailsActivity.showImg2VideoPanel(
                             activity = current,
-                            acsId = currentWork?.acsId,
-                            aiModelConfigId = imageVideo?.aiModelConfigId,
-                            videoSize = imageVideo?.videoSize,
-                            duration = imageVideo?.duration,
-                            clarity = imageVideo?.clarity,
-                            isSupportOutputSound = imageVideo?.isSupportOutputSound,
-                            videoDesc = imageVideo?.text,
-                            videoThumbnail = imageVideo?.images,
-                            relationWordsId = currentWork?.relationWordsId,
-                            source = Img2VideoCreateSource.RESULT,
+                            duration = imageVideo?.duration?.toIntOrNull(),
+                            videoRatio = null,
+                            videoModelCode = imageVideo?.model,
+                            inputText = imageVideo?.text,
+                            images = imageVideo?.images,
+                            featureFromType = Img2VideoCreateSource.RESULT,
                         )
+                        current.img2VideoPanelDialog?.apply {
+                            acsId = currentWork?.acsId ?: 0
+                            aiModelConfigId = imageVideo?.aiModelConfigId ?: 0
+                            aspect = imageVideo?.videoSize
+                            quality = imageVideo?.clarity
+                            relationWordsId = currentWork?.relationWordsId
+                        }
                     }
                 }
 
@@ -283,18 +281,18 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
                 // The "model" extra falls back to "1" when absent.
                 val intentModelByBusiness = intent?.getStringExtra("model") ?: "1"
                 if (current.panelFeatureType == FeatureType.TEXT2IMG) {
-                    current.text2ImgPanelDialog?.r(resultCode, storagePath, intentModelByBusiness)
+                    current.text2ImgPanelDialog?.updateImage(resultCode, storagePath, intentModelByBusiness)
                 } else if (current.panelFeatureType == FeatureType.IMG2VIDEO) {
-                    current.img2VideoPanelDialog?.t(resultCode, storagePath, intentModelByBusiness)
+                    current.img2VideoPanelDialog?.updateImage(resultCode, storagePath, intentModelByBusiness)
                 }
             }
         }
 
         // This runs whatever the result code, so the panel that launched the picker comes back
-        // after both success and cancel. A shown dialog gets o(), a hidden one is shown.
+        // after both success and cancel. A shown dialog is refreshed, a hidden one is shown.
         if (current.panelFeatureType == FeatureType.TEXT2IMG) {
             if (current.text2ImgPanelDialog?.isShow == true) {
-                current.text2ImgPanelDialog?.o()
+                current.text2ImgPanelDialog?.refresh()
             } else {
                 current.text2ImgPanelDialog?.show()
             }
@@ -302,11 +300,11 @@ class MyWorksDetailsClickHandler(private val activity: MyWorksDetailsActivity):
         }
 
 
-        // Same handling for the image-to-video panel, using q() when it is showing. If
+        // Same handling for the image-to-video panel, refreshed when it is showing. If
         // panelFeatureType matches neither type, no dialog is touched.
         if (current.panelFeatureType == FeatureType.IMG2VIDEO) {
             if (current.img2VideoPanelDialog?.isShow == true) {
-                current.img2VideoPanelDialog?.q()
+                current.img2VideoPanelDialog?.refresh()
             } else {
                 current.img2VideoPanelDialog?.show()
             }

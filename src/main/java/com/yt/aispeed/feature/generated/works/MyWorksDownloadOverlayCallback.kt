@@ -37,8 +37,9 @@ class MyWorksDownloadOverlayCallback(
         val callbacks = holder.callbacks
         val host = activity
         callbacks.onDismiss = { }
-        // Confirm shows a toast with the saved file's path.
-        callbacks.onConfirm = { file: Any? -> CommonUtils.showToast(host.getString(R.string.save_success) + ((file as? File)?.absolutePath ?: "")) }
+        // Confirm routes to case 15 of MyWorksDetailsCallbacks, which shows a toast with the saved
+        // file's path.
+        callbacks.onConfirm = MyWorksDetailsCallbacks(host, 15)
         callbacks.onCancel = { _: Any? -> CommonUtils.showToast(host.getString(R.string.save_fail)) }
     }
 }
