@@ -26,6 +26,7 @@ import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -106,6 +107,10 @@ class AvatarTest : BackendTest() {
         assertTrue(skins.createDialogShowing)
         val dialog = skins.createDialogLazy.value
         dialog.mBinding.promptEdit.setText("红色连衣裙")
+        // A tap beside the field ends the edit (DialogTouchListener).
+        assertTrue(dialog.mBinding.promptEdit.requestFocus())
+        tap(dialog.mBinding.coinContainer)
+        assertFalse(dialog.mBinding.promptEdit.hasFocus())
         tap(dialog.mBinding.submitText)
         return dialog
     }
