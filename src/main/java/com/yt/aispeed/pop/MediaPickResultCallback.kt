@@ -40,17 +40,17 @@ class MediaPickResultCallback(private val target: BottomPopupView, private val m
                 dialog.imagePath = mediaPath
                 // The old key and uploading flag are cleared so nothing from the previous image
                 // survives while the new one uploads.
-                dialog.uploadedAvatarKey = null
-                dialog.isAvatarUploading = false
+                dialog.imageUrl = null
+                dialog.isImageProcessing = false
                 // Cancel the earlier upload before its reference is overwritten by the launch
                 // below; otherwise the old job would keep running with no handle left to stop it.
                 dialog.uploadImageJob?.cancel()
-                Glide.with(dialog.mBinding.ivSelectedImage)
+                Glide.with(dialog.mBinding.customizeCreateImagePreview)
                     .load(mediaPath)
-                    .into(dialog.mBinding.ivSelectedImage)
-                dialog.mBinding.ivSelectedImage.visibility = View.VISIBLE
-                dialog.mBinding.layoutUploadEntry.visibility = View.GONE
-                dialog.mBinding.layoutUploadStatus.visibility = View.VISIBLE
+                    .into(dialog.mBinding.customizeCreateImagePreview)
+                dialog.mBinding.customizeCreateImagePreview.visibility = View.VISIBLE
+                dialog.mBinding.customizeCreateAddImageLl.visibility = View.GONE
+                dialog.mBinding.customizeCreateUploadMaskCl.visibility = View.VISIBLE
                 dialog.showUploadStatus("图片上传中")
                 dialog.updateCreateButtonState()
                 dialog.uploadImageJob = dialog.lifecycleScope.launch {
@@ -74,20 +74,20 @@ class MediaPickResultCallback(private val target: BottomPopupView, private val m
                 }
                 // The picked path is stored even when it cannot be resolved to a file, and the
                 // previously uploaded URL is cleared.
-                dialog.tempImageObjectKey = mediaPath
-                dialog.uploadedImageUrl = null
+                dialog.promptText = mediaPath
+                dialog.imagePath = null
 
-                dialog.mBinding.layoutPickImage.visibility = View.GONE
-                dialog.mBinding.layoutImagePreview.visibility = View.VISIBLE
-                Glide.with(dialog.mBinding.ivImagePreview).load(mediaPath).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                dialog.mBinding.uploadEntryContainer.visibility = View.GONE
+                dialog.mBinding.uploadPreviewIcon.visibility = View.VISIBLE
+                Glide.with(dialog.mBinding.uploadPreviewIcon).load(mediaPath).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.img_load_default_placeholder)
-                    .error(R.drawable.img_load_default_error).into(dialog.mBinding.ivImagePreview)
+                    .error(R.drawable.img_load_default_error).into(dialog.mBinding.uploadPreviewIcon)
 
                 // When the path could not be resolved, the preview stays visible but no upload
                 // starts and the create button is disabled.
                 if (compressFile == null) {
                     dialog.disableCreateButton()
-                    dialog.refreshViewState()
+                    dialog.updateCreateState()
                     CommonUtils.showToast("图片地址无法获取，请重新上传")
                     return
                 }

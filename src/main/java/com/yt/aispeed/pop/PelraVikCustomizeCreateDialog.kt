@@ -9,6 +9,7 @@
 package com.yt.aispeed.pop
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
@@ -16,9 +17,14 @@ import app.databinding.CustomizeCreateDialogBinding
 import app.db.lazy.NetworkModule
 import app.ui2.LoginGuard
 import app.util.CommonUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageTemplate
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.net.stream.StreamConfig
 import com.yt.aispeed.net.stream.StreamProcessor
 import kotlinx.coroutines.Job
@@ -97,6 +103,10 @@ class PelraVikCustomizeCreateDialog(context: Context) : BottomPopupView(context)
     var isImageUploaded = false
     var isImageProcessing = false
 
+    /** The picked picture's local path, and the upload of it still running (MediaPickResultCallback). */
+    var imagePath: String? = null
+    var uploadImageJob: Job? = null
+
     override fun getImplLayoutId(): Int = R.layout.dialog_ai_star_customize_create
 
     override fun onCreate() {
@@ -149,6 +159,37 @@ class PelraVikCustomizeCreateDialog(context: Context) : BottomPopupView(context)
     }
 
     fun updateCreateButtonState() = updateSaveState()
+
+    /** Shows the upload mask over the picked picture with [hint] (no error). */
+    fun showUploadStatus(hint: String) {
+        mBinding.customizeCreateUploadMaskCl.visibility = View.VISIBLE
+        mBinding.customizeCreateUploadLoadHint.visibility = View.VISIBLE
+        mBinding.customizeCreateUploadLoadHint.text = hint
+        mBinding.customizeCreateUploadErrorHint.visibility = View.GONE
+    }
+
+    /**
+     * Uploads the picked picture to OSS and keeps its URL; on failure the mask shows the error
+     * hint and save stays off.
+     */
+    suspend fun uploadAndCheck(media: LocalMedia) {
+        val path = media.availablePath ?: media.path
+        val file = if (PictureMimeType.isContent(path)) UriUtils.uri2File(Uri.parse(path)) else FileUtils.getFileByPath(path)
+        isImageProcessing = true
+        val result = if (file == null) Result.failure(IllegalStateException()) else PelraVikRepository.uploadSingleFileByAliOss(file, null)
+        isImageProcessing = false
+        result.onSuccess { url ->
+            imageUrl = url
+            isImageUploaded = true
+            mBinding.customizeCreateUploadMaskCl.visibility = View.GONE
+        }.onFailure {
+            isImageUploaded = false
+            mBinding.customizeCreateUploadLoadHint.visibility = View.GONE
+            mBinding.customizeCreateUploadErrorHint.visibility = View.VISIBLE
+            CommonUtils.showToast("图片上传失败，请重新上传")
+        }
+        updateSaveState()
+    }
 
     /** Builds savedTemplate from the uploaded picture. */
     suspend fun generateCustomizeTemplateByImage(url: String) {

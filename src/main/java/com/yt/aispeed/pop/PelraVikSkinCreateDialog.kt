@@ -19,11 +19,13 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import okhttp3.ResponseBody
+import java.io.File
 import retrofit2.Response
 import rxhttp.awaitResult
 import rxhttp.flowOn
@@ -56,6 +58,7 @@ class PelraVikSkinCreateDialog(context: Context) : BottomPopupView(context) {
     var isUploading = false
     var promptText: String? = null
     var imagePath: String? = null
+    var uploadLocalImageJob: Job? = null
 
     /** Called instead of submitting when the user has no VIP. */
     var imageSkinHandler: ((PelraVikSkinCreateDialog) -> Unit)? = null
@@ -129,6 +132,23 @@ class PelraVikSkinCreateDialog(context: Context) : BottomPopupView(context) {
             SourceMode.PROMPT -> !isGeneratingPrompt && !mBinding.promptEdit.text?.toString().isNullOrBlank()
             SourceMode.IMAGE -> !isUploading && !imagePath.isNullOrBlank()
         }
+    }
+
+    fun disableCreateButton() {
+        mBinding.submitText.isEnabled = false
+    }
+
+    /** Uploads the picked picture to OSS (the mask shows meanwhile) and keeps its URL as imagePath. */
+    suspend fun uploadImageFile(file: File) {
+        isUploading = true
+        mBinding.uploadMask.visibility = View.VISIBLE
+        updateCreateState()
+        PelraVikRepository.uploadSingleFileByAliOss(file, null)
+            .onSuccess { imagePath = it }
+            .onFailure { CommonUtils.showToast("图片上传失败，请重新上传") }
+        isUploading = false
+        mBinding.uploadMask.visibility = View.GONE
+        updateCreateState()
     }
 
     fun isUserIpSelected(): Boolean {

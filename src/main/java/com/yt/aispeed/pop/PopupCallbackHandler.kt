@@ -1,8 +1,8 @@
 /*
  * One callback object serves several popup types, and each interface method casts popup to the
- * type it handles. a tints the preview background, c routes adapter item clicks, onGranted opens
- * the picture selector and onPageClick closes a SmallImagePreviewPopup. A wrong pairing throws
- * ClassCastException.
+ * type it handles. onGenerated tints the preview background, onClick routes adapter item clicks,
+ * onGranted opens the picture selector and onPageClick closes a SmallImagePreviewPopup. A wrong
+ * pairing throws ClassCastException.
  */
 package com.yt.aispeed.pop
 
@@ -14,11 +14,10 @@ import com.lxj.xpopup.core.BasePopupView
 import com.yt.aispeed.R
 import com.zhpan.bannerview.BannerViewPager
 import androidx.palette.graphics.Palette
-import app.util2.launchPictureSelector
-import y7.j_2
-import y7.m_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.yt.aispeed.feature.salevideo.SingleImagePicker
 
-class PopupCallbackHandler(private val popup: BasePopupView, private val kind: Int) : OnPermissionCallback, j_2, BannerViewPager.OnPageClickListener, Palette.PaletteAsyncListener {
+class PopupCallbackHandler(private val popup: BasePopupView, private val kind: Int) : OnPermissionCallback, BaseQuickAdapter.OnItemClickListener<Any>, BannerViewPager.OnPageClickListener, Palette.PaletteAsyncListener {
     override fun onGenerated(palette: Palette?) {
 
         val preview = (popup as VideoExamplePreviewDialog)
@@ -40,7 +39,7 @@ class PopupCallbackHandler(private val popup: BasePopupView, private val kind: I
         preview.binding?.previewBgView?.helper?.setBackgroundColorNormalArray(intArrayOf(color1, color2))
     }
 
-    override fun c(adapter: m_2<*, *>, view: View?, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
 
         when (kind) {
             // Kind 1 goes to SaleHotReplicaOptionDialog; any other kind goes to
@@ -56,7 +55,7 @@ class PopupCallbackHandler(private val popup: BasePopupView, private val kind: I
         // Activity; a partial grant does nothing.
         if (allGranted) {
             (dialog.context as? Activity)?.let { activity ->
-                activity.launchPictureSelector(MediaPickResultCallback(dialog, 1))
+                SingleImagePicker.launchPictureSelector(activity, MediaPickResultCallback(dialog, 1))
             }
 
         }

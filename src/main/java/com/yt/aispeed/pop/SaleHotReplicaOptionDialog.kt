@@ -53,12 +53,8 @@ class SaleHotReplicaOptionDialog(context: Context) : BottomPopupView(context) {
     }
 
     init {
-        optionAdapter.setOnItemClickListener { adapter, _, position ->
-            val option = adapter.items.getOrNull(position) ?: return@setOnItemClickListener
-            selectedValue = option
-            onOptionSelected?.invoke(option)
-            dismiss()
-        }
+        @Suppress("UNCHECKED_CAST")
+        optionAdapter.setOnItemClickListener(PopupCallbackHandler(this, 1) as BaseQuickAdapter.OnItemClickListener<String>)
     }
 
     fun reset() {
@@ -110,6 +106,14 @@ class SaleHotReplicaOptionDialog(context: Context) : BottomPopupView(context) {
     }
 
     companion object {
+        /** A tap reports the option through onOptionSelected and closes the popup. */
+        fun handleItemClick(dialog: SaleHotReplicaOptionDialog, adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+            val option = adapter.items.getOrNull(position) as? String ?: return
+            dialog.selectedValue = option
+            dialog.onOptionSelected?.invoke(option)
+            dialog.dismiss()
+        }
+
         fun createRegionOptionsFromApi(option: SaleVideoRegionAndLang?): List<String> =
             option?.region.orEmpty().filter { it.isNotBlank() }
 

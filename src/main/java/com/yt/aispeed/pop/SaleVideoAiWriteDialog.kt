@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.picker.StyleItemDelegate
 import app.ui2.LoginGuard
 import app.util.CommonUtils
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.SaleVideoStoryStyle
@@ -57,6 +58,13 @@ class SaleVideoAiWriteDialog(context: Context) : BottomPopupView(context) {
                 config = StreamConfig(25L),
                 callback = SaleVideoAiWriteStreamListener(dialog)
             )
+        }
+
+        /** A tap on a story style selects it alone (PopupCallbackHandler, kind 0). */
+        @JvmStatic
+        fun handleItemClick(dialog: SaleVideoAiWriteDialog, adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+            val style = dialog.styleItems.getOrNull(position) ?: return
+            dialog.setStoryStyles(dialog.styleItems.map { it.copy(isSelected = it === style) })
         }
 
         /** The name of the selected story style, or null when none is. */
@@ -104,10 +112,7 @@ class SaleVideoAiWriteDialog(context: Context) : BottomPopupView(context) {
         b.saleVideoAiWritePromptContentTv.setOnLongClickListener(AiWriteLongClickListener(this))
         b.saleVideoAiWriteStyleRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         b.saleVideoAiWriteStyleRv.adapter = styleAdapter
-        styleAdapter.setOnItemClickListener { _, _, position ->
-            val style = styleItems.getOrNull(position) ?: return@setOnItemClickListener
-            setStoryStyles(styleItems.map { it.copy(isSelected = it === style) })
-        }
+        styleAdapter.setOnItemClickListener(PopupCallbackHandler(this, 0))
         refreshPromptText()
         styleJob = lifecycleScope.launch { requestStoryStylesForAiWrite() }
     }

@@ -1,6 +1,6 @@
 /*
  * Hands downloadConfig's name, fileType and savedPath to FileDownloader.saveToAlbum as a video,
- * with the dialog's onDownloadEvent as listener. The downloader reports only progress, so its
+ * with DialogActionHandler (mode 2) as listener. The downloader reports only progress, so its
  * result becomes the closing event: SUCCESS with the saved file (its media-store address on
  * Android 10+), or FAILURE with the error.
  */
@@ -11,15 +11,16 @@ import com.yt.aispeed.utils.FileDownloader
 import java.io.File
 
 internal suspend fun VideoDownloadOverlayDialog.startInternalDownloadBody() {
+    val listener = DialogActionHandler(this, 2)
     FileDownloader.saveToAlbum(
         fileUrl       = downloadConfig.name,
         fileType      = downloadConfig.fileType,
         useMediaStore = true,
         fileName      = downloadConfig.savedPath,
-        onProgress    = { onDownloadEvent(it) },
+        onProgress    = listener,
     ).onSuccess { path ->
-        onDownloadEvent(DownloadEvent(FileDownloader.DownloadStatus.SUCCESS, downloadConfig.fileType, 100, File(path)))
+        listener(DownloadEvent(FileDownloader.DownloadStatus.SUCCESS, downloadConfig.fileType, 100, File(path)))
     }.onFailure { e ->
-        onDownloadEvent(DownloadEvent(FileDownloader.DownloadStatus.FAILURE, downloadConfig.fileType, error = e as? Exception ?: Exception(e)))
+        listener(DownloadEvent(FileDownloader.DownloadStatus.FAILURE, downloadConfig.fileType, error = e as? Exception ?: Exception(e)))
     }
 }

@@ -22,6 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.yt.aispeed.R
+import com.yt.aispeed.data.entity.example.ExampleItem
 import lifecycle.AppActivityTracker
 import org.junit.After
 import java.time.Duration
@@ -107,5 +112,22 @@ class ImageToVideoTest : BackendTest() {
         createFromPanel(screen)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(before, img2VideoWorks().size)
+    }
+
+    /** An example opens its preview; the preview's create button closes it and fills the panel from the example. */
+    @Test
+    fun examplePreviewCreateFillsPanel() {
+        signInAs("13800000224", vip = true)
+        val screen = open()
+        fun examples() = screen.findViewById<RecyclerView>(R.id.text2ImgHeaderRvExampleList)
+        waitReal { examples()?.findViewHolderForAdapterPosition(0) != null }
+        val example = (examples().adapter as BaseQuickAdapter<*, *>).items[0] as ExampleItem
+        tap(examples().findViewHolderForAdapterPosition(0)!!.itemView)
+        fun create(): View? = screen.window.decorView.findViewById(R.id.text2ImgExamplePreviewBtnCreate)
+            ?: ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById(R.id.text2ImgExamplePreviewBtnCreate)
+        waitReal { create()?.isShown == true }
+        tap(create()!!)
+        waitReal { screen.panelDialog?.isShow == true }
+        assertEquals(example.description.orEmpty(), screen.panelDialog!!.binding.promptEdit.text.toString())
     }
 }

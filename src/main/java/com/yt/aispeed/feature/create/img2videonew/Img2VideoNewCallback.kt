@@ -24,6 +24,7 @@ import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import com.yt.aispeed.pop.Text2ImgExamplePreviewDialog
 import com.yt.aispeed.router.FeatureType
 
 /**
@@ -123,10 +124,18 @@ internal class Img2VideoNewCallback(
                 } else if (ViewUtils.shouldHandleClick()) {
                     val item = adapter.getItem(position) as ExampleItem?
                     if (item != null) {
-                        // The example's preview popup (Text2ImgExamplePreviewDialog) is not in the
-                        // build yet, so the example is applied at once, as its create button would.
-                        activity.handleRouterExample(item)
-                        // Reported after the example is applied, with the item name or an empty
+                        // The popup is destroyed on dismiss, and its dismissListener applies the
+                        // example only after the popup closes.
+                        Text2ImgExamplePreviewDialog(activity, item, true).apply {
+                            popupInfo = PopupInfo().apply {
+                                isDismissOnBackPressed = true
+                                isDismissOnTouchOutside = true
+                                isDestroyOnDismiss = true
+                                navigationBarColor = context.getColor(R.color.windowBackground)
+                            }
+                            dismissListener = ExamplePreviewCallback(this@Img2VideoNewCallback.activity)
+                        }.show()
+                        // Reported only after the preview is shown, with the item name or an empty
                         // string as the extra.
                         AnalyticsReporter.reportEvent(
                             "speed_toVideo2_example_click",
