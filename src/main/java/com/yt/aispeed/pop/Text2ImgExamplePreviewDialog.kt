@@ -95,7 +95,7 @@ class Text2ImgExamplePreviewDialog @JvmOverloads constructor(
 
     }
 
-    private fun bindExample() {
+    internal fun bindExample() {
         // 获取预置词AI模型名称用于显示
         val presetWords2AiModelName = exampleItem?.presetWordsAiModelName
         

@@ -8,6 +8,8 @@ import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.yt.aispeed.R
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.TestPhone
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
@@ -66,6 +68,30 @@ class TextToImageTest : BackendTest() {
         // the list reloads with the new work and polls it until it is done
         waitReal { screen.mText2ImgAdapter.items.firstOrNull()?.createStatus == 2 }
         assertEquals("雪山下的小木屋", screen.mText2ImgAdapter.items[0].text)
+        // the work's "generate again" sends the same prompt once more
+        screen.imagePanelDialog!!.dismiss()
+        tap(screen.mBinding.guideView) // the first visit's guide lies over the list until tapped
+        val list = screen.mBinding.resultList
+        waitReal { list.findViewHolderForAdapterPosition(1) != null }
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.text2ImgTypeImgTvGenerateAgain))
+        waitReal { imageWorks().size == 2 }
+        assertEquals("雪山下的小木屋", (imageWorks()[0] as Map<*, *>)["text"])
+    }
+
+    /** An example opens its preview; the preview's create button closes it and fills the panel from the example. */
+    @Test
+    fun examplePreviewCreateFillsPanel() {
+        signInAs("13800000423", vip = false)
+        val screen = open()
+        fun examples() = screen.findViewById<RecyclerView>(R.id.text2ImgHeaderRvExampleList)
+        waitReal { examples()?.findViewHolderForAdapterPosition(0) != null }
+        val example = (examples().adapter as BaseQuickAdapter<*, *>).items[0] as ExampleItem
+        tap(screen.mBinding.guideView)
+        tap(examples().findViewHolderForAdapterPosition(0)!!.itemView)
+        waitReal { screen.examplePreviewDialog?.binding?.text2ImgExamplePreviewBtnCreate?.isShown == true }
+        tap(screen.examplePreviewDialog!!.binding!!.text2ImgExamplePreviewBtnCreate)
+        waitReal { screen.imagePanelDialog?.isShow == true }
+        assertEquals(example.description.orEmpty(), screen.imagePanelDialog!!.mBinding.panelEditText.text.toString())
     }
 
     /** The reference row's add entry opens the photo album (the photo permission granted); a photo picked there lands in the panel. */

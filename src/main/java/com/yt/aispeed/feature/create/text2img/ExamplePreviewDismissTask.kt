@@ -4,23 +4,19 @@
  */
 package com.yt.aispeed.feature.create.text2img
 
+import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
 import com.yt.aispeed.data.entity.example.ExampleItem
 
 internal class ExamplePreviewDismissTask(
     private val activity: Text2ImageActivity,
-) : (Any?, Any?, Any?) -> Any {
-    /**
-     * view must be a BottomPopupView, or the cast throws ClassCastException.
-     */
+) : (View, BottomPopupView, ExampleItem) -> Unit {
+    /** Set as the preview dialog's dismissListener (WorksActionTask). */
     override fun invoke(
-        v: Any?,
-        view: Any?,
-        exampleItem: Any?,
-    ): Any {
-        (view as BottomPopupView).dismissWith {
-            (exampleItem as ExampleItem?)?.let(activity::showExampleItem)
-        }
-        return Unit
+        v: View,
+        view: BottomPopupView,
+        exampleItem: ExampleItem,
+    ) {
+        view.dismissWith { activity.showExampleItem(exampleItem) }
     }
 }

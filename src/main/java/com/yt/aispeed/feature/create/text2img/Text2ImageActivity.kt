@@ -47,6 +47,7 @@ import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.permission.withPermissionInterceptor
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.FeatureTitleBarBinder
+import com.yt.aispeed.pop.Text2ImgExamplePreviewDialog
 import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
 import com.yt.aispeed.pop.panel.Text2ImgImagePanelDialog
@@ -85,7 +86,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
     var img2VideoPanelDialog: Img2VideoPanelDialog? = null
     private var photoAlbumPopup: PhotoAlbumMultipleChoicePopup? = null
     //示例预览界面
-    internal var examplePreviewDialog: BasePopupView? = null
+    internal var examplePreviewDialog: Text2ImgExamplePreviewDialog? = null
 
 
     // 是否使用输入框文本
@@ -151,9 +152,9 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
         }
     }
 
-    internal val imagePickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    internal val imagePickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextToImageResultListener(this, 0))
 
-    internal val videoPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    internal val videoPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextToImageResultListener(this, 1))
 
     /**
      * Makes the status bar transparent with light icons. titleBar() keeps the title bar clear of
@@ -177,35 +178,23 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
         mText2ImgAdapter = Text2ImgWorksAdapter(Text2ImgWorksAdapter.textToImageDiffCallback)
 
         mHeaderExampleAdapter = Text2ImgHeaderAdapter().apply {
-            // Tapping an example in the header opens the image panel filled from that example, the
-            // same way showExampleItem does for a routed example.
-            listener=object : Text2ImgHeaderAdapter.ItemClickListener{
-                override fun onItemClick(item: ExampleItem, index: Int) {
-                    showExampleItem(item)
-                }
-
-            }
+            // Tapping an example in the header opens its preview (WorksActionTask mode 3), whose
+            // create button opens the image panel filled from that example, the same way
+            // showExampleItem does for a routed example.
+            listener = TextToImageResultListener(this@Text2ImageActivity, 2)
         }
 
         mText2ImgAdapter.run {
             addChildClickViewIds(R.id.ll_model) { _, _ -> }
             // 重新编辑
-            addChildClickViewIds(R.id.text2ImgTypeImgTvEditAgain) { data, position ->
-                getText2ImgViewModel().reEditData(data)
-            }
+            addOnItemChildClickListener(R.id.text2ImgTypeImgTvEditAgain, Text2ImageItemClickListener(this@Text2ImageActivity, 0))
             // 再次生成
-            addChildClickViewIds(R.id.text2ImgTypeImgTvGenerateAgain) { data, position ->
-                getText2ImgViewModel().regenImg(data)
-            }
-            // Video items get their own re-edit and regenerate handlers, which call the video
-            // variants on the view model.
-            addChildClickViewIds(R.id.text2ImgTypeVideoTvEditAgain) { data, position ->
-                getText2ImgViewModel().reEditDataVideo(data)
-            }
+            addOnItemChildClickListener(R.id.text2ImgTypeImgTvGenerateAgain, Text2ImageItemClickListener(this@Text2ImageActivity, 1))
+            // Video items get their own re-edit and regenerate handlers, which open the
+            // image-to-video panel or generate the video again (Text2ImageItemClickListener).
+            addOnItemChildClickListener(R.id.text2ImgTypeVideoTvEditAgain, Text2ImageItemClickListener(this@Text2ImageActivity, 2))
             // 再次生成
-            addChildClickViewIds(R.id.text2ImgTypeVideoTvGenerateAgain) { data, position ->
-                getText2ImgViewModel().regenVideoPre(data)
-            }
+            addOnItemChildClickListener(R.id.text2ImgTypeVideoTvGenerateAgain, Text2ImageItemClickListener(this@Text2ImageActivity, 3))
             // 长按复制文本
             addChildLongClickViewIds(R.id.text2ImgTypeImgTvDesc) { view, _ ->
                 ClipboardUtils.copyText((view as TextView).text)

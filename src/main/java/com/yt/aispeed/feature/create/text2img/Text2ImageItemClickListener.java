@@ -11,13 +11,13 @@ import android.view.View;
 import com.yt.aispeed.analytics.core.AnalyticsReporter;
 import com.yt.aispeed.data.entity.ExtraParams;
 import com.yt.aispeed.utils.LoginGuard;
-import adapter.ActionTemplateAdapter;
-import adapter.ItemClickListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.yt.aispeed.data.entity.works.MyWorks;
 
 /*
  * 文生图作品的重新编辑 / 重新生成点击监听，并上报点击事件。
  */
-public final class Text2ImageItemClickListener implements ItemClickListener {
+public final class Text2ImageItemClickListener implements BaseQuickAdapter.OnItemChildClickListener<MyWorks> {
     private final int mode;
     private final Text2ImageActivity activity;
 
@@ -27,7 +27,7 @@ public final class Text2ImageItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(ActionTemplateAdapter actionTemplateAdapter, View itemView, int position) {
+    public final void onItemClick(BaseQuickAdapter<MyWorks, ?> actionTemplateAdapter, View itemView, int position) {
         int currentMode = mode;
         Text2ImageActivity activity = this.activity;
         switch (currentMode) {
@@ -35,30 +35,30 @@ public final class Text2ImageItemClickListener implements ItemClickListener {
                 Text2ImageActivity.Companion companion = Text2ImageActivity.Companion;
                 // Mode 0 maps to WorksActionTask mode 2 and mode 1 maps to mode 1; the adapter and
                 // the clicked position are handed to the task unchanged.
-                LoginGuard.runIfLoggedIn(new WorksActionTask(actionTemplateAdapter, position, activity, 2));
+                LoginGuard.INSTANCE.runIfLoggedIn(new WorksActionTask(actionTemplateAdapter, position, activity, 2));
                 // The event is reported after runIfLoggedIn returns, whether or not the user is
                 // logged in. Only the event name and the third ExtraParams argument differ between
                 // the cases.
-                AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_edit_click", new ExtraParams(null, null, "重新编辑", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048571, null));
+                AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_edit_click", new ExtraParams(null, null, "重新编辑"));
                 return;
             }
             case 1: {
                 Text2ImageActivity.Companion companion = Text2ImageActivity.Companion;
-                LoginGuard.runIfLoggedIn(new WorksActionTask(actionTemplateAdapter, position, activity, 1));
-                AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_edit_click", new ExtraParams(null, null, "重新生成", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048571, null));
+                LoginGuard.INSTANCE.runIfLoggedIn(new WorksActionTask(actionTemplateAdapter, position, activity, 1));
+                AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_edit_click", new ExtraParams(null, null, "重新生成"));
                 return;
             }
             case 2: {
                 Text2ImageActivity.Companion companion = Text2ImageActivity.Companion;
                 // Mode 2 maps to WorksActionTask mode 4, and any other mode maps to 0.
-                LoginGuard.runIfLoggedIn(new WorksActionTask(actionTemplateAdapter, position, activity, 4));
-                AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_videoEdit_click", new ExtraParams(null, null, "重新编辑", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048571, null));
+                LoginGuard.INSTANCE.runIfLoggedIn(new WorksActionTask(actionTemplateAdapter, position, activity, 4));
+                AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_videoEdit_click", new ExtraParams(null, null, "重新编辑"));
                 return;
             }
             default: {
                 Text2ImageActivity.Companion companion = Text2ImageActivity.Companion;
-                LoginGuard.runIfLoggedIn(new WorksActionTask(actionTemplateAdapter, position, activity, 0));
-                AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_videoEdit_click", new ExtraParams(null, null, "重新生成", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048571, null));
+                LoginGuard.INSTANCE.runIfLoggedIn(new WorksActionTask(actionTemplateAdapter, position, activity, 0));
+                AnalyticsReporter.INSTANCE.reportEvent("speed_vincentFigure_videoEdit_click", new ExtraParams(null, null, "重新生成"));
                 return;
             }
         }

@@ -1,7 +1,8 @@
 /*
  * The example row above the text-to-image works: one header item holding a horizontal list of
- * the examples (cover and name). It is hidden while there are no examples. A tapped example goes
- * to listener.
+ * the examples (cover and name). It is hidden while there are no examples. A tap on an example
+ * goes to listener with the examples' adapter and its position (the screen's
+ * TextToImageResultListener).
  */
 package com.yt.aispeed.feature.create.text2img
 
@@ -21,15 +22,12 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 
 class Text2ImgHeaderAdapter : BaseSingleItemAdapter<List<ExampleItem>, HeaderViewHolder>() {
 
-    interface ItemClickListener {
-        fun onItemClick(item: ExampleItem, index: Int)
-    }
-
-    var listener: ItemClickListener? = null
+    var listener: BaseQuickAdapter.OnItemClickListener<Any>? = null
 
     private val examples = ExamplesAdapter().apply {
-        setOnItemClickListener { adapter, _, position ->
-            adapter.getItem(position)?.let { listener?.onItemClick(it, position) }
+        setOnItemClickListener { adapter, view, position ->
+            @Suppress("UNCHECKED_CAST")
+            listener?.onClick(adapter as BaseQuickAdapter<Any, *>, view, position)
         }
     }
 

@@ -179,39 +179,9 @@ class Text2ImgViewModel : BaseViewModel() {
     /** Asks the host to pick media of the given type for the panel. */
     val videoImagePick = MutableLiveData<Event<Int>>()
 
-    /** Opens the panel again with the prompt of an image work. */
-    fun reEditData(work: MyWorks) {
-        referPose.value = work.text.orEmpty()
-    }
-
     /** Opens the panel with the prompt of a tapped work. */
     fun requestReferPose(work: MyWorks) {
         referPose.value = work.text.orEmpty()
-    }
-
-    /** Opens the panel again with the prompt of a video work. */
-    fun reEditDataVideo(work: MyWorks) {
-        referPose.value = work.imageVideo?.text ?: work.text.orEmpty()
-    }
-
-    /** Generates the same image again: same prompt, size, acs id, model and reference images. */
-    fun regenImg(work: MyWorks) {
-        generateText2Img(
-            text = work.text.orEmpty(),
-            referImgs = emptyList(),
-            size = work.videoSizeName,
-            style = 0,
-            acs = work.acsId,
-            refImage = work.pictureUrl?.takeIf { it.isNotEmpty() },
-            refType = null,
-            aiModelConfigId = work.aiModelConfigId,
-        )
-    }
-
-    /** Generates the video of a video work again. */
-    fun regenVideoPre(work: MyWorks) {
-        val imageVideo = work.imageVideo ?: return
-        viewModelScope.launch { generateVideoFromWork(imageVideo, work) }
     }
 
     /**

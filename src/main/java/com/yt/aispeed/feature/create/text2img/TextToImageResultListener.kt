@@ -1,30 +1,28 @@
 /*
  * Routes three kinds of callbacks for Text2ImageActivity, chosen by index. As an activity-result
  * callback, index 0 applies changes reported from a works screen to the works LiveData. Any other
- * index applies a SelectModelActivity result to the open image dialog. As an item-child-click
+ * index applies a SelectModelActivity result to the open image dialog. As an item-click
  * listener, index 2 runs WorksActionTask behind the login check and logs an example click, while
  * other indexes open a video work through VideoWorkOpenAction.
  */
 package com.yt.aispeed.feature.create.text2img
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.app.Activity
 import android.os.Build
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.pelravik.IntentExtras
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.utils.LoginGuard
-import gallavel.ReferenceImageListener
 
 class TextToImageResultListener(
     internal val activity: Text2ImageActivity,
     private val index: Int
-) : ActivityResultCallback<ActivityResult>, ItemClickListener2, ReferenceImageListener {
+) : ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemClickListener<Any> {
     override fun onActivityResult(result: ActivityResult) {
         when (index) {
             0 -> {
@@ -36,17 +34,17 @@ class TextToImageResultListener(
                             // alone.
                             val deletedId = intent.getIntExtra("id", -1)
                             if (deletedId != -1) {
-                                val current = activity.text2ImgViewModel.myWorksLiveData.value?.toMutableList() ?: ArrayList()
+                                val current = activity.getText2ImgViewModel().myWorksLiveData.value?.toMutableList() ?: ArrayList()
                                 val removed = current.removeAll { it.id == deletedId }
 
                                 if (removed) {
-                                    activity.text2ImgViewModel.myWorksLiveData.value = current
+                                    activity.getText2ImgViewModel().myWorksLiveData.value = current
                                 }
                             }
                         } else if (intent.getBooleanExtra("generatedImageToVideo", false)) {
                             // Image-to-video results reload page 1 from scratch instead of
                             // patching the list.
-                            activity.text2ImgViewModel.getMineWorkList(true, 1)
+                            activity.getText2ImgViewModel().getMineWorkList(true, 1)
                         } else if (intent.getBooleanExtra("generatedTextToImage", false)) {
                             val newWork: MyWorks? =
                                 if (Build.VERSION.SDK_INT >= 33) {
@@ -60,15 +58,15 @@ class TextToImageResultListener(
                             activity.autoScroll = true
 
                             if (newWork != null) {
-                                val worksList = activity.text2ImgViewModel.myWorksLiveData.value?.toMutableList() ?: ArrayList()
+                                val worksList = activity.getText2ImgViewModel().myWorksLiveData.value?.toMutableList() ?: ArrayList()
                                 // The new work goes to position 0, and the same list is pushed to
                                 // both the LiveData and updateWorks; without a parcel the list is
                                 // reloaded from page 1.
                                 worksList.add(0, newWork)
-                                activity.text2ImgViewModel.myWorksLiveData.value = worksList
-                                activity.text2ImgViewModel.watchCreatingWorks(worksList)
+                                activity.getText2ImgViewModel().myWorksLiveData.value = worksList
+                                activity.getText2ImgViewModel().watchCreatingWorks(worksList)
                             } else {
-                                activity.text2ImgViewModel.getMineWorkList(true, 1)
+                                activity.getText2ImgViewModel().getMineWorkList(true, 1)
                             }
                         }
                     }
@@ -130,8 +128,8 @@ class TextToImageResultListener(
         }
     }
 
-    override fun onItemChildClick(
-        adapter: ActionTemplateAdapter,
+    override fun onClick(
+        adapter: BaseQuickAdapter<Any, *>,
         view: View,
         position: Int
     ) {

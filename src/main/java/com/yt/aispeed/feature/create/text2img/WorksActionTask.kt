@@ -9,7 +9,8 @@
  */
 package com.yt.aispeed.feature.create.text2img
 
-import adapter.ActionTemplateAdapter
+import androidx.lifecycle.viewModelScope
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.enums.PopupAnimation
 import com.yt.aispeed.EmptyPopupCallback
@@ -23,25 +24,24 @@ import com.yt.aispeed.pop.Text2ImgExamplePreviewDialog
 import com.yt.aispeed.pop.panel.Img2VideoCreateSource
 import com.yt.aispeed.pop.panel.Img2VideoPanelDialog
 import com.yt.aispeed.router.FeatureType
-import function.ZeroArgFunction
-import app.coroutine.UnitValue
 import app.session.AccountManager
 import app.session.BindingRequiredState
 import app.session.CoinNotEnoughResult
 import app.session.ExampleRequiredState
 import app.session.VipRequiredState
+import kotlinx.coroutines.launch
 
 /**
  * Mode 3 expects an ExampleItem at position and every other mode casts to MyWorks, so an item of
  * the wrong type throws ClassCastException, while a null item makes the call do nothing.
  */
 internal class WorksActionTask(
-    private val list: ActionTemplateAdapter,
+    private val list: BaseQuickAdapter<*, *>,
     private val position: Int,
     private val activity: Text2ImageActivity,
     private val mode: Int,
-) : ZeroArgFunction {
-    override fun invoke(): Any {
+) : () -> Unit {
+    override fun invoke() {
         when (mode) {
             // The cost checked against the IMG2VIDEO paywall is the work's consumeGold, or 0 when
             // it is null.
@@ -49,11 +49,11 @@ internal class WorksActionTask(
                 (list.getItem(position) as MyWorks?)?.let { w ->
                     when (AccountManager.pickPaywall(FeatureType.IMG2VIDEO, w.consumeGold ?: 0)) {
                         ExampleRequiredState -> {
-                            val model = activity.text2ImgViewModel
+                            val model = activity.getText2ImgViewModel()
                             // A work without imageVideo data has nothing to rebuild from, so this
                             // branch does nothing even though the paywall check passed.
                             w.imageVideo?.let { imageVideo ->
-                                model.generateVideoFromWork(imageVideo, w)
+                                model.viewModelScope.launch { model.generateVideoFromWork(imageVideo, w) }
                             }
                         }
 
@@ -62,11 +62,11 @@ internal class WorksActionTask(
                         }
 
                         CoinNotEnoughResult -> {
-                            activity.coinNotEnoughPopup.show()
+                            activity.getCoinNotEnoughPopup().show()
                         }
 
                         VipRequiredState -> {
-                            activity.vipProductPopup.show()
+                            activity.getVipProductPopup().show()
                         }
                     }
                 }
@@ -77,10 +77,8 @@ internal class WorksActionTask(
             1 -> {
                 (list.getItem(position) as MyWorks?)?.let { w ->
                     var goldCost = AccountManager.getGoldCost(
-                        w.text?.length ?: 0,
-                        4,
                         FeatureType.TEXT2IMG,
-                        null,
+                        w.text?.length ?: 0,
                     )
                     // A cost already recorded on the work takes precedence over the computed one
                     if ((w.consumeGold ?: 0) > 0) {
@@ -97,17 +95,17 @@ internal class WorksActionTask(
                             val image = w.promptToImage?.firstOrNull { !it.aiModelName.isNullOrBlank() }
                             // acs prefers the work's own acsId and falls back to the activity's
                             // route parameter.
-                            activity.text2ImgViewModel.generateText2Img(
-                                text = w.text,
+                            activity.getText2ImgViewModel().generateText2Img(
+                                text = w.text.orEmpty(),
                                 referImgs = image?.refImageMulti.orEmpty()
                                     .map { url ->
                                         Txt2ImageGallaVelConfig(false, url = url)
                                     }.toMutableList(),
                                 size = image?.size,
-                                style = image?.style,
+                                style = image?.style ?: 0,
                                 acs = w.acsId ?: activity.routeParam?.acsId,
                                 refImage = image?.refImage,
-                                refType = image?.refType.toString(),
+                                refType = image?.refType,
                                 aiModelConfigId = image?.aiModelConfigId
                             )
                         }
@@ -117,11 +115,11 @@ internal class WorksActionTask(
                         }
 
                         CoinNotEnoughResult -> {
-                            activity.coinNotEnoughPopup.show()
+                            activity.getCoinNotEnoughPopup().show()
                         }
 
                         VipRequiredState -> {
-                            activity.vipProductPopup.show()
+                            activity.getVipProductPopup().show()
                         }
                     }
                 }
@@ -133,11 +131,11 @@ internal class WorksActionTask(
             2 -> {
                 (list.getItem(position) as MyWorks?)?.let { w ->
                     activity.showImagePanel(
-                        acs = w.acsId ?: activity.routeParam?.acsId ?: 0,
-                        refImages = w.promptToImage?.firstOrNull()?.refImageMulti.orEmpty(),
-                        aiModel = w.promptToImage?.firstOrNull()?.aiModelConfigId ?: 0,
-                        prompt = w.text.orEmpty(),
-                        canClear = w.promptToImage?.firstOrNull()?.refImageMulti?.isNotEmpty() == true,
+                        acsId = w.acsId ?: activity.routeParam?.acsId ?: 0,
+                        list = w.promptToImage?.firstOrNull()?.refImageMulti.orEmpty(),
+                        modelConfigId = w.promptToImage?.firstOrNull()?.aiModelConfigId ?: 0,
+                        text = w.text.orEmpty(),
+                        hasImages = w.promptToImage?.firstOrNull()?.refImageMulti?.isNotEmpty() == true,
                     )
                 }
             }
@@ -145,14 +143,13 @@ internal class WorksActionTask(
             3 -> {
                 (list.getItem(position) as ExampleItem?)?.let { w ->
                     val exampleItem = w
-                    // The first tap builds the dialog with the item and 4, lets back press or an
+                    // The first tap builds the dialog with the item (image mode), lets back press or an
                     // outside touch close it, attaches ExamplePreviewDismissTask and stores it on
                     // the activity so later taps reuse it.
                     if (activity.examplePreviewDialog == null) {
                         Text2ImgExamplePreviewDialog(
                             activity,
                             exampleItem,
-                            4,
                         ).also { dialog ->
                             dialog.popupInfo = PopupInfo().apply {
                                 isDismissOnBackPressed = true
@@ -172,7 +169,7 @@ internal class WorksActionTask(
                                 if (current.binding != null) {
                                     current.bindExample()
                                 } else {
-                                    current.pendingBind = true
+                                    current.pendingRefresh = true
                                 }
                             }
                             current.show()
@@ -193,18 +190,18 @@ internal class WorksActionTask(
                         activity.img2VideoPanelDialog =
                             Img2VideoPanelDialog(
                                 activity,
-                                acs = w.acsId ?: 0,
-                                aiModel = w.imageVideo?.aiModelConfigId ?: 0,
-                                videoSize = w.imageVideo?.videoSize,
+                                acsId = w.acsId ?: 0,
+                                aiModelConfigId = w.imageVideo?.aiModelConfigId ?: 0,
+                                aspect = w.imageVideo?.videoSize,
                                 duration = w.imageVideo?.duration,
-                                clarity = w.imageVideo?.clarity,
-                                hasAudioOutput = w.imageVideo?.isSupportOutputSound,
+                                quality = w.imageVideo?.clarity,
+                                soundSwitch = w.imageVideo?.isSupportOutputSound,
                                 prompt = w.imageVideo?.text.orEmpty(),
-                                refImages = w.imageVideo?.images.orEmpty(),
+                                prerenderResult = w.imageVideo?.images.orEmpty(),
                                 false,
                                 null,
-                                history = w.relationWordsId,
-                                source = Img2VideoCreateSource.TEXT2IMG_VIDEO_FUNCTION
+                                relationWordsId = w.relationWordsId,
+                                createSource = Img2VideoCreateSource.TEXT2IMG_VIDEO_FUNCTION
                             ).apply {
                                 // The panel opens with no animation, does not move up for the
                                 // keyboard or focus its text field, and closes on back press or an
@@ -220,19 +217,19 @@ internal class WorksActionTask(
                                     xPopupCallback = EmptyPopupCallback()
                                 }
                                 img2VideoPanelListener =
-                                    Text2ImageCallback(activity, 10)
+                                    Text2ImageCallback(this@WorksActionTask.activity, 10)
                             }
                     } else {
                         current.updateData(
-                            acs = w.acsId ?: 0,
-                            aiModel = w.imageVideo?.aiModelConfigId ?: 0,
-                            videoSize = w.imageVideo?.videoSize,
+                            acsId = w.acsId ?: 0,
+                            aiModelConfigId = w.imageVideo?.aiModelConfigId ?: 0,
+                            aspect = w.imageVideo?.videoSize,
                             duration = w.imageVideo?.duration,
-                            clarity = w.imageVideo?.clarity,
-                            hasAudioOutput = w.imageVideo?.isSupportOutputSound,
+                            quality = w.imageVideo?.clarity,
+                            soundSwitch = w.imageVideo?.isSupportOutputSound,
                             prompt = w.imageVideo?.text.orEmpty(),
-                            refImages = w.imageVideo?.images.orEmpty(),
-                            canClear = false,
+                            prerenderResult = w.imageVideo?.images.orEmpty(),
+                            displayDemoPage = false,
                         )
                         activity.img2VideoPanelDialog?.relationWordsId = w.relationWordsId
                     }
@@ -242,7 +239,5 @@ internal class WorksActionTask(
                 }
             }
         }
-        // Every mode returns UnitValue, including when the item is null and nothing ran.
-        return UnitValue
     }
 }
