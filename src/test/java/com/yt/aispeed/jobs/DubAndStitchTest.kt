@@ -149,7 +149,7 @@ class DubAndStitchTest : BackendTest() {
         waitReal { find<ConfirmBottomDialog>(decor)?.isShow == true }
         tap(find<ConfirmBottomDialog>(decor)!!.findViewById(R.id.confirmTvLeft))
         waitReal { dubs().map { it["name"] }.toSet() == setOf("开场白", "备用") }
-        waitReal { popup.isDismiss } // the sheet closes after a delete; a finger waits for it before the bar under it
+        waitReal { find<ConfirmBottomDialog>(decor)?.isDismiss != false } // the confirm sheet closes after a delete; a finger waits for it before the bar under it
 
         // The list left in the sheet is the server's; the renamed one is ticked, and committing puts it on the screen.
         tap(b.addDubLayout)
