@@ -149,13 +149,11 @@ class DubAndStitchTest : BackendTest() {
         waitReal { find<ConfirmBottomDialog>(decor)?.isShow == true }
         tap(find<ConfirmBottomDialog>(decor)!!.findViewById(R.id.confirmTvLeft))
         waitReal { dubs().map { it["name"] }.toSet() == setOf("开场白", "备用") }
-        waitReal { find<ConfirmBottomDialog>(decor)?.isDismiss != false } // the confirm sheet closes after a delete; a finger waits for it before the bar under it
 
-        // The list left in the sheet is the server's; the renamed one is ticked, and committing puts it on the screen.
-        tap(b.addDubLayout)
+        // The sheet stays open and reloads the server's list; the renamed one is ticked, and committing puts it on the screen.
         waitReal { popup.isShow && popup.mAudioGenerateAdapter.items.size == 2 }
         assertEquals(listOf(false), popup.mAudioGenerateAdapter.items.filter { it.name == "开场白" }.map { it.selected }) // the newest is chosen first
-        tap(popup.mViewBinding.rightTv) // out of delete mode, which the sheet keeps while it is closed
+        tap(popup.mViewBinding.rightTv) // out of delete mode
         tap(row("开场白").findViewById(R.id.cb_select))
         tap(popup.mViewBinding.tvCommit)
         waitReal { b.musicLayout.visibility == View.VISIBLE }

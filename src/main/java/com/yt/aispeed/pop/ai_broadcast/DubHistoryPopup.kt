@@ -179,6 +179,7 @@ class DubHistoryPopup(
      */
     private fun getData() {
         mLists?.clear()
+        mAudioGenerateAdapter.notifyDataSetChanged() // the rows shown are gone until the reload ends
         currentPage = 1
         getDataByPage(currentPage)
     }
