@@ -1,7 +1,7 @@
 /*
  * Opens PictureSelector for the creation screens: one video from the gallery (an own action
- * template to trim and upload) or one image (the face/photo to animate), with the app's Glide
- * image engine; the chosen media goes to the caller's result listener.
+ * template to trim and upload), one image (the face/photo to animate) with the app's Glide
+ * image engine, or one photo from the camera; the chosen media goes to the caller's result listener.
  */
 package picker
 
@@ -36,6 +36,15 @@ object MediaPicker {
             .setMaxSelectNum(1)
             .isDisplayCamera(false)
             .isGif(false)
+            .forResult(callback)
+    }
+
+    /** One photo taken with the camera, compressed as the gallery image is. */
+    @JvmStatic
+    fun openCamera(activity: Activity, callback: OnResultCallbackListener<LocalMedia>) {
+        PictureSelector.create(activity)
+            .openCamera(SelectMimeType.ofImage())
+            .setCompressEngine(LubanCompressEngine())
             .forResult(callback)
     }
 }

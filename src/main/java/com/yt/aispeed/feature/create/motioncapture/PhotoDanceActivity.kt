@@ -48,6 +48,7 @@ import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
 import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
+import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.FeatureTitleBarBinder
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
@@ -60,6 +61,7 @@ import com.yt.aispeed.utils.OssUploader
 import com.yt.aispeed.widget.CommonEmptyView
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import com.yt.aispeed.feature.create.creativespecialeffects.ModelDataActivity
 import android.webkit.URLUtil
 import java.io.File
 import java.io.IOException
@@ -179,7 +181,53 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         FeatureType.PHOTO_DANCE,
     ).toFixedSource()
 
-    val vipProductPopup by lazy { VipProductPopup(this, true, supportFragmentManager, analyticsSource, false) }
+    val vipProductPopup by lazy { PhotoDancePopupFactory(this, 6)() as VipProductPopup }
+
+    /** Shown to a VIP whose coins do not cover the chosen template; its confirm opens recharge. */
+    val coinNotEnoughPopup by lazy { PhotoDancePopupFactory(this, 5)() as CoinNotEnoughPopup }
+
+    /** 0 while no photo is chosen; the delete-photo callback resets it. */
+    var imageState = 0
+
+    /**
+     * The template page (ModelDataActivity): the template picked there becomes materialVideoId, its
+     * category is selected and the list is drawn again with it selected.
+     */
+    val modelDataLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+        val template = ModelDataActivity.parseResultTemplate(result.data) ?: return@registerForActivityResult
+        val categoryId = ModelDataActivity.parseResultCategory(result.data)?.id ?: categoryAdapter.getSelectedCategory()?.id
+        materialVideoId = template.id ?: 0
+        if (categoryId != null && categoryAdapter.selectCategoryById(categoryId) != null) {
+            requestCategoryTemplates(this, materialVideoId, template, forceRefresh = true)
+        } else {
+            val templateId = materialVideoId
+            lifecycleScope.launch { VideoTemplateCategoryLoader(this@PhotoDanceActivity, categoryId, templateId, template).load() }
+        }
+    }
+
+    /**
+     * Asks where the photo comes from: the left button takes one with the camera
+     * (PhotoDancePopupFactory case 3), the right one picks it from the album after the image
+     * permission (PhotoDanceTask 1).
+     */
+    fun showImageSourceDialog() {
+        val dialog = ConfirmCenterDialog(
+            this,
+            titleText = "上传人物图片",
+            messageText = "请选择图片来源",
+            confirmText = "拍照",
+            cancelText = "相册",
+        )
+        dialog.popupInfo = PopupInfo().apply {
+            isDestroyOnDismiss = true
+            shadowBgColor = dialog.context.getColor(R.color.common_black50)
+            navigationBarColor = dialog.context.getColor(R.color.common_black50)
+        }
+        dialog.cancelListener = listener.OnDialogClickListener { PhotoDancePopupFactory(this, 3)() }
+        dialog.confirmListener = listener.OnDialogClickListener { PhotoDanceTask(this, 1).run() }
+        dialog.show()
+    }
 
     /**
      * On dismiss, refreshLoadingItem clears isTemplateLoading and redraws any loading placeholder.

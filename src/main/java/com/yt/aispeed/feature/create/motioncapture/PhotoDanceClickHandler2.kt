@@ -3,7 +3,7 @@
  * observer, the upload notice, the image source dialog, deleting the chosen image, and opening the
  * model list. Submit runs a chain of guards, each of which shows a toast and returns on failure.
  * It then either sends the user to phone binding, or checks the coin balance (VIP) or the trial
- * count (non-VIP) before launching submitPhotoDance. All state is read and written directly on the
+ * count (non-VIP) before launching the upload and generation (ImageUploadLoader). All state is read and written directly on the
  * activity, so its fields and adapters must be set up before any click arrives.
  */
 package com.yt.aispeed.feature.create.motioncapture
@@ -36,7 +36,7 @@ class PhotoDanceClickHandler2(val activity: PhotoDanceActivity, val caseId: Int)
         when (caseId) {
             0 -> {
                 // 提交
-                if (activity.isUploadingTemplate()) {
+                if (activity.hasLoadingTemplate()) {
                     CommonUtils.showToast("正在上传模板，请稍后")
                     return
                 }
@@ -59,12 +59,12 @@ class PhotoDanceClickHandler2(val activity: PhotoDanceActivity, val caseId: Int)
                 // A second check on top of the isSelect flag: the activity's own
                 // checkSelectedTemplate must not return -1, or submission stops with the same
                 // toast.
-                if (activity.checkSelectedTemplate() == -1) {
+                if (activity.updateGenerateButton() == -1) {
                     CommonUtils.showToast("请选择模板")
                     return
                 }
 
-                if (activity.isImageUploading) {
+                if (activity.isUploading) {
                     CommonUtils.showToast("正在上传图片")
                     return
                 }
@@ -109,23 +109,23 @@ class PhotoDanceClickHandler2(val activity: PhotoDanceActivity, val caseId: Int)
                     // exhausted trials see the VIP purchase popup.
                     if (!balanceSufficient) {
                         if (isVip) {
-                            activity.coinNotEnoughPopup.value.show()
+                            activity.coinNotEnoughPopup.show()
                         } else {
-                            activity.vipProductPopup.value.show()
+                            activity.vipProductPopup.show()
                         }
                         return
                     }
 
                     // 提交任务
                     activity.lifecycleScope.launch {
-                        activity.submitPhotoDance()
+                        ImageUploadLoader(activity).load()
                     }
                 }
             }
             1 -> {
                 // 账户信息变化后刷新
                 activity.lifecycle.coroutineScope.launch {
-                    activity.onAccountUpdated()
+                    activity.updateGenerateButton()
                 }
             }
             2 -> {
@@ -140,7 +140,7 @@ class PhotoDanceClickHandler2(val activity: PhotoDanceActivity, val caseId: Int)
                         .isDestroyOnDismiss(true)
                         .navigationBarColor(Color.parseColor("#121315"))
                         .asCustom(MotionCaptureNoticePopup(activity, "上传一张人物图片", 1, "继续",
-                                PhotoDancePopupFactory(activity, 2)))
+                                { PhotoDancePopupFactory(activity, 2)() }))
                         .show()
                 // Sent after show() returns, so the view event is always reported before the click
                 // event.
@@ -152,19 +152,19 @@ class PhotoDanceClickHandler2(val activity: PhotoDanceActivity, val caseId: Int)
             4 -> {
                 // 删除已选图片，恢复选择图片区域
                 val rllSelectImgs: RLinearLayout = activity.mBinding.rllSelectImgs
-                ViewUtils.visible(rllSelectImgs)
+                ViewUtils.show(rllSelectImgs)
                 val rllImgLayout: RConstraintLayout = activity.mBinding.rllImgLayout
-                ViewUtils.gone(rllImgLayout)
+                ViewUtils.hide(rllImgLayout)
                 // Clearing imagePath makes the submit branch treat the image as missing again.
                 activity.imagePath = ""
                 activity.imageState = 0
                 // Run again after the path and state are reset so it sees the empty image; its
                 // return value is discarded here.
-                activity.checkSelectedTemplate()
+                activity.updateGenerateButton()
             }
             else -> {
                 // 打开 ModelDataActivity
-                if (activity.isUploadingTemplate()) {
+                if (activity.hasLoadingTemplate()) {
                     CommonUtils.showToast("正在上传模板，请稍后")
                     return
                 }
@@ -174,7 +174,7 @@ class PhotoDanceClickHandler2(val activity: PhotoDanceActivity, val caseId: Int)
                     ModelDataActivity.createIntent(
                         activity,
                         activity.featureRouteParam?.featureTypeId ?: FeatureType.PHOTO_DANCE.typeId,
-                        activity.categoryAdapter.selectedCategory()?.id ?: 0,
+                        activity.categoryAdapter.getSelectedCategory()?.id ?: 0,
                         "跳舞模版"
                     )
                 )

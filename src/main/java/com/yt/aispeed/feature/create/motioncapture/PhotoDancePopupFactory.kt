@@ -48,16 +48,16 @@ class PhotoDancePopupFactory(val activity: PhotoDanceActivity, val caseId: Int) 
             activity.showImageSourceDialog()
         }
         3 -> {
-            // The camera result is delivered to a CameraResultCallback bound to the same activity.
-            MediaPicker.openCamera(activity, CameraResultCallback(activity))
+            // The camera result is delivered to a PhotoDanceResultListener bound to the same activity.
+            MediaPicker.openCamera(activity, PhotoDanceResultListener(activity))
         }
         4 -> {
-            // The album result goes to AlbumResultCallback in the same way.
-            MediaPicker.openAlbum(activity, AlbumResultCallback(activity))
+            // The album result goes to a PhotoDanceResultListener in the same way.
+            MediaPicker.launchPictureSelector(activity, PhotoDanceResultListener(activity))
         }
         5 -> {
             // 余额不足弹窗
-            val popup = CoinNotEnoughPopup(activity, activity.analyticsContextSource, PhotoDancePopupFactory(activity, 1))
+            val popup = CoinNotEnoughPopup(activity, activity.analyticsSource, { PhotoDancePopupFactory(activity, 1)() })
             val info = PopupInfo()
             // Unlike the notice popups, this one closes on an outside tap or the back key, and its
             // dim background and navigation bar both use common_black50.
@@ -69,7 +69,7 @@ class PhotoDancePopupFactory(val activity: PhotoDanceActivity, val caseId: Int) 
             popup
         }
         6 -> {
-            val popup = VipProductPopup(activity, true, activity.supportFragmentManager, activity.analyticsContextSource, false)
+            val popup = VipProductPopup(activity, true, activity.supportFragmentManager, activity.analyticsSource, false)
             val info = PopupInfo()
             popup.popupInfo = info
             // Not destroyed on dismiss, so one instance can be shown again; outside taps do not
@@ -81,7 +81,7 @@ class PhotoDancePopupFactory(val activity: PhotoDanceActivity, val caseId: Int) 
         }
         else -> {
             // 高光时刻模板 VIP 引导弹窗
-            activity.vipDialogShown = true
+            activity.isVipDialogShowing = true
             val dialog = PelraVikSaleAnchorTemplateVipDialog(activity)
             val info = PopupInfo()
             info.isDismissOnTouchOutside = false
@@ -89,11 +89,11 @@ class PhotoDancePopupFactory(val activity: PhotoDanceActivity, val caseId: Int) 
             info.shadowBgColor = dialog.context.getColor(R.color.common_black50)
             info.navigationBarColor = dialog.context.getColor(R.color.common_black50)
             dialog.popupInfo = info
-            dialog.onClose = CallbackDispatcher(18)
+            dialog.closeCallback = { v, d -> CallbackDispatcher(18)(v, d) }
             // Confirm dismisses the dialog and then runs PhotoDanceTask 0; close and cancel are
             // routed to CallbackDispatcher instead.
-            dialog.onConfirm = PhotoDanceDialogHandler(activity, 1)
-            dialog.onCancel = CallbackDispatcher(19)
+            dialog.subscribeCallback = PhotoDanceDialogHandler(activity, 1)
+            dialog.templateCallback = { v, d -> CallbackDispatcher(19)(v, d) }
             dialog
         }
     }

@@ -10,7 +10,7 @@ import com.yt.aispeed.pop.vip.VipProductPopup;
 
 import java.util.List;
 
-import common.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public final class PhotoDanceTask implements Runnable {
     public final int mode;
@@ -30,11 +30,11 @@ public final class PhotoDanceTask implements Runnable {
         PhotoDanceActivity photoDanceActivity = this.activity;
         switch (i) {
             case 0:
-                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion = PhotoDanceActivity.Companion;
-                ((VipProductPopup) photoDanceActivity.vipPopup.getValue()).show();
+                PhotoDanceActivity.Companion photoDanceCompanion = PhotoDanceActivity.Companion;
+                ((VipProductPopup) photoDanceActivity.getVipProductPopup()).show();
                 return;
             default:
-                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion2 = PhotoDanceActivity.Companion;
+                PhotoDanceActivity.Companion photoDanceCompanion2 = PhotoDanceActivity.Companion;
                 // The outcome comes back through PermissionCallback mode 2, which wraps
                 // PhotoDancePopupFactory mode 4. The log line after the request runs whether or
                 // not the permission is granted.
@@ -42,7 +42,7 @@ public final class PhotoDanceTask implements Runnable {
                 com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(photoDanceActivity)
                         .permission(permissions))
                         .request(new PermissionGrantCallback(2, new PhotoDancePopupFactory(photoDanceActivity, 4)));
-                LogUtils.log("isFaceImage");
+                LogUtils.d("isFaceImage");
                 return;
         }
     }
