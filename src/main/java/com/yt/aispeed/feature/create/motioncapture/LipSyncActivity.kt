@@ -349,7 +349,7 @@ class LipSyncActivity :
         val adapter = ActionTemplateListAdapter()
         adapter.stateView = emptyView
         adapter.isStateViewEnable = false
-        adapter.setOnItemClickListener(LipSyncTemplateClickListener(this@LipSyncActivity, adapter))
+        adapter.setOnItemClickListener(TemplateItemClickListener(adapter, this@LipSyncActivity))
         templateAdapter = adapter
 
         // Item animators are off on both lists, so selection changes redraw without animation.

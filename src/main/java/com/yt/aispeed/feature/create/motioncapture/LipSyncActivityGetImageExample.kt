@@ -31,16 +31,8 @@ internal fun LipSyncActivity.getImageExample() = lifecycleScope.launch {
                 // earlier adapter, and sends item clicks to the activity's click method.
                 adapter = ExampleImageDelegate().apply {
                     submitList(exampleList, null)
-                    setOnItemClickListener { _, _, position ->
-                        // A tapped example becomes the face photo, as if picked from the album.
-                        val item = items.getOrNull(position) as ExampleItem? ?: return@setOnItemClickListener
-                        imagePath = item.displayImageUrl ?: ""
-                        materialImageId = item.id ?: 0
-                        mBinding.addImageView.load(imagePath)
-                        app.ui2.ViewUtils.hide(mBinding.selectImgsLayout)
-                        app.ui2.ViewUtils.show(mBinding.imageLayout)
-                        updateBottomBar()
-                    }
+                    // A tapped example becomes the face photo, as if picked from the album.
+                    setOnItemClickListener(TemplateItemClickListener(this@getImageExample, this, 0))
                 }
             }
         }

@@ -3,7 +3,8 @@
  * builds the upload notice shown before the first photo is picked, kind 1 the VIP purchase popup,
  * kind 2 the template VIP dialog. As an observer (kinds 6 and 9) it refreshes the create button
  * and cost line. As a permission callback (kind 7) it opens the album for one pet photo, which is
- * then shown as the preview and used for the video.
+ * then shown as the preview and used for the video; kind 5 (a VIP's add-template entry) opens the
+ * gallery for an own action video, which PetDanceMediaCallback checks and sends to trimming.
  */
 package com.yt.aispeed.feature.create.motioncapture
 
@@ -19,6 +20,7 @@ import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
 import com.yt.aispeed.pop.vip.VipProductPopup
 import imageengine.GlideImageEngine
 import imageengine.LubanCompressEngine
+import picker.MediaPicker
 import ui.ViewVisibilityHelper
 
 class PelraVikDanceBloggerActionHandler(
@@ -47,6 +49,8 @@ class PelraVikDanceBloggerActionHandler(
                 }
             }
         }
+        @Suppress("UNCHECKED_CAST")
+        5 -> MediaPicker.openGalleryPicker(activity, PetDanceMediaCallback(activity) as OnResultCallbackListener<LocalMedia>)
         7 -> pickPetImage()
         else -> activity.updateCoinAndButtonState()
     }

@@ -243,7 +243,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
         mActionTemplateAdapter = ActionTemplateListAdapter().apply {
             stateView = emptyView
             isStateViewEnable = false
-            setOnItemClickListener(PetDanceTemplateClickListener(this@PetDanceActivity, this))
+            setOnItemClickListener(TemplateItemClickListener(this@PetDanceActivity, this, 2))
         }
 
         with(mBinding.rvActionTemplate) {

@@ -186,6 +186,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
     /** Shown to a VIP whose coins do not cover the chosen template; its confirm opens recharge. */
     val coinNotEnoughPopup by lazy { PhotoDancePopupFactory(this, 5)() as CoinNotEnoughPopup }
 
+    /** The template preview (TemplateItemClickListener), built on the first preview and reused. */
+    var previewPopup: VideoExamplePreviewDialog? = null
+
     /** 0 while no photo is chosen; the delete-photo callback resets it. */
     var imageState = 0
 

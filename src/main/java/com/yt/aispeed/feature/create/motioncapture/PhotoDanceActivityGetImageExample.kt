@@ -48,18 +48,7 @@ suspend fun PhotoDanceActivity.getImageExample() {
         .apply {
             val mAdapter = ImageExampleAdapter()
             mAdapter.submitList(list)
-            mAdapter.onItemClickListener = { _, _, position ->
-                val item = mAdapter.items[position]
-                // A null display URL becomes an empty string before it is stored as imagePath.
-                imagePath = item.displayImageUrl ?: ""
-                materialImageId = item.id ?: 0
-                SingletonImageLoader.get(mBinding.ivAddImg.context)
-                    .enqueue(ImageRequest.Builder(mBinding.ivAddImg.context).data(imagePath).target(mBinding.ivAddImg).build())
-                mBinding.rllSelectImgs.hide()
-                mBinding.rllImgLayout.show()
-                updateGenerateButton()
-                AnalyticsReporter.reportEvent("speed_dance_Example_click", ExtraParams(name = item.name))
-            }
+            mAdapter.setOnItemClickListener(TemplateItemClickListener(this@getImageExample, mAdapter, 3))
             adapter = mAdapter
         }
 }

@@ -23,6 +23,7 @@ import com.yt.aispeed.R;
 import com.yt.aispeed.analytics.core.AnalyticsReporter;
 import com.yt.aispeed.data.entity.ActionVideoTemplate;
 import com.yt.aispeed.data.entity.ExtraParams;
+import com.yt.aispeed.data.entity.SizeEntity;
 import com.yt.aispeed.data.entity.example.ExampleItem;
 import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog;
 import com.yt.aispeed.pop.VideoExamplePreviewDialog;
@@ -34,10 +35,11 @@ import app.util.CommonUtils;
 import app.databinding.ActivityPhotoDanceBinding;
 import app.databinding.LipSyncBinding;
 import app.thumbnail.ExampleImageDelegate;
+import example.ImageExampleAdapter;
 import app.session.AccountManager;
 import app.ui2.ViewUtils;
 
-public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemClickListener<ActionVideoTemplate> {
+public final class TemplateItemClickListener<T> implements BaseQuickAdapter.OnItemClickListener<T> {
     /**
      * Decides the branch and how first and second are cast. Mode 0 is LipSync with an
      * ExampleImageDelegate, 1 is LipSync with an adapter and 2 is PetDance with an adapter. Mode 3
@@ -73,7 +75,7 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
     }
 
     @Override
-    public final void onClick(BaseQuickAdapter<ActionVideoTemplate, ?> actionTemplateAdapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter<T, ?> actionTemplateAdapter, View view, int i) {
         int mode = this.mode;
         Object second = this.second;
         // Starts at 0 and is overwritten only when the tapped example has an id, so a missing id
@@ -85,17 +87,17 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
             case 0:
                 LipSyncActivity lipSyncActivity = (LipSyncActivity) first;
                 ExampleImageDelegate exampleImageDelegate = (ExampleImageDelegate) second;
-                LipSyncActivity.Launcher launcher = LipSyncActivity.Companion;
+                LipSyncActivity.Launcher launcher = LipSyncActivity.Launcher;
                 // Here the display URL is stored as it is, even when null; mode 3 replaces null
                 // with an empty string instead.
-                lipSyncActivity.imagePath = ((ExampleItem) exampleImageDelegate.getItems().get(i)).getDisplayImageUrl();
+                lipSyncActivity.setImagePath(((ExampleItem) exampleImageDelegate.getItems().get(i)).getDisplayImageUrl());
                 Integer id = ((ExampleItem) exampleImageDelegate.getItems().get(i)).getId();
                 if (id != null) {
                     imageId = id.intValue();
                 }
-                lipSyncActivity.materialImageId = imageId;
+                lipSyncActivity.setMaterialImageId(imageId);
                 ImageView addImageView = ((LipSyncBinding) lipSyncActivity.getMBinding()).addImageView;
-                String imageUrl = lipSyncActivity.imagePath;
+                String imageUrl = lipSyncActivity.getImagePath();
                 // Coil only enqueues the request and loads the picture later, so imagePath and
                 // materialImageId are already set before the image appears.
                 ImageRequest.Builder builder = new ImageRequest.Builder(addImageView.getContext());
@@ -111,7 +113,7 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
             case 1:
                 ActionTemplateListAdapter templateMultiTypeAdapter = (ActionTemplateListAdapter) second;
                 LipSyncActivity lipSyncActivity2 = (LipSyncActivity) first;
-                LipSyncActivity.Launcher launcher2 = LipSyncActivity.Companion;
+                LipSyncActivity.Launcher launcher2 = LipSyncActivity.Launcher;
                 // The item comes from the adapter held in second, not from the one passed to
                 // onItemClick; a null item ends the click.
                 ActionVideoTemplate actionVideoTemplate = (ActionVideoTemplate) templateMultiTypeAdapter.getItem(i);
@@ -124,8 +126,8 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                         if (lipSyncActivity2.isLoadingTemplates()) {
                             CommonUtils.showToast("正在上传模板，请稍后");
                             return;
-                        } else if (!AccountManager.isVip()) {
-                            ((PelraVikSaleAnchorTemplateVipDialog) lipSyncActivity2.anchorVipDialog.getValue()).show();
+                        } else if (!AccountManager.INSTANCE.isVip()) {
+                            ((PelraVikSaleAnchorTemplateVipDialog) lipSyncActivity2.getAnchorVipDialog()).show();
                             return;
                         } else {
                             // Media-read and external-storage write permissions are requested
@@ -144,13 +146,13 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                             // The preview item copies the template's image URL into two slots,
                             // plus its id, name, video URL, video info and type. The remaining
                             // arguments are left null or false.
-                            ExampleItem exampleItem = new ExampleItem(null, null, actionVideoTemplate.getImageUrl(), actionVideoTemplate.getImageUrl(), null, null, id2, null, name, null, null, null, null, null, null, videoUrl, null, null, null, null, actionVideoTemplate.getVideoInfo(), null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, actionVideoTemplate.getType(), -1081677, 511, null);
-                            VideoExamplePreviewDialog videoExamplePreviewDialog = lipSyncActivity2.previewPopup;
+                            ExampleItem exampleItem = previewItem(actionVideoTemplate.getImageUrl(), id2, name, videoUrl, actionVideoTemplate.getVideoInfo(), actionVideoTemplate.getType());
+                            VideoExamplePreviewDialog videoExamplePreviewDialog = lipSyncActivity2.getPreviewPopup();
                             // The dialog is built on the first preview and kept in previewPopup.
                             // Later previews reuse it, swapping in the new ExampleItem before
                             // showing it again.
                             if (videoExamplePreviewDialog == null) {
-                                VideoExamplePreviewDialog videoExamplePreviewDialog2 = new VideoExamplePreviewDialog(lipSyncActivity2, exampleItem, 12);
+                                VideoExamplePreviewDialog videoExamplePreviewDialog2 = new VideoExamplePreviewDialog(lipSyncActivity2, exampleItem);
                                 PopupInfo popupInfo = new PopupInfo();
                                 // Back press and outside taps both close the preview, and the
                                 // navigation bar takes the windowBackground colour.
@@ -158,19 +160,19 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                                 popupInfo.isDismissOnTouchOutside = true;
                                 popupInfo.navigationBarColor = videoExamplePreviewDialog2.getContext().getColor(R.color.windowBackground);
                                 videoExamplePreviewDialog2.popupInfo = popupInfo;
-                                videoExamplePreviewDialog2.dismissHandler = new PopupDismissHandler(1);
+                                videoExamplePreviewDialog2.setDismissHandler(new PopupDismissHandler(1));
                                 // PopupDismissCallback mode 0 ties the dialog's action to this
                                 // LipSyncActivity; the mode must stay in step with the activity
                                 // type.
-                                videoExamplePreviewDialog2.actionCallback = new PopupDismissCallback(videoExamplePreviewDialog2, lipSyncActivity2, 0);
-                                lipSyncActivity2.previewPopup = videoExamplePreviewDialog2;
+                                videoExamplePreviewDialog2.setOnCloseListener(new PopupDismissCallback(videoExamplePreviewDialog2, lipSyncActivity2, 0));
+                                lipSyncActivity2.setPreviewPopup(videoExamplePreviewDialog2);
                                 videoExamplePreviewDialog2.show();
                                 return;
                             }
                             // Reuse path: replace the shown item, then show the stored dialog
                             // again.
                             videoExamplePreviewDialog.setExampleItem(exampleItem);
-                            BasePopupView basePopupView = lipSyncActivity2.previewPopup;
+                            BasePopupView basePopupView = lipSyncActivity2.getPreviewPopup();
                             if (basePopupView != null) {
                                 basePopupView.show();
                                 return;
@@ -187,7 +189,7 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                             Integer id3 = selectTemplateAt.getId();
                             if (id3 != null) {
                                 int intValue = id3.intValue();
-                                lipSyncActivity2.selectedTemplateId = Integer.valueOf(intValue);
+                                lipSyncActivity2.setSelectedTemplateId(Integer.valueOf(intValue));
                                 lipSyncActivity2.updateBottomBar();
                                 return;
                             }
@@ -197,24 +199,90 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                     }
                 }
                 return;
-            // Mode 2 (pet dance) lives in PetDanceTemplateClickListener.
+            case 2:
+                PetDanceActivity petDanceActivity = (PetDanceActivity) first;
+                ActionTemplateListAdapter templateMultiTypeAdapter2 = (ActionTemplateListAdapter) second;
+                PetDanceActivity.Companion companion = PetDanceActivity.Companion;
+                // Unlike modes 1 and 4, the item is read from the adapter passed to onItemClick,
+                // while the usability and selection calls use the adapter from second.
+                ActionVideoTemplate actionVideoTemplate2 = (ActionVideoTemplate) actionTemplateAdapter.getItem(i);
+                if (actionVideoTemplate2 != null) {
+                    if (actionVideoTemplate2.isAddTemplateEntry()) {
+                        if (petDanceActivity.isAllLoading()) {
+                            CommonUtils.showToast("正在上传模板，请稍后");
+                            return;
+                        } else if (!AccountManager.INSTANCE.isVip()) {
+                            ((PelraVikSaleAnchorTemplateVipDialog) petDanceActivity.getTemplateVipDialog()).show();
+                            return;
+                        } else {
+                            // The outcome goes to PermissionCallback mode 1, which wraps
+                            // PelraVikDanceBloggerActionHandler kind 5.
+                            com.tencent.mm.opensdk.channel.a_2.c(XXPermissions.with(petDanceActivity)
+                                            .permission(kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"})))
+                                            .request(new PermissionGrantCallback(1, new PelraVikDanceBloggerActionHandler(petDanceActivity, 5)));
+                            return;
+                        }
+                    } else if (actionVideoTemplate2.isSelect()) {
+                        if (templateMultiTypeAdapter2.isTemplateUsable(actionVideoTemplate2)) {
+                            String name2 = actionVideoTemplate2.getName();
+                            String videoUrl2 = actionVideoTemplate2.getVideoUrl();
+                            Integer id4 = actionVideoTemplate2.getId();
+                            ExampleItem exampleItem2 = previewItem(actionVideoTemplate2.getImageUrl(), id4, name2, videoUrl2, actionVideoTemplate2.getVideoInfo(), actionVideoTemplate2.getType());
+                            VideoExamplePreviewDialog videoExamplePreviewDialog3 = petDanceActivity.getExampleDialog();
+                            if (videoExamplePreviewDialog3 == null) {
+                                // Pet dance uses the constructor that takes a flag and
+                                // FeatureType.PET_DANCE. PopupDismissHandler(2) and
+                                // PopupDismissCallback mode 1 bind it to this activity below.
+                                VideoExamplePreviewDialog videoExamplePreviewDialog4 = new VideoExamplePreviewDialog(petDanceActivity, exampleItem2, true, FeatureType.PET_DANCE);
+                                PopupInfo popupInfo2 = new PopupInfo();
+                                popupInfo2.isDismissOnBackPressed = true;
+                                popupInfo2.isDismissOnTouchOutside = true;
+                                popupInfo2.navigationBarColor = videoExamplePreviewDialog4.getContext().getColor(R.color.windowBackground);
+                                videoExamplePreviewDialog4.popupInfo = popupInfo2;
+                                videoExamplePreviewDialog4.setDismissHandler(new PopupDismissHandler(2));
+                                videoExamplePreviewDialog4.setOnCloseListener(new PopupDismissCallback(videoExamplePreviewDialog4, petDanceActivity, 1));
+                                petDanceActivity.setExampleDialog(videoExamplePreviewDialog4);
+                                videoExamplePreviewDialog4.show();
+                                return;
+                            }
+                            videoExamplePreviewDialog3.setExampleItem(exampleItem2);
+                            BasePopupView basePopupView2 = petDanceActivity.getExampleDialog();
+                            if (basePopupView2 != null) {
+                                basePopupView2.show();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } else {
+                        // Instead of storing an id, the pet-dance screen calls updateCoinAndButtonState
+                        // whenever selectTemplateAt returns a template.
+                        ActionVideoTemplate selectTemplateAt2 = templateMultiTypeAdapter2.selectTemplateAt(i);
+                        if (selectTemplateAt2 != null) {
+                            petDanceActivity.updateCoinAndButtonState();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
             case 3:
                 PhotoDanceActivity photoDanceActivity = (PhotoDanceActivity) first;
-                ExampleImageDelegate exampleImageDelegate2 = (ExampleImageDelegate) second;
-                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion = PhotoDanceActivity.Companion;
+                ImageExampleAdapter exampleImageDelegate2 = (ImageExampleAdapter) second;
+                PhotoDanceActivity.Companion photoDanceCompanion = PhotoDanceActivity.Companion;
                 // A null display URL becomes an empty string before it is stored as imagePath.
                 String displayImageUrl = ((ExampleItem) exampleImageDelegate2.getItems().get(i)).getDisplayImageUrl();
                 if (displayImageUrl == null) {
                     displayImageUrl = "";
                 }
-                photoDanceActivity.imagePath = displayImageUrl;
+                photoDanceActivity.setImagePath(displayImageUrl);
                 Integer id5 = ((ExampleItem) exampleImageDelegate2.getItems().get(i)).getId();
                 if (id5 != null) {
                     imageId = id5.intValue();
                 }
-                photoDanceActivity.materialImageId = imageId;
+                photoDanceActivity.setMaterialImageId(imageId);
                 ImageView ivAddImg = ((ActivityPhotoDanceBinding) photoDanceActivity.getMBinding()).ivAddImg;
-                String imageUrl2 = photoDanceActivity.imagePath;
+                String imageUrl2 = photoDanceActivity.getImagePath();
                 ImageRequest.Builder builder2 = new ImageRequest.Builder(ivAddImg.getContext());
                 builder2.data(imageUrl2);
                 ImageRequests_androidKt.target(builder2, ivAddImg);
@@ -223,25 +291,25 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                 // rllImgLayout.
                 ViewUtils.hide(((ActivityPhotoDanceBinding) photoDanceActivity.getMBinding()).rllSelectImgs);
                 ViewUtils.show(((ActivityPhotoDanceBinding) photoDanceActivity.getMBinding()).rllImgLayout);
-                photoDanceActivity.updateBottomBar();
+                photoDanceActivity.updateGenerateButton();
                 // Reports a speed_dance_Example_click event carrying the tapped example's name;
                 // the other ExtraParams arguments are left null.
-                AnalyticsReporter.INSTANCE.reportEvent("speed_dance_Example_click", new ExtraParams(null, ((ExampleItem) exampleImageDelegate2.getItems().get(i)).getName(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048573, null));
+                AnalyticsReporter.INSTANCE.reportEvent("speed_dance_Example_click", new ExtraParams(null, ((ExampleItem) exampleImageDelegate2.getItems().get(i)).getName()));
                 return;
             default:
                 // The default mode reverses the order of mode 1: first is the adapter and second
                 // the PhotoDanceActivity.
                 ActionTemplateListAdapter templateMultiTypeAdapter3 = (ActionTemplateListAdapter) first;
                 PhotoDanceActivity photoDanceActivity2 = (PhotoDanceActivity) second;
-                PhotoDanceActivity.PhotoDanceCompanion photoDanceCompanion2 = PhotoDanceActivity.Companion;
+                PhotoDanceActivity.Companion photoDanceCompanion2 = PhotoDanceActivity.Companion;
                 ActionVideoTemplate actionVideoTemplate3 = (ActionVideoTemplate) templateMultiTypeAdapter3.getItem(i);
                 if (actionVideoTemplate3 != null) {
                     if (actionVideoTemplate3.isAddTemplateEntry()) {
-                        if (photoDanceActivity2.isLoadingTemplates()) {
+                        if (photoDanceActivity2.hasLoadingTemplate()) {
                             CommonUtils.showToast("正在上传模板，请稍后");
                             return;
-                        } else if (!AccountManager.isVip()) {
-                            ((PelraVikSaleAnchorTemplateVipDialog) photoDanceActivity2.anchorVipDialog.getValue()).show();
+                        } else if (!AccountManager.INSTANCE.isVip()) {
+                            ((PelraVikSaleAnchorTemplateVipDialog) photoDanceActivity2.getVipTemplateDialog()).show();
                             return;
                         } else {
                             // The outcome goes to PermissionCallback mode 2, which wraps
@@ -256,10 +324,10 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                             String name3 = actionVideoTemplate3.getName();
                             String videoUrl3 = actionVideoTemplate3.getVideoUrl();
                             Integer id6 = actionVideoTemplate3.getId();
-                            ExampleItem exampleItem3 = new ExampleItem(null, null, actionVideoTemplate3.getImageUrl(), actionVideoTemplate3.getImageUrl(), null, null, id6, null, name3, null, null, null, null, null, null, videoUrl3, null, null, null, null, actionVideoTemplate3.getVideoInfo(), null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, actionVideoTemplate3.getType(), -1081677, 511, null);
-                            VideoExamplePreviewDialog videoExamplePreviewDialog5 = photoDanceActivity2.previewPopup;
+                            ExampleItem exampleItem3 = previewItem(actionVideoTemplate3.getImageUrl(), id6, name3, videoUrl3, actionVideoTemplate3.getVideoInfo(), actionVideoTemplate3.getType());
+                            VideoExamplePreviewDialog videoExamplePreviewDialog5 = photoDanceActivity2.getPreviewPopup();
                             if (videoExamplePreviewDialog5 == null) {
-                                VideoExamplePreviewDialog videoExamplePreviewDialog6 = new VideoExamplePreviewDialog(photoDanceActivity2, exampleItem3, 12);
+                                VideoExamplePreviewDialog videoExamplePreviewDialog6 = new VideoExamplePreviewDialog(photoDanceActivity2, exampleItem3);
                                 PopupInfo popupInfo3 = new PopupInfo();
                                 popupInfo3.isDismissOnBackPressed = true;
                                 popupInfo3.isDismissOnTouchOutside = true;
@@ -267,14 +335,14 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                                 videoExamplePreviewDialog6.popupInfo = popupInfo3;
                                 // PopupDismissHandler(3) and PopupDismissCallback mode 2 bind this
                                 // dialog to the photo-dance activity.
-                                videoExamplePreviewDialog6.dismissHandler = new PopupDismissHandler(3);
-                                videoExamplePreviewDialog6.actionCallback = new PopupDismissCallback(videoExamplePreviewDialog6, photoDanceActivity2, 2);
-                                photoDanceActivity2.previewPopup = videoExamplePreviewDialog6;
+                                videoExamplePreviewDialog6.setDismissHandler(new PopupDismissHandler(3));
+                                videoExamplePreviewDialog6.setOnCloseListener(new PopupDismissCallback(videoExamplePreviewDialog6, photoDanceActivity2, 2));
+                                photoDanceActivity2.setPreviewPopup(videoExamplePreviewDialog6);
                                 videoExamplePreviewDialog6.show();
                                 return;
                             }
                             videoExamplePreviewDialog5.setExampleItem(exampleItem3);
-                            BasePopupView basePopupView3 = photoDanceActivity2.previewPopup;
+                            BasePopupView basePopupView3 = photoDanceActivity2.getPreviewPopup();
                             if (basePopupView3 != null) {
                                 basePopupView3.show();
                                 return;
@@ -291,8 +359,8 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                             Integer id7 = selectTemplateAt3.getId();
                             if (id7 != null) {
                                 int intValue2 = id7.intValue();
-                                photoDanceActivity2.selectedTemplateId = Integer.valueOf(intValue2);
-                                photoDanceActivity2.updateBottomBar();
+                                photoDanceActivity2.setMaterialVideoId(intValue2);
+                                photoDanceActivity2.updateGenerateButton();
                                 return;
                             }
                             return;
@@ -302,5 +370,21 @@ public final class TemplateItemClickListener implements BaseQuickAdapter.OnItemC
                 }
                 return;
         }
+    }
+
+    /**
+     * The preview's item for a template: its image URL as cover and image, its id, name, video URL
+     * and video size, and its type as the item's create type; everything else keeps its default.
+     */
+    private static ExampleItem previewItem(String imageUrl, Integer id, String name, String videoUrl, SizeEntity videoInfo, Integer type) {
+        ExampleItem item = new ExampleItem();
+        item.setCover(imageUrl);
+        item.setImageUrl(imageUrl);
+        item.setId(id);
+        item.setName(name);
+        item.setVideoUrl(videoUrl);
+        item.setVideoInfo(videoInfo);
+        item.setUserCreateType(type);
+        return item;
     }
 }
