@@ -89,6 +89,16 @@ class DanceEffectsTest : BackendTest() {
     }
 
     @Test
+    fun tapOnTheChosenTemplateOpensItsPreview() {
+        signInAs("13800000795", vip = true)
+        val screen = openPetDance(FeatureRouteParam(FeatureType.PET_DANCE.typeId, imagePath = photoUrl, materialVideoId = 331))
+        val chosen = screen.mActionTemplateAdapter.items.indexOfFirst { it.isSelect }
+
+        tap(screen.mBinding.rvActionTemplate.findViewHolderForAdapterPosition(chosen)!!.itemView) // TemplateItemClickListener, pet-dance mode
+        waitReal { screen.exampleDialog?.isShow == true }
+    }
+
+    @Test
     fun tutorialAfterConsentOpensThePetPhotoPicker() {
         signInAs("13800000794", vip = true)
         com.tencent.mmkv.MMKV.defaultMMKV().encode("isFaceImage", true) // consent given earlier
