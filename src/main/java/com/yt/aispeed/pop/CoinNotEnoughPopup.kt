@@ -21,7 +21,7 @@ import app.ui2.ViewUtils
 class CoinNotEnoughPopup(
     context: Context,
     private val analyticsContextSource: FeatureAnalyticsContextSource,
-    val confirm: () -> Unit
+    val confirm: () -> Any?
 ) : CenterPopupView(context) {
 
     private lateinit var mViewBinding: PopupCoinNotEnoughBinding

@@ -35,6 +35,17 @@ class PelraVikSaleAnchorTemplateVipDialog @JvmOverloads constructor(
     @JvmField
     var closeCallback: ((View, PelraVikSaleAnchorTemplateVipDialog) -> Unit)? = null
 
+    /** The sale-anchor screen's names for closeCallback, subscribeCallback and templateCallback (cancel). */
+    var onCloseAction: ((View, PelraVikSaleAnchorTemplateVipDialog) -> Any)?
+        get() = closeCallback
+        set(value) { closeCallback = value?.let { action -> { view, dialog -> action(view, dialog) } } }
+    var onPurchaseAction: ((View, PelraVikSaleAnchorTemplateVipDialog) -> Any)?
+        get() = subscribeCallback
+        set(value) { subscribeCallback = value?.let { action -> { view, dialog -> action(view, dialog) } } }
+    var onCancelAction: ((View, PelraVikSaleAnchorTemplateVipDialog) -> Any)?
+        get() = templateCallback
+        set(value) { templateCallback = value?.let { action -> { view, dialog -> action(view, dialog) } } }
+
     override fun getImplLayoutId(): Int = R.layout.dialog_ai_star_sale_anchor_template_vip
 
     override fun onCreate() {

@@ -30,6 +30,11 @@ import kotlinx.coroutines.launch
 
 class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context) {
 
+    /** [modeOrdinal] is an AIModelVideoOptionMode ordinal: the option mode the lists open in. */
+    constructor(context: Context, modeOrdinal: Int) : this(context) {
+        optionMode = AIModelVideoOptionMode.entries[modeOrdinal]
+    }
+
     companion object {
         @JvmField
         var defaultIndex = 0
@@ -52,10 +57,20 @@ class PelraVikSaleVideoSettingDialog(context: Context) : BottomPopupView(context
     @JvmField
     var aiModelListRequester: ((SaveResult) -> Unit)? = null
 
+    /** The sale-anchor screen's name for aiModelListRequester. */
+    var onConfirmListener: ((SaveResult) -> Unit)?
+        get() = aiModelListRequester
+        set(value) { aiModelListRequester = value }
+
     /** Asks the screen to load the model list; the screen calls setData again when it arrives. */
     var onRequestModelList: (() -> Unit)? = null
     /** Loads the model list itself when the popup opens with none. */
     var modelListLoader: (suspend () -> List<AIModelBean>)? = null
+
+    /** The sale-anchor screen's name for modelListLoader. */
+    var submitAction: (suspend () -> List<AIModelBean>)?
+        get() = modelListLoader
+        set(value) { modelListLoader = value }
     var onVipClick: (() -> Unit)? = null
     var onModelSelected: ((AIModelBean) -> Unit)? = null
     var onDurationSelected: ((AIModelVideoDuration) -> Unit)? = null

@@ -3,7 +3,7 @@
  * one. The list is PelraVikRepository's in-memory copy (the avatar screens' view models keep it in
  * step with the server); refresh reloads it into the sheet and marks the current avatar. A tap on
  * an avatar hands it to pickCallback; a long press asks for confirmation and then hands it to
- * delHandler, which deletes it. entryType says which page opened the sheet.
+ * delHandler, which deletes it. The "create a new avatar" row hands its tap to onCreateListener. entryType says which page opened the sheet.
  */
 package com.yt.aispeed.pop
 
@@ -59,6 +59,15 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
     @JvmField
     var pickCallback: ((UserIpImage, PelraVikUserIpListDialog) -> Unit)? = null
 
+    /** The sale-anchor screen's name for pickCallback. */
+    var onSelectListener: ((UserIpImage, PelraVikUserIpListDialog) -> Unit)?
+        get() = pickCallback
+        set(value) { pickCallback = value }
+
+    /** Receives the "create a new avatar" row's view and the sheet; unset, the row does nothing. */
+    @JvmField
+    var onCreateListener: ((View, PelraVikUserIpListDialog) -> Unit)? = null
+
     /** Receives the current avatar and the sheet when the sheet's choice is confirmed (AnchorTemplateClickListener mode 1). */
     @JvmField
     var confirmCallback: ((UserIpImage?, PelraVikUserIpListDialog) -> Unit)? = null
@@ -106,6 +115,7 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
         binding.loadingView.visibility = View.GONE
         binding.ipListRv.layoutManager = LinearLayoutManager(context)
         binding.ipListRv.adapter = adapter
+        binding.addContainer.setOnClickListener { onCreateListener?.invoke(it, this) }
     }
 
     /** Asks before deleting [image]; the sheet's delete button hands it to delHandler. */

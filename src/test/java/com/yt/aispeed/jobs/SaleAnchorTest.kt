@@ -11,6 +11,7 @@ import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
 import com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity
+import com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorCallback
 import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
@@ -61,7 +62,8 @@ class SaleAnchorTest : BackendTest() {
     }
 
     private fun uploadGoods(screen: PelraVikSaleAnchorActivity) {
-        screen.viewModel.selectGoodsImage(File.createTempFile("goods", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        // The picked file goes where the screen's goods image pick (PelraVikSaleAnchorSupplier 8) hands it.
+        PelraVikSaleAnchorCallback(screen)(File.createTempFile("goods", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
         waitReal { !screen.viewModel.goodsImageState.value?.selectedGoodsImageUrl.isNullOrBlank() }
     }
 

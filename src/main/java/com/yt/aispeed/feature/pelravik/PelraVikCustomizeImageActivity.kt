@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.PelraVikCustomizeImageBinding
 import app.session.AccountManager
 import app.util.CommonUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
@@ -38,6 +39,11 @@ class PelraVikCustomizeImageActivity : BaseActivity<PelraVikCustomizeImageBindin
         @JvmStatic
         fun createIntent(context: Context, param: FeatureRouteParam? = null): Intent =
             Intent(context, PelraVikCustomizeImageActivity::class.java).putExtra("key_feature_route_param", param)
+
+        @JvmStatic
+        fun start(context: Context, param: FeatureRouteParam? = null) {
+            ActivityUtils.startActivity(createIntent(context, param))
+        }
     }
 
     val templateAdapter by lazy { CustomizeTemplateAdapter() }

@@ -4,7 +4,8 @@
  * the edit button switches to edit mode, where skins other than the one in use can be marked and
  * deleted. Pull-to-refresh reloads the list. The title bar's "create" opens the skin-create sheet
  * (PelraVikImageSkinRunnable steps); a skin it creates joins the list as the one in use, and users
- * without VIP get the VIP popup instead. The result says whether the avatars changed.
+ * without VIP get the VIP popup instead (opened from the sale-anchor screen, its analytics name
+ * that screen). The result says whether the avatars changed.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -40,9 +41,10 @@ class PelraVikImageSkinActivity : BaseActivity<PelraVikImageSkinBinding, SaleVid
 
     companion object {
         @JvmStatic
-        fun start(context: Context, userIpImage: UserIpImage? = null) {
+        fun start(context: Context, userIpImage: UserIpImage? = null, fromSaleAnchor: Boolean = false) {
             Intent(context, PelraVikImageSkinActivity::class.java).apply {
                 putExtra("extra_user_ip_image", userIpImage)
+                putExtra("extra_from_sale_anchor", fromSaleAnchor)
                 ActivityUtils.startActivity(this)
             }
         }
@@ -75,7 +77,9 @@ class PelraVikImageSkinActivity : BaseActivity<PelraVikImageSkinBinding, SaleVid
     @JvmField
     val vipProductPopupLazy: Lazy<VipProductPopup> = lazy {
         VipProductPopup(this, true, supportFragmentManager,
-            FeatureAnalyticsContext.fromFeatureType(FeatureType.AI_STAR_FACTORY).toFixedSource(), false)
+            FeatureAnalyticsContext.fromFeatureType(
+                if (intent.getBooleanExtra("extra_from_sale_anchor", false)) FeatureType.AI_STAR_SALE_ANCHOR else FeatureType.AI_STAR_FACTORY
+            ).toFixedSource(), false)
     }
 
     override fun PelraVikImageSkinBinding.initView() {

@@ -14,13 +14,13 @@ import android.content.Intent
 import android.graphics.Rect
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPelraVikSaleAnchorBinding
 import app.session.AccountManager
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.drasalio.android.common.ui.BaseActivity
-import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.data.entity.ActionVideoTemplate
@@ -29,15 +29,18 @@ import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.pelravik.PelraVikSaleGoodsType
 import com.yt.aispeed.data.request.pelravik.PelraVikSaleAnchorCreateParam
-import com.yt.aispeed.feature.coin.CoinRechargeActivity
+import com.yt.aispeed.feature.create.motioncapture.ActionTemplateListAdapter
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikSaleAnchorViewModel
-import com.yt.aispeed.feature.salevideo.SingleImagePicker
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
+import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.RouteParamReader
+import errors.ErrorMessageUtils
+import kotlinx.coroutines.launch
+import rxhttp.awaitResult
 import java.io.File
 
 class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBinding, SaleVideoBaseViewModel>() {
@@ -62,30 +65,17 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
     var refreshPending = false
     val analyticsSource by lazy { FeatureAnalyticsContext.fromFeatureType(FeatureType.AI_STAR_SALE_ANCHOR).toFixedSource() }
 
-    // The flags record whether a lazy popup was built, so onDestroy does not build it just to dismiss it.
+    // The flags record whether a lazy popup was built (PelraVikSaleAnchorSupplier sets them), so
+    // onDestroy does not build it just to dismiss it.
     var vipPopupShown = false
     var coinPopupShown = false
-    val vipPopup by lazy {
-        vipPopupShown = true
-        VipProductPopup(this, true, supportFragmentManager, analyticsSource, false).apply {
-            popupInfo = PopupInfo().apply {
-                isDismissOnTouchOutside = false
-                isDismissOnBackPressed = true
-                navigationBarColor = context.getColor(R.color.windowBackground)
-            }
-        }
-    }
-    val coinPopup by lazy {
-        coinPopupShown = true
-        CoinNotEnoughPopup(this, analyticsSource) { CoinRechargeActivity.startCoinRecharge(this) }.apply {
-            popupInfo = PopupInfo().apply {
-                isDismissOnTouchOutside = true
-                isDismissOnBackPressed = true
-                shadowBgColor = context.getColor(R.color.common_black50)
-                navigationBarColor = context.getColor(R.color.common_black50)
-            }
-        }
-    }
+    var videoSettingDialogShown = false
+    var templateVipShown = false
+    var userIpDialogShown = false
+    val vipPopup by lazy { PelraVikSaleAnchorSupplier(this, 3)() as VipProductPopup }
+    val coinPopup by lazy { PelraVikSaleAnchorSupplier(this, 2)() as CoinNotEnoughPopup }
+    /** The clothing templates as the page data loaded them; a template being made shows loading. */
+    val mActionTemplateAdapter = ActionTemplateListAdapter()
 
     override fun ActivityPelraVikSaleAnchorBinding.initView() {
         @Suppress("DEPRECATION")
@@ -97,10 +87,10 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         onBackPressedDispatcher.addCallback(this@PelraVikSaleAnchorActivity, MultiActivityBackPressedCallback(this@PelraVikSaleAnchorActivity, 2))
         titleBar.setTitleText(FeatureType.AI_STAR_SALE_ANCHOR.description)
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptEt.setText(it) }
-        userIpIv.setOnClickListener { PelraVikImageSkinActivity.start(this@PelraVikSaleAnchorActivity, viewModel.currentUserIpImage()) }
+        userIpIv.setOnClickListener { PelraVikSaleAnchorSupplier(this@PelraVikSaleAnchorActivity, 9)() }
         clothingTypeContainer.setOnClickListener { switchGoodsType(PelraVikSaleGoodsType.CLOTHING) }
         generalTypeTv.setOnClickListener { switchGoodsType(PelraVikSaleGoodsType.GENERAL) }
-        goodsImageIv.setOnClickListener { pickGoodsImage() }
+        goodsImageIv.setOnClickListener { PelraVikSaleAnchorSupplier(this@PelraVikSaleAnchorActivity, 8)() }
         aiWriteTv.setOnClickListener { writeScript() }
         createBtn.setOnClickListener { create() }
     }
@@ -136,7 +126,10 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
                 .placeholder(R.drawable.img_load_default_placeholder)
                 .into(mBinding.goodsImageIv)
         }
-        viewModel.templatesLiveData.observe(this) { PelraVikSaleAnchorUpdateTask(it, this).run() }
+        viewModel.templatesLiveData.observe(this) {
+            mActionTemplateAdapter.submitList(it)
+            PelraVikSaleAnchorUpdateTask(it, this).run()
+        }
         viewModel.promptResult.observe(this) { text ->
             if (mBinding.promptEt.text?.toString() != text) {
                 mBinding.promptEt.setText(text)
@@ -217,8 +210,13 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         section.requestRectangleOnScreen(Rect(0, 0, section.width, section.height), !smooth)
     }
 
-    private fun pickGoodsImage() {
-        SingleImagePicker.pickImageFile(this) { viewModel.selectGoodsImage(it) }
+    /** Makes [image] the current avatar on the server; the reloaded list reloads the page for it. */
+    fun selectUserIpImage(image: UserIpImage) {
+        lifecycleScope.launch {
+            AiServiceApi.updateUserIpImage(id = image.id ?: 0, isDefault = 1).awaitResult()
+                .onFailure { CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it)) }
+            viewModel.refreshSilently()
+        }
     }
 
     private fun writeScript() {

@@ -19,7 +19,7 @@ import com.yt.aispeed.pop.PelraVikSaleVideoSettingDialog
 import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.vip.VipProductPopup
-import helper.ActionHelper
+import com.yt.aispeed.feature.salevideo.SingleImagePicker
 
 // 按 caseIndex 构建促销主播页的弹窗，或执行对应的回调动作。
 class PelraVikSaleAnchorSupplier(
@@ -43,10 +43,10 @@ class PelraVikSaleAnchorSupplier(
                 info.isDismissOnBackPressed = true
                 info.navigationBarColor = dialog.context.getColor(R.color.color_dialog_nav_bar)
                 dialog.popupInfo = info
-                // Confirm goes to PelraVikSaleAnchorAction case 6, while submit uses a separate
-                // object, so the two buttons take different paths.
+                // Confirm goes to PelraVikSaleAnchorAction case 6, while the model list the dialog
+                // opens with is the one the screen's view model holds.
                 dialog.onConfirmListener = PelraVikSaleAnchorAction(activity, 6)
-                dialog.submitAction = `PelraVikSaleAnchorActivity$mVideoSettingDialog$2$1$3`(activity, null)
+                dialog.submitAction = { activity.anchorViewModel.modelList.value.orEmpty() }
                 dialog
             }
             1 -> {
@@ -123,7 +123,7 @@ class PelraVikSaleAnchorSupplier(
                 dialog.popupInfo = info
                 // The select callback also receives the dialog, so it can act on the dialog as
                 // well as the activity.
-                dialog.onSelectListener = PelraVikUserIpListCallback(dialog, activity, 2)
+                dialog.onSelectListener = UserIpDialogCallback(dialog, activity, 2)
                 dialog.onCreateListener = PelraVikSaleAnchorListener(activity, 0)
                 dialog
             }
@@ -140,7 +140,7 @@ class PelraVikSaleAnchorSupplier(
                 Unit
             }
             8 -> {
-                ActionHelper.execute(activity, PelraVikSaleAnchorCallback(activity))
+                SingleImagePicker.pickImageFile(activity, PelraVikSaleAnchorCallback(activity))
                 Unit
             }
             else -> {
@@ -148,7 +148,7 @@ class PelraVikSaleAnchorSupplier(
                 // It opens the skin screen with the currently selected image.
                 PelraVikImageSkinActivity.start(
                     activity,
-                    userIpImage = activity.anchorViewModel.selectedUserIpImage(),
+                    userIpImage = activity.anchorViewModel.currentUserIpImage(),
                     fromSaleAnchor = true,
                 )
                 Unit

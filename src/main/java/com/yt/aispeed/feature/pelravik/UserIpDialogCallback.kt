@@ -5,7 +5,8 @@
  * page reloads its list once the server has deleted it).
  * Indexes 1 and 4 are the pick of the avatar-list sheet (target the sheet, arg the page; called
  * with the picked avatar): both close the sheet; 1 makes the avatar the direction page's current
- * one, 4 shows that avatar's works on the avatar works page.
+ * one, 2 the sale-anchor page's (the page reloads its data for it), 4 shows that avatar's works on
+ * the avatar works page.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -24,6 +25,10 @@ class UserIpDialogCallback(
             1 -> {
                 (target as PelraVikUserIpListDialog).dismiss()
                 (arg as PelraVikDirectionActivity).selectUserIpImage(first as UserIpImage)
+            }
+            2 -> {
+                (target as PelraVikUserIpListDialog).dismiss()
+                (arg as PelraVikSaleAnchorActivity).selectUserIpImage(first as UserIpImage)
             }
             4 -> {
                 (target as PelraVikUserIpListDialog).dismiss()

@@ -44,6 +44,9 @@ class ActionTemplateListAdapter : BaseQuickAdapter<ActionVideoTemplate, QuickVie
         commitCallback?.run()
     }
 
+    /** Redraws the card at [position], e.g. once its template has been made. */
+    fun updateItem(position: Int) = notifyItemChanged(position)
+
     /** The selected template's id, 0 when none is selected or it has no id. */
     fun getSelectedTemplateId(): Int = items.firstOrNull { it.isSelect }?.id ?: 0
 
