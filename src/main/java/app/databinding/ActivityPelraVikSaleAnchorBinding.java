@@ -2,7 +2,8 @@
  * Binds the avatar sale-anchor video screen R.layout.activity_ai_star_sale_anchor: title bar, the
  * current avatar, the goods type switch (clothing / general), the goods image and its upload hint,
  * the clothing template section, the prompt section with its AI-write button and the create
- * button. bind throws, naming the first missing view, when one is absent.
+ * button; the avatar row is the header (with its add-skin button) and everything down to the
+ * prompt section scrolls, the prompt input in its own container. bind throws, naming the first missing view, when one is absent.
  */
 package app.databinding;
 
@@ -10,8 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,6 +25,7 @@ import app.util2.ViewFinder;
 
 import com.drasalio.android.common.widget.CommonTitleBar;
 import com.yt.aispeed.R;
+import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView;
 
 public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -39,13 +43,17 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
   public final EditText promptEt;
   public final TextView aiWriteTv;
   public final TextView createBtn;
+  public final ScrollView scrollView;
+  public final PelraVikUserIpSkinHeaderView headerView;
+  public final FrameLayout promptInputContainer;
 
   private ActivityPelraVikSaleAnchorBinding(LinearLayout rootView, CommonTitleBar titleBar,
       ImageView userIpIv, TextView userIpNameTv, LinearLayout saleAnchorGoodsTypeContainer,
       TextView clothingTypeContainer, TextView generalTypeTv, ImageView goodsImageIv,
       TextView goodsUploadHintTv, LinearLayout clothingTemplateSection,
       TextView clothingTemplateTv, LinearLayout promptSection, EditText promptEt,
-      TextView aiWriteTv, TextView createBtn) {
+      TextView aiWriteTv, TextView createBtn, ScrollView scrollView,
+      PelraVikUserIpSkinHeaderView headerView, FrameLayout promptInputContainer) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.userIpIv = userIpIv;
@@ -61,6 +69,9 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
     this.promptEt = promptEt;
     this.aiWriteTv = aiWriteTv;
     this.createBtn = createBtn;
+    this.scrollView = scrollView;
+    this.headerView = headerView;
+    this.promptInputContainer = promptInputContainer;
   }
 
   @Override
@@ -91,7 +102,8 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
         R.id.saleAnchorGeneralTypeTv, R.id.saleAnchorGoodsImageIv,
         R.id.saleAnchorGoodsUploadHintTv, R.id.saleAnchorClothingTemplateSection,
         R.id.saleAnchorClothingTemplateTv, R.id.saleAnchorPromptSection, R.id.saleAnchorPromptEt,
-        R.id.saleAnchorAiWriteTv, R.id.saleAnchorCreateBtn};
+        R.id.saleAnchorAiWriteTv, R.id.saleAnchorCreateBtn, R.id.saleAnchorScrollView,
+        R.id.saleAnchorHeaderView, R.id.saleAnchorPromptInputContainer};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewFinder.findChildView(ids[i], rootView);
@@ -105,6 +117,7 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
         (LinearLayout) views[3], (TextView) views[4], (TextView) views[5], (ImageView) views[6],
         (TextView) views[7], (LinearLayout) views[8], (TextView) views[9],
         (LinearLayout) views[10], (EditText) views[11], (TextView) views[12],
-        (TextView) views[13]);
+        (TextView) views[13], (ScrollView) views[14], (PelraVikUserIpSkinHeaderView) views[15],
+        (FrameLayout) views[16]);
   }
 }

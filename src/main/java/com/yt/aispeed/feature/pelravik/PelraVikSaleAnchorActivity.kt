@@ -1,5 +1,5 @@
 /*
- * AI-avatar sale-anchor video screen: the current avatar (tap: its skins), the goods type switch
+ * AI-avatar sale-anchor video screen: the current avatar (tap, or its add-skin button: its skins), the goods type switch
  * (clothing for a female avatar, else general goods only), the goods image (picked from the gallery
  * and uploaded at once), and then either the clothing template the avatar wears (clothing) or the
  * anchor's script (general goods: typed, or written by the AI), and the create button. Creating
@@ -63,6 +63,8 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
     var pendingId: Int? = null
     /** Raised when a template list change should scroll to the template once it has arrived. */
     var refreshPending = false
+    /** When PelraVikSaleAnchorTask last scrolled the prompt input above the keyboard. */
+    var lastClickTime = 0L
     val analyticsSource by lazy { FeatureAnalyticsContext.fromFeatureType(FeatureType.AI_STAR_SALE_ANCHOR).toFixedSource() }
 
     // The flags record whether a lazy popup was built (PelraVikSaleAnchorSupplier sets them), so
@@ -88,6 +90,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         titleBar.setTitleText(FeatureType.AI_STAR_SALE_ANCHOR.description)
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptEt.setText(it) }
         userIpIv.setOnClickListener { PelraVikSaleAnchorSupplier(this@PelraVikSaleAnchorActivity, 9)() }
+        headerView.addSkinButtonView.setOnClickListener { PelraVikSaleAnchorSupplier(this@PelraVikSaleAnchorActivity, 9)() }
         clothingTypeContainer.setOnClickListener { switchGoodsType(PelraVikSaleGoodsType.CLOTHING) }
         generalTypeTv.setOnClickListener { switchGoodsType(PelraVikSaleGoodsType.GENERAL) }
         goodsImageIv.setOnClickListener { PelraVikSaleAnchorSupplier(this@PelraVikSaleAnchorActivity, 8)() }

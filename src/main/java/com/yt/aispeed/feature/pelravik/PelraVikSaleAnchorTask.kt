@@ -35,7 +35,7 @@ class PelraVikSaleAnchorTask(
                     // example, with a visible bottom of 1800 and dp2px(12) of 36, the desired
                     // bottom is 1764. An input bottom of 1900 then scrolls by 136, while an input
                     // bottom of 1700 gives a negative overlap and no scroll.
-                    val desiredBottom = rootRect.bottom - CommonUtils.dp2px(12)
+                    val desiredBottom = rootRect.bottom - CommonUtils.dpToPx(12f)
                     val overlap = inputRect.bottom - desiredBottom
                     if (overlap > 0) {
                         // The scroll time is recorded in lastClickTime just before scrolling.
@@ -70,7 +70,7 @@ class PelraVikSaleAnchorTask(
                 } else {
                     PelraVikImageSkinActivity.start(
                         activity,
-                        userIpImage = activity.anchorViewModel.selectedUserIpImage(),
+                        userIpImage = activity.anchorViewModel.currentUserIpImage(),
                         fromSaleAnchor = true,
                     )
                 }

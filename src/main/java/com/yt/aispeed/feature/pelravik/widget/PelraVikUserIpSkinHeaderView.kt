@@ -2,13 +2,15 @@
  * Avatar (user IP) header that also shows the avatar's skins. Its taps are reported to the
  * listener set by the owner (usually a PelraVikUserIpSkinHeaderClickDispatcher) with the shown
  * image, the skin concerned (only for a skin tap) and which part was tapped; with no listener set
- * a tap does nothing.
+ * a tap does nothing. Its add-skin button is the child with id userIpAddSkinBtn.
  */
 package com.yt.aispeed.feature.pelravik.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
+import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.pelravik.PelraVikUserIpSkin
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 
@@ -33,4 +35,8 @@ class PelraVikUserIpSkinHeaderView @JvmOverloads constructor(
     var userIp: UserIpImage? = null
 
     var listener: OnUserIpSkinHeaderClickListener? = null
+
+    /** The add-skin button, where the skin guide points. */
+    val addSkinButtonView: View
+        get() = findViewById(R.id.userIpAddSkinBtn)
 }
