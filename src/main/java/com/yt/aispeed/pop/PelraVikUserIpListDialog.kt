@@ -3,8 +3,8 @@
  * one. The list is PelraVikRepository's in-memory copy (the avatar screens' view models keep it in
  * step with the server); refresh reloads it into the sheet and marks the current avatar. A tap on
  * an avatar hands it to pickCallback; a long press asks for confirmation and then hands it to
- * delHandler, which deletes it; a tap on the add row hands entryType and the sheet to headerCallback.
- * entryType says which page opened the sheet.
+ * delHandler, which deletes it; a tap on the add row ("create a new avatar") hands entryType and the
+ * sheet to headerCallback, and the tap to onCreateListener. entryType says which page opened the sheet.
  */
 package com.yt.aispeed.pop
 
@@ -60,6 +60,15 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
     @JvmField
     var pickCallback: ((UserIpImage, PelraVikUserIpListDialog) -> Unit)? = null
 
+    /** The sale-anchor screen's name for pickCallback. */
+    var onSelectListener: ((UserIpImage, PelraVikUserIpListDialog) -> Unit)?
+        get() = pickCallback
+        set(value) { pickCallback = value }
+
+    /** Receives the "create a new avatar" row's view and the sheet; unset, the row does nothing. */
+    @JvmField
+    var onCreateListener: ((View, PelraVikUserIpListDialog) -> Unit)? = null
+
     /** Receives the current avatar and the sheet when the sheet's choice is confirmed (AnchorTemplateClickListener mode 1). */
     @JvmField
     var confirmCallback: ((UserIpImage?, PelraVikUserIpListDialog) -> Unit)? = null
@@ -111,7 +120,10 @@ class PelraVikUserIpListDialog(context: Context, val entryType: EntryType) : Bot
         binding.loadingView.visibility = View.GONE
         binding.ipListRv.layoutManager = LinearLayoutManager(context)
         binding.ipListRv.adapter = adapter
-        binding.addContainer.setOnClickListener { headerCallback?.invoke(entryType, this) }
+        binding.addContainer.setOnClickListener {
+            headerCallback?.invoke(entryType, this)
+            onCreateListener?.invoke(it, this)
+        }
     }
 
     /** Asks before deleting [image]; the sheet's delete button hands it to delHandler. */

@@ -2,7 +2,7 @@
  * Avatar (user IP) header that also shows the avatar's skins. Its taps are reported to the
  * listener set by the owner (usually a PelraVikUserIpSkinHeaderClickDispatcher) with the shown
  * image, the skin concerned (only for a skin tap) and which part was tapped; with no listener set
- * a tap does nothing.
+ * a tap does nothing. Its add-skin button is the child with id userIpAddSkinButton.
  */
 package com.yt.aispeed.feature.pelravik.widget
 
