@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.lxj.xpopup.XPopup
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.net.AiServiceApi
@@ -49,6 +50,8 @@ class ComplaintTest : BackendTest() {
         val phone = "13800000161"
         signIn(phone)
         val page = openFromAccountPage()
+        tap(page.findViewById(R.id.iv_add)) // the add-image tile opens the album (ActivityAction mode 2)
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
         val types = page.findViewById<RecyclerView>(R.id.rv_list)
         waitReal { types.childCount == 4 }
         tap(types.getChildAt(1))
