@@ -59,6 +59,9 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
     // Receives the example item's id (PelraVikPreviewDismissFunction reads it as an Integer).
     var onCloseListener: ((Int?) -> Unit)? = null
 
+    // The create button's action (the view, this dialog, the item shown); without one it closes the dialog.
+    var onConfirmClick: ((View, BottomPopupView, ExampleItem?) -> Unit)? = null
+
     // 设置视频尺寸
     private fun setVideoSize(size: SizeEntity) {
         // A missing dimension falls back to 0, which fails the check below and leaves the layout
@@ -164,7 +167,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
         val dialogVideoExamplePreviewBinding = DialogVideoExamplePreviewBinding.bind(popupImplView)
         binding = dialogVideoExamplePreviewBinding
         dialogVideoExamplePreviewBinding.createButton.setDebouncedClickListener {
-            dismiss()
+            onConfirmClick?.invoke(it, this, exampleItem) ?: dismiss()
         }
 
         // 如果有初始数据，立即设置

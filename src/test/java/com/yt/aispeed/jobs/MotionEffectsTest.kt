@@ -32,7 +32,7 @@ import java.util.concurrent.locks.LockSupport
 /**
  * J33–J36 motion jobs: J36 trims an own action video and hands the cut back to the screen that asked for it; the
  * template page the pet-dance and creative-effects screens open (ModelDataActivity) lists the server's templates by
- * category and hands the tapped one back.
+ * category, previews the tapped one and hands it back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the app's own would send a screen opened without the splash back to it
@@ -108,7 +108,9 @@ class MotionEffectsTest : BackendTest() {
         assertEquals(listOf(7), screen.categoryAdapter.items.map { it.id })
         assertEquals(listOf(331), screen.templateAdapter.items.map { it.id })
         screen.mBinding.rvActionTemplate.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue("page closed", screen.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps in a view's first 500 ms are ignored
+        screen.previewDialog!!.binding!!.createButton.performClick() // the preview's "use this template"
+        awaitMain { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(331, ModelDataActivity.parseResultTemplate(shadowOf(screen).resultIntent)?.id)
     }

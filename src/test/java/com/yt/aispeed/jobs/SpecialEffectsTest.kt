@@ -7,6 +7,7 @@ import app.session.AccountManager
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.creativespecialeffects.CreativeSpecialEffectsActivity
+import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
@@ -78,6 +79,9 @@ class SpecialEffectsTest : BackendTest() {
         assertEquals(321, param?.materialVideoId)
         assertEquals(photoUrl, param?.requestParam?.creativeVideoRequestParam?.imagePathSingle)
         assertTrue(effectWorks().isEmpty())
+        val trial = Robolectric.buildActivity(TrialDetailsActivity::class.java, sent).setup().get() // it makes the trial work
+        waitReal { trial.viewModel.trialEntity.value != null }
+        assertEquals(true, trial.viewModel.trialEntity.value?.generatedSuccess)
     }
 
     @Test

@@ -1125,12 +1125,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         com.tencent.mm.opensdk.channel.a_2.c(
             XXPermissions.with(this@CreativeSpecialEffectsActivity)
                 .permission(permissions)
-        ).request(object : com.hjq.permissions.OnPermissionCallback {
-            // The album popup opens only when every permission was granted.
-            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                if (all) keepNegativeAction.invoke()
-            }
-        })
+        ).request(ModelDataClickListener(keepNegativeAction, 3))
     }
 
     /** 分类加载完成后统一收尾：隐藏加载页，并显式把空态视图重新挂回 adapter。 */

@@ -17,6 +17,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.ConcatAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.databinding.ActivityModelDataBinding
 import com.chad.library.adapter4.loadState.LoadState as FooterState
 import com.drasalio.android.common.ui.state.LoadType
@@ -38,6 +39,7 @@ import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.TemplateCategory
 import com.yt.aispeed.feature.pelravik.getResultCategory
 import com.yt.aispeed.feature.pelravik.getResultTemplate
+import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.widget.CommonEmptyView
 
@@ -52,6 +54,12 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
      * they must not run before the template recycler is set up, or the lateinit access throws.
      */
     lateinit var mAdapterHelper: AdapterHelper
+
+    /**
+     * The template preview, made on the first template tap (ModelDataClickListener) and shown again
+     * with the next tapped template.
+     */
+    var previewDialog: VideoExamplePreviewDialog? = null
 
     val categoryAdapter = TemplateCategoryTabAdapter()
 
@@ -187,13 +195,10 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
             adapter = categoryAdapter
             // Clicks pass only the position; the view model works out which category that position
             // refers to.
-            categoryAdapter.onItemClickListener = { _, _, position ->
-                val category = categoryAdapter.items.getOrNull(position)
-                // A tap on the selected tab, or while a page loads, starts nothing.
-                if (category != null && !category.isSelected && !viewModel.loading) {
-                    viewModel.selectCategory(category.id ?: 0, categoryAdapter.items)
-                    viewModel.fetchTemplatePage(LoadType.DEFAULT)
-                }
+            val categoryClick = ModelDataClickListener(this@ModelDataActivity, 1)
+            @Suppress("UNCHECKED_CAST")
+            categoryAdapter.onItemClickListener = { adapter, view, position ->
+                categoryClick.onClick(adapter as BaseQuickAdapter<Any, *>, view, position)
             }
         }
     }
@@ -242,25 +247,15 @@ class ModelDataActivity : BaseActivity<ActivityModelDataBinding, ModelDataViewMo
                     .apply { includeEdge = false }
                     .build()
             )
-            // The position indexes viewModel.templates directly, which works because the adapter
-            // is always filled from that same list. getOrNull tolerates a stale position, and
-            // items that are not ActionVideoTemplate are ignored. Choosing "use" in the preview
-            // returns the template with RESULT_OK and closes the page.
-            // The tapped template goes back to the page that opened this one, which reads it with
-            // parseResultTemplate. Items still being made or without a video are not picked.
-            templateAdapter.setOnItemClickListener { _, _, position ->
-                val item = viewModel.templates.getOrNull(position)
-                if (item != null && templateAdapter.isTemplateUsable(item)) {
-                    setResult(RESULT_OK, Intent().putExtra("result_template", item))
-                    finish()
-                }
-            }
+            // A tap previews the template; choosing "use" in the preview (its create button) returns
+            // the template with RESULT_OK and closes the page; the opener reads it with
+            // parseResultTemplate.
+            @Suppress("UNCHECKED_CAST")
+            (templateAdapter as BaseQuickAdapter<Any, *>).setOnItemClickListener(ModelDataClickListener(this@ModelDataActivity, 0))
         }
 
         // 下拉刷新
-        mBinding.templateRefreshLayout.setOnRefreshListener {
-            viewModel.fetchTemplatePage(LoadType.REFRESH)
-        }
+        mBinding.templateRefreshLayout.setOnRefreshListener(ModelDataClickListener(this, 1))
     }
     /** 禁用加载更多 */
     fun disableLoadMore() {

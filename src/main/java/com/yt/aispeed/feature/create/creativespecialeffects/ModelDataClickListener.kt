@@ -9,9 +9,8 @@
  */
 package com.yt.aispeed.feature.create.creativespecialeffects
 
-import adapter.OnItemClickListener
-import adapter.QuickAdapter
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.drasalio.android.common.ui.state.LoadType
 import com.hjq.permissions.OnPermissionCallback
 import com.lxj.xpopup.core.PopupInfo
@@ -28,28 +27,28 @@ import com.yt.aispeed.pop.VideoExamplePreviewDialog
 class ModelDataClickListener(
     private val target: Any,
     private val type: Int
-) : OnItemClickListener, OnRefreshListener, OnPermissionCallback {
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+) : BaseQuickAdapter.OnItemClickListener<Any>, OnRefreshListener, OnPermissionCallback {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val activity = target as ModelDataActivity
                 // If the adapter has no item at the position, the click is ignored.
                 val template = adapter.getItem(position) as ActionVideoTemplate? ?: return
                 val example = ExampleItem(
-                    picUrl = template.imageUrl,
-                    thumbImgUrl = template.imageUrl,
-                    prompts = "",
+                    cover = template.imageUrl,
+                    imageUrl = template.imageUrl,
+                    description = "",
                     id = template.id,
                     name = template.name,
                     videoUrl = template.videoUrl,
                     videoInfo = template.videoInfo,
-                    exampleItemType = template.type,
+                    type = template.type,
                 )
                 val previewDialog = activity.previewDialog
                 // The dialog is created once and cached on the activity. Later clicks only swap in
                 // the new example, so the popupInfo settings are applied a single time.
                 if (previewDialog == null) {
-                    val dialog = VideoExamplePreviewDialog(activity, example, 12)
+                    val dialog = VideoExamplePreviewDialog(activity, example)
                     dialog.popupInfo = PopupInfo().apply {
                         isDismissOnTouchOutside = true
                         isDismissOnBackPressed = true
@@ -72,14 +71,14 @@ class ModelDataClickListener(
                 val category = adapter.getItem(position) as TemplateCategory? ?: return
                 // Re-clicking the selected category, or clicking while a page is loading, does
                 // nothing, so no duplicate fetch starts.
-                if (category.isSelected || activity.getViewModel().loading) {
+                if (category.isSelected || activity.viewModel.loading) {
                     return
                 }
-                val selected = activity.categoryAdapter.selectItem(position)
+                val selected = activity.categoryAdapter.selectCategoryAt(position)
                 if (selected == null) {
                     return
                 }
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 if (viewModel.loading) {
                     return
                 }
@@ -104,7 +103,7 @@ class ModelDataClickListener(
     override fun onRefresh(refreshLayout: RefreshLayout) {
         val activity = target as ModelDataActivity
         // REFRESH reloads page 1 and replaces the list instead of appending to it.
-        activity.getViewModel().fetchTemplatePage(LoadType.REFRESH)
+        activity.viewModel.fetchTemplatePage(LoadType.REFRESH)
     }
 
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {

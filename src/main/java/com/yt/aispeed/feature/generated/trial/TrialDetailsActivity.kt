@@ -228,6 +228,10 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
                     ?.let { viewModel.createSaleHotReplicaTrialByRouteParam(it) }
                     ?: viewModel.postGenerationFailure()
 
+                FeatureType.CREATIVE_VIDEO -> request?.creativeVideoRequestParam
+                    ?.let { viewModel.generateTrialCreativeVideo(it) }
+                    ?: viewModel.postGenerationFailure()
+
                 FeatureType.SALE_VIDEO -> param.pelraVikSaleVideoCreateParam
                     ?.let { viewModel.createSaleVideoTrialByRouteParam(it) }
                     ?: viewModel.postGenerationFailure()
