@@ -1,8 +1,10 @@
 // Stand-in for XXPermissions (com.github.getActivity:XXPermissions), which no registry serves.
 // A request checks each permission with ContextCompat.checkSelfPermission, asks the system for
-// the missing ones through ActivityCompat.requestPermissions on the caller's activity, and then
-// answers the callback on the main thread from the granted state (under Robolectric, the grants
-// and denials set on the shadow application). No interceptor, no manifest checks.
+// the missing ones through ActivityCompat.requestPermissions on the caller's activity (an
+// androidx activity: through its result registry, so the answer waits for the user's reply to
+// the system dialog, as the library's own does), and then answers the callback on the main
+// thread from the granted state (under Robolectric, the grants and denials set on the shadow
+// application). No interceptor, no manifest checks.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -16,6 +18,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -56,6 +61,18 @@ public final class XXPermissions {
         List<String> asked = new ArrayList<>(permissions);
         List<String> missing = getDenied(context, asked);
         Activity activity = findActivity(context);
+        if (!missing.isEmpty() && activity instanceof ComponentActivity) {
+            @SuppressWarnings("unchecked")
+            ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                    "XXPermissions#" + System.nanoTime(), new ActivityResultContracts.RequestMultiplePermissions(),
+                    reply -> {
+                        launcher[0].unregister();
+                        answer(activity, asked, callback);
+                    });
+            launcher[0].launch(missing.toArray(new String[0]));
+            return;
+        }
         if (!missing.isEmpty() && activity != null) {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
         } else if (!missing.isEmpty()) {

@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the code the stand-in last texted to PHONE, as read off the phone's messages), back, wait[:MS],
  * open:CLASS[?key=value&key=value] (an activity with string extras). After the launch and after
  * each step it saves the screen as target/start/NN.png and prints the texts it shows. Activities
- * the app starts are launched in turn, as the system would; an intent that names no activity of the
+ * the app starts are launched in turn, as the system would (a finished one's result goes back to the screen
+ * that asked for it); an intent that names no activity of the
  * app is answered as a user would: a permission request is allowed, a pick gets the phone's first
  * matching medium (TestPhone), anything else comes back cancelled.
  */
@@ -51,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     static BackendServer backend;
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    final List<Intent> started = new ArrayList<>(); // the intent each screen on the stack was started with
     int shot;
 
     @BeforeClass
@@ -119,6 +121,7 @@ public class StartApp {
 
     void launch(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Intent asked = intent;
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
@@ -129,6 +132,7 @@ public class StartApp {
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        started.add(asked);
     }
 
     /** Answers an intent that names no activity of the app, as the user of the phone would. */
@@ -198,7 +202,14 @@ public class StartApp {
             launch(next);
         }
         while (stack.size() > 1 && top().isFinishing()) {
+            Activity done = top();
+            Intent asked = started.remove(started.size() - 1);
             stack.remove(stack.size() - 1).pause().stop().destroy();
+            try { // as the system does, the result goes back to the screen that asked for one
+                shadowOf(top()).receiveResult(asked, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
             stack.get(stack.size() - 1).resume();
         }
     }
