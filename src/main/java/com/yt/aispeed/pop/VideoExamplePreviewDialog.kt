@@ -58,7 +58,9 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
     // Receives the example item's id (PelraVikPreviewDismissFunction reads it as an Integer).
     var onCloseListener: ((Int?) -> Unit)? = null
 
-    // The create button's tap (button, this dialog, the shown item); without it the tap only dismisses.
+    // The create button's action (the view, this dialog, the item shown): onConfirmClick (the template
+    // picker's), else dismissHandler (the dance screens', given an item); with neither it closes the dialog.
+    var onConfirmClick: ((View, BottomPopupView, ExampleItem?) -> Unit)? = null
     var dismissHandler: ((View, BottomPopupView, ExampleItem) -> Unit)? = null
 
     // 设置视频尺寸
@@ -167,7 +169,9 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
         binding = dialogVideoExamplePreviewBinding
         dialogVideoExamplePreviewBinding.createButton.setDebouncedClickListener {
             val item = exampleItem
-            dismissHandler?.takeIf { item != null }?.invoke(it, this, item!!) ?: dismiss()
+            onConfirmClick?.invoke(it, this, item)
+                ?: dismissHandler?.takeIf { item != null }?.invoke(it, this, item!!)
+                ?: dismiss()
         }
 
         // 如果有初始数据，立即设置
