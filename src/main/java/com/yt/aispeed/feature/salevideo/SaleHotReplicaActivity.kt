@@ -37,12 +37,8 @@ import com.drasalio.android.common.widget.decoration.LinearItemDecoration
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.yt.aispeed.permission.withPermissionInterceptor
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import imageengine.GlideImageEngine
 import java.io.File
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
@@ -441,11 +437,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             .permission("android.permission.READ_MEDIA_IMAGES")
             .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
             .withPermissionInterceptor()
-            .request { _, allGranted ->
-                if (allGranted) {
-                    SingleImagePicker.launchPictureSelector(this, HotReplicaPickCallback(this, 0))
-                }
-            }
+            .request(SaleVideoClickHandler(this, SaleVideoClickHandler.SALE_HOT_REPLICA_ACTION_LAUNCH_SINGLE))
     }
 
     /**
@@ -456,17 +448,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
             .permission("android.permission.READ_MEDIA_VIDEO")
             .permission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
             .withPermissionInterceptor()
-            .request { _, allGranted ->
-                if (allGranted) {
-                    PictureSelector.create(this)
-                        .openGallery(SelectMimeType.ofVideo())
-                        .setSelectionMode(SelectModeConfig.SINGLE)
-                        .setImageEngine(GlideImageEngine())
-                        .isDisplayCamera(false)
-                        .setMaxSelectNum(1)
-                        .forResult(HotReplicaPickCallback(this, 1))
-                }
-            }
+            .request(SaleVideoClickHandler(this, 0))
     }
 
     private fun togglePlay() {

@@ -78,10 +78,7 @@ class SaleVideoDirectionActivity : BaseActivity<ActivitySaleVideoDirectionBindin
         )
         // Each card's own featureType picks the destination screen, while the routing parameter is
         // the same for every card.
-        adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as CoverItem
-            FeatureRouter.navigate(this@SaleVideoDirectionActivity, item.featureType, routeParam)
-        }
+        adapter.setOnItemClickListener(SaleVideoClickHandler(this@SaleVideoDirectionActivity, 1))
     }
 
     /**
