@@ -17,6 +17,9 @@ import app.databinding.CustomizeCreateDialogBinding
 import app.db.lazy.NetworkModule
 import app.ui2.LoginGuard
 import app.util.CommonUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
 import com.luck.picture.lib.config.PictureMimeType
@@ -53,10 +56,20 @@ class PelraVikCustomizeCreateDialog(context: Context) : BottomPopupView(context)
             dialog.updateSaveState()
         }
 
-        /** The local-picture tab has no picker in this version: the user is told so. */
+        /** Asks for the image permission; PelraVikCustomizeCreateListener opens the picker once granted. */
         @JvmStatic
         fun openImagePicker(dialog: PelraVikCustomizeCreateDialog) {
-            CommonUtils.showToast("暂不支持上传本地图片")
+            XXPermissions.with(dialog.context)
+                .permission(Permission.READ_MEDIA_IMAGES)
+                .request(PelraVikCustomizeCreateListener(dialog))
+        }
+
+        /** A tapped item of the type list puts its text into the description field. */
+        @JvmStatic
+        fun handleItemChildClick(dialog: PelraVikCustomizeCreateDialog, adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+            val text = adapter.getItem(position)?.toString() ?: return
+            dialog.mBinding.customizeCreateDescriptionEt.setText(text)
+            dialog.updateSaveState()
         }
 
         /** Streams a random avatar description into the description field. */

@@ -5,10 +5,9 @@
  */
 package com.yt.aispeed.pop
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
 import android.app.Activity
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.yt.aispeed.feature.salevideo.SingleImagePicker
 import com.hjq.permissions.OnPermissionCallback
 
@@ -17,9 +16,9 @@ import com.hjq.permissions.OnPermissionCallback
  */
 class PelraVikCustomizeCreateListener(
     val dialog: PelraVikCustomizeCreateDialog,
-) : ItemClickListener2, OnPermissionCallback {
+) : BaseQuickAdapter.OnItemChildClickListener<Any>, OnPermissionCallback {
 
-    override fun onItemChildClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         PelraVikCustomizeCreateDialog.handleItemChildClick(dialog, adapter, view, position)
     }
 

@@ -250,6 +250,13 @@ class AvatarTest : BackendTest() {
         val entryAt = customize.templateAdapter.items.indexOfFirst { (it as PelraVikIpImageTemplate).isCustomEntry }
         customize.selectTemplate(entryAt)
         val dialog = customize.customizeCreateDialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
+        tap(dialog.mBinding.customizeCreateUploadLocalTab)
+        tap(dialog.mBinding.customizeCreateAddImageLl) // permission, then PelraVikCustomizeCreateListener opens the picker
+        val picker = shadowOf(customize).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(picker?.component?.className.orEmpty().contains("PictureSelector"))
+        tap(dialog.mBinding.customizeCreateAiTab)
         dialog.mBinding.customizeCreateDescriptionEt.setText("戴眼镜的程序员")
         tap(dialog.mBinding.customizeCreateSaveTv)
         assertEquals("戴眼镜的程序员", dialog.savedTemplate?.prompt)
