@@ -12,6 +12,7 @@ import android.view.animation.CycleInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import com.yt.aispeed.feature.pelravik.AnimationResetListener
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -25,14 +26,14 @@ fun View.hide() {
  * 点击监听，使用空的 LoginGuard 数组
  */
 fun View.setDebouncedClickListener(listener: (View) -> Unit) {
-    setOnClickListener(GuardedClickListener(emptyArray(), listener))
+    setOnClickListener(DispatchClickListener(this, emptyArray(), listener, 12))
 }
 
 /**
  * 带登录守卫的点击监听
  */
 fun View.setGuardedClickListener(listener: (View) -> Unit) {
-    setOnClickListener(GuardedClickListener(arrayOf(LoginGuardImpl), listener))
+    setOnClickListener(DispatchClickListener(this, arrayOf(LoginGuardImpl), listener, 12))
 }
 
 /**

@@ -8,6 +8,7 @@ package app.ui2
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 
 object ViewUtils {
     @JvmStatic
@@ -18,7 +19,7 @@ object ViewUtils {
 
     @JvmStatic
     fun setDebouncedClickListener(view: View, listener: (View) -> Any?) {
-        view.setOnClickListener(GuardedClickListener(emptyArray(), listener))
+        view.setOnClickListener(DispatchClickListener(view, emptyArray(), listener, 12))
     }
 
     @JvmStatic
@@ -27,7 +28,7 @@ object ViewUtils {
 
     @JvmStatic
     fun setGuardedClickListener(view: View, listener: (View) -> Any?) {
-        view.setOnClickListener(GuardedClickListener(arrayOf(LoginGuardImpl), listener))
+        view.setOnClickListener(DispatchClickListener(view, arrayOf(LoginGuardImpl), listener, 12))
     }
 
     @JvmStatic

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import app.databinding.VideoGenerateStateBinding
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import com.yt.aispeed.data.entity.VipGenerateWaitDesc
 import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
 
@@ -64,7 +65,7 @@ class VideoGenerateStateView @JvmOverloads constructor(
     private var loadingAnimator: ValueAnimator? = null
 
     init {
-        viewBinding.generateStateIvState.setOnClickListener { dispatch(BtnType.CONFIRM_VIP_GENERATE) }
+        viewBinding.generateStateIvState.setOnClickListener(DispatchClickListener(viewBinding.generateStateIvState, emptyArray(), this, 11))
         viewBinding.btnImmediately.setOnClickListener { dispatch(BtnType.GO_TRY_TEMPLATE) }
         viewBinding.generateStateTvTryOther.setOnClickListener { dispatch(BtnType.GO_TRY_TEMPLATE) }
         // In the gold-coin panel the button starts the real generation; elsewhere it retries.

@@ -30,12 +30,12 @@ import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.FavoriteState
 import com.yt.aispeed.data.entity.SizeEntity
 import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import com.yt.aispeed.router.FeatureType
 import state.ErrorState
 import state.LoadingState
 import state.SuccessState
 import app.util.CommonUtils
-import app.ui2.setDebouncedClickListener
 
 class ExampleVideoImagePagerFragment :
     LoadingFragment<FragmentExampleVideoImagePagerBinding, ExampleStateViewModel>(),
@@ -216,11 +216,16 @@ class ExampleVideoImagePagerFragment :
 
         binding.tvContentDescription.setOnStateChangeListener(ExampleFragmentListener(this@ExampleVideoImagePagerFragment))
 
-        // The mask and read-less views collapse the description (debounced taps). tvCollect and
-        // the generate button use guarded listeners with ExampleClickHandler codes 0 and 1.
-        binding.viewMask.setDebouncedClickListener { binding.tvContentDescription.isExpanded = false }
+        // The mask and read-less views dispatch through DispatchClickListener with codes 2 and 3
+        // and an empty guard array. tvCollect and the generate button use guarded listeners with
+        // ExampleClickHandler codes 0 and 1.
+        binding.viewMask.setOnClickListener(
+            DispatchClickListener(binding.viewMask, arrayOf<LoginGuard>(), this@ExampleVideoImagePagerFragment, 2)
+        )
 
-        binding.tvReadLess.setDebouncedClickListener { binding.tvContentDescription.isExpanded = false }
+        binding.tvReadLess.setOnClickListener(
+            DispatchClickListener(binding.tvReadLess, arrayOf<LoginGuard>(), this@ExampleVideoImagePagerFragment, 3)
+        )
 
         binding.tvCollect.setGuardedClickListener(ExampleClickHandler(this@ExampleVideoImagePagerFragment, 0))
 

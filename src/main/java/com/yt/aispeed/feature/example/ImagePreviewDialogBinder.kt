@@ -1,6 +1,6 @@
 /*
  * Fills the small-image preview dialog's layout when DialogX binds it. A tap on the background
- * layout closes the dialog. The image list appears in a
+ * layout goes to DispatchClickListener with the dialog and code 1. The image list appears in a
  * BannerViewPager that closes the dialog when an image is tapped. The banner observes the
  * activity's lifecycle, gets its data through create, and only then jumps to startIndex without
  * animation.
@@ -12,8 +12,9 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.ruffian.library.widget.RConstraintLayout
 import com.yt.aispeed.R
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import com.zhpan.bannerview.BannerViewPager
-import app.ui2.setDebouncedClickListener
+import app.ui2.LoginGuard
 /**
  * ImagePreviewDialogBinder。
  *
@@ -34,7 +35,9 @@ class ImagePreviewDialogBinder(
             try {
                 val smallImageLayout = v.findViewById<RConstraintLayout>(R.id.smallImageLayout)
                 val smallImageBanner = v.findViewById<BannerViewPager<String>>(R.id.smallImageBanner)
-                smallImageLayout.setDebouncedClickListener { dialog.dismiss() }
+                smallImageLayout.setOnClickListener(
+                    DispatchClickListener(smallImageLayout, arrayOf<LoginGuard>(), dialog, 1)
+                )
                 smallImageBanner.adapter = ExampleSmallImageBannerAdapter()
                 smallImageBanner.registerLifecycleObserver(activity.lifecycle)
                 smallImageBanner.setOnPageClickListener(

@@ -27,7 +27,7 @@ import com.yt.aispeed.R
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.feature.login.LoginActivity
 import com.yt.aispeed.feature.main.MainActivity
-import com.yt.aispeed.feature.message.SystemMessageActivity
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import com.yt.aispeed.feature.mine.child.MyWorksFragment
 import com.yt.aispeed.feature.mine.child.MyfavoritesFragment
 import com.yt.aispeed.pop.ConfirmBottomDialog
@@ -59,7 +59,7 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
      * When true, the next onResume with a token skips refreshUnreadCount once and then clears
      * itself.
      */
-    private var skipNextRefresh = false
+    internal var skipNextRefresh = false
     /**
      * Set by the main screen's tab selection (SelectionCallback) when the Mine tab is chosen.
      */
@@ -70,7 +70,7 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
      */
     private val fragments: ArrayList<Fragment> = arrayListOf()
 
-    private val activityResultLauncher = registerForActivityResult(
+    internal val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {}
 
@@ -182,14 +182,9 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
         }
 
         //系统消息: leaves works editing first; the unread count is not refreshed on the way back
-        binding.systemMessageContainer.setGuardedClickListener {
-            if (binding.myWorkManagerLayout.isSelected) {
-                binding.myWorkManagerLayout.isSelected = false
-                setEditMode(false)
-            }
-            skipNextRefresh = true
-            activityResultLauncher.launch(SystemMessageActivity.createIntent(requireContext()))
-        }
+        binding.systemMessageContainer.setOnClickListener(
+            DispatchClickListener(binding.systemMessageContainer, arrayOf(LoginGuardImpl), this@MineFragment, 7)
+        )
 
         //管理作品
         binding.myWorkManagerLayout.setDebouncedClickListener {

@@ -109,9 +109,8 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
             onSkinImageClick = StoreVisitVideoActionHandler(screen, 5)
             onSkinClick = StoreVisitVideoActionHandler(screen, 6)
         }
-        userIpIv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.AVATAR) }
-        userIpNameTv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
-        headerView.addSkinButtonView.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
+        // A tap on the avatar or its name is the header's own CONTAINER tap (DispatchClickListener 15).
+        headerView.addSkinButtonView.setOnClickListener { headerView.handleClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
         exampleRv.layoutManager = LinearLayoutManager(screen, LinearLayoutManager.HORIZONTAL, false)
         exampleRv.adapter = exampleAdapter
         exampleAdapter.setOnItemClickListener(listener)
@@ -164,11 +163,6 @@ class PelraVikStoreVisitVideoActivity : BaseActivity<ActivityPelraVikStoreVisitV
         super.onRestart()
         // Back from the skin screen: the avatar may wear another skin now.
         viewModel.refreshSilently()
-    }
-
-    private fun headerClick(action: PelraVikUserIpSkinHeaderView.ClickAction) {
-        val header = mBinding.headerView
-        header.listener?.onClick(header, header.userIp, null, action)
     }
 
     /** Keeps the prompt field above the keyboard (PelraVikStoreVisitVideoTask's scroll). */

@@ -27,7 +27,7 @@ import pagers.LoadMoreAdapter
 import helper.AdapterHelper
 import app.databinding.PhotoAlbumPopupBinding2
 import decoration.GridSpacingDecoration
-import app.ui2.setDebouncedClickListener
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 
 /**
  * maxCount caps how many images can be selected at the same time; setMaxCount can change it later.
@@ -163,9 +163,7 @@ class PhotoAlbumMultipleChoicePopup @JvmOverloads constructor(
     override fun onCreate() {
         super.onCreate()
         binding = PhotoAlbumPopupBinding2.bind(this.popupImplView)
-        binding.ivClose.setDebouncedClickListener {
-            dismiss()
-        }
+        binding.ivClose.setOnClickListener(DispatchClickListener(binding.ivClose, emptyArray(), this, 8))
         binding.tvManageAccess.setOnClickListener(AlbumClickListener(binding.tvManageAccess, emptyArray(), this, 0))
         // Three columns here match the span value given to the adapter below.
         binding.rvAlbumList.setLayoutManager(QuickGridLayoutManager(context, 3))

@@ -11,6 +11,7 @@ package com.yt.aispeed.pop.album
 import android.content.Context
 import android.os.Build
 import android.view.View
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import androidx.recyclerview.widget.ConcatAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
@@ -184,13 +185,13 @@ class PhotoAlbumPopup @JvmOverloads constructor(
 
         mViewBinding = PhotoAlbumPopupBinding.bind(popupImplView)
 
-        mViewBinding.closeIcon.setOnClickListener {
-            dismiss()
-        }
+        mViewBinding.closeIcon.setOnClickListener(
+            DispatchClickListener(mViewBinding.closeIcon, emptyArray(), this, 9)
+        )
 
-        mViewBinding.manageAccess.setOnClickListener {
-            requestPermission()
-        }
+        mViewBinding.manageAccess.setOnClickListener(
+            DispatchClickListener(mViewBinding.manageAccess, emptyArray(), this, 10)
+        )
 
         mViewBinding.albumList.layoutManager = QuickGridLayoutManager(context, 3)
         mViewBinding.albumList.addItemDecoration(

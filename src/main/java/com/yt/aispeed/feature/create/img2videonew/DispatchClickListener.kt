@@ -19,7 +19,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.RLinearLayout
 import com.yt.aispeed.analytics.core.AnalyticsReporter
-import com.yt.aispeed.feature.pelravik.ButtonActionRunnable
+import com.yt.aispeed.feature.pelravik.ViewClickableRunnable as ButtonActionRunnable
 import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpHeaderStyle2View
 import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpHeaderView
 import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView
@@ -36,7 +36,7 @@ import com.yt.aispeed.feature.salevideo.ClickableRestoreRunnable
 import com.yt.aispeed.pop.album.PhotoAlbumMultipleChoicePopup
 import com.yt.aispeed.pop.album.PhotoAlbumPopup
 import com.yt.aispeed.widget.VideoGenerateStateView
-import click.ClickRunnable
+import com.yt.aispeed.feature.generated.trial.ClickableRunnable as ClickRunnable
 import app.ui2.LoginGuard
 import app.ui2.ViewUtils
 import app.util.CommonUtils
@@ -68,19 +68,19 @@ class DispatchClickListener(
                     // guards[0] needs a non-empty array, since an empty one throws
                     // ArrayIndexOutOfBoundsException. A failed check hands control to the guard
                     // and skips both the analytics event and the panel.
-                    if (!guard.check()) {
-                        guard.onCheckFailed()
+                    if (!guard.isLoggedIn()) {
+                        guard.startLogin()
                         return@run
                     }
                     AnalyticsReporter.reportEvent("speed_toVideo2_createInput_click")
                     // An existing panelDialog is shown again rather than rebuilt. Only when it is
                     // null does showPanel run, with routeParam's acsId (null if routeParam is
-                    // null) and every other argument null.
+                    // null), displayDemoPage false and every other argument null.
                     val dialog = panelDialog
                     if (dialog != null) {
                         dialog.show()
                     } else {
-                        showPanel(routeParam?.acsId, null, null, null, null, null, null, null, null)
+                        showPanel(routeParam?.acsId, null, null, null, null, null, null, null, false)
                     }
                 }  }}
             // target is cast to a nullable CustomDialog, so a null target still makes the view
@@ -128,14 +128,14 @@ class DispatchClickListener(
                         }
                 }  }}
             // This follows the same copy flow as action 4, but reads MyWorksDetailsActivity's
-            // contentDescription and posts ViewClickableRunnable.
+            // tvContentDescription and posts ViewClickableRunnable.
             5 -> { (target as MyWorksDetailsActivity).run {
                 if (v.isClickable && ViewUtils.canShow(v)) {
                     v.isClickable = false
                     v.postDelayed(ViewClickableRunnable(v, 2), 500)
                     (anchor as RLinearLayout).context
 
-                    (mBinding.contentDescription.text?.toString() ?: "") // 获取内容区域的文本
+                    (mBinding.tvContentDescription.text?.toString() ?: "") // 获取内容区域的文本
                         .takeUnless { it.isBlank() }                 // 检查文本是否非空
                         ?. let { content ->                    // 若不为空则继续
                             ClipboardUtils.copyText(content)
@@ -162,8 +162,8 @@ class DispatchClickListener(
                     (anchor as FrameLayout).context
 
                     val guard = guards[0]
-                    if (!guard.check()) {
-                        guard.onCheckFailed()
+                    if (!guard.isLoggedIn()) {
+                        guard.startLogin()
                         return@run
                     }
                     // Before opening the message screen, this turns off selection and edit mode if
@@ -227,8 +227,8 @@ class DispatchClickListener(
                         // failure stops the loop. An empty guards array lets the lambda run
                         // without any check.
                         for (guard in guards) {
-                            if (!guard.check()) {
-                                guard.onCheckFailed()
+                            if (!guard.isLoggedIn()) {
+                                guard.startLogin()
                                 // return@run leaves the inner v.run block, so invoke(v) is
                                 // skipped.
                                 return@run

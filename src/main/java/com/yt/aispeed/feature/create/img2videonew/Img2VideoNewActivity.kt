@@ -50,7 +50,6 @@ import com.yt.aispeed.router.FeatureType
 import app.databinding.Img2VideoNewBinding
 import app.ui2.LoginGuard as ClickInterceptor
 import app.ui2.LoginGuardImpl as LoginInterceptor
-import app.ui2.GuardedClickListener
 import com.yt.aispeed.data.entity.works.MyWorks
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.delay
@@ -226,7 +225,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
         val bottomView = mBinding.bottomActionLayout
         val interceptors = arrayOf<ClickInterceptor>(LoginInterceptor)
         bottomView.setOnClickListener(
-            GuardedClickListener(interceptors) { showPanel() },
+            DispatchClickListener(bottomView, interceptors, this@Img2VideoNewActivity, 0),
         )
 
         // The launch intent is parsed here. The listener added next handles intents delivered to

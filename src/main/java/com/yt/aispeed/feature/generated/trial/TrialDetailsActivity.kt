@@ -35,6 +35,7 @@ import com.yt.aispeed.data.entity.CreateTrialRecordEntity
 import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.AlertCenterDialog
@@ -162,6 +163,7 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         hideBottomButtons()
         tvSaveToAlbum.setOnClickListener(TrialClickListener(tvSaveToAlbum, emptyArray(), this@TrialDetailsActivity, 0))
         tvPublishToDouyin.setOnClickListener(TrialClickListener(tvPublishToDouyin, emptyArray(), this@TrialDetailsActivity, 1))
+        copyArea.setOnClickListener(DispatchClickListener(copyArea, emptyArray(), this@TrialDetailsActivity, 4))
     }
 
     override fun initObserve() {

@@ -62,6 +62,7 @@ import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.data.entity.works.MyWorksImage
 import com.yt.aispeed.data.entity.works.WorksInspirationPreviewBuilder
 import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewViewModel
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 import com.yt.aispeed.feature.example.SharedExampleViewModel
 import com.yt.aispeed.feature.generated.trial.VideoPlaybackCallback
 import com.yt.aispeed.pop.AIWatermarkConfirmDialog.AIMarkChoice
@@ -588,10 +589,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
         mBinding.tvPublishToDouyin.setOnClickListener(DownloadClickListener(mBinding.tvPublishToDouyin, emptyArray(), this@MyWorksDetailsActivity, 1))
 
         // 复制描述
-        mBinding.llCopyArea.setDebouncedClickListener {
-            // Copies whatever bindPromptAndInspiration last placed in the prompt view.
-            ClipboardUtils.copyText(mBinding.tvContentDescription.text)
-        }
+        // Copies whatever bindPromptAndInspiration last placed in the prompt view (DispatchClickListener 5).
+        mBinding.llCopyArea.setOnClickListener(DispatchClickListener(mBinding.llCopyArea, emptyArray(), this@MyWorksDetailsActivity, 5))
 
         // Top padding is the status bar plus 68 dp. The success branch later recomputes it with 48
         // dp.

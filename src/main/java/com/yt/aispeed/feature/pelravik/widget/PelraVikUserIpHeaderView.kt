@@ -1,7 +1,8 @@
 /*
  * Header of an avatar (user IP) screen showing one UserIpImage. Its taps are reported to the
  * listener set by the owner (usually a PelraVikUserIpHeaderClickDispatcher) together with the
- * shown image and which part was tapped; with no listener set a tap does nothing.
+ * shown image and which part was tapped; with no listener set a tap does nothing. A tap on the
+ * header itself goes through DispatchClickListener (action 14) as a CONTAINER tap.
  */
 package com.yt.aispeed.feature.pelravik.widget
 
@@ -9,6 +10,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
+import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
 
 class PelraVikUserIpHeaderView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +18,7 @@ class PelraVikUserIpHeaderView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     /** The tapped part; the dispatcher reads the ordinal, so the order is fixed. */
-    enum class ClickAction { AVATAR, IMAGE, REPLACE, DELETE }
+    enum class ClickAction { CONTAINER, IMAGE, REPLACE, DELETE }
 
     fun interface OnUserIpHeaderClickListener {
         fun onClick(view: PelraVikUserIpHeaderView, userIpImage: UserIpImage?, action: ClickAction)
@@ -26,4 +28,8 @@ class PelraVikUserIpHeaderView @JvmOverloads constructor(
     var userIp: UserIpImage? = null
 
     var listener: OnUserIpHeaderClickListener? = null
+
+    init {
+        setOnClickListener(DispatchClickListener(this, emptyArray(), this, 14))
+    }
 }
