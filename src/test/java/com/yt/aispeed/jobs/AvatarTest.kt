@@ -145,6 +145,10 @@ class AvatarTest : BackendTest() {
         assertEquals(listOf(avatarId), runBlocking { PelraVikRepository.requestUserIpImages().getOrThrow().map { it.id } })
 
         val screen = openStoreVisit(direction)
+        // A tap on the avatar is the header's own tap (DispatchClickListener 15): it opens the avatar list.
+        tap(screen.mBinding.userIpIv)
+        waitReal { screen.userIpListDialog.value.isShow }
+        screen.userIpListDialog.value.dismiss()
         screen.mBinding.promptEditText.setText("带大家逛一逛街角的咖啡店")
         assertTrue(screen.mBinding.createTv.performClick())
         waitReal { screen.viewModel.worksLiveData.value != null }
