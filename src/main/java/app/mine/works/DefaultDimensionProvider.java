@@ -49,7 +49,7 @@ public final class DefaultDimensionProvider implements Function0 {
                 // already gone.
                 return Float.valueOf((float) SizeUtils.dp2px(16.0f));
             case 3:
-                return PanelSwitchLayout.c();
+                return PanelSwitchLayout.getPreClickTime();
             case 4:
                 return PanelTheme.INSTANCE;
             case 5:
