@@ -158,7 +158,7 @@ class AiSpeedApplication : AiSpeedBaseApplication() {
         // The decoder, converter and param-assembly hook set next are applied to the plugin
         // instance returned for this client.
         val plugins = RxHttpPlugins.init(builder.build())
-        // No result decoder: the one named here (datatransport v_2, type 21) has no such branch in the tree.
+        plugins.setResultDecoder(com.google.android.datatransport.runtime.v_2(21))
         val gson = GsonFactory.getSingletonGson()
         val mediaType: MediaType = NetConstants.DEFAULT_MEDIA_TYPE
         // Startup stops here if the Gson singleton is unavailable, since the body converter below

@@ -1,16 +1,17 @@
 /*
- * Specializes e_2 to Float values; its vector form is an f_2 wrapping this spec.
+ * Specializes FloatAnimationSpec; its vector form is a VectorizedFloatAnimationSpec wrapping this
+ * spec. b, e and f are the spec's velocity, duration and value members under their written names.
  */
 package androidx.compose.animation.core
 
 /**
  * Spec for Float values.
  */
-interface w_2 : e_2<Float> {
+interface w_2 : FloatAnimationSpec {
     /**
      * Ignores the converter and always returns d().
      */
-    override fun a(converter: j0_2): l0_2 {
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<Float, V>): VectorizedFloatAnimationSpec<V> {
         return d()
     }
 
@@ -22,13 +23,25 @@ interface w_2 : e_2<Float> {
     }
 
     /**
-     * Each call creates a new f_2 wrapper around this spec.
+     * Each call creates a new VectorizedFloatAnimationSpec wrapper around this spec.
      */
-    fun d(): androidx.camera.lifecycle.f_2 {
-        return androidx.camera.lifecycle.f_2(this)
+    fun <V : AnimationVector> d(): VectorizedFloatAnimationSpec<V> {
+        return VectorizedFloatAnimationSpec(this)
     }
 
     fun e(start: Float, end: Float, velocity: Float): Long
 
     fun f(start: Float, end: Float, velocity: Float, time: Long): Float
+
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float =
+        b(initialValue, targetValue, initialVelocity, playTimeNanos)
+
+    override fun getEndVelocity(initialValue: Float, targetValue: Float, initialVelocity: Float): Float =
+        c(initialValue, targetValue, initialVelocity)
+
+    override fun getDurationNanos(initialValue: Float, targetValue: Float, initialVelocity: Float): Long =
+        e(initialValue, targetValue, initialVelocity)
+
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float =
+        f(initialValue, targetValue, initialVelocity, playTimeNanos)
 }

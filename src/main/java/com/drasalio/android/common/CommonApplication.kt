@@ -34,6 +34,9 @@ import com.hjq.toast.Toaster
 import com.kongzue.dialogx.DialogX
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVContentChangeNotification
 import com.tencent.mmkv.MMKVHandler
@@ -65,6 +68,16 @@ class CommonApplication : ApplicationLifecycle, ForegroundListener, MMKVHandler,
          */
         @SuppressLint("StaticFieldLeak")
         lateinit var mCommonApplication: CommonApplication
+
+        /** The default refresh header that initSmartRefresh sets: a LottieRefreshHeader. */
+        @JvmStatic
+        fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader =
+            LottieRefreshHeader(context, null)
+
+        /** The default refresh footer that initSmartRefresh sets: a ClassicsFooter with 20-unit drawables. */
+        @JvmStatic
+        fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter =
+            ClassicsFooter(context).setDrawableSize(20f)
 
         /**
          * 配置初始化Gson网络解析组建

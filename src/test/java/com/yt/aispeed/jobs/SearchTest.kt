@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.search.SearchExampleActivity
 import com.yt.aispeed.feature.search.SearchExampleResultActivity
 import org.junit.After
@@ -49,6 +50,11 @@ class SearchTest : BackendTest() {
         // The list shows, not the empty view, once the first page is in.
         assertEquals(android.view.View.VISIBLE, result.mBinding.searchResultRvList.visibility)
         assertEquals(android.view.View.GONE, result.mBinding.searchResultEmptyView.visibility)
+        // A tapped result opens its example detail.
+        awaitMain { result.mBinding.searchResultRvList.childCount > 0 }
+        Thread.sleep(500) // past the 500 ms throttle (real time) that the search tap shares
+        tap(result.mBinding.searchResultRvList.getChildAt(0))
+        assertEquals(ExampleDetailActivity::class.java.name, nextStarted().component?.className)
     }
 
     /** Taps past the debounce the click listeners apply. */

@@ -6,9 +6,6 @@
  */
 package com.google.android.datatransport.runtime
 
-import adapter.ActionTemplateAdapter
-import adapter.ItemClickListener2
-import adapter.ItemViewTypeProvider
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
@@ -18,6 +15,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.drasalio.android.common.CommonApplication
 import com.elvishew.xlog.XLog
+import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
@@ -55,9 +58,9 @@ import java.util.concurrent.ConcurrentSkipListMap
 import marker.ItemMarker
 import pagers.CancelSubscribeConfirmAction
 
-class v_2(private val type: Int) : CharCounter, xb.u_2, TextInputLayout.LengthCounter,
+class v_2(private val type: Int) : CharCounter, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter,
     ObjectConstructor<Any>, OnInitializationCallback, ActivityResultCallback<ActivityResult>, CancelSubscribeConfirmAction,
-    ActivityResultListener, ItemClickListener2, ItemMarker, ItemViewTypeProvider, Response.ErrorListener,
+    ActivityResultListener, BaseQuickAdapter.OnItemClickListener<Any>, ItemMarker, BaseMultiItemAdapter.OnItemViewTypeListener<Any>, Response.ErrorListener,
     DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator, OAIDService.RemoteCaller {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -77,29 +80,29 @@ class v_2(private val type: Int) : CharCounter, xb.u_2, TextInputLayout.LengthCo
     }
 
     /**
-     * Only an xb.a_2 input is converted, into an xb.c_2 built from its a value; every other xb.e_2
-     * is returned as is.
+     * Only an AbsoluteCornerSize input is converted, into a ClampedCornerSize built from its size;
+     * every other CornerSize is returned as is.
      */
-    override fun b(cornerSize: xb.e_2): xb.e_2 {
-        if (cornerSize !is xb.a_2) return cornerSize
-        return xb.c_2(cornerSize.a)
+    override fun apply(cornerSize: CornerSize): CornerSize {
+        if (cornerSize !is AbsoluteCornerSize) return cornerSize
+        return ClampedCornerSize(cornerSize.cornerSize)
     }
 
-    override fun onItemClick(adapter: ActionTemplateAdapter, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (type) {
             // Code 19 makes the list single-select: every item is cast to ReportTypeEntity, only
             // the tapped one is marked selected, and each row is refreshed. Example: tapping
             // position 2 of 4 sets false, false, true, false.
             19 -> {
                 for ((i, item) in adapter.items.withIndex()) {
-                    (item as ReportTypeEntity).isSelected = i == position
+                    (item as ReportTypeEntity).selected = i == position
                     adapter.notifyItemChanged(i)
                 }
             }
             else -> {
                 // Any other code treats the item as an ExampleItem, and a null item ends the
                 // click.
-                val exampleItem = adapter.getItemAt(position) as ExampleItem? ?: return
+                val exampleItem = adapter.getItem(position) as ExampleItem? ?: return
                 // The guard time lives on LoginGuard rather than on this instance. Example: with
                 // the last accepted click at 1000 ms, a click at 1400 is dropped and one at 1500
                 // passes and becomes the new mark.
@@ -152,15 +155,15 @@ class v_2(private val type: Int) : CharCounter, xb.u_2, TextInputLayout.LengthCo
      * Both refresh creators ignore the type code and pass the context and layout on to
      * CommonApplication.
      */
-    override fun createRefreshFooter(context: Context?, layout: RefreshLayout?): RefreshFooter {
+    override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
         return CommonApplication.createRefreshFooter(context, layout)
     }
 
-    override fun createRefreshHeader(context: Context?, layout: RefreshLayout?): RefreshHeader {
+    override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
         return CommonApplication.createRefreshHeader(context, layout)
     }
 
-    override fun getItemViewType(position: Int, list: List<*>): Int {
+    override fun onItemViewType(position: Int, list: List<Any>): Int {
         return when (type) {
             // Code 22 gives 2 for IMG2VIDEO works. Every other template type, TEXT2IMG included,
             // gives 0 when promptToImage holds exactly one entry and 1 otherwise, including when

@@ -75,12 +75,7 @@ class ComplaintAndReportActivity : BaseActivity<ComplaintAndReportBinding, Simpl
         list.layoutManager = LinearLayoutManager(this@ComplaintAndReportActivity)
         list.adapter = typeAdapter
         // Single choice: only the tapped type stays selected.
-        typeAdapter.setOnItemClickListener { adapter, _, position ->
-            adapter.items.forEachIndexed { i, item ->
-                (item as ReportTypeEntity).selected = i == position
-                adapter.notifyItemChanged(i)
-            }
-        }
+        typeAdapter.setOnItemClickListener(com.google.android.datatransport.runtime.v_2(19))
         val images = ReportImageAdapter()
         images.submitList(mutableListOf<Any>(LocalImgInfo(null, true)))
         images.addOnItemChildClickListener(R.id.iv_add) { _, _, _ -> ActivityAction(this@ComplaintAndReportActivity, 2).invoke() }

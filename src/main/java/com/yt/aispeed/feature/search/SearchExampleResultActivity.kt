@@ -27,11 +27,8 @@ import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.ui.state.LoadType
 import com.gyf.immersionbar.ImmersionBar
 import com.yt.aispeed.R
-import com.yt.aispeed.data.entity.example.ExampleItem
-import com.yt.aispeed.feature.example.ExampleDetailActivity
-import com.yt.aispeed.feature.example.ExamplePageSource
-import com.yt.aispeed.utils.LoginGuard
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
+import com.google.android.datatransport.runtime.v_2
 import app.databinding.SearchExampleResultBinding
 import app.ui2.setDebouncedClickListener
 import app.banner.hot.HotChildAdapter
@@ -130,14 +127,7 @@ class SearchExampleResultActivity : BaseActivity<SearchExampleResultBinding, Sea
         // The adapter's built-in state view is turned off; searchResultEmptyView, set up above, is
         // the empty display in the layout.
         hotChildAdapter.isStateViewEnable = false
-        hotChildAdapter.setOnItemClickListener { adapter, view, position ->
-            // A result opens the example detail; taps within 500 ms of the last accepted one are dropped.
-            val exampleItem = adapter.getItem(position) as ExampleItem? ?: return@setOnItemClickListener
-            val currentTime = System.currentTimeMillis()
-            if (currentTime - LoginGuard.lastClickTime < 500L) return@setOnItemClickListener
-            LoginGuard.lastClickTime = currentTime
-            ExampleDetailActivity.startExampleDetail(view.context, exampleItem, ExamplePageSource.SEARCH)
-        }
+        hotChildAdapter.setOnItemClickListener(v_2(20))
         mAdapter = hotChildAdapter
         // Builds the helper and the load-more footer only once per activity instance.
         if (!this@SearchExampleResultActivity::mAdapterHelper.isInitialized) {

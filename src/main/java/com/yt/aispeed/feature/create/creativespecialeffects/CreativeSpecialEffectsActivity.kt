@@ -177,7 +177,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
      */
     val coinNotEnoughPopup by lazy(CreativeEffectsPopupFactory(this, 1))
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), com.google.android.datatransport.runtime.v_2(14))
 
     /** 试用详情页返回结果。 */
     val trialLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreativeResultHandler(this, 2))
