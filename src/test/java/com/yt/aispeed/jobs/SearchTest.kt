@@ -31,6 +31,7 @@ class SearchTest : BackendTest() {
     fun initLikeTheApp() {
         MMKV.initialize(RuntimeEnvironment.getApplication(), null, null) // as the Application does
         com.drasalio.android.base.BaseApplication.context = RuntimeEnvironment.getApplication()
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()) // its ActivityUtils opens the detail
         lifecycle.AppActivityTracker.splashVisible = true // the app came up through its splash
     }
 
