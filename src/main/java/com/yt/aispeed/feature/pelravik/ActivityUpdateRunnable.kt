@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * 引导页动画，以及形象列表、动作模板、作品列表变化后的后续处理。
  */
 class ActivityUpdateRunnable(
-    val activity: BaseActivity<*>,
+    val activity: BaseActivity<*, *>,
     val data : Any?,
     val action : Int,
 ) : Runnable {

@@ -85,6 +85,8 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
     var lastActionTime = 0L
     /** Uptime of the last scroll that brought the prompt above the keyboard. */
     var lastTapTime = 0L
+    /** Set once a template was chosen from its preview (ActivityUpdateRunnable action 1). */
+    var templateSelected = false
 
     /** The trimmed own dance video comes back here from VideoCroppingActivity. */
     @JvmField

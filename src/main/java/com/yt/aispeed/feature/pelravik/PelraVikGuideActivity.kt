@@ -1,7 +1,7 @@
 /*
  * Entry of the AI avatar ("IP image") feature: an intro page whose four text lines come in one
  * after another (blur and weight fading out, shadow pulsing), with a breathing start button and a
- * slow parallax on the background. The start button opens the avatar direction page with this
+ * slow parallax on the background; a sheen sweeps over each line's card as it comes in. The start button opens the avatar direction page with this
  * screen's route param; the close button leaves. The animations (GuideActivityAnimationRunnable)
  * are stored here and cancelled when the screen goes.
  */
@@ -16,7 +16,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.animation.PathInterpolator
-import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPelraVikGuideBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.common.ui.BaseActivity
@@ -68,7 +67,7 @@ class PelraVikGuideActivity : BaseActivity<ActivityPelraVikGuideBinding, SaleVid
         guideContentFrame.post(GuideActivityAnimationRunnable(this@PelraVikGuideActivity, 1))
         guideBackgroundVideoView.post(GuideActivityAnimationRunnable(this@PelraVikGuideActivity, 2))
         guideStartButton.post(GuideActivityAnimationRunnable(this@PelraVikGuideActivity, 3))
-        guideContentJob = lifecycleScope.launch { playGuideContentAnimation(lines) }
+        ActivityUpdateRunnable(this@PelraVikGuideActivity, lines, 0).run()
     }
 
     /** Brings the text lines in one after another, 260 ms apart. */
@@ -89,6 +88,8 @@ class PelraVikGuideActivity : BaseActivity<ActivityPelraVikGuideBinding, SaleVid
                 interpolator = easeInOutInterpolator
                 start()
             }
+            // The sheen sweeps over the line's card once the card has been laid out.
+            line.container.post(ActivityUpdateRunnable(GuideCardViews(line.container, line.sheenView), this))
             delay(260L)
         }
     }

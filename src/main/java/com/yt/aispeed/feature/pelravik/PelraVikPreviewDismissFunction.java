@@ -9,7 +9,10 @@ import com.drasalio.android.common.ui.BaseActivity;
 import com.lxj.xpopup.core.BasePopupView;
 import com.yt.aispeed.pop.VideoExamplePreviewDialog;
 
-public final class PelraVikPreviewDismissFunction implements xg.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PelraVikPreviewDismissFunction implements Function1 {
 
     public final int kind;
     public final VideoExamplePreviewDialog dialog;
@@ -28,18 +31,18 @@ public final class PelraVikPreviewDismissFunction implements xg.l_2 {
             case 0:
                 PelraVikDanceBloggerActivity pelraVikDanceBloggerActivity = (PelraVikDanceBloggerActivity) this.activity;
                 Integer num = (Integer) obj;
-                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.companion;
+                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.Companion;
                 // After the dialog is dismissed, dismissWith runs ActivityUpdateRunnable action 1
                 // with the Integer, which may be null.
                 customPopup.dismissWith(new ActivityUpdateRunnable(pelraVikDanceBloggerActivity, num, 1));
-                return eg.p0_2.a;
+                return Unit.INSTANCE;
             default:
                 PelraVikSaleAnchorActivity sActivity = (PelraVikSaleAnchorActivity) this.activity;
                 Integer num2 = (Integer) obj;
-                PelraVikSaleAnchorActivity.Launcher launcher = PelraVikSaleAnchorActivity.launcher;
+                PelraVikSaleAnchorActivity.Companion launcher = PelraVikSaleAnchorActivity.Companion;
                 // Same flow for the sale anchor screen, using ActivityUpdateRunnable action 4.
                 customPopup.dismissWith(new ActivityUpdateRunnable(sActivity, num2, 4));
-                return eg.p0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -65,6 +65,8 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
     var refreshPending = false
     /** When PelraVikSaleAnchorTask last scrolled the prompt input above the keyboard. */
     var lastClickTime = 0L
+    /** Set once a template was chosen from its preview (ActivityUpdateRunnable action 4). */
+    var templateSelected = false
     val analyticsSource by lazy { FeatureAnalyticsContext.fromFeatureType(FeatureType.AI_STAR_SALE_ANCHOR).toFixedSource() }
 
     // The flags record whether a lazy popup was built (PelraVikSaleAnchorSupplier sets them), so

@@ -18,9 +18,12 @@ import com.yt.aispeed.data.request.pelravik.PelraVikSaleAnchorCreateParam;
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikDanceBloggerViewModel;
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikSaleAnchorViewModel;
 import com.yt.aispeed.net.stream.StreamCallback;
-import com.yt.aispeed.net.stream.StreamProcessor$ChunkType;
+import com.yt.aispeed.net.stream.StreamProcessor;
 
-public final class PelraVikSaveAnalyticsFunction implements xg.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class PelraVikSaveAnalyticsFunction implements Function0 {
 
     public final int kind;
 
@@ -65,7 +68,7 @@ public final class PelraVikSaveAnalyticsFunction implements xg.a_2 {
                 AIModelVideoOptionMode videoOptionMode = (AIModelVideoOptionMode) this.mode;
                 PelraVikDanceBloggerActivity activity = (PelraVikDanceBloggerActivity) this.activity;
                 ActionVideoTemplate template = (ActionVideoTemplate) this.template;
-                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.companion;
+                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.Companion;
                 PelraVikAnalytics pelraVikAnalytics = PelraVikAnalytics.INSTANCE;
                 Integer userIpImageId = createParam.getUserIpImageId();
                 // Only AI_ADAPTIVE is reported as the AI-generated label. Every other mode, null
@@ -87,14 +90,14 @@ public final class PelraVikSaveAnalyticsFunction implements xg.a_2 {
                 // The event carries userIpImageId, the mode label, source type, duration and skin
                 // category, in that order.
                 pelraVikAnalytics.report(new PelraVikAnalyticsEvent.DanceBloggerSave(userIpImageId, str, sourceType, duration, skinCategory));
-                return eg.p0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 PelraVikSaleAnchorCreateParam anchorCreateParam = (PelraVikSaleAnchorCreateParam) this.param;
                 PelraVikSaleAnchorActivity saleAnchorActivity = (PelraVikSaleAnchorActivity) this.activity;
                 AIModelVideoOptionMode anchorModelMode = (AIModelVideoOptionMode) this.mode;
                 ActionVideoTemplate anchorTemplate = (ActionVideoTemplate) this.template;
-                PelraVikSaleAnchorActivity.Launcher launcher = PelraVikSaleAnchorActivity.launcher;
+                PelraVikSaleAnchorActivity.Companion launcher = PelraVikSaleAnchorActivity.Companion;
                 PelraVikAnalytics pelraVikAnalytics2 = PelraVikAnalytics.INSTANCE;
                 Integer userIpImageId2 = anchorCreateParam.getUserIpImageId();
                 // Sale anchor adds the selected option's subtitle as the second event value.
@@ -116,11 +119,11 @@ public final class PelraVikSaveAnalyticsFunction implements xg.a_2 {
                 String duration2 = lable2 == null ? "" : lable2;
                 String skinCategory2 = saleAnchorActivity.getAnchorViewModel().getSkinCategory(anchorTemplate);
                 pelraVikAnalytics2.report(new PelraVikAnalyticsEvent.SaleAnchorSave(userIpImageId2, subTitle, str3, sourceType2, duration2, skinCategory2));
-                return eg.p0_2.a;
+                return Unit.INSTANCE;
             }
             default:
-                ((StreamCallback) this.param).onChunk((StreamProcessor$ChunkType) this.mode, (String) this.activity, (String) this.template);
-                return eg.p0_2.a;
+                ((StreamCallback) this.param).onChunk((StreamProcessor.ChunkType) this.mode, (String) this.activity, (String) this.template);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -50,6 +50,9 @@ class ActionTemplateListAdapter : BaseQuickAdapter<ActionVideoTemplate, QuickVie
     /** The selected template's id, 0 when none is selected or it has no id. */
     fun getSelectedTemplateId(): Int = items.firstOrNull { it.isSelect }?.id ?: 0
 
+    /** Position of the template with id [templateId], -1 when the list holds none. */
+    fun indexOfTemplate(templateId: Int): Int = items.indexOfFirst { it.id == templateId }
+
     /** A real template that is ready: not the add entry, not still being made, with a video. */
     fun isTemplateUsable(template: ActionVideoTemplate?): Boolean =
         template != null && !template.isAddTemplateEntry && !template.showLoading && !template.videoUrl.isNullOrEmpty()

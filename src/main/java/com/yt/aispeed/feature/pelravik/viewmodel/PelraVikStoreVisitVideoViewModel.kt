@@ -22,10 +22,14 @@ import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.net.stream.StreamConfig
 import com.yt.aispeed.net.stream.StreamProcessor
 import com.yt.aispeed.router.FeatureType
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import event.Event
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import rxhttp.awaitResult
+import rxhttp.flowOn
 import java.io.File
 
 class PelraVikStoreVisitVideoViewModel : PelraVikSkinViewModel() {
@@ -170,6 +174,20 @@ class PelraVikStoreVisitVideoViewModel : PelraVikSkinViewModel() {
         val id = currentUserIpImage()?.id ?: return
         skinJob?.cancel()
         skinJob = viewModelScope.launch { updateSkin(skin, id) }
+    }
+
+    /** Reloads the skins of [image] from the server and puts them on the current avatar; a failure keeps the old ones. */
+    fun loadUserIpSkins(image: UserIpImage) {
+        val id = image.id ?: return
+        skinJob?.cancel()
+        skinJob = viewModelScope.launch {
+            RxHttp.get("/api/v1/ai-create-star/get-skin-list")
+                .addQuery("user_ip_images_id", id)
+                .toAwaitResponse<List<PelraVikUserIpSkin>>()
+                .flowOn(Dispatchers.IO)
+                .awaitResult()
+                .onSuccess { if (getCurrentImage()?.id == id) updateSkinList(it.orEmpty()) }
+        }
     }
 
     // ========== 生成 ==========

@@ -231,6 +231,18 @@ class PelraVikUserIpWorksViewModel : PelraVikSkinViewModel() {
     }
 
     /**
+     * Brings the works with [ids] up to date after their state changed elsewhere: a failed work is
+     * dropped from the shown list at once; for any other the page reloads its list (workDeleted).
+     */
+    fun refreshWorksStatus(ids: List<String>, createFailed: Boolean) {
+        if (createFailed) {
+            setWorksList(worksList.value.orEmpty().filter { it.id?.toString() !in ids })
+        } else {
+            _workDeleted.value = Event(Unit)
+        }
+    }
+
+    /**
      * 用 updated 中的非空字段覆盖当前形象，写回缓存列表并通知保存结果。
      */
     fun applyImageUpdate(updated: UserIpImage) {
