@@ -14,14 +14,18 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.util2.ViewFinder;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.drasalio.android.common.widget.CommonTitleBar;
 import com.yt.aispeed.R;
@@ -46,6 +50,15 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
   public final ScrollView scrollView;
   public final PelraVikUserIpSkinHeaderView headerView;
   public final FrameLayout promptInputContainer;
+  public final RecyclerView exampleGoodsRv;
+  public final LinearLayout addGoodsContainer;
+  public final FrameLayout goodsPreviewContainer;
+  public final LinearLayout goodsUploadMask;
+  public final LottieAnimationView goodsUploadProgressView;
+  public final FrameLayout goodsSwitchImageBtn;
+  public final RecyclerView actionTemplateRv;
+  public final ProgressBar saleAnchorAiWriteLoadingPb;
+  public final LinearLayout saleAnchorPromptSection;
 
   private ActivityPelraVikSaleAnchorBinding(LinearLayout rootView, CommonTitleBar titleBar,
       ImageView userIpIv, TextView userIpNameTv, LinearLayout saleAnchorGoodsTypeContainer,
@@ -53,7 +66,11 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
       TextView goodsUploadHintTv, LinearLayout clothingTemplateSection,
       TextView clothingTemplateTv, LinearLayout promptSection, EditText promptEt,
       TextView aiWriteTv, TextView createBtn, ScrollView scrollView,
-      PelraVikUserIpSkinHeaderView headerView, FrameLayout promptInputContainer) {
+      PelraVikUserIpSkinHeaderView headerView, FrameLayout promptInputContainer,
+      RecyclerView exampleGoodsRv, LinearLayout addGoodsContainer,
+      FrameLayout goodsPreviewContainer, LinearLayout goodsUploadMask,
+      LottieAnimationView goodsUploadProgressView, FrameLayout goodsSwitchImageBtn,
+      RecyclerView actionTemplateRv, ProgressBar saleAnchorAiWriteLoadingPb) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.userIpIv = userIpIv;
@@ -72,6 +89,15 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.headerView = headerView;
     this.promptInputContainer = promptInputContainer;
+    this.exampleGoodsRv = exampleGoodsRv;
+    this.addGoodsContainer = addGoodsContainer;
+    this.goodsPreviewContainer = goodsPreviewContainer;
+    this.goodsUploadMask = goodsUploadMask;
+    this.goodsUploadProgressView = goodsUploadProgressView;
+    this.goodsSwitchImageBtn = goodsSwitchImageBtn;
+    this.actionTemplateRv = actionTemplateRv;
+    this.saleAnchorAiWriteLoadingPb = saleAnchorAiWriteLoadingPb;
+    this.saleAnchorPromptSection = promptSection;
   }
 
   @Override
@@ -103,7 +129,11 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
         R.id.saleAnchorGoodsUploadHintTv, R.id.saleAnchorClothingTemplateSection,
         R.id.saleAnchorClothingTemplateTv, R.id.saleAnchorPromptSection, R.id.saleAnchorPromptEt,
         R.id.saleAnchorAiWriteTv, R.id.saleAnchorCreateBtn, R.id.saleAnchorScrollView,
-        R.id.saleAnchorHeaderView, R.id.saleAnchorPromptInputContainer};
+        R.id.saleAnchorHeaderView, R.id.saleAnchorPromptInputContainer, R.id.saleAnchorExampleRv,
+        R.id.saleAnchorAddGoodsContainer, R.id.saleAnchorGoodsPreviewContainer,
+        R.id.saleAnchorGoodsUploadMask, R.id.saleAnchorGoodsUploadProgressView,
+        R.id.saleAnchorGoodsSwitchImageBtn, R.id.saleAnchorActionTemplateRv,
+        R.id.saleAnchorAiWriteLoadingPb};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewFinder.findChildView(ids[i], rootView);
@@ -118,6 +148,8 @@ public final class ActivityPelraVikSaleAnchorBinding implements ViewBinding {
         (TextView) views[7], (LinearLayout) views[8], (TextView) views[9],
         (LinearLayout) views[10], (EditText) views[11], (TextView) views[12],
         (TextView) views[13], (ScrollView) views[14], (PelraVikUserIpSkinHeaderView) views[15],
-        (FrameLayout) views[16]);
+        (FrameLayout) views[16], (RecyclerView) views[17], (LinearLayout) views[18],
+        (FrameLayout) views[19], (LinearLayout) views[20], (LottieAnimationView) views[21],
+        (FrameLayout) views[22], (RecyclerView) views[23], (ProgressBar) views[24]);
   }
 }

@@ -59,7 +59,8 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
     var onCloseListener: ((Int?) -> Unit)? = null
 
     // The create button's action (the view, this dialog, the item shown): onConfirmClick (the template
-    // picker's), else dismissHandler (the dance screens', given an item); with neither it closes the dialog.
+    // picker's), else dismissHandler (the dance screens', given an item), else onCloseListener with the
+    // item's id (it closes the dialog itself); with none of them it closes the dialog.
     var onConfirmClick: ((View, BottomPopupView, ExampleItem?) -> Unit)? = null
     var dismissHandler: ((View, BottomPopupView, ExampleItem) -> Unit)? = null
 
@@ -171,6 +172,7 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
             val item = exampleItem
             onConfirmClick?.invoke(it, this, item)
                 ?: dismissHandler?.takeIf { item != null }?.invoke(it, this, item!!)
+                ?: onCloseListener?.invoke(item?.id)
                 ?: dismiss()
         }
 

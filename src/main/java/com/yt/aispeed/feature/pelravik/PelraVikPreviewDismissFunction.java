@@ -12,7 +12,7 @@ import com.yt.aispeed.pop.VideoExamplePreviewDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PelraVikPreviewDismissFunction implements Function1 {
+public final class PelraVikPreviewDismissFunction implements Function1<Integer, Unit> {
 
     public final int kind;
     public final VideoExamplePreviewDialog dialog;
@@ -25,7 +25,7 @@ public final class PelraVikPreviewDismissFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Integer obj) {
         BasePopupView customPopup = this.dialog;
         switch (this.kind) {
             case 0:

@@ -1,7 +1,7 @@
 /*
  * A one-argument callback of the sale-anchor screen, with the constructor index choosing the
- * action. Index 6 is the video setting dialog's save: the saved model becomes the selected one in
- * the screen's model list, which the create request reads.
+ * action. Index 6 is the video setting dialog's save: SaleAnchorStateObserver 6 makes the saved model
+ * the selected one in the screen's model list, with its saved duration, size and sound.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -14,10 +14,7 @@ class PelraVikSaleAnchorAction(
 
     override fun invoke(value: Any?) {
         when (action) {
-            6 -> {
-                val result = value as SaveResult
-                activity.anchorViewModel.modelList.value?.forEach { it.isSelected = it.id == result.modelId }
-            }
+            6 -> SaleAnchorStateObserver(activity, 6)(value as SaveResult)
         }
     }
 }

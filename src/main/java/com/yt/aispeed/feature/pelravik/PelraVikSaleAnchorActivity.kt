@@ -5,7 +5,10 @@
  * anchor's script (general goods: typed, or written by the AI), and the create button. Creating
  * needs VIP (without it the VIP popup opens), enough gold (else the coin popup, which leads to coin
  * recharge), an avatar, an uploaded goods image and the script or template; the created work opens
- * in the work detail page.
+ * in the work detail page. The example goods strip and the clothing template list take their taps
+ * through PelraVikSaleAnchorClickHandler2 (an example fills the goods image, model and script or
+ * template; the selected template opens its preview), the avatar header's parts through
+ * SaleAnchorHeaderAction, and the view model's streams reach the views through SaleAnchorStateObserver.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -13,6 +16,18 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import androidx.activity.viewModels
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.KeyboardUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.feature.pelravik.repository.PelraVikRepository
+import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderClickDispatcher
+import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView
+import com.yt.aispeed.feature.salevideo.SaleVideoExampleAdapter
+import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPelraVikSaleAnchorBinding
@@ -24,13 +39,11 @@ import com.drasalio.android.common.ui.BaseActivity
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.data.entity.ActionVideoTemplate
-import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.pelravik.PelraVikSaleGoodsType
 import com.yt.aispeed.data.request.pelravik.PelraVikSaleAnchorCreateParam
 import com.yt.aispeed.feature.create.motioncapture.ActionTemplateListAdapter
-import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikSaleAnchorViewModel
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
 import com.yt.aispeed.net.AiServiceApi
@@ -59,8 +72,10 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
     val anchorViewModel by viewModels<PelraVikSaleAnchorViewModel>()
     val viewModel: PelraVikSaleAnchorViewModel get() = anchorViewModel
     var routeParam: FeatureRouteParam? = null
-    /** Id of the avatar the page data was loaded for; another avatar reloads it. */
+    /** Id of the avatar last bound to the header (SaleAnchorStateObserver 10); another avatar resets the input. */
     var pendingId: Int? = null
+    /** Id of the avatar the page data was loaded for; another avatar reloads it. */
+    var loadedImageId: Int? = null
     /** Raised when a template list change should scroll to the template once it has arrived. */
     var refreshPending = false
     /** When PelraVikSaleAnchorTask last scrolled the prompt input above the keyboard. */
@@ -80,6 +95,16 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
     val coinPopup by lazy { PelraVikSaleAnchorSupplier(this, 2)() as CoinNotEnoughPopup }
     /** The clothing templates as the page data loaded them; a template being made shows loading. */
     val mActionTemplateAdapter = ActionTemplateListAdapter()
+    /** The example goods strip. */
+    val mExampleGoodsAdapter = SaleVideoExampleAdapter()
+    /** The selected template's preview, made once and reused. */
+    var previewDialog: VideoExamplePreviewDialog? = null
+    /** When the "template uploading" toast was last shown (at most once per 1.5 s). */
+    var lastRefreshTime = 0L
+    /** Set while the avatar's works page is open. */
+    var worksOpened = false
+    private val worksLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PelraVikSaleAnchorClickHandler2(this, 0))
 
     override fun ActivityPelraVikSaleAnchorBinding.initView() {
         @Suppress("DEPRECATION")
@@ -91,11 +116,25 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         onBackPressedDispatcher.addCallback(this@PelraVikSaleAnchorActivity, MultiActivityBackPressedCallback(this@PelraVikSaleAnchorActivity, 2))
         titleBar.setTitleText(FeatureType.AI_STAR_SALE_ANCHOR.description)
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptEt.setText(it) }
-        userIpIv.setOnClickListener { PelraVikSaleAnchorSupplier(this@PelraVikSaleAnchorActivity, 9)() }
-        headerView.addSkinButtonView.setOnClickListener { PelraVikSaleAnchorSupplier(this@PelraVikSaleAnchorActivity, 9)() }
+        val screen = this@PelraVikSaleAnchorActivity
+        headerView.listener = PelraVikUserIpSkinHeaderClickDispatcher().also { SaleAnchorStateObserver(screen, 5)(it) }
+        userIpIv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.AVATAR) }
+        userIpNameTv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
+        headerView.addSkinButtonView.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
         clothingTypeContainer.setOnClickListener { switchGoodsType(PelraVikSaleGoodsType.CLOTHING) }
         generalTypeTv.setOnClickListener { switchGoodsType(PelraVikSaleGoodsType.GENERAL) }
-        goodsImageIv.setOnClickListener { PelraVikSaleAnchorSupplier(this@PelraVikSaleAnchorActivity, 8)() }
+        goodsImageIv.setOnClickListener { PelraVikSaleAnchorSupplier(screen, 8)() }
+        addGoodsContainer.setOnClickListener { PelraVikSaleAnchorSupplier(screen, 8)() }
+        goodsSwitchImageBtn.setOnClickListener { PelraVikSaleAnchorSupplier(screen, 8)() }
+        exampleGoodsRv.layoutManager = LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false)
+        exampleGoodsRv.adapter = mExampleGoodsAdapter
+        @Suppress("UNCHECKED_CAST")
+        mExampleGoodsAdapter.setOnItemClickListener(PelraVikSaleAnchorClickHandler2(screen, 2) as BaseQuickAdapter.OnItemClickListener<ExampleItem>)
+        actionTemplateRv.layoutManager = LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false)
+        actionTemplateRv.adapter = mActionTemplateAdapter
+        @Suppress("UNCHECKED_CAST")
+        mActionTemplateAdapter.setOnItemClickListener(PelraVikSaleAnchorClickHandler2(screen, 1) as BaseQuickAdapter.OnItemClickListener<ActionVideoTemplate>)
+        KeyboardUtils.registerSoftInputChangedListener(screen, PelraVikSaleAnchorClickHandler2(screen, 1))
         aiWriteTv.setOnClickListener { writeScript() }
         createBtn.setOnClickListener { create() }
     }
@@ -109,59 +148,39 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
                 .placeholder(R.drawable.img_load_default_placeholder)
                 .into(mBinding.userIpIv)
             // Another avatar may sell other goods types: reload the page for it.
-            if (image?.id != null && image.id != pendingId) {
-                val roleChanged = pendingId != null
-                pendingId = image.id
+            if (image?.id != null && image.id != loadedImageId) {
+                val roleChanged = loadedImageId != null
+                loadedImageId = image.id
                 viewModel.refresh(false, roleChanged)
             }
         }
-        viewModel.goodsTypeSwitchVisible.observe(this) { visible ->
-            mBinding.saleAnchorGoodsTypeContainer.isVisible = visible
-            showGoodsType()
-        }
+        viewModel.userIpImagesLive.observe(this, SaleAnchorStateObserver(this, 10))
+        viewModel.goodsTypeSwitchVisible.observe(this, SaleAnchorStateObserver(this, 3))
+        viewModel.goodsTypeLiveData.observe(this, SaleAnchorStateObserver(this, 8))
+        viewModel.goodsImageState.observe(this, SaleAnchorStateObserver(this, 0))
         viewModel.goodsImageState.observe(this) { state ->
+            // The upload mask shows while the picked image uploads, and after a failed upload.
+            val failed = state.isLocalSelection && !state.isUploading && state.selectedGoodsImageUrl.isNullOrBlank()
+            mBinding.goodsUploadMask.isVisible = state.isUploading || failed
             mBinding.goodsUploadHintTv.text = when {
                 state.isUploading -> "图片上传中 ${state.uploadProgressPercent ?: 0}%"
-                !state.selectedGoodsImageUrl.isNullOrBlank() -> "已上传商品图片"
-                state.isLocalSelection -> "上传失败，点击图片重新选择"
-                else -> "上传商品图片"
-            }
-            Glide.with(mBinding.goodsImageIv)
-                .load(state.previewPath ?: state.selectedGoodsImageUrl)
-                .placeholder(R.drawable.img_load_default_placeholder)
-                .into(mBinding.goodsImageIv)
-        }
-        viewModel.templatesLiveData.observe(this) {
-            mActionTemplateAdapter.submitList(it)
-            PelraVikSaleAnchorUpdateTask(it, this).run()
-        }
-        viewModel.promptResult.observe(this) { text ->
-            if (mBinding.promptEt.text?.toString() != text) {
-                mBinding.promptEt.setText(text)
-                mBinding.promptEt.setSelection(text.length)
+                failed -> "上传失败，点击图片重新选择"
+                else -> "图片上传中"
             }
         }
-        viewModel.submittingState.observe(this) { writing ->
-            mBinding.aiWriteTv.isEnabled = !writing
-            mBinding.createBtn.isEnabled = !writing
-            mBinding.aiWriteTv.text = if (writing) "AI写作中…" else "AI帮写"
-        }
+        viewModel.exampleItems.observe(this, SaleAnchorStateObserver(this, 7))
+        viewModel.modelList.observe(this, SaleAnchorStateObserver(this, 2))
+        viewModel.templatesLiveData.observe(this, SaleAnchorStateObserver(this, 13))
+        viewModel.promptResult.observe(this, SaleAnchorStateObserver(this, 11))
+        viewModel.submittingState.observe(this, SaleAnchorStateObserver(this, 9))
+        viewModel.loadingState.observe(this, SaleAnchorStateObserver(this, 1))
         viewModel.videoGenerating.observe(this) { generating ->
             if (generating) showLoading("生成中") else dismissLoading()
         }
         viewModel.context.observe(this) { event ->
             if (event.handled.compareAndSet(false, true)) CommonUtils.showToast(event.content)
         }
-        viewModel.worksLiveData.observe(this) { works ->
-            // A clothing video made from a preset template takes longer: say so on the work page.
-            val template = selectedTemplate()
-            val mode = if (viewModel.selectedGoodsType == PelraVikSaleGoodsType.CLOTHING && template != null && template.type != 3) {
-                VipGenerateWaitDescMode.SECONDARY
-            } else {
-                VipGenerateWaitDescMode.DEFAULT
-            }
-            MyWorksDetailsActivity.startWorksDetail(this, works, true, false, vipGenerateWaitDescMode = mode)
-        }
+        viewModel.worksLiveData.observe(this, SaleAnchorStateObserver(this, 12))
     }
 
     override fun initRequestData() {
@@ -176,37 +195,96 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
 
     override fun onDestroy() {
         super.onDestroy()
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         if (vipPopupShown) vipPopup.dismiss()
         if (coinPopupShown) coinPopup.dismiss()
     }
 
+    /** The new type reaches the views through goodsTypeLiveData (SaleAnchorStateObserver 8). */
     private fun switchGoodsType(type: PelraVikSaleGoodsType) {
         if (type == viewModel.selectedGoodsType) return
         viewModel.selectGoodsType(type)
-        showGoodsType()
         viewModel.refresh(false, false)
     }
 
-    /** Clothing shows the template section, general goods the script. */
-    private fun showGoodsType() {
-        val type = viewModel.selectedGoodsType
-        mBinding.clothingTypeContainer.isSelected = type == PelraVikSaleGoodsType.CLOTHING
-        mBinding.generalTypeTv.isSelected = type == PelraVikSaleGoodsType.GENERAL
-        mBinding.clothingTemplateSection.isVisible = type == PelraVikSaleGoodsType.CLOTHING
-        mBinding.promptSection.isVisible = type == PelraVikSaleGoodsType.GENERAL
-        refreshDisplayTexts()
+    private fun headerClick(action: PelraVikUserIpSkinHeaderView.ClickAction) {
+        val header = mBinding.headerView
+        header.listener?.onClick(header, header.userIp, null, action)
     }
 
-    /** The template chosen before, else the first real one. */
+    /** Opens the current avatar's works; coming back, PelraVikSaleAnchorClickHandler2 0 takes its changes. */
+    fun openUserIpWorks() {
+        val image = viewModel.currentUserIpImage() ?: return
+        worksOpened = true
+        worksLauncher.launch(Intent(this, PelraVikUserIpWorksActivity::class.java).putExtra("extra_user_ip_image", image))
+    }
+
+    /** The avatar list as the works screen left it in the repository. */
+    fun syncUserIpImages(): List<UserIpImage> = PelraVikRepository.userIpImages
+
+    /** Shows a synced avatar list and reloads the page when it differs from the one shown. */
+    fun handleSyncResult(result: List<UserIpImage>, policy: UserIpPageRefreshPolicy) {
+        if (policy == UserIpPageRefreshPolicy.ALWAYS_WHEN_LIST_CHANGED && result != viewModel.userIpImagesValue) {
+            viewModel.setUserIpImages(result)
+            viewModel.refresh(false, false)
+        }
+    }
+
+    /** Keeps the prompt field above the keyboard (PelraVikSaleAnchorTask's scroll). */
+    fun scheduleScrollCheck() {
+        mBinding.scrollView.post(PelraVikSaleAnchorTask(this, 0))
+    }
+
+    fun hideKeyboard() = KeyboardUtils.hideSoftInput(this)
+
+    /** The create button shows the gold the video costs: the selected clothing template's price, else the feature's. */
+    fun updateCoinCostView() {
+        val template = if (viewModel.selectedGoodsType == PelraVikSaleGoodsType.CLOTHING) mActionTemplateAdapter.getSelectedTemplate() else null
+        val cost = template?.consumeGoldNum ?: AccountManager.getGoldCost(FeatureType.AI_STAR_SALE_ANCHOR)
+        mBinding.createBtn.text = if (cost > 0) "立即生成（${cost}金币）" else "立即生成"
+    }
+
+    /** The create button is dimmed until the goods image is uploaded and the script or template is there. */
+    fun updateSubmitButtonAlpha() {
+        val goodsReady = !viewModel.goodsImageState.value?.selectedGoodsImageUrl.isNullOrBlank()
+        val inputReady = if (viewModel.selectedGoodsType == PelraVikSaleGoodsType.CLOTHING) {
+            selectedTemplate() != null
+        } else {
+            !mBinding.promptEt.text?.toString()?.trim().isNullOrEmpty()
+        }
+        mBinding.createBtn.alpha = if (goodsReady && inputReady && viewModel.submittingState.value != true) 1f else 0.5f
+    }
+
+    /** The create button takes taps again unless a script is being written or a video made. */
+    fun updateCreateButtonState() {
+        mBinding.createBtn.isEnabled = viewModel.submittingState.value != true && viewModel.videoGenerating.value != true
+        updateSubmitButtonAlpha()
+    }
+
+    /** The AI-write button follows the script stream; the cost follows the selection. */
+    fun refreshInfoLabels() {
+        val writing = viewModel.submittingState.value == true
+        mBinding.aiWriteTv.isEnabled = !writing
+        mBinding.aiWriteTv.text = if (writing) "AI写作中…" else "AI帮写"
+        updateCoinCostView()
+    }
+
+    /** The template selected in the list, else the one chosen before, else the first real one. */
     fun selectedTemplate(): ActionVideoTemplate? {
+        mActionTemplateAdapter.getSelectedTemplate()?.let { return it }
         val list = viewModel.templatesLiveData.value.orEmpty().filter { !it.showLoading && (it.id ?: 0) > 0 }
         return list.firstOrNull { it.id == viewModel.selectedTemplateId } ?: list.firstOrNull()
     }
 
     fun refreshDisplayTexts() {
         val template = selectedTemplate()
-        template?.id?.let { viewModel.selectActionTemplate(it, 0) }
+        template?.id?.let {
+            if (mActionTemplateAdapter.getSelectedTemplate() == null) mActionTemplateAdapter.selectTemplateById(it)
+            viewModel.selectActionTemplate(it, mActionTemplateAdapter.indexOfTemplate(it))
+        }
         mBinding.clothingTemplateTv.text = template?.name ?: "暂无服装模板"
+        updateCoinCostView()
+        updateSubmitButtonAlpha()
     }
 
     /** Brings the clothing template section, which shows the selected template, into view. */
@@ -277,6 +355,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
             videoMaterialId = template?.id,
             aiExampleDetailId = goods.selectedAiExampleDetailId,
         )
+        PelraVikSaveAnalyticsFunction(param, this, viewModel.getVideoOptionMode(template), template).invoke()
         viewModel.createTask(param)
     }
 }

@@ -31,8 +31,9 @@ import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikSaleAnchorViewModel
 import com.yt.aispeed.feature.pelravik.viewmodel.GoodsImageUiState
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.router.FeatureType
-import picker.MediaPickerHelper
-import app.ui2.ViewUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.yt.aispeed.feature.salevideo.SingleImagePicker
+import utils.ViewUtils
 import app.util.CommonUtils
 
 /**
@@ -41,16 +42,16 @@ import app.util.CommonUtils
 class PelraVikSaleAnchorClickHandler2(
     val activity: PelraVikSaleAnchorActivity,
     val caseIndex: Int
-) : ActivityResultCallback<ActivityResult>, y7.j_2<Any>, KeyboardUtils.OnSoftInputChangedListener, OnPermissionCallback {
+) : ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemClickListener<Any>, KeyboardUtils.OnSoftInputChangedListener, OnPermissionCallback {
     /**
      * The same click method serves both lists. caseIndex 2 treats the clicked item as an
      * ExampleItem; any other index treats it as an ActionVideoTemplate.
      */
-    override fun c(adapter: y7.m_2<Any, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (caseIndex) {
             2 -> {
                 // 示例点击
-                val item = adapter.p(position) as ExampleItem?
+                val item = adapter.getItem(position) as ExampleItem?
                 if (item != null) {
                     // While a video is generating, the example is not applied at all. Only the
                     // toast is shown.
@@ -75,7 +76,7 @@ class PelraVikSaleAnchorClickHandler2(
                         )
                         // A null model list is treated as empty, and then model selection is
                         // skipped entirely.
-                        val models = model.aiModelList.value ?: emptyList()
+                        val models = model.modelList.value ?: emptyList()
                         if (models.isNotEmpty()) {
                             val defaultModelId = item.defaultAiModelConfigId.takeIf { it > 0 }
                             // 优先示例默认模型，其次当前选中，最后取末项
@@ -131,7 +132,7 @@ class PelraVikSaleAnchorClickHandler2(
                             }
                             // The list scrolls only if some template ended up selected. The
                             // display texts are refreshed for every goods type.
-                            if (activity.mActionTemplateAdapter.selectedTemplateId() > 0) {
+                            if (activity.mActionTemplateAdapter.getSelectedTemplateId() > 0) {
                                 activity.scrollToActionTemplate(true)
                             }
                         }
@@ -141,7 +142,7 @@ class PelraVikSaleAnchorClickHandler2(
             }
             else -> {
                 // 模板点击
-                val template = adapter.p(position) as ActionVideoTemplate?
+                val template = adapter.getItem(position) as ActionVideoTemplate?
                 if (template != null && !template.showLoading) {
                     // While an upload is running, template clicks do nothing except the throttled
                     // toast.
@@ -158,14 +159,14 @@ class PelraVikSaleAnchorClickHandler2(
                     } else if (template.isSelect) {
                         // If the adapter says the template can't be previewed, clicking the
                         // selected template does nothing.
-                        if (activity.mActionTemplateAdapter.canPreview(template)) {
+                        if (activity.mActionTemplateAdapter.isTemplateUsable(template)) {
                             // imageUrl and previewImageUrl both take the template's imageUrl.
                             val exampleItem = ExampleItem(
                                 id = template.id,
                                 imageUrl = template.imageUrl,
                                 name = template.name,
-                                previewVideoUrl = template.videoUrl,
-                                previewImageUrl = template.imageUrl,
+                                videoUrl = template.videoUrl,
+                                showImage = template.imageUrl,
                                 type = template.type,
                                 videoInfo = template.videoInfo
                             )
@@ -185,17 +186,17 @@ class PelraVikSaleAnchorClickHandler2(
                                 info.isDismissOnTouchOutside = true
                                 info.navigationBarColor = dialog.context.getColor(R.color.windowBackground)
                                 dialog.popupInfo = info
-                                dialog.dismissCallback = VideoPreviewDialogCallback(dialog, activity, 1)
+                                dialog.onCloseListener = PelraVikPreviewDismissFunction(dialog, activity, 1)
                                 activity.previewDialog = dialog
                                 dialog.show()
                             } else {
-                                previewDialog.updateItem(exampleItem)
+                                previewDialog.setExampleItem(exampleItem)
                                 activity.previewDialog?.show()
                             }
                         }
                     } else {
                         // Display texts are refreshed only when selectAt returns a non-null value.
-                        if (activity.mActionTemplateAdapter.selectAt(position) != null) {
+                        if (activity.mActionTemplateAdapter.selectTemplateAt(position) != null) {
                             activity.refreshDisplayTexts()
                         }
                     }
@@ -244,16 +245,16 @@ class PelraVikSaleAnchorClickHandler2(
                             // the position becomes 0. Example: with types 3, 3, 1, lastUploaded is
                             // 1 and the position is 2.
                             insertPosition = (lastUploaded + 1).coerceAtLeast(0)
-                            activity.mActionTemplateAdapter.f(insertPosition, ActionVideoTemplate(showLoading = true))
+                            activity.mActionTemplateAdapter.add(insertPosition, ActionVideoTemplate(showLoading = true))
                         } else {
                             insertPosition = loadingIndex
                         }
                         if (insertPosition >= 0) {
-                            ViewUtils.scrollToPositionSafely(insertPosition, activity.mBinding.actionTemplateRv, false)
+                            ViewUtils.scrollToPosition(insertPosition, activity.mBinding.actionTemplateRv, false)
                         }
                         // The upload receives the template id that is selected when the upload
                         // starts.
-                        activity.anchorViewModel.uploadTemplate(file, activity.mActionTemplateAdapter.selectedTemplateId())
+                        activity.anchorViewModel.uploadTemplate(file, activity.mActionTemplateAdapter.getSelectedTemplateId())
                         // The early return keeps the "please wait" toast for the case where an
                         // upload is already active.
                         return
@@ -280,6 +281,6 @@ class PelraVikSaleAnchorClickHandler2(
         if (!allGranted) {
             return
         }
-        MediaPickerHelper.launchPictureSelector(activity, com.bumptech.glide.load.engine.p_2(activity, 8))
+        SingleImagePicker.launchPictureSelector(activity, SingleImagePicker.imageFileCallback(PelraVikSaleAnchorCallback(activity)))
     }
 }

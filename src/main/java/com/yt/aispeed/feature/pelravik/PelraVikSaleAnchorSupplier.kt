@@ -19,7 +19,8 @@ import com.yt.aispeed.pop.PelraVikSaleVideoSettingDialog
 import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.vip.VipProductPopup
-import com.yt.aispeed.feature.salevideo.SingleImagePicker
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 // 按 caseIndex 构建促销主播页的弹窗，或执行对应的回调动作。
 class PelraVikSaleAnchorSupplier(
@@ -140,7 +141,10 @@ class PelraVikSaleAnchorSupplier(
                 Unit
             }
             8 -> {
-                SingleImagePicker.pickImageFile(activity, PelraVikSaleAnchorCallback(activity))
+                // With the image permission granted, PelraVikSaleAnchorClickHandler2 opens the picker,
+                // which hands the file to PelraVikSaleAnchorCallback.
+                XXPermissions.with(activity).permission(Permission.READ_MEDIA_IMAGES)
+                    .request(PelraVikSaleAnchorClickHandler2(activity, 8))
                 Unit
             }
             else -> {

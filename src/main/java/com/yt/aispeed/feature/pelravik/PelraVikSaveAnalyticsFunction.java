@@ -101,17 +101,17 @@ public final class PelraVikSaveAnalyticsFunction implements Function0 {
                 PelraVikAnalytics pelraVikAnalytics2 = PelraVikAnalytics.INSTANCE;
                 Integer userIpImageId2 = anchorCreateParam.getUserIpImageId();
                 // Sale anchor adds the selected option's subtitle as the second event value.
-                // selectedOption is used without a null check, so it must be set.
-                String subTitle = saleAnchorActivity.getAnchorViewModel().selectedOption.getSubTitle();
+                // The selected goods type is used without a null check, so it must be set.
+                String subTitle = saleAnchorActivity.getAnchorViewModel().getSelectedGoodsType().getSubTitle();
                 String str3 = AIModelVideoOptionMode.AI_ADAPTIVE == anchorModelMode ? "AI生成" : "模版";
                 String sourceType2 = saleAnchorActivity.getAnchorViewModel().getSourceType();
                 PelraVikSaleAnchorViewModel anchorViewModel = saleAnchorActivity.getAnchorViewModel();
                 AIModelBean selectedModelBean2 = anchorViewModel.getSelectedModelBean();
                 String lable2 = null;
                 if (selectedModelBean2 != null) {
-                    // Same duration lookup as kind 0, but durationKeyOf is called on this view
-                    // model instance instead of statically.
-                    AIModelVideoDuration selectedVideoDuration2 = selectedModelBean2.getSelectedVideoDuration(anchorViewModel.durationKeyOf(anchorTemplate));
+                    // Same duration lookup as kind 0, but the mode comes from this view model
+                    // instance instead of statically.
+                    AIModelVideoDuration selectedVideoDuration2 = selectedModelBean2.getSelectedVideoDuration(anchorViewModel.getVideoOptionMode(anchorTemplate));
                     if (selectedVideoDuration2 != null) {
                         lable2 = selectedVideoDuration2.getLable();
                     }

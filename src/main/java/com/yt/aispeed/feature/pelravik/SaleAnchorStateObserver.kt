@@ -87,10 +87,10 @@ class SaleAnchorStateObserver(
                 val selectedTemplate = a.mActionTemplateAdapter.getSelectedTemplate()
                 val model = a.viewModel
                 val modelId = saveResult.modelId
-                val duration = saveResult.duration
-                val videoSize = saveResult.videoSize
-                val outputSound = saveResult.outputSound
-                val list: List<AIModelBean> = model.aiModels.value ?: emptyList()
+                val duration = saveResult.durationValue
+                val videoSize = saveResult.sizeId
+                val outputSound = saveResult.outputSoundValue
+                val list: List<AIModelBean> = model.modelList.value ?: emptyList()
                 if (list.isNotEmpty()) {
                     // Prefer the saved model, then the selected one, then the first one
                     val matched = list.firstOrNull { it.id == modelId }
@@ -120,12 +120,12 @@ class SaleAnchorStateObserver(
                     if (outputSound != null) {
                         target.updateOutputSoundSelection(mode, outputSound.toInt())
                     }
-                    model.updateModels(list)
+                    model.updateAiModelList(list)
                 }
             }
             7 -> {
                 // The cast is not checked per element at runtime because of generic erasure.
-                a.mExampleGoodsAdapter.updateList(value as List<Nothing>, null)
+                a.mExampleGoodsAdapter.submitList(value as List<Nothing>)
             }
             8 -> {
                 val goodsType = value as PelraVikSaleGoodsType
@@ -208,7 +208,7 @@ class SaleAnchorStateObserver(
                 } else {
                     VipGenerateWaitDescMode.DEFAULT
                 }
-                MyWorksDetailsActivity.startWorksDetail(a, works, true, false, waitDescMode = mode)
+                MyWorksDetailsActivity.startWorksDetail(a, works, true, false, vipGenerateWaitDescMode = mode)
             }
             else -> {
                 // Every index above 12 is treated as the action template list.
@@ -224,9 +224,9 @@ class SaleAnchorStateObserver(
                 // applied.
                 val loadingIndex = adapter.items.indexOfFirst { it.showLoading }
                 if (loadingIndex != -1) {
-                    a.mActionTemplateAdapter.removePosition(loadingIndex)
+                    a.mActionTemplateAdapter.removeAt(loadingIndex)
                 }
-                a.mActionTemplateAdapter.updateList(list, ScrollCheck(list, a))
+                a.mActionTemplateAdapter.submitList(list, PelraVikSaleAnchorUpdateTask(list, a))
             }
         }
     }

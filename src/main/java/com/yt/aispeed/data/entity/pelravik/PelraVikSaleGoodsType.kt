@@ -4,9 +4,12 @@
  */
 package com.yt.aispeed.data.entity.pelravik
 
-enum class PelraVikSaleGoodsType {
-    CLOTHING,
-    GENERAL;
+enum class PelraVikSaleGoodsType(
+    /** The option's label, as the save event reports it. */
+    val subTitle: String,
+) {
+    CLOTHING("服装"),
+    GENERAL("通用商品");
 
     companion object {
         /**

@@ -50,8 +50,14 @@ class ActionTemplateListAdapter : BaseQuickAdapter<ActionVideoTemplate, QuickVie
     /** The selected template's id, 0 when none is selected or it has no id. */
     fun getSelectedTemplateId(): Int = items.firstOrNull { it.isSelect }?.id ?: 0
 
+    /** The selected template, null when none is selected. */
+    fun getSelectedTemplate(): ActionVideoTemplate? = items.firstOrNull { it.isSelect }
+
     /** Position of the template with id [templateId], -1 when the list holds none. */
     fun indexOfTemplate(templateId: Int): Int = items.indexOfFirst { it.id == templateId }
+
+    /** Selects the template with id [templateId] if it is usable; false when it is not (the selection stays). */
+    fun selectTemplateById(templateId: Int): Boolean = selectTemplateAt(indexOfTemplate(templateId)) != null
 
     /** A real template that is ready: not the add entry, not still being made, with a video. */
     fun isTemplateUsable(template: ActionVideoTemplate?): Boolean =

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.AIModelBean
+import com.yt.aispeed.data.entity.AIModelVideoOptionMode
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.works.MyWorks
@@ -31,6 +32,22 @@ import rxhttp.flowOn
 import java.io.File
 
 class PelraVikDanceBloggerViewModel : PelraVikSkinViewModel() {
+
+    companion object {
+        /** The models' option mode for [template]: an own dance (type 3) lets the model adapt duration and size. */
+        @JvmStatic
+        fun durationKeyOf(template: ActionVideoTemplate?): AIModelVideoOptionMode =
+            if (template?.type == 3) AIModelVideoOptionMode.AI_ADAPTIVE else AIModelVideoOptionMode.DEFAULT
+    }
+
+    fun getSelectedModelBean(): AIModelBean? = aiModels.firstOrNull { it.isSelected }
+
+    /** The selected model's name, as the save event reports it. */
+    fun getSourceType(): String = getSelectedModelBean()?.name.orEmpty()
+
+    /** The selected model's video size for [template]'s option mode, as the save event reports it. */
+    fun getSkinCategory(template: ActionVideoTemplate?): String =
+        getSelectedModelBean()?.getSelectedVideoSize(durationKeyOf(template))?.size.orEmpty()
 
     val featureType = FeatureType.AI_STAR_DANCE_BLOGGER
 

@@ -10,9 +10,11 @@
  */
 package com.yt.aispeed.feature.pelravik.viewmodel
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.yt.aispeed.data.entity.AIModelBean
+import com.yt.aispeed.data.entity.AIModelVideoOptionMode
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
@@ -44,6 +46,23 @@ class PelraVikSaleAnchorViewModel : PelraVikSkinViewModel() {
             @JvmField
             val DEFAULT = ALL
         }
+    }
+
+    companion object {
+        /** [bean] with [item]'s preset duration, size and sound chosen, where the example names them. */
+        @JvmStatic
+        fun applyExampleConfig(bean: AIModelBean, goodsType: PelraVikSaleGoodsType, item: ExampleItem): AIModelBean {
+            val mode = AIModelVideoOptionMode.DEFAULT
+            item.presetWordsVideoDuration?.takeIf { it.isNotBlank() }?.let { bean.updateVideoDurationSelection(mode, it) }
+            item.presetWordsVideoSize?.toIntOrNull()?.let { bean.updateVideoSizeSelection(mode, it) }
+            item.presetWordsOutputSoundValue?.let { bean.updateOutputSoundSelection(mode, it) }
+            return bean
+        }
+
+        /** The script an example carries: its preset words, else its description. */
+        @JvmStatic
+        fun getExamplePrompt(item: ExampleItem): String =
+            item.presetWords?.description?.takeIf { it.isNotBlank() } ?: item.description.orEmpty()
     }
 
     var param: FeatureRouteParam? = null
@@ -82,8 +101,12 @@ class PelraVikSaleAnchorViewModel : PelraVikSkinViewModel() {
         if (!resetOnRoleChanged && selectedGoodsType in supportedGoodsTypes) selectedGoodsType
         else supportedGoodsTypes.firstOrNull() ?: PelraVikSaleGoodsType.GENERAL
 
+    /** The selected goods type as the screen observes it (SaleAnchorStateObserver 8). */
+    val goodsTypeLiveData = MutableLiveData(PelraVikSaleGoodsType.GENERAL)
+
     fun selectGoodsType(type: PelraVikSaleGoodsType) {
         selectedGoodsType = type
+        if (Looper.myLooper() == Looper.getMainLooper()) goodsTypeLiveData.value = type else goodsTypeLiveData.postValue(type)
     }
 
     // ========== 列表 ==========
@@ -164,6 +187,22 @@ class PelraVikSaleAnchorViewModel : PelraVikSkinViewModel() {
 
     fun getSelectedModelBean(): AIModelBean? = modelList.value?.firstOrNull { it.isSelected }
 
+    /** Puts a changed model list (selection, example settings) in place. */
+    fun updateAiModelList(list: List<AIModelBean>) {
+        modelList.value = list
+    }
+
+    /** The models' option mode for [template]: a template the user uploaded (type 3) lets the model adapt duration and size. */
+    fun getVideoOptionMode(template: ActionVideoTemplate?): AIModelVideoOptionMode =
+        if (template?.type == 3) AIModelVideoOptionMode.AI_ADAPTIVE else AIModelVideoOptionMode.DEFAULT
+
+    /** The selected model's name, as the save event reports it. */
+    fun getSourceType(): String = getSelectedModelBean()?.name.orEmpty()
+
+    /** The selected model's video size for [template]'s option mode, as the save event reports it. */
+    fun getSkinCategory(template: ActionVideoTemplate?): String =
+        getSelectedModelBean()?.getSelectedVideoSize(getVideoOptionMode(template))?.size.orEmpty()
+
     fun selectActionTemplate(templateId: Int, position: Int) {
         selectedTemplateId = templateId
     }
@@ -189,7 +228,26 @@ class PelraVikSaleAnchorViewModel : PelraVikSkinViewModel() {
         }
     }
 
+    /** Replaces the goods image state, e.g. with an example's image. */
+    fun updateGoodsImage(state: GoodsImageUiState) {
+        goodsImageState.value = state
+    }
+
+    /** Drops a goods image upload still running, so its result does not replace a newer image. */
+    fun resetGeneration() {
+        ++uploadRequestId
+        goodsUploadJob?.cancel()
+    }
+
     // ========== 提示词 ==========
+
+    /** Clears what the user typed or had written for the script, and stops a script being written. */
+    fun resetInput() {
+        promptJob?.cancel()
+        submittingState.value = false
+        requirementText = null
+        promptResult.value = ""
+    }
 
     fun userRequirement(): String? = requirementText?.trim()?.takeIf { it.isNotEmpty() }
 

@@ -36,6 +36,11 @@ class PelraVikUserIpSkinHeaderView @JvmOverloads constructor(
 
     var listener: OnUserIpSkinHeaderClickListener? = null
 
+    /** Shows [image] as the header's avatar: it is the one passed with every click from now on. */
+    fun bindUserIpImage(image: UserIpImage?) {
+        userIp = image
+    }
+
     /** The add-skin button that the screen's layout puts in the header; the skin guide points at it. */
     val addSkinButtonView: View get() = findViewById(R.id.userIpAddSkinButton)
 }
