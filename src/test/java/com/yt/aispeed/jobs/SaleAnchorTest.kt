@@ -34,7 +34,8 @@ import java.io.File
 
 /**
  * J45: the sale-anchor entry opens the avatar direction page, whose next button opens the sale-anchor screen; a VIP's
- * goods image and script there become a sale-anchor work of the avatar (no goods image: refused). Without VIP the VIP
+ * goods image and script there (an example goods' tap fills both) become a sale-anchor work of the avatar (no goods
+ * image: refused). Without VIP the VIP
  * popup opens and nothing is created.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,12 +93,14 @@ class SaleAnchorTest : BackendTest() {
         assertEquals("请先上传商品图片", latestToast())
         assertEquals(0, worksOf(avatarId).size)
 
-        uploadGoods(screen)
+        // The example goods' tap (PelraVikSaleAnchorClickHandler2 2) fills the goods image and the script.
+        waitReal { screen.mBinding.exampleGoodsRv.getChildAt(0) != null }
+        tap(screen.mBinding.exampleGoodsRv.getChildAt(0))
         assertTrue(screen.mBinding.createBtn.performClick())
         waitReal { screen.viewModel.worksLiveData.value != null }
         assertEquals(MyWorksDetailsActivity::class.java.name, nextStarted().component?.className)
         val work = worksOf(avatarId).single() as Map<*, *>
-        assertEquals("这款保温杯一整天都不凉", work["text"])
+        assertEquals("示例保温杯，一整天都不凉", work["text"])
     }
 
     @Test
