@@ -30,7 +30,7 @@ import java.io.File
 /**
  * J46: the dance-blogger entry opens the direction page with that scene chosen, "next" opens the dance-blogger
  * screen; a VIP with an avatar creates a video from the chosen dance template, or first adds an own dance video
- * that comes back trimmed from the crop screen. Without VIP creating and adding show the VIP popup and nothing is made.
+ * that comes back trimmed from the crop screen. Without VIP creating shows the VIP popup, adding the VIP template dialog, and nothing is made.
  */
 @RunWith(RobolectricTestRunner::class)
 class DanceBloggerTest : BackendTest() {
@@ -64,7 +64,7 @@ class DanceBloggerTest : BackendTest() {
         val screen = openScreen()
         assertEquals(screen.mActionTemplateAdapter.items.first { it.isSelect }.id, screen.viewModel.selectedTemplateId)
         screen.mBinding.promptInput.setText("在海边跳一段街舞")
-        assertTrue(screen.mBinding.createTv.performClick())
+        tap(screen.mBinding.createTv)
         waitReal { screen.viewModel.worksLiveData.value != null }
         assertEquals(MyWorksDetailsActivity::class.java.name, nextStarted().component?.className)
         assertEquals(1, worksOf(avatarId).size)
@@ -90,15 +90,15 @@ class DanceBloggerTest : BackendTest() {
     fun withoutVipCreateAndAddShowVipPopupAndMakeNothing() {
         val avatarId = signInWithAvatar("13800000463", vip = false)
         val screen = openScreen()
-        assertTrue(screen.mBinding.createTv.performClick())
+        tap(screen.mBinding.createTv)
         waitReal { screen.vipPopupShown && screen.vipPopup.value.isShow }
         screen.vipPopup.value.dismiss()
         waitReal { !screen.vipPopup.value.isShow }
-        assertTrue(screen.mBinding.addActionIv.performClick())
-        waitReal { screen.vipPopup.value.isShow }
+        tap(screen.mBinding.addActionIv)
+        waitReal { screen.anchorVipDialogShown && screen.anchorVipDialog.value.isShow }
         assertEquals(0, worksOf(avatarId).size)
         // Opened from the direction page, back only closes the screen.
-        screen.vipPopup.value.dismiss()
+        screen.anchorVipDialog.value.dismiss()
         assertTrue(screen.mBinding.titleBar.binding.leftImage.performClick())
         assertTrue(screen.isFinishing)
     }

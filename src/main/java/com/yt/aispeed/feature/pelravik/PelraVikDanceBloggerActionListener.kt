@@ -34,16 +34,16 @@ class PelraVikDanceBloggerActionListener(
             ACTION_OPEN_VIDEO_DETAILS -> {
                 val myWorks = p1 as MyWorks
                 activity.viewModel
-                val template = activity.mActionTemplateAdapter.selectedTemplate
+                val template = activity.mActionTemplateAdapter.getSelectedTemplate()
                 // The completed wait description is SECONDARY only when a template is selected and
                 // the view model says it does not use the default wait text. No selection, or a
                 // default-text template, gives DEFAULT.
                 MyWorksDetailsActivity.startWorksDetail(
-                    activity = activity,
+                    context = activity,
                     myWorks = myWorks,
-                    isFromGenerate = true,
-                    isSubmit = false,
-                    completedWaitDescMode = if (template != null && !PelraVikDanceBloggerViewModel.usesDefaultWaitDesc(template)) {
+                    fromGeneratedPage = true,
+                    fromText2imgPage = false,
+                    vipGenerateWaitDescMode = if (template != null && !PelraVikDanceBloggerViewModel.usesDefaultWaitDesc(template)) {
                         VipGenerateWaitDescMode.SECONDARY
                     } else {
                         VipGenerateWaitDescMode.DEFAULT
@@ -58,14 +58,14 @@ class PelraVikDanceBloggerActionListener(
             ACTION_SYNC_PROMPT_TEXT -> {
                 // A null payload is treated as empty text.
                 val promptText = (p1 as String?) ?: ""
-                val currentText = activity.getMBinding().promptInput.text
+                val currentText = activity.mBinding.promptInput.text
                 // Matching text is left in place and only refreshed, so the cursor stays where it
                 // was. Different text replaces the content, and the cursor is moved to its end.
                 if (currentText?.toString() == promptText) {
                     activity.refreshPromptText()
                 } else {
-                    activity.getMBinding().promptInput.setText(promptText)
-                    activity.getMBinding().promptInput.setSelection(activity.getMBinding().promptInput.text?.length ?: 0)
+                    activity.mBinding.promptInput.setText(promptText)
+                    activity.mBinding.promptInput.setSelection(activity.mBinding.promptInput.text?.length ?: 0)
                 }
             }
 
@@ -105,9 +105,8 @@ class PelraVikDanceBloggerActionListener(
                 }
                 activity.lastUserIpImageId = imageId
                 // A null image reaches the header as null.
-                activity.getMBinding().userIpSkinHeader.setUserIpImage(
+                activity.mBinding.skinHeaderView.userIp =
                     userIpImage?.copy(aiDanceNum = userIpImage.aiDanceNum)
-                )
             }
 
             ACTION_TOGGLE_AVATAR_LOADING -> {
@@ -123,19 +122,19 @@ class PelraVikDanceBloggerActionListener(
                 // 2 for the avatar to 7 for more.
                 val dispatcher = p1 as PelraVikUserIpSkinHeaderClickDispatcher
                 dispatcher.onAvatarClick = PelraVikDanceBloggerHeaderAction(activity, 2)
-                dispatcher.onNameClick = PelraVikDanceBloggerHeaderAction(activity, 3)
-                dispatcher.onSkinClick = PelraVikDanceBloggerHeaderAction(activity, 4)
-                dispatcher.onAddSkinClick = PelraVikDanceBloggerHeaderAction(activity, 5)
-                dispatcher.onWorksClick = PelraVikDanceBloggerHeaderAction(activity, 6)
-                dispatcher.onMoreClick = PelraVikDanceBloggerHeaderAction(activity, 7)
+                dispatcher.onImageClick = PelraVikDanceBloggerHeaderAction(activity, 3)
+                dispatcher.onReplaceClick = PelraVikDanceBloggerHeaderAction(activity, 4)
+                dispatcher.onDeleteClick = PelraVikDanceBloggerHeaderAction(activity, 5)
+                dispatcher.onSkinImageClick = PelraVikDanceBloggerHeaderAction(activity, 6)
+                dispatcher.onSkinClick = PelraVikDanceBloggerHeaderAction(activity, 7)
             }
 
             ACTION_APPLY_SAVE_RESULT -> {
                 val saveResult = p1 as SaveResult
                 val viewModel = activity.viewModel
                 val aiModelsLiveData = viewModel.aiModelsLiveData
-                val template = activity.mActionTemplateAdapter.selectedTemplate
-                val aiModels = aiModelsLiveData.d() ?: emptyList()
+                val template = activity.mActionTemplateAdapter.getSelectedTemplate()
+                val aiModels = aiModelsLiveData.value ?: emptyList()
                 // Nothing is selected or republished while the model list is unloaded or empty.
                 if (aiModels.isEmpty()) return
                 // 优先按保存结果中的模型 id 选中，其次沿用已选中的模型，最后取列表中的模型。
@@ -156,13 +155,13 @@ class PelraVikDanceBloggerActionListener(
                 val optionMode = PelraVikDanceBloggerViewModel.videoOptionModeOf(template)
                 // Only non-null saved values are applied; videoSize and outputSound are converted
                 // with toInt first.
-                saveResult.duration?.let { selectedModel.updateVideoDurationSelection(optionMode, it) }
-                saveResult.videoSize?.let { selectedModel.updateVideoSizeSelection(optionMode, it.toInt()) }
-                saveResult.outputSound?.let { selectedModel.updateOutputSoundSelection(optionMode, it.toInt()) }
+                saveResult.durationValue?.let { selectedModel.updateVideoDurationSelection(optionMode, it) }
+                saveResult.sizeId?.let { selectedModel.updateVideoSizeSelection(optionMode, it.toInt()) }
+                saveResult.outputSoundValue?.let { selectedModel.updateOutputSoundSelection(optionMode, it.toInt()) }
                 // The same list instance, changed in place, is stored back on the view model and
-                // then passed to aiModelsLiveData.k.
+                // then set on aiModelsLiveData.
                 viewModel.aiModels = aiModels
-                aiModelsLiveData.k(aiModels)
+                aiModelsLiveData.value = aiModels
             }
 
             else -> {

@@ -2,9 +2,12 @@
  * AI-avatar dance-blogger video screen: the current avatar (tap the picture or the add-skin
  * button: its skins; tap the name: its works), the dance templates of the feature with the user's own ones, an add button
  * that uploads an own dance video (picked from the gallery, trimmed in VideoCroppingActivity,
- * then made into a template and selected), an optional prompt and the create button. Adding an
- * own dance and creating need VIP: without it the VIP popup opens. The created work opens in the
- * work detail page. Back returns to the direction page it came from, otherwise to the main page.
+ * then made into a template and selected), an optional prompt and the create button (showing the
+ * template's coin cost). Adding an own dance and creating need VIP: without it adding shows the VIP
+ * template dialog, creating the VIP popup. The header taps, the taps of the add and create buttons
+ * and the view model's updates go through the screen's own handlers (PelraVikDanceBloggerHeaderAction,
+ * PelraVikDanceBloggerClickListener2, PelraVikDanceBloggerActionListener); its popups come from
+ * PelraVikDanceBloggerPopupFactory. The created work opens in the work detail page. Back returns to the direction page it came from, otherwise to the main page.
  */
 package com.yt.aispeed.feature.pelravik
 
@@ -14,33 +17,37 @@ import android.os.SystemClock
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityPelraVikDanceBloggerBinding
 import app.session.AccountManager
+import app.ui2.LoginGuard
 import app.util.CommonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
 import com.drasalio.android.common.ui.BaseActivity
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.analytics.FeatureAnalyticsContextSource
+import com.yt.aispeed.data.entity.AIModelBean
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.feature.create.motioncapture.ActionTemplateListAdapter
-import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
-import com.yt.aispeed.feature.login.BindingType
-import com.yt.aispeed.feature.login.LoginActivity
-import com.yt.aispeed.feature.login.LoginMode
 import com.yt.aispeed.feature.pelravik.viewmodel.PelraVikDanceBloggerViewModel
+import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderClickDispatcher
+import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView
+import com.yt.aispeed.net.AiServiceApi
+import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
+import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
-import com.yt.aispeed.pop.AddActionNoticePopup
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.router.RouteParamReader
-import picker.MediaPicker
+import errors.ErrorMessageUtils
+import kotlinx.coroutines.launch
+import rxhttp.awaitResult
 
 class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBinding, SaleVideoBaseViewModel>() {
 
@@ -67,17 +74,21 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
     val mActionTemplateAdapter = ActionTemplateListAdapter()
 
     var vipPopupShown = false
+    var videoSettingDialogShown = false
+    var coinPopupShown = false
+    var anchorVipDialogShown = false
+    var userIpDialogShown = false
     /** The VIP popup; only the back key closes it. */
-    val vipPopup: Lazy<VipProductPopup> = lazy {
-        vipPopupShown = true
-        VipProductPopup(this, true, supportFragmentManager, analyticsSource, false).also { popup ->
-            popup.popupInfo = PopupInfo().apply {
-                isDismissOnTouchOutside = false
-                isDismissOnBackPressed = true
-                navigationBarColor = popup.context.getColor(R.color.windowBackground)
-            }
-        }
-    }
+    val vipPopup: Lazy<VipProductPopup> = lazy { PelraVikDanceBloggerPopupFactory(this, 7)() as VipProductPopup }
+    /** Shown to users without VIP who tap the add-own-dance button. */
+    @JvmField
+    val anchorVipDialog: Lazy<PelraVikSaleAnchorTemplateVipDialog> =
+        lazy { PelraVikDanceBloggerPopupFactory(this, 8)() as PelraVikSaleAnchorTemplateVipDialog }
+    /** The avatar-list sheet; picking an avatar makes it the current one. */
+    val userIpListDialog: Lazy<PelraVikUserIpListDialog> =
+        lazy { PelraVikDanceBloggerPopupFactory(this, 9)() as PelraVikUserIpListDialog }
+    /** Id of the avatar shown last, so that a change of avatar resets the prompt. */
+    var lastUserIpImageId: Int? = null
 
     var userIpWorksOpened = false
     /** Set when an own dance video comes back trimmed and its upload starts. */
@@ -102,37 +113,40 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
         titleBar.setLeftImageViewOnClickListener(PelraVikDanceBloggerClickListener(this@PelraVikDanceBloggerActivity, 0))
         onBackPressedDispatcher.addCallback(this@PelraVikDanceBloggerActivity, MultiActivityBackPressedCallback(this@PelraVikDanceBloggerActivity, 0))
         titleBar.setTitleText(FeatureType.AI_STAR_DANCE_BLOGGER.description)
+        promptInput.doAfterTextChanged { refreshPromptText() }
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptInput.setText(it) }
         promptInput.setOnClickListener(PelraVikDanceBloggerClickListener(this@PelraVikDanceBloggerActivity, 1))
-        userIpIv.setOnClickListener { openSkins() }
-        skinHeaderView.addSkinButtonView.setOnClickListener { openSkins() }
-        userIpNameTv.setOnClickListener { openUserIpWorks() }
+        skinHeaderView.listener = PelraVikUserIpSkinHeaderClickDispatcher().also {
+            PelraVikDanceBloggerActionListener(this@PelraVikDanceBloggerActivity, 7)(it)
+        }
+        userIpIv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.AVATAR) }
+        skinHeaderView.addSkinButtonView.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
+        userIpNameTv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
         templateList.layoutManager = LinearLayoutManager(this@PelraVikDanceBloggerActivity, LinearLayoutManager.HORIZONTAL, false)
         templateList.adapter = mActionTemplateAdapter
         mActionTemplateAdapter.setOnItemClickListener { _, _, position -> onTemplateClick(position) }
-        addActionIv.setOnClickListener { addOwnDance() }
-        createTv.setOnClickListener { create() }
+        addActionIv.setOnClickListener(PelraVikDanceBloggerClickListener2(addActionIv, arrayOf<LoginGuard>(), this@PelraVikDanceBloggerActivity, 0))
+        createTv.setOnClickListener(PelraVikDanceBloggerClickListener2(addActionIv, arrayOf<LoginGuard>(), this@PelraVikDanceBloggerActivity, 1))
         KeyboardUtils.registerSoftInputChangedListener(this@PelraVikDanceBloggerActivity, PelraVikDanceBloggerResultListener(this@PelraVikDanceBloggerActivity, 0))
     }
 
     override fun initObserve() {
-        viewModel.userIpImagesLive.observe(this) { showCurrentImage() }
-        viewModel.templatesLiveData.observe(this) { list ->
-            mActionTemplateAdapter.submitList(list)
-            if (list.none { it.isSelect }) {
-                mActionTemplateAdapter.selectFirstAvailableTemplate()?.let { viewModel.selectActionTemplate(it.id ?: 0, list.indexOf(it)) }
-            }
-        }
-        viewModel.loadingLiveData.observe(this) { loading -> if (loading) showLoading("生成中") else dismissLoading() }
+        val imageSync = PelraVikDanceBloggerActionListener(this, 5)
+        viewModel.userIpImagesLive.observe(this) { imageSync(it); showCurrentImage() }
+        val templateList = PelraVikDanceBloggerActionListener(this, 4)
+        viewModel.templatesLiveData.observe(this) { templateList(it) }
+        val coinCost = PelraVikDanceBloggerActionListener(this, 0)
+        viewModel.aiModelsLiveData.observe(this) { coinCost(it) }
+        val loading = PelraVikDanceBloggerActionListener(this, 6)
+        viewModel.loadingLiveData.observe(this) { loading(it) }
         viewModel.toastLiveData.observe(this) { event ->
             if (event.handled.compareAndSet(false, true)) CommonUtils.showToast(event.content)
         }
         viewModel.vipRequiredEvent.observe(this) { event ->
             if (event.handled.compareAndSet(false, true)) vipPopup.value.show()
         }
-        viewModel.worksLiveData.observe(this) { works ->
-            MyWorksDetailsActivity.startWorksDetail(this, works, fromGeneratedPage = false, fromText2imgPage = false)
-        }
+        val worksDetail = PelraVikDanceBloggerActionListener(this, 1)
+        viewModel.worksLiveData.observe(this) { worksDetail(it) }
     }
 
     override fun initRequestData() {
@@ -160,10 +174,60 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
     }
 
     fun openSkins() {
-        PelraVikImageSkinActivity.start(this, viewModel.currentUserIpImage())
+        PelraVikDanceBloggerPopupFactory(this, 5)()
     }
 
-    private fun openUserIpWorks() {
+    /** Makes [image] the current avatar on the server, then reloads the page for it. */
+    fun selectUserIpImage(image: UserIpImage) {
+        lifecycleScope.launch {
+            AiServiceApi.updateUserIpImage(id = image.id ?: 0, isDefault = 1).awaitResult()
+                .onFailure { CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it)) }
+            viewModel.refreshJob?.cancel()
+            viewModel.refreshJob = null
+            viewModel.refresh()
+        }
+    }
+
+    /** Loads the models for the video-setting dialog when it opens with none. */
+    fun getSaleVideoRequestFrom(): suspend () -> List<AIModelBean> = {
+        AiServiceApi.getAiModelList(viewModel.featureType).awaitResult().getOrNull().orEmpty()
+            .also { viewModel.setAiModelList(it) }
+    }
+
+    /** The create button shows the coins the selected template costs (its own price, else the feature's). */
+    fun updateCoinCost() {
+        val template = mActionTemplateAdapter.getSelectedTemplate()
+        val cost = template?.consumeGoldNum ?: if (template == null) 0 else AccountManager.getGoldCost(viewModel.featureType)
+        mBinding.createTv.text = if (cost > 0) "立即生成（${cost}金币）" else "立即生成"
+    }
+
+    /** The labels that follow the selected template: the create button's cost. */
+    fun refreshInfoLabels() {
+        updateCoinCost()
+    }
+
+    fun updatePromptInput(enabled: Boolean) {
+        mBinding.promptInput.isEnabled = enabled
+        mBinding.promptInputContainer.alpha = if (enabled) 1f else 0.5f
+    }
+
+    /** The view model takes the prompt as typed. */
+    fun refreshPromptText() {
+        viewModel.prompt = mBinding.promptInput.text?.toString()
+    }
+
+    /** Another avatar is shown: the prompt typed for the last one is cleared. */
+    fun resetUserIpImageViews() {
+        mBinding.promptInput.setText("")
+        refreshInfoLabels()
+    }
+
+    private fun headerClick(action: PelraVikUserIpSkinHeaderView.ClickAction) {
+        val header = mBinding.skinHeaderView
+        header.listener?.onClick(header, header.userIp, null, action)
+    }
+
+    fun openUserIpWorks() {
         val image = viewModel.currentUserIpImage() ?: return
         userIpWorksOpened = true
         worksLauncher.launch(Intent(this, PelraVikUserIpWorksActivity::class.java).putExtra("extra_user_ip_image", image))
@@ -196,23 +260,6 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
         }
     }
 
-    /** VIP only: shows how an own dance video should look, then opens the gallery for one. */
-    private fun addOwnDance() {
-        if (viewModel.uploadJob?.isActive == true) {
-            CommonUtils.showToast("模板上传中，请稍候")
-            return
-        }
-        if (!AccountManager.isVip()) {
-            vipPopup.value.show()
-            return
-        }
-        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).isDestroyOnDismiss(true)
-            .navigationBarColor(getColor(R.color.color_dialog_nav_bar))
-            .asCustom(AddActionNoticePopup(this, R.raw.photo_dance) {
-                MediaPicker.openGalleryPicker(this, PelraVikDanceBloggerVideoResultListener(this))
-            }).show()
-    }
-
     /** The prompt may be left empty; a typed one must fit PROMPT_MAX_LENGTH. */
     fun isPromptOptional(): Boolean = (mBinding.promptInput.text?.trim()?.length ?: 0) <= PROMPT_MAX_LENGTH
 
@@ -223,19 +270,5 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
     /** Keeps the prompt field above the keyboard (DanceBloggerActivityTask's scroll). */
     fun postScrollCheck() {
         mBinding.scrollView.post(DanceBloggerActivityTask(this, 0))
-    }
-
-    /** Checks the prompt and the phone binding, then lets the view model create (it checks VIP). */
-    fun create() {
-        if (!isPromptOptional()) {
-            showPromptToast()
-            return
-        }
-        if (AccountManager.shouldBindMobile()) {
-            LoginActivity.startLogin(LoginMode.Binding(BindingType.PHONE))
-            return
-        }
-        viewModel.prompt = mBinding.promptInput.text?.toString()
-        viewModel.startCreation()
     }
 }

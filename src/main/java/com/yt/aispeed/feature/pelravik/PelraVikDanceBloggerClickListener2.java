@@ -22,7 +22,6 @@ import app.session.AccountManager;
 import app.ui2.LoginGuard;
 import app.ui2.ViewUtils;
 import app.util.CommonUtils;
-import viewtask.ViewEnableTask;
 
 import kotlinx.coroutines.Job;
 
@@ -50,10 +49,10 @@ public final class PelraVikDanceBloggerClickListener2 implements View.OnClickLis
                 // until the delayed task turns it back on.
                 view.setClickable(false);
                 // Re-enable the view after 500 ms so quick repeated taps are ignored.
-                view.postDelayed(new ViewEnableTask(view, 3), 500L);
+                view.postDelayed(new ViewClickableRunnable(view, 3), 500L);
                 this.imageView.getContext();
-                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.companion;
-                Job uploadJob = this.activity.getViewModel().uploadJob;
+                PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.Companion;
+                Job uploadJob = this.activity.getViewModel().getUploadJob();
                 // A null job means no upload has started, so only a job that is still active stops
                 // the tap here.
                 if (uploadJob != null && uploadJob.isActive()) {
@@ -62,7 +61,7 @@ public final class PelraVikDanceBloggerClickListener2 implements View.OnClickLis
                 }
                 // The upload check runs first, so a running upload shows the toast even to a
                 // non-VIP user.
-                if (!AccountManager.isVip()) {
+                if (!AccountManager.INSTANCE.isVip()) {
                     ((PelraVikSaleAnchorTemplateVipDialog) this.activity.anchorVipDialog.getValue()).show();
                     return;
                 }
@@ -82,9 +81,9 @@ public final class PelraVikDanceBloggerClickListener2 implements View.OnClickLis
                 view.setClickable(false);
                 // This is the same debounce as in branch 0, so repeated taps within 500 ms are
                 // dropped.
-                view.postDelayed(new ViewEnableTask(view, 5), 500L);
+                view.postDelayed(new ViewClickableRunnable(view, 5), 500L);
                 this.imageView.getContext();
-                PelraVikDanceBloggerActivity.Companion companion2 = PelraVikDanceBloggerActivity.companion;
+                PelraVikDanceBloggerActivity.Companion companion2 = PelraVikDanceBloggerActivity.Companion;
                 // When isPromptOptional returns false the tap only shows the prompt toast and goes
                 // no further.
                 if (!this.activity.isPromptOptional()) {
@@ -94,7 +93,7 @@ public final class PelraVikDanceBloggerClickListener2 implements View.OnClickLis
                 AccountManager accountManager = AccountManager.INSTANCE;
                 // Accounts that still need a phone binding are sent to login in binding mode, so
                 // creation starts only for accounts that do not.
-                if (AccountManager.shouldBindMobile()) {
+                if (accountManager.shouldBindMobile()) {
                     LoginActivity.Companion.startLogin(new LoginMode.Binding(BindingType.PHONE));
                     return;
                 } else {

@@ -17,7 +17,7 @@ import com.yt.aispeed.pop.PelraVikSaleVideoSettingDialog
 import com.yt.aispeed.pop.PelraVikUserIpListDialog
 import com.yt.aispeed.pop.CoinNotEnoughPopup
 import com.yt.aispeed.pop.vip.VipProductPopup
-import picker.MediaPickerHelper
+import picker.MediaPicker
 
 /**
  * PelraVikDanceBloggerActivity 的弹窗创建与回调，按 caseIndex 区分。
@@ -44,8 +44,8 @@ class PelraVikDanceBloggerPopupFactory(
                 dialog.popupInfo = info
                 // The model list requester and its request both come from the activity. The dialog
                 // only holds them.
-                dialog.aiModelListRequester = PelraVikDanceBloggerCallback(activity, 8)
-                dialog.aiModelListRequest = activity.getSaleVideoRequestFrom()
+                dialog.aiModelListRequester = PelraVikDanceBloggerActionListener(activity, 8)
+                dialog.modelListLoader = activity.getSaleVideoRequestFrom()
                 dialog
             }
             1 -> {
@@ -61,7 +61,7 @@ class PelraVikDanceBloggerPopupFactory(
                 // the list is left as is.
                 val loadingIndex = activity.mActionTemplateAdapter.items.indexOfFirst { it.showLoading }
                 if (loadingIndex != -1) {
-                    activity.mActionTemplateAdapter.x(loadingIndex)
+                    activity.mActionTemplateAdapter.removeAt(loadingIndex)
                 }
                 Unit
             }
@@ -70,16 +70,15 @@ class PelraVikDanceBloggerPopupFactory(
                 Unit
             }
             4 -> {
-                MediaPickerHelper.openGalleryPicker(activity, PelraVikDanceBloggerPickCallback(activity))
+                MediaPicker.openGalleryPicker(activity, PelraVikDanceBloggerVideoResultListener(activity))
                 Unit
             }
             5 -> {
-                // finishOnSelect is true. The entry type is read from the view model at the moment
-                // of the call, not cached.
+                // The skins of the avatar shown, read from the view model at the moment of the
+                // call, not cached.
                 PelraVikImageSkinActivity.start(
                     activity,
-                    entryType = activity.viewModel.entryType,
-                    finishOnSelect = true
+                    activity.viewModel.currentUserIpImage()
                 )
                 Unit
             }
@@ -122,9 +121,9 @@ class PelraVikDanceBloggerPopupFactory(
                 dialog.popupInfo = info
                 // Subscribe and close go to CallbackDispatcher indices 3 and 4. A template choice
                 // returns to the activity through dialog callback index 1.
-                dialog.subscribeCallback = CallbackDispatcher(3)
+                dialog.onPurchaseAction = CallbackDispatcher(3)
                 dialog.templateCallback = PelraVikDanceBloggerDialogCallback(activity, 1)
-                dialog.closeCallback = CallbackDispatcher(4)
+                dialog.onCloseAction = CallbackDispatcher(4)
                 dialog
             }
             else -> {
@@ -138,8 +137,8 @@ class PelraVikDanceBloggerPopupFactory(
                 dialog.popupInfo = info
                 // The header callback receives the dialog itself as well as the activity, with
                 // index 0.
-                dialog.headerCallback = PelraVikUserIpDialogCallback(dialog, activity, 0)
-                dialog.skinClickAction = PelraVikDanceBloggerDialogCallback(activity, 0)
+                dialog.headerCallback = UserIpDialogCallback(dialog, activity, 0)
+                dialog.pickCallback = PelraVikDanceBloggerDialogCallback(activity, 0)
                 dialog
             }
         }

@@ -3,6 +3,9 @@
  * Index 5 is the delete sheet of one work on the avatar works page: target is that page, arg the
  * work tapped, and the sheet's delete button asks the page's view model to delete the work (the
  * page reloads its list once the server has deleted it).
+ * Index 0 is the add row of the dance-blogger page's avatar-list sheet (target the sheet, arg the
+ * page; called with the entry type): opened from the feature page, the sheet closes and the
+ * customise page opens.
  * Indexes 1 and 4 are the pick of the avatar-list sheet (target the sheet, arg the page; called
  * with the picked avatar): both close the sheet; 1 makes the avatar the direction page's current
  * one, 2 the sale-anchor page's (the page reloads its data for it), 4 shows that avatar's works on
@@ -22,6 +25,9 @@ class UserIpDialogCallback(
 
     override fun invoke(first: Any?, second: Any?) {
         when (action) {
+            0 -> if (first == PelraVikUserIpListDialog.EntryType.FEATURE_PAGE) {
+                (target as PelraVikUserIpListDialog).dismissWith(DanceBloggerActivityTask(arg as PelraVikDanceBloggerActivity, 2))
+            }
             1 -> {
                 (target as PelraVikUserIpListDialog).dismiss()
                 (arg as PelraVikDirectionActivity).selectUserIpImage(first as UserIpImage)

@@ -50,6 +50,9 @@ class ActionTemplateListAdapter : BaseQuickAdapter<ActionVideoTemplate, QuickVie
     /** The selected template's id, 0 when none is selected or it has no id. */
     fun getSelectedTemplateId(): Int = items.firstOrNull { it.isSelect }?.id ?: 0
 
+    /** The selected template, null when none is selected. */
+    fun getSelectedTemplate(): ActionVideoTemplate? = items.firstOrNull { it.isSelect }
+
     /** A real template that is ready: not the add entry, not still being made, with a video. */
     fun isTemplateUsable(template: ActionVideoTemplate?): Boolean =
         template != null && !template.isAddTemplateEntry && !template.showLoading && !template.videoUrl.isNullOrEmpty()

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.AIModelBean
+import com.yt.aispeed.data.entity.AIModelVideoOptionMode
 import com.yt.aispeed.data.entity.ActionVideoTemplate
 import com.yt.aispeed.data.entity.pelravik.UserIpImage
 import com.yt.aispeed.data.entity.works.MyWorks
@@ -31,6 +32,15 @@ import rxhttp.flowOn
 import java.io.File
 
 class PelraVikDanceBloggerViewModel : PelraVikSkinViewModel() {
+
+    companion object {
+        /** The user's own uploaded dances (type 3) wait with the default text; library dances do not. */
+        fun usesDefaultWaitDesc(template: ActionVideoTemplate): Boolean = template.type == 3
+
+        /** The models' option mode for [template]: an own dance lets the model adapt duration and size. */
+        fun videoOptionModeOf(template: ActionVideoTemplate?): AIModelVideoOptionMode =
+            if (template?.type == 3) AIModelVideoOptionMode.AI_ADAPTIVE else AIModelVideoOptionMode.DEFAULT
+    }
 
     val featureType = FeatureType.AI_STAR_DANCE_BLOGGER
 
@@ -90,6 +100,11 @@ class PelraVikDanceBloggerViewModel : PelraVikSkinViewModel() {
 
     fun selectActionTemplate(templateId: Int, position: Int) {
         selectedTemplateId = templateId
+    }
+
+    /** Another avatar became the current one: its prompt is not carried over. */
+    fun resetUserIpImageState() {
+        prompt = null
     }
 
     /** A new template was picked on the screen: its id is taken from the list's selected item. */
