@@ -152,7 +152,7 @@ class PelraVikDanceBloggerActionListener(
                 val selectedModel = aiModels.firstOrNull { it.id == selectedModelId } ?: return
                 // The option mode comes from the selected template, which may be null, and is
                 // passed to each update below.
-                val optionMode = PelraVikDanceBloggerViewModel.videoOptionModeOf(template)
+                val optionMode = PelraVikDanceBloggerViewModel.durationKeyOf(template)
                 // Only non-null saved values are applied; videoSize and outputSound are converted
                 // with toInt first.
                 saveResult.durationValue?.let { selectedModel.updateVideoDurationSelection(optionMode, it) }

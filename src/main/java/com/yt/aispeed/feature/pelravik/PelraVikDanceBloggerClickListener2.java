@@ -2,7 +2,7 @@
  * Handles taps on two controls of the dance-blogger screen, picked by clickType: 0 leads to the
  * action-notice popup, and any other value starts a creation. Both branches debounce the same way:
  * they drop the tap if the view is already unclickable or ViewUtils rejects it, then disable the
- * view until a posted ViewEnableTask runs. Branch 0 then blocks while the view model's upload job
+ * view until a posted ViewClickableRunnable runs. Branch 0 then blocks while the view model's upload job
  * is running and sends non-VIP users to a VIP dialog. The other branch checks the activity's
  * prompt, then either routes to phone binding or calls the view model's startCreation.
  */

@@ -34,12 +34,13 @@ import java.io.File
 class PelraVikDanceBloggerViewModel : PelraVikSkinViewModel() {
 
     companion object {
+        /** The models' option mode for [template]: an own dance (type 3) lets the model adapt duration and size. */
+        @JvmStatic
+        fun durationKeyOf(template: ActionVideoTemplate?): AIModelVideoOptionMode =
+            if (template?.type == 3) AIModelVideoOptionMode.AI_ADAPTIVE else AIModelVideoOptionMode.DEFAULT
+
         /** The user's own uploaded dances (type 3) wait with the default text; library dances do not. */
         fun usesDefaultWaitDesc(template: ActionVideoTemplate): Boolean = template.type == 3
-
-        /** The models' option mode for [template]: an own dance lets the model adapt duration and size. */
-        fun videoOptionModeOf(template: ActionVideoTemplate?): AIModelVideoOptionMode =
-            if (template?.type == 3) AIModelVideoOptionMode.AI_ADAPTIVE else AIModelVideoOptionMode.DEFAULT
     }
 
     val featureType = FeatureType.AI_STAR_DANCE_BLOGGER
