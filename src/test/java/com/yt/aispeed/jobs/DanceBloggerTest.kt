@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.luck.picture.lib.utils.DoubleUtils
+import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.motioncapture.VideoCroppingActivity
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -75,6 +79,14 @@ class DanceBloggerTest : BackendTest() {
         signInWithAvatar("13800000462", vip = true)
         val screen = openScreen()
         val before = screen.mActionTemplateAdapter.items.map { it.id }
+        // The add button's notice popup (ClickListener2 0) saves into the video gallery (PopupFactory 4).
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
+        tap(screen.mBinding.addActionIv)
+        var save: View? = null
+        waitReal { screen.window.decorView.findViewById<View>(R.id.save)?.also { save = it }?.isShown == true }
+        tap(save!!)
+        waitReal { shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(nextStarted().component?.className.orEmpty().contains("PictureSelector"))
         screen.pickerLauncher.launch(Intent(screen, VideoCroppingActivity::class.java))
         val crop = nextStarted()
         val video = File.createTempFile("dance", ".mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
