@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.luck.picture.lib.utils.DoubleUtils
+import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.motioncapture.VideoCroppingActivity
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
@@ -25,12 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
  * J46: the dance-blogger entry opens the direction page with that scene chosen, "next" opens the dance-blogger
  * screen; a VIP with an avatar creates a video from the chosen dance template, or first adds an own dance video
- * that comes back trimmed from the crop screen. Without VIP creating and adding show the VIP popup and nothing is made.
+ * that comes back trimmed from the crop screen. Without VIP creating shows the VIP popup, adding the VIP template dialog, and nothing is made.
  */
 @RunWith(RobolectricTestRunner::class)
 class DanceBloggerTest : BackendTest() {
@@ -64,7 +68,7 @@ class DanceBloggerTest : BackendTest() {
         val screen = openScreen()
         assertEquals(screen.mActionTemplateAdapter.items.first { it.isSelect }.id, screen.viewModel.selectedTemplateId)
         screen.mBinding.promptInput.setText("在海边跳一段街舞")
-        assertTrue(screen.mBinding.createTv.performClick())
+        tap(screen.mBinding.createTv)
         waitReal { screen.viewModel.worksLiveData.value != null }
         assertEquals(MyWorksDetailsActivity::class.java.name, nextStarted().component?.className)
         assertEquals(1, worksOf(avatarId).size)
@@ -75,6 +79,14 @@ class DanceBloggerTest : BackendTest() {
         signInWithAvatar("13800000462", vip = true)
         val screen = openScreen()
         val before = screen.mActionTemplateAdapter.items.map { it.id }
+        // The add button's notice popup (ClickListener2 0) saves into the video gallery (PopupFactory 4).
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
+        tap(screen.mBinding.addActionIv)
+        var save: View? = null
+        waitReal { screen.window.decorView.findViewById<View>(R.id.save)?.also { save = it }?.isShown == true }
+        tap(save!!)
+        waitReal { shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(nextStarted().component?.className.orEmpty().contains("PictureSelector"))
         screen.pickerLauncher.launch(Intent(screen, VideoCroppingActivity::class.java))
         val crop = nextStarted()
         val video = File.createTempFile("dance", ".mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
@@ -90,15 +102,15 @@ class DanceBloggerTest : BackendTest() {
     fun withoutVipCreateAndAddShowVipPopupAndMakeNothing() {
         val avatarId = signInWithAvatar("13800000463", vip = false)
         val screen = openScreen()
-        assertTrue(screen.mBinding.createTv.performClick())
+        tap(screen.mBinding.createTv)
         waitReal { screen.vipPopupShown && screen.vipPopup.value.isShow }
         screen.vipPopup.value.dismiss()
         waitReal { !screen.vipPopup.value.isShow }
-        assertTrue(screen.mBinding.addActionIv.performClick())
-        waitReal { screen.vipPopup.value.isShow }
+        tap(screen.mBinding.addActionIv)
+        waitReal { screen.anchorVipDialogShown && screen.anchorVipDialog.value.isShow }
         assertEquals(0, worksOf(avatarId).size)
         // Opened from the direction page, back only closes the screen.
-        screen.vipPopup.value.dismiss()
+        screen.anchorVipDialog.value.dismiss()
         assertTrue(screen.mBinding.titleBar.binding.leftImage.performClick())
         assertTrue(screen.isFinishing)
     }

@@ -38,6 +38,9 @@ class PelraVikDanceBloggerViewModel : PelraVikSkinViewModel() {
         @JvmStatic
         fun durationKeyOf(template: ActionVideoTemplate?): AIModelVideoOptionMode =
             if (template?.type == 3) AIModelVideoOptionMode.AI_ADAPTIVE else AIModelVideoOptionMode.DEFAULT
+
+        /** The user's own uploaded dances (type 3) wait with the default text; library dances do not. */
+        fun usesDefaultWaitDesc(template: ActionVideoTemplate): Boolean = template.type == 3
     }
 
     fun getSelectedModelBean(): AIModelBean? = aiModels.firstOrNull { it.isSelected }
@@ -107,6 +110,11 @@ class PelraVikDanceBloggerViewModel : PelraVikSkinViewModel() {
 
     fun selectActionTemplate(templateId: Int, position: Int) {
         selectedTemplateId = templateId
+    }
+
+    /** Another avatar became the current one: its prompt is not carried over. */
+    fun resetUserIpImageState() {
+        prompt = null
     }
 
     /** A new template was picked on the screen: its id is taken from the list's selected item. */
