@@ -96,6 +96,10 @@ class DanceBloggerTest : BackendTest() {
         val chosen = screen.mActionTemplateAdapter.items.single { it.isSelect }
         assertTrue(chosen.id !in before)
         assertEquals(chosen.id, screen.viewModel.selectedTemplateId)
+        // Tapping the earlier template (PelraVikDanceBloggerTemplateClickListener) chooses it again.
+        val earlier = screen.mActionTemplateAdapter.items.indexOfFirst { it.id in before }
+        tap(screen.mBinding.templateList.findViewHolderForAdapterPosition(earlier)!!.itemView)
+        assertEquals(before[0], screen.viewModel.selectedTemplateId)
     }
 
     @Test

@@ -6,14 +6,14 @@
  * template's coin cost). Adding an own dance and creating need VIP: without it adding shows the VIP
  * template dialog, creating the VIP popup. The header taps, the taps of the add and create buttons
  * and the view model's updates go through the screen's own handlers (PelraVikDanceBloggerHeaderAction,
- * PelraVikDanceBloggerClickListener2, PelraVikDanceBloggerActionListener); its popups come from
+ * PelraVikDanceBloggerClickListener2, PelraVikDanceBloggerActionListener), the template taps through
+ * PelraVikDanceBloggerTemplateClickListener (a second tap previews the template); its popups come from
  * PelraVikDanceBloggerPopupFactory. The created work opens in the work detail page. Back returns to the direction page it came from, otherwise to the main page.
  */
 package com.yt.aispeed.feature.pelravik
 
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -41,6 +41,7 @@ import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
 import com.yt.aispeed.pop.PelraVikUserIpListDialog
+import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import com.yt.aispeed.feature.salevideo.viewmodel.SaleVideoBaseViewModel
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
@@ -63,6 +64,12 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
                 putExtra("extra_user_ip_image", userIpImage)
                 ActivityUtils.startActivity(this)
             }
+        }
+
+        /** After a template tap: the view model takes the prompt as typed. */
+        @JvmStatic
+        fun syncPromptState(activity: PelraVikDanceBloggerActivity) {
+            activity.refreshPromptText()
         }
     }
 
@@ -93,7 +100,12 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
     var userIpWorksOpened = false
     /** Set when an own dance video comes back trimmed and its upload starts. */
     var reloadPending = false
+    /** Elapsed realtime of the last "still uploading" toast of a template tap. */
+    @JvmField
     var lastActionTime = 0L
+    /** Preview of the selected template, made on its second tap and reused. */
+    @JvmField
+    var exampleDialog: VideoExamplePreviewDialog? = null
     /** Uptime of the last scroll that brought the prompt above the keyboard. */
     var lastTapTime = 0L
     /** Set once a template was chosen from its preview (ActivityUpdateRunnable action 1). */
@@ -126,7 +138,7 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
         userIpNameTv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
         templateList.layoutManager = LinearLayoutManager(this@PelraVikDanceBloggerActivity, LinearLayoutManager.HORIZONTAL, false)
         templateList.adapter = mActionTemplateAdapter
-        mActionTemplateAdapter.setOnItemClickListener { _, _, position -> onTemplateClick(position) }
+        mActionTemplateAdapter.setOnItemClickListener(PelraVikDanceBloggerTemplateClickListener(this@PelraVikDanceBloggerActivity, mActionTemplateAdapter))
         addActionIv.setOnClickListener(PelraVikDanceBloggerClickListener2(addActionIv, arrayOf<LoginGuard>(), this@PelraVikDanceBloggerActivity, 0))
         createTv.setOnClickListener(PelraVikDanceBloggerClickListener2(addActionIv, arrayOf<LoginGuard>(), this@PelraVikDanceBloggerActivity, 1))
         KeyboardUtils.registerSoftInputChangedListener(this@PelraVikDanceBloggerActivity, PelraVikDanceBloggerResultListener(this@PelraVikDanceBloggerActivity, 0))
@@ -243,22 +255,6 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
         if (policy == UserIpPageRefreshPolicy.ALWAYS_WHEN_LIST_CHANGED && result != viewModel.userIpImagesValue) {
             viewModel.setUserIpImages(result)
             viewModel.refresh()
-        }
-    }
-
-    /** Loading cards ignore taps; during an upload taps only toast (once per 1.5 s); a tap selects. */
-    private fun onTemplateClick(position: Int) {
-        val template = mActionTemplateAdapter.items.getOrNull(position) ?: return
-        if (template.showLoading) return
-        if (viewModel.uploadJob?.isActive == true) {
-            val now = SystemClock.elapsedRealtime()
-            if (now - lastActionTime < 1500) return
-            lastActionTime = now
-            CommonUtils.showToast("模板上传中，上传完成后可切换")
-            return
-        }
-        if (!template.isSelect && mActionTemplateAdapter.selectTemplateAt(position) != null) {
-            viewModel.selectActionTemplate(template.id ?: 0, position)
         }
     }
 

@@ -9,36 +9,38 @@ package com.yt.aispeed.feature.pelravik;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.template.TemplateMultiTypeAdapter;
+import app.util.CommonUtils;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.yt.aispeed.R;
 import com.yt.aispeed.data.entity.ActionVideoTemplate;
 import com.yt.aispeed.data.entity.SizeEntity;
 import com.yt.aispeed.data.entity.example.ExampleItem;
+import com.yt.aispeed.feature.create.motioncapture.ActionTemplateListAdapter;
 import com.yt.aispeed.pop.VideoExamplePreviewDialog;
 import com.yt.aispeed.router.FeatureType;
 import kotlinx.coroutines.Job;
 
-public final class PelraVikDanceBloggerTemplateClickListener implements y7.j_2 {
+public final class PelraVikDanceBloggerTemplateClickListener implements BaseQuickAdapter.OnItemClickListener<ActionVideoTemplate> {
 
     public final PelraVikDanceBloggerActivity activity;
-    public final TemplateMultiTypeAdapter callback;
+    public final ActionTemplateListAdapter callback;
 
-    public PelraVikDanceBloggerTemplateClickListener(PelraVikDanceBloggerActivity activity, TemplateMultiTypeAdapter tpAdapter) {
+    public PelraVikDanceBloggerTemplateClickListener(PelraVikDanceBloggerActivity activity, ActionTemplateListAdapter tpAdapter) {
         this.activity = activity;
         this.callback = tpAdapter;
     }
 
     @Override
-    public final void c(y7.m_2 adapter, View view, int positionNumber) {
-        PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.companion;
-        ActionVideoTemplate template = (ActionVideoTemplate) adapter.p(positionNumber);
+    public final void onClick(BaseQuickAdapter<ActionVideoTemplate, ?> adapter, View view, int positionNumber) {
+        PelraVikDanceBloggerActivity.Companion companion = PelraVikDanceBloggerActivity.Companion;
+        ActionVideoTemplate template = adapter.getItem(positionNumber);
         if (template != null) {
             // A template still loading ignores taps completely, without even the toast.
             if (!template.getShowLoading()) {
                 PelraVikDanceBloggerActivity activity = this.activity;
-                Job uploadJob = activity.getViewModel().uploadJob;
+                Job uploadJob = activity.getViewModel().getUploadJob();
                 // With no upload job, or a job that is no longer active, the tap goes on; an
                 // active upload falls through to the throttle at the end.
                 if (uploadJob == null || !uploadJob.isActive()) {
@@ -65,9 +67,16 @@ public final class PelraVikDanceBloggerTemplateClickListener implements y7.j_2 {
                         Integer type = template.getType();
                         SizeEntity videoInfo = template.getVideoInfo();
                         // The preview item is built from the template's name, video URL, id, image
-                        // URL (used for two fields), type and video size. Every other field is
-                        // null or false, and the trailing numbers are passed as they stand.
-                        ExampleItem item = new ExampleItem(null, null, imageUrl, imageUrl2, null, null, id, null, templateName, null, null, null, null, null, null, videoUrl, null, null, null, null, videoInfo, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, type, -1081677, 511, null);
+                        // URL (used for two fields), type and video size. Every other field keeps
+                        // its default.
+                        ExampleItem item = new ExampleItem();
+                        item.setCover(imageUrl);
+                        item.setImageUrl(imageUrl2);
+                        item.setId(id);
+                        item.setName(templateName);
+                        item.setVideoUrl(videoUrl);
+                        item.setVideoInfo(videoInfo);
+                        item.setUserCreateType(type);
                         VideoExamplePreviewDialog exampleDialog = activity.exampleDialog;
                         // The preview dialog is created once and cached on the activity. It closes
                         // on back press or an outside touch, and its close listener is
@@ -78,7 +87,7 @@ public final class PelraVikDanceBloggerTemplateClickListener implements y7.j_2 {
                             popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                             popupInfo.navigationBarColor = videoExamplePreviewDialog.getContext().getColor(R.color.windowBackground);
                             videoExamplePreviewDialog.popupInfo = popupInfo;
-                            videoExamplePreviewDialog.onCloseListener = new PelraVikPreviewDismissFunction(videoExamplePreviewDialog, activity, 0);
+                            videoExamplePreviewDialog.setOnCloseListener(new PelraVikPreviewDismissFunction(videoExamplePreviewDialog, activity, 0));
                             activity.exampleDialog = videoExamplePreviewDialog;
                             videoExamplePreviewDialog.show();
                             return;
@@ -105,7 +114,7 @@ public final class PelraVikDanceBloggerTemplateClickListener implements y7.j_2 {
                 activity.lastActionTime = elapsedRealtime;
                 // Tells the user the template is uploading and can be switched once the upload
                 // finishes.
-                h7.e_2.g("模板上传中，上传完成后可切换");
+                CommonUtils.showToast("模板上传中，上传完成后可切换");
             }
         }
     }
