@@ -133,9 +133,9 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
         skinHeaderView.listener = PelraVikUserIpSkinHeaderClickDispatcher().also {
             PelraVikDanceBloggerActionListener(this@PelraVikDanceBloggerActivity, 7)(it)
         }
-        userIpIv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.CONTAINER) }
-        skinHeaderView.addSkinButtonView.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
-        userIpNameTv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
+        userIpIv.setOnClickListener { skinHeaderView.handleClick(PelraVikUserIpSkinHeaderView.ClickAction.CONTAINER) }
+        skinHeaderView.addSkinButtonView.setOnClickListener { skinHeaderView.handleClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
+        userIpNameTv.setOnClickListener { skinHeaderView.handleClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
         templateList.layoutManager = LinearLayoutManager(this@PelraVikDanceBloggerActivity, LinearLayoutManager.HORIZONTAL, false)
         templateList.adapter = mActionTemplateAdapter
         mActionTemplateAdapter.setOnItemClickListener(PelraVikDanceBloggerTemplateClickListener(this@PelraVikDanceBloggerActivity, mActionTemplateAdapter))
@@ -234,11 +234,6 @@ class PelraVikDanceBloggerActivity : BaseActivity<ActivityPelraVikDanceBloggerBi
     fun resetUserIpImageViews() {
         mBinding.promptInput.setText("")
         refreshInfoLabels()
-    }
-
-    private fun headerClick(action: PelraVikUserIpSkinHeaderView.ClickAction) {
-        val header = mBinding.skinHeaderView
-        header.listener?.onClick(header, header.userIp, null, action)
     }
 
     fun openUserIpWorks() {

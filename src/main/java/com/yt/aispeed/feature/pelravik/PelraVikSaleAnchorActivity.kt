@@ -118,9 +118,9 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         routeParam?.description?.takeIf { it.isNotBlank() }?.let { promptEt.setText(it) }
         val screen = this@PelraVikSaleAnchorActivity
         headerView.listener = PelraVikUserIpSkinHeaderClickDispatcher().also { SaleAnchorStateObserver(screen, 5)(it) }
-        userIpIv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.CONTAINER) }
-        userIpNameTv.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
-        headerView.addSkinButtonView.setOnClickListener { headerClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
+        userIpIv.setOnClickListener { headerView.handleClick(PelraVikUserIpSkinHeaderView.ClickAction.CONTAINER) }
+        userIpNameTv.setOnClickListener { headerView.handleClick(PelraVikUserIpSkinHeaderView.ClickAction.IMAGE) }
+        headerView.addSkinButtonView.setOnClickListener { headerView.handleClick(PelraVikUserIpSkinHeaderView.ClickAction.SKIN_IMAGE) }
         clothingTypeContainer.setOnClickListener { switchGoodsType(PelraVikSaleGoodsType.CLOTHING) }
         generalTypeTv.setOnClickListener { switchGoodsType(PelraVikSaleGoodsType.GENERAL) }
         goodsImageIv.setOnClickListener { PelraVikSaleAnchorSupplier(screen, 8)() }
@@ -205,11 +205,6 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         if (type == viewModel.selectedGoodsType) return
         viewModel.selectGoodsType(type)
         viewModel.refresh(false, false)
-    }
-
-    private fun headerClick(action: PelraVikUserIpSkinHeaderView.ClickAction) {
-        val header = mBinding.headerView
-        header.listener?.onClick(header, header.userIp, null, action)
     }
 
     /** Opens the current avatar's works; coming back, PelraVikSaleAnchorClickHandler2 0 takes its changes. */
