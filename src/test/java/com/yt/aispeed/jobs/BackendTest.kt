@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +51,17 @@ abstract class BackendTest {
 
     /** The splash state the test found: signInAs takes the app past its splash, and each test leaves it as it was. */
     private val splashWasVisible = AppActivityTracker.splashVisible
+
+    /**
+     * The shared debounce stamps (LoginGuard's, ViewUtils' shouldHandleClick) are static and outlive a test, while each
+     * test's clock starts anew: a stamp left by an earlier test could lie ahead of this test's clock and drop its taps.
+     * Each test starts from the app's start values.
+     */
+    @Before
+    fun resetSharedDebounce() {
+        com.yt.aispeed.utils.LoginGuard.lastClickTime = 0
+        app.ui2.lastClickTime = 0
+    }
 
     @After
     fun restoreSplashState() {
