@@ -76,6 +76,7 @@ class MyWorksTabTest : BackendTest() {
         val (main, mine) = openMineTab()
         val list = works(mine)
         waitReal { ids(list) == listOf(video, image) } // newest first
+        assertEquals(View.GONE, list.binding.emptyView.visibility) // chosen once the diffed list is in
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
         list.binding.aiVideoTextView.performClick()

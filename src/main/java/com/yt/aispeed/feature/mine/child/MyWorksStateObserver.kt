@@ -55,7 +55,11 @@ internal class MyWorksStateObserver(
                 if (fragment.mineViewModel.page == 1) {
                     val jAdapter = fragment.worksAdapter
                     if (jAdapter != null) {
-                        jAdapter.submitList(list?.filterNotNull() ?: emptyList(), null)
+                        // The adapter diffs off the main thread, so the load state that came in
+                        // meanwhile chooses the empty view again once the list is committed.
+                        jAdapter.submitList(list?.filterNotNull() ?: emptyList()) {
+                            fragment.mineViewModel.loadState.value?.let { MyWorksStateObserver(fragment, 3)(it) }
+                        }
                     }
                 } else {
                     if (list != null && fragment.mineViewModel.page != 1) {
