@@ -6,6 +6,8 @@ import android.view.View
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.feature.create.motioncapture.LipSyncActivity
+import com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity
 import com.yt.aispeed.feature.generated.records.GeneratedRecordsActivity
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
@@ -75,5 +77,17 @@ class GeneratedRecordsTest : BackendTest() {
             RxHttp.get("/api/v1/user/ai-my-words-list").addQuery("page", 1).toAwaitResponse<Map<String, Any?>>().await()
         }
         assertTrue((left["list"] as List<*>?).isNullOrEmpty())
+    }
+
+    @Test
+    fun titleBarLinkOpensTheScreensOwnRecords() {
+        signInAs("13800000841", vip = true)
+        for ((screen, type) in listOf(PhotoDanceActivity::class.java to FeatureType.PHOTO_DANCE, LipSyncActivity::class.java to FeatureType.LIP_SYNC)) {
+            val page = Robolectric.buildActivity(screen, android.content.Intent(app, screen)).setup().get()
+            tap(page.findViewById(R.id.right_text)) // "生成记录", shown by the layout
+            val next = nextStarted()
+            assertEquals(GeneratedRecordsActivity::class.java.name, next.component?.className)
+            assertEquals(type, next.getParcelableExtra<FeatureType>("key_template_type"))
+        }
     }
 }

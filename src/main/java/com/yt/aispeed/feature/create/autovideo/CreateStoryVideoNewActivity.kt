@@ -196,8 +196,6 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
         templateType = intent.getStringExtra("template_type")
 
         binding.commonTitleBar.apply {
-            // The bar hides its right text unless told to show it.
-            setShowRightTextView(true)
             setRightTextViewText(
                 SpannedString(SpannableStringBuilder().apply {
                     append("生成记录")

@@ -45,7 +45,7 @@ import com.yt.aispeed.data.entity.AliOssEntity
 import com.yt.aispeed.data.entity.ExtraParams
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.pelravik.ObserverFunctionAdapter
-import com.yt.aispeed.feature.create.img2video.Img2VideoActionHandler
+import com.yt.aispeed.feature.create.img2video.ImgToVideoClickHandler
 import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
 import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
@@ -393,7 +393,7 @@ class LipSyncActivity :
         // and footer buttons use debounced clicks.
         UiViewUtils.setGuardedClickListener(
             mBinding.titleBar.binding.rightText,
-            Img2VideoActionHandler(4)
+            ImgToVideoClickHandler(3)
         )
         FeatureTitleBarBinder.bindTitleBar(
             mBinding.titleBar,
