@@ -78,6 +78,15 @@ class TextToImageTest : BackendTest() {
         assertEquals("雪山下的小木屋", (imageWorks()[0] as Map<*, *>)["text"])
     }
 
+    /** J56: a VIP's image spends 10 of the 100 coins, and the panel's balance shows what is left. */
+    @Test
+    fun panelBalanceShowsTheCoinsLeftAfterGenerating() {
+        signInAs("13800000843", vip = true)
+        val screen = open()
+        generate(screen, "海边的灯塔")
+        waitReal { screen.imagePanelDialog!!.mBinding.panelTvUsableGoldCoin.text.toString() == "90" }
+    }
+
     /** An example opens its preview; the preview's create button closes it and fills the panel from the example. */
     @Test
     fun examplePreviewCreateFillsPanel() {

@@ -18,6 +18,9 @@ import com.yt.aispeed.feature.coin.CoinDetailsActivity
 import com.yt.aispeed.feature.coin.CoinRechargeActivity
 import com.yt.aispeed.feature.pay.PayCenterActivity
 import com.yt.aispeed.pop.vip.VipProductPopup
+import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -85,12 +88,15 @@ class VipCoinPayTest : BackendTest() {
     @Test
     fun coinRechargeListsCoinGoodsAndOrderStaysUnpaid() {
         val phone = "13800000056"
-        signIn(phone)
+        signInAs(phone, vip = true)
         TestPhone.installPayApps()
+        // 10 coins spent elsewhere since the app last read the account (100): the page shows what is left.
+        runBlocking { RxHttp.postJson("/api/v1/prompt-to-image/generate-image").add("prompt", "雪山").toAwaitResponse<String>().await() }
         val app = RuntimeEnvironment.getApplication()
         CoinRechargeActivity.startCoinRecharge(app)
         val open = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(CoinRechargeActivity::class.java, open).setup().get()
+        waitReal(Duration.ZERO) { page.findViewById<TextView>(R.id.tv_my_coins_num).text.toString() == "90" }
         val list = page.findViewById<RecyclerView>(R.id.recycler_coin_packages)
         waitReal(Duration.ZERO) { page.adapter!!.items.size == 3 }
         assertEquals(listOf(100, 500, 1200), page.adapter!!.items.map { it.goldCoin })

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.drasalio.android.base.entity.RequestStateEnum
 import com.drasalio.android.common.ui.BaseActivity
 import com.drasalio.android.common.widget.CommonTitleBar
 import com.drake.spannable.movement.ClickableMovementMethod
@@ -78,15 +77,14 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
     override fun initObserve() {
         // 监听账户状态
         AccountManager.accountStateLive.observe(this) {
-            // Every account-state emission reloads the profile, whatever the emitted value is.
+            // Every account-state emission reloads the profile, whatever the emitted value is, and
+            // shows the account's coin total.
             viewModel.profile()
+            CoinRechargeUiHandler(this, 3)(it)
         }
         // 重新获取数据
-        viewModel.state.observe(this) {
-            // The request state drives the loading view. (Fetching the goods again on every state
-            // emission would loop: each fetch emits LOADING, which would start the next fetch.)
-            if (it == RequestStateEnum.LOADING) showLoading(null) else dismissLoading()
-        }
+        // The request state drives the loading view.
+        viewModel.state.observe(this) { CoinRechargeUiHandler(this, 4)(it) }
 
         // 监听可用的金币充值套餐
         viewModel.goodsData.observe(this) { goodsList ->
@@ -112,8 +110,8 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
 
         // 上报页面浏览事件
         AnalyticsReporter.reportEvent("speed_vipGold_view")
-        // Falls back to "0" when there is no account or no totalGoldCoin. This file sets the text
-        // only here, so it does not change after the view is built.
+        // Falls back to "0" when there is no account or no totalGoldCoin; the account observer in
+        // initObserve updates it.
         tvMyCoinsNum.text = AccountManager.getAccount()?.totalGoldCoin?.toString() ?: "0"
 
         // 设置标题栏右侧文字
@@ -126,14 +124,9 @@ class CoinRechargeActivity : BaseActivity<CoinRechargeBinding, CoinViewModel>() 
         // 设置协议文本
         tvVipAgreement.movementMethod = ClickableMovementMethod.getInstance()
         // Only the bracketed title becomes clickable. The movement method set on the line above is
-        // what routes taps to the ClickableSpan, and without it the span would not respond.
-        tvVipAgreement.text = "阅读并同意《金币充值服务协议》".replaceSpan("《金币充值服务协议》") {
-            object : ClickableSpan() {
-                override fun onClick(widget: View) {
-                    CoinRechargeAgreementDialog2(widget.context).show()
-                }
-            }
-        }
+        // what routes taps to the HighlightSpan, and without it the span would not respond.
+        tvVipAgreement.text = "阅读并同意《金币充值服务协议》"
+            .replaceSpan("《金币充值服务协议》", replacement = CoinRechargeUiHandler(this@CoinRechargeActivity, 2))
 
         // 设置网格布局
         recyclerCoinPackages.layoutManager = GridLayoutManager(recyclerCoinPackages.context, 2)

@@ -72,6 +72,7 @@ class Text2ImgImagePanelDialog(
     override fun onCreate() {
         super.onCreate()
         mBinding = Text2ImgImagePanelBinding.bind(popupImplView)
+        AccountManager.accountStateLive.observe(this) { updatePanel() } // the balance follows the account
         val setting = LayoutText2imgPanelStyleAndSizeBinding.inflate(
             LayoutInflater.from(context), mBinding.panelViewImageSettingContainer, true
         )

@@ -212,6 +212,7 @@ class Text2ImgViewModel : BaseViewModel() {
             AiServiceApi.generateImage(text, size, aiModelConfigId, refType, urls.ifEmpty { null })
                 .awaitResult()
                 .onSuccess {
+                    AiServiceApi.refreshUserInfo() // the gold spent, which the panel's balance shows
                     loadState.value = Event(SuccessState(it, null))
                     getMineWorkList(true, FIRST_PAGE)
                 }
