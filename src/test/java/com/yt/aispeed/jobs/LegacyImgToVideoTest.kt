@@ -18,6 +18,7 @@ import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -81,14 +82,16 @@ class LegacyImgToVideoTest : BackendTest() {
     @Test
     fun nonVipWithTrialGoesToTrialDetailsWithTheRequest() {
         signInConsented("13800000251", vip = false)
-        val image = backend.baseUrl() + "files/placeholder.png"
-        val screen = open(routed(image))
+        val photo = TestPhone.setUp().let { TestPhone.picture(2) }
+        val screen = open(routed(photo.path))
 
         tap(screen.mBinding.bottomContainer)
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         val sent = shadowOf(screen).nextStartedActivity
         assertEquals("com.yt.aispeed.feature.generated.trial.TrialDetailsActivity", sent?.component?.className)
         val request = sent.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")?.requestParam
-        assertEquals(listOf(image), request?.fileList)
+        val uploaded = (request?.fileList as List<*>).single().toString() // the phone's photo, uploaded
+        assertArrayEquals(photo.readBytes(), okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(uploaded).build()).execute().body!!.bytes())
         assertEquals("小猫在草地上奔跑", request?.description)
         assertEquals("0", request?.matchType) // not an example
         assertEquals(screen.selectedMusic?.id?.toString(), request?.musicId)

@@ -12,6 +12,8 @@ import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import com.yt.aispeed.TestPhone
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -40,6 +42,9 @@ class PhotoDanceTest : BackendTest() {
         return screen
     }
 
+    private fun stored(url: String): ByteArray =
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+
     private fun photoDanceWorks(): List<*> = runBlocking {
         RxHttp.postForm("/api/v1/user/ai-my-words-list").add("template_type", FeatureType.PHOTO_DANCE.typeId)
             .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
@@ -64,13 +69,16 @@ class PhotoDanceTest : BackendTest() {
     @Test
     fun nonVipWithTrialLeftGoesToTrialDetailsWithPhotoAndTemplate() {
         signInAs("13800000331", vip = false)
-        val screen = openPhotoDance(FeatureRouteParam(FeatureType.PHOTO_DANCE.typeId, imagePath = photoUrl, materialVideoId = 302, hasExtra = true))
+        val photo = TestPhone.setUp().let { TestPhone.picture(1) }
+        val picked = TestPhone.first("image/*").toString() // the album pick's content:// address
+        val screen = openPhotoDance(FeatureRouteParam(FeatureType.PHOTO_DANCE.typeId, imagePath = picked, materialVideoId = 302, hasExtra = true))
 
         tap(screen.mBinding.llBottomCreate)
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         val sent = shadowOf(screen).nextStartedActivity
         assertEquals("com.yt.aispeed.feature.generated.trial.TrialDetailsActivity", sent?.component?.className)
         val param = sent.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")
-        assertEquals(photoUrl, param?.imagePath)
+        assertArrayEquals(photo.readBytes(), stored(param!!.imagePath)) // the phone's photo, uploaded
         assertEquals(302, param?.materialVideoId)
         assertTrue(photoDanceWorks().isEmpty())
     }

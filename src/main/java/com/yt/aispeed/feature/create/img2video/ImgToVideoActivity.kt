@@ -495,9 +495,9 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
                 showPersonalInfoDialog()
             } else {
                 if (!isRequesting) {
-                    isRequesting = true // 设置状态为“正在请求”
-                    generateVideo(this@ImgToVideoActivity, imagePath)
-                    isRequesting = false
+                    // The text check and the photo's upload come first (checkTextAndUpload), so the
+                    // trial and the video alike are sent the photo's URL.
+                    lifecycleScope.launch { checkTextAndUpload() }
                 }
             }
         }

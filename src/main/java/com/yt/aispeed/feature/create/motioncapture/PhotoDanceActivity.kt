@@ -403,7 +403,8 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
 
     // 生成
     fun handleGenerateClick(activity: PhotoDanceActivity, prompt: String = "") {
-        AnalyticsReporter.reportEvent("speed_dance_generate_click")
+        // Reported once per tap: a trial's second pass brings the uploaded photo's URL as prompt.
+        if (prompt.isEmpty()) AnalyticsReporter.reportEvent("speed_dance_generate_click")
         if (!AccountManager.isVip()) {
             if (AccountManager.isTrialExhausted(FeatureType.PHOTO_DANCE)) {
                 activity.vipProductPopup.show()
@@ -417,10 +418,16 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
                 CommonUtils.showToast("请选择您要使用的动作")
                 return
             }
+            // The trial is sent the photo's URL: the photo is uploaded first (ImageUploadLoader),
+            // and onImageUploaded comes back here with its URL.
+            if (prompt.isEmpty()) {
+                activity.lifecycleScope.launch { ImageUploadLoader(activity).load() }
+                return
+            }
             val trialParam = FeatureRouteParam(
                 featureTypeId = FeatureType.PHOTO_DANCE.typeId,
                 videoPath = selectedTemplate.videoUrl.orEmpty(),
-                imagePath = activity.imagePath,
+                imagePath = prompt,
                 materialImageId = activity.materialImageId,
                 materialVideoId = activity.materialVideoId,
             )
@@ -704,8 +711,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
 
     fun updateUploadState(uploading: Boolean) = setGenerateLoading(uploading)
 
-    /** The photo's URL is ready (uploaded, or a network photo as it is): the video is requested with it. */
+    /** The photo's URL is ready (uploaded, or a network photo as it is): the trial or the video is requested with it. */
     suspend fun onImageUploaded(url: String) {
+        if (!AccountManager.isVip()) return handleGenerateClick(this, url)
         updateUploadState(true)
         createVideo(url)
     }
