@@ -47,6 +47,10 @@ class TrialTest : BackendTest() {
         val activity = screen.get()
         waitReal(Duration.ofSeconds(1)) { activity.viewModel.works.value?.createStatusSupport?.getStatusEnum() == CreationStatus.SUCCESS }
         assertEquals(true, activity.viewModel.trialEntity.value?.generatedSuccess)
+        val work = activity.viewModel.works.value!!
+        assertEquals(work.templateTypeName, activity.mBinding.tvFeatureType.text.toString()) // the work's card, not the layout's words
+        assertEquals("一只猫在草地上奔跑", activity.mBinding.tvContentDescription.text.toString())
+        assertEquals(work.worksCreateTimeText, activity.mBinding.tvCreateTime.text.toString())
         tap(activity.mBinding.tvSaveToAlbum) // Save: the buttons wait while the download overlay saves the trial video
         assertFalse(activity.mBinding.tvSaveToAlbum.isEnabled)
         screen.pause().resume() // the VIP gate is checked again on return to the screen

@@ -314,7 +314,9 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         showGenerateFailed(works.failReason)
     }
 
+    /** The work's card (hidden until the first poll brings the work): its feature, as the works page names it, and text. */
     fun updateTextDescription(works: MyWorks) {
+        mBinding.tvFeatureType.text = works.templateTypeName?.takeIf { it.isNotBlank() } ?: featureType.description
         mBinding.tvContentDescription.text = works.text.orEmpty()
         mBinding.bottomWorksInfoContainer.isVisible = true
     }
