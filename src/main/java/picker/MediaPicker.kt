@@ -1,7 +1,8 @@
 /*
  * Opens PictureSelector for the creation screens: one video from the gallery (an own action
  * template to trim and upload), one image (the face/photo to animate) with the app's Glide
- * image engine, or one photo from the camera; the chosen media goes to the caller's result listener.
+ * image engine, or one photo from the camera; the chosen media goes to the caller's result listener
+ * as a file in the app's sandbox (SandboxFileEngine), which is what its readers open.
  */
 package picker
 
@@ -12,6 +13,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import imageengine.GlideImageEngine
 import imageengine.LubanCompressEngine
+import oaid.vms.SandboxFileEngine
 
 object MediaPicker {
 
@@ -21,6 +23,7 @@ object MediaPicker {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofVideo())
             .setImageEngine(GlideImageEngine())
+            .setSandboxFileEngine(SandboxFileEngine())
             .setMaxSelectNum(1)
             .isDisplayCamera(false)
             .forResult(callback)
@@ -32,6 +35,7 @@ object MediaPicker {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideImageEngine())
+            .setSandboxFileEngine(SandboxFileEngine())
             .setCompressEngine(LubanCompressEngine())
             .setMaxSelectNum(1)
             .isDisplayCamera(false)
@@ -45,6 +49,7 @@ object MediaPicker {
         PictureSelector.create(activity)
             .openCamera(SelectMimeType.ofImage())
             .setCompressEngine(LubanCompressEngine())
+            .setSandboxFileEngine(SandboxFileEngine())
             .forResult(callback)
     }
 }

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.session.AccountManager
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.yt.aispeed.TestPhone
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.motioncapture.PetDanceActivity
 import com.yt.aispeed.router.FeatureRouter
@@ -99,7 +102,7 @@ class DanceEffectsTest : BackendTest() {
     }
 
     @Test
-    fun tutorialAfterConsentOpensThePetPhotoPicker() {
+    fun tutorialAfterConsentOpensThePetPhotoPickerWhosePhotoIsCreatedFrom() {
         signInAs("13800000794", vip = true)
         com.tencent.mmkv.MMKV.defaultMMKV().encode("isFaceImage", true) // consent given earlier
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
@@ -110,5 +113,16 @@ class DanceEffectsTest : BackendTest() {
         tap(screen.mBinding.btnTutorial) // PetDanceTask 1: permission, then the picker
         val next = shadowOf(screen).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(next?.component?.className.orEmpty().contains("PictureSelector"))
+
+        // The phone's first picture, picked as a finger does (its check mark, then complete), is the pet photo created from.
+        TestPhone.setUp()
+        val selector = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, next).setup().get()
+        val grid = { selector.findViewById<RecyclerView>(com.luck.picture.lib.R.id.recycler) }
+        waitReal { (grid()?.childCount ?: 0) > 0 }
+        tap(grid().getChildAt(0).findViewById(com.luck.picture.lib.R.id.tvCheck))
+        tap(selector.findViewById(com.luck.picture.lib.R.id.ps_complete_select))
+        waitReal { !screen.imagePath.startsWith("http") }
+        tap(screen.mBinding.btnCreate)
+        waitReal { petDanceWorks().isNotEmpty() }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Opens the picture selector's gallery for one still image (no camera tile, no GIF), loading
- * thumbnails through Glide, and hands the pick to the callback. The sale-video and avatar screens
+ * thumbnails through Glide, and hands the pick, copied into the app's sandbox (SandboxFileEngine), to
+ * the callback. The sale-video and avatar screens
  * use it for the goods, shop and avatar images (ViewUtils.launchPictureSelector of the app/util2
  * grab-bag does the same with the app's selector theme and Luban compression). pickImageFile first
  * asks for the image permission and hands on the picked file, or says the pick failed;
@@ -19,6 +20,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import imageengine.GlideImageEngine
+import oaid.vms.SandboxFileEngine
 import java.io.File
 
 object SingleImagePicker {
@@ -29,6 +31,7 @@ object SingleImagePicker {
             .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(SelectModeConfig.SINGLE)
             .setImageEngine(GlideImageEngine())
+            .setSandboxFileEngine(SandboxFileEngine())
             .isDisplayCamera(false)
             .setMaxSelectNum(1)
             .isGif(false)

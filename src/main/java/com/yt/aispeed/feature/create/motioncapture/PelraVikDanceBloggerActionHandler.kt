@@ -20,6 +20,7 @@ import com.yt.aispeed.pop.PelraVikSaleAnchorTemplateVipDialog
 import com.yt.aispeed.pop.vip.VipProductPopup
 import imageengine.GlideImageEngine
 import imageengine.LubanCompressEngine
+import oaid.vms.SandboxFileEngine
 import picker.MediaPicker
 import ui.ViewVisibilityHelper
 
@@ -62,6 +63,7 @@ class PelraVikDanceBloggerActionHandler(
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideImageEngine())
             .setCompressEngine(LubanCompressEngine())
+            .setSandboxFileEngine(SandboxFileEngine())
             .setMaxSelectNum(1)
             .isDisplayCamera(false)
             .isGif(false)
