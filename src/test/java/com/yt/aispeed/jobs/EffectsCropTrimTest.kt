@@ -17,6 +17,9 @@ import com.yt.aispeed.feature.create.creativespecialeffects.CreativeSpecialEffec
 import com.yt.aispeed.feature.create.creativespecialeffects.crop.UCropActivity
 import com.yt.aispeed.feature.create.motioncapture.LipSyncActivity
 import com.yt.aispeed.feature.create.motioncapture.LipSyncMediaCallback
+import com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity
+import com.yt.aispeed.feature.create.motioncapture.PhotoDanceMediaResultListener
+import com.yt.aispeed.R
 import com.yt.aispeed.feature.create.motioncapture.VideoCroppingActivity
 import com.yt.aispeed.router.FeatureRouter
 import com.yt.aispeed.router.FeatureType
@@ -44,7 +47,8 @@ import java.time.Duration
 
 /**
  * J32 through its crop step (album photo -> crop screen -> template -> trial page with the uploaded crop), J36 with
- * lip sync (picked video -> trim screen -> own action video -> VIP creation from it, work page opens), and the
+ * lip sync (picked video -> trim screen -> own action video -> VIP creation from it, work page opens) and with photo
+ * dance (own-video entry -> notice -> gallery; picked video -> trim screen -> uploaded own template), and the
  * "no photo" messages of both screens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -166,5 +170,37 @@ class EffectsCropTrimTest : BackendTest() {
                 .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
         }.single() as Map<*, *>
         assertEquals(own.id!!.toDouble(), (work["video_material_id"] as Number).toDouble(), 0.0)
+    }
+
+    @Test
+    fun photoDanceOwnVideoIsPickedTrimmedAndUploadedAsATemplate() {
+        signInAs("13800000364", vip = true)
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE")
+        val screen = open(PhotoDanceActivity::class.java, FeatureRouteParam(FeatureType.PHOTO_DANCE.typeId))
+        waitReal { screen.templateAdapter?.items?.any { it.isSelect } == true }
+        val mine = screen.categoryAdapter.items.indexOfFirst { it.isMyTemplate() } // the user's own videos, as lip sync has
+        tap(screen.mBinding.rvTemplateCategory.findViewHolderForAdapterPosition(mine)!!.itemView)
+        waitReal { screen.templateAdapter?.items?.firstOrNull()?.isAddTemplateEntry == true && !screen.hasLoadingTemplate() }
+        tap(screen.mBinding.rvActionTemplate.findViewHolderForAdapterPosition(0)!!.itemView) // permission, then the own video's notice
+        waitReal { screen.window.decorView.findViewById<View?>(R.id.save)?.isShown == true }
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
+        tap(screen.window.decorView.findViewById(R.id.save))
+        waitReal { shadowOf(app).peekNextStartedActivity() != null || shadowOf(screen).peekNextStartedActivity() != null }
+        val picker = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertTrue(picker?.component?.className.orEmpty().contains("PictureSelector")) // the video gallery
+
+        PhotoDanceMediaResultListener(screen).onResult(arrayListOf(LocalMedia().apply { path = clip().path; mimeType = "video/mp4" }))
+        val trimIntent = shadowOf(screen).nextStartedActivity
+        val trimmer = Robolectric.buildActivity(VideoCroppingActivity::class.java, trimIntent).setup().get()
+        trimmer.mBinding.trimmerView.startMs = 500
+        trimmer.mBinding.trimmerView.endMs = 4500
+        tap(trimmer.mBinding.tvRightTitle)
+        waitReal { trimmer.isFinishing }
+        val trimmed = File(shadowOf(trimmer).resultIntent.getStringExtra("path")!!)
+        deliver(screen, trimIntent, trimmer)
+
+        val uploaded = { screen.templateAdapter!!.items.firstOrNull { it.videoUrl?.startsWith(backend.baseUrl() + "aispeed/") == true } }
+        waitReal { uploaded() != null }
+        assertArrayEquals(trimmed.readBytes(), stored(uploaded()!!.videoUrl!!)) // the own template is the trimmed cut
     }
 }

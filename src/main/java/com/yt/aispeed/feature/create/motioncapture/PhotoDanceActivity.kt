@@ -192,6 +192,14 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
     /** 0 while no photo is chosen; the delete-photo callback resets it. */
     var imageState = 0
 
+    /** The trimmed own action video (PhotoDanceMediaResultListener) is uploaded and added as a template. */
+    val trimLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val path = result.data?.getStringExtra("path")
+        if (result.resultCode == Activity.RESULT_OK && path != null) {
+            lifecycleScope.launch { handleCroppedImage(path, result.data!!.getDoubleExtra("duration", 0.0)) }
+        }
+    }
+
     /**
      * The template page (ModelDataActivity): the template picked there becomes materialVideoId, its
      * category is selected and the list is drawn again with it selected.
@@ -255,28 +263,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         templateAdapter = ActionTemplateListAdapter().apply {
             stateView = emptyView
             isStateViewEnable = false
-            setOnItemClickListener itemClick@{ _, _, position ->
-                val template = getItem(position) ?: return@itemClick
-                // Loading placeholders cannot be selected.
-                if (template.showLoading) return@itemClick
-                // The add-own-action entry opens the VIP dialog for non-VIP accounts. The current
-                // selection and materialVideoId stay unchanged.
-                if (template.isAddTemplateEntry) {
-                    if (!AccountManager.isVip()) {
-                        isVipDialogShowing = true
-                        vipTemplateDialog.show()
-                    }
-                    return@itemClick
-                }
-                // Single selection: every flag is cleared before the tapped one is set.
-                // notifyDataSetChanged redraws all rows because both the old and the new row
-                // change.
-                items.forEach { it.isSelect = false }
-                template.isSelect = true
-                notifyDataSetChanged()
-                materialVideoId = template.id ?: 0
-                updateGenerateButton()
-            }
+            // The add-own-action entry (VIP dialog, or the permission and the own video's notice),
+            // the selected template's preview and the selection (TemplateItemClickListener, photo dance).
+            setOnItemClickListener(TemplateItemClickListener(this, this@PhotoDanceActivity, 4))
         }
 
         mBinding.rvActionTemplate.apply {

@@ -1,7 +1,7 @@
 /*
  * Receives the media picker's result for the photo-dance screen and resolves the picked item to a
- * file path. It then either opens VideoCroppingActivity with that path or shows a toast that the
- * clip is too short. Content URIs and plain paths take separate resolution routes. A path that
+ * file path. It then either opens VideoCroppingActivity with that path, whose trimmed clip comes
+ * back to the activity's trimLauncher, or shows a toast that the clip is too short. Content URIs and plain paths take separate resolution routes. A path that
  * cannot be resolved falls back to an empty string, so the duration check still runs.
  */
 package com.yt.aispeed.feature.create.motioncapture;
@@ -64,9 +64,9 @@ public final class PhotoDanceMediaResultListener implements OnResultCallbackList
             if (path == null) {
                 path = "";
             }
-            // Only videos longer than 3 seconds go on to cropping, started without a result launcher.
+            // Only videos longer than 3 seconds go on to cropping.
             if (MimeTypes.getDuration(path) > 3000L) {
-                VideoCroppingActivity.startVideoCroppingActivity(this.activity, path, FeatureType.PHOTO_DANCE.getTypeId(), null);
+                VideoCroppingActivity.startVideoCroppingActivity(this.activity, path, FeatureType.PHOTO_DANCE.getTypeId(), this.activity.getTrimLauncher());
             } else {
                 CommonUtils.showToast("视频时长不足3秒");
             }

@@ -1,7 +1,7 @@
 /*
  * Builds the photo-dance popups and also acts as the zero-argument callbacks handed into them,
- * with caseId choosing which. The cases chain together: the notice from case 0 calls case 3 to
- * open the camera, the coin popup from case 5 calls case 1 to open recharge, and the dialog from
+ * with caseId choosing which. The cases chain together: the notice from case 0 opens the gallery
+ * for an own action video (PhotoDanceMediaResultListener), the coin popup from case 5 calls case 1 to open recharge, and the dialog from
  * the else case confirms through PhotoDanceDialogHandler case 1. Cases 5, 6 and else return a
  * configured popup without showing it and leave showing to the caller, while cases 1 to 4 return
  * whatever the called method returns.
@@ -10,6 +10,8 @@ package com.yt.aispeed.feature.create.motioncapture
 
 import android.graphics.Color
 import com.drasalio.android.common.ext.CallbackDispatcher
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.PopupInfo
 import com.yt.aispeed.R
@@ -33,7 +35,10 @@ class PhotoDancePopupFactory(val activity: PhotoDanceActivity, val caseId: Int) 
                     .dismissOnBackPressed(false)
                     .isDestroyOnDismiss(true)
                     .navigationBarColor(Color.parseColor("#121315"))
-                    .asCustom(AddActionNoticePopup(activity, R.raw.photo_dance, PhotoDancePopupFactory(activity, 3)))
+                    .asCustom(AddActionNoticePopup(activity, R.raw.photo_dance) {
+                        @Suppress("UNCHECKED_CAST")
+                        MediaPicker.openGalleryPicker(activity, PhotoDanceMediaResultListener(activity) as OnResultCallbackListener<LocalMedia>)
+                    })
                     .show()
             AnalyticsReporter.reportEvent("speed_dance_AddAction_click")
             // Returns Unit, so callers get no popup reference from this case, unlike cases 5
