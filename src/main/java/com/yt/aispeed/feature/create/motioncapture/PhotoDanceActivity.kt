@@ -192,6 +192,14 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
     /** 0 while no photo is chosen; the delete-photo callback resets it. */
     var imageState = 0
 
+    /** The trimmed own action video (PhotoDanceMediaResultListener) is uploaded and added as a template. */
+    val trimLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val path = result.data?.getStringExtra("path")
+        if (result.resultCode == Activity.RESULT_OK && path != null) {
+            lifecycleScope.launch { handleCroppedImage(path, result.data!!.getDoubleExtra("duration", 0.0)) }
+        }
+    }
+
     /**
      * The template page (ModelDataActivity): the template picked there becomes materialVideoId, its
      * category is selected and the list is drawn again with it selected.
@@ -255,28 +263,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         templateAdapter = ActionTemplateListAdapter().apply {
             stateView = emptyView
             isStateViewEnable = false
-            setOnItemClickListener itemClick@{ _, _, position ->
-                val template = getItem(position) ?: return@itemClick
-                // Loading placeholders cannot be selected.
-                if (template.showLoading) return@itemClick
-                // The add-own-action entry opens the VIP dialog for non-VIP accounts. The current
-                // selection and materialVideoId stay unchanged.
-                if (template.isAddTemplateEntry) {
-                    if (!AccountManager.isVip()) {
-                        isVipDialogShowing = true
-                        vipTemplateDialog.show()
-                    }
-                    return@itemClick
-                }
-                // Single selection: every flag is cleared before the tapped one is set.
-                // notifyDataSetChanged redraws all rows because both the old and the new row
-                // change.
-                items.forEach { it.isSelect = false }
-                template.isSelect = true
-                notifyDataSetChanged()
-                materialVideoId = template.id ?: 0
-                updateGenerateButton()
-            }
+            // The add-own-action entry (VIP dialog, or the permission and the own video's notice),
+            // the selected template's preview and the selection (TemplateItemClickListener, photo dance).
+            setOnItemClickListener(TemplateItemClickListener(this, this@PhotoDanceActivity, 4))
         }
 
         mBinding.rvActionTemplate.apply {
@@ -403,7 +392,8 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
 
     // 生成
     fun handleGenerateClick(activity: PhotoDanceActivity, prompt: String = "") {
-        AnalyticsReporter.reportEvent("speed_dance_generate_click")
+        // Reported once per tap: a trial's second pass brings the uploaded photo's URL as prompt.
+        if (prompt.isEmpty()) AnalyticsReporter.reportEvent("speed_dance_generate_click")
         if (!AccountManager.isVip()) {
             if (AccountManager.isTrialExhausted(FeatureType.PHOTO_DANCE)) {
                 activity.vipProductPopup.show()
@@ -417,10 +407,16 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
                 CommonUtils.showToast("请选择您要使用的动作")
                 return
             }
+            // The trial is sent the photo's URL: the photo is uploaded first (ImageUploadLoader),
+            // and onImageUploaded comes back here with its URL.
+            if (prompt.isEmpty()) {
+                activity.lifecycleScope.launch { ImageUploadLoader(activity).load() }
+                return
+            }
             val trialParam = FeatureRouteParam(
                 featureTypeId = FeatureType.PHOTO_DANCE.typeId,
                 videoPath = selectedTemplate.videoUrl.orEmpty(),
-                imagePath = activity.imagePath,
+                imagePath = prompt,
                 materialImageId = activity.materialImageId,
                 materialVideoId = activity.materialVideoId,
             )
@@ -704,8 +700,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
 
     fun updateUploadState(uploading: Boolean) = setGenerateLoading(uploading)
 
-    /** The photo's URL is ready (uploaded, or a network photo as it is): the video is requested with it. */
+    /** The photo's URL is ready (uploaded, or a network photo as it is): the trial or the video is requested with it. */
     suspend fun onImageUploaded(url: String) {
+        if (!AccountManager.isVip()) return handleGenerateClick(this, url)
         updateUploadState(true)
         createVideo(url)
     }
