@@ -114,6 +114,22 @@ class ImageToVideoTest : BackendTest() {
         assertEquals(before, img2VideoWorks().size)
     }
 
+    /** The ratio label shows the model's default ratio; a tapped ratio in the settings becomes the chosen one. */
+    @Test
+    fun aTappedRatioIsChosen() {
+        signInAs("13800000324", vip = true)
+        val screen = open()
+        waitReal { screen.getViewModel.loadingState.value == false }
+        tap((screen.mBinding as Img2VideoNewBinding).bottomActionLayout)
+        val panel = screen.panelDialog!!
+        waitReal { panel.binding.ratioText.text.toString() == "9:16" }
+        tap(panel.binding.ratioText)
+        val ratios = panel.findViewById<RecyclerView>(R.id.img2videoConfigRvRatio)
+        waitReal { ratios.findViewHolderForAdapterPosition(1) != null }
+        tap(ratios.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("16:9", panel.binding.ratioText.text.toString())
+    }
+
     /** An example opens its preview; the preview's create button closes it and fills the panel from the example. */
     @Test
     fun examplePreviewCreateFillsPanel() {

@@ -122,6 +122,23 @@ class TextToImageTest : BackendTest() {
         waitReal { screen.imagePanelDialog!!.mGallaVelAdapter.getImageItems().size == 1 }
     }
 
+    /** The size label shows the model's default size; a tapped size in the settings becomes the chosen one. */
+    @Test
+    fun aTappedSizeIsChosen() {
+        signInAs("13800000523", vip = false)
+        val screen = open()
+        tap(screen.mBinding.guideView)
+        tap(screen.mBinding.bottomActionButton)
+        val panel = screen.imagePanelDialog!!
+        waitReal { panel.mBinding.panelTvImageSize.text.toString() == "1:1" }
+        tap(panel.mBinding.panelTvImageSize)
+        val sizes = panel.findViewById<RecyclerView>(R.id.text2ImgPanelRvImgSize)
+        waitReal { sizes.findViewHolderForAdapterPosition(1) != null }
+        tap(sizes.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("3:4", panel.mBinding.panelTvImageSize.text.toString())
+        assertEquals("3:4", panel.mImgSizeAdapter.getSelectedSize()?.size)
+    }
+
     @Test
     fun emptyPromptSendsNothing() {
         signInAs("13800000123", vip = false)

@@ -212,6 +212,7 @@ class Img2VideoPanelDialog @JvmOverloads constructor(
         gallaVelAdapter.submitList(prerenderResult.orEmpty().map { Txt2ImageGallaVelConfig(showAdd = false, url = it) })
         lifecycleScope.launch {
             AiServiceApi.getAiModelList(featureType, acsId).awaitResult().onSuccess { models ->
+                models.forEach { it.initializeSelections() }
                 // The adapter diffs off the main thread, so the model is selected once the list is in.
                 modelAdapter?.submitList(models) {
                     val index = models.indexOfFirst { it.id == aiModelConfigId }
@@ -232,9 +233,12 @@ class Img2VideoPanelDialog @JvmOverloads constructor(
         configBinding?.wordSuggestionSwitch?.isChecked = model.promptExtend == 1
 
         val sizes = model.getVideoSizeOptions().map { it.copy(isSelected = false) }
-        ratioAdapter.submitList(sizes)
         val sizeIndex = sizes.indexOfFirst { it.size == aspect }.takeIf { it >= 0 } ?: sizes.indexOfFirst { it.isDefault }
-        ratioAdapter.selectSize(binding.ratioText, sizeIndex.coerceAtLeast(0))
+        // The adapter diffs off the main thread, so the ratio is selected once the list is in.
+        ratioAdapter.submitList(sizes) {
+            ratioAdapter.selectSize(binding.ratioText, sizeIndex.coerceAtLeast(0))
+            updateSelections()
+        }
 
         val durations = model.getVideoDurationOptions().map { it.copy(isSelected = false) }
         durationAdapter.submitList(durations)

@@ -145,6 +145,7 @@ class Text2ImgImagePanelDialog(
         mBinding.panelTvUsableGoldCoin.text = (AccountManager.getAccount()?.totalGoldCoin ?: 0).toString()
         lifecycleScope.launch {
             AiServiceApi.getAiModelList(FeatureType.TEXT2IMG, acsId).awaitResult().onSuccess { models ->
+                models.forEach { it.initializeSelections() }
                 // the adapter diffs off the main thread: select once the list is in
                 mAiModelAdapter.submitList(models) {
                     val index = models.indexOfFirst { it.id == aiModelConfigId }
@@ -164,9 +165,11 @@ class Text2ImgImagePanelDialog(
         settingBinding?.modelDescText?.text = model.description
         mBinding.panelTvImageAiModel.text = model.name
         val sizes = model.imageSize.map { it.copy(isSelected = false) }
-        mImgSizeAdapter.submitList(sizes)
         val defaultSize = sizes.indexOfFirst { it.isDefault }
-        mImgSizeAdapter.selectSize(mBinding.panelTvImageSize, if (defaultSize >= 0) defaultSize else 0)
+        // the adapter diffs off the main thread: select once the list is in
+        mImgSizeAdapter.submitList(sizes) {
+            mImgSizeAdapter.selectSize(mBinding.panelTvImageSize, if (defaultSize >= 0) defaultSize else 0)
+        }
         mGallaVelAdapter.setMaxCount(model.refImageLimit)
         updatePanel()
     }
