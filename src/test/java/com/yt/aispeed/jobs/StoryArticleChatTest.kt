@@ -65,8 +65,13 @@ class StoryArticleChatTest : BackendTest() {
         screen.mBinding.etContentEt.setText("春天的花园")
         tap(screen.mBinding.llBtnCreate)
         waitReal { screen.mBinding.btnCreate.visibility == View.VISIBLE && screen.mBinding.tvResultContent.text.contains("春天的花园") }
-
         assertEquals(before - 1, trialsLeft("article_creation_num"))
+
+        // Create takes a tap again after the first article.
+        screen.mBinding.etContentEt.setText("秋天的果园")
+        tap(screen.mBinding.llBtnCreate)
+        waitReal { screen.mBinding.btnCreate.visibility == View.VISIBLE && screen.mBinding.tvResultContent.text.contains("秋天的果园") }
+        assertEquals(before - 2, trialsLeft("article_creation_num"))
     }
 
     @Test

@@ -296,7 +296,7 @@ class CreateArticleActivity : BaseActivity<CreateArticleBinding, CreateArticleVi
     private fun resetGenerateUi() {
         mBinding.btnCreate.show()
         mBinding.loading.hide()
-        mBinding.btnCreate.isClickable = true
+        mBinding.llBtnCreate.isClickable = true
         viewModel.refreshUser()
     }
 

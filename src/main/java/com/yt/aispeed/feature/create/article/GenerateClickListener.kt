@@ -69,7 +69,7 @@ class GenerateClickListener(
                 val inputText = binding.etContentEt.text.toString()
                 ViewUtils.hide(binding.btnCreate)
                 ViewUtils.show(binding.loading)
-                activity.mBinding.btnCreate.isClickable = false
+                activity.mBinding.llBtnCreate.isClickable = false
                 val outputHandler = MarkdownOutputHandler(binding, activity)
                 // Any earlier job is cancelled first, so two streams never append into the same
                 // result view.
