@@ -823,7 +823,7 @@ public final class BackendServer {
             String text = c.p("text", c.p("content", c.p("audioContent", ""))); // the dub-text pages send content / audioContent
             checkSensitive(text);
             JsonObject d = obj("id", ++nextId, "name", c.p("name", c.p("title", "配音" + (u.dubLogs.size() + 1))), "text", text, "url", base + "files/placeholder.wav?dub=" + nextId,
-                    "length", Math.max(1.0, text.length() / 4.0), "voice_type", c.i("voice_type", 1), "timbre_id", c.i("timbre_id", 0), "voice_id", c.p("voiceId", ""), "is_auto", 0, "is_deleted", 0,
+                    "length", Math.max(1.0, text.length() / 4.0), "voice_type", c.i("voice_type", 1), "timbre_id", c.i("timbre_id", 0), "voice_id", c.p("voiceId", c.p("localModelsNum", "")), "is_auto", 0, "is_deleted", 0,
                     "user_id", u.id, "created_at", now(), "updated_at", now());
             u.dubLogs.add(0, d);
             JsonObject r = d.deepCopy(); r.addProperty("_flatten", true); return r;

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.databinding.ActivityCreateAiOralBroadcastVideoNewBinding
+import app.databinding.TimbreReproductionStepFiveBinding
+import com.yt.aispeed.R
+import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepFiveFragment
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.TimbreDubBean
 import com.yt.aispeed.data.entity.UserDubLogsEntity
@@ -70,6 +74,32 @@ class TalkingHeadTest : BackendTest() {
         val coins = AccountManager.getAccount()!!.totalGoldCoin!!
         assertTrue(coins > 0)
         waitReal { binding(screen).mineCoinText.text.toString() == coins.toString() } // the VIP coin row shows the balance
+
+        tap(binding(screen).bottomCreateLayout)
+        waitReal { talkingVideoWorks().isNotEmpty() }
+    }
+
+    /** J26/J28: the dubbing block opens the consent, then the voice popup; a text dubbed with an anchor voice becomes the dub, and Create makes the work. */
+    @Test
+    fun anchorVoiceDubMakesTheTalkingVideo() {
+        signInAs("13800000426", vip = true)
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("isPeopleAudio", false)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
+        val screen = open(FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId, videoPath = videoUrl)).get()
+        val decor = screen.window.decorView
+        tap(screen.findViewById(R.id.ll_peiyin))
+        tap(findView<com.yt.aispeed.pop.ConfirmCenterDialog>(decor)!!.findViewById(R.id.confirmTvLeft)) // 同意
+        waitReal { findView<SoundReproductionNoticePopup>(decor)?.isShow == true }
+        val popup = findView<SoundReproductionNoticePopup>(decor)!!
+        tap(popup.findViewById(R.id.ll_2)) // 主播配音
+        val page = (popup.fragments[5] as TimbreReproductionStepFiveFragment).binding as TimbreReproductionStepFiveBinding
+        waitReal { page.rvList.findViewHolderForAdapterPosition(1) != null }
+        page.etContent.setText("大家好，欢迎来到我的直播间，今天给大家介绍一款好物")
+        tap(page.rvList.findViewHolderForAdapterPosition(1)!!.itemView) // 沉稳男声
+        tap(page.tvCommit)
+        waitReal { binding(screen).musicLayout.visibility == View.VISIBLE }
+        val dub = runBlocking { RxHttp.get("/api/v1/broadcast/timbre/dub/log").toAwaitResponse<Map<String, Any?>>().await()["data"] as List<*> }.single() as Map<*, *>
+        assertEquals("anchor-2", dub["voice_id"])
 
         tap(binding(screen).bottomCreateLayout)
         waitReal { talkingVideoWorks().isNotEmpty() }

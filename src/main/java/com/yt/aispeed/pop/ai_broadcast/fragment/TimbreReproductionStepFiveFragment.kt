@@ -12,9 +12,11 @@ import android.graphics.Color
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.drasalio.android.base.mvvm.vm.HiltEntryViewModel
 import com.drasalio.android.common.ui.LoadingFragment
 import com.lxj.xpopup.XPopup
+import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalyticsContext
 import com.yt.aispeed.analytics.core.AnalyticsReporter
 import com.yt.aispeed.data.entity.MusicConfigBean
@@ -25,6 +27,7 @@ import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import com.yt.aispeed.utils.AudioPlayer
 import errors.ErrorMessageUtils
 import kotlinx.coroutines.Dispatchers
@@ -79,6 +82,11 @@ class TimbreReproductionStepFiveFragment(
             EditTextScrollTouchListener(),
         )
         ViewUtils.setDebouncedClickListener(ivPaste, PasteClickListener(this@TimbreReproductionStepFiveFragment, 0))
+        // The anchor voices getBgm loads; a tap selects one and plays its sample.
+        aiAdapter = DubAdapter()
+        aiAdapter.addOnItemChildClickListener(R.id.rl_content, TimbreItemClickListener(aiAdapter, this@TimbreReproductionStepFiveFragment, 0))
+        rvList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        rvList.adapter = aiAdapter
         binding!!.tvCommit.setDebouncedClickListener {
             // Both checks use the trimmed text: whitespace alone counts as empty, and "  abc  "
             // counts as 3 characters, below the 15 minimum.
@@ -91,7 +99,7 @@ class TimbreReproductionStepFiveFragment(
                 CommonUtils.showToast("请输入不低于15字文案")
                 return@setDebouncedClickListener
             }
-            if (aiAdapter.items.isEmpty()) {
+            if (aiAdapter.items.isNotEmpty()) {
 
                 var ischoce = false
                 aiAdapter.items.forEach {
@@ -120,9 +128,18 @@ class TimbreReproductionStepFiveFragment(
         }
     }
 
-    // 拉取 BGM 配置
+    // 拉取 BGM 配置: the anchor voices of this feature (prompt holds its template type), as the
+    // story-video settings load them; a list already shown keeps its selection.
     private fun getBgm() {
+        if (aiAdapter.items.isNotEmpty()) return
         lifecycle.coroutineScope.launch {
+            RxHttp.postForm("/api/v1/func-commons/get-default-timbre")
+                .addAll(CreateCommonParam(templateType = prompt).toFormMap())
+                .toAwaitResponse<MusicConfigBean>()
+                .flowOn(Dispatchers.IO)
+                .awaitResult()
+                .onSuccess { aiAdapter.submitList(it.list.orEmpty()) }
+                .onFailure { CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(it)) }
         }
     }
 
