@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
@@ -81,6 +82,7 @@ class TalkingHeadTest : BackendTest() {
 
     /** J26/J28: the dubbing block opens the consent, then the voice popup; a text dubbed with an anchor voice becomes the dub, and Create makes the work. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the label measures its real text, as on a phone
     fun anchorVoiceDubMakesTheTalkingVideo() {
         signInAs("13800000426", vip = true)
         com.tencent.mmkv.MMKV.defaultMMKV().encode("isPeopleAudio", false)
