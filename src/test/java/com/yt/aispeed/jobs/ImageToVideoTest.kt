@@ -138,6 +138,9 @@ class ImageToVideoTest : BackendTest() {
         fun examples() = screen.findViewById<RecyclerView>(R.id.text2ImgHeaderRvExampleList)
         waitReal { examples()?.findViewHolderForAdapterPosition(0) != null }
         val example = (examples().adapter as BaseQuickAdapter<*, *>).items[0] as ExampleItem
+        // The examples show once the works list is in, but the loading popup stays over the screen (and takes a
+        // tap) until the account and models are in too: a slow answer there swallowed the example's tap.
+        waitReal { screen.getViewModel.loadingState.value == false }
         tap(examples().findViewHolderForAdapterPosition(0)!!.itemView)
         fun create(): View? = screen.window.decorView.findViewById(R.id.text2ImgExamplePreviewBtnCreate)
             ?: ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById(R.id.text2ImgExamplePreviewBtnCreate)
