@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,12 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command: runs the app from its manifest under Robolectric against the backend
  * stand-in. It creates the Application, launches the LAUNCHER activity, then runs the steps of the
  * system property start.steps (separated by ';'):
- * click:NAME (a finger's tap on a view by id name, else by its text, preferring one on the screen), longclick:NAME, type:ID=TEXT, sms:ID=PHONE (types
- * the code the stand-in last texted to PHONE, as read off the phone's messages), back, wait[:MS],
+ * click:NAME (a finger's tap on a view by id name, else by its text, preferring one on the screen), click:NAME#N (the
+ * N-th, from 0, of the shown views of that id or text), swipe:NAME=DX,DY (a finger dragged by DX,DY px from the view's
+ * centre), tapat:NAME=FX,FY (a tap at that fraction of the view's width and height), longclick:NAME, vip:PHONE (the
+ * stand-in makes PHONE's account VIP: test code only), type:ID=TEXT, sms:ID=PHONE (types
+ * the code the stand-in last texted to PHONE, as read off the phone's messages), elsewhere:PHONE (PHONE's account
+ * signs in on another phone), back, wait[:MS],
  * open:CLASS[?key=value&key=value] (an activity with string extras). After the launch and after
- * each step it saves the screen as target/start/NN.png and prints the texts it shows. Activities
+ * each step it saves the screen as target/start/NN.png and prints the screens, the texts the top one shows and the
+ * texts of the notices (toasts) shown since the last step. Activities
  * the app starts are launched in turn, as the system would (a finished one's result goes back to the screen
- * that asked for it); an intent that names no activity of the
+ * that asked for it; one started with FLAG_ACTIVITY_CLEAR_TASK finishes the screens under it); an intent that names no activity of the
  * app is answered as a user would: a permission request is allowed, a pick gets the phone's first
  * matching medium (TestPhone), anything else comes back cancelled.
  */
@@ -54,6 +61,7 @@ public class StartApp {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final List<Intent> started = new ArrayList<>(); // the intent each screen on the stack was started with
     int shot;
+    int noticesSeen;
 
     @BeforeClass
     public static void startBackend() {
@@ -88,10 +96,31 @@ public class StartApp {
     void run(String step) throws Exception {
         Activity top = top();
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-        if (step.startsWith("click:")) {
+        if (step.startsWith("click:") && arg.matches(".*#\\d+")) {
+            int at = arg.lastIndexOf('#');
+            List<View> shown = shown(top, arg.substring(0, at));
+            int n = Integer.parseInt(arg.substring(at + 1));
+            if (n >= shown.size()) throw new AssertionError("no view " + arg + ": " + shown.size() + " shown");
+            Finger.tap(shown.get(n));
+        } else if (step.startsWith("click:")) {
             View v = find(top, arg);
             if (v == null) throw new AssertionError("no view " + arg);
             Finger.tap(v);
+        } else if (step.startsWith("swipe:")) {
+            String[] kv = arg.split("=", 2);
+            String[] d = kv[1].split(",");
+            View v = find(top, kv[0]);
+            if (v == null) throw new AssertionError("no view " + kv[0]);
+            Finger.drag(v, Float.parseFloat(d[0].trim()), Float.parseFloat(d[1].trim()));
+        } else if (step.startsWith("tapat:")) {
+            String[] kv = arg.split("=", 2);
+            String[] f = kv[1].split(",");
+            Finger.tapAt(need(top, kv[0]), Float.parseFloat(f[0].trim()), Float.parseFloat(f[1].trim()));
+        } else if (step.startsWith("vip:")) { // test code may set paid: the stand-in's account PHONE becomes VIP
+            stubs.backend.TestVip.set(backend, arg, true);
+        } else if (step.startsWith("elsewhere:")) { // the account signs in by SMS code on another phone, as the app does
+            new URL(backend.baseUrl() + "api/v1/postAliSms?mobile=" + arg).openStream().close();
+            new URL(backend.baseUrl() + "api/v1/user/user-code-login?mobile=" + arg + "&code=" + backend.smsCodeForTests(arg)).openStream().close();
         } else if (step.startsWith("longclick:")) {
             need(top, arg).performLongClick();
         } else if (step.startsWith("type:")) {
@@ -131,8 +160,15 @@ public class StartApp {
             intent = new Intent(intent).setClassName(app, info.activityInfo.name);
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        int under = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 ? stack.size() : 0;
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         started.add(asked);
+        for (int i = 0; i < under; i++) { // CLEAR_TASK: as the system does, the task's screens under the new one are finished
+            ActivityController<? extends Activity> old = stack.remove(0);
+            started.remove(0);
+            old.get().finish();
+            old.pause().stop().destroy();
+        }
     }
 
     /** Answers an intent that names no activity of the app, as the user of the phone would. */
@@ -212,6 +248,13 @@ public class StartApp {
             }
             stack.get(stack.size() - 1).resume();
         }
+        for (int i = stack.size() - 2; i >= 0; i--) { // a screen under the top that finished itself (a splash) goes too
+            if (stack.get(i).get().isFinishing()) {
+                started.remove(i);
+                stack.remove(i).pause().stop().destroy();
+            }
+        }
+        TestPhone.showSurfaces();
     }
 
     /** Saves the top screen as a PNG and prints the texts it shows. */
@@ -231,7 +274,17 @@ public class StartApp {
         }
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
-        System.out.println("[start] " + step + " -> " + top().getClass().getName() + " " + png + "\n[start]   texts: " + texts);
+        List<String> screens = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) screens.add(c.get().getClass().getSimpleName());
+        System.out.println("[start] " + step + " -> " + top().getClass().getName() + " " + png + "\n[start]   screens: "
+                + String.join(" > ", screens) + "\n[start]   texts: " + texts);
+        List<Toast> notices = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; noticesSeen < notices.size(); noticesSeen++) { // the app's toasts hold their text in a view of their own
+            List<String> said = new ArrayList<>();
+            View view = notices.get(noticesSeen).getView();
+            if (view != null) collectTexts(view, said);
+            System.out.println("[start]   notice: " + String.join(" ", said));
+        }
     }
 
     /** The view find gives, or for a label its nearest ancestor that takes clicks (a list row, a tile). */
@@ -248,6 +301,25 @@ public class StartApp {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
         return v != null ? v : findByText(root, name);
+    }
+
+    /** The views of that id, else those showing that text, that are shown on the screen, in the order of the view tree. */
+    static List<View> shown(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        if (id != 0) collectById(root, id, found);
+        if (found.isEmpty()) collectByText(root, name, found);
+        found.removeIf(v -> !v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect()));
+        return found;
+    }
+
+    static void collectById(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectById(g.getChildAt(i), id, out);
+        }
     }
 
     /** A view showing the text: of several, the first that is on the screen. */

@@ -8,23 +8,38 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.SurfaceTexture;
+import android.media.AudioRecord;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,8 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The phone that the start command and the job tests run on: a media store (content://media) holding
  * the three pictures, the 5 s video and the 2 s audio clip of src/test/resources/phone, copied into
- * the phone's DCIM folder, with their duration and size readable through MediaMetadataRetriever; and,
- * by installPayApps, the WeChat and Alipay apps as package entries with nothing behind them.
+ * the phone's DCIM folder, with their duration and size readable through MediaMetadataRetriever; a
+ * MediaPlayer that plays every file it is given (a path, a file, content or http URI: the media store's
+ * clips, a recording the app made, a downloaded file) with its real length, read from the file by ffprobe;
+ * a microphone that hears the user read out the phone's voice clip, in the time the phone's clock runs;
+ * a display that gives each shown TextureView its surface (showSurfaces); and, by installPayApps, the
+ * WeChat and Alipay apps as package entries with nothing behind them.
  */
 public final class TestPhone {
     /** name, mime type, MediaStore media_type (1 image, 2 audio, 3 video), duration ms, width, height */
@@ -67,6 +86,117 @@ public final class TestPhone {
             }
         }
         Robolectric.setupContentProvider(MediaStore.class, "media");
+        ShadowMediaPlayer.setMediaInfoProvider(TestPhone::playable);
+        Map<AudioRecord, Microphone> mics = Collections.synchronizedMap(new WeakHashMap<>()); // one per recorder: the provider is asked on every read
+        ShadowAudioRecord.setSourceProvider(record -> mics.computeIfAbsent(record, Microphone::new));
+    }
+
+    /** What the MediaPlayer finds in a data source: its real length, or nothing for what isn't a medium (null: the player refuses it). */
+    static ShadowMediaPlayer.MediaInfo playable(DataSource source) {
+        String name = ReflectionHelpers.getField(source, "dataSource");
+        try {
+            File f = local(name);
+            int ms = f != null && f.isFile() ? lengthMs(f) : 0;
+            return ms > 0 ? new ShadowMediaPlayer.MediaInfo(ms, 0) : null;
+        } catch (Exception e) {
+            System.out.println("[phone] can't play " + name + ": " + e);
+            return null;
+        }
+    }
+
+    /** The file behind a data source: a media-store row, other content read through its provider, an http file downloaded, a path. */
+    static File local(String name) throws Exception {
+        Uri uri = Uri.parse(name);
+        if (name.startsWith("content://media/") && uri.getLastPathSegment().matches("\\d+")) {
+            return file((String) MediaStore.row(Integer.parseInt(uri.getLastPathSegment()) - 1)[0]);
+        }
+        if (name.startsWith("content://") || name.startsWith("http://") || name.startsWith("https://")) {
+            File copy = File.createTempFile("played", "." + android.webkit.MimeTypeMap.getFileExtensionFromUrl(name));
+            try (InputStream in = name.startsWith("content://")
+                    ? RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri) : new URL(name).openStream()) {
+                Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            copy.deleteOnExit();
+            return copy;
+        }
+        return new File(name.startsWith("file://") ? uri.getPath() : name);
+    }
+
+    /** The medium's length in ms as ffprobe reads it from the file; 0 when it isn't one. */
+    static int lengthMs(File f) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.getAbsolutePath()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return out.matches("[0-9.]+") ? (int) Math.round(Double.parseDouble(out) * 1000) : 0;
+    }
+
+    /**
+     * The phone's microphone: the user reads out the phone's voice clip, again and again, as 16-bit PCM at the
+     * recorder's rate and channels. A blocking read waits, as a real one does, until the phone's clock has run
+     * long enough for the samples it returns; it returns what it has once the recording stops.
+     */
+    static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        final AudioRecord record;
+        final byte[] voice;
+        final int bytesPerSecond;
+        long start = -1;
+        long delivered;
+
+        Microphone(AudioRecord record) {
+            this.record = record;
+            bytesPerSecond = record.getSampleRate() * record.getChannelCount() * 2;
+            ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+            try {
+                Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", audio().getAbsolutePath(), "-f", "s16le",
+                        "-ac", String.valueOf(record.getChannelCount()), "-ar", String.valueOf(record.getSampleRate()), "-").start();
+                p.getInputStream().transferTo(pcm);
+                p.waitFor();
+            } catch (Exception e) {
+                throw new IllegalStateException("the voice clip can't be decoded", e);
+            }
+            voice = pcm.toByteArray();
+        }
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            if (start < 0) start = SystemClock.uptimeMillis();
+            long due;
+            while (true) {
+                due = ((SystemClock.uptimeMillis() - start) * bytesPerSecond / 1000 - delivered) & ~1L;
+                if (due >= size || (!blocking && due > 0) || record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) break;
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            int n = (int) Math.max(0, Math.min(size, due));
+            for (int i = 0; i < n; i++) data[offset + i] = voice[(int) ((delivered + i) % voice.length)];
+            delivered += n;
+            return n;
+        }
+    }
+
+    /**
+     * The display: each TextureView shown in a window of the app and not yet given a surface gets one, announced to
+     * its listener as the phone's renderer does when it first draws the view (Robolectric draws without one).
+     */
+    public static void showSurfaces() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) showSurfaces(root);
+    }
+
+    static void showSurfaces(View v) {
+        if (v instanceof TextureView) {
+            TextureView t = (TextureView) v;
+            if (t.isShown() && t.getWidth() > 0 && t.getHeight() > 0 && t.getSurfaceTexture() == null && t.getSurfaceTextureListener() != null) {
+                SurfaceTexture surface = new SurfaceTexture(0);
+                t.setSurfaceTexture(surface);
+                t.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, t.getWidth(), t.getHeight());
+            }
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) showSurfaces(g.getChildAt(i));
+        }
     }
 
     /** The phone's copy of picture [i] (1 to 3). */

@@ -145,8 +145,8 @@ class EffectsCropTrimTest : BackendTest() {
         LipSyncMediaCallback(screen).onResult(arrayListOf(LocalMedia().apply { path = clip().path; mimeType = "video/mp4" }))
         val trimIntent = shadowOf(screen).nextStartedActivity
         val trimmer = Robolectric.buildActivity(VideoCroppingActivity::class.java, trimIntent).setup().get()
-        trimmer.mBinding.trimmerView.startMs = 500
-        trimmer.mBinding.trimmerView.endMs = 4500
+        TestPhone.showSurfaces() // the phone shows the trim screen's video; its player's length of the clip sets the span
+        waitReal { trimmer.mBinding.trimmerView.endMs == 5000L }
         tap(trimmer.mBinding.tvRightTitle)
         waitReal { trimmer.isFinishing }
         val trimmed = File(shadowOf(trimmer).resultIntent.getStringExtra("path")!!)
