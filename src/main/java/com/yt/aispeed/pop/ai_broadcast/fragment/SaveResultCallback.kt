@@ -1,7 +1,7 @@
 /*
- * Routes the generation result. Success with a bean moves the popup to page 3 via a lifecycle
- * coroutine. Failure with a message shows it as a toast and returns to page 1. Any other
- * combination changes nothing.
+ * Routes the generation result. Success with a bean saves the new voice under its name (save, which
+ * then moves the popup to the dub page) via a lifecycle coroutine. Failure with a message shows it
+ * as a toast and returns to page 1. Any other combination changes nothing.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
@@ -21,7 +21,7 @@ class SaveResultCallback(
     ) {
         if (success && bean != null) {
             fragment.lifecycle.coroutineScope.launch {
-                fragment.popup.selectPage(3)
+                fragment.save(bean)
             }
         } else if (message.isNotEmpty()) {
             CommonUtils.showToast(message)

@@ -3,8 +3,8 @@
  * and a GIF while the recorded voice becomes a cloned timbre. Each onResume resets the ring,
  * checks the cached output WAV and uploads it to Alibaba Cloud OSS with credentials fetched from
  * the server; the uploaded URL goes to AIBroadcastViewModel.broadcastTimbreGen. Results go
- * through resultCallback (SaveResultCallback, created in initView), which moves the popup to page
- * 3 or back to page 1; without a callback a toast is shown. Running out of trials (400002) also
+ * through resultCallback (SaveResultCallback, created in initView), which saves the timbre or
+ * moves the popup back to page 1; without a callback a toast is shown. Running out of trials (400002) also
  * shows the VIP popup to a user without VIP. save names a timbre with a timestamp, shows the
  * success view for a second, then hands the timbre to the popup and moves to page 4. The GIF
  * pauses on pause and is stopped and cleared when the view is destroyed.
@@ -225,7 +225,7 @@ open class TimbreReproductionStepThreeFragment(
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    private fun save(timbreBean: BroadcastTimbreGenBean) {
+    fun save(timbreBean: BroadcastTimbreGenBean) {
         // Runs on lifecycleScope, so the request is cancelled when the fragment's lifecycle ends.
         lifecycleScope.launch {
             // 生成一个当前时间的字符串格式: yyyyMMddHHmmss
