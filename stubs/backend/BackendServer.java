@@ -94,6 +94,7 @@ public final class BackendServer {
     private final List<JsonObject> analyticsEvents = new ArrayList<>();  // uploads to dataCenter/api/event/upload
     private int nextId = 1000;
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();  // androidId (or oaid) -> last device-active report
+    private final List<Map<String, String>> guestGuides = new ArrayList<>(); // guide answers sent before any sign-in
     private JsonObject release;                                            // the update no-login/get-update-version offers
     private volatile String maintenanceNotice;                             // non-null: the service is down for maintenance
 
@@ -243,6 +244,15 @@ public final class BackendServer {
             release = obj("version", version, "describe", describe, "is_force_update", force ? 1 : 0, "is_alert", 0,
                     "download_url", base + "files/aispeed-" + version + ".apk");
             log("test hook: release " + version + (force ? " (forced)" : ""));
+        }
+    }
+
+    /** Tests only: copies of the guide answers stored without a sign-in. */
+    public List<Map<String, String>> guestGuideAnswersForTests() {
+        synchronized (lock) {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map<String, String> g : guestGuides) out.add(new HashMap<>(g));
+            return out;
         }
     }
 
@@ -579,8 +589,16 @@ public final class BackendServer {
             for (int k = log.size() - 1; k >= 0; k--) if (type <= 0 || log.get(k).get("type").getAsInt() == type) l.add(log.get(k));
             return page(l, c.page(), c.pageSize());
         });
-        route("user-guide/store-user-guide", c -> { User u = c.user(); u.guide.put("step_one", c.p("step_one", "")); u.guide.put("step_two", c.p("step_two", "")); return JsonNull.INSTANCE; });
-        route("user-guide/get-example-details", c -> examples(c.optUser()).get(0));
+        // the guide runs on a fresh install, before anyone can sign in: its answers are kept per account, else as a guest's
+        pub("user-guide/store-user-guide", c -> {
+            User u = c.optUser();
+            Map<String, String> g = u != null ? u.guide : new HashMap<>();
+            g.put("step_one", c.p("step_one", "")); g.put("step_two", c.p("step_two", ""));
+            if (u == null) guestGuides.add(g);
+            log("stored guide answers " + g + (u == null ? " (guest)" : " for user " + u.id));
+            return JsonNull.INSTANCE;
+        });
+        pub("user-guide/get-example-details", c -> examples(c.optUser()).get(0));
 
         // ---------- favourites / search ----------
         route("user/user-favorites", c -> {

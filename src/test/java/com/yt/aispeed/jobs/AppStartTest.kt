@@ -22,12 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
-/** J01/J03: the first launch asks for the privacy agreement; agreeing stores it, shows the guide's three steps, then the main screen. */
+/** J01/J03: the first launch asks for the privacy agreement; agreeing stores it, shows the guide's three steps (their answers stored), then the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : BackendTest() {
 
     @Test
     fun firstLaunchAgreesThenGuideThenMain() {
+        app.session.AccountManager.token = null // a fresh install: nobody is signed in
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the popup's buttons ignore taps in the first 500 ms
         assertFalse(MMKV.defaultMMKV().decodeBool("sp_key_first_agreement", false))
@@ -55,6 +56,8 @@ class AppStartTest : BackendTest() {
         waitReal { main = shadowOf(three).nextStartedActivity ?: main; main != null }
         assertEquals(MainActivity::class.java.name, main!!.component?.className)
         assertTrue(main!!.getBooleanExtra("showGuidePop", false))
+        // J03: the answers are stored, though nobody can be signed in yet
+        waitReal { backend.guestGuideAnswersForTests().any { it == mapOf("step_one" to "2,1,", "step_two" to "AI兴趣爱好") } }
     }
 
     private fun nextStarted(activity: SplashActivity): Intent {

@@ -74,7 +74,7 @@ class StartupJobsTest : BackendTest() {
 
     @Test
     fun guidePopShowsTheServersFirstTrialExampleOnce() {
-        signIn("13800000071")
+        AccountManager.token = null // a new user, just past the guide: nobody is signed in yet
         val example = runBlocking { RxHttp.get("/api/v1/user-guide/get-example-details").toAwaitResponse<Map<String, Any?>>().await() }
         val main = openMain(guidePop = true)
         waitReal { text(main, "tv_name") == example["name"] }
@@ -82,7 +82,7 @@ class StartupJobsTest : BackendTest() {
         assertEquals(1, popups(main).size)
         assertNull("nothing to update", StartApp.find(main, "tv_update_version"))
 
-        StartApp.find(main, "iv_close").performClick()
+        tap(StartApp.find(main, "iv_close"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(0, popups(main).size)
     }
