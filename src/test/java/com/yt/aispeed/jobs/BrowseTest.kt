@@ -31,7 +31,7 @@ import pagers.LoadMoreAdapter
 
 /**
  * J17–J19: the signed-in main screen's home tab lists the server's menus and example sections and loads the next
- * page when its feed is scrolled to the end; the discover and hot tabs fill their lists from the server.
+ * page when its feed is scrolled to the end; the discover and hot tabs fill their lists from the server, a discover item opens its feature.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -105,6 +105,11 @@ class BrowseTest : BackendTest() {
         val channel = { discover.childFragmentManager.fragments.filterIsInstance<DiscoverChildFragment>().firstOrNull { it.view != null && it.tabItem?.id == 1 } }
         waitReal { channel()?.mAdapter?.items?.isNotEmpty() == true }
         assertEquals(listOf("图生视频", "照片跳舞", "一键成片"), channel()!!.mAdapter.items.map { it.acttTitle })
+        // J18: a tapped item opens its feature (the app routes by the item's template_type)
+        val list = channel()!!.binding.rvList
+        waitReal { list.findViewHolderForAdapterPosition(1) != null }
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("com.yt.aispeed.feature.create.motioncapture.PhotoDanceActivity", nextStarted().component?.className)
 
         main.selectTab(2)
         // the hot tab's pager adds its category pages to the activity's fragment manager
