@@ -58,5 +58,15 @@ class SearchTest : BackendTest() {
         assertEquals(ExampleDetailActivity::class.java.name, nextStarted().component?.className)
     }
 
-    /** Taps past the debounce the click listeners apply. */
+    /** An empty field searches nothing: the field's hint is the guard's "请搜索输入内容", so Search asks for a word. */
+    @Test
+    fun emptyFieldAsksForAWord() {
+        signIn("13800000138")
+        val search = Robolectric.buildActivity(SearchExampleActivity::class.java).setup().get()
+        tap(search.findViewById(R.id.searchBtnSearch))
+        assertEquals(null, shadowOf(search).nextStartedActivity)
+        fun text(v: View?): String? = (v as? android.widget.TextView)?.text?.toString()
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it)) } }
+        assertEquals("请输入搜索内容", text(@Suppress("DEPRECATION") org.robolectric.shadows.ShadowToast.getLatestToast()?.view))
+    }
 }
