@@ -103,6 +103,20 @@ class SaleVideoScreenTest : BackendTest() {
         assertTrue(work.values.any { it == "夏季新款运动鞋，轻便透气" })
     }
 
+    /** J40: the story variant (短剧) has a video model of its own, so its settings are set and a member's tap creates the work. */
+    @Test
+    fun storySaleVideoHasItsModelAndCreatesTheWork() {
+        signInAs("13800000139", vip = true)
+        val screen = Robolectric.buildActivity(SaleVideoActivity::class.java, openFromDirection(FeatureType.STORY_SALE_VIDEO)).setup().get()
+        val b = screen.mBinding as ActivitySaleVideoBinding
+        waitReal { screen.viewModel.getSelectedModel() != null }
+        screen.viewModel.onGoodsImagePicked(goodsFile())
+        waitReal { !screen.viewModel.getSelectedGoodsImageUrl().isNullOrBlank() }
+        b.promptEt.setText("加班后的一杯热咖啡")
+        tap(b.createBtnTv)
+        waitReal { works(FeatureType.STORY_SALE_VIDEO).isNotEmpty() }
+    }
+
     private fun openReplicaWithInputs(): SaleHotReplicaActivity {
         val intent = openFromDirection(FeatureType.SALE_HOT_REPLICA)
         assertEquals(SaleHotReplicaActivity::class.java.name, intent.component?.className)
