@@ -730,7 +730,7 @@ public final class BackendServer {
         });
         route("create-story-video-group/calculating-gold-cost", c -> {
             User u = c.user();
-            int cost = goldCost(c.i("template_type", typeOf("AUTO_VIDEO")));
+            int cost = goldCost(c.i("template_type", typeOf("AUTO_VIDEO")), c.p("text", ""));
             return obj("expend_gold_num", cost, "usable_gold_coin", u.gold, "total_gold_coin", u.gold);
         });
 
@@ -805,7 +805,7 @@ public final class BackendServer {
             User u = c.user();
             JsonObject a = obj("id", ++nextId, "name", "我的动作" + (u.actionVideos.size() + 1), "template_type", c.i("template_type", typeOf("PHOTO_DANCE")),
                     "video_url", c.p("video_url", base + "files/placeholder.mp4"), "image_url", base + "files/placeholder.png?a=" + nextId, "webp_url", base + "files/placeholder.png?a=" + nextId,
-                    "duration", c.p("duration", "5"), "user_id", u.id, "type", 2, "generate_type", 1, "is_enabled", 1, "consume_gold_num", goldCost(c.i("template_type", typeOf("PHOTO_DANCE"))),
+                    "duration", c.p("duration", "5"), "user_id", u.id, "type", 2, "generate_type", 1, "is_enabled", 1, "consume_gold_num", goldCost(c.i("template_type", typeOf("PHOTO_DANCE")), ""),
                     "created_at", now(), "updated_at", now());
             u.actionVideos.add(0, a);
             return a;
@@ -921,7 +921,7 @@ public final class BackendServer {
             JsonObject a = obj("id", ++nextId, "name", "我的动作" + (u.actionVideos.size() + 1), "template_type", type,
                     "video_url", c.p("video_url", base + "files/placeholder.mp4"), "image_url", base + "files/placeholder.png?a=" + nextId,
                     "duration", "5", "user_id", u.id, "user_ip_image_id", c.i("user_ip_image_id", 0), "type", 2, "generate_type", 1, "is_enabled", 1,
-                    "consume_gold_num", goldCost(type), "created_at", now(), "updated_at", now());
+                    "consume_gold_num", goldCost(type, ""), "created_at", now(), "updated_at", now());
             u.actionVideos.add(0, a);
             return a;
         });
@@ -1101,9 +1101,9 @@ public final class BackendServer {
     }
 
     /** Charges one use of a feature: VIP pays gold, others spend a trial. Returns gold charged. */
-    private int charge(User u, int type, boolean trialOnly) {
+    private int charge(User u, int type, boolean trialOnly, String text) {
         if (u.vip && !trialOnly) {
-            int cost = goldCost(type);
+            int cost = goldCost(type, text);
             if (u.gold < cost) throw new ApiError(GOLD_SHORT, "金币不足");
             u.gold -= cost;
             coin(u, 2, -cost, featureTitle(type) + "消耗");
@@ -1158,14 +1158,14 @@ public final class BackendServer {
     private Object created(Ctx c, String feature, String text) {
         User u = c.user();
         int type = featureId(c, feature);
-        int gold = charge(u, type, false);
+        int gold = charge(u, type, false, text);
         return obj("ai_my_words", view(newWork(u, type, text, !u.vip, gold, c)));
     }
 
     private Object trial(Ctx c, String feature, String text) {
         User u = c.user();
         int type = featureId(c, feature);
-        charge(u, type, true);
+        charge(u, type, true, text);
         JsonObject w = newWork(u, type, text, true, 0, c);
         int id = w.get("id").getAsInt();
         return obj("trail_id", id, "ai_my_words_id", id, "text", text, "image_url", w.get("img"), "video_url", "", "audio_url", "",
@@ -1265,7 +1265,7 @@ public final class BackendServer {
                 String prompt = c.p("text", "");
                 if (key.startsWith("ai-create-star")) prompt = promptHelperInput(c);
                 checkSensitive(prompt);
-                if (type > 0) charge(u, type, false);
+                if (type > 0) charge(u, type, false, prompt);
                 if (key.startsWith("deepseek-think") && c.i("is_deep_think", 0) == 1)
                     reasoning = "先理解问题：「" + prompt + "」。再分几点组织回答。";
                 answer = composeAnswer(key, prompt, c);
@@ -1491,10 +1491,19 @@ public final class BackendServer {
         return s;
     }
 
-    private int goldCost(int type) {
+    /**
+     * The gold one use of a feature costs, by the rule its config gives the app (member_gold_consumption_type, read as
+     * FeatureConfigEntity does): 1 by the text's length, a block of ai_novel_gold_coin_base characters (100) costing
+     * gold_cost_per80_words (2), one block at least; otherwise times_decr_gold_num per use.
+     */
+    private int goldCost(int type, String text) {
         for (JsonElement e : data.getAsJsonArray("featureConfig")) {
             JsonObject f = e.getAsJsonObject();
-            if (f.get("template_type").getAsInt() == type) return f.get("times_decr_gold_num").getAsInt();
+            if (f.get("template_type").getAsInt() != type) continue;
+            if (f.get("member_gold_consumption_type").getAsInt() != 1) return f.get("times_decr_gold_num").getAsInt();
+            int base = f.has("ai_novel_gold_coin_base") ? f.get("ai_novel_gold_coin_base").getAsInt() : 100;
+            int per = Math.max(1, f.has("gold_cost_per80_words") ? f.get("gold_cost_per80_words").getAsInt() : 2);
+            return Math.max(1, base > 0 ? text.length() / base : 1) * per;
         }
         return 10;
     }

@@ -96,11 +96,13 @@ class SaleAnchorTest : BackendTest() {
         // The example goods' tap (PelraVikSaleAnchorClickHandler2 2) fills the goods image and the script.
         waitReal { screen.mBinding.exampleGoodsRv.getChildAt(0) != null }
         tap(screen.mBinding.exampleGoodsRv.getChildAt(0))
-        assertTrue(screen.mBinding.createBtn.performClick())
+        val shown = Regex("（(\\d+)金币）").find(screen.mBinding.createBtn.text)!!.groupValues[1].toInt()
+        tap(screen.mBinding.createBtn)
         waitReal { screen.viewModel.worksLiveData.value != null }
         assertEquals(MyWorksDetailsActivity::class.java.name, nextStarted().component?.className)
         val work = worksOf(avatarId).single() as Map<*, *>
         assertEquals("示例保温杯，一整天都不凉", work["text"])
+        assertEquals(shown, (work["consume_gold"] as Number).toInt()) // charged what the button says
     }
 
     @Test
