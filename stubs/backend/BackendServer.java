@@ -1140,7 +1140,7 @@ public final class BackendServer {
         if (image) {
             JsonArray imgs = new JsonArray();
             int n = Math.max(1, Math.min(4, c.i("num", 1)));
-            for (int k = 0; k < n; k++) imgs.add(obj("id", id * 10 + k, "prompt", text, "status", "1", "image_url", "", "watermark_url", "", "ai_my_words_id", id, "size", c.p("ratio", "0")));
+            for (int k = 0; k < n; k++) imgs.add(obj("id", id * 10 + k, "prompt", text, "status", "pending", "image_url", "", "watermark_url", "", "ai_my_words_id", id, "size", c.p("ratio", "0")));
             w.add("promptToImage", imgs);
         } else {
             JsonArray imgs = new JsonArray(); for (String s : c.list("images")) imgs.add(s);
@@ -1180,6 +1180,7 @@ public final class BackendServer {
         if (n >= 2 && missingSource(w)) { // a picture uploaded to this server's storage that it does not hold: the generation fails
             w.addProperty("create_status", 0); w.addProperty("create_status_name", "生成失败");
             w.addProperty("fail_reason", "素材图片读取失败"); w.addProperty("fail_time", now()); w.addProperty("updated_at", now());
+            if (w.has("promptToImage")) for (JsonElement e : w.getAsJsonArray("promptToImage")) e.getAsJsonObject().addProperty("status", ""); // the app's failed image
             log("work " + w.get("id").getAsInt() + " failed: missing source picture");
         } else if (n >= 2) {
             int id = w.get("id").getAsInt();
@@ -1191,7 +1192,7 @@ public final class BackendServer {
             if (!image) { w.addProperty("video_url", mp4); w.addProperty("watermark_video_url", mp4); w.addProperty("temp_video", mp4); w.addProperty("temp_video_watermark", mp4); }
             if (w.get("template_type").getAsInt() == typeOf("AUTO_VIDEO")) w.addProperty("audio_url", base + "files/placeholder.wav?w=" + id);
             w.add("video_info", obj("width", 720, "height", 1280));
-            if (image) for (JsonElement e : w.getAsJsonArray("promptToImage")) { JsonObject o = e.getAsJsonObject(); o.addProperty("status", "2"); o.addProperty("image_url", png + "&i=" + o.get("id")); o.addProperty("watermark_url", png + "&i=" + o.get("id")); }
+            if (image) for (JsonElement e : w.getAsJsonArray("promptToImage")) { JsonObject o = e.getAsJsonObject(); o.addProperty("status", "success"); o.addProperty("image_url", png + "&i=" + o.get("id")); o.addProperty("watermark_url", png + "&i=" + o.get("id")); }
             else { JsonObject iv = w.getAsJsonObject("image_video"); iv.addProperty("status", "2"); iv.addProperty("video", mp4); iv.addProperty("cover", png); }
             User u = users.get(w.get("_uid").getAsInt());
             if (u != null) addMessage(u, "作品生成完成", "您的作品「" + w.get("title").getAsString() + "」已生成");

@@ -39,7 +39,7 @@ import java.util.concurrent.locks.LockSupport
 
 /**
  * J52: the work detail screen follows a generating work until it is done and saving opens; its view model
- * polls a work from generating to done, and a deleted work ends the polling with pollingFailed.
+ * polls a work from generating to done, and a deleted work ends the polling with pollingFailed; an image work shows its images.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -94,6 +94,21 @@ class WorksDetailTest : BackendTest() {
         awaitPolled(Duration.ofSeconds(16)) { save.isEnabled } // saving opens once the polled work is done
         assertTrue(StartApp.find(detail, "worksDetailGeneratingState").visibility != android.view.View.VISIBLE)
 
+    }
+
+    /** A done image work shows its images; the title bar's back arrow, not the menu icon, takes the tap at its place. */
+    @Test
+    @Config(application = AiSpeedApplication::class)
+    fun imageWorkShowsItsImagesAndBackCloses() {
+        signIn("13800000057")
+        val app: Application = RuntimeEnvironment.getApplication()
+        val id = runBlocking { RxHttp.postForm("/api/v1/prompt-to-image/generate-image").add("prompt", "雪山下的小木屋").toAwaitResponse<String>().await() }
+        fetchWork(id.toInt())
+        MyWorksDetailsActivity.startWorksDetail(app, fetchWork(id.toInt()), false, false) // done at the second read, as the works list hands it
+        val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitPolled { detail.imagePreviewBanner?.data?.isNotEmpty() == true }
+        tap(StartApp.find(detail, "left_image"))
+        assertTrue(detail.isFinishing)
     }
 
     @Test
