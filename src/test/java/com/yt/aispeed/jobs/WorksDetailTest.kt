@@ -104,11 +104,12 @@ class WorksDetailTest : BackendTest() {
         val app: Application = RuntimeEnvironment.getApplication()
         val id = runBlocking { RxHttp.postForm("/api/v1/prompt-to-image/generate-image").add("prompt", "雪山下的小木屋").toAwaitResponse<String>().await() }
         fetchWork(id.toInt())
+        lifecycle.AppActivityTracker.splashVisible = true // opened from the works list, past the splash
         MyWorksDetailsActivity.startWorksDetail(app, fetchWork(id.toInt()), false, false) // done at the second read, as the works list hands it
         val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         awaitPolled { detail.imagePreviewBanner?.data?.isNotEmpty() == true }
         tap(StartApp.find(detail, "left_image"))
-        assertTrue(detail.isFinishing)
+        assertTrue(detail.isFinishing) // not the menu
     }
 
     @Test
