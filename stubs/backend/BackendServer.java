@@ -94,6 +94,7 @@ public final class BackendServer {
     private final List<JsonObject> analyticsEvents = new ArrayList<>();  // uploads to dataCenter/api/event/upload
     private int nextId = 1000;
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();  // androidId (or oaid) -> last device-active report
+    private final List<Map<String, String>> guestGuides = new ArrayList<>(); // guide answers sent before any sign-in
     private JsonObject release;                                            // the update no-login/get-update-version offers
     private volatile String maintenanceNotice;                             // non-null: the service is down for maintenance
 
@@ -243,6 +244,15 @@ public final class BackendServer {
             release = obj("version", version, "describe", describe, "is_force_update", force ? 1 : 0, "is_alert", 0,
                     "download_url", base + "files/aispeed-" + version + ".apk");
             log("test hook: release " + version + (force ? " (forced)" : ""));
+        }
+    }
+
+    /** Tests only: copies of the guide answers stored without a sign-in. */
+    public List<Map<String, String>> guestGuideAnswersForTests() {
+        synchronized (lock) {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map<String, String> g : guestGuides) out.add(new HashMap<>(g));
+            return out;
         }
     }
 
@@ -579,8 +589,16 @@ public final class BackendServer {
             for (int k = log.size() - 1; k >= 0; k--) if (type <= 0 || log.get(k).get("type").getAsInt() == type) l.add(log.get(k));
             return page(l, c.page(), c.pageSize());
         });
-        route("user-guide/store-user-guide", c -> { User u = c.user(); u.guide.put("step_one", c.p("step_one", "")); u.guide.put("step_two", c.p("step_two", "")); return JsonNull.INSTANCE; });
-        route("user-guide/get-example-details", c -> examples(c.optUser()).get(0));
+        // the guide runs on a fresh install, before anyone can sign in: its answers are kept per account, else as a guest's
+        pub("user-guide/store-user-guide", c -> {
+            User u = c.optUser();
+            Map<String, String> g = u != null ? u.guide : new HashMap<>();
+            g.put("step_one", c.p("step_one", "")); g.put("step_two", c.p("step_two", ""));
+            if (u == null) guestGuides.add(g);
+            log("stored guide answers " + g + (u == null ? " (guest)" : " for user " + u.id));
+            return JsonNull.INSTANCE;
+        });
+        pub("user-guide/get-example-details", c -> examples(c.optUser()).get(0));
 
         // ---------- favourites / search ----------
         route("user/user-favorites", c -> {
@@ -712,7 +730,7 @@ public final class BackendServer {
         });
         route("create-story-video-group/calculating-gold-cost", c -> {
             User u = c.user();
-            int cost = goldCost(c.i("template_type", typeOf("AUTO_VIDEO")));
+            int cost = goldCost(c.i("template_type", typeOf("AUTO_VIDEO")), c.p("text", ""));
             return obj("expend_gold_num", cost, "usable_gold_coin", u.gold, "total_gold_coin", u.gold);
         });
 
@@ -787,7 +805,7 @@ public final class BackendServer {
             User u = c.user();
             JsonObject a = obj("id", ++nextId, "name", "我的动作" + (u.actionVideos.size() + 1), "template_type", c.i("template_type", typeOf("PHOTO_DANCE")),
                     "video_url", c.p("video_url", base + "files/placeholder.mp4"), "image_url", base + "files/placeholder.png?a=" + nextId, "webp_url", base + "files/placeholder.png?a=" + nextId,
-                    "duration", c.p("duration", "5"), "user_id", u.id, "type", 2, "generate_type", 1, "is_enabled", 1, "consume_gold_num", goldCost(c.i("template_type", typeOf("PHOTO_DANCE"))),
+                    "duration", c.p("duration", "5"), "user_id", u.id, "type", 2, "generate_type", 1, "is_enabled", 1, "consume_gold_num", goldCost(c.i("template_type", typeOf("PHOTO_DANCE")), ""),
                     "created_at", now(), "updated_at", now());
             u.actionVideos.add(0, a);
             return a;
@@ -903,7 +921,7 @@ public final class BackendServer {
             JsonObject a = obj("id", ++nextId, "name", "我的动作" + (u.actionVideos.size() + 1), "template_type", type,
                     "video_url", c.p("video_url", base + "files/placeholder.mp4"), "image_url", base + "files/placeholder.png?a=" + nextId,
                     "duration", "5", "user_id", u.id, "user_ip_image_id", c.i("user_ip_image_id", 0), "type", 2, "generate_type", 1, "is_enabled", 1,
-                    "consume_gold_num", goldCost(type), "created_at", now(), "updated_at", now());
+                    "consume_gold_num", goldCost(type, ""), "created_at", now(), "updated_at", now());
             u.actionVideos.add(0, a);
             return a;
         });
@@ -1083,9 +1101,9 @@ public final class BackendServer {
     }
 
     /** Charges one use of a feature: VIP pays gold, others spend a trial. Returns gold charged. */
-    private int charge(User u, int type, boolean trialOnly) {
+    private int charge(User u, int type, boolean trialOnly, String text) {
         if (u.vip && !trialOnly) {
-            int cost = goldCost(type);
+            int cost = goldCost(type, text);
             if (u.gold < cost) throw new ApiError(GOLD_SHORT, "金币不足");
             u.gold -= cost;
             coin(u, 2, -cost, featureTitle(type) + "消耗");
@@ -1122,7 +1140,7 @@ public final class BackendServer {
         if (image) {
             JsonArray imgs = new JsonArray();
             int n = Math.max(1, Math.min(4, c.i("num", 1)));
-            for (int k = 0; k < n; k++) imgs.add(obj("id", id * 10 + k, "prompt", text, "status", "1", "image_url", "", "watermark_url", "", "ai_my_words_id", id, "size", c.p("ratio", "0")));
+            for (int k = 0; k < n; k++) imgs.add(obj("id", id * 10 + k, "prompt", text, "status", "pending", "image_url", "", "watermark_url", "", "ai_my_words_id", id, "size", c.p("ratio", "0")));
             w.add("promptToImage", imgs);
         } else {
             JsonArray imgs = new JsonArray(); for (String s : c.list("images")) imgs.add(s);
@@ -1140,14 +1158,14 @@ public final class BackendServer {
     private Object created(Ctx c, String feature, String text) {
         User u = c.user();
         int type = featureId(c, feature);
-        int gold = charge(u, type, false);
+        int gold = charge(u, type, false, text);
         return obj("ai_my_words", view(newWork(u, type, text, !u.vip, gold, c)));
     }
 
     private Object trial(Ctx c, String feature, String text) {
         User u = c.user();
         int type = featureId(c, feature);
-        charge(u, type, true);
+        charge(u, type, true, text);
         JsonObject w = newWork(u, type, text, true, 0, c);
         int id = w.get("id").getAsInt();
         return obj("trail_id", id, "ai_my_words_id", id, "text", text, "image_url", w.get("img"), "video_url", "", "audio_url", "",
@@ -1162,6 +1180,7 @@ public final class BackendServer {
         if (n >= 2 && missingSource(w)) { // a picture uploaded to this server's storage that it does not hold: the generation fails
             w.addProperty("create_status", 0); w.addProperty("create_status_name", "生成失败");
             w.addProperty("fail_reason", "素材图片读取失败"); w.addProperty("fail_time", now()); w.addProperty("updated_at", now());
+            if (w.has("promptToImage")) for (JsonElement e : w.getAsJsonArray("promptToImage")) e.getAsJsonObject().addProperty("status", ""); // the app's failed image
             log("work " + w.get("id").getAsInt() + " failed: missing source picture");
         } else if (n >= 2) {
             int id = w.get("id").getAsInt();
@@ -1173,7 +1192,7 @@ public final class BackendServer {
             if (!image) { w.addProperty("video_url", mp4); w.addProperty("watermark_video_url", mp4); w.addProperty("temp_video", mp4); w.addProperty("temp_video_watermark", mp4); }
             if (w.get("template_type").getAsInt() == typeOf("AUTO_VIDEO")) w.addProperty("audio_url", base + "files/placeholder.wav?w=" + id);
             w.add("video_info", obj("width", 720, "height", 1280));
-            if (image) for (JsonElement e : w.getAsJsonArray("promptToImage")) { JsonObject o = e.getAsJsonObject(); o.addProperty("status", "2"); o.addProperty("image_url", png + "&i=" + o.get("id")); o.addProperty("watermark_url", png + "&i=" + o.get("id")); }
+            if (image) for (JsonElement e : w.getAsJsonArray("promptToImage")) { JsonObject o = e.getAsJsonObject(); o.addProperty("status", "success"); o.addProperty("image_url", png + "&i=" + o.get("id")); o.addProperty("watermark_url", png + "&i=" + o.get("id")); }
             else { JsonObject iv = w.getAsJsonObject("image_video"); iv.addProperty("status", "2"); iv.addProperty("video", mp4); iv.addProperty("cover", png); }
             User u = users.get(w.get("_uid").getAsInt());
             if (u != null) addMessage(u, "作品生成完成", "您的作品「" + w.get("title").getAsString() + "」已生成");
@@ -1247,7 +1266,7 @@ public final class BackendServer {
                 String prompt = c.p("text", "");
                 if (key.startsWith("ai-create-star")) prompt = promptHelperInput(c);
                 checkSensitive(prompt);
-                if (type > 0) charge(u, type, false);
+                if (type > 0) charge(u, type, false, prompt);
                 if (key.startsWith("deepseek-think") && c.i("is_deep_think", 0) == 1)
                     reasoning = "先理解问题：「" + prompt + "」。再分几点组织回答。";
                 answer = composeAnswer(key, prompt, c);
@@ -1473,10 +1492,19 @@ public final class BackendServer {
         return s;
     }
 
-    private int goldCost(int type) {
+    /**
+     * The gold one use of a feature costs, by the rule its config gives the app (member_gold_consumption_type, read as
+     * FeatureConfigEntity does): 1 by the text's length, a block of ai_novel_gold_coin_base characters (100) costing
+     * gold_cost_per80_words (2), one block at least; otherwise times_decr_gold_num per use.
+     */
+    private int goldCost(int type, String text) {
         for (JsonElement e : data.getAsJsonArray("featureConfig")) {
             JsonObject f = e.getAsJsonObject();
-            if (f.get("template_type").getAsInt() == type) return f.get("times_decr_gold_num").getAsInt();
+            if (f.get("template_type").getAsInt() != type) continue;
+            if (f.get("member_gold_consumption_type").getAsInt() != 1) return f.get("times_decr_gold_num").getAsInt();
+            int base = f.has("ai_novel_gold_coin_base") ? f.get("ai_novel_gold_coin_base").getAsInt() : 100;
+            int per = Math.max(1, f.has("gold_cost_per80_words") ? f.get("gold_cost_per80_words").getAsInt() : 2);
+            return Math.max(1, base > 0 ? text.length() / base : 1) * per;
         }
         return 10;
     }
