@@ -96,6 +96,7 @@ class TalkingHeadTest : BackendTest() {
         tap(popup.findViewById(R.id.ll_2)) // 主播配音
         val page = (popup.fragments[5] as TimbreReproductionStepFiveFragment).binding as TimbreReproductionStepFiveBinding
         waitReal { page.rvList.findViewHolderForAdapterPosition(1) != null }
+        tap(page.etContent) // the text field has a usable height in the popup
         page.etContent.setText("大家好，欢迎来到我的直播间，今天给大家介绍一款好物")
         tap(page.rvList.findViewHolderForAdapterPosition(1)!!.itemView) // 沉稳男声
         tap(page.tvCommit)
