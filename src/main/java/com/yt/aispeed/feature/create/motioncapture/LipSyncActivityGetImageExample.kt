@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rxhttp.awaitResult
 import rxhttp.flowOn
-import rxhttp.toAwait
+import com.yt.aispeed.rxhttp.toAwaitResponse
 import app.util.CommonUtils
 import coil3.load
 
@@ -22,7 +22,7 @@ internal fun LipSyncActivity.getImageExample() = lifecycleScope.launch {
     // LIP_SYNC's type id.
     RxHttp.get("/api/v1/ai-photo-dance-video/get-static-image")
         .addQuery("template_type", routeParam?.featureTypeId ?: 0)
-        .toAwait<List<ExampleItem>>()
+        .toAwaitResponse<List<ExampleItem>>()
         .flowOn(Dispatchers.IO)
         .awaitResult()
         .onSuccess { exampleList ->
