@@ -167,6 +167,8 @@ public final class TestPhone {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) {
             try {
+                File own = saved.get(uri);
+                if (own != null) return ParcelFileDescriptor.open(own, ParcelFileDescriptor.parseMode(mode));
                 int i = Integer.parseInt(uri.getLastPathSegment()) - 1;
                 return ParcelFileDescriptor.open(file((String) row(i)[0]), ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (Exception e) {
@@ -179,8 +181,22 @@ public final class TestPhone {
             String id = uri.getLastPathSegment();
             return id != null && id.matches("\\d+") ? (String) row(Integer.parseInt(id) - 1)[1] : null;
         }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        /** Rows the app saved (a download kept in the album): the file under the row's relative path, by the row's URI. */
+        final java.util.Map<Uri, File> saved = new java.util.HashMap<>();
+        int nextId = 1000;
+
+        /** A new row, as a phone's media store makes one: its file lies in the public folder the row's relative path names. */
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            File dir = Environment.getExternalStoragePublicDirectory(values.getAsString("relative_path"));
+            dir.mkdirs();
+            Uri row = Uri.withAppendedPath(uri, String.valueOf(nextId++));
+            saved.put(row, new File(dir, values.getAsString("_display_name")));
+            return row;
+        }
+        @Override public int delete(Uri uri, String s, String[] a) {
+            File f = saved.remove(uri);
+            return f != null && (f.delete() || !f.exists()) ? 1 : 0;
+        }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return saved.containsKey(uri) ? 1 : 0; }
     }
 }

@@ -1,7 +1,11 @@
 package com.yt.aispeed.jobs
 
 import android.app.Application
+import android.os.Environment
 import android.os.Looper
+import android.widget.TextView
+import com.yt.aispeed.R
+import com.yt.aispeed.TestPhone
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.CreationStatus
 import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
@@ -36,7 +41,8 @@ class TrialTest : BackendTest() {
 
     @Test
     fun nonVipTrialIsGeneratedAndStaysLocked() {
-        signIn("13800000049")
+        signInAs("13800000049", vip = false) // past the splash, as a user comes; a screen created first is sent back to it
+        TestPhone.setUp()
         val screen = start(
             FeatureRouteParam(
                 featureTypeId = FeatureType.IMG2VIDEO.typeId,
@@ -53,6 +59,11 @@ class TrialTest : BackendTest() {
         assertEquals(work.worksCreateTimeText, activity.mBinding.tvCreateTime.text.toString())
         tap(activity.mBinding.tvSaveToAlbum) // Save: the buttons wait while the download overlay saves the trial video
         assertFalse(activity.mBinding.tvSaveToAlbum.isEnabled)
+        val status = { activity.window.decorView.findViewById<TextView?>(R.id.downloadOverlayTvStatus)?.text?.toString() ?: "" }
+        waitReal { status().startsWith(activity.getString(R.string.save_success)) || status() == activity.getString(R.string.save_fail) }
+        assertTrue(status(), status().startsWith(activity.getString(R.string.save_success)))
+        val album = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "AISpeed").listFiles()
+        assertTrue("the trial video lies in the phone's album", album!!.single().length() > 0)
         screen.pause().resume() // the VIP gate is checked again on return to the screen
         assertFalse("no VIP: the trial is not converted", activity.isVipUpgradeRequested)
     }
