@@ -54,9 +54,10 @@ class VoiceCloneTest : BackendTest() {
         tap(page(0, R.id.ll_1)) // voice cloning
         tap(page(1, R.id.tv_confirm))
         // Commit counts only after 10 s of recording on the phone's clock, which runs only as the looper is idled:
-        // the 3-s countdown first, then 11 s more (tap idles 1 s) while the microphone hears the sample.
+        // the 3-s countdown first, then 11 s more (tap idles 1 s) while the microphone hears the sample. The clock moves
+        // in short steps with real pauses, so the recorder's thread reads the sample as it comes, not after one jump.
         waitReal(Duration.ofSeconds(1)) { (popup.fragments[2] as ReproductionStepTwoFragment).isRecording }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        repeat(110) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
         tap(page(2, R.id.iv_commit))
         waitReal { page(2, R.id.tv_confirm).isShown }
         tap(page(2, R.id.tv_confirm)) // 下一步: the clip is uploaded and cloned
