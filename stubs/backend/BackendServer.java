@@ -730,7 +730,7 @@ public final class BackendServer {
         });
         route("create-story-video-group/calculating-gold-cost", c -> {
             User u = c.user();
-            int cost = goldCost(c.i("template_type", typeOf("AUTO_VIDEO")), c.p("text", ""));
+            int cost = goldCost(c.i("typeId", c.i("featureTypeId", c.i("template_type", typeOf("AUTO_VIDEO")))), c.p("text", ""));
             return obj("expend_gold_num", cost, "usable_gold_coin", u.gold, "total_gold_coin", u.gold);
         });
 
@@ -743,8 +743,8 @@ public final class BackendServer {
         route("ai-photo-dance-video/generate-dance-video", c -> created(c, "PHOTO_DANCE", ""));
         route("lib-sync-video/generate-lip-sync-video", c -> created(c, "LIP_SYNC", ""));
         route("effect-video/generate-effect-video", c -> created(c, "CREATIVE_VIDEO", ""));   // submitVideoTask of the effects screen
-        route("ai-create-star/generate-sale-video", c -> created(c, "SALE_VIDEO", c.p("prompt", "")));
-        route("ai-create-star/generate-hot-remake-video", c -> created(c, "SALE_HOT_REPLICA", c.p("prompt", "")));
+        route("ai-create-star/generate-sale-video", c -> created(c, "SALE_VIDEO", c.p("prompt", ""), modelCost(c)));
+        route("ai-create-star/generate-hot-remake-video", c -> created(c, "SALE_HOT_REPLICA", c.p("prompt", ""), modelCost(c)));
         route("ai-create-star/generate-shop-hopping-video", c -> created(c, "AI_STAR_STORE_VISIT_VIDEO", c.p("prompt", "")));
         route("ai-create-star/generate-dance-blogger-video", c -> created(c, "AI_STAR_DANCE_BLOGGER", c.p("prompt", ""))); // path named nowhere in the app
         route("ai-create-star/generate-sale-anchor-video", c -> created(c, "AI_STAR_SALE_ANCHOR", c.p("prompt", "")));
@@ -1100,10 +1100,10 @@ public final class BackendServer {
         return t > 0 ? t : typeOf(name);
     }
 
-    /** Charges one use of a feature: VIP pays gold, others spend a trial. Returns gold charged. */
-    private int charge(User u, int type, boolean trialOnly, String text) {
+    /** Charges one use of a feature: VIP pays gold (price, or by the feature's rule when -1), others spend a trial. Returns gold charged. */
+    private int charge(User u, int type, boolean trialOnly, String text, int price) {
         if (u.vip && !trialOnly) {
-            int cost = goldCost(type, text);
+            int cost = price >= 0 ? price : goldCost(type, text);
             if (u.gold < cost) throw new ApiError(GOLD_SHORT, "金币不足");
             u.gold -= cost;
             coin(u, 2, -cost, featureTitle(type) + "消耗");
@@ -1140,12 +1140,20 @@ public final class BackendServer {
         if (image) {
             JsonArray imgs = new JsonArray();
             int n = Math.max(1, Math.min(4, c.i("num", 1)));
-            for (int k = 0; k < n; k++) imgs.add(obj("id", id * 10 + k, "prompt", text, "status", "pending", "image_url", "", "watermark_url", "", "ai_my_words_id", id, "size", c.p("ratio", "0")));
+            for (int k = 0; k < n; k++) imgs.add(obj("id", id * 10 + k, "prompt", text, "status", "pending", "image_url", "", "watermark_url", "", "ai_my_words_id", id, "size", c.p("extra", "0")));
             w.add("promptToImage", imgs);
         } else {
             JsonArray imgs = new JsonArray(); for (String s : c.list("images")) imgs.add(s);
             w.add("image_video", obj("id", id, "ai_my_words_id", id, "images", imgs, "text", text, "status", "1", "video", "", "cover", ""));
         }
+        JsonObject m = material(u, c.i("video_material_id", 0)); // the inspiration: the photo and action video the request named
+        String mv = m == null ? "" : m.get("video_url").getAsString(), mw = m == null ? "" : m.get("webp_url").getAsString();
+        if (type == typeOf("PHOTO_DANCE") || type == typeOf("LIP_SYNC") || type == typeOf("PET_DANCE"))
+            w.add("single_image_video_drivers", obj("material_id", c.i("video_material_id", 0), "image_url", c.p("image_url", ""), "video_url", mv, "webp_url", mw,
+                    "video_can_download", 0, "image_can_download", 0));
+        if (type == typeOf("CREATIVE_VIDEO"))
+            w.add("effect_videos", obj("video_url", mv, "webp_url", mw, "is_vip", 0, "status", 1, "image_left", c.p("image_left", ""), "image_right", c.p("image_right", ""),
+                    "image_single", c.p("image_single", ""), "video_material_id", c.i("video_material_id", 0), "generate_type", c.i("generate_type", 1), "image_size", c.p("image_size", "")));
         w.addProperty("_uid", u.id); w.addProperty("_polls", 0); w.addProperty("_trial", trial);
         JsonArray src = new JsonArray(); // the pictures the work is made from, read when it is generated
         for (String k : new String[]{"image_url", "image_single", "images", "goods_image_url"}) for (String s : c.list(k)) if (!s.isBlank()) src.add(s);
@@ -1155,17 +1163,19 @@ public final class BackendServer {
         return w;
     }
 
-    private Object created(Ctx c, String feature, String text) {
+    private Object created(Ctx c, String feature, String text) { return created(c, feature, text, -1); }
+
+    private Object created(Ctx c, String feature, String text, int price) {
         User u = c.user();
         int type = featureId(c, feature);
-        int gold = charge(u, type, false, text);
+        int gold = charge(u, type, false, text, price);
         return obj("ai_my_words", view(newWork(u, type, text, !u.vip, gold, c)));
     }
 
     private Object trial(Ctx c, String feature, String text) {
         User u = c.user();
         int type = featureId(c, feature);
-        charge(u, type, true, text);
+        charge(u, type, true, text, -1);
         JsonObject w = newWork(u, type, text, true, 0, c);
         int id = w.get("id").getAsInt();
         return obj("trail_id", id, "ai_my_words_id", id, "text", text, "image_url", w.get("img"), "video_url", "", "audio_url", "",
@@ -1266,7 +1276,7 @@ public final class BackendServer {
                 String prompt = c.p("text", "");
                 if (key.startsWith("ai-create-star")) prompt = promptHelperInput(c);
                 checkSensitive(prompt);
-                if (type > 0) charge(u, type, false, prompt);
+                if (type > 0) charge(u, type, false, prompt, -1);
                 if (key.startsWith("deepseek-think") && c.i("is_deep_think", 0) == 1)
                     reasoning = "先理解问题：「" + prompt + "」。再分几点组织回答。";
                 answer = composeAnswer(key, prompt, c);
@@ -1509,6 +1519,20 @@ public final class BackendServer {
         return 10;
     }
 
+    /**
+     * The price of the model a request names (ai_model_config_id), as the sale screens show it (SaleVideoViewModel.getTotalCost):
+     * its consume_gold_num, else gold_cost_per10_seconds per started 10 seconds of the request's duration.
+     */
+    private int modelCost(Ctx c) {
+        for (JsonElement e : data.getAsJsonArray("aiModels")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("id").getAsInt() != c.i("ai_model_config_id", 0)) continue;
+            if (m.get("consume_gold_num").getAsInt() > 0) return m.get("consume_gold_num").getAsInt();
+            return (m.has("gold_cost_per10_seconds") ? m.get("gold_cost_per10_seconds").getAsInt() : 0) * ((c.i("duration", 0) + 9) / 10);
+        }
+        return -1;
+    }
+
     private String featureTitle(int type) {
         for (JsonElement e : data.getAsJsonArray("featureConfig")) if (e.getAsJsonObject().get("template_type").getAsInt() == type) return e.getAsJsonObject().get("title").getAsString();
         return "AI创作";
@@ -1577,6 +1601,13 @@ public final class BackendServer {
         List<JsonObject> l = new ArrayList<>(m.values());
         l.sort((a, b) -> b.get("num").getAsInt() - a.get("num").getAsInt());
         return l;
+    }
+
+    /** A template, or the user's own action video, by its video_material_id; null when none. */
+    private JsonObject material(User u, int id) {
+        for (JsonObject a : u.actionVideos) if (a.get("id").getAsInt() == id) return a;
+        for (JsonElement e : data.getAsJsonArray("templates")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
     }
 
     private static JsonObject findIn(List<JsonObject> l, int id) {

@@ -13,6 +13,9 @@ import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import com.yt.aispeed.TestPhone
+import com.yt.aispeed.StartApp
+import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -61,7 +64,10 @@ class PhotoDanceTest : BackendTest() {
         waitReal { photoDanceWorks().isNotEmpty() }
         waitReal { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity",
-            shadowOf(screen).nextStartedActivity.component?.className)
+            shadowOf(screen).peekNextStartedActivity().component?.className)
+        val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val strip = StartApp.find(detail, "worksDetailInspirationPreviewRv") as RecyclerView
+        assertEquals(2, strip.adapter?.itemCount) // the work's inspiration: the photo and the template's video
         runBlocking { AccountManager.refreshUserInfo() }
         assertEquals(70, AccountManager.getAccount()?.totalGoldCoin) // 100 to start, the template's own cost is 30
     }

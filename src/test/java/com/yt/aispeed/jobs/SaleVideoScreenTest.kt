@@ -115,6 +115,8 @@ class SaleVideoScreenTest : BackendTest() {
         b.promptEt.setText("加班后的一杯热咖啡")
         tap(b.createBtnTv)
         waitReal { works(FeatureType.STORY_SALE_VIDEO).isNotEmpty() }
+        // charged the cost the form shows (本次消耗…金币)
+        assertEquals(screen.viewModel.getTotalCost(), ((works(FeatureType.STORY_SALE_VIDEO).single() as Map<*, *>)["consume_gold"] as Number).toInt())
     }
 
     private fun openReplicaWithInputs(): SaleHotReplicaActivity {
@@ -145,6 +147,7 @@ class SaleVideoScreenTest : BackendTest() {
         assertEquals("美国", screen.getRegionText())
         tap((screen.mBinding as ActivitySaleHotReplicaBinding).createBtn)
         waitReal { works(FeatureType.SALE_HOT_REPLICA).isNotEmpty() }
+        assertEquals(screen.viewModel.getCoinCost(), ((works(FeatureType.SALE_HOT_REPLICA).single() as Map<*, *>)["consume_gold"] as Number).toInt()) // as shown
     }
 
     @Test

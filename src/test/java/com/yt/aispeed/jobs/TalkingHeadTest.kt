@@ -103,9 +103,12 @@ class TalkingHeadTest : BackendTest() {
         waitReal { binding(screen).musicLayout.visibility == View.VISIBLE }
         val dub = runBlocking { RxHttp.get("/api/v1/broadcast/timbre/dub/log").toAwaitResponse<Map<String, Any?>>().await()["data"] as List<*> }.single() as Map<*, *>
         assertEquals("anchor-2", dub["voice_id"])
+        waitReal { binding(screen).recommendCoinText.text.toString().let { it.endsWith("金币") && it != "0金币" } }
+        val shown = binding(screen).recommendCoinText.text.toString()
 
         tap(binding(screen).bottomCreateLayout)
         waitReal { talkingVideoWorks().isNotEmpty() }
+        assertEquals(shown, "${((talkingVideoWorks().single() as Map<*, *>)["consume_gold"] as Number).toInt()}金币") // charged what the button said
     }
 
     @Test

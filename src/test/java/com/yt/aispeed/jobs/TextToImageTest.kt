@@ -146,6 +146,9 @@ class TextToImageTest : BackendTest() {
         tap(sizes.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("3:4", panel.mBinding.panelTvImageSize.text.toString())
         assertEquals("3:4", panel.mImgSizeAdapter.getSelectedSize()?.size)
+        panel.mBinding.panelEditText.setText("海边的灯塔")
+        tap(panel.mBinding.panelFlGeneratedContainer)
+        waitReal { screen.mText2ImgAdapter.items.firstOrNull()?.promptToImage?.firstOrNull()?.size == "3:4" } // the new card's size
     }
 
     @Test
