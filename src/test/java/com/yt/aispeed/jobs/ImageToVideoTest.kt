@@ -128,6 +128,11 @@ class ImageToVideoTest : BackendTest() {
         waitReal { ratios.findViewHolderForAdapterPosition(1) != null }
         tap(ratios.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("16:9", panel.binding.ratioText.text.toString())
+        // The duration, clarity and sound rows start on the model's defaults, which the request carries.
+        for (id in listOf(R.id.img2videoConfigRvDuration, R.id.img2videoConfigRvClarity, R.id.img2videoConfigRvOutputSound)) {
+            val row = panel.findViewById<RecyclerView>(id)
+            assertEquals(1, (0 until row.childCount).count { row.getChildAt(it).isSelected })
+        }
     }
 
     /** An example opens its preview; the preview's create button closes it and fills the panel from the example. */

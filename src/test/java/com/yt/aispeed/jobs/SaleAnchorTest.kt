@@ -9,6 +9,7 @@ import app.session.AccountManager
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
+import com.yt.aispeed.feature.main.MainViewModel
 import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
 import com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorActivity
 import com.yt.aispeed.feature.pelravik.PelraVikSaleAnchorCallback
@@ -87,6 +88,8 @@ class SaleAnchorTest : BackendTest() {
     @Test
     fun vipWithAvatarCreatesSaleAnchorVideo() {
         val avatarId = signInWithAvatar("13800000451", vip = true)
+        MainViewModel().preloadRequestData() // the config whose feature rules price the button, as the main screen loads it
+        awaitMain { AccountManager.getSystemConfig() != null }
         val screen = openSaleAnchor()
         assertTrue(screen.mBinding.createBtn.performClick())
         shadowOf(Looper.getMainLooper()).idle()
@@ -103,6 +106,14 @@ class SaleAnchorTest : BackendTest() {
         val work = worksOf(avatarId).single() as Map<*, *>
         assertEquals("示例保温杯，一整天都不凉", work["text"])
         assertEquals(shown, (work["consume_gold"] as Number).toInt()) // charged what the button says
+
+        // A 230-character script costs two blocks: the button follows the typing, and that is what is charged.
+        screen.mBinding.promptEt.setText("这款保温杯双层真空内胆".repeat(23))
+        assertEquals("立即生成（4金币）", screen.mBinding.createBtn.text.toString())
+        waitReal { screen.viewModel.videoGenerating.value != true }
+        tap(screen.mBinding.createBtn)
+        waitReal { worksOf(avatarId).size == 2 }
+        assertEquals(4, worksOf(avatarId).map { ((it as Map<*, *>)["consume_gold"] as Number).toInt() }.max())
     }
 
     @Test

@@ -158,12 +158,20 @@ class SaleVideoScreenTest : BackendTest() {
         assertTrue(works(FeatureType.SALE_HOT_REPLICA).isEmpty())
     }
 
+    /** A picked reference video over 20 MB is refused; a smaller one is uploaded by the first 立即生成, which then creates. */
     @Test
-    fun hotReplicaRefusesAReferenceVideoOver20Mb() {
+    fun hotReplicaRefusesAReferenceVideoOver20MbAndOneTapCreatesFromASmallOne() {
         signInAs("13800000143", vip = true)
         val screen = Robolectric.buildActivity(SaleHotReplicaActivity::class.java, openFromDirection(FeatureType.SALE_HOT_REPLICA)).setup().get()
         val big = File.createTempFile("reference", ".mp4").apply { RandomAccessFile(this, "rw").use { it.setLength(20L * 1024 * 1024 + 1) } }
         HotReplicaPickCallback(screen, 1).onResult(arrayListOf(LocalMedia().apply { path = big.absolutePath }))
         assertTrue(screen.viewModel.getReferenceVideoPath().isNullOrBlank())
+        waitReal { screen.viewModel.getSelectedModel() != null }
+        HotReplicaPickCallback(screen, 0).onResult(arrayListOf(LocalMedia().apply { path = goodsFile().absolutePath }))
+        waitReal { screen.viewModel.isGoodsReady() }
+        val small = File.createTempFile("reference", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        HotReplicaPickCallback(screen, 1).onResult(arrayListOf(LocalMedia().apply { path = small.absolutePath }))
+        tap((screen.mBinding as ActivitySaleHotReplicaBinding).createBtn)
+        waitReal { works(FeatureType.SALE_HOT_REPLICA).isNotEmpty() }
     }
 }

@@ -29,6 +29,7 @@ import com.yt.aispeed.feature.pelravik.widget.PelraVikUserIpSkinHeaderView
 import com.yt.aispeed.feature.salevideo.SaleVideoExampleAdapter
 import com.yt.aispeed.pop.VideoExamplePreviewDialog
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPelraVikSaleAnchorBinding
 import app.session.AccountManager
@@ -135,6 +136,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         @Suppress("UNCHECKED_CAST")
         mActionTemplateAdapter.setOnItemClickListener(PelraVikSaleAnchorClickHandler2(screen, 1) as BaseQuickAdapter.OnItemClickListener<ActionVideoTemplate>)
         KeyboardUtils.registerSoftInputChangedListener(screen, PelraVikSaleAnchorClickHandler2(screen, 1))
+        promptEt.doAfterTextChanged { updateCoinCostView() }
         aiWriteTv.setOnClickListener { writeScript() }
         createBtn.setOnClickListener { create() }
     }
@@ -232,12 +234,15 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
 
     fun hideKeyboard() = KeyboardUtils.hideSoftInput(this)
 
-    /** The create button shows the gold the video costs: the selected clothing template's price, else the feature's. */
+    /** The create button shows the gold the video costs: the selected clothing template's price, else the feature's for the script typed. */
     fun updateCoinCostView() {
         val template = if (viewModel.selectedGoodsType == PelraVikSaleGoodsType.CLOTHING) mActionTemplateAdapter.getSelectedTemplate() else null
-        val cost = template?.consumeGoldNum ?: AccountManager.getGoldCost(FeatureType.AI_STAR_SALE_ANCHOR)
+        val cost = template?.consumeGoldNum ?: AccountManager.getGoldCost(FeatureType.AI_STAR_SALE_ANCHOR, scriptLength())
         mBinding.createBtn.text = if (cost > 0) "立即生成（${cost}金币）" else "立即生成"
     }
+
+    /** The length of the script as it is sent, which the feature's word rule charges by. */
+    private fun scriptLength() = mBinding.promptEt.text?.toString()?.trim().orEmpty().length
 
     /** The create button is dimmed until the goods image is uploaded and the script or template is there. */
     fun updateSubmitButtonAlpha() {
@@ -308,7 +313,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
             vipPopup.show()
             return
         }
-        if (AccountManager.isGoldShort(AccountManager.getGoldCost(FeatureType.AI_STAR_SALE_ANCHOR))) {
+        if (AccountManager.isGoldShort(AccountManager.getGoldCost(FeatureType.AI_STAR_SALE_ANCHOR, scriptLength()))) {
             coinPopup.show()
             return
         }

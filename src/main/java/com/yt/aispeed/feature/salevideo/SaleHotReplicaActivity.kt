@@ -166,6 +166,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
     var isOptionDialogShown = false
     /** True only while the link field's text is set from code (SaleHotReplicaCallback). */
     var hasPendingState = false
+    /** Raised when 立即生成 started the reference video's upload; the upload's end asks again. */
+    var submitAfterUpload = false
 
     override fun ActivitySaleHotReplicaBinding.initView() {
         // The route parameter must be in the view model first, because the image and video seeding
@@ -359,6 +361,10 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         viewModel.referenceVideoLive.observeWithCallback(this) { referenceVideo ->
             loadMedia(viewModel.getReferenceVideoPath().orEmpty())
             updateGenerateButton()
+            if (submitAfterUpload && !referenceVideo.isUploading) {
+                submitAfterUpload = false
+                if (!referenceVideo.selectedRefVideoUrl.isNullOrBlank()) onSubmitClick(this)
+            }
         }
         AccountManager.accountStateLive.observe(this) { state ->
             viewModel.refreshVipState(state?.isVip() == true)
@@ -793,8 +799,9 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                     return
                 }
                 // When the reference is not ready, only the button's dimming is refreshed; no message
-                // is shown here.
+                // is shown here. A started upload brings the tap back once it has finished.
                 if (!viewModel.ensureReferenceVideoReadyForProcessing()) {
+                    submitAfterUpload = viewModel.isReferenceUploading
                     updateGenerateButton()
                     return
                 }

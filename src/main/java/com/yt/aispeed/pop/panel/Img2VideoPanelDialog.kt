@@ -234,27 +234,32 @@ class Img2VideoPanelDialog @JvmOverloads constructor(
 
         val sizes = model.getVideoSizeOptions().map { it.copy(isSelected = false) }
         val sizeIndex = sizes.indexOfFirst { it.size == aspect }.takeIf { it >= 0 } ?: sizes.indexOfFirst { it.isDefault }
-        // The adapter diffs off the main thread, so the ratio is selected once the list is in.
+        // The adapters diff off the main thread, so each option is selected once its list is in.
         ratioAdapter.submitList(sizes) {
             ratioAdapter.selectSize(binding.ratioText, sizeIndex.coerceAtLeast(0))
             updateSelections()
         }
 
         val durations = model.getVideoDurationOptions().map { it.copy(isSelected = false) }
-        durationAdapter.submitList(durations)
         val durationIndex = durations.indexOfFirst { it.value == duration }.takeIf { it >= 0 } ?: durations.indexOfFirst { it.isDefault }
-        durationAdapter.selectDuration(durationIndex.coerceAtLeast(0))
+        durationAdapter.submitList(durations) {
+            durationAdapter.selectDuration(durationIndex.coerceAtLeast(0))
+            updateSelections()
+        }
 
         val clarities = model.videoClarity.map { it.copy(isSelected = false) }
-        clarityAdapter.submitList(clarities)
         val clarityIndex = clarities.indexOfFirst { it.value == quality }.takeIf { it >= 0 } ?: clarities.indexOfFirst { it.isDefault }
-        clarityAdapter.selectClarity(clarityIndex.coerceAtLeast(0))
+        clarityAdapter.submitList(clarities) {
+            clarityAdapter.selectClarity(clarityIndex.coerceAtLeast(0))
+            updateSelections()
+        }
 
         val sounds = model.getOutputSoundOptions().map { it.copy(isSelected = false) }
-        outputSoundAdapter.submitList(sounds)
-        outputSoundAdapter.selectSoundConfigByValue(
-            sounds.firstOrNull { it.value == soundSwitch }?.value ?: sounds.firstOrNull { it.isDefault }?.value ?: sounds.firstOrNull()?.value
-        )
+        val soundValue = sounds.firstOrNull { it.value == soundSwitch }?.value ?: sounds.firstOrNull { it.isDefault }?.value ?: sounds.firstOrNull()?.value
+        outputSoundAdapter.submitList(sounds) {
+            outputSoundAdapter.selectSoundConfigByValue(soundValue)
+            updateSelections()
+        }
         configBinding?.outputSoundGroup?.visibility = if (sounds.isEmpty()) View.GONE else View.VISIBLE
 
         gallaVelAdapter.setMaxCount(model.refImageLimit)
