@@ -143,11 +143,11 @@ class DubAndStitchTest : BackendTest() {
         tap(edit.findViewById(R.id.tv_confirm))
         waitReal { dubs().any { it["name"] == "开场白" } && popup.mAudioGenerateAdapter.items.any { it.name == "开场白" } }
 
-        // Delete mode, then the row's delete icon and the sheet's confirm remove the other one.
+        // Delete mode, then the row's delete icon and the sheet's Delete remove the other one.
         tap(popup.mViewBinding.rightTv)
         tap(row("要删的").findViewById(R.id.img_del))
         waitReal { find<ConfirmBottomDialog>(decor)?.isShow == true }
-        tap(find<ConfirmBottomDialog>(decor)!!.findViewById(R.id.confirmTvLeft))
+        tap(find<ConfirmBottomDialog>(decor)!!.findViewById(R.id.confirmTvRight)) // the blue Delete
         waitReal { dubs().map { it["name"] }.toSet() == setOf("开场白", "备用") }
 
         // The sheet stays open and reloads the server's list; the renamed one is ticked, and committing puts it on the screen.

@@ -126,6 +126,7 @@ class TalkingHeadTest : BackendTest() {
     fun nonVipIsSentToVipPageAndNothingIsCreated() {
         signInAs("13800000126", vip = false)
         val screen = open(dubParam()).get()
+        assertNotNull(binding(screen).titleBar.findViewById<android.widget.ImageView>(R.id.left_image).drawable) // the back arrow is drawn
 
         tap(binding(screen).bottomCreateLayout)
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,19 +4,23 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
 import com.yt.aispeed.TestPhone
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.feature.create.ai_broadcast_video.AIOralBroadcastVideoNewActivity
+import com.yt.aispeed.pop.ConfirmBottomDialog
 import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.pop.ai_broadcast.SoundReproductionNoticePopup
 import com.yt.aispeed.pop.ai_broadcast.fragment.ReproductionStepTwoFragment
+import com.yt.aispeed.pop.ai_broadcast.fragment.TimbreReproductionStepSixFragment
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J28: a VIP reads the voice sample aloud in the voice popup; the clone is saved under its name and the popup goes on to the dub text. */
+/** J28: a VIP reads the voice sample aloud in the voice popup; the clone is saved under its name and the popup goes on to the dub text; deleting it in 我的音色 removes it. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceCloneTest : BackendTest() {
     private fun find(root: View, type: Class<*>): View? = when {
@@ -65,5 +69,22 @@ class VoiceCloneTest : BackendTest() {
         waitReal { pager.currentItem == 4 }
         val voices = runBlocking { RxHttp.get("/api/v1/broadcast/timbre").toAwaitResponse<Map<String, Any?>>().await()["data"] as List<*> }
         assertTrue(((voices.single() as Map<*, *>)["name"] as String).startsWith("复刻音色-"))
+
+        // 我的音色: the popup reopened, History → 管理 → the voice's delete mark → the sheet's blue Delete removes it.
+        tap(popup.findViewById(R.id.iv_close))
+        tap(screen.findViewById(R.id.ll_peiyin))
+        waitReal { (find(decor, SoundReproductionNoticePopup::class.java) as SoundReproductionNoticePopup?)?.hasHistory == true }
+        val again = find(decor, SoundReproductionNoticePopup::class.java) as SoundReproductionNoticePopup
+        tap(again.fragments[0].requireView().findViewById(R.id.tv_history))
+        val mine = again.fragments[6] as TimbreReproductionStepSixFragment
+        waitReal { mine.adapter.items.size == 1 }
+        tap(again.findViewById(R.id.rightTv)) // 管理
+        tap(mine.requireView().findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.img_del))
+        waitReal { (find(decor, ConfirmBottomDialog::class.java) as ConfirmBottomDialog?)?.isShow == true }
+        val sheet = find(decor, ConfirmBottomDialog::class.java) as ConfirmBottomDialog
+        assertEquals("Delete", sheet.binding!!.confirmTvRight.text.toString())
+        tap(sheet.binding!!.confirmTvRight)
+        waitReal { mine.adapter.items.isEmpty() }
+        assertTrue(runBlocking { RxHttp.get("/api/v1/broadcast/timbre").toAwaitResponse<Map<String, Any?>>().await()["data"] as List<*> }.isEmpty())
     }
 }

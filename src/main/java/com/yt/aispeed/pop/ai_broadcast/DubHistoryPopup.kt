@@ -292,7 +292,7 @@ class DubHistoryPopup(
             .asCustom(
                 ConfirmBottomDialog(context).apply {
                     // Playback stops before the request, so a deleted record is not left playing.
-                    onConfirmCallback = { _, _ ->
+                    onCancelCallback = { _, _ ->
                         mAudioPlayer.pauseByUser()
                         stopAllPlaying()
                         lifecycle.coroutineScope.launch {

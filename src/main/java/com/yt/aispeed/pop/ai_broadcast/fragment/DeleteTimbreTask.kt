@@ -1,6 +1,6 @@
 /*
  * A Runnable run after the delete dialog closes. It launches on the fragment's view lifecycle
- * scope and reloads the timbre list.
+ * scope and deletes the timbre on the server, which then reloads the list.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
@@ -13,7 +13,7 @@ class DeleteTimbreTask(
 ) : Runnable {
     override fun run() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.getBroadcastTimbreList()
+            fragment.delet(timbreId)
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Handles child-view clicks in the tone list, choosing the action by kind. Kind 0 treats target as
  * the adapter and makes the clicked row the only selected item. Any other kind treats target as
- * the step-six fragment: it opens a confirm bottom sheet for the clicked timbre, and on confirm it
- * hands off to DeleteTimbreTask. Target is cast without checks, so its type must match kind.
+ * the step-six fragment: it opens a confirm bottom sheet for the clicked timbre, and its Delete
+ * button (the right one, which runs onCancelCallback) hands off to DeleteTimbreTask. Target is cast without checks, so its type must match kind.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
@@ -59,10 +59,10 @@ class ItemActionListener(
                     .dismissOnTouchOutside(false)
                     .asCustom(dialog)
                 // dismissWith runs the task after the dismiss has finished.
-                dialog.onConfirmCallback = { _, _ ->
+                dialog.onCancelCallback = { _, _ ->
                     dialog.dismissWith(DeleteTimbreTask(fragment, id))
                 }
-                dialog.onCancelCallback = { _, _ -> }
+                dialog.onConfirmCallback = { _, _ -> }
                 dialog.show()
             }
         }

@@ -28,9 +28,9 @@ suspend fun TimbreReproductionStepSixFragment.loadTimbreList() {
         .awaitResult()
         .onSuccess { kv ->
             dismissLoading()
-            // A null or empty list skips submitList, so the adapter keeps the items it already
-            // shows.
-            if(kv.list?.isNotEmpty()==true){
+            // A null list skips submitList, so the adapter keeps the items it already shows; an
+            // empty one (the last voice deleted) clears them.
+            if(kv.list != null){
                 kv.list?.forEachIndexed { index, broadcastTimbreInfo ->
                     broadcastTimbreInfo.isShowDel = isViewInitialized
                     // Only index 0 is forced selected; the other entries keep the selected value
