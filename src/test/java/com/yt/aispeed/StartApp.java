@@ -42,19 +42,21 @@ import static org.robolectric.Shadows.shadowOf;
  * click:NAME (a finger's tap on a view by id name, else by its text, preferring one on the screen), click:NAME#N (the
  * N-th, from 0, of the shown views of that id or text), swipe:NAME=DX,DY (a finger dragged by DX,DY px from the view's
  * centre), tapat:NAME=FX,FY (a tap at that fraction of the view's width and height), longclick:NAME, vip:PHONE (the
- * stand-in makes PHONE's account VIP: test code only), type:ID=TEXT, sms:ID=PHONE (types
+ * stand-in makes PHONE's account VIP: test code only), maintenance:on / maintenance:off, unbound:PHONE (PHONE's account
+ * has no bound mobile) and screenshots:PHONE (PHONE's account is flagged for screenshot blocking) (the stand-in's test
+ * hooks), type:ID=TEXT, type:ID#N=TEXT (the N-th shown field of that id), sms:ID=PHONE (types
  * the code the stand-in last texted to PHONE, as read off the phone's messages), elsewhere:PHONE (PHONE's account
  * signs in on another phone), back, wait[:MS],
  * open:CLASS[?key=value&key=value] (an activity with string extras). After the launch and after
  * each step it saves the screen as target/start/NN.png and prints the screens, the texts the top one shows and the
- * texts of the notices (toasts) shown since the last step. Activities
+ * texts of the notices (toasts) shown since the last step, and whether the screen is kept out of screenshots. Activities
  * the app starts are launched in turn, as the system would (a finished one's result goes back to the screen
  * that asked for it; one started with FLAG_ACTIVITY_CLEAR_TASK finishes the screens under it); an intent that names no activity of the
  * app is answered as a user would: a permission request is allowed, a pick gets the phone's first
  * matching medium (TestPhone), anything else comes back cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestPhone.Retriever.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     static BackendServer backend;
@@ -97,11 +99,7 @@ public class StartApp {
         Activity top = top();
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:") && arg.matches(".*#\\d+")) {
-            int at = arg.lastIndexOf('#');
-            List<View> shown = shown(top, arg.substring(0, at));
-            int n = Integer.parseInt(arg.substring(at + 1));
-            if (n >= shown.size()) throw new AssertionError("no view " + arg + ": " + shown.size() + " shown");
-            Finger.tap(shown.get(n));
+            Finger.tap(nth(top, arg));
         } else if (step.startsWith("click:")) {
             View v = find(top, arg);
             if (v == null) throw new AssertionError("no view " + arg);
@@ -118,6 +116,12 @@ public class StartApp {
             Finger.tapAt(need(top, kv[0]), Float.parseFloat(f[0].trim()), Float.parseFloat(f[1].trim()));
         } else if (step.startsWith("vip:")) { // test code may set paid: the stand-in's account PHONE becomes VIP
             stubs.backend.TestVip.set(backend, arg, true);
+        } else if (step.startsWith("maintenance:")) { // the stand-in answers every request as under maintenance (on) or not (off)
+            backend.setMaintenanceForTests(arg.equals("on") ? "尊敬的AiSpeed用户：系统维护中，请稍后再来。" : null);
+        } else if (step.startsWith("unbound:")) { // PHONE's account has no bound mobile, as a WeChat sign-up leaves it
+            backend.setMobileUnboundForTests(arg);
+        } else if (step.startsWith("screenshots:")) { // PHONE's account is flagged: its screens are kept out of screenshots
+            backend.setScreenshotBlockedForTests(arg, true);
         } else if (step.startsWith("elsewhere:")) { // the account signs in by SMS code on another phone, as the app does
             new URL(backend.baseUrl() + "api/v1/postAliSms?mobile=" + arg).openStream().close();
             new URL(backend.baseUrl() + "api/v1/user/user-code-login?mobile=" + arg + "&code=" + backend.smsCodeForTests(arg)).openStream().close();
@@ -125,7 +129,7 @@ public class StartApp {
             need(top, arg).performLongClick();
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            ((EditText) need(top, kv[0])).setText(kv[1]);
+            ((EditText) (kv[0].matches(".*#\\d+") ? nth(top, kv[0]) : need(top, kv[0]))).setText(kv[1]);
         } else if (step.startsWith("sms:")) {
             String[] kv = arg.split("=", 2);
             ((EditText) need(top, kv[0])).setText(backend.smsCodeForTests(kv[1]));
@@ -278,6 +282,9 @@ public class StartApp {
         for (ActivityController<? extends Activity> c : stack) screens.add(c.get().getClass().getSimpleName());
         System.out.println("[start] " + step + " -> " + top().getClass().getName() + " " + png + "\n[start]   screens: "
                 + String.join(" > ", screens) + "\n[start]   texts: " + texts);
+        if ((top().getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0) {
+            System.out.println("[start]   secure: the screen is kept out of screenshots (FLAG_SECURE)");
+        }
         List<Toast> notices = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; noticesSeen < notices.size(); noticesSeen++) { // the app's toasts hold their text in a view of their own
             List<String> said = new ArrayList<>();
@@ -285,6 +292,15 @@ public class StartApp {
             if (view != null) collectTexts(view, said);
             System.out.println("[start]   notice: " + String.join(" ", said));
         }
+    }
+
+    /** For NAME#N, the N-th (from 0) of the shown views of that id or text. */
+    static View nth(Activity activity, String arg) {
+        int at = arg.lastIndexOf('#');
+        List<View> shown = shown(activity, arg.substring(0, at));
+        int n = Integer.parseInt(arg.substring(at + 1));
+        if (n >= shown.size()) throw new AssertionError("no view " + arg + ": " + shown.size() + " shown");
+        return shown.get(n);
     }
 
     /** The view find gives, or for a label its nearest ancestor that takes clicks (a list row, a tile). */

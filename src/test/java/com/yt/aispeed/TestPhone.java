@@ -24,6 +24,7 @@ import android.view.WindowManagerGlobal;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The phone that the start command and the job tests run on: a media store (content://media) holding
  * the three pictures, the 5 s video and the 2 s audio clip of src/test/resources/phone, copied into
- * the phone's DCIM folder, with their duration and size readable through MediaMetadataRetriever; a
+ * the phone's DCIM folder, with their duration and size readable through MediaMetadataRetriever (on the start
+ * command, Retriever gives any other file its real length, read by ffprobe); a
  * MediaPlayer that plays every file it is given (a path, a file, content or http URI: the media store's
  * clips, a recording the app made, a downloaded file) with its real length, read from the file by ffprobe;
  * a microphone that hears the user read out the phone's voice clip, in the time the phone's clock runs;
@@ -101,6 +103,24 @@ public final class TestPhone {
         } catch (Exception e) {
             System.out.println("[phone] can't play " + name + ": " + e);
             return null;
+        }
+    }
+
+    /** The phone's MediaMetadataRetriever (StartApp's shadow): a file given no metadata (a copy the app made) has its real length, read by ffprobe. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Retriever extends ShadowMediaMetadataRetriever {
+        @Override
+        public void setDataSource(DataSource source) {
+            String name = ReflectionHelpers.getField(source, "dataSource");
+            Map<DataSource, ?> known = ReflectionHelpers.getStaticField(ShadowMediaMetadataRetriever.class, "metadata");
+            try {
+                File f = known.containsKey(source) ? null : local(name);
+                int ms = f != null && f.isFile() ? lengthMs(f) : 0;
+                if (ms > 0) addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+            } catch (Exception e) {
+                System.out.println("[phone] no metadata for " + name + ": " + e);
+            }
+            super.setDataSource(source);
         }
     }
 
