@@ -736,8 +736,8 @@ public final class BackendServer {
 
         // ---------- generation (VIP path; non-VIP uses trials the same way) ----------
         // the app reads this answer as a String: the new work's id
-        route("prompt-to-image/generate-image", c -> ((JsonObject) created(c, "TEXT2IMG", c.p("prompt", ""))).getAsJsonObject("ai_my_words").get("id").getAsString());
-        route("image2video", c -> created(c, "IMG2VIDEO", c.p("text", "")));
+        route("prompt-to-image/generate-image", c -> ((JsonObject) created(c, "TEXT2IMG", c.p("prompt", ""), modelCost(c))).getAsJsonObject("ai_my_words").get("id").getAsString());
+        route("image2video", c -> created(c, "IMG2VIDEO", c.p("text", ""), img2videoCost(c)));
         route("create-story-video-group/submit_create_story", c -> created(c, "AUTO_VIDEO", c.p("text", c.p("title", ""))));
         route("broadcast/store", c -> created(c, "TALKING_VIDEO", c.p("title", c.p("text", ""))));
         route("ai-photo-dance-video/generate-dance-video", c -> created(c, "PHOTO_DANCE", ""));
@@ -1520,17 +1520,32 @@ public final class BackendServer {
     }
 
     /**
-     * The price of the model a request names (ai_model_config_id), as the sale screens show it (SaleVideoViewModel.getTotalCost):
+     * The price of the model a request names (ai_model_config_id), as the sale screens (SaleVideoViewModel.getTotalCost) and the text-to-image panel show it:
      * its consume_gold_num, else gold_cost_per10_seconds per started 10 seconds of the request's duration.
      */
     private int modelCost(Ctx c) {
-        for (JsonElement e : data.getAsJsonArray("aiModels")) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.get("id").getAsInt() != c.i("ai_model_config_id", 0)) continue;
-            if (m.get("consume_gold_num").getAsInt() > 0) return m.get("consume_gold_num").getAsInt();
-            return (m.has("gold_cost_per10_seconds") ? m.get("gold_cost_per10_seconds").getAsInt() : 0) * ((c.i("duration", 0) + 9) / 10);
-        }
-        return -1;
+        JsonObject m = model(c);
+        if (m == null) return -1;
+        if (m.get("consume_gold_num").getAsInt() > 0) return m.get("consume_gold_num").getAsInt();
+        return (m.has("gold_cost_per10_seconds") ? m.get("gold_cost_per10_seconds").getAsInt() : 0) * ((c.i("duration", 0) + 9) / 10);
+    }
+
+    /**
+     * The image-to-video panel's price (Img2VideoPanelDialog.calculateGoldCost): gold_cost_per10_seconds for the duration, rounded
+     * up, else the model's consume_gold_num; -1 (the feature's rule) when no model is named, as by the older screen.
+     */
+    private int img2videoCost(Ctx c) {
+        JsonObject m = model(c);
+        if (m == null) return -1;
+        int perTen = m.has("gold_cost_per10_seconds") ? m.get("gold_cost_per10_seconds").getAsInt() : 0, seconds = c.i("duration", 0);
+        return perTen > 0 && seconds > 0 ? (perTen * seconds + 9) / 10 : m.get("consume_gold_num").getAsInt();
+    }
+
+    /** The model a request names (ai_model_config_id, or text to image's model_id); null when none. */
+    private JsonObject model(Ctx c) {
+        int id = c.i("ai_model_config_id", c.i("model_id", 0));
+        for (JsonElement e : data.getAsJsonArray("aiModels")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
     }
 
     private String featureTitle(int type) {

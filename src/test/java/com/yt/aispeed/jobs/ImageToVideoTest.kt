@@ -91,6 +91,7 @@ class ImageToVideoTest : BackendTest() {
         // The open panel shows the balance after the spend.
         waitReal { AccountManager.getAccount()!!.totalGoldCoin != coins }
         assertEquals(AccountManager.getAccount()!!.totalGoldCoin.toString(), panel.binding.coinText.text.toString())
+        assertEquals(coins!! - panel.binding.coinCostText.text.toString().toInt(), AccountManager.getAccount()!!.totalGoldCoin) // charged as shown
     }
 
     @Test
