@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.InspirationEntity
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
@@ -54,6 +56,9 @@ class PreviewTest : BackendTest() {
             LockSupport.parkNanos(20_000_000)
         }
         assertEquals("saved: ${result.value?.error}", DownloadStatus.SUCCESS, result.value?.status)
+        shadowOf(Looper.getMainLooper()).idle()
+        val notice = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        assertEquals("the album folder the media store keeps it in", activity.getString(R.string.save_success) + "Pictures/AISpeed/", notice)
         assertTrue("save button enabled again", save.isEnabled)
     }
 

@@ -8,6 +8,9 @@ import com.yt.aispeed.R
 import com.yt.aispeed.TestPhone
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.CreationStatus
+import com.yt.aispeed.data.entity.works.WorksInspirationPreviewBuilder
+import com.yt.aispeed.data.request.pelravik.PelraVikSaleVideoCreateParam
+import com.yt.aispeed.feature.preview.PreviewImageOrVideoActivity
 import com.yt.aispeed.feature.generated.trial.TrialDetailsActivity
 import com.yt.aispeed.router.FeatureType
 import org.junit.Assert.assertEquals
@@ -66,6 +69,26 @@ class TrialTest : BackendTest() {
         assertTrue("the trial video lies in the phone's album", album!!.single().length() > 0)
         screen.pause().resume() // the VIP gate is checked again on return to the screen
         assertFalse("no VIP: the trial is not converted", activity.isVipUpgradeRequested)
+    }
+
+    /** J40: a 短剧带货 trial is sent as the general one is and reaches its work; its strip shows the goods and the example, and a tap previews one. */
+    @Test
+    fun storySaleTrialReachesItsWorkAndItsStripOpensThePreview() {
+        signInAs("13800000249", vip = false)
+        val goods = backend.baseUrl() + "files/placeholder.png?goods=40"
+        val type = FeatureType.STORY_SALE_VIDEO.typeId
+        val activity = start(
+            FeatureRouteParam(
+                featureTypeId = type,
+                pelraVikSaleVideoCreateParam = PelraVikSaleVideoCreateParam("运动鞋边走边展示", type, 1, listOf(goods)),
+                routePreviewList = WorksInspirationPreviewBuilder.buildSaleVideoPreviewList(goods, null, backend.baseUrl() + "files/placeholder.mp4", null),
+            )
+        ).get()
+        waitReal(Duration.ofSeconds(1)) { activity.viewModel.works.value?.createStatusSupport?.getStatusEnum() == CreationStatus.SUCCESS }
+        val strip = activity.mBinding.inspirationPreviewRv
+        waitReal { strip.childCount == 2 }
+        tap(strip.getChildAt(1))
+        assertEquals(PreviewImageOrVideoActivity::class.java.name, nextStarted().component?.className)
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.yt.aispeed.data.entity.InspirationEntity
 import com.yt.aispeed.feature.create.ai_broadcast_video.VideoResumeRunnable
 import com.yt.aispeed.feature.example.VideoPlayCallback
 import com.yt.aispeed.utils.FileDownloader.DownloadStatus
+import com.yt.aispeed.utils.FileDownloader.defaultSubPath
 import com.yt.aispeed.utils.FileDownloader.FileType
 import com.yt.aispeed.widget.CustomGSYVideoView
 import app.databinding.PreviewImageOrVideoBinding
@@ -103,8 +104,10 @@ class PreviewImageOrVideoActivity :
                     dismissLoading()
                     mBinding.downloadImage.isEnabled = true
                     // A SUCCESS event whose file is null still shows the failure toast.
+                    // A media-store address (Android 10+) is no path: the notice names the album folder its row lies in.
                     event.file?.let { file ->
-                        CommonUtils.showToast(getString(R.string.save_success) + file.absolutePath)
+                        val where = if (file.path.startsWith("content:")) event.fileType.defaultSubPath() else file.absolutePath
+                        CommonUtils.showToast(getString(R.string.save_success) + where)
                     } ?: CommonUtils.showToast(getString(R.string.save_fail))
                 }
 

@@ -19,6 +19,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.TrialDetailsBinding
 import app.session.AccountManager
 import com.blankj.utilcode.util.ActivityUtils
@@ -35,7 +36,9 @@ import com.yt.aispeed.data.entity.CreateTrialRecordEntity
 import com.yt.aispeed.data.entity.VipGenerateWaitDescMode
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
 import com.yt.aispeed.data.entity.works.MyWorks
+import com.yt.aispeed.data.entity.works.WorksInspirationPreviewBuilder
 import com.yt.aispeed.feature.create.img2videonew.DispatchClickListener
+import com.yt.aispeed.feature.generated.works.WorksInspirationPreviewAdapter
 import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.AlertCenterDialog
@@ -141,6 +144,9 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog) as TrialLimitDialog
     }
 
+    /** The work's reference images and videos under its text; a tap opens one full screen. */
+    private val inspirationPreviewAdapter = WorksInspirationPreviewAdapter()
+
     private val audioPlayer by lazy { AudioPlayer().also { lifecycle.addObserver(it) } }
 
     private var animateJob: Job? = null
@@ -164,6 +170,9 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         tvSaveToAlbum.setOnClickListener(TrialClickListener(tvSaveToAlbum, emptyArray(), this@TrialDetailsActivity, 0))
         tvPublishToDouyin.setOnClickListener(TrialClickListener(tvPublishToDouyin, emptyArray(), this@TrialDetailsActivity, 1))
         copyArea.setOnClickListener(DispatchClickListener(copyArea, emptyArray(), this@TrialDetailsActivity, 4))
+        inspirationPreviewAdapter.setOnItemClickListener(WorksPreviewClickListener(inspirationPreviewAdapter))
+        inspirationPreviewRv.layoutManager = LinearLayoutManager(this@TrialDetailsActivity, LinearLayoutManager.HORIZONTAL, false)
+        inspirationPreviewRv.adapter = inspirationPreviewAdapter
     }
 
     override fun initObserve() {
@@ -234,7 +243,7 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
                     ?.let { viewModel.generateTrialCreativeVideo(it) }
                     ?: viewModel.postGenerationFailure()
 
-                FeatureType.SALE_VIDEO -> param.pelraVikSaleVideoCreateParam
+                FeatureType.SALE_VIDEO, FeatureType.STORY_SALE_VIDEO, FeatureType.SINGING_SALE_VIDEO -> param.pelraVikSaleVideoCreateParam
                     ?.let { viewModel.createSaleVideoTrialByRouteParam(it) }
                     ?: viewModel.postGenerationFailure()
 
@@ -318,6 +327,12 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
     fun updateTextDescription(works: MyWorks) {
         mBinding.tvFeatureType.text = works.templateTypeName?.takeIf { it.isNotBlank() } ?: featureType.description
         mBinding.tvContentDescription.text = works.text.orEmpty()
+        // As on the work's detail page, only the features that keep reference media show them.
+        val previewList = if (featureType.isShowInspirationImageFeature) {
+            WorksInspirationPreviewBuilder.buildForTrial(featureType, routeParam, viewModel.trialEntity.value, works)
+        } else emptyList()
+        inspirationPreviewAdapter.submitList(previewList)
+        mBinding.inspirationPreviewRv.isVisible = previewList.isNotEmpty()
         mBinding.bottomWorksInfoContainer.isVisible = true
     }
 
