@@ -202,9 +202,8 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
     private val videoGuidelinesPopup: AlertCenterDialog by lazy {
         // Shown by runWhenVideoReady after it has stored the requested download in pendingAction;
         // confirming runs that download once the dialog is gone (MyWorksDialogCallbacks case 1).
-        AlertCenterDialog(
-            this@MyWorksDetailsActivity
-        ).apply {
+        // DetailsDeferredAction 16 builds it with the convention's title, text and 接受并继续 button.
+        (DetailsDeferredAction(this@MyWorksDetailsActivity, 16).invoke() as AlertCenterDialog).apply {
             dismissCallback = { _, confirm -> if (confirm) MyWorksDialogCallbacks(this@MyWorksDetailsActivity, 1)(this, this) }
         }
     }
