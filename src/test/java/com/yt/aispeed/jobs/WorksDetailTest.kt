@@ -112,6 +112,26 @@ class WorksDetailTest : BackendTest() {
         assertTrue(detail.isFinishing) // not the menu
     }
 
+    /** A sale video's first save shows the video convention; its 接受并继续 goes on to save. */
+    @Test
+    @Config(application = AiSpeedApplication::class)
+    fun saleVideoSaveShowsTheConventionFirst() {
+        signInAs("13800000058", vip = true)
+        MMKV.defaultMMKV().encode("key_showed_video_guidelines", true) // not yet shown
+        val app: Application = RuntimeEnvironment.getApplication()
+        val data = runBlocking { RxHttp.postJson("/api/v1/ai-create-star/generate-sale-video").add("template_type", 11).add("prompt", "蓝牙耳机")
+            .toAwaitResponse<Map<String, Any?>>().await() }
+        val id = ((data["ai_my_words"] as Map<*, *>)["id"] as Number).toInt()
+        fetchWork(id)
+        MyWorksDetailsActivity.startWorksDetail(app, fetchWork(id), false, false) // done at the second read
+        val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val save = StartApp.find(detail, "worksDetailTvSaveToAlbum")
+        awaitPolled { save.isEnabled }
+        tap(save)
+        tap(StartApp.find(detail, "接受并继续"))
+        awaitPolled { StartApp.find(detail, "downloadOverlayTvStatus") != null }
+    }
+
     @Test
     fun pollingFollowsTheWorkFromGeneratingToDone() {
         signIn("13800000052")
