@@ -1150,7 +1150,7 @@ public final class BackendServer {
         String mv = m == null ? "" : m.get("video_url").getAsString(), mw = m == null ? "" : m.get("webp_url").getAsString();
         if (type == typeOf("PHOTO_DANCE") || type == typeOf("LIP_SYNC") || type == typeOf("PET_DANCE"))
             w.add("single_image_video_drivers", obj("material_id", c.i("video_material_id", 0), "image_url", c.p("image_url", ""), "video_url", mv, "webp_url", mw,
-                    "video_can_download", 0, "image_can_download", 0));
+                    "video_can_download", 0, "image_can_download", 1)); // the user's own photo may be saved again
         if (type == typeOf("CREATIVE_VIDEO"))
             w.add("effect_videos", obj("video_url", mv, "webp_url", mw, "is_vip", 0, "status", 1, "image_left", c.p("image_left", ""), "image_right", c.p("image_right", ""),
                     "image_single", c.p("image_single", ""), "video_material_id", c.i("video_material_id", 0), "generate_type", c.i("generate_type", 1), "image_size", c.p("image_size", "")));
@@ -1179,7 +1179,7 @@ public final class BackendServer {
         JsonObject w = newWork(u, type, text, true, 0, c);
         int id = w.get("id").getAsInt();
         return obj("trail_id", id, "ai_my_words_id", id, "text", text, "image_url", w.get("img"), "video_url", "", "audio_url", "",
-                "video_can_download", 0, "image_can_download", 0, "is_preset", 0, "consume_gold", 0);
+                "video_can_download", 0, "image_can_download", 1, "is_preset", 0, "consume_gold", 0);
     }
 
     /** Each read of a work counts as a poll; after 2 polls it is done with URLs served by this server. */

@@ -42,6 +42,8 @@ import com.yt.aispeed.feature.generated.works.WorksInspirationPreviewAdapter
 import com.yt.aispeed.feature.pelravik.MultiActivityBackPressedCallback
 import com.yt.aispeed.net.AiServiceApi
 import com.yt.aispeed.pop.AlertCenterDialog
+import app.util2.ViewFinder
+import android.text.method.LinkMovementMethod
 import com.yt.aispeed.pop.TrialLimitDialog
 import com.yt.aispeed.pop.vip.VipProductPopup
 import com.yt.aispeed.router.FeatureType
@@ -129,9 +131,12 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         XPopup.Builder(this).asCustom(popup) as VipProductPopup
     }
 
-    /** The video guidelines, asked once before the first save of a feature that needs them. */
+    /**
+     * The video guidelines, asked once before the first save of a feature that needs them; built as
+     * work detail's (DetailsDeferredAction 16): 使用公约, the convention text and 接受并继续.
+     */
     private val videoGuidelinesDialog: AlertCenterDialog by lazy {
-        AlertCenterDialog(this).apply {
+        AlertCenterDialog(this, true, true, true, "使用公约", -1f, -1, ViewFinder.buildConventionText(), -1f, -1, -1, LinkMovementMethod.getInstance(), "接受并继续").apply {
             dismissCallback = { _, confirm -> if (confirm) TrialDialogDismissHandler(this@TrialDetailsActivity, 0)(this, this) }
         }
     }
