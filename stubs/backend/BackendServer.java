@@ -1179,7 +1179,7 @@ public final class BackendServer {
         JsonObject w = newWork(u, type, text, true, 0, c);
         int id = w.get("id").getAsInt();
         return obj("trail_id", id, "ai_my_words_id", id, "text", text, "image_url", w.get("img"), "video_url", "", "audio_url", "",
-                "video_can_download", 0, "image_can_download", 1, "is_preset", 0, "consume_gold", 0);
+                "video_can_download", 0, "image_can_download", 0, "is_preset", 0, "consume_gold", 0);
     }
 
     /** Each read of a work counts as a poll; after 2 polls it is done with URLs served by this server. */
