@@ -80,14 +80,15 @@ class TalkingHeadTest : BackendTest() {
         waitReal { talkingVideoWorks().isNotEmpty() }
     }
 
-    /** J26/J28: the dubbing block opens the consent, then the voice popup; a text dubbed with an anchor voice becomes the dub, and Create makes the work. */
+    /** J26/J28: the dubbing block opens the consent, then the voice popup; a text dubbed with an anchor voice becomes the dub, Create makes the work, and back leaves the screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the label measures its real text, as on a phone
     fun anchorVoiceDubMakesTheTalkingVideo() {
         signInAs("13800000426", vip = true)
         com.tencent.mmkv.MMKV.defaultMMKV().encode("isPeopleAudio", false)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
-        val screen = open(FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId, videoPath = videoUrl)).get()
+        val controller = open(FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId, videoPath = videoUrl))
+        val screen = controller.get()
         val decor = screen.window.decorView
         tap(screen.findViewById(R.id.ll_peiyin))
         tap(findView<com.yt.aispeed.pop.ConfirmCenterDialog>(decor)!!.findViewById(R.id.confirmTvLeft)) // 同意
@@ -109,6 +110,9 @@ class TalkingHeadTest : BackendTest() {
         tap(binding(screen).bottomCreateLayout)
         waitReal { talkingVideoWorks().isNotEmpty() }
         assertEquals(shown, "${((talkingVideoWorks().single() as Map<*, *>)["consume_gold"] as Number).toInt()}金币") // charged what the button said
+        screen.onBackPressedDispatcher.onBackPressed() // back out: the screen goes, and the popup's pages with it
+        assertTrue(screen.isFinishing)
+        controller.pause().stop().destroy()
     }
 
     @Test

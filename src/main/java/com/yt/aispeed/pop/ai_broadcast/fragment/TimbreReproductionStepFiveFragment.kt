@@ -148,7 +148,7 @@ class TimbreReproductionStepFiveFragment(
         audioPlayer.destroy()
         // Unregistered before super.onDestroyView, while binding still reaches the text field.
         textWatcher?.apply {
-            binding!!.etContent.removeTextChangedListener(this)
+            _binding?.etContent?.removeTextChangedListener(this)
         }
 
         super.onDestroyView()

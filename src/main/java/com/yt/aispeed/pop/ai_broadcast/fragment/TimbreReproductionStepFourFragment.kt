@@ -159,7 +159,7 @@ class TimbreReproductionStepFourFragment(
 
     var textWatcher: TextWatcher? = null
     override fun onDestroyView() {
-        textWatcher?.let { binding!!.etContentEt.removeTextChangedListener(it) }
+        textWatcher?.let { _binding?.etContentEt?.removeTextChangedListener(it) }
         mediaPlayer?.run {
             stop()
             prepare()
