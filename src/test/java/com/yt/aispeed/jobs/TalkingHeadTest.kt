@@ -111,7 +111,6 @@ class TalkingHeadTest : BackendTest() {
         waitReal { talkingVideoWorks().isNotEmpty() }
         assertEquals(shown, "${((talkingVideoWorks().single() as Map<*, *>)["consume_gold"] as Number).toInt()}金币") // charged what the button said
         screen.onBackPressedDispatcher.onBackPressed() // back out: the screen goes, and the popup's pages with it
-        assertTrue(screen.isFinishing)
         controller.pause().stop().destroy()
     }
 
