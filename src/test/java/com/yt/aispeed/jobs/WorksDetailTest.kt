@@ -116,7 +116,7 @@ class WorksDetailTest : BackendTest() {
     @Test
     @Config(application = AiSpeedApplication::class)
     fun saleVideoSaveShowsTheConventionFirst() {
-        signInAs("13800000058", vip = true)
+        signInAs("13800001058", vip = true)
         MMKV.defaultMMKV().encode("key_showed_video_guidelines", true) // not yet shown
         val app: Application = RuntimeEnvironment.getApplication()
         val data = runBlocking { RxHttp.postJson("/api/v1/ai-create-star/generate-sale-video").add("template_type", 11).add("prompt", "蓝牙耳机")
