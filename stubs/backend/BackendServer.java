@@ -1271,7 +1271,6 @@ public final class BackendServer {
                 if (key.startsWith("deepseek-think")) type = typeOf("DEEP_SEEK");
                 else if (key.startsWith("index/home-dialog")) type = typeOf("HOME_CHAT");
                 else if (key.startsWith("copywriting")) type = c.i("template_type", typeOf("CREATE_ARTICLE"));
-                else if (key.startsWith("create-story")) type = c.i("template_type", typeOf("AUTO_VIDEO"));
                 else type = -1; // prompt helpers are free
                 String prompt = c.p("text", "");
                 if (key.startsWith("ai-create-star")) prompt = promptHelperInput(c);
@@ -1569,6 +1568,7 @@ public final class BackendServer {
         o.addProperty("is_enabled", 1);
         o.addProperty("usage_count", o.get("usage_count").getAsInt() + exampleClicks.getOrDefault(id, 0));
         o.addProperty("usage_count_desc", o.get("usage_count").getAsInt() + "人使用");
+        o.addProperty("favorites_num", o.get("favorites_num").getAsInt() + (int) users.values().stream().filter(w -> w.favourites.contains(id)).count());
         o.addProperty("is_collect", u != null && u.favourites.contains(id));
         o.addProperty("show_image", o.get("cover").getAsString());
         o.addProperty("show_video", o.get("video_url").getAsString());

@@ -270,6 +270,7 @@ public final class TestPhone {
             String selection = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION);
             String[] selArgs = args == null ? null : args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS);
             String id = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment() : null;
+            if (selection != null && selection.matches(".*(image|video)_id = \\?.*") && selArgs != null) id = selArgs[0]; // a thumbnail of row N
             Matcher page = PAGE.matcher(args == null || args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT) == null ? "" : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT));
             int limit = page.find() ? Integer.parseInt(page.group(1)) : Integer.MAX_VALUE;
             int offset = page.groupCount() > 0 && limit != Integer.MAX_VALUE ? Integer.parseInt(page.group(2)) : 0;

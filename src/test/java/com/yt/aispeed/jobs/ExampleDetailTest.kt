@@ -105,4 +105,17 @@ class ExampleDetailTest : BackendTest() {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue("login opened: $next", next?.component?.className?.contains("Login") == true)
     }
+
+    /** J22: a favourite raises the example's count by one, and the count stays raised when the example is opened again. */
+    @Test
+    fun favouriteCountStaysRaisedOnReopening() {
+        signIn("13800000921")
+        val list = examples(1)
+        val page = currentPage(openDetail(list, 0))
+        tap(page.binding!!.tvCollect)
+        waitReal { page.binding!!.tvCollect.isSelected }
+        val raised = ((list[0].favoritesNum ?: 0) + 1).toString()
+        assertEquals(raised, page.binding!!.tvCollect.text.toString())
+        assertEquals(raised, currentPage(openDetail(examples(1), 0)).binding!!.tvCollect.text.toString())
+    }
 }

@@ -62,6 +62,11 @@ class StoryVideoTest : BackendTest() {
             .toAwaitResponse<Map<String, Any?>>().await()["list"] as List<*>
     }
 
+    /** The account's coins, as the stand-in holds them. */
+    private fun coins(): Int = runBlocking {
+        (RxHttp.postForm("/api/v1/create-story-video-group/calculating-gold-cost").toAwaitResponse<Map<String, Any?>>().await()["usable_gold_coin"] as Number).toInt()
+    }
+
     /** The AI extend popup, wherever XPopup attached it (the screen's window or a dialog's). */
     private fun extendPopup(screen: CreateStoryVideoNewActivity): AiExtendPopup? =
         find(screen.window.decorView) ?: find(ShadowDialog.getLatestDialog()?.window?.decorView)
@@ -124,6 +129,7 @@ class StoryVideoTest : BackendTest() {
     fun aiExtendWritesTheScriptBackIntoTheField() {
         signInAs("13800000329", vip = true)
         val screen = openStory()
+        val coins = coins()
 
         tap(screen.mBinding.aiHelp)
         waitReal { extendPopup(screen) != null }
@@ -134,6 +140,7 @@ class StoryVideoTest : BackendTest() {
 
         tap(popup.binding.useButton)
         waitReal { screen.mBinding.etContentEt.text.toString() == popup.binding.contentText.text.toString() }
+        assertEquals(coins, coins()) // a free prompt helper: the popup shows no price
     }
 
     @Test
