@@ -29,7 +29,7 @@ class SearchHistoryAdapter(context: SearchExampleActivity): BaseTagAdapter(conte
             binding?.searchHistoryTvWords?.text = obj.title
             return
         }
-        val history = if (obj is SearchUiModel.Tag) SearchHistory(content = obj.text) else obj as SearchHistory
+        val history = if (obj is SearchUiModel.Tag) SearchHistory(id = obj.id, content = obj.text) else obj as SearchHistory
         // isEditMode is read on each bind, so changing it shows or hides the icons only after the
         // tags are rebound.
         binding?.searchHistoryDelete?.visibility = if (isEditMode) View.VISIBLE else View.GONE

@@ -106,6 +106,15 @@ class AccountTest : BackendTest() {
         Robolectric.buildActivity(WebViewActivity::class.java, open).setup()
     }
 
+    /** J14: the cancellation page's agreement link opens the privacy policy. */
+    @Test
+    fun cancelPageAgreementLinkOpensPrivacyPolicy() {
+        signIn("13800000114")
+        val cancel = Robolectric.buildActivity(UserCancelActivity::class.java).setup().get()
+        tap(cancel.findViewById(R.id.agreement_tv))
+        assertEquals("隐私政策", startedActivities().last().getStringExtra("title"))
+    }
+
     /** Five quick taps on the version show the release info (AccountClickListener, ActivityAction mode 0); five seconds on it hides again. */
     @Test
     fun fiveVersionTapsShowReleaseInfo() {

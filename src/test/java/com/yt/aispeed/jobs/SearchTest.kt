@@ -69,4 +69,22 @@ class SearchTest : BackendTest() {
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it)) } }
         assertEquals("请输入搜索内容", text(@Suppress("DEPRECATION") org.robolectric.shadows.ShadowToast.getLatestToast()?.view))
     }
+
+    /** J20: in edit mode the ✕ on one history keyword deletes that keyword, and only it. */
+    @Test
+    fun deleteIconRemovesItsKeywordOnly() {
+        signIn("13800000220")
+        holder.AppContextHolder.context = RuntimeEnvironment.getApplication() // as the Application does; the history's database reads it
+        val dao = com.yt.aispeed.database.DataBaseKT.getInstance().searchHistoryDao()
+        kotlinx.coroutines.runBlocking { dao.clearAll(); dao.insertOrUpdate("古风"); dao.insertOrUpdate("火星") }
+        val search = Robolectric.buildActivity(SearchExampleActivity::class.java).setup().get()
+        val tags = search.mBinding.searchFtlHistory
+        fun tag(word: String) = (0 until tags.childCount).map { tags.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.searchHistoryTvWords).text.toString() == word }
+        awaitMain { tag("火星") != null }
+        tap(search.findViewById(R.id.searchIvClearHistory))
+        tap(tag("火星")!!.findViewById(R.id.searchHistoryDelete))
+        awaitMain { tag("火星") == null }
+        assertTrue(tag("古风") != null)
+    }
 }

@@ -78,6 +78,9 @@ class TalkingHeadTest : BackendTest() {
 
         tap(binding(screen).bottomCreateLayout)
         waitReal { talkingVideoWorks().isNotEmpty() }
+        // J26: the answer opens the work and closes the loading box, so back from the work finds the screen bare.
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null }
+        waitReal { findView<com.drasalio.android.common.widget.CommonLoadingDialog>(screen.window.decorView)?.isShow != true }
     }
 
     /** J26/J28: the dubbing block opens the consent, then the voice popup; a text dubbed with an anchor voice becomes the dub, Create makes the work, and back leaves the screen. */

@@ -59,7 +59,7 @@ class TrialTest : BackendTest() {
         val work = activity.viewModel.works.value!!
         assertEquals(work.templateTypeName, activity.mBinding.tvFeatureType.text.toString()) // the work's card, not the layout's words
         assertEquals("一只猫在草地上奔跑", activity.mBinding.tvContentDescription.text.toString())
-        assertEquals(work.worksCreateTimeText, activity.mBinding.tvCreateTime.text.toString())
+        assertEquals(work.createEndTime, activity.mBinding.tvCreateTime.text.toString()) // the work's time, not the generating estimate
         tap(activity.mBinding.tvSaveToAlbum) // Save: the buttons wait while the download overlay saves the trial video
         assertFalse(activity.mBinding.tvSaveToAlbum.isEnabled)
         val status = { activity.window.decorView.findViewById<TextView?>(R.id.downloadOverlayTvStatus)?.text?.toString() ?: "" }

@@ -3,7 +3,7 @@
  * numbers as the shared ImgToVideoClickHandler it was taken from): 17 binds WeChat and 18 binds a
  * phone through the login screen (only while none is bound), 19 opens the complaint and report page, 20 opens
  * account cancellation, 21 to 25 open the privacy, user, algorithm, third-party and
- * personal-information agreement pages.
+ * personal-information agreement pages, and 26 (the cancellation page's agreement link) the privacy page.
  */
 package com.yt.aispeed.feature.mine
 
@@ -46,7 +46,7 @@ class AccountRowClickHandler(val caseIndex: Int) : (Any?) -> Any? {
                 UserCancelActivity.startUserCancel(view.context)
             }
 
-            21 -> WebViewActivity.startWebView(view.context, "隐私政策", "http://www.company.example/agreement/and/privacy")
+            21, 26 -> WebViewActivity.startWebView(view.context, "隐私政策", "http://www.company.example/agreement/and/privacy")
             22 -> WebViewActivity.startWebView(view.context, "用户服务协议", "http://www.company.example/agreement/and/user")
             23 -> WebViewActivity.startWebView(view.context, "算法名称及备案号", "http://www.company.example/agreement/and/algorithmfiling")
             24 -> WebViewActivity.startWebView(view.context, "第三方信息共享清单", "https://www.company.example/agreement/and/thirdpartyshare")

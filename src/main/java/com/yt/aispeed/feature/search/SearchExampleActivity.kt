@@ -112,7 +112,7 @@ class SearchExampleActivity : BaseActivity<SearchExampleBinding, SearchExampleVi
                     val tags: List<SearchUiModel> = (listOf<SearchUiModel?>(SearchUiModel.Header(
                         "历史记录"
                     )) +
-                            keywords.map { SearchUiModel.Tag(it.content) })
+                            keywords.map { SearchUiModel.Tag(it.content, it.id) })
                         .filterNotNull()
 
                     // With 20 keywords, tags holds 21 entries, the size test fails, and subList(0,

@@ -1,6 +1,7 @@
 /*
  * Posts the broadcast creation parameters as a form, then on success pulls the ai_my_words object
- * out of the returned JSON, maps it to a MyWorks entity and opens its detail screen. On failure it
+ * out of the returned JSON, maps it to a MyWorks entity and opens its detail screen. Either answer
+ * closes the loading box the create tap showed. On failure it
  * shows the error and switches the activity from its upload views back to the video layout. It is
  * a suspend extension on AIOralBroadcastVideoNewActivity, so it must run in a coroutine and works
  * directly on that activity's binding and upload state.
@@ -40,6 +41,7 @@ suspend fun AIOralBroadcastVideoNewActivity.broadcastStore(
         .flowOn(Dispatchers.IO)
         .awaitResult()
     result.onSuccess { resultJson ->
+        dismissLoading()
         var myWordsJson: String? = resultJson
         // The upload flag is cleared before any parsing, so it is reset whether or not a work is
         // found.
@@ -66,6 +68,7 @@ suspend fun AIOralBroadcastVideoNewActivity.broadcastStore(
 
     }
     result.onFailure { exception ->
+        dismissLoading()
         exception.apply {
             // 处理失败情况
             CommonUtils.showToast(exception.errorMsg())

@@ -341,8 +341,9 @@ class TrialDetailsActivity : BaseActivity<TrialDetailsBinding, TrialDetailsViewM
         mBinding.bottomWorksInfoContainer.isVisible = true
     }
 
+    /** The finished work's time, as work detail's bindCreateTime: its end time, else its start time. */
     fun updateCreateTime(works: MyWorks) {
-        mBinding.tvCreateTime.text = works.worksCreateTimeText.orEmpty()
+        mBinding.tvCreateTime.text = works.createEndTime?.takeIf { it.isNotEmpty() } ?: works.createStartTime.orEmpty()
     }
 
     fun showBottomButtons() {
