@@ -28,7 +28,7 @@ import java.time.Duration
 
 /**
  * J60: the refund page, opened from the auto-renew page's refund link, shows no refundable order for an account that
- * never paid; the server's check refuses a refund (the check-failed dialog lists its conditions) and an application is
+ * never paid, and its title bar's 退款规则 opens the rules; the server's check refuses a refund (the check-failed dialog lists its conditions) and an application is
  * refused with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +58,13 @@ class RefundTest : BackendTest() {
         awaitMain { page.viewModel.refundListState.value is SuccessState && page.adapter.isStateViewEnable }
         assertEquals(0, page.adapter.items.size)
         assertEquals("暂无可申请退款订单", (page.adapter.stateView as CommonEmptyView).emptyTextView.text.toString())
+
+        // The title bar's 退款规则 opens the rules.
+        assertEquals("退款规则", page.mBinding.titleBar.binding.rightText.text.toString())
+        tap(page.mBinding.titleBar.binding.rightText)
+        waitReal { page.ruleDialog?.isShow == true }
+        page.ruleDialog!!.dismiss()
+        waitReal { page.ruleDialog?.isShow == false }
 
         // The check the order's status label starts: the server refuses, and the dialog lists its conditions.
         page.viewModel.checking = true

@@ -117,6 +117,21 @@ class StoryArticleChatTest : BackendTest() {
         assertEquals(answer.content, com.blankj.utilcode.util.ClipboardUtils.getText().toString())
     }
     @Test
+    fun titleBarImageClearsTheHistoryAfterConfirm() {
+        signedIn("13800000313")
+        runBlocking { RxHttp.postForm("/api/v1/deepseek-think/save-speak").add("question_content", "你好").toAwaitResponse<Any?>().await() }
+        lifecycle.AppActivityTracker.splashVisible = true // past the splash, so the screen stays and shows its popup
+        val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
+        val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
+        waitReal { chat.items.isNotEmpty() }
+        tap(screen.mBinding.titleBar.binding.rightImage)
+        val decor = screen.window.decorView
+        waitReal { decor.findViewById<View?>(com.yt.aispeed.R.id.confirmTvRight)?.isShown == true }
+        tap(decor.findViewById(com.yt.aispeed.R.id.confirmTvRight)) // the blue Delete
+        waitReal { chatHistory().isEmpty() && chat.items.isEmpty() }
+    }
+
+    @Test
     fun chatWithTrialsSpentShowsTheVipPopupAndSavesNothing() {
         signedIn("13800000312")
         runBlocking { repeat(2) { app.db.lazy.NetworkModule.streamApiService.speakDeepThink("试用", 0, 0, AccountManager.token ?: "").body()?.string() } }

@@ -1,5 +1,6 @@
 package com.yt.aispeed.jobs
 
+import androidx.core.graphics.ColorUtils
 import com.yt.aispeed.TestPhone
 import android.os.Looper
 import android.view.View
@@ -88,6 +89,9 @@ class VipPageTest : BackendTest() {
         // the server's three membership goods, and the loading popup gone (until then it takes a back press)
         waitReal { page.mGoodsAdapter.items.size == 3 && !popupOpen(page.window.decorView) }
         assertEquals(listOf("月度会员", "年度会员", "连续包月"), page.mGoodsAdapter.items.map { (it as GoodsEntity).name })
+        // the title 会员中心 reads on the page's dark bar
+        val title = page.mBinding.titleBar.binding.titleText
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, page.getColor(com.yt.aispeed.R.color.color_dialog_nav_bar)) >= 4.5)
         return page
     }
 

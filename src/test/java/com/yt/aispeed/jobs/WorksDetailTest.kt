@@ -23,6 +23,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import android.view.View
+import android.widget.TextView
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import com.yt.aispeed.data.entity.InspirationEntity
 import com.yt.aispeed.data.entity.works.WorksInspirationPreview
 import com.yt.aispeed.feature.generated.works.MyWorksItemClickListener
@@ -110,6 +113,25 @@ class WorksDetailTest : BackendTest() {
         awaitPolled { detail.imagePreviewBanner?.data?.isNotEmpty() == true }
         tap(StartApp.find(detail, "left_image"))
         assertTrue(detail.isFinishing) // not the menu
+    }
+
+    /** The title bar's menu shows Report and Delete, each readable on its row. */
+    @Test
+    @Config(application = AiSpeedApplication::class)
+    fun menuShowsReportAndDeleteReadably() {
+        signIn("13800001052")
+        val app: Application = RuntimeEnvironment.getApplication()
+        val id = runBlocking { RxHttp.postForm("/api/v1/prompt-to-image/generate-image").add("prompt", "雪山下的小木屋").toAwaitResponse<String>().await() }
+        fetchWork(id.toInt())
+        lifecycle.AppActivityTracker.splashVisible = true // opened from the works list, past the splash
+        MyWorksDetailsActivity.startWorksDetail(app, fetchWork(id.toInt()), false, false)
+        val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        tap(StartApp.find(detail, "right_image"))
+        awaitPolled { StartApp.find(detail, "tv_report")?.isShown == true }
+        for (name in listOf("tv_report", "tv_deletion")) {
+            val row = StartApp.find(detail, name) as TextView
+            assertTrue(name, ColorUtils.calculateContrast(row.currentTextColor, (row.background as ColorDrawable).color) >= 3.0)
+        }
     }
 
     /** A sale video's first save shows the video convention; its 接受并继续 goes on to save. */
