@@ -63,6 +63,10 @@ class RefundTest : BackendTest() {
         assertEquals("退款规则", page.mBinding.titleBar.binding.rightText.text.toString())
         tap(page.mBinding.titleBar.binding.rightText)
         waitReal { page.ruleDialog?.isShow == true }
+        // The rules dialog shows whole: its right button is not cut by the popup's width.
+        val know = page.ruleDialog!!.findViewById<View>(com.yt.aispeed.R.id.confirmTvRight)
+        val shown = android.graphics.Rect()
+        assertTrue(know.getGlobalVisibleRect(shown) && shown.width() == know.width)
         page.ruleDialog!!.dismiss()
         waitReal { page.ruleDialog?.isShow == false }
 
