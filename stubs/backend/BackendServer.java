@@ -747,7 +747,8 @@ public final class BackendServer {
         route("ai-create-star/generate-hot-remake-video", c -> created(c, "SALE_HOT_REPLICA", c.p("prompt", ""), modelCost(c)));
         route("ai-create-star/generate-shop-hopping-video", c -> created(c, "AI_STAR_STORE_VISIT_VIDEO", c.p("prompt", "")));
         route("ai-create-star/generate-dance-blogger-video", c -> created(c, "AI_STAR_DANCE_BLOGGER", c.p("prompt", ""))); // path named nowhere in the app
-        route("ai-create-star/generate-sale-anchor-video", c -> created(c, "AI_STAR_SALE_ANCHOR", c.p("prompt", "")));
+        route("ai-create-star/generate-sale-anchor-video", c -> { JsonObject m = material(c.user(), c.i("video_material_id", 0)); // clothing: the template's price, as the button shows
+            return created(c, "AI_STAR_SALE_ANCHOR", c.p("prompt", ""), m == null ? -1 : m.get("consume_gold_num").getAsInt()); });
         // ---------- trial generation ----------
         route("image2video/create-trial-video", c -> trial(c, "IMG2VIDEO", c.p("text", "")));
         route("create-story-video-group/create-trial-audio", c -> trial(c, "AUTO_VIDEO", c.p("text", "")));

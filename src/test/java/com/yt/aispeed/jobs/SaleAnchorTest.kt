@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.session.AccountManager
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.data.entity.pelravik.PelraVikIpImageTemplate
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
 import com.yt.aispeed.feature.main.MainViewModel
 import com.yt.aispeed.feature.pelravik.PelraVikDirectionActivity
@@ -36,8 +37,8 @@ import java.io.File
 /**
  * J45: the sale-anchor entry opens the avatar direction page, whose next button opens the sale-anchor screen; a VIP's
  * goods image and script there (an example goods' tap fills both) become a sale-anchor work of the avatar (no goods
- * image: refused). Without VIP the VIP
- * popup opens and nothing is created.
+ * image: refused); a female avatar's clothing video costs, and is gold-checked at, the template price the button shows.
+ * Without VIP the VIP popup opens and nothing is created.
  */
 @RunWith(RobolectricTestRunner::class)
 class SaleAnchorTest : BackendTest() {
@@ -114,6 +115,44 @@ class SaleAnchorTest : BackendTest() {
         tap(screen.mBinding.createBtn)
         waitReal { worksOf(avatarId).size == 2 }
         assertEquals(4, worksOf(avatarId).map { ((it as Map<*, *>)["consume_gold"] as Number).toInt() }.max())
+    }
+
+    /** A female avatar sells clothing: the clothing template's price the button shows is charged, and the gold check asks for it. */
+    @Test
+    fun clothingChargesAndChecksThePriceTheButtonShows() {
+        signInAs("13800000453", vip = true)
+        PelraVikRepository.userIpImages = emptyList()
+        val avatarId = runBlocking { PelraVikRepository.createUserIpImage(PelraVikIpImageTemplate(id = 503, name = "带货女主播")).getOrThrow().id!! }
+        MainViewModel().preloadRequestData()
+        awaitMain { AccountManager.getSystemConfig() != null }
+        val screen = openSaleAnchor()
+        uploadGoods(screen)
+        val b = screen.mBinding
+        b.promptEt.setText("") // the button's dimming follows the typing
+        assertEquals(0.5f, b.createBtn.alpha)
+        b.promptEt.setText("这款保温杯一整天都不凉")
+        assertEquals(1f, b.createBtn.alpha)
+        tap(b.clothingTypeContainer)
+        waitReal { b.createBtn.text.toString() == "立即生成（50金币）" }
+        tap(b.createBtn)
+        waitReal { worksOf(avatarId).isNotEmpty() }
+        assertEquals(50, ((worksOf(avatarId).single() as Map<*, *>)["consume_gold"] as Number).toInt())
+        nextStarted()
+        // The long script's 4 gold leaves 46: enough for the script rule, too little for the 50 the clothing button shows.
+        waitReal { screen.viewModel.videoGenerating.value != true }
+        tap(b.generalTypeTv)
+        waitReal { screen.viewModel.pendingRefresh == null }
+        b.promptEt.setText("这款保温杯双层真空内胆".repeat(23))
+        assertEquals("立即生成（4金币）", b.createBtn.text.toString())
+        tap(b.createBtn)
+        waitReal { worksOf(avatarId).size == 2 }
+        runBlocking { AccountManager.refreshUserInfo() }
+        waitReal { screen.viewModel.videoGenerating.value != true && AccountManager.getAccount()?.totalGoldCoin == 46 }
+        tap(b.clothingTypeContainer)
+        waitReal { b.createBtn.text.toString() == "立即生成（50金币）" }
+        tap(b.createBtn)
+        waitReal { screen.coinPopupShown && screen.coinPopup.isShow }
+        assertEquals(2, worksOf(avatarId).size)
     }
 
     @Test

@@ -113,6 +113,9 @@ class SaleVideoScreenTest : BackendTest() {
         screen.viewModel.onGoodsImagePicked(goodsFile())
         waitReal { !screen.viewModel.getSelectedGoodsImageUrl().isNullOrBlank() }
         b.promptEt.setText("加班后的一杯热咖啡")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(b.consumeCoinTv.isShown) // the cost shows as the prompt is typed
+        assertEquals("本次消耗${screen.viewModel.getTotalCost()}金币", b.consumeCoinTv.text.toString())
         tap(b.createBtnTv)
         waitReal { works(FeatureType.STORY_SALE_VIDEO).isNotEmpty() }
         // charged the cost the form shows (本次消耗…金币)

@@ -136,7 +136,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
         @Suppress("UNCHECKED_CAST")
         mActionTemplateAdapter.setOnItemClickListener(PelraVikSaleAnchorClickHandler2(screen, 1) as BaseQuickAdapter.OnItemClickListener<ActionVideoTemplate>)
         KeyboardUtils.registerSoftInputChangedListener(screen, PelraVikSaleAnchorClickHandler2(screen, 1))
-        promptEt.doAfterTextChanged { updateCoinCostView() }
+        promptEt.doAfterTextChanged { updateCoinCostView(); updateSubmitButtonAlpha() }
         aiWriteTv.setOnClickListener { writeScript() }
         createBtn.setOnClickListener { create() }
     }
@@ -234,11 +234,16 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
 
     fun hideKeyboard() = KeyboardUtils.hideSoftInput(this)
 
-    /** The create button shows the gold the video costs: the selected clothing template's price, else the feature's for the script typed. */
+    /** The create button shows the gold the video costs, which create()'s gold check asks for. */
     fun updateCoinCostView() {
-        val template = if (viewModel.selectedGoodsType == PelraVikSaleGoodsType.CLOTHING) mActionTemplateAdapter.getSelectedTemplate() else null
-        val cost = template?.consumeGoldNum ?: AccountManager.getGoldCost(FeatureType.AI_STAR_SALE_ANCHOR, scriptLength())
+        val cost = coinCost()
         mBinding.createBtn.text = if (cost > 0) "立即生成（${cost}金币）" else "立即生成"
+    }
+
+    /** The gold the video costs: the selected clothing template's price, else the feature's for the script typed. */
+    private fun coinCost(): Int {
+        val template = if (viewModel.selectedGoodsType == PelraVikSaleGoodsType.CLOTHING) mActionTemplateAdapter.getSelectedTemplate() else null
+        return template?.consumeGoldNum ?: AccountManager.getGoldCost(FeatureType.AI_STAR_SALE_ANCHOR, scriptLength())
     }
 
     /** The length of the script as it is sent, which the feature's word rule charges by. */
@@ -313,7 +318,7 @@ class PelraVikSaleAnchorActivity : BaseActivity<ActivityPelraVikSaleAnchorBindin
             vipPopup.show()
             return
         }
-        if (AccountManager.isGoldShort(AccountManager.getGoldCost(FeatureType.AI_STAR_SALE_ANCHOR, scriptLength()))) {
+        if (AccountManager.isGoldShort(coinCost())) {
             coinPopup.show()
             return
         }

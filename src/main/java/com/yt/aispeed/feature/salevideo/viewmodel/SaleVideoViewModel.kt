@@ -11,6 +11,7 @@ package com.yt.aispeed.feature.salevideo.viewmodel
 
 import android.app.Activity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.sale.SaleVideoFeatureConfig
@@ -94,7 +95,11 @@ class SaleVideoViewModel : BaseViewModel() {
     val modelList: LiveData<List<AIModelBean>> get() = modelListData
     val aiModelsLiveData: MutableLiveData<List<AIModelBean>> get() = modelListData
     var cachedModelList: List<AIModelBean> = emptyList()
-    val coinCost = MutableLiveData<Int?>()
+    /** The cost of one generation (getTotalCost), refreshed as the prompt is typed or a model chosen. */
+    val coinCost = MediatorLiveData<Int?>().apply {
+        addSource(descriptionData) { value = getTotalCost() }
+        addSource(modelListData) { value = getTotalCost() }
+    }
 
     // ========== 示例 ==========
 
