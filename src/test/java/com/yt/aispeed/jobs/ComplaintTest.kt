@@ -18,6 +18,7 @@ import com.yt.aispeed.feature.mine.ComplaintAndReportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +58,8 @@ class ComplaintTest : BackendTest() {
         tap(types.getChildAt(1))
         assertTrue(types.getChildAt(1).findViewById<TextView>(R.id.tv_content).isSelected)
         assertFalse(types.getChildAt(0).findViewById<TextView>(R.id.tv_content).isSelected)
+        assertNotEquals("the chosen type is drawn apart", types.getChildAt(0).findViewById<TextView>(R.id.tv_content).background?.current?.constantState,
+            types.getChildAt(1).findViewById<TextView>(R.id.tv_content).background?.current?.constantState)
         page.findViewById<EditText>(R.id.et_content).setText("内容抄袭了我的作品")
         page.findViewById<EditText>(R.id.et_phone).setText("13900001111")
         tap(page.findViewById(R.id.btn_evaluate))

@@ -11,6 +11,7 @@ import com.yt.aispeed.feature.example.ExampleVideoImagePagerFragment
 import com.yt.aispeed.net.AiServiceApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -79,6 +80,20 @@ class ExampleDetailTest : BackendTest() {
         // The feed's examples are not added to the pager a second time by the screen's own load.
         awaitMain { activity.sharedViewModel.exampleListState.value is state.SuccessState }
         assertEquals(list.size, activity.adapter.itemCount)
+    }
+
+    /** J21/J22: the favourite control is drawn apart once the tapped example is a favourite. */
+    @Test
+    fun favouriteControlShowsTheFavourite() {
+        signIn("13800382001")
+        val list = examples(1)
+        val collect = currentPage(openDetail(list, list.lastIndex)).binding!!.tvCollect
+        val before = collect.compoundDrawables[1]?.current?.constantState
+        tap(collect)
+        waitReal { collect.isSelected }
+        assertNotEquals(before, collect.compoundDrawables[1]?.current?.constantState)
+        tap(collect) // the favourite is taken back, as the example was
+        waitReal { !collect.isSelected }
     }
 
     @Test
