@@ -1,6 +1,7 @@
 package com.yt.aispeed.jobs
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import app.session.AccountManager
@@ -15,6 +16,7 @@ import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,6 +67,22 @@ class SpecialEffectsTest : BackendTest() {
             shadowOf(screen).nextStartedActivity.component?.className)
         runBlocking { AccountManager.refreshUserInfo() }
         assertEquals(75, AccountManager.getAccount()?.totalGoldCoin) // 100 to start, the template costs 25
+    }
+
+    /** One pair of mode entries shows, the one in the current mode's container, with that mode's entry drawn chosen. */
+    @Test
+    fun modeEntriesShowTheCurrentModeChosen() {
+        signInAs("13800382002", vip = true)
+        com.yt.aispeed.feature.main.MainViewModel().preloadRequestData() // the config that allows 多人, as the main screen loads it
+        awaitMain { AccountManager.getSystemConfig() != null }
+        val b = openEffects(photoRoute()).mBinding
+        fun drawn(v: View) = (v.background?.current as? GradientDrawable)?.color?.defaultColor
+        assertTrue(b.rt1.isShown && b.rt2.isShown && !b.rt3.isShown && !b.rt4.isShown)
+        assertNotEquals(drawn(b.rt1), drawn(b.rt2)) // 单人 chosen
+        tap(b.rt1) // 多人
+        assertTrue(b.rt3.isShown && b.rt4.isShown && !b.rt1.isShown && !b.rt2.isShown)
+        assertEquals(drawn(b.rt2), drawn(b.rt4)) // 多人 is drawn chosen now, 单人 not
+        assertEquals(drawn(b.rt1), drawn(b.rt3))
     }
 
     @Test
