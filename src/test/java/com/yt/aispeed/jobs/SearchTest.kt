@@ -3,12 +3,16 @@ package com.yt.aispeed.jobs
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.database.DataBaseKT
 import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.search.SearchExampleActivity
 import com.yt.aispeed.feature.search.SearchExampleResultActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +60,28 @@ class SearchTest : BackendTest() {
         Thread.sleep(500) // past the 500 ms throttle (real time) that the search tap shares
         tap(result.mBinding.searchResultRvList.getChildAt(0))
         assertEquals(ExampleDetailActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** Clear all asks first: its 取消 keeps the history, the button that says 确认 clears it. */
+    @Test
+    fun clearAllClearsByTheButtonThatSaysSo() {
+        signIn("13800382003")
+        val search = Robolectric.buildActivity(SearchExampleActivity::class.java).setup().get()
+        search.viewModel.onUserSearch("海边", 20) // a word searched before
+        fun history() = runBlocking { DataBaseKT.getInstance().searchHistoryDao().getRecent(20).first() }
+        waitReal { history().isNotEmpty() && search.mBinding.searchIvClearHistory.isShown }
+        tap(search.mBinding.searchIvClearHistory)
+        fun clearAllButton(text: String): View {
+            tap(search.mBinding.searchTvClearAll)
+            waitReal { search.clearHistoryDialog?.isShow == true }
+            return listOf(R.id.confirmTvLeft, R.id.confirmTvRight).map { search.clearHistoryDialog!!.findViewById<TextView>(it) }
+                .single { it.text.toString() == text }
+        }
+        tap(clearAllButton("取消"))
+        waitReal { search.clearHistoryDialog?.isShow == false }
+        assertTrue(history().isNotEmpty())
+        tap(clearAllButton("确认"))
+        waitReal { history().isEmpty() }
     }
 
     /** An empty field searches nothing: the field's hint is the guard's "请搜索输入内容", so Search asks for a word. */
