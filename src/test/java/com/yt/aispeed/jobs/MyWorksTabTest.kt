@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.drasalio.android.base.BaseApplication
 import com.tencent.mmkv.MMKV
+import com.yt.aispeed.Finger
 import com.yt.aispeed.R
 import com.yt.aispeed.data.entity.works.MyWorks
 import com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity
@@ -88,6 +89,18 @@ class MyWorksTabTest : BackendTest() {
         row(list, 0).performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(MyWorksDetailsActivity::class.java.name, opened.component?.className)
+    }
+
+    /** Works made elsewhere while My works shows its empty state appear after a finger pulls that state down. */
+    @Test
+    fun pullOnTheEmptyStateShowsNewWorks() {
+        signIn("13800382004")
+        val list = works(openMineTab().second)
+        waitReal { list.binding.emptyView.visibility == View.VISIBLE }
+        val (image, video) = createWorks()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Finger.drag(list.binding.emptyView, 0f, 500f)
+        waitReal { ids(list) == listOf(video, image) }
     }
 
     @Test
