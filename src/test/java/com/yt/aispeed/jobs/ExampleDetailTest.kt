@@ -89,11 +89,13 @@ class ExampleDetailTest : BackendTest() {
         val list = examples(1)
         val collect = currentPage(openDetail(list, list.lastIndex)).binding!!.tvCollect
         val before = collect.compoundDrawables[1]?.current?.constantState
+        val count = collect.text.toString()
         tap(collect)
-        waitReal { collect.isSelected }
+        waitReal { collect.text.toString() != count } // the server's answer
+        assertTrue(collect.isSelected)
         assertNotEquals(before, collect.compoundDrawables[1]?.current?.constantState)
         tap(collect) // the favourite is taken back, as the example was
-        waitReal { !collect.isSelected }
+        waitReal { collect.text.toString() == count }
     }
 
     @Test
@@ -128,9 +130,9 @@ class ExampleDetailTest : BackendTest() {
         val list = examples(1)
         val page = currentPage(openDetail(list, 0))
         tap(page.binding!!.tvCollect)
-        waitReal { page.binding!!.tvCollect.isSelected }
         val raised = ((list[0].favoritesNum ?: 0) + 1).toString()
-        assertEquals(raised, page.binding!!.tvCollect.text.toString())
+        // The tap flips the mark at once; the count follows the server's answer.
+        waitReal { page.binding!!.tvCollect.text.toString() == raised }
         assertEquals(raised, currentPage(openDetail(examples(1), 0)).binding!!.tvCollect.text.toString())
     }
 }
