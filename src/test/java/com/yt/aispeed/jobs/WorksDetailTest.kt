@@ -99,17 +99,22 @@ class WorksDetailTest : BackendTest() {
 
     }
 
-    /** A done image work shows its images; the title bar's back arrow, not the menu icon, takes the tap at its place. */
-    @Test
-    @Config(application = AiSpeedApplication::class)
-    fun imageWorkShowsItsImagesAndBackCloses() {
-        signIn("13800000057")
+    /** Signs in as phone, makes an image work and opens its detail, as the works list does once the work is done. */
+    private fun openImageWork(phone: String): MyWorksDetailsActivity {
+        signIn(phone)
         val app: Application = RuntimeEnvironment.getApplication()
         val id = runBlocking { RxHttp.postForm("/api/v1/prompt-to-image/generate-image").add("prompt", "雪山下的小木屋").toAwaitResponse<String>().await() }
         fetchWork(id.toInt())
         lifecycle.AppActivityTracker.splashVisible = true // opened from the works list, past the splash
         MyWorksDetailsActivity.startWorksDetail(app, fetchWork(id.toInt()), false, false) // done at the second read, as the works list hands it
-        val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** A done image work shows its images; the title bar's back arrow, not the menu icon, takes the tap at its place. */
+    @Test
+    @Config(application = AiSpeedApplication::class)
+    fun imageWorkShowsItsImagesAndBackCloses() {
+        val detail = openImageWork("13800000057")
         awaitPolled { detail.imagePreviewBanner?.data?.isNotEmpty() == true }
         tap(StartApp.find(detail, "left_image"))
         assertTrue(detail.isFinishing) // not the menu
@@ -119,13 +124,7 @@ class WorksDetailTest : BackendTest() {
     @Test
     @Config(application = AiSpeedApplication::class)
     fun menuShowsReportAndDeleteReadably() {
-        signIn("13800001052")
-        val app: Application = RuntimeEnvironment.getApplication()
-        val id = runBlocking { RxHttp.postForm("/api/v1/prompt-to-image/generate-image").add("prompt", "雪山下的小木屋").toAwaitResponse<String>().await() }
-        fetchWork(id.toInt())
-        lifecycle.AppActivityTracker.splashVisible = true // opened from the works list, past the splash
-        MyWorksDetailsActivity.startWorksDetail(app, fetchWork(id.toInt()), false, false)
-        val detail = Robolectric.buildActivity(MyWorksDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val detail = openImageWork("13800001052")
         tap(StartApp.find(detail, "right_image"))
         awaitPolled { StartApp.find(detail, "tv_report")?.isShown == true }
         for (name in listOf("tv_report", "tv_deletion")) {
