@@ -18,7 +18,7 @@ object Preconditions {
     fun setPopupWidthRatio(info: PopupInfo, anchor: View, ratio: Float) {
         val metrics = anchor.resources.displayMetrics
         if (metrics.widthPixels <= metrics.heightPixels) return
-        val base = if (anchor.width > 0) anchor.width else anchor.resources.displayMetrics.widthPixels
+        val base = if (anchor.width > 0) anchor.width else metrics.widthPixels
         info.popupWidth = (base * ratio).toInt()
     }
 }
