@@ -49,6 +49,7 @@ class RenewalTest : BackendTest() {
         page.showRenewalList(listOf(RenewalSubscription(agreementId = "agreement-1", subscribeStatus = 1))) // a row's close-service link opens the cancel dialog
         shadowOf(Looper.getMainLooper()).idle()
         tap(page.mBinding.list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.renewalCloseServiceTv))
+        awaitMain { page.cancelSubscribeDialog?.isShow == true } // the popup builds its views once shown
         tap(page.cancelSubscribeDialog!!.findViewById(R.id.renewalCancelSubscribeConfirmTv))
         val vm = page.viewModel
         awaitMain { vm.toast.value != null }
