@@ -955,9 +955,13 @@ public final class BackendServer {
             u.chats.add(m);
             return obj("id", m.get("id"));
         });
-        route("deepseek-think/deepseek-think-list", c -> {
-            JsonObject p = page(new ArrayList<>(c.user().chats), c.page(), c.pageSize());
-            return p;
+        route("deepseek-think/deepseek-think-list", c -> {   // each saved pair as the rows the app reads (ChatInfoBean): the question, then the answer, both with the pair's id
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : c.user().chats) {
+                rows.add(obj("id", m.get("id"), "role", "user", "content", m.get("question_content")));
+                rows.add(obj("id", m.get("id"), "role", "assistant", "content", m.get("answer_content")));
+            }
+            return page(rows, c.page(), c.pageSize());
         });
         route("deepseek-think/delete-history", c -> { c.user().chats.clear(); return JsonNull.INSTANCE; });
         route("deepseek-think/delete-one-history", c -> { int id = c.i("id", 0); c.user().chats.removeIf(m -> m.get("id").getAsInt() == id); return JsonNull.INSTANCE; });

@@ -105,7 +105,7 @@ class StoryArticleChatTest : BackendTest() {
         assertTrue(answer.content!!.contains("怎样学画画"))
         // Deep thinking is on when the screen opens, so the reasoning part is shown too.
         assertTrue(answer.reaText!!.isNotBlank())
-        waitReal { chatHistory().size == saved + 1 }
+        waitReal { chatHistory().size > saved }
 
         // The answer row's copy button puts the answer on the clipboard.
         val list = screen.mBinding.rvDeepChatList
@@ -115,6 +115,12 @@ class StoryArticleChatTest : BackendTest() {
         val row = list.findViewHolderForAdapterPosition(chat.items.size - 1)!!.itemView
         tap(row.findViewById(com.yt.aispeed.R.id.ll_chat_ai_bottom_copy))
         assertEquals(answer.content, com.blankj.utilcode.util.ClipboardUtils.getText().toString())
+
+        // Opened again, the screen reads the saved exchange back: the question and the answer with their texts.
+        val again = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
+        val reread = (again.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
+        waitReal { reread.items.size > saved }
+        assertEquals(listOf(1 to "怎样学画画", 2 to answer.content), reread.items.drop(saved).map { (it as ChatInfoBean).let { r -> r.type to r.content } })
     }
     @Test
     fun titleBarImageClearsTheHistoryAfterConfirm() {
