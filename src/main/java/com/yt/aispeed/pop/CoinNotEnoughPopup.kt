@@ -8,6 +8,7 @@ package com.yt.aispeed.pop
 
 import android.content.Context
 import android.util.AttributeSet
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.yt.aispeed.R
 import com.yt.aispeed.analytics.FeatureAnalytics
@@ -41,6 +42,10 @@ class CoinNotEnoughPopup(
     }
 
     override fun getImplLayoutId(): Int = R.layout.popup_coin_not_enough
+
+    // The 300dp layout is wider than CenterPopupView's default cap (72% of the screen), so the cap
+    // is lifted to the screen width as ConfirmCenterDialog does.
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth()
 
     override fun onCreate() {
         super.onCreate()
