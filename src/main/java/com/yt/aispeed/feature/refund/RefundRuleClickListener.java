@@ -68,13 +68,14 @@ public final class RefundRuleClickListener implements View.OnClickListener {
                             refundApplyActivity.appendStyledText(builder,
                                     "\u9884\u8ba1\u9000\u6b3e\u8def\u5f84\uff1a \u539f\u8def\u8fd4\u56de", indent, true, false);
                             // The colour is resolved from R.color.color_666, and -137118
-                            // is the confirm button colour. Both are passed
+                            // is the confirm button colour, whose text takes textColorPrimary
+                            // (the layout's white reads poorly on that pale yellow). They are passed
                             // positionally with the other literals (-1 keeps a style default), so
                             // their order in the constructor call matters.
                             int color = refundApplyActivity.getColor(R.color.color_666);
                             ConfirmCenterDialog dialog = new ConfirmCenterDialog(refundApplyActivity, false, true, false,
                                     "\u9000\u6b3e\u89c4\u5219", -1f, -1, builder, -1f, color, -1, null, "\u8054\u7cfb\u5ba2\u670d",
-                                    -1f, -1, -137118, -1, "\u6211\u77e5\u9053\u4e86");
+                                    -1f, refundApplyActivity.getColor(R.color.textColorPrimary), -137118, -1, "\u6211\u77e5\u9053\u4e86");
                             // Popup options and both listeners are attached before the dialog is
                             // stored, so every later show reuses them. The contact button
                             // (confirmText, the left view) runs the cancel listener,
