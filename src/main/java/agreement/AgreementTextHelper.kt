@@ -1,9 +1,9 @@
 /*
  * Writes the agreement line under the VIP plans ("我已阅读并同意《会员服务协议》", plus
- * "和《连续订阅协议》" for an auto-renewing plan) with the same tappable, dark-coloured titles the
- * agreement confirm popup shows, and keeps the tick icon in front of it visible so the pay
- * buttons can check it. Used by the VIP page and the VIP bottom sheet whenever the selected plan or
- * gateway changes.
+ * "和《连续订阅协议》" for an auto-renewing plan) with tappable titles in the agreement link blue,
+ * which reads on both the VIP page's near-black bottom and the VIP sheet's white, and keeps the
+ * tick icon in front of it visible so the pay buttons can check it. Used by the VIP page and the
+ * VIP bottom sheet whenever the selected plan or gateway changes.
  */
 package agreement
 
@@ -49,7 +49,7 @@ object AgreementTextHelper {
         builder.append(title)
         builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(
-            ForegroundColorSpan(view.context.getColor(R.color.colorAgreementBlack)),
+            ForegroundColorSpan(view.context.getColor(R.color.colorAgreementBlue)),
             start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
     }
