@@ -68,6 +68,18 @@ abstract class BackendTest {
         AppActivityTracker.splashVisible = splashWasVisible
     }
 
+    /**
+     * A screen the test left open keeps its keyboard listener (KeyboardUtils), and an answer arriving after the test lays
+     * it out while the next test's application is not yet set, failing that test's setup: each test takes them with it.
+     */
+    @After
+    fun releaseKeyboardListeners() {
+        val monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+        androidx.test.runner.lifecycle.Stage.values().filter { it != androidx.test.runner.lifecycle.Stage.DESTROYED }
+            .flatMap { monitor.getActivitiesInStage(it) }
+            .forEach { com.blankj.utilcode.util.KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
+    }
+
     /** Signs in by SMS code and puts the token where the app's request headers read it. */
     fun signIn(phone: String) = runBlocking {
         AccountManager.token = null

@@ -38,12 +38,8 @@ class StartupJobsTest : BackendTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** The main screens a test opened; their keyboard listeners go with the test (an image answer arriving later lays one out). */
-    private val opened = mutableListOf<MainActivity>()
-
     @After
     fun restore() {
-        opened.forEach { com.blankj.utilcode.util.KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
         backend.publishReleaseForTests(null, null, false)
         backend.setMaintenanceForTests(null)
         AppActivityTracker.maintenanceMode = false
@@ -54,7 +50,7 @@ class StartupJobsTest : BackendTest() {
     private fun openMain(guidePop: Boolean = false): MainActivity {
         AppActivityTracker.splashVisible = true // started from the splash, as the app does
         val intent = Intent(app, MainActivity::class.java).putExtra("showGuidePop", guidePop)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { opened += it }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     private fun text(root: android.app.Activity, id: String) = (StartApp.find(root, id) as TextView?)?.text?.toString()
