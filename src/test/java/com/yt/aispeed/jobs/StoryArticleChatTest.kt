@@ -117,12 +117,10 @@ class StoryArticleChatTest : BackendTest() {
         assertEquals(answer.content, com.blankj.utilcode.util.ClipboardUtils.getText().toString())
 
         // Opened again, the screen reads the saved exchange back: the question and the answer with their texts.
-        val reopened = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup()
-        val again = reopened.get()
+        val again = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
         val reread = (again.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
         waitReal { reread.items.size > saved }
         assertEquals(listOf(1 to "怎样学画画", 2 to answer.content), reread.items.drop(saved).map { (it as ChatInfoBean).let { r -> r.type to r.content } })
-        reopened.pause().stop().destroy() // closed as a user leaves it, so its keyboard listener is not left to a later test
     }
     @Test
     fun titleBarImageClearsTheHistoryAfterConfirm() {
