@@ -42,6 +42,7 @@ class m0_2 : CookieProvider {
      * opened when cacheDirectory is null.
      */
     @JvmField
+    @Volatile
     var diskCache: Any? = null
 
     /**
@@ -195,10 +196,14 @@ class m0_2 : CookieProvider {
         // The disk cache is opened on first use. With a null directory it stays null and only
         // memory is used.
         if (cacheDirectory != null && diskCache == null) {
-            diskCache = DiskCaches.open(
-                cacheDirectory as File,
-                cacheSize
-            )
+            synchronized(this) {
+                if (diskCache == null) {
+                    diskCache = DiskCaches.open(
+                        cacheDirectory as File,
+                        cacheSize
+                    )
+                }
+            }
         }
 
         if (diskCache != null) {
@@ -264,8 +269,7 @@ class m0_2 : CookieProvider {
                 oldCookies
             } else {
                 val newCookies = ConcurrentHashMap<String, Cookie>()
-                cacheCookies[host] = newCookies
-                newCookies
+                cacheCookies.putIfAbsent(host, newCookies) ?: newCookies
             }
         } else {
             ConcurrentHashMap()
@@ -278,10 +282,14 @@ class m0_2 : CookieProvider {
         }
 
         if (cacheDirectory != null && diskCache == null) {
-            diskCache = DiskCaches.open(
-                cacheDirectory as File,
-                cacheSize
-            )
+            synchronized(this) {
+                if (diskCache == null) {
+                    diskCache = DiskCaches.open(
+                        cacheDirectory as File,
+                        cacheSize
+                    )
+                }
+            }
         }
 
         if (diskCache != null) {
