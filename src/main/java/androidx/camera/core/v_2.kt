@@ -536,7 +536,7 @@ class v_2(
                 adapter.items.forEachIndexed { index, item ->
                     val bean = item as MusicConfigBean.DubBean
                     val isClicked = index == position
-                    bean.tempUrl = ""
+                    if (!isClicked) bean.tempUrl = ""
                     if (isClicked) {
                         // The clicked dub becomes the popup's selection even when the click stops
                         // its playback.
@@ -564,6 +564,11 @@ class v_2(
                                     // Playback of the tuned audio is left to getNewAudio. This
                                     // branch itself starts nothing.
                                     popup.getNewAudio()
+                                }
+                            } else {
+                                val player = popup.audioPlayer
+                                if (player != null) {
+                                    AudioPlayer.play(player, view.context, bean.tempUrl, 8)
                                 }
                             }
                         }
