@@ -125,9 +125,9 @@ class i3_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a_5: Int)
                 imageView.draw(canvas)
                 try {
                     // The file name never changes, so each save overwrites the previous image. The
-                    // img directory is not created here, and a missing directory makes the write
-                    // fail into the catch.
+                    // img directory is created first when it is missing.
                     val file = File(AppCacheDirs.basePath + "/img", "merged_image.jpg")
+                    file.parentFile?.mkdirs()
                     // Writes a JPEG at quality 100. use closes the stream even if compress throws.
                     FileOutputStream(file).use { out ->
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
@@ -139,14 +139,14 @@ class i3_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a_5: Int)
                     // finishes only after the file has been written.
                     activity.setResult(Activity.RESULT_OK,path2)
                     activity.finish()
+                    // This event is reported only after the save succeeded.
+                    AnalyticsReporter.reportEvent("speed_toVideo_imgs_click")
                 } catch (e: Exception) {
-                    // On any failure, the stack trace is printed and the activity stays open
-                    // without a result.
+                    // On any failure, the stack trace is printed, a save_fail toast is shown, and
+                    // the activity stays open without a result.
                     e.printStackTrace()
+                    CommonUtils.showToast(activity.getString(com.yt.aispeed.R.string.save_fail))
                 }
-
-                // This event is reported whether or not the save succeeded.
-                AnalyticsReporter.reportEvent("speed_toVideo_imgs_click")
                 Unit
             }
             4 -> {
