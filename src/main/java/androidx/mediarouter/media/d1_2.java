@@ -7,16 +7,27 @@ package androidx.mediarouter.media;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 public class d1_2 extends Handler {
     public final int kind;
+    private final boolean async;
 
     public d1_2(Looper looper, int kind, boolean async) {
         super(looper);
         this.kind = kind;
+        this.async = async;
         if (async) {
-            // Only the flag's meaning is kept here; messages stay ordered with the looper's sync
-            // barrier, as a plain Handler's are.
+            // Messages sent through sendMessageAtTime are marked asynchronous, so they are not
+            // held behind the looper's sync barrier.
         }
+    }
+
+    @Override
+    public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+        if (async) {
+            msg.setAsynchronous(true);
+        }
+        return super.sendMessageAtTime(msg, uptimeMillis);
     }
 }
