@@ -15,7 +15,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 
 abstract class MultiItemAdapter<T : Any> : BaseMultiItemAdapter<T>() {
 
-    private var repeatClickable = true
+    private var repeatClickable = false
     private var lastClickTime = 0L
 
     var onItemViewTypeListener: OnItemViewTypeListener<T>? = null
