@@ -135,14 +135,15 @@ public final /* synthetic */ class CoverHideRunnable implements Runnable {
             case 10:
                 androidx.camera.lifecycle.f_2 referenceCleaner = (androidx.camera.lifecycle.f_2) obj;
                 referenceCleaner.getClass();
-                // Never returns: it blocks on the reference queue and hands each dequeued
-                // reference to u(). After an interrupt it sets the interrupt flag again and keeps
-                // looping, so this case needs a thread of its own.
+                // Returns only when interrupted: it blocks on the reference queue and hands each
+                // dequeued reference to u(). After an interrupt it sets the interrupt flag again and
+                // returns; until then it blocks, so this case needs a thread of its own.
                 while (true) {
                     try {
                         referenceCleaner.u((com.bumptech.glide.load.engine.b_2) ((ReferenceQueue) referenceCleaner.c).remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 11:
