@@ -47,10 +47,12 @@ class ViewLifecycleJobBinder(val key: String, val job: CoroutineScope) : View.On
     override fun onViewDetachedFromWindow(view: View) {
         try {
             view.removeOnAttachStateChangeListener(this)
+            val sharedKey = if (key.contains(":")) key.substringBefore(":", key) else null
+            val resolvedKey = ViewScopeRegistry.resolveKey(view, sharedKey)
             synchronized(ViewScopeRegistry.registry) {
-                val scope = ViewScopeRegistry.registry[key]?.get()
+                val scope = ViewScopeRegistry.registry[resolvedKey]?.get()
                 scope?.cancel()
-                ViewScopeRegistry.registry.remove(key)
+                ViewScopeRegistry.registry.remove(resolvedKey)
             }
             job.cancel()
         } catch (e: Throwable) {
