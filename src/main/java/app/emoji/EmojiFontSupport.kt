@@ -198,13 +198,13 @@ abstract class EmojiFontSupport {
                 number.isInfinite() -> if (number < 0) "-Infinity" else "Infinity"
                 else -> {
                     // digits is always 1, so values round half-up to one decimal: 2.36 scales to
-                    // 23.6, truncates to 23 and rounds up to 2.4. For negatives, -2.36 truncates
-                    // toward zero to -23 and its remainder never reaches 0.5, giving -2.3.
+                    // 23.6, truncates to 23 and rounds up to 2.4. Negatives round away from zero
+                    // the same way, so -2.36 truncates to -23 and rounds down to -2.4.
                     val digits = max(1, 0)
                     val pow = 10.0F.pow(digits)
                     val scaled = number * pow
                     val truncated = scaled.toInt()
-                    val result = (if (scaled - truncated >= 0.5F) truncated + 1 else truncated) / pow
+                    val result = (if (scaled - truncated >= 0.5F) truncated + 1 else if (truncated - scaled >= 0.5F) truncated - 1 else truncated) / pow
                     if (digits > 0) result.toString() else result.toInt().toString()
                 }
             }
