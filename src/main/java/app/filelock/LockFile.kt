@@ -22,9 +22,8 @@ class LockFile(filename: String) {
             try {
                 File(path).apply {
                     parentFile?.mkdirs()
-                    channel = FileOutputStream(this).channel.also {
-                        it?.lock()
-                    }
+                    channel = FileOutputStream(this).channel
+                    channel?.lock()
                 }
             } catch (e: Throwable) {
                 channel?.close()
