@@ -117,7 +117,7 @@ class MyWorksDelegate(val owner: WorksAdapter, val viewType: Int) : ItemViewDele
                 // Picks the source for the aspect ratio: the size string, then imgInfoArr width
                 // and height, then "1"/"1". For example, "16:9" becomes ["16","9"]. A null width
                 // turns into the text "null", which the parser below replaces with a default.
-                if (subItem.size != null) {
+                if (!subItem.size.isNullOrBlank()) {
                     subItem.size?.split(":")?.forEach {
                         size.add(it)
                     }
@@ -132,8 +132,9 @@ class MyWorksDelegate(val owner: WorksAdapter, val viewType: Int) : ItemViewDele
                 // like "16:9:1", the height, the Lottie asset setup and the image load are all
                 // skipped.
                 if (size.size == 2) {
-                    // Parts that can't be parsed default to 3 wide and 4 tall.
-                    val width = size[0].toIntOrNull() ?: 3
+                    // Parts that can't be parsed default to 3 wide and 4 tall, and a zero width
+                    // also becomes 3.
+                    val width = size[0].toIntOrNull()?.takeIf { it != 0 } ?: 3
                     val height = size[1].toIntOrNull() ?: 4
                     this.image.layoutParams?.let {
                         // The height is scaled to a fixed 165dp width using integer math. For
