@@ -39,7 +39,7 @@ object RecyclerViewHolders {
                 last = layoutManager.findLastVisibleItemPosition()
             }
             is StaggeredGridLayoutManager -> {
-                first = layoutManager.findFirstVisibleItemPositions(null).minOrNull() ?: RecyclerView.NO_POSITION
+                first = layoutManager.findFirstVisibleItemPositions(null).filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: RecyclerView.NO_POSITION
                 last = layoutManager.findLastVisibleItemPositions(null).maxOrNull() ?: RecyclerView.NO_POSITION
             }
         }
