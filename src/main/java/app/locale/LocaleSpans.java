@@ -61,7 +61,6 @@ public final class LocaleSpans {
         }
         Locale[] arr = locales.toArray(new Locale[0]);
         Locale[] array = Arrays.copyOf(arr, arr.length);
-        new LocaleList(array);
-        throw null;
+        view.setTextLocales(new LocaleList(array));
     }
 }
