@@ -208,6 +208,7 @@ class MyWorksAdapter : BindingAdapter(), ListPreloader.PreloadModelProvider<MyWo
                     }
                     val imgRes = pendingImageRes.removeFirst()
                     usedImageRes.addLast(imgRes)
+                    Glide.with(context).clear(binding.imageView)
                     binding.imageView.setImageResource(imgRes)
 
 
