@@ -65,6 +65,7 @@ object TextViewUtils {
     }
 
     fun setShadowRadius(textView: TextView, radius: Int) {
+        if (radius == -1) return
         textView.setShadowLayer(radius.toFloat(), textView.shadowDx, textView.shadowDy, textView.shadowColor)
     }
 }
