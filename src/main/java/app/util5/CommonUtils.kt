@@ -315,7 +315,7 @@ abstract class CommonUtils {
                         val key = url.queryParameterName(i)
                         val value = percentEncode(url.queryParameterValue(i)?.trim())
                         if (params.containsKey(key)) {
-                            params[key] = params[key]!! + percentEncode(key) + "=" + value + "&"
+                            params[key] = params[key]!! + "&" + percentEncode(key) + "=" + value
                         } else {
                             params[key] = value
                         }
