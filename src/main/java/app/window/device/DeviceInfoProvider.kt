@@ -117,9 +117,9 @@ class DeviceInfoProvider(val context: Context, val window: Window) {
         val statusBarHeight = visibleRect.top
         val contentView = window.decorView.findViewById<View>(android.R.id.content)
         val contentTop = contentView.top //statusBarHeight + actionBarHeight
-        // The whole content top is stored, not the difference. For example, status 63 with content
-        // top 210 gives toolbarH 210, not 147, while 63 with 63 gives 0.
-        val toolbarHeight = if (contentTop == statusBarHeight) 0 else contentTop
+        // The difference is stored, not the whole content top. For example, status 63 with content
+        // top 210 gives toolbarH 147, while 63 with 63 gives 0.
+        val toolbarHeight = if (contentTop == statusBarHeight) 0 else contentTop - statusBarHeight
         val wm = window.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
         // getRealMetrics reports the full display height including system bars, unlike the
