@@ -169,6 +169,7 @@ public final class LocalWebPayManager implements OaidProvider, AnchorTemplateVip
                 }
                 callback.onOaidReceived(obj.toString());
             } catch (Exception e) {
+                callback.onOaidError(e instanceof OAIDException ? (OAIDException) e : new OAIDException(e));
             }
         }
     }
