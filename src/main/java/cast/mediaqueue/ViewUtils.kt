@@ -24,6 +24,7 @@ import cache.AppCacheDirs
 import checks.ValueCheck
 import com.drasalio.android.common.ext.OnceObserver
 import errors.ErrorMessageUtils
+import event.Event
 import fetch.FetchCallback
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function0
@@ -285,7 +286,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun <T : Any> LiveData<T>.observeWithAction(
             owner: LifecycleOwner,
-            action: Function0
+            action: Function0<Unit>
         ) {
             observe(owner, OnceObserver(action, 0))
         }
@@ -297,9 +298,9 @@ abstract class ViewUtils {
          * @param callback 传给观察者的回调。
          */
         @JvmStatic
-        fun <T : Any> LiveData<T>.observeWithCallback(
+        fun <T : Any> LiveData<out Event<T>>.observeWithCallback(
             owner: LifecycleOwner,
-            callback: Function1
+            callback: Function1<T, Unit>
         ) {
             observe(owner, OnceObserver(callback, 1))
         }
