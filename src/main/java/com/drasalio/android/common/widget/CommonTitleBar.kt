@@ -59,6 +59,7 @@ class CommonTitleBar @JvmOverloads constructor(
         if (attrs != null) {
             val a = getContext().obtainStyledAttributes(attrs, Styleable.CommonTitleBar, 0, 0)
             val leftImageViewBackground = a.getDrawable(1)
+            val leftTextViewBackground = a.getDrawable(1)
             val leftImageSrc = a.getDrawable(2)
             // The left image is the only part shown by default; the left text, right image, right
             // text and divider default to hidden.
@@ -74,6 +75,7 @@ class CommonTitleBar @JvmOverloads constructor(
             val titleTextColor = a.getColorStateList(17)
             val titleTextSize = a.getDimension(18, SizeUtils.dp2px(18f).toFloat())
             val rightImageViewBackground = a.getDrawable(6)
+            val rightTextViewBackground = a.getDrawable(6)
             val isShowRightImageView = a.getBoolean(14, false)
             val rightImageSrc = a.getDrawable(7)
             val isShowRightTextView = a.getBoolean(15, false)
@@ -88,9 +90,9 @@ class CommonTitleBar @JvmOverloads constructor(
             setLeftImageBackground(leftImageViewBackground)
             setLeftImageDrawable(leftImageSrc)
             setShowLeftTextView(isShowLeftTextView)
-            // The left text gets the same drawable read for the left image background, and the
-            // right text below likewise gets the right image background.
-            setLeftTextBackground(leftImageViewBackground)
+            // The left text gets its own instance of the left image background attribute, and the
+            // right text below likewise gets its own instance of the right image background.
+            setLeftTextBackground(leftTextViewBackground)
             setLeftTextViewText(leftTextViewText)
             setLeftTextViewTextColor(leftTextViewTextColor)
             // getDimension already returns pixels, so sizes go in as px, unlike the sp used by the
@@ -104,7 +106,7 @@ class CommonTitleBar @JvmOverloads constructor(
             setRightImageBackground(rightImageViewBackground)
             setRightImageDrawable(rightImageSrc)
             setShowRightTextView(isShowRightTextView)
-            setRightTextBackground(rightImageViewBackground)
+            setRightTextBackground(rightTextViewBackground)
             setRightTextViewText(rightTextViewText)
             setRightTextViewTextColor(rightTextViewTextColor)
             binding.rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextViewTextSize)
