@@ -64,6 +64,7 @@ class CommonVideoViewV4 @JvmOverloads constructor(
     private val updateProgressTask: Runnable by lazy {
         VideoViewV4Task(this, 1)
     }
+    private val startTask = Runnable { videoView.start() }
 
 
 
@@ -99,16 +100,16 @@ class CommonVideoViewV4 @JvmOverloads constructor(
 
     }
 
-    /**
-     * Seeks to whatever progress the bar holds when the drag begins.
-     */
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    /**
+     * Seeks to whatever progress the bar holds when the drag ends.
+     */
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
         seekBar?.let {
             videoView.seekTo(it.progress)
         }
-    }
-
-    override fun onStopTrackingTouch(seekBar: SeekBar?) {
     }
 
     // 触摸时停止自动更新进度，抬起后恢复
@@ -131,7 +132,7 @@ class CommonVideoViewV4 @JvmOverloads constructor(
                     }
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     updatingProgress = false
                     removeCallbacks(updateProgressTask)
                     // Clearing, removing and then re-arming leaves exactly one pending post, so
@@ -161,9 +162,10 @@ class CommonVideoViewV4 @JvmOverloads constructor(
         // VISIBLE pauses at once, and a repeat of the current state does nothing.
         if (windowVisible != nowVisibility) {
             if (nowVisibility) {//从后台切回来，视频可见才播放
-                videoView.postDelayed({ videoView.start() }, 300)
+                videoView.postDelayed(startTask, 300)
             } else {//切到后台，暂停播放
                 XLog.d("CommonVideoView pause")
+                videoView.removeCallbacks(startTask)
                 videoView.pause()
             }
             windowVisible = nowVisibility
