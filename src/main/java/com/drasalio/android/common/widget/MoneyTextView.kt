@@ -23,6 +23,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.drasalio.android.common.R
 import com.drasalio.android.common.utils.PriceSpanBuilder.CurrencySymbol
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -213,28 +215,28 @@ class MoneyTextView @JvmOverloads constructor(
         val prefix = attributes.prefix
         val prefixTypeface = attributes.prefixTypeface
         // AbsoluteSizeSpan with dip set to true multiplies its size by the display density when
-        // drawing, so each pixel size is first converted through pxToSp.
-        val prefixTextSizePx = pxToSp(attributes.prefixTextSizeInPx)
+        // drawing, so each pixel size is first converted through pxToDp.
+        val prefixTextSizePx = pxToDp(attributes.prefixTextSizeInPx)
         val prefixColor = attributes.prefixTextColor
         val prefixBold = attributes.prefixTextBold
         val prefixSkew = attributes.prefixItalicSkew
         val currencyTypeface = attributes.symbolTypeface
-        val currencyTextSizePx = pxToSp(attributes.symbolTextSizeInPx)
+        val currencyTextSizePx = pxToDp(attributes.symbolTextSizeInPx)
         val currencyColor = attributes.symbolTextColor
         val currencyBold = attributes.symbolTextBold
         val currencySkew = attributes.symbolItalicSkew
         val priceTypeface = attributes.priceTypeface
-        val priceTextSizePx = pxToSp(attributes.priceTextSizeInPx)
+        val priceTextSizePx = pxToDp(attributes.priceTextSizeInPx)
         val priceColor = attributes.priceTextColor
         val priceBold = attributes.priceTextBold
         val priceSkew = attributes.priceItalicSkew
-        val decimalTextSizePx = pxToSp(attributes.decimalTextSizeInPx)
+        val decimalTextSizePx = pxToDp(attributes.decimalTextSizeInPx)
         val decimalColor = attributes.decimalTextColor
         val decimalBold = attributes.decimalTextBold
         val decimalSkew = attributes.decimalItalicSkew
         val unit = attributes.unit
         val unitTypeface = attributes.unitTypeface
-        val unitTextSizePx = pxToSp(attributes.unitTextSizeInPx)
+        val unitTextSizePx = pxToDp(attributes.unitTextSizeInPx)
         val unitColor = attributes.unitTextColor
         val unitBold = attributes.unitTextBold
         val unitSkew = attributes.unitItalicSkew
@@ -250,7 +252,7 @@ class MoneyTextView @JvmOverloads constructor(
             if (useThousandSeparator) {
                 try {
                     val price = priceText.toDouble()
-                    priceText = DecimalFormat("#,###.##").format(price)
+                    priceText = DecimalFormat("#,###.##", DecimalFormatSymbols(Locale.US)).format(price)
                 } catch (e: Exception) {
                 }
             }
@@ -372,7 +374,7 @@ class MoneyTextView @JvmOverloads constructor(
                         builder.append(displayText[i])
                         // 检查当前字符是否属于某个 Span 区间，应用对应 Span
                         spanGroups.forEach { (start, end, span) ->
-                            if (i in start..end) {
+                            if (i in start until end) {
                                 builder.setSpan(
                                     span,
                                     start,
@@ -402,6 +404,10 @@ class MoneyTextView @JvmOverloads constructor(
                 text = builder
             }
         }
+    }
+
+    private fun pxToDp(px: Int): Int {
+        return (px / resources.displayMetrics.density + 0.5f).toInt()
     }
 
     /**
