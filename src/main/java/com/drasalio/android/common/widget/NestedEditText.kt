@@ -16,12 +16,14 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.ViewConfiguration
+import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.widget.OverScroller
 import androidx.core.view.ViewCompat
 import com.ruffian.library.widget.REditText
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.min
 
 class NestedEditText @JvmOverloads constructor(
     context: Context,
@@ -57,6 +59,11 @@ class NestedEditText @JvmOverloads constructor(
      * 100 px of overscroll allowed during a fling.
      */
     private val overscrollDistance = resources.displayMetrics.density.toInt() * 50
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        // Layout runs again whenever the text height or view size changes, so the listener
+        // hears about range changes that no scroll caused.
+        scheduleScrollCheck(this)
+    }
     /**
      * The callback has no arguments. A listener reads canScrollUp, canScrollDown or
      * getScrollProgress itself.
@@ -75,11 +82,7 @@ class NestedEditText @JvmOverloads constructor(
         isFocusableInTouchMode = true
 
         // 监听布局完成，确保在布局后检查滚动范围
-        viewTreeObserver.addOnGlobalLayoutListener {
-            // Layout runs again whenever the text height or view size changes, so the listener
-            // hears about range changes that no scroll caused.
-            scheduleScrollCheck(this)
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     /**
@@ -212,8 +215,8 @@ class NestedEditText @JvmOverloads constructor(
      * -1.
      */
     fun getSelectedText(): String {
-        val start = selectionStart
-        val end = selectionEnd
+        val start = min(selectionStart, selectionEnd)
+        val end = max(selectionStart, selectionEnd)
         return if (start == end || text == null) ""
         else text!!.subSequence(start, end).toString()
     }
@@ -244,11 +247,18 @@ class NestedEditText @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
     /**
      * Stops the fling and the animator so neither touches the view after it leaves the window.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         velocityTracker?.recycle()
         velocityTracker = null
         scroller.abortAnimation()
