@@ -47,6 +47,7 @@ class NestedScrollEditText @JvmOverloads constructor(
      * nothing.
      */
     private var autoScrollBlocked = false
+    private var autoScrollDisabled = false
     private var selectionScrollPending = false
     private var isDragging = false
 
@@ -122,7 +123,7 @@ class NestedScrollEditText @JvmOverloads constructor(
                 activePointerId = event.getPointerId(0)
                 lastMotionY = event.y
                 isDragging = false
-                autoScrollBlocked = false
+                autoScrollBlocked = autoScrollDisabled
                 // Reuses the tracker if one exists, otherwise obtains a new one.
                 velocityTracker?.clear() ?: run {
                     velocityTracker = VelocityTracker.obtain()
@@ -134,7 +135,10 @@ class NestedScrollEditText @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 val activePointerIndex = event.findPointerIndex(activePointerId)
                 // If the tracked pointer is gone, the move is dropped and super is not called.
-                if (activePointerIndex < 0) return false
+                if (activePointerIndex < 0) {
+                    vtev.recycle()
+                    return false
+                }
                 val y = event.getY(activePointerIndex)
                 var deltaY = (lastMotionY - y).toInt()
                 velocityTracker?.addMovement(event)
@@ -143,6 +147,7 @@ class NestedScrollEditText @JvmOverloads constructor(
                     // The parent's share is removed first. Example: a delta of 30 with 10 consumed
                     // leaves 20.
                     deltaY -= scrollConsumed[1]
+                    lastMotionY -= scrollConsumed[1] + scrollOffset[1]
                 }
                 // The slop is checked against what remains after the parent's pre-scroll.
                 if (!isDragging && abs(deltaY) > touchSlop) {
@@ -161,11 +166,22 @@ class NestedScrollEditText @JvmOverloads constructor(
                     if (localDeltaY != 0) {
                         scrollBy(0, localDeltaY)
                     }
+                    val preScrollOffsetY = scrollOffset[1]
                     // The remainder goes to the parent even when it is zero.
                     scrollingChildHelper.dispatchNestedScroll(0, localDeltaY, 0, leftoverDelta, scrollOffset, ViewCompat.TYPE_TOUCH, null)
-                    // Subtracting the offset keeps the parent's movement of this view from
+                    // Subtracting the offsets keeps the parent's movement of this view from
                     // counting as finger motion.
-                    lastMotionY = y - scrollOffset[1]
+                    lastMotionY = y - preScrollOffsetY - scrollOffset[1]
+                }
+            }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val pointerIndex = event.actionIndex
+                if (event.getPointerId(pointerIndex) == activePointerId) {
+                    // Another finger takes over as the tracked pointer.
+                    val newPointerIndex = if (pointerIndex == 0) 1 else 0
+                    activePointerId = event.getPointerId(newPointerIndex)
+                    lastMotionY = event.getY(newPointerIndex)
+                    velocityTracker?.clear()
                 }
             }
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
@@ -177,9 +193,9 @@ class NestedScrollEditText @JvmOverloads constructor(
                     if (abs(velocityY) > minFlingVelocity) {
                         val velocityYf = velocityY.toFloat()
                         // The parent gets the pre-fling first. A fling is dispatched, reported as
-                        // consumed, only if the parent did not take the pre-fling.
-                        if (!dispatchNestedPreFling(0f, velocityYf)) {
-                            dispatchNestedFling(0f, velocityYf, true)
+                        // not consumed, only if the parent did not take the pre-fling.
+                        if (!scrollingChildHelper.dispatchNestedPreFling(0f, velocityYf)) {
+                            scrollingChildHelper.dispatchNestedFling(0f, velocityYf, false)
                         }
                     }
                     recycle()
@@ -187,7 +203,7 @@ class NestedScrollEditText @JvmOverloads constructor(
                 }
                 activePointerId = MotionEvent.INVALID_POINTER_ID
                 isDragging = false
-                autoScrollBlocked = false
+                autoScrollBlocked = autoScrollDisabled
                 scrollingChildHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH)
             }
         }
@@ -228,6 +244,7 @@ class NestedScrollEditText @JvmOverloads constructor(
      * cursor.
      */
     fun setAutoScrollEnabled(enabled: Boolean) {
+        autoScrollDisabled = !enabled
         autoScrollBlocked = !enabled
         if (enabled) {
             selectionScrollPending = true
