@@ -65,7 +65,7 @@ class RoundRectFrameLayout
         // The layer confines the DST_OUT erase to the children's pixels; drawn straight onto the
         // canvas it would also erase what the parent had already drawn under the corners. The
         // layer spans the canvas size, not the view size.
-        canvas.saveLayer(RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat()), layerPaint, Canvas.ALL_SAVE_FLAG)
+        val saveCount = canvas.saveLayer(RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat()), layerPaint, Canvas.ALL_SAVE_FLAG)
 
         super.dispatchDraw(canvas)
 
@@ -126,6 +126,8 @@ class RoundRectFrameLayout
             path.close()
             maskPaint?.let { canvas.drawPath(path, it) }
         }
+
+        canvas.restoreToCount(saveCount)
     }
 
     // These setters only store radii and do not invalidate, so the new shape appears at the next
