@@ -67,10 +67,10 @@ public final class TextureVideoPreparedListener implements MediaPlayer.OnPrepare
                     surfaceTexture.setDefaultBufferSize(textureVideoView.videoWidth, textureVideoView.videoHeight);
                 }
                 // With a target state other than 3, the player is not started here. If it is
-                // already playing and has a pending seek or a non-zero position, show(0) keeps the
+                // not playing and has a pending seek or a non-zero position, show(0) keeps the
                 // controller visible until it is hidden.
                 if (textureVideoView.getTargetState() != 3) {
-                    if (textureVideoView.isPlaying()) {
+                    if (!textureVideoView.isPlaying()) {
                         MediaController mediaController2 = textureVideoView.mediaController;
                         if (mediaController2 != null && (textureVideoView.seekWhenPrepared != 0 || textureVideoView.getCurrentPosition() > 0)) {
                             mediaController2.show(0);
