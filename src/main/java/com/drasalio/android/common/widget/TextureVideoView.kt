@@ -47,6 +47,7 @@ open class TextureVideoView @JvmOverloads constructor(
         private const val STATE_PREPARING: Int = 1
         private const val STATE_PLAYING: Int = 3
         private const val STATE_PAUSED: Int = 4
+        private const val STATE_PLAYBACK_COMPLETED: Int = 5
     }
 
     /**
@@ -201,7 +202,7 @@ open class TextureVideoView @JvmOverloads constructor(
             }
 
             // With a controller attached, starting depends on the surface and ratio checks below;
-            // without one, the pending seek is applied and playback always begins.
+            // without one, the pending seek is applied and playback begins unless pause was requested.
             if (mediaController != null) {
                 attachMediaController()
                 // No known size: only a requested start is honored, and the pending seek is left
@@ -234,7 +235,9 @@ open class TextureVideoView @JvmOverloads constructor(
                 if (seekWhenPrepared != 0) {
                     this@TextureVideoView.seekTo(seekWhenPrepared)
                 }
-                this@TextureVideoView.start()
+                if (targetState != TextureVideoView.STATE_PAUSED) {
+                    this@TextureVideoView.start()
+                }
             }
         }
     }
@@ -265,9 +268,8 @@ open class TextureVideoView @JvmOverloads constructor(
                 } else {
                     if ((width != 0) && (height != 0)) {
                         postInvalidate()
-                        // A pending position of 0 also passes this check, so a seek to 0 is
-                        // issued.
-                        if (seekWhenPrepared >= 0) {
+                        // Only a pending position above 0 is re-applied here.
+                        if (seekWhenPrepared > 0) {
                             this@TextureVideoView.seekTo(seekWhenPrepared)
                         }
                     }
@@ -318,8 +320,8 @@ open class TextureVideoView @JvmOverloads constructor(
         }
 
     /**
-     * On completion the controls stay usable and both states drop to STATE_IDLE. isInPlaybackState
-     * then turns false, so start or seekTo only record intent until a new player is prepared.
+     * On completion the controls stay usable, the player is marked completed and targetState drops
+     * to STATE_IDLE. isInPlaybackState stays true, so start or seekTo can replay the video.
      */
     protected val completionHandler: MediaPlayer.OnCompletionListener = object : MediaPlayer.OnCompletionListener {
         /**
@@ -332,7 +334,7 @@ open class TextureVideoView @JvmOverloads constructor(
             seekBackwardable = true
             seekForwardable = true
             if (currentState != TextureVideoView.STATE_IDLE) {
-                currentState = TextureVideoView.STATE_IDLE
+                currentState = TextureVideoView.STATE_PLAYBACK_COMPLETED
                 targetState = TextureVideoView.STATE_IDLE
             }
             if (completionListener != null) {
@@ -459,8 +461,10 @@ open class TextureVideoView @JvmOverloads constructor(
             )
         }
 
+        var openingPlayer: MediaPlayer? = null
         try {
             val player = MediaPlayer()
+            openingPlayer = player
 
             // The first player's session id is stored and applied to every later player.
             if (audioSessionId != 0) {
@@ -497,6 +501,10 @@ open class TextureVideoView @JvmOverloads constructor(
             )
             // 设置是否需要保持屏幕常亮
             player.setScreenOnWhilePlaying(true)
+            // 静音设置
+            if (needMute) {
+                player.setVolume(0f, 0f)
+            }
             // 准备播放 （ 这里进行了准备的异步操作 ）
             player.prepareAsync()
 
@@ -508,6 +516,7 @@ open class TextureVideoView @JvmOverloads constructor(
             this.mMediaPlayer = player
         } catch (ex: Exception) {
             XLog.e("TextureVideoView, Unable to open content: " + videoUri + " , Exception : " + ex)
+            openingPlayer?.release()
             // On any failure both states become -1, which keeps isInPlaybackState false, and
             // errorListener is told with MEDIA_ERROR_UNKNOWN.
             currentState = -1
