@@ -32,27 +32,30 @@ class GridItemSpacingDecoration(
         val spanCount: Int
         val column: Int
         val row: Int
+        val spanSize: Int
         when (val lm = parent.layoutManager) {
             is GridLayoutManager -> {
                 spanCount = lm.spanCount
                 column = lm.spanSizeLookup.getSpanIndex(position, spanCount)
                 row = lm.spanSizeLookup.getSpanGroupIndex(position, spanCount)
+                spanSize = lm.spanSizeLookup.getSpanSize(position)
             }
             is StaggeredGridLayoutManager -> {
                 spanCount = lm.spanCount
                 column = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
                 row = if (position < spanCount) 0 else 1
+                spanSize = 1
             }
             else -> return
         }
         if (includeEdge) {
             outRect.left = horizontalSpacing - column * horizontalSpacing / spanCount
-            outRect.right = (column + 1) * horizontalSpacing / spanCount
+            outRect.right = (column + spanSize) * horizontalSpacing / spanCount
             if (row == 0) outRect.top = verticalSpacing
             outRect.bottom = verticalSpacing
         } else {
             outRect.left = column * horizontalSpacing / spanCount
-            outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
+            outRect.right = horizontalSpacing - (column + spanSize) * horizontalSpacing / spanCount
             if (row > 0) outRect.top = verticalSpacing
         }
     }
