@@ -52,7 +52,7 @@ open class ClearEditText @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun setCompoundDrawablesRelativeWithIntrinsicBounds(start: Int, top: Int, end: Int, bottom: Int) {
-        clearDrawable = context.getDrawable(end)
+        clearDrawable = if (end != 0) context.getDrawable(end) else null
         clearDrawable?.setBounds(0 , 0 , clearDrawable!!.intrinsicWidth, clearDrawable!!.intrinsicHeight)
         super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
     }
@@ -87,7 +87,7 @@ open class ClearEditText @JvmOverloads constructor(context: Context, attrs: Attr
                 // strip. Example: width 500, paddingEnd 20 and totalPaddingEnd 60 give x between
                 // 440 and 480.
                 View.LAYOUT_DIRECTION_LTR -> event.x > width - getTotalPaddingEnd() && event.x < width - getPaddingEnd()
-                View.LAYOUT_DIRECTION_RTL -> event.x > paddingStart && event.x < getTotalPaddingStart()
+                View.LAYOUT_DIRECTION_RTL -> event.x > paddingEnd && event.x < getTotalPaddingEnd()
                 else -> false
             }
             // Every event inside the area is consumed so that the later ACTION_UP also arrives
