@@ -13,7 +13,7 @@ import app.session.AccountManager
 data class SubmitEventParam(
     val appid : String = "YOUR_APP_ID",
     val event_code : String? = null,
-    val user_id : String = if(AccountManager.hasToken()) AccountManager.getAccount()?.id.toString() else "",
+    val user_id : String = if(AccountManager.hasToken()) AccountManager.getAccount()?.id?.toString() ?: "" else "",
     val source : String = ChannelUtils.getChannelName(),
     val version : String = AppUtils.getAppVersionName(),
     val device_identifier : String? = null,
