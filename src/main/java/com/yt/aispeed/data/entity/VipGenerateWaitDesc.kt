@@ -100,8 +100,8 @@ data class VipGenerateWaitDesc(
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
-                    parcel.createStringArrayList(),
-                    parcel.createStringArrayList()
+                    parcel.createStringArrayList() ?: emptyList(),
+                    parcel.createStringArrayList() ?: emptyList()
                 )
             }
 
