@@ -33,8 +33,8 @@ interface SearchHistoryDao : BaseDao<SearchHistory> {
         val content = query.trim()
         if (content.isEmpty()) return
 
-        // 1. 查：按原始查询内容查找
-        val existing = findByContent(query)
+        // 1. 查：按去除首尾空白后的内容查找
+        val existing = findByContent(content)
 
         // Pruning runs after this write, so the touched row has the newest lastTime and is kept;
         // with maxSize 20 and 21 rows, only the oldest row is deleted.
