@@ -103,8 +103,8 @@ class VideoCroppingClickListener(val target: Any?, val intValue: Int, val kind: 
             "-avoid_negative_ts", "1", "-movflags", "+faststart", outputFile)
         // The call returns at once; the session is kept in FFmpegSessionHolder, and the result
         // arrives through TrimCompleteCallback.
-        FfmpegSessionHolder.session = FFmpegKit.executeAsync(
-            command.joinToString(" "),
+        FfmpegSessionHolder.session = FFmpegKit.executeWithArgumentsAsync(
+            command.map { it.toString() }.toTypedArray(),
             TrimCompleteCallback(callbackRef, outputFile, durationSeconds))
         // onTrimStarted fires right after the async start, before FFmpeg has finished.
         trimmerView.trimCallback.onTrimStarted()
