@@ -36,6 +36,7 @@ import rxhttp.flowOn
 import rxhttp.onStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import com.elvishew.xlog.XLog
@@ -53,6 +54,10 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
      * both after the await and in the coroutine's finally block.
      */
     private var isLoading = false
+    /**
+     * Load type of the latest request, read by handleError.
+     */
+    private var pendingLoadType = LoadType.DEFAULT
     /**
      * Job of the request in flight, cancelled before a new one starts.
      */
@@ -94,10 +99,12 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
             }
         }
 
-        // Any tab change restarts from page 1 with DEFAULT, which clears the list. If a load is
-        // already running, the guard in getCoinDetailList returns without a request.
+        // Any tab change restarts from page 1 with DEFAULT, which clears the list. A load that is
+        // already running is cancelled first, so the new tab is always requested.
         tabLayout.observeIndexChange { _, _, _, _ ->
             currentPage = 1
+            loadJob?.cancel()
+            isLoading = false
             getCoinDetailList(
                 targetPage = 1,
                 loadType = LoadType.DEFAULT
@@ -148,6 +155,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
         }
 
         isLoading = true
+        pendingLoadType = loadType
 
         // 取消之前的请求
         loadJob?.cancel()
@@ -214,7 +222,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
 
                     // A non-empty page updates currentPage. For example, LOAD_MORE for page 3 with
                     // items appends them and sets currentPage to 3, while page 1 replaces the
-                    // list. An empty page changes neither the items nor currentPage.
+                    // list. An empty later page changes neither the items nor currentPage.
                     pageList.list?.let {
                         if (it.size > 0) {
                             currentPage = targetPage
@@ -237,6 +245,7 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
                     // EndCompleted(!hasMore), so a response with hasMore false gives
                     // EndCompleted(true).
                     if (isEmptyData) { //需要显示空态
+                        coinDetailAdapter.replaceItems(null, null)
                         if (mBinding.emptyView.visibility != View.VISIBLE) {
                             mBinding.emptyView.visibility = View.VISIBLE
                         }
@@ -258,10 +267,12 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
                 handleError(this@CoinDetailsActivity, e)
             } finally {
                 // This runs after success, failure and cancellation alike. The caught
-                // CancellationException is the JVM type that coroutine cancellation uses, so a
-                // cancelled request only reaches this reset.
-                isLoading = false
-                loadJob = null
+                // CancellationException is the JVM type that coroutine cancellation uses. A
+                // cancelled request leaves the flags to the request that replaced it.
+                if (isActive) {
+                    isLoading = false
+                    loadJob = null
+                }
             }
         }
     }
@@ -287,10 +298,10 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
 
         // 处理具体的错误
         private fun handleError(activity: CoinDetailsActivity, e: Throwable) {
-            // The failed request's kind is inferred from currentPage. For example, a failed load
-            // of page 3 while currentPage is 2 is treated as LOAD_MORE, while any failure at page
-            // 1 is treated as an initial load.
-            val loadType = if (activity.currentPage == 1) {
+            // The failed request's kind is inferred from currentPage and the latest load type. For
+            // example, a failed load of page 3 while currentPage is 2 is treated as LOAD_MORE,
+            // while a non-load-more failure at page 1 is treated as an initial load.
+            val loadType = if (activity.currentPage == 1 && activity.pendingLoadType != LoadType.LOAD_MORE) {
                 LoadType.DEFAULT
             } else {
                 LoadType.LOAD_MORE
