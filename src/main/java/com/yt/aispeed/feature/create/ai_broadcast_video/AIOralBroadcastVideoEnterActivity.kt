@@ -3,7 +3,7 @@
  * wires the title bar and plays a bundled demo video. The create button leads to an image-read
  * permission request. Meanwhile, initRequestData fetches example videos and rebuilds the albums
  * list from them. Playback follows the lifecycle: it starts in initView and onResume and pauses in
- * onDestroy. Other screens open it through startAIOralBroadcast.
+ * onPause and onDestroy. Other screens open it through startAIOralBroadcast.
  */
 @file:OptIn(ExperimentalStdlibApi::class)
 
@@ -156,6 +156,11 @@ class AIOralBroadcastVideoEnterActivity :
     }
 
     override fun initObserve() {
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mBinding.videoView.pause(false)
     }
 
     override fun onDestroy() {
