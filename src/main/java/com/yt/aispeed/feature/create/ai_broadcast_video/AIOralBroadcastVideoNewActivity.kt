@@ -401,6 +401,8 @@ class AIOralBroadcastVideoNewActivity :
                     )
                 }
                 videoPath = videoFile?.path ?: ""
+                remoteVideoUrl = ""
+                uploadJob?.cancel()
                 mBinding.videoContent.setLooping(true)
                 mBinding.videoContent.setUp(
                     "file://$videoPath",
