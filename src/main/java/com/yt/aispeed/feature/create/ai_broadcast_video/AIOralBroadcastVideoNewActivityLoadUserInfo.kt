@@ -37,7 +37,7 @@ internal suspend fun AIOralBroadcastVideoNewActivity.loadUserInfo() {
         goldCostBean.usableGoldCoin = response.totalGoldCoin ?: 0
         if (AccountManager.isVip()) {
             mBinding.mineVipLayout.visibility = View.VISIBLE
-            mBinding.mineCoinText.text = response.totalGoldCoin.toString()
+            mBinding.mineCoinText.text = goldCostBean.usableGoldCoin.toString()
             mBinding.recommendCoinText.text = goldCostBean.expendGoldNum.toString() + "金币"
         }
     }
