@@ -56,7 +56,7 @@ suspend fun AIOralBroadcastVideoNewActivity.broadcastStore(
             // A missing ai_my_words key becomes an empty string and ends in the failure toast
             // below.
             myWordsJson = aiMyWords?.toString() ?: ""
-            if (myWordsJson.isNotBlank()) {
+            if (myWordsJson.isNotBlank() && myWordsJson != "null") {
                 val myWords = GsonFactory.getSingletonGson().fromJson(myWordsJson, MyWorks::class.java)                // 跳到我的作品详情界面
                 MyWorksDetailsActivity.startWorksDetail(this@broadcastStore, myWords!!, fromGeneratedPage =  true,  fromText2imgPage = false)
             } else {
