@@ -42,7 +42,7 @@ internal suspend fun CreateStoryVideoNewActivity.createStoryVideoByVipCoroutine(
                 // The JsonElement's toString gives JSON text that Gson can read, and orEmpty turns
                 // a missing key into "" so the next check rejects it.
                 val workData = Json.parseToJsonElement(resultData).jsonObject["ai_my_words"]?.toString().orEmpty()
-                if (workData.isNotEmpty() && !workData.isBlank()) {
+                if (workData.isNotEmpty() && !workData.isBlank() && workData != "null") {
                     val works = GsonFactory.getSingletonGson().fromJson(workData, MyWorks::class.java)
                     MyWorksDetailsActivity
                         .startWorksDetail(this@createStoryVideoByVipCoroutine, works!!, true, false, pickVideoLauncher)
