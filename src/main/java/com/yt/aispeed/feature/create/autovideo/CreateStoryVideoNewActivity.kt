@@ -280,12 +280,17 @@ class CreateStoryVideoNewActivity : BaseActivity<ActivityCreateStoryVideoNewBind
 
             // 检查是否为示例
             val isExample = featureRouteParam?.exampleItem != null
-            // When hasExtra is set, the event is reported only if an exampleItem is present. An
-            // intent with extras but no example reports nothing here.
+            // When hasExtra is set, the source is the example if present, else the work, else
+            // the feature itself.
             if (isExample) {
                 AnalyticsReporter.reportEvent(
                     eventName = "speed_oneFilming_main_view",
                     extraParams = ExtraParams(source = "示例")
+                )
+            } else {
+                AnalyticsReporter.reportEvent(
+                    eventName = "speed_oneFilming_main_view",
+                    extraParams = ExtraParams(source = if (myWorks != null) "作品" else "功能")
                 )
             }
         } else {
