@@ -897,6 +897,13 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // 重置配置对象
         configBean = CreativeSpecialEffectsConfig()
 
+        // 恢复上传卡片和模式面板的初始状态
+        clearImageSlot(1)
+        clearImageSlot(2)
+        clearImageSlot(3)
+        mBinding.clSingle.show()
+        mBinding.clMost.hide()
+
         // 重置featureRouteParam
         featureRouteParam = RouteParamReader.getFeatureRouteParamOrDefault(intent, FeatureType.CREATIVE_VIDEO)
 
