@@ -139,6 +139,7 @@ class ModelDataViewModel : BaseViewModel() {
             }.onSuccess { result ->
                 onFetchSuccess(result, k, targetPage)
             }.onFailure { throwable ->
+                ensureActive()
                 onFetchError(throwable, k)
             }.also {
                 // Runs after both success and failure, so loading is always reset and the next
