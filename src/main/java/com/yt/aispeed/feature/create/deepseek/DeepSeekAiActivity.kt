@@ -7,7 +7,7 @@
  * drawable level. onDestroy cancels any running stream and shuts TTS down, so it relies on
  * initView having set ttsUtil first. The answer stream itself is read by deepSeekStartStream
  * (DeepSeekStartStreamCoroutine.kt): streamCharByChar writes each piece into the last item, and
- * saveData posts a finished exchange to the server and writes the returned id into the first item.
+ * saveData posts a finished exchange to the server and writes the returned id into the last item.
  */
 package com.yt.aispeed.feature.create.deepseek
 
@@ -368,9 +368,9 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
             .onSuccess { deepSeekInfoBean ->
                 // 保存成功后在主线程回写服务端返回的 id
                 withContext(Dispatchers.Main.immediate) {
-                    // The returned id goes to the first item, not the last one that streaming
-                    // writes to; nothing is written if the list is empty.
-                    val chatInfoBean = mDeepSeekAdapter.items.firstOrNull() as ChatInfoBean?
+                    // The returned id goes to the last item, the one that streaming writes to;
+                    // nothing is written if the list is empty.
+                    val chatInfoBean = mDeepSeekAdapter.items.lastOrNull() as ChatInfoBean?
                     chatInfoBean?.apply {
                         this.id = deepSeekInfoBean?.id
                     }
