@@ -43,7 +43,7 @@ class DeepSeekAiViewModel : BaseViewModel() {
                         setRequestState(RequestStateEnum.ERROR)
                         mutableData.postValue(false)
                         if (resp.msg.orEmpty().isNotEmpty()) {
-                            XLog.e("DeepSeekAiViewModel, clearDeepSeekData = $resp.msg)")
+                            XLog.e("DeepSeekAiViewModel, clearDeepSeekData = ${resp.msg}")
                         }
                     }
                 }
