@@ -54,9 +54,9 @@ internal suspend fun DeepSeekAiActivity.deepSeekStartStream(
 
                 val chunk = String(buf, 0, len)
 
-                // Any chunk containing the text "code" is treated as a server error and ends the
-                // loop with error kind 1.
-                if ("code" in chunk) {
+                // A chunk outside any section and without markers that contains the text "code" is
+                // treated as a server error and ends the loop with error kind 1.
+                if (!inThink && !inOut && "##" !in chunk && "code" in chunk) {
                     withContext(Dispatchers.Main) { handleStreamError(1, "服务端返回错误码") }
                     break
                 }
