@@ -15,11 +15,9 @@ suspend fun DeepSeekAiActivity.removeDeepSeekMessage(position: Int) {
 
     // Priority 1: Delete from backend
     if (messageId != 0 && (adapter.getItem(position) as ChatInfoBean?)?.type == 2) {
-        // The id sent to the server comes from the first item in the list, with 0 used when that
-        // id is null.
-        val firstItemId = (adapter.items.first() as ChatInfoBean).id ?: 0
+        // The id sent to the server comes from the item at the given position.
         withContext(Dispatchers.Default) {
-            delDeepSeekMessageById(firstItemId)
+            delDeepSeekMessageById(messageId)
         }
         // Nothing is removed locally on this path; the list changes only when handleDeleteResponse
         // refreshes it after a successful delete.
