@@ -35,7 +35,7 @@ internal suspend fun ImgToVideoActivity.refreshGoldCoin() {
             // By this point a null totalGoldCoin has already been stored as a usable balance of 0.
             if (AccountManager.isLoggedIn()) {
                 mBinding.mineVipLayout.visibility = View.VISIBLE
-                mBinding.mineCoinText.text = accountBean.totalGoldCoin.toString()
+                mBinding.mineCoinText.text = (accountBean.totalGoldCoin ?: 0).toString()
                 // The cost label reads expendGoldNum from goldCostBean as it stands, so this call
                 // changes only the text, not the cost.
                 mBinding.recommendCoinText.text = "${goldCostBean.expendGoldNum}" + "金币"
