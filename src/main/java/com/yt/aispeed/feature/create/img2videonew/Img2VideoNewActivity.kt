@@ -213,7 +213,7 @@ class Img2VideoNewActivity : BaseActivity<Img2VideoNewBinding, Img2VideoNewViewM
             layoutManager = LinearLayoutManager(this@Img2VideoNewActivity).apply {
                 orientation = RecyclerView.VERTICAL
                 reverseLayout = true
-                stackFromEnd = true
+                stackFromEnd = false
             }
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter = mAdapterHelper.adapter
