@@ -113,7 +113,7 @@ class Img2VideoNewViewModel : BaseViewModel() {
                 val check = WorkCreateRequests.moderateText(config.prompt)
                 if (check == null || !check.isSuccess) {
                     check?.msg?.takeIf { it.isNotEmpty() }?.let { messageEvent.value = Event(it) }
-                    createEvent.value = ErrorState(check?.msg ?: "含有违禁词")
+                    createEvent.value = ErrorState(check?.msg ?: if (check == null) "网络异常，请重试" else "含有违禁词")
                     return@launch
                 }
             }
