@@ -49,7 +49,7 @@ internal suspend fun Img2VideoNewViewModel.loadMineWorks(isRefresh: Boolean, fea
                 this.currentPage = targetPage
                 // The list is read again after the request returns rather than reusing the earlier
                 // snapshot.
-                val currentList = this.myWorksLiveData.value?.toMutableList() ?: ArrayList<MyWorks>()
+                val currentList = if (isRefresh) ArrayList<MyWorks>() else this.myWorksLiveData.value?.toMutableList() ?: ArrayList<MyWorks>()
                 val itemsToAdd = if (isRefresh) {
                     list
                 } else {
@@ -57,7 +57,7 @@ internal suspend fun Img2VideoNewViewModel.loadMineWorks(isRefresh: Boolean, fea
                     list.filter { item -> currentList.none { it.id == item.id } }
                 }
                 // For example, with [5, 4] loaded and a page of [4, 3], loading more appends only
-                // 3, giving [5, 4, 3]; a refresh appends the whole page unfiltered.
+                // 3, giving [5, 4, 3]; a refresh replaces the list with the whole page.
                 currentList.addAll(itemsToAdd)
                 this.myWorksLiveData.setValue(currentList)
                 // Only the newly added items are checked, not works that were already loaded.
