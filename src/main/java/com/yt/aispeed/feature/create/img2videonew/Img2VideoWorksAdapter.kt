@@ -47,6 +47,7 @@ class Img2VideoWorksAdapter : BaseDifferAdapter<MyWorks, Img2VideoWorksAdapter.H
         if (success && !item.img.isNullOrEmpty()) {
             Glide.with(b.videoImage).load(item.img).error(R.drawable.img_load_default_error).into(b.videoImage)
         } else {
+            Glide.with(b.videoImage).clear(b.videoImage)
             b.videoImage.setImageDrawable(null)
         }
     }
