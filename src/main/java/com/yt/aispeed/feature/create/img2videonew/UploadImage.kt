@@ -14,6 +14,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
 import com.yt.aispeed.feature.create.img2videonew.Img2VideoNewViewModel.UploadState
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 上传图片
@@ -44,6 +45,8 @@ suspend fun Img2VideoNewViewModel.uploadImage(uploadImageData: Txt2ImageGallaVel
         }
 
         url
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         _uploadStates[uploadImageData] = UploadState.FAILED
         XLog.e("Img2VideoNewViewModel, 上传异常: ${e.message}", e)
