@@ -248,7 +248,7 @@ class LipSyncActivity :
 
             // When no digest is produced, an empty md5 string is passed on; the uploader's Result
             // is returned unchanged.
-            val md5 = com.blankj.utilcode.util.FileUtils.getFileExtension(imageFile) ?: ""
+            val md5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(imageFile) ?: ""
             return OssUploader.upload(activity, md5, imageFile.path, aliOss, null)
         }
 
