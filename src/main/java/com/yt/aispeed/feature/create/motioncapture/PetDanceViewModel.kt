@@ -156,7 +156,7 @@ class PetDanceViewModel : BaseViewModel() {
                 // then posted.
                 list.forEach { item -> item.isSelected = item.id == category.id }
                 _categories.value = Event(list)
-                refreshTemplateList(preferredCategoryId, categoryId, preferredTemplateId)
+                refreshTemplateList(preferredCategoryId, categoryId, preferredTemplateId, queryTemplateId = true)
             }
             .onFailure { throwable ->
                 val msg = throwable.errorMsg
@@ -206,7 +206,7 @@ class PetDanceViewModel : BaseViewModel() {
 
     /**
      * Fetches one page of templates for templateCategoryId and forwards it to applyTemplatePreset.
-     * The defaults let the category path pass only ids.
+     * The defaults let a reload such as removeTemplate pass only ids.
      */
     suspend fun refreshTemplateList(
         preferredCategoryId: Int,
