@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.JsonNull
 import kotlinx.coroutines.ensureActive
 import rxhttp.flowOn
 
@@ -34,10 +35,10 @@ suspend fun PhotoDanceActivity.createVideo(imgStr: String) {
     }
 
     if (!jsonString.isNullOrBlank()) {
-        // Only the ai_my_words field of the top-level object is read. A missing field becomes an
+        // Only the ai_my_words field of the top-level object is read. A missing or null field becomes an
         // empty string, which is reported below as a data failure.
         val ai_my_works = Json.parseToJsonElement(jsonString).jsonObject["ai_my_words"]
-        val workString = ai_my_works?.toString() ?: ""
+        val workString = ai_my_works?.takeIf { it !is JsonNull }?.toString() ?: ""
         if (!workString.isNullOrBlank()) {
             val myWorks = GsonFactory.getSingletonGson().fromJson(workString, MyWorks::class.java)
             MyWorksDetailsActivity.startWorksDetail(this, myWorks!!, true, false)
