@@ -90,9 +90,9 @@ class VideoCroppingActivity : BaseActivity<VideoCroppingBinding, HiltEntryViewMo
         val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
         mediaMetadataRetriever.release()
 
-        // Up to 20 000 ms, both labels show the real length in whole seconds. For example, 12 800
+        // Up to 25 000 ms, both labels show the real length in whole seconds. For example, 12 800
         // ms becomes 12 seconds, because integer division drops the remainder.
-        if (duration <= 20 * 1000L) {
+        if (duration <= 25 * 1000L) {
             val seconds = duration / 1000
             trimmerView.tvDuration.text = DateUtil.convertSecondsToTime(seconds)
             trimmerView.tvEndTime.text = DateUtil.convertSecondsToTime(seconds)
