@@ -455,6 +455,7 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
                 // 权限请求成功后打开相册
                 if (allGranted) {
                     // The picked photos go to the panel of the current feature type.
+                    photoAlbumPopup?.destroy()
                     photoAlbumPopup = PhotoAlbumMultipleChoicePopup(this, type).apply {
                         setOnItemClickClickListener { Text2ImageCallback(this@Text2ImageActivity, 11).invoke(it) }
                         setOnDisMissListener {}
