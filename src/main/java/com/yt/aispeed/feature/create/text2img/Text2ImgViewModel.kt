@@ -63,7 +63,7 @@ class Text2ImgViewModel : BaseViewModel() {
     private var loadJob: Job? = null
 
     fun getMineWorkList(isRefresh: Boolean, targetPage: Int) {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 // ===== 获取 lastId =====
                 val list = myWorksLiveData.value?.toMutableList() ?: mutableListOf()
@@ -99,7 +99,7 @@ class Text2ImgViewModel : BaseViewModel() {
                             myWorksLiveData.value = listOf()
                         }
                     } else {
-                        val worksList = myWorksLiveData.value?.toMutableList() ?: mutableListOf()
+                        val worksList = if (isRefresh) mutableListOf() else myWorksLiveData.value?.toMutableList() ?: mutableListOf()
                         // A refresh adds the whole page unfiltered; a load-more drops items whose
                         // id is already present. For example, a page of 20 that shares 3 ids with
                         // the list appends 17.
@@ -164,7 +164,8 @@ class Text2ImgViewModel : BaseViewModel() {
     private fun startLoadingJob(targetPage: Int, isRefresh: Boolean): Job? {
         if (isLoadingMore) return null
         isLoadingMore = true
-        return viewModelScope.launch { getMineWorkList(isRefresh, targetPage) }.also { loadJob = it }
+        getMineWorkList(isRefresh, targetPage)
+        return loadJob
     }
 
     /** Loads the page after the last one loaded; ignored while a page is loading. */
