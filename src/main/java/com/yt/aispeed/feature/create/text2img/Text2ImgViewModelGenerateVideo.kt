@@ -114,6 +114,7 @@ suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shoul
     } catch (e: CancellationException) {
         XLog.w("Text2ImgViewModel, generateVideo CancellationException")
         loadState.value = Event(ErrorState("任务已取消"))
+        throw e
     } catch (e: Exception) {
         val message = ErrorMessageUtils.getErrorMessage(e)
         XLog.e("Text2ImgViewModel, generateVideo error: $message", e)
