@@ -87,6 +87,7 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
     } catch (e: CancellationException) {
         XLog.w("Text2ImgViewModel, generateVideoFromWork CancellationException")
         loadState.value = Event(ErrorState("任务已取消"))
+        throw e
     } catch (e: Exception) {
         // The same message goes to the log, the toast call and the error state.
         val message = ErrorMessageUtils.getErrorMessage(e)
