@@ -79,6 +79,7 @@ class Text2ImgWorksAdapter(diffCallback: DiffUtil.ItemCallback<MyWorks>) :
         if (done && !url.isNullOrEmpty()) {
             Glide.with(b.image).load(url).error(R.drawable.img_load_default_error).into(b.image)
         } else {
+            Glide.with(b.image).clear(b.image)
             b.image.setImageDrawable(null)
         }
     }
