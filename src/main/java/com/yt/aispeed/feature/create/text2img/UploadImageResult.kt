@@ -2,7 +2,7 @@
  * Uploads one reference image and records its progress in the shared uploadStates map, keyed by
  * the image config. The state is set to UPLOADING first. It becomes SUCCESS, with the returned url
  * stored on the config, or FAILED when the Result fails or an exception is thrown. The Result is
- * returned in every case.
+ * returned in every case except cancellation, which is rethrown.
  */
 package com.yt.aispeed.feature.create.text2img
 
@@ -13,6 +13,7 @@ import com.elvishew.xlog.XLog
 import com.luck.picture.lib.config.PictureMimeType
 import com.yt.aispeed.data.entity.Txt2ImageGallaVelConfig
 import com.yt.aispeed.feature.create.img2videonew.WorkCreateRequests
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun Text2ImgViewModel.uploadImageResult(
     uploadStates: MutableMap<Txt2ImageGallaVelConfig, Text2ImgViewModel.UploadState>,
@@ -51,9 +52,11 @@ internal suspend fun Text2ImgViewModel.uploadImageResult(
             uploadStates[imageData] = Text2ImgViewModel.UploadState.FAILED
         }
         result
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Thrown exceptions become a failed Result, so callers only need to check the return
-        // value.
+        // Thrown exceptions other than cancellation become a failed Result, so callers only need
+        // to check the return value.
         uploadStates[imageData] = Text2ImgViewModel.UploadState.FAILED
         XLog.e("Text2ImgViewModel, 上传异常: ${e.message}", e)
         Result.failure(e)
