@@ -48,7 +48,7 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
         mRVTabContent.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
 
         val layout = tabItem?.layout ?: 1
-        mAdapter = DiscoveryAdapter(layout).apply {
+        if (!::mAdapter.isInitialized) mAdapter = DiscoveryAdapter(layout).apply {
             setRepeatClickable(false)
             setEnableAnimation(true)
             isStateViewEnable = false
@@ -67,9 +67,9 @@ class DiscoverChildFragment : LoadingFragment<FragmentDiscoverChildBinding, Disc
             loadMoreAdapter.preloadSize = 5
             loadMoreAdapter.loadState = com.chad.library.adapter4.loadState.LoadState.None
 
-            // The RecyclerView gets the helper's combined adapter, not mAdapter directly.
-            mRVTabContent.adapter = mAdapterHelper.adapter as RecyclerView.Adapter<*>?
         }
+        // The RecyclerView gets the helper's combined adapter, not mAdapter directly.
+        mRVTabContent.adapter = mAdapterHelper.adapter as RecyclerView.Adapter<*>?
     }
 
     // 监听 ViewModel 的加载状态
