@@ -176,7 +176,7 @@ class DiscoverFragment : LoadingFragment<DiscoverBinding, DiscoverViewModel>(),
             viewDataBind.bannerViewPager.apply {
                 @Suppress("UNCHECKED_CAST")
                 adapter = DiscoverBannerAdapter() as com.zhpan.bannerview.BaseBannerAdapter<Any?>
-                registerLifecycleObserver(this@DiscoverFragment.lifecycle)
+                registerLifecycleObserver(this@DiscoverFragment.viewLifecycleOwner.lifecycle)
                 setIndicatorVisibility(View.VISIBLE);
                 setIndicatorStyle(4);
 
