@@ -4,8 +4,8 @@
  * intent. The companion launchers store the list under a fresh key. initView copies that list out
  * of the cache, fills the adapter and jumps to the index. For HOME and HOT sources,
  * initRequestData asks the shared view model for more items, and handleObserveExampleListState
- * feeds the results back to the adapter. onDestroy releases video playback, empties the cache and
- * tears down the dialogs.
+ * feeds the results back to the adapter. onDestroy releases video playback, removes its own cache
+ * entry when finishing and tears down the dialogs.
  */
 package com.yt.aispeed.feature.example
 
@@ -153,9 +153,11 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
     override fun initRequestData() {
         // 使用共享的ViewModel加载示例数据
         if (ExamplePageSource.HOME == pageSource || ExamplePageSource.HOT == pageSource) {
-            // Requests page 1, seeded with the adapter's first item; first() throws if the adapter
-            // holds no items yet.
-            sharedViewModel.loadExampleList(adapter.pages.first() as ExampleItem, 1, loadType = LoadType.DEFAULT)
+            // Requests page 1, seeded with the adapter's first item; nothing is requested if the
+            // adapter holds no items yet.
+            (adapter.pages.firstOrNull() as ExampleItem?)?.let {
+                sharedViewModel.loadExampleList(it, 1, loadType = LoadType.DEFAULT)
+            }
         }
     }
 
@@ -192,7 +194,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
     }
 
     /**
-     * Only SuccessState is acted on; other states leave the adapter untouched.
+     * SuccessState fills the adapter; other states only reset the loading-more flag.
      */
     private fun handleObserveExampleListState(state: UiState<*>) {
         if (state is SuccessState) {
@@ -205,6 +207,8 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
             } else {
                 adapter.finishLoadMore()
             }
+        } else {
+            adapter.isLoadingMore = false
         }
     }
 
@@ -261,14 +265,12 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
             GSYVideoType.setShowType(0)
             GSYVideoManager.releaseAllVideos()
             // 清理单个缓存
-            intent.getStringExtra(KEY_PARAM_CACHE_KEY)?.let {
-                // Removing this instance's key is followed by clearing the whole map, so the
-                // shared cache is always empty after this method.
+            if (isFinishing) intent.getStringExtra(KEY_PARAM_CACHE_KEY)?.let {
+                // Only this instance's key is removed, and only when finishing, so a recreated
+                // page or a newly launched one keeps its list.
                 ExampleCacheCleaner.dataCache.remove(it)
                 XLog.d("Cache cleared: $it")
             }
-            // 清空全部缓存
-            ExampleCacheCleaner.dataCache.clear()
             mBinding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
             photoAlbumPopup?.destroy()
             textToImagePanel?.destroy()
