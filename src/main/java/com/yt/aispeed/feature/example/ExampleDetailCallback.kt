@@ -266,10 +266,10 @@ class ExampleDetailCallback(
                     if (loadState is SuccessState) {
                         activity.dismissLoading()
                         activity.textToImagePanel?.resetPanel()
-                        // The route param's typeCode is the IMG2VIDEO type id. Its acsId keeps
+                        // The route param's typeCode is the TEXT2IMG type id. Its acsId keeps
                         // whatever the constructor set unless a current example is found.
                         val routeParam = FeatureRouteParam(
-                            featureTypeId = FeatureType.IMG2VIDEO.typeId,
+                            featureTypeId = FeatureType.TEXT2IMG.typeId,
                         )
                         val current = (activity.mBinding as ExampleDetailBinding).viewPager.currentItem
                         val adapter = activity.adapter
