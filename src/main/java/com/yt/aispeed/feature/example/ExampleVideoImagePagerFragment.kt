@@ -233,9 +233,9 @@ class ExampleVideoImagePagerFragment :
     }
 
     override fun onUserInvisible() {
-        // Image pages and pages whose type did not parse have no player to pause. Leaving the page
+        // Image pages have no player to pause. Leaving the page
         // also collapses an expanded description.
-        if (featureType != FeatureType.TEXT2IMG && featureType != FeatureType.UNKNOWN) {
+        if (featureType != FeatureType.TEXT2IMG) {
             binding.videoView.run {
                 currentState
                 GSYVideoManager.onPause()
@@ -250,7 +250,7 @@ class ExampleVideoImagePagerFragment :
     override fun onUserVisible() {
         // Coming back restarts playback from the start logic instead of resuming. Any expanded
         // description is collapsed again.
-        if (featureType != FeatureType.TEXT2IMG && featureType != FeatureType.UNKNOWN) {
+        if (featureType != FeatureType.TEXT2IMG) {
             binding.videoView.startPlayLogic()
         }
 
@@ -286,6 +286,7 @@ class ExampleVideoImagePagerFragment :
     }
 
     override fun onDestroyView() {
+        binding.rvGallaVel.adapter = null
         super.onDestroyView()
         // Restores the static show type so a FULL setting from this page does not leak to other
         // players.
@@ -295,7 +296,7 @@ class ExampleVideoImagePagerFragment :
     override fun onResume() {
         super.onResume()
         // Resumes the shared player only for video pages.
-        if (featureType == FeatureType.TEXT2IMG || featureType == FeatureType.UNKNOWN) return
+        if (featureType == FeatureType.TEXT2IMG) return
         GSYVideoManager.onResume(false)
     }
 }
