@@ -44,7 +44,7 @@ suspend fun CoroutineScope.deleteMyWorksTask(
                 CommonUtils.showToast("删除失败")
                 vm.setRequestState(RequestStateEnum.ERROR)
                 vm.deleteEvent.setValue(false)
-                XLog.e(" deleteMyWorks = $response.msg)")
+                XLog.e(" deleteMyWorks = ${response.msg}")
             }
         }.onFailure { error ->
             vm.setRequestState(RequestStateEnum.ERROR)
