@@ -20,9 +20,10 @@ class RecordsItemClickListener(
 ) : BaseQuickAdapter.OnItemChildClickListener<Any> {
 
     override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
-        // With no token the login screen opens, but the method still continues.
+        // With no token the login screen opens and the method ends.
         if (!AccountManager.hasToken()) {
             LoginActivity.startLogin()
+            return
         }
         // A null item or a null id ends the click before both the delete request and the report.
         // The id is sent as a one-element string list.
