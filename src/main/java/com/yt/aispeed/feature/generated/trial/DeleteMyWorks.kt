@@ -36,7 +36,7 @@ internal suspend fun TrialDetailsViewModel.deleteMyWorks(ids: List<String>) {
         } else {
             setRequestState(RequestStateEnum.ERROR)
             deleteResultState.value = false
-            XLog.e("GeneratedResultViewModel , deleteMyWorks = $response.msg)")
+            XLog.e("GeneratedResultViewModel , deleteMyWorks = ${response.msg}")
         }
     }.onFailure { t ->
         setRequestState(RequestStateEnum.ERROR)
