@@ -83,7 +83,7 @@ public abstract class TrialDisplaySwitchMaps {
             AIWatermarkConfirmDialog.AIMarkChoice choice = AIWatermarkConfirmDialog.AIMarkChoice.WITH_AI_MARK;
             is3[1] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$yt$aispeed$widget$VideoGenerateStateView$BtnType = is3;
+        $SwitchMap$com$yt$aispeed$widget$VideoGenerateStateView$BtnType = is2;
         int[] is4 = new int[VideoDownloadOverlayDialog.DownloadMode.values().length];
         try {
             is4[0] = 1;
