@@ -30,7 +30,7 @@ class VideoPlaybackCallback(
     override fun onPrepared(url: String?, vararg objects: Any?) {
         when(screenType){
             0->{
-                super.onPrepared(url, objects)
+                super.onPrepared(url, *objects)
                 // 确保静音状态与视频配置一致
                 val isMuted = GSYVideoManager.instance().isNeedMute
                 if (isMuted != muted) {
@@ -39,7 +39,7 @@ class VideoPlaybackCallback(
                 GSYVideoManager.instance().curPlayerManager?.setVolume(volume, volume)
                 XLog.d("GenerateResultActivity ," +"$tag --- ---- onPrepared isNeedMute=$isMuted")
             }else->{
-                super.onPrepared(url, objects)
+                super.onPrepared(url, *objects)
                 // 确保静音状态与视频配置一致
                 val isMuted = GSYVideoManager.instance().isNeedMute
                 if (isMuted != muted) {
