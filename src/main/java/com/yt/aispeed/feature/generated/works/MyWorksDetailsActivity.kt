@@ -1102,7 +1102,7 @@ class MyWorksDetailsActivity : BaseActivity<MyWorksDetailsBinding, MyWorksDetail
                 videoPaused = true
             }
             mBinding.videoView.onVideoPause()
-            seekOnStart = mBinding.videoView.seekOnStart
+            seekOnStart = mBinding.videoView.currentPositionWhenPlaying.toLong()
         }
     }
 
