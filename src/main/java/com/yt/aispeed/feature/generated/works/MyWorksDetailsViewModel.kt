@@ -23,6 +23,8 @@ class MyWorksDetailsViewModel : BaseViewModel() {
 
     private var loadJob: Job? = null
 
+    private var stoppedJob: Job? = null
+
     internal val resultLiveData = MutableLiveData<MyWorks?>()
     val myWorksDetails: LiveData<MyWorks?> get() = resultLiveData
 
@@ -38,6 +40,7 @@ class MyWorksDetailsViewModel : BaseViewModel() {
      * 开始轮询作品详情；已有轮询时先停止。
      */
     fun startPollingMyWorksDetails(id: Int, intervalMs: Long) {
+        stoppedJob = loadJob
         cancelJob()
         val job = viewModelScope.launch {
             pollMyWorksDetails(id, intervalMs)
@@ -46,11 +49,14 @@ class MyWorksDetailsViewModel : BaseViewModel() {
         // A poll that cancels itself after a failed round leaves no work behind.
         job.invokeOnCompletion {
             if (loadJob === job) loadJob = null
-            if (resultLiveData.value == null) pollingFailedLiveData.postValue(true)
+            val stopped = stoppedJob === job
+            if (stopped) stoppedJob = null
+            if (!stopped && resultLiveData.value == null) pollingFailedLiveData.postValue(true)
         }
     }
 
     fun stopPolling() {
+        stoppedJob = loadJob
         cancelJob()
     }
 
