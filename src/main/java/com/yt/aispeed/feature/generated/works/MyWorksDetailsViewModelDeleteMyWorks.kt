@@ -34,7 +34,7 @@ suspend fun MyWorksDetailsViewModel.deleteMyWorks(ids: List<String>) {
             } else {
                 setRequestState(RequestStateEnum.ERROR)
                 messageLiveData.value = false
-                XLog.e("MyWorksDetailsViewModel , deleteMyWorks = $response.msg)")
+                XLog.e("MyWorksDetailsViewModel , deleteMyWorks = ${response.msg}")
             }
         }
         .onFailure { e ->
