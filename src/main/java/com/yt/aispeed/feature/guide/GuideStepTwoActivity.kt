@@ -34,12 +34,13 @@ class GuideStepTwoActivity : BaseActivity<GuideStep2Binding, HiltEntryViewModel>
     override fun GuideStep2Binding.initView() {
         AnalyticsReporter.reportEvent("speed_newUserGuide_one_view")
         MMKV.defaultMMKV().encode("sp_key_complete_guidance", true)
-        // The first option starts out selected, but the map holds no step_two entry until a tap, so
-        // pressing Next without a tap sends no step_two entry.
+        // The first option starts out selected, and its label is stored under step_two so that
+        // pressing Next without a tap sends that option.
         tv1.isSelected = true
         // Step one's answers come in the "map" extra; each option's tap overwrites its step_two entry
         // and Next passes the map on to step three.
         val map = intent.getSerializableExtra("map") as HashMap<String, String>
+        map["step_two"] = tv1.text.toString()
         // Each listener selects its own view and clears the other two, which keeps exactly one
         // option selected.
         tv1.setDebouncedClickListener(GuideTypeSelectListener(this, this@GuideStepTwoActivity, map, 0))
