@@ -172,8 +172,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             initRequestData()
         }
 
-        //已设置重试回调时：隐藏错误页，重置示例列表状态并重新请求
-        if (binding.homeNetworkErrorView.onRetryClick != null) {
+        //点击重试时：隐藏错误页，重置示例列表状态并重新请求
+        binding.homeNetworkErrorView.onRetryClick = {
             if (binding.homeNetworkErrorView.visibility == View.VISIBLE)
                 binding.homeNetworkErrorView.visibility = View.GONE
             viewModel.requestJob?.cancel()
@@ -188,7 +188,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             // still runs.
             binding.homeBanner.apply {
                 setAdapter(HomeBannerAdapter())
-                registerLifecycleObserver(lifecycle)
+                registerLifecycleObserver(viewLifecycleOwner.lifecycle)
                 setIndicatorVisibility(View.VISIBLE)//是否显示指示器
                 setIndicatorStyle(4)
                 setIndicatorSliderRadius(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))//指示器圆角大小
@@ -231,8 +231,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                         onMenuItemClick(menuAdapter, view, position, JumpSource.HOME_MAIN_MENU_CLICK)
                     }
                 }
-                adapter = mMainMenuAdapter
             }
+            adapter = mMainMenuAdapter
         }
 
         //中部menu 二级菜单
@@ -247,8 +247,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                         onMenuItemClick(menuAdapter, view, position, JumpSource.HOME_FOOTER_MENU)
                     }
                 }
-                adapter = mSecondaryMenuAdapter
             }
+            adapter = mSecondaryMenuAdapter
         }
 
         //下方示例列表
@@ -267,12 +267,12 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                     // A tapped example opens the detail pager at its place in its row.
                     onExampleClick = HomeExampleClickListener(this@HomeFragmentV2)
                     onItemExposed = {}
-                    // Refreshes a single row, and only while the fragment is added. onDestroyView
-                    // clears this callback.
-                    onItemUpdate = { position: Int ->
-                        if (isAdded) notifyItemChanged(position)
-                    }
                 }
+            }
+            // Refreshes a single row, and only while the fragment is added. onDestroyView
+            // clears this callback, and each initView sets it again.
+            mExampleListAdapter.onItemUpdate = { position: Int ->
+                if (isAdded) mExampleListAdapter.notifyItemChanged(position)
             }
             if (!::mAdapterHelper.isInitialized) {
                 // 底部加载更多
@@ -294,8 +294,8 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
                 loadMoreAdapter.isAutoLoadMore = true
                 loadMoreAdapter.preloadSize = 2
                 loadMoreAdapter.loadState = LoadState.None
-                adapter = mAdapterHelper.adapter
             }
+            adapter = mAdapterHelper.adapter
         }
     }
 
