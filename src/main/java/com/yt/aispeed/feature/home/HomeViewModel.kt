@@ -78,8 +78,8 @@ class HomeViewModel : BaseViewModel() {
 
     private fun handleExampleItemListErrorResponse(e: Throwable, targetPage: Int, loadType: LoadType) {
         val errorMessage = ErrorMessageUtils.getErrorMessage(e)
-        // postValue lets the error state be set from any thread.
-        mExampleState.postValue(ErrorState(errorMessage, e))
+        // The error state is set directly on the main thread, before any newer request can start.
+        mExampleState.value = ErrorState(errorMessage, e)
         XLog.e("HomeViewModel,  handleExampleItemListErrorResponse , targetPage = $targetPage, loadType = $loadType, error = $errorMessage")
     }
 
