@@ -31,6 +31,7 @@ import pagers.MainPagerAdapter
 import pagers.TabSyncPageCallback
 
 class HotFragmentObserver(private val fragment: HotFragment, private val kind: Int) : (Any?) -> Unit {
+    private var pageCallback: TabSyncPageCallback? = null
     /**
      * Looked up from the fragment on every access and cast to `FragmentHotBinding`, so it only
      * works while the fragment's view exists.
@@ -134,11 +135,14 @@ class HotFragmentObserver(private val fragment: HotFragment, private val kind: I
                 binding.tabLayout.scrollTo(0, 0)
                 binding.viewPager2.adapter =
                     MainPagerAdapter(fragment.requireActivity(), fragment.cachedItems)
-                // The limit equals the page count, so every child page stays alive; with 5 tabs
-                // the limit is 5.
-                binding.viewPager2.offscreenPageLimit = fragment.cachedItems.size
+                // The limit equals the page count (at least 1), so every child page stays alive;
+                // with 5 tabs the limit is 5.
+                binding.viewPager2.offscreenPageLimit = fragment.cachedItems.size.coerceAtLeast(1)
+                pageCallback?.let { binding.viewPager2.unregisterOnPageChangeCallback(it) }
+                val callback = TabSyncPageCallback(binding.tabLayout)
+                pageCallback = callback
                 binding.viewPager2.registerOnPageChangeCallback(
-                    TabSyncPageCallback(binding.tabLayout)
+                    callback
                 )
                 // A pending tab selection takes priority; if `selectPendingTab` reports none, the
                 // first tab is selected.
