@@ -48,6 +48,10 @@ public class PhoneNumberAuthHelper {
         Log.i(TAG, "addAuthRegisterXmlConfig: kept, but no login page is shown");
     }
 
+    public void removeAuthRegisterXmlConfig() {
+        Log.i(TAG, "removeAuthRegisterXmlConfig");
+    }
+
     public void checkEnvAvailable(int type) {
         fail(tokenResultListener);
     }

@@ -163,6 +163,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), TokenResultL
         authHelper = helper
         helper.setAuthSDKInfo(AUTH_SDK_INFO)
         helper.setUIClickListener(LoginAuthClickListener(this))
+        helper.removeAuthRegisterXmlConfig()
         helper.addAuthRegisterXmlConfig(
             AuthRegisterXmlConfig.Builder()
                 .setLayout(R.layout.layout_custom_one_tap_login, LoginViewDelegate(this))
@@ -347,6 +348,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), TokenResultL
         loginJob?.cancel()
         authHelper?.setAuthListener(null)
         authHelper?.setUIClickListener(null)
+        authHelper?.removeAuthRegisterXmlConfig()
         super.onDestroy()
     }
 }
