@@ -1,6 +1,6 @@
 /*
  * Closes the login screen. It sets the result, quits the auth helper's login page if a helper
- * exists, and dismisses loginPopup only when loginMsgPopup is showing. It then finishes the
+ * exists, and dismisses loginMsgPopup and loginPopup if they are showing. It then finishes the
  * activity.
  */
 package com.yt.aispeed.feature.login;
@@ -32,13 +32,14 @@ public final class LoginExitTask implements Runnable {
         }
 
         BasePopupView basePopupView = loginActivity.loginMsgPopup;
-        // A null loginMsgPopup counts as not showing, so loginPopup is left alone in that case.
+        // A null popup counts as not showing and is left alone.
         boolean isPopupShowing = basePopupView != null && basePopupView.isShow();
         if (isPopupShowing) {
-            BottomPopupView bottomPopupView = loginActivity.loginPopup;
-            if (bottomPopupView != null) {
-                bottomPopupView.dismiss();
-            }
+            basePopupView.dismiss();
+        }
+        BottomPopupView bottomPopupView = loginActivity.loginPopup;
+        if (bottomPopupView != null && bottomPopupView.isShow()) {
+            bottomPopupView.dismiss();
         }
 
         loginActivity.finish();
