@@ -62,6 +62,6 @@ public abstract class LoginSwitchMapping {
         try {
             requestStates[0] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$yt$aispeed$feature$login$BindingType = requestStates;
+        $SwitchMap$com$yt$aispeed$feature$login$BindingType = bindingTypes;
     }
 }
