@@ -125,6 +125,7 @@ class MineFragment : LoadingFragment<MineFragmentBinding, MineViewModel>(), AppB
         binding.headerLayout.minimumHeight = finalToolbarHeight
 
         //容器
+        fragments.clear()
         fragments.add(MyWorksFragment())
         fragments.add(MyfavoritesFragment())
         binding.viewPager.adapter = MainPagerAdapter(requireActivity(), fragments)
