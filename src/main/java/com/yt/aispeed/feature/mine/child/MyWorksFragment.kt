@@ -107,7 +107,7 @@ class MyWorksFragment : LoadingFragment<MyWorkFragmentBinding, MineViewModel>() 
                 WorksPreloadScrollListener(glideRequestManager, adapter, adapter)
             )
             worksAdapter = adapter
-            if (!this@MyWorksFragment::mAdapterHelper.isInitialized) {
+            if (!this@MyWorksFragment::mAdapterHelper.isInitialized || mAdapterHelper.adapter !== recyclerView.adapter) {
                 val loadMoreAdapter = LoadMoreAdapter().apply {
                     onLoadMore = { mineViewModel.loadWorkList(mineViewModel.page + 1, pageIndex, LoadType.LOAD_MORE) }
                 }
