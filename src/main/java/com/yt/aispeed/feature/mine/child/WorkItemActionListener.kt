@@ -44,6 +44,7 @@ class WorkItemActionListener<T : Any>(
 
                 if (!AccountManager.hasToken()) {
                     LoginActivity.startLogin()
+                    return
                 }
                 // Deletion is requested only when both the item and its id are non-null, and the
                 // id is passed as a one-element string list.
