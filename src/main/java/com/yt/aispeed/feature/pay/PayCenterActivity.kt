@@ -556,7 +556,7 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                                     payTask.showLoading()
                                     val payResult: Map<String, String>? = alipay(payTask, authResult)
                                     withContext(Dispatchers.Main) {
-                                        payTask.showLoading()
+                                        payTask.dismissLoading()
                                         var resultStatus: String? = null
                                         var result: String? = null
                                         var memo: String? = null
@@ -601,9 +601,9 @@ class PayCenterActivity : BaseActivity<ActivityPBinding, SimpleViewModel>() {
                 // empty toastMsg.
                 withContext(Dispatchers.Main) {
                     dismissLoading()
+                    CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(error))
+                    handleResultPaymentInfo("生成订单失败", "")
                 }
-                CommonUtils.showToast(ErrorMessageUtils.getErrorMessage(error))
-                handleResultPaymentInfo("生成订单失败", "")
 
             }
             // This runs on every path. `return@withContext` leaves only the Main block above, not
