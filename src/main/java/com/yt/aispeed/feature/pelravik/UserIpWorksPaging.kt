@@ -22,9 +22,9 @@ class UserIpWorksPaging(val activity: PelraVikUserIpWorksActivity) : SelectionLi
     fun loadWorks() {
         val a = activity
         val imageId = a.viewModel.getCurrentImage()?.id ?: 0
-        // Without a positive image id no request is sent, and the footer is only set to Loading.
+        // Without a positive image id no request is sent, and the footer is cleared.
         if (imageId <= 0) {
-            a.mAdapterHelper.loadMoreAdapter?.loadState = LoadState.Loading
+            a.mAdapterHelper.loadMoreAdapter?.loadState = LoadState.None
             return
         }
         val vm = a.viewModel
