@@ -1,7 +1,7 @@
 /*
  * Builds enum lookup tables that map enum ordinals to 1-based case numbers. Each entry is written
  * in its own try block, so a constant missing at runtime leaves its slot at 0, and only the
- * goods-type table is published.
+ * selection-mode table is published.
  */
 package com.yt.aispeed.feature.pelravik.viewmodel;
 
@@ -37,7 +37,7 @@ public abstract class PelraVikSaleSwitchMappings {
             goodsTypeMap[PelraVikSaleGoodsType.GENERAL.ordinal()] = 2;
         } catch (NoSuchFieldError unused5) {
         }
-        // The field holds the goods-type table; the selection-mode table is not kept.
-        $SwitchMap$com$yt$aispeed$feature$pelravik$viewmodel$PelraVikSaleAnchorViewModel$ClothingTemplateSelectionMode = goodsTypeMap;
+        // The field holds the selection-mode table; the goods-type table is not kept.
+        $SwitchMap$com$yt$aispeed$feature$pelravik$viewmodel$PelraVikSaleAnchorViewModel$ClothingTemplateSelectionMode = modeMap;
     }
 }
