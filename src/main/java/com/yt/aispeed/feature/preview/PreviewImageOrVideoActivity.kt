@@ -304,8 +304,7 @@ class PreviewImageOrVideoActivity :
         if (2 == showType) {
             // Notes whether the player was already paused before the activity left the foreground.
             // It then pauses the player and keeps its seekOnStart value for onResume.
-            if (mBinding.videoView.currentState == GSYVideoView.CURRENT_STATE_PAUSE)
-                pausedWhilePlaying = true
+            pausedWhilePlaying = mBinding.videoView.currentState == GSYVideoView.CURRENT_STATE_PAUSE
             mBinding.videoView.onVideoPause()
             savedSeekPosition = mBinding.videoView.seekOnStart
         }
