@@ -152,13 +152,13 @@ class DismissListener(private val index: Int) : (Any?, Any?) -> Any? {
                 } else {
                     val interceptor = removed[ContinuationInterceptor]
                     if (interceptor == null) {
-                        CombinedContext(element, removed)
+                        CombinedContext(removed, element)
                     } else {
                         val left = removed.minusKey(ContinuationInterceptor)
                         if (left === EmptyCoroutineContext) {
-                            CombinedContext(interceptor, element)
+                            CombinedContext(element, interceptor)
                         } else {
-                            CombinedContext(interceptor, CombinedContext(element, left))
+                            CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 }
