@@ -75,12 +75,16 @@ class RenewalManagementActivity : BaseActivity<RenewalManagementActivityBinding,
     }
 
     override fun initObserve() {
-        // Only SuccessState ends the refresh animation and renders the list; other states are
-        // ignored here, and the list is read from the view model rather than from the state.
+        // SuccessState ends the refresh animation and renders the list; any other state that
+        // arrives once loading has ended also ends the animation and shows the error view. The
+        // list is read from the view model rather than from the state.
         viewModel.listState.observe(this) { state ->
             if (state is SuccessState) {
                 mBinding.refreshLayout.finishRefresh()
                 showRenewalList(viewModel.renewalList)
+            } else if (!viewModel.isLoading) {
+                mBinding.refreshLayout.finishRefresh()
+                showErrorView(true)
             }
         }
         viewModel.toast.observeWithCallback(this) { message: String ->
