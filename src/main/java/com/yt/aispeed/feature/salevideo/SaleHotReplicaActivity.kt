@@ -517,7 +517,7 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
         }
         // A changed source resets the seek bar to zero; the same source keeps the current
         // position.
-        if (currentMediaUrl != source) {
+        if (exoPlayer == null || currentMediaUrl != source) {
             currentMediaUrl = source
             player?.setMediaItem(MediaItem.fromUri(Uri.parse(source)))
             player?.prepare()
