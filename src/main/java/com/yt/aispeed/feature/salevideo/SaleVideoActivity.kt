@@ -662,9 +662,9 @@ class SaleVideoActivity : BaseActivity<ActivitySaleVideoBinding, SaleVideoViewMo
                     it.getSelectedVideoSize(AIModelVideoOptionMode.AI_ADAPTIVE) != null
             } == true
 
-        // The result is only shown as the mask's alpha; this method does not enable or disable
-        // anything.
-        mBinding.goodsUploadMask.alpha = if (canGenerate) {
+        // The result is only shown as the create button's alpha; this method does not enable or
+        // disable anything.
+        mBinding.createBtnTv.alpha = if (canGenerate) {
             1f
         } else {
             0.3f
