@@ -52,7 +52,7 @@ object SingleImagePicker {
     @JvmStatic
     fun imageFileCallback(onPicked: (File) -> Unit) = object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>?) {
-            val path = result?.firstOrNull()?.let { it.realPath ?: it.availablePath }
+            val path = result?.firstOrNull()?.let { it.sandboxPath.takeUnless { p -> p.isNullOrBlank() } ?: it.realPath ?: it.availablePath }
             if (path.isNullOrBlank()) {
                 CommonUtils.showToast("图片选择失败，请重新上传")
                 return
