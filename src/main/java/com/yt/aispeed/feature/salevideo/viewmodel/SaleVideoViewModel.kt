@@ -126,7 +126,7 @@ class SaleVideoViewModel : BaseViewModel() {
     /** The settings dialog asks again for models; only the model list is reloaded. */
     fun requestModelList() {
         viewModelScope.launch {
-            val models = loadAiModels(false).getOrNull() ?: return@launch
+            val models = loadAiModels(true).getOrNull() ?: return@launch
             modelListData.value = models
         }
     }
@@ -169,8 +169,10 @@ class SaleVideoViewModel : BaseViewModel() {
             try {
                 applyExampleGoods(loadExampleGoods(category?.id))
             } finally {
-                setExampleLoading(false)
-                selectJob = null
+                if (selectJob === coroutineContext[Job] || selectJob?.isActive != true) {
+                    setExampleLoading(false)
+                    selectJob = null
+                }
             }
         }
     }
