@@ -275,7 +275,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, HiltEntryViewModel>
                 // 网络优化
                 blockNetworkLoads = false                // 允许网络加载
                 javaScriptCanOpenWindowsAutomatically = false  // 防止自动打开新窗口
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW  // 允许HTTPS页面加载HTTP内容
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW  // 禁止HTTPS页面加载HTTP内容
             }
 
             // WebView 硬件加速，提高渲染性能
