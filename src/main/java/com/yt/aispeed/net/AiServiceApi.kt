@@ -304,7 +304,7 @@ object AiServiceApi {
         return RxHttp.get("/api/v1/user/gold-coin-list")
             .addQuery("pageSize", "20")
             .addQuery("page", page)
-            .addQuery("type", type, type!! > 0)
+            .addQuery("type", type, type != null && type > 0)
             .toAwait(BaseRxHttp.wrapResponseParser<PageList<CoinDetailEntity>>(typeOf<PageList<CoinDetailEntity>>().javaType))
     }
 
