@@ -230,6 +230,8 @@ object StreamChunkProcessor {
 
         // Snapshot of the content before this character; deltas are measured from it.
         val previous = builder.toString()
+        // Text already sent to the callback: the snapshot without its held-back end-tag prefix.
+        val emitted = previous.dropLast(heldBackLength(previous, end))
         builder.append(c)
 
         if (!builder.endsWith(end)) {
@@ -247,15 +249,15 @@ object StreamChunkProcessor {
                 partial--
             }
             var emit = true
-            // While a possible end-tag prefix is pending, nothing is emitted for this character.
+            // While a possible end-tag prefix is pending, it is held back and only the text before it is emitted.
             if (partial > 0) {
-                // 末尾可能是结束标签的开头，本次不输出
+                // 末尾可能是结束标签的开头，先保留不输出
                 contentSoFar = contentSoFar.dropLast(partial)
-                emit = false
+                emit = contentSoFar != emitted
             }
-            if (emit && contentSoFar != previous) {
+            if (emit && contentSoFar != emitted) {
                 val delta =
-                    if (contentSoFar.length > previous.length) contentSoFar.substring(previous.length) else ""
+                    if (contentSoFar.length > emitted.length) contentSoFar.substring(emitted.length) else ""
                 val content = contentSoFar
                 simulateStreaming(config) {
                     callback.onContentUpdate(type, content, delta)
@@ -273,6 +275,13 @@ object StreamChunkProcessor {
             callback.onContentComplete(finalContent, delta, type)
         }
         return StreamEvent.NoStream
+    }
+
+    /** 内容末尾与结束标签前缀重合的最大长度 */
+    private fun heldBackLength(text: String, end: String): Int {
+        var partial = end.length - 1
+        while (partial > 0 && !text.endsWith(end.take(partial))) partial--
+        return maxOf(partial, 0)
     }
 
     /** 模拟字节流延迟，并在主线程回调 */
