@@ -93,7 +93,7 @@ object StreamProcessor {
                 }
             }
         } catch (e: CancellationException) {
-            withContext(Dispatchers.Main) {
+            withContext(NonCancellable + Dispatchers.Main) {
                 callback.onCancel()
             }
         } catch (e: Exception) {
@@ -102,6 +102,7 @@ object StreamProcessor {
             }
         } finally {
             // 无论成功、取消还是失败，都在主线程通知结束
+            runCatching { reader.close() }
             withContext(NonCancellable + Dispatchers.Main) {
                 // Runs after every path that got past reader creation, so the callback always sees
                 // exactly one onComplete.
