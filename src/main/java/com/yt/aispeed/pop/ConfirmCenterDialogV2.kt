@@ -201,8 +201,15 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
         )
         TextViewUtils.applyGravity(
             textView = messageView,
-            gravity = messageMarginX
+            gravity = messageGravity
         )
+        if (messageMarginX != -1) {
+            (messageView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.leftMargin = messageMarginX
+                it.rightMargin = messageMarginX
+                messageView.layoutParams = it
+            }
+        }
         TextViewUtils.applyExtraSpace(
             textView = messageView,
             extraSpace = messageMarginY
