@@ -86,6 +86,9 @@ class MediaPickResultCallback(private val target: BottomPopupView, private val m
                 // When the path could not be resolved, the preview stays visible but no upload
                 // starts and the create button is disabled.
                 if (compressFile == null) {
+                    dialog.uploadLocalImageJob?.cancel()
+                    dialog.isUploading = false
+                    dialog.mBinding.uploadMask.visibility = View.GONE
                     dialog.disableCreateButton()
                     dialog.updateCreateState()
                     CommonUtils.showToast("图片地址无法获取，请重新上传")
