@@ -202,9 +202,12 @@ class PelraVikSkinCreateDialog(context: Context) : BottomPopupView(context) {
     fun resetState() {
         streamJob?.cancel()
         streamJob = null
+        uploadLocalImageJob?.cancel()
+        uploadLocalImageJob = null
         promptText = null
         imagePath = null
         isUploading = false
+        mBinding.uploadMask.visibility = View.GONE
         mBinding.promptEdit.setText("")
         setSubmitting(false)
     }
