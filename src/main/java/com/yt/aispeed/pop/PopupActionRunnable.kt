@@ -113,9 +113,9 @@ class PopupActionRunnable(private val target: BasePopupView, private val action:
                         // 键盘弹出：上移弹窗，使输入区域底部与键盘之间留出 22dp
                         val location = IntArray(2)
                         binding.nameContainer.getLocationOnScreen(location)
-                        // Unlike code 0, the on-screen top is used as it is, without removing the
-                        // current popupTranslationY.
-                        val top = location[1]
+                        // As in code 0, the current popupTranslationY is removed from the
+                        // on-screen top.
+                        val top = location[1] - dialog.popupTranslationY
                         val bottom = binding.nameContainer.height + top
                         val visibleBottom = ScreenUtils.getScreenHeight() - max
                         val overflow = SizeUtils.dp2px(22.0f) + bottom - visibleBottom
