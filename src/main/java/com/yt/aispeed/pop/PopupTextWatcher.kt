@@ -44,9 +44,9 @@ class PopupTextWatcher(
             2 -> ignoreBeforeChange(text, start, count, after)
 
             else -> with((popupView as ReasonForCancellationPopup).mViewBinding) {
-                // This runs before the edit is applied, so text holds the old content; e.g. 15
-                // characters show 15/200.
-                tvCount.text = "${text?.length ?: 0}/200"
+                // This runs before the edit is applied, so text holds the old content and the new
+                // length is derived from count and after; e.g. 15 characters show 15/200.
+                tvCount.text = "${(text?.length ?: 0) - count + after}/200"
             }
         }
     }
