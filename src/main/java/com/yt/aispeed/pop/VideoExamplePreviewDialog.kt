@@ -96,12 +96,14 @@ class VideoExamplePreviewDialog @JvmOverloads constructor(
                 // 处理按钮图标
                 val userCreateType = item.userCreateType
                 // Type 1 gets the report icon and every other type gets the delete icon.
-                // Visibility stays as onCreate set it.
+                // As in onCreate, the action is shown only for types 1 and 2.
                 if (userCreateType == 1) {
+                    binding?.actionIv?.visibility = View.VISIBLE
                     binding?.actionIv?.apply {
                         load(R.drawable.icon_report)
                     }
                 } else {
+                    binding?.actionIv?.visibility = if (userCreateType == 2) View.VISIBLE else View.GONE
                     binding?.actionIv?.apply {
                         load(R.drawable.icon_delet)
                     }
