@@ -204,7 +204,9 @@ class DubHistoryPopup(
                 .awaitResult()
                 .onSuccess { req ->
                     if (req.data?.isEmpty() == true) {
-                        dismiss()
+                        if (mLists.isNullOrEmpty()) {
+                            mViewBinding.emptyView.show()
+                        }
                         return@launch
                     }
                     req.data?.forEach {
@@ -213,9 +215,11 @@ class DubHistoryPopup(
                         it?.showDel = deleteMode
                     }
                     req.data?.let {
-                        // Marks the first record of the fetched page as selected, so commit has a
-                        // default choice.
-                        it[0]?.selected = true
+                        // Marks the first record of the fetched page as selected when no record is
+                        // selected yet, so commit has a default choice.
+                        if (mLists?.none { bean -> bean.selected } == true) {
+                            it[0]?.selected = true
+                        }
                     }
                     mLists?.addAll(req.data?.filterNotNull() ?: emptyList())
                     if (mLists.isNullOrEmpty()) {
