@@ -76,13 +76,15 @@ class CountdownCoroutine(private val fragment: ReproductionStepTwoFragment) : su
                 }
 
                 // 设置输出文件路径
+                var started = false
                 try {
                 // The recorder is stored on the fragment before setOutputFile, prepare and start
-                // run, so if any of them throws, fragment.recorder still holds it; every exception
-                // is only logged.
+                // run; if any of them throws, the exception is logged and the fragment's recorder
+                // and recording flag are cleared below.
                 AudioRecorder(activeState).also { fragment.recorder = it }.setOutputFile(audioFile.absolutePath)
                 fragment.recorder?.prepare()
                 fragment.recorder?.start()
+                started = true
                 } catch (e: IllegalStateException) {
                     // 处理状态异常
                     e.printStackTrace()
@@ -93,8 +95,16 @@ class CountdownCoroutine(private val fragment: ReproductionStepTwoFragment) : su
                     // 处理其他异常
                     e.printStackTrace()
                 }
-                // Runs even when recorder setup threw, since the catches above swallow all
-                // exceptions.
+                if (!started) {
+                    fragment.recorder?.release()
+                    fragment.isRecording = false
+                    fragment.recorder = null
+                    StartRecordFailedToast(fragment).invoke(p1)
+                    fragment.setState(1, "声音复刻须知")
+                    fragment.bindings.second.text = "3"
+                    return
+                }
+                // Runs only when recorder setup succeeded.
                 RecordCountdownTimer(fragment).also { fragment.countdownTimer = it }.start()
                 AnalyticsReporter.reportEvent("speed_koubo_startCopy_view")
     }
