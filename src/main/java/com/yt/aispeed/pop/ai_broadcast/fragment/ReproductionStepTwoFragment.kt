@@ -117,8 +117,9 @@ class ReproductionStepTwoFragment(
         super.onDestroyView()
         player?.run {
             stop()
-            prepare()
+            release()
         }
+        player = null
         recorder?.run {
             try {
                 stop()
@@ -220,6 +221,7 @@ class ReproductionStepTwoFragment(
             return
         }
         val audioPath = "${AppCacheDirs.cacheDir}/audio" + "/output_audio.wav"
+        player?.release()
         // prepare() runs synchronously, so duration can be read right after.
         val mediaPlayer = MediaPlayer().apply {
             setDataSource(audioPath)
