@@ -291,7 +291,9 @@ open class TimbreReproductionStepThreeFragment(
                             "func:uploadSingleImageByAliOss, aiSpeedSts: errorMsg= ${ErrorMessageUtils.getErrorMessage(it)} ,errCode = ${ErrorMessageUtils.getErrorCode(it)}",
                             it
                         )
-                        popup.selectPage(1)
+                        withContext(Dispatchers.Main) {
+                            popup.selectPage(1)
+                        }
                     }
                     .getOrNull()
                 // getOrNull turns an STS request failure into null, which is reported here as
@@ -350,8 +352,9 @@ open class TimbreReproductionStepThreeFragment(
                 }
                 XLog.e("uploadFileByAliOss, UnexpectedError, errorMsg = ${e.message}", e)
             } finally {
-                // Clearing here covers success, failure and cancellation alike.
-                uploadJob = null
+                // Clearing here covers success, failure and cancellation alike, but only while the
+                // field still holds this coroutine's own job.
+                if (uploadJob === coroutineContext[Job]) uploadJob = null
             }
         }
     }
