@@ -64,6 +64,7 @@ class PhotoAlbumAdapter : BindingAdapter() {
                         .centerCrop().into(imageView)
                 }
                 img.show()
+                tvDuration.tag = item
                 tvDuration.hide()
                 // Returning here skips the duration coroutine, so example cells never show
                 // duration text.
@@ -83,10 +84,13 @@ class PhotoAlbumAdapter : BindingAdapter() {
         }
 
         // 在后台读取视频时长后显示
+        binding.tvDuration.tag = item
         GlobalScope.launch(Dispatchers.IO) {
             // A missing item, local entry or duration falls back to 0, which shows as 00:00.
             val duration = item?.local?.duration ?: 0L
             withContext(Dispatchers.Main) {
+                // Skip the write if the cell has since been bound to another item.
+                if (binding.tvDuration.tag !== item) return@withContext
                 // The duration is divided by 1000 because formatElapsedTime expects seconds. For
                 // example, 65000 becomes 65 seconds, shown as 01:05.
                 binding.tvDuration.text = DateUtils.formatElapsedTime(duration / 1000)
