@@ -34,6 +34,7 @@ import com.yt.aispeed.pop.DefaultValueProvider
 import com.yt.aispeed.rxhttp.RxHttp
 import app.databinding.AiExtendPopupBinding
 import io.noties.markwon.Markwon
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import rxhttp.toAwait
 import rxhttp.tryAwait
@@ -185,7 +186,7 @@ class AiExtendPopup(
     }
 
     /**
-     * For count 42 this shows "42/" in white at alpha 0xcc and "300" in white at alpha 0x80; the
+     * For count 42 this shows "42/" in white at alpha 0xcc and maxLength in white at alpha 0x80; the
      * ?.let skips the update when the binding has no tvCount.
      */
     internal fun updateCounter(count: Int) {
@@ -195,7 +196,7 @@ class AiExtendPopup(
                     append(count.toString())
                     append("/")
                 }
-                color(Color.parseColor("#80ffffff")) { append("300") }
+                color(Color.parseColor("#80ffffff")) { append(maxLength.toString()) }
             }
             it.text = spannableStringBuilder
         }
@@ -274,6 +275,9 @@ class AiExtendPopup(
             // the launch.
             startWrite()
             AnalyticsReporter.reportEvent("speed_oneFilming_StartExtension_clickK")
+        } catch (e: CancellationException) {
+            dismissLoading()
+            throw e
         } catch (e: Exception) {
             XLog.e("tvConfirm click error: ${e.message}", e)
             CommonUtils.showToast("操作失败，请重试")
