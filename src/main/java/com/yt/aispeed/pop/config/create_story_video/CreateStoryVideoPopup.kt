@@ -290,6 +290,7 @@ class CreateStoryVideoPopup(
                     audioPlayer?.play(context, it.audioUrl, 8)
                     mViewBinding.reCreate.hide()
                 }
+                if (words == null) mViewBinding.reCreate.hide()
             }.onFailure {
                 // On failure the overlay is hidden and the error text from ErrorMessageUtils is
                 // shown as a toast.
