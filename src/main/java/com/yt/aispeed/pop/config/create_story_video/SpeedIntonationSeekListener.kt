@@ -21,9 +21,9 @@ class SpeedIntonationSeekListener(
         when (mode) {
             0 -> {
                 popup.seekBarSpeed = progress.toDouble()
-                // The speed label shows the progress divided by ten using integer division, so a
-                // progress of 25 reads as 2.
-                popup.mViewBinding.tvSpeedValue.text = "${popup.seekBarSpeed.toInt() / 10}"
+                // The speed label shows the progress divided by ten, so a
+                // progress of 25 reads as 2.5.
+                popup.mViewBinding.tvSpeedValue.text = "${popup.seekBarSpeed / 10}"
             }
             else -> {
                 popup.seekBarIntonation = progress
