@@ -4,8 +4,10 @@
 package com.yt.aispeed.rxhttp
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.ToNumberPolicy
 import rxhttp.wrapper.param.JsonParam
 
 open class RxHttpJsonParam(param: JsonParam) :
@@ -24,7 +26,7 @@ open class RxHttpJsonParam(param: JsonParam) :
 
     /** Adds each top-level field of the object, its value read back as plain Java values. */
     fun addAll(jsonObject: JsonObject): RxHttpJsonParam {
-        val gson = Gson()
+        val gson: Gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
         for ((key, value) in jsonObject.entrySet()) param.add(key, gson.fromJson(value, Any::class.java))
         return this
     }
