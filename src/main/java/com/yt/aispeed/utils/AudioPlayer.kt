@@ -244,6 +244,7 @@ class AudioPlayer : LifecycleEventObserver {
         stateListener = null
         speed = 1.0f
         volume = 1.0f
+        pitch = 1.0f
     }
 
     /**
@@ -381,6 +382,7 @@ class AudioPlayer : LifecycleEventObserver {
             player = builder.build().apply {
                 addListener(playerListener)
                 volume = this@AudioPlayer.volume
+                playbackParameters = PlaybackParameters(this@AudioPlayer.speed, this@AudioPlayer.pitch)
             }
         } else {
             // 开始播放引起的是复用
