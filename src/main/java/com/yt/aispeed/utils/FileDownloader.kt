@@ -347,8 +347,8 @@ object FileDownloader {
                 }
             }
             // The last fallback sends common text extensions, including .json and .html, to
-            // text/plain. A few archive and PDF extensions get fixed types, and everything else
-            // becomes application/octet-stream.
+            // text/plain. A few archive and PDF extensions get fixed types. Everything else uses
+            // the type default for image, video and audio, and application/octet-stream otherwise.
             if (detected == null) {
                 val textExtensions = arrayOf(".txt", ".csv", ".json", ".xml", ".html", ".css", ".js")
                 detected = if (textExtensions.any { path.endsWith(it, ignoreCase = true) }) {
@@ -361,7 +361,10 @@ object FileDownloader {
                         "rar" -> "application/vnd.rar"
                         "pdf" -> "application/pdf"
                         "7z" -> "application/x-7z-compressed"
-                        else -> "application/octet-stream"
+                        else -> when (fileType) {
+                            FileType.IMAGE, FileType.VIDEO, FileType.AUDIO -> fileType.toMimeType()
+                            else -> "application/octet-stream"
+                        }
                     }
                 }
             }
