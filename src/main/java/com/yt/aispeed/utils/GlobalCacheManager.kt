@@ -120,6 +120,7 @@ object GlobalCacheManager {
     fun releaseGlobalCache() {
         try {
             AudioPlayer.Companion.cache?.release()
+            (AudioPlayer.Companion.databaseProvider as? StandaloneDatabaseProvider)?.close()
             AudioPlayer.Companion.cache = null
             AudioPlayer.Companion.cacheDataSourceFactory = null
             AudioPlayer.Companion.databaseProvider = null
