@@ -50,6 +50,11 @@ class CustomAntLineView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.start()
+    }
+
     /**
      * Cancelling on detach stops the infinite animator from invalidating a view that is off
      * screen.
