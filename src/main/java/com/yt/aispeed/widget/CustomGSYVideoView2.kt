@@ -203,9 +203,8 @@ class CustomGSYVideoView2 @JvmOverloads constructor(
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         super.onStopTrackingTouch(seekBar)
         setViewShowState(binding?.timeLayout,INVISIBLE)
-        // After the drag the overlay hides and the voice button returns; the start button stays
-        // INVISIBLE until the next state override shows it again.
-        setViewShowState(mStartButton,INVISIBLE)
+        // After the drag the overlay hides and the start and voice buttons return.
+        setViewShowState(mStartButton,VISIBLE)
         setViewShowState(binding?.voiceImage,VISIBLE)
     }
 
