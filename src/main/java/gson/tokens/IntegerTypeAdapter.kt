@@ -36,7 +36,7 @@ class IntegerTypeAdapter : TypeAdapter<Int?>() {
                         // Fallback for text like "3.7": BigDecimal gives 3.7f and toInt truncates
                         // it to 3. "1e10" clamps to 2147483647, and text BigDecimal cannot parse
                         // still throws NumberFormatException.
-                        BigDecimal(number).toFloat().toInt()
+                        BigDecimal(number.trim()).toFloat().toInt()
                     }
                 }
             }
