@@ -17,7 +17,7 @@ object UpdaterRequest {
 
         val okHttpClient = OkHttpClient()
         val request = Request.Builder()
-        request.url("http://wwww.baidu.com")
+        request.url(url)
         request.method("GET", null)
         // enqueue returns immediately; OkHttp later invokes exactly one of these callback methods
         // on a worker thread.
@@ -26,6 +26,7 @@ object UpdaterRequest {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
             }
         })
     }
