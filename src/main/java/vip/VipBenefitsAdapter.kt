@@ -107,6 +107,7 @@ class VipBenefitsAdapter : BindingAdapter() {
                 normalName.setTextColor(context.getColor(R.color.white50))
                 normalName.text = entity.normal ?: ""
                 normalName.visibility = View.VISIBLE
+                b.normalImage.visibility = View.GONE
             } else {
                 val vItem: View = b.root
                 val title: TextView = b.title
