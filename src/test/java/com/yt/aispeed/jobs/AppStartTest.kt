@@ -60,6 +60,22 @@ class AppStartTest : BackendTest() {
         waitReal { backend.guestGuideAnswersForTests().any { it == mapOf("step_one" to "2,1,", "step_two" to "AI兴趣爱好") } }
     }
 
+    /** Next on the guide's second step without a tap sends the purpose shown as chosen, the first. */
+    @Test
+    fun guideNextWithoutTapSendsThePreselectedPurpose() {
+        app.session.AccountManager.token = null
+        lifecycle.AppActivityTracker.splashVisible = true // as after the splash (BackendTest restores it)
+        val one = Robolectric.buildActivity(GuideStepOneActivity::class.java).setup().get()
+        tap(StartApp.find(one, "tv_next"))
+        val two = Robolectric.buildActivity(GuideStepTwoActivity::class.java, nextStarted()).setup().get()
+        assertTrue(StartApp.find(two, "tv_1").isSelected)
+        tap(StartApp.find(two, "tv_next"))
+        val toThree = nextStarted()
+        assertEquals("自媒体创作", (toThree.getSerializableExtra("map") as Map<*, *>)["step_two"])
+        Robolectric.buildActivity(GuideStepThreeActivity::class.java, toThree).setup()
+        waitReal { backend.guestGuideAnswersForTests().any { it["step_two"] == "自媒体创作" } }
+    }
+
     private fun nextStarted(activity: SplashActivity): Intent {
         var next: Intent? = null
         for (i in 0 until 500) { // up to 10 s of real time for the network thread
