@@ -16,6 +16,7 @@ import com.yt.aispeed.data.response.HomeV2ExampleResp
 import com.yt.aispeed.feature.discover.DiscoverChildFragment
 import com.yt.aispeed.feature.discover.DiscoverFragment
 import com.yt.aispeed.feature.home.HomeFragmentV2
+import com.yt.aispeed.feature.hot.HotFragment
 import com.yt.aispeed.feature.hot.child.HotChildFragment
 import com.yt.aispeed.feature.main.MainActivity
 import org.junit.After
@@ -116,6 +117,18 @@ class BrowseTest : BackendTest() {
         val lists = { main.supportFragmentManager.fragments.filterIsInstance<HotChildFragment>().filter { it.view != null }.map { it.adapter.items.size } }
         waitReal { lists().any { it > 0 } }
         assertEquals(10, lists().max()) // the first category ("全部", 12 examples) in pages of 10
+    }
+
+    /** An empty category list from the server leaves the hot tab with no pages, and no crash. */
+    @Test
+    fun hotTabTakesAnEmptyCategoryList() {
+        val main = startMain()
+        main.selectTab(2)
+        val hot = main.tab<HotFragment>()
+        waitReal { hot.binding.tabLayout.tabCount > 0 }
+        hot.viewModel.hotSearchWords.value = emptyList()
+        assertEquals(0, hot.binding.tabLayout.tabCount)
+        assertEquals(0, hot.binding.viewPager2.adapter!!.itemCount)
     }
 
     /** A home route "tab/hot?categoryId=2" (menus and banners of jump type 3) opens the hot tab on that category, which lists its examples. */
