@@ -1,6 +1,7 @@
 package com.yt.aispeed.jobs
 
 import app.session.AccountManager
+import com.yt.aispeed.StartApp
 import com.yt.aispeed.feature.login.LoginActivity
 import lifecycle.AppActivityTracker
 import org.junit.Assert.assertEquals
@@ -35,5 +36,26 @@ class SmsLoginTest : BackendTest() {
 
         assertTrue(AccountManager.isLogin())
         assertEquals("Bearer " + login.viewModel.loginResultLive.value!!.token, AccountManager.getToken())
+    }
+
+    /** With the agreement unticked, the confirm opens the agreement prompt; its "同意并继续" ticks it and signs in. */
+    @Test
+    fun agreeingInThePromptSignsIn() {
+        AccountManager.token = null
+        AppActivityTracker.splashVisible = true // as after the splash (BackendTest restores it)
+        val phone = "13800000081"
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val popup = login.loginMsgPopup!!
+        waitReal { popup.isShow }
+        popup.binding.etPhoneNumber.setText(phone)
+        tap(popup.binding.tvGetCode)
+        waitReal { backend.smsCodeForTests(phone) != null }
+        popup.binding.etCode.setText(backend.smsCodeForTests(phone))
+        tap(popup.binding.tvConfirmBtn)
+        tap(StartApp.find(login, "同意并继续"))
+        waitReal { login.viewModel.loginResultLive.value != null }
+
+        assertTrue(popup.binding.ivLoginSelection.isChecked)
+        assertTrue(AccountManager.isLogin())
     }
 }
