@@ -203,4 +203,24 @@ class EffectsCropTrimTest : BackendTest() {
         waitReal { uploaded() != null }
         assertArrayEquals(trimmed.readBytes(), stored(uploaded()!!.videoUrl!!)) // the own template is the trimmed cut
     }
+
+    /** J36: a picked video whose path holds a space is trimmed like any other. */
+    @Test
+    fun videoWithASpaceInItsPathIsTrimmed() {
+        signInAs("13800000365", vip = true)
+        val screen = open(LipSyncActivity::class.java, FeatureRouteParam(FeatureType.LIP_SYNC.typeId))
+        waitReal { screen.templateAdapter?.items?.any { it.isSelect } == true }
+        val spaced = clip().copyTo(File(app.cacheDir, "my videos/clip 1.mp4"), overwrite = true)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+            org.robolectric.shadows.util.DataSource.toDataSource(spaced.absolutePath),
+            android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "5000") // the phone reads its length
+        LipSyncMediaCallback(screen).onResult(arrayListOf(LocalMedia().apply { path = spaced.path; mimeType = "video/mp4" }))
+        val trimmer = Robolectric.buildActivity(VideoCroppingActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        trimmer.mBinding.trimmerView.startMs = 500
+        trimmer.mBinding.trimmerView.endMs = 4500
+        tap(trimmer.mBinding.tvRightTitle)
+        waitReal { trimmer.isFinishing }
+        val trimmed = shadowOf(trimmer).resultIntent?.getStringExtra("path")
+        assertTrue("trimmed: $trimmed", trimmed != null && File(trimmed).length() > 0)
+    }
 }
