@@ -49,7 +49,7 @@ internal suspend fun ImgToVideoActivity.requestImage2Video(createCommonParam: Cr
                 // A missing key yields an empty string, which takes the toast branch below instead
                 // of opening the detail screen.
                 val worksJson = jsonObject["ai_my_words"]?.toString() ?: ""
-                if (worksJson.isNotEmpty() && !worksJson.isBlank()) {
+                if (worksJson.isNotEmpty() && !worksJson.isBlank() && worksJson != "null") {
                     val works = GsonFactory.getSingletonGson().fromJson(worksJson, MyWorks::class.java)
                     MyWorksDetailsActivity.startWorksDetail(this@requestImage2Video, works!!, true, false, launcher)
                 } else {
