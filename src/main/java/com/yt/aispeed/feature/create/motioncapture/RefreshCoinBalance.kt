@@ -21,7 +21,7 @@ internal suspend fun refreshCoinBalance(activity: LipSyncActivity) {
             .add("users", null, false).toAwaitResponse<AccountBean>().flowOn(Dispatchers.IO).awaitResult()
     result.onSuccess { accountInfo ->
         if (AccountManager.isVip()) {
-            activity.mBinding.mineCoinText.text = accountInfo.totalGoldCoin.toString()
+            activity.mBinding.mineCoinText.text = accountInfo.totalGoldCoin?.toString() ?: "0"
         }
     }
     result.onFailure { throwable ->
