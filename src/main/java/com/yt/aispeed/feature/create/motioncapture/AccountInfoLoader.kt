@@ -36,7 +36,7 @@ internal class AccountInfoLoader(
             if (AccountManager.isVip()) {
                 // For a non-VIP user the call succeeds silently and the coin text keeps its
                 // previous value.
-                activity.mBinding.tvMineCoin.text = accountInfo.totalGoldCoin.toString()
+                activity.mBinding.tvMineCoin.text = accountInfo.totalGoldCoin?.toString() ?: "0"
             }
         }
         result.onFailure { error ->
