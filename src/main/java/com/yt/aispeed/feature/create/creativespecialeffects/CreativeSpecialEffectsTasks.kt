@@ -31,7 +31,7 @@ internal suspend fun fetchStartupData(activity: CreativeSpecialEffectsActivity) 
     }
     // Only a VIP user's balance is shown; others keep the text they have.
     if (account != null && AccountManager.isVip()) {
-        activity.mBinding.tvMineCoin.text = account.totalGoldCoin.toString()
+        activity.mBinding.tvMineCoin.text = account.totalGoldCoin?.toString() ?: "0"
     }
 }
 
@@ -39,7 +39,7 @@ internal suspend fun fetchStartupData(activity: CreativeSpecialEffectsActivity) 
 internal fun initObserveBlock(activity: CreativeSpecialEffectsActivity) {
     val account = AccountManager.getAccount()
     if (account != null && AccountManager.isVip()) {
-        activity.mBinding.tvMineCoin.text = account.totalGoldCoin.toString()
+        activity.mBinding.tvMineCoin.text = account.totalGoldCoin?.toString() ?: "0"
     }
     activity.updateGenerateButton()
 }
