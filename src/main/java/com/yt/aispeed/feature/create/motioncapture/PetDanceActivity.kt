@@ -129,7 +129,7 @@ class PetDanceActivity : BaseActivity<PetDanceActivityBinding, PetDanceViewModel
      * otherwise -1.
      */
     fun updateCoinAndButtonState(): Int {
-        mBinding.tvGoldCoin.text = AccountManager.getAccount()?.totalGoldCoin.toString()
+        mBinding.tvGoldCoin.text = AccountManager.getAccount()?.totalGoldCoin?.toString() ?: "0"
         // Only dims the button; clickability is switched by setBottomLayoutVisible.
         mBinding.btnCreate.alpha = if (imagePath.isNotEmpty()) 1f else .3f
 
