@@ -250,7 +250,7 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         // The coin balance is written only for VIP accounts. Other accounts keep the layout's own
         // text.
         if (AccountManager.isVip()) {
-            mBinding.tvMineCoin.text = AccountManager.getAccount()?.totalGoldCoin.toString()
+            mBinding.tvMineCoin.text = AccountManager.getAccount()?.totalGoldCoin?.toString() ?: "0"
         }
 
         emptyView = CommonEmptyView(mBinding.rvActionTemplate.context).apply {
