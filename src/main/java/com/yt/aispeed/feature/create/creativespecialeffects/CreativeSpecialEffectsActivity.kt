@@ -366,7 +366,7 @@ class CreativeSpecialEffectsActivity : BaseActivity<CreativeSpecialEffectsBindin
         // The coin balance is written only for VIP users, since only they pay in coins; for others
         // the text keeps its layout value.
         if (AccountManager.isVip()) {
-            mBinding.tvMineCoin.setText("${AccountManager.getAccount()?.totalGoldCoin}")
+            mBinding.tvMineCoin.setText("${AccountManager.getAccount()?.totalGoldCoin ?: 0}")
         }
         // Keeps the title's current typeface and only adds bold to it.
         mBinding.titleBar.binding.titleText.setTypeface(mBinding.titleBar.binding.titleText.typeface, Typeface.BOLD)
