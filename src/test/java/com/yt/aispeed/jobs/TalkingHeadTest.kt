@@ -83,6 +83,25 @@ class TalkingHeadTest : BackendTest() {
         waitReal { findView<com.drasalio.android.common.widget.CommonLoadingDialog>(screen.window.decorView)?.isShow != true }
     }
 
+    /** J26: a new route whose local video is missing drops the video uploaded before, so Create submits nothing. */
+    @Test
+    fun newRouteWithAMissingVideoDoesNotCreateFromTheEarlierOne() {
+        signInAs("13800000427", vip = true)
+        val controller = open(dubParam())
+        val screen = controller.get()
+        val ctx = org.robolectric.RuntimeEnvironment.getApplication()
+        val missing = FeatureRouteParam(FeatureType.TALKING_VIDEO.typeId, videoPath = java.io.File(ctx.cacheDir, "gone.mp4").path)
+        controller.newIntent(Intent(ctx, AIOralBroadcastVideoNewActivity::class.java).putExtra("key_feature_route_param", missing))
+
+        tap(binding(screen).bottomCreateLayout)
+        val end = System.nanoTime() + 3_000_000_000
+        while (System.nanoTime() < end && talkingVideoWorks().isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            LockSupport.parkNanos(20_000_000)
+        }
+        assertTrue(talkingVideoWorks().isEmpty())
+    }
+
     /** J26/J28: the dubbing block opens the consent, then the voice popup; a text dubbed with an anchor voice becomes the dub, Create makes the work, and back leaves the screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the label measures its real text, as on a phone
