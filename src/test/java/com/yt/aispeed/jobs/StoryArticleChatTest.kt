@@ -123,6 +123,23 @@ class StoryArticleChatTest : BackendTest() {
         assertEquals(listOf(1 to "怎样学画画", 2 to answer.content), reread.items.drop(saved).map { (it as ChatInfoBean).let { r -> r.type to r.content } })
     }
     @Test
+    fun savedAnswerGetsItsIdWhileEarlierExchangesKeepTheirs() {
+        signedIn("13800000314")
+        runBlocking { RxHttp.postForm("/api/v1/deepseek-think/save-speak").add("question_content", "你好").toAwaitResponse<Any?>().await() }
+        val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
+        val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
+        waitReal { chat.items.size == 2 }
+        val earlierId = (chat.items.first() as ChatInfoBean).id
+
+        screen.mBinding.etSearch.setText("怎样学画画")
+        tap(screen.mBinding.ivSeed)
+        waitReal { chatHistory().size == 4 }
+        val savedId = ((chatHistory().last() as Map<*, *>)["id"] as Number).toInt()
+        waitReal { (chat.items.last() as ChatInfoBean).id == savedId }
+        assertEquals(earlierId, (chat.items.first() as ChatInfoBean).id)
+    }
+
+    @Test
     fun titleBarImageClearsTheHistoryAfterConfirm() {
         signedIn("13800000313")
         runBlocking { RxHttp.postForm("/api/v1/deepseek-think/save-speak").add("question_content", "你好").toAwaitResponse<Any?>().await() }
