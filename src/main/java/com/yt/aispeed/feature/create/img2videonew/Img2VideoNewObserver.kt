@@ -194,6 +194,7 @@ internal class Img2VideoNewObserver(
                     .permission(listOf(Permission.READ_MEDIA_IMAGES))
                     .request { _, _ ->
                     activity.getViewModel.setModelPosition(modelPos)
+                    activity.photoAlbumPopup?.destroy()
                     activity.photoAlbumPopup = PhotoAlbumMultipleChoicePopup(activity, modelPos).apply {
                         setOnItemClickClickListener(Img2VideoNewObserver(this@Img2VideoNewObserver.activity, MODE_PHOTO_ALBUM))
                         setOnDisMissListener {}
