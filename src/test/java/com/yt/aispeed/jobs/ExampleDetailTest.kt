@@ -135,4 +135,18 @@ class ExampleDetailTest : BackendTest() {
         waitReal { page.binding!!.tvCollect.text.toString() == raised }
         assertEquals(raised, currentPage(openDetail(examples(1), 0)).binding!!.tvCollect.text.toString())
     }
+
+    /** A rebuilt screen (a rotation) still shows the examples the feed handed over. */
+    @Test
+    fun rebuiltScreenKeepsTheExamples() {
+        signIn("13800004421")
+        val list = examples(1)
+        val app: Application = RuntimeEnvironment.getApplication()
+        ExampleDetailActivity.startExampleDetailList(app, list, 0, ExamplePageSource.HOME)
+        val controller = Robolectric.buildActivity(ExampleDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(list.size, controller.get().adapter.itemCount)
+    }
 }
