@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.example.ExampleItem
+import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.feature.create.text2img.Text2ImageActivity
+import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.feature.example.ExampleDetailActivity
 import com.yt.aispeed.feature.example.ExamplePageSource
 import com.yt.aispeed.feature.example.ExampleVideoImagePagerFragment
@@ -148,5 +151,28 @@ class ExampleDetailTest : BackendTest() {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(list.size, controller.get().adapter.itemCount)
+    }
+
+    /** An image made from a text-to-image example's panel opens the text-to-image screen for text to image. */
+    @Test
+    fun imageMadeFromTextToImageExampleOpensTextToImageScreen() {
+        signInAs("13800004422", vip = true)
+        val list = examples(1)
+        val activity = openDetail(list, list.indexOfFirst { it.templateType == 3 })
+        currentPage(activity).binding!!.bottomGenerateBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = activity.textToImagePanel!!
+        waitReal { panel.mAiModelAdapter.getSelectedBean() != null }
+        panel.mBinding.panelEditText.setText("海边的灯塔")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(panel.mBinding.panelFlGeneratedContainer.performClick())
+        var opened: Intent? = null
+        waitReal {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?.takeIf { it.component?.className == Text2ImageActivity::class.java.name }?.let { opened = it }
+            opened != null
+        }
+        val param = opened!!.getParcelableExtra<FeatureRouteParam>("key_feature_route_param")
+        assertEquals(FeatureType.TEXT2IMG.typeId, param?.featureTypeId)
     }
 }
