@@ -178,4 +178,20 @@ class TextToImageTest : BackendTest() {
         waitReal { screen.getVipProductPopup().isShow }
         assertEquals(before, imageWorks().size)
     }
+
+    /** A new image reloads the first page of works in place of the list, so a work made before shows once. */
+    @Test
+    fun newImageReloadsTheListWithoutRepeats() {
+        signInAs("13800004423", vip = true)
+        runBlocking {
+            RxHttp.postJson("/api/v1/prompt-to-image/generate-image").add("prompt", "山间的湖").add("model_id", 1)
+                .toAwaitResponse<Any?>().await()
+        }
+        val screen = open()
+        waitReal { screen.mText2ImgAdapter.items.size == 1 }
+        generate(screen, "海边的灯塔")
+        waitReal { screen.mText2ImgAdapter.items.any { it.text == "海边的灯塔" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("海边的灯塔", "山间的湖"), screen.mText2ImgAdapter.items.map { it.text })
+    }
 }
