@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import lifecycle.AppActivityTracker
+import state.ErrorState
 import state.SuccessState
 
 /**
@@ -35,6 +37,23 @@ class RenewalTest : BackendTest() {
         awaitMain { page.viewModel.listState.value is SuccessState && page.adapter.isStateViewEnable }
         assertEquals(0, page.adapter.items.size)
         assertEquals(View.GONE, page.findViewById<View>(R.id.renewalTipsTv).visibility)
+    }
+
+    @Test
+    fun failedLoadShowsTheEmptyView() {
+        signIn("13800000259")
+        backend.setMaintenanceForTests("维护中") // the list request is answered 503
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            RenewalManagementActivity.start(app)
+            val page = Robolectric.buildActivity(RenewalManagementActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            awaitMain { page.viewModel.listState.value is ErrorState }
+            assertTrue(page.adapter.isStateViewEnable)
+        } finally {
+            backend.setMaintenanceForTests(null)
+            AppActivityTracker.maintenanceMode = false
+            AppActivityTracker.maintenanceLaunched = false
+        }
     }
 
     @Test
