@@ -68,6 +68,20 @@ class AvatarWorksTest : BackendTest() {
         waitReal { "当前形象数据异常" in toasts() } // another screen's toast may come after it
     }
 
+    /** Without an avatar, load-more at the list's end asks for nothing and the footer leaves its loading state. */
+    @Test
+    fun loadMoreWithoutAvatarLeavesNoSpinner() {
+        signInAs("13800000486", vip = false)
+        app.session.AccountManager.token = null
+        PelraVikRepository.userIpImages = emptyList()
+        val page = Robolectric.buildActivity(PelraVikUserIpWorksActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val footer = page.mAdapterHelper.loadMoreAdapter!!
+        footer.invokeLoadMore()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(footer.loadState is com.chad.library.adapter4.loadState.LoadState.Loading)
+    }
+
     @Test
     fun editSheetRenamesTheAvatar() {
         signInWithAvatars("13800000481", 1)
