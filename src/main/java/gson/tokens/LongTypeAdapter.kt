@@ -32,7 +32,7 @@ class LongTypeAdapter : TypeAdapter<Long?>() {
                         // Decimal text such as "5.9" goes through BigDecimal.toLong, which drops
                         // the fraction to give 5; text BigDecimal cannot parse still throws
                         // NumberFormatException.
-                        BigDecimal(longString).toLong()
+                        BigDecimal(longString.trim()).toLong()
                     }
                 }
             }
