@@ -13,6 +13,8 @@ import com.yt.aispeed.data.entity.example.ExampleItem
 import com.yt.aispeed.TestPhone
 import app.session.AccountManager
 import com.yt.aispeed.data.entity.feature.FeatureRouteParam
+import com.yt.aispeed.data.request.CreateCommonParam
+import com.hjq.gson.factory.GsonFactory
 import com.yt.aispeed.feature.create.text2img.Text2ImageActivity
 import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
@@ -193,5 +195,15 @@ class TextToImageTest : BackendTest() {
         waitReal { screen.mText2ImgAdapter.items.any { it.text == "海边的灯塔" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("海边的灯塔", "山间的湖"), screen.mText2ImgAdapter.items.map { it.text })
+    }
+
+    /** The generate request, built as AiServiceApi.generateImage builds it, sends whole numbers as written (model_id 3, not 3.0). */
+    @Test
+    fun generateRequestKeepsWholeNumbers() {
+        val param = CreateCommonParam(model_render = "1", ratio = "0", prompt = "海边的灯塔", model_id = 3, num = 2)
+        val body = RxHttp.postJson("/api/v1/prompt-to-image/generate-image")
+            .addAll(GsonFactory.getSingletonGson().toJsonTree(param).asJsonObject).param.getRequestBody()
+        val text = okio.Buffer().also { body.writeTo(it) }.readUtf8()
+        assertTrue(text, text.contains("\"model_id\":3,") && text.contains("\"num\":2"))
     }
 }
