@@ -333,7 +333,7 @@ class LipSyncActivity :
 
     override fun LipSyncBinding.initView() {
         if (AccountManager.isLogin()) {
-            mBinding.mineCoinText.text = "${AccountManager.getAccount()?.totalGoldCoin}"
+            mBinding.mineCoinText.text = "${AccountManager.getAccount()?.totalGoldCoin ?: 0}"
         }
 
         // The empty state says there are no templates and hides its reload button, so reloading
