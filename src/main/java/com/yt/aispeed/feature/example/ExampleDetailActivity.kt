@@ -112,6 +112,7 @@ class ExampleDetailActivity : BaseActivity<ExampleDetailBinding, SharedExampleVi
             .request { _, allGranted ->
                 // The picked photos go to the panel of the current feature type (callback 9).
                 if (allGranted) {
+                    photoAlbumPopup?.destroy()
                     photoAlbumPopup = PhotoAlbumMultipleChoicePopup(this, type).apply {
                         setOnItemClickClickListener(ExampleDetailCallback(this@ExampleDetailActivity, 9))
                         setOnDisMissListener {}
