@@ -233,10 +233,10 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
         mAdapterHelper.addHeader(mHeaderExampleAdapter)
 
         mBinding.resultList.apply {
-            // reverseLayout true together with stackFromEnd puts adapter position 0 at the bottom,
-            // which is why scrollToLatest targets position 0.
+            // reverseLayout puts adapter position 0 at the bottom, which is why scrollToLatest
+            // targets position 0.
             layoutManager = LinearLayoutManager(this@Text2ImageActivity, LinearLayoutManager.VERTICAL, true).apply {
-                stackFromEnd = true
+                stackFromEnd = false
             }
             // 关闭item变化动画
             (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
