@@ -161,6 +161,15 @@ class DubAndStitchTest : BackendTest() {
         assertEquals("第一段配音的文案内容", b.contentText.text.toString())
     }
 
+    @Test
+    fun emptyDubHistoryStaysOpenWithItsEmptyView() {
+        val screen = vipOnTalkingHeadScreen("13800000327")
+        tap((screen.mBinding as ActivityCreateAiOralBroadcastVideoNewBinding).addDubLayout)
+        val popup = screen.dubHistoryPopup!!
+        waitReal { popup.mViewBinding.emptyView.visibility == View.VISIBLE }
+        assertTrue(popup.isShow)
+    }
+
     private fun png(name: String, w: Int, h: Int): String {
         val f = File(app.cacheDir, name)
         ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", f)
