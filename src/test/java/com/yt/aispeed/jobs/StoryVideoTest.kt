@@ -144,6 +144,18 @@ class StoryVideoTest : BackendTest() {
     }
 
     @Test
+    fun aiExtendCounterShowsTheChosenLength() {
+        signInAs("13800000529", vip = true)
+        val screen = openStory()
+        tap(screen.mBinding.aiHelp)
+        waitReal { extendPopup(screen) != null }
+        val popup = extendPopup(screen)!!
+        tap(popup.binding.countTwoText)
+        popup.binding.contentEditText.setText("勇敢的小熊")
+        assertEquals("5/1000", popup.binding.countText?.text.toString())
+    }
+
+    @Test
     fun entryScreenPicksAnExampleAndOpensTalkingHeadCreation() {
         signInAs("13800000426", vip = true)
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
