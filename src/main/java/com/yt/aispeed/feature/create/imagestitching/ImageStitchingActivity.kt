@@ -72,7 +72,8 @@ class ImageStitchingActivity : BaseActivity<CreateImageStitchingBinding, ImageSt
     /**
      * Draws the editor as it shows the two images into one bitmap of the editor's size, writes it
      * as img/merged_image.jpg under the cache root (overwriting the last one) and returns its path
-     * under the img extra with RESULT_OK. A failed write leaves the screen open without a result.
+     * under the img extra with RESULT_OK. A failed write shows save_fail and leaves the screen open
+     * without a result.
      */
     private fun saveMergedImage() {
         val imageView = mBinding.imageEditor
@@ -86,15 +87,17 @@ class ImageStitchingActivity : BaseActivity<CreateImageStitchingBinding, ImageSt
         imageView.draw(Canvas(bitmap))
         try {
             val file = File(AppCacheDirs.basePath + "/img", "merged_image.jpg")
+            file.parentFile?.mkdirs()
             FileOutputStream(file).use { out ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 out.flush()
             }
             setResult(Activity.RESULT_OK, Intent().putExtra("img", file.absolutePath))
             finish()
+            AnalyticsReporter.reportEvent("speed_toVideo_imgs_click")
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, com.yt.aispeed.R.string.save_fail, Toast.LENGTH_SHORT).show()
         }
-        AnalyticsReporter.reportEvent("speed_toVideo_imgs_click")
     }
 }
