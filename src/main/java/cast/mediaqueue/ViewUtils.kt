@@ -239,7 +239,7 @@ abstract class ViewUtils {
                     // 获取每个spanCount的首个与最后一个可见的item
                     layoutManager.s(startPositions)
                     layoutManager.t(endPositions)
-                    val first = startPositions.minOrNull() ?: RecyclerView.NO_POSITION
+                    val first = startPositions.filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: RecyclerView.NO_POSITION
                     val last = endPositions.maxOrNull() ?: RecyclerView.NO_POSITION
                     if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) {
                         emptyList()
