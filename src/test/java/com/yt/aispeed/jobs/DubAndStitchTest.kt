@@ -203,4 +203,20 @@ class DubAndStitchTest : BackendTest() {
         assertEquals(editor.height, stitched.height)
         assertTrue(editor.width > 0)
     }
+
+    @Test
+    fun stitchedPictureIsSavedAfterTheImgFolderWasCleared() {
+        signIn("13800000239") // the create button asks for a signed-in user
+        cache.AppCacheDirs.rootPath = File(app.cacheDir, "cleared").absolutePath // no img folder in it
+        val intent = Intent(app, ImageStitchingActivity::class.java)
+            .putExtra("firstAvailablePath", png("left.png", 40, 30))
+            .putExtra("secondAvailablePath", png("right.png", 60, 30))
+        val screen = Robolectric.buildActivity(ImageStitchingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tap(screen.mBinding.createButton)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(File(shadowOf(screen).resultIntent.getStringExtra("img")!!).isFile)
+    }
 }
