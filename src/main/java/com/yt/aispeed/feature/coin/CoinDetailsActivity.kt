@@ -5,8 +5,9 @@
  * all go through getCoinDetailList. That method uses isLoading to drop overlapping calls, prepares
  * the screen for the given LoadType and then fetches one page in a lifecycle coroutine. It then
  * either replaces or appends the items and sets the footer state. Failures go to handleError,
- * which reads currentPage to choose between initial-load and load-more handling. Because
- * getCoinDetailList uses the lateinit adapters, initView has to run before any request.
+ * which reads currentPage and the latest load type to choose between initial-load and load-more
+ * handling. Because getCoinDetailList uses the lateinit adapters, initView has to run before any
+ * request.
  */
 package com.yt.aispeed.feature.coin
 
@@ -51,7 +52,8 @@ class CoinDetailsActivity : BaseActivity<CoinDetailsActivityBinding, BaseViewMod
     private var currentPage = 1  //当前页码
     /**
      * Guards against overlapping requests. It is set at the start of getCoinDetailList and cleared
-     * both after the await and in the coroutine's finally block.
+     * after the await, in the finally block of a request that was not cancelled, and on a tab
+     * change before the new tab is requested.
      */
     private var isLoading = false
     /**
