@@ -142,8 +142,9 @@ class ModelDataViewModel : BaseViewModel() {
                 ensureActive()
                 onFetchError(throwable, k)
             }.also {
-                // Runs after both success and failure, so loading is always reset and the next
-                // fetch can go ahead.
+                // Runs after success and after any failure other than cancellation, so loading is
+                // reset and the next fetch can go ahead. A cancelled job stops at ensureActive
+                // without reporting an error.
                 loading = false
                 job?.let { current ->
                     if (fetchJob === current) {
