@@ -1,9 +1,9 @@
 /*
- * Loads one page of the user's works for a feature type, merges it into myWorksLiveData and then
- * publishes a SuccessState or ErrorState on uiStateLiveData. Loading more sends the id of the last
- * loaded work as a cursor, while a refresh sends none. If newly added works are still being
- * created, pollCreatingWorks gets the merged list. The finally block clears isLoading and
- * myWorksJob on every exit, cancellation included.
+ * Loads one page of the user's works for a feature type, merges it into myWorksLiveData (a
+ * refresh replaces the list with it) and then publishes a SuccessState or ErrorState on
+ * uiStateLiveData. Loading more sends the id of the last loaded work as a cursor, while a refresh
+ * sends none. If newly added works are still being created, pollCreatingWorks gets the merged
+ * list. The finally block clears isLoading and myWorksJob on every exit, cancellation included.
  */
 package com.yt.aispeed.feature.create.img2videonew
 
@@ -47,8 +47,8 @@ internal suspend fun Img2VideoNewViewModel.loadMineWorks(isRefresh: Boolean, fea
             }
             else {
                 this.currentPage = targetPage
-                // The list is read again after the request returns rather than reusing the earlier
-                // snapshot.
+                // A refresh starts from an empty list; loading more reads the list again after the
+                // request returns rather than reusing the earlier snapshot.
                 val currentList = if (isRefresh) ArrayList<MyWorks>() else this.myWorksLiveData.value?.toMutableList() ?: ArrayList<MyWorks>()
                 val itemsToAdd = if (isRefresh) {
                     list
