@@ -2,7 +2,7 @@
  * Uploads one reference image and records its progress in _uploadStates: UPLOADING on entry, then
  * SUCCESS or FAILED. A content path is resolved to a File through UriUtils.uri2File, and any other path
  * through FileUtils.getFileByPath. On success, the uploaded URL is stored on the config. The uploadFile result is
- * returned unchanged, while a thrown exception becomes a failed Result.
+ * returned unchanged, while a thrown exception becomes a failed Result; a cancellation is rethrown.
  */
 package com.yt.aispeed.feature.create.img2videonew
 
