@@ -1,10 +1,10 @@
 /*
  * Loads the user's text-to-image works page by page, plus a list of examples, and publishes the
  * results through LiveData. getMineWorkList takes the id of the last item in the current list as a
- * cursor when appending. It calls the works API, merges the returned page into that list, then
- * emits a SuccessState or an ErrorState on uiStateLiveData. requestDefaultData runs the example
- * request alongside a user-info refresh inside viewModelScope. If the example request fails, an
- * empty example list is published.
+ * cursor when appending. It calls the works API, merges the returned page into that list (a
+ * refresh replaces the list with the page), then emits a SuccessState or an ErrorState on
+ * uiStateLiveData. requestDefaultData runs the example request alongside a user-info refresh
+ * inside viewModelScope. If the example request fails, an empty example list is published.
  */
 package com.yt.aispeed.feature.create.text2img
 
@@ -41,7 +41,7 @@ class Text2ImgViewModel : BaseViewModel() {
 
     /**
      * Holds the list built up across pages; its current value supplies both the cursor id and the
-     * base that each new page is merged into.
+     * base that each load-more page is merged into. A refresh replaces it with the first page.
      */
     val myWorksLiveData = MutableLiveData<List<MyWorks>>()
     val uiStateLiveData = MutableLiveData<Any>()          // ViewModel → UI 关键状态（成功/失败）
@@ -100,9 +100,9 @@ class Text2ImgViewModel : BaseViewModel() {
                         }
                     } else {
                         val worksList = if (isRefresh) mutableListOf() else myWorksLiveData.value?.toMutableList() ?: mutableListOf()
-                        // A refresh adds the whole page unfiltered; a load-more drops items whose
-                        // id is already present. For example, a page of 20 that shares 3 ids with
-                        // the list appends 17.
+                        // A refresh starts from an empty list and takes the whole page unfiltered;
+                        // a load-more drops items whose id is already present. For example, a page
+                        // of 20 that shares 3 ids with the list appends 17.
                         val list = if (isRefresh) {
                             pageList
                         } else {
