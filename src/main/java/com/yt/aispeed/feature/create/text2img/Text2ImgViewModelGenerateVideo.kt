@@ -26,8 +26,8 @@ import java.util.concurrent.CancellationException
  * 视频生成相关扩展
  */
 suspend fun Text2ImgViewModel.generateVideo(config: Img2VideoCreateConfig, shouldStartPolling: Boolean) {
-    // Coroutine cancellation uses this same CancellationException type, so it is caught on its own
-    // and shows a cancelled message instead of the generic error text.
+    // Coroutine cancellation uses this same CancellationException type, so it is caught on its own,
+    // shows a cancelled message instead of the generic error text and is then rethrown.
     try {
         loadState.value = Event(LoadingState(LoadType.DEFAULT, true))
 
