@@ -29,7 +29,7 @@ suspend fun Text2ImgViewModel.generateVideoFromWork(
     myWorks: MyWorks
 ) {
     // Cancellation is caught on its own because coroutine cancellation uses this exception type.
-    // It is shown as a cancelled task, not a generic error.
+    // It is shown as a cancelled task, not a generic error, and is then rethrown.
     try {
         loadState.value = Event(LoadingState(LoadType.DEFAULT, true))
 
