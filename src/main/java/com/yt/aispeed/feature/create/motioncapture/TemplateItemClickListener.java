@@ -43,7 +43,7 @@ public final class TemplateItemClickListener<T> implements BaseQuickAdapter.OnIt
     /**
      * Decides the branch and how first and second are cast. Mode 0 is LipSync with an
      * ExampleImageDelegate, 1 is LipSync with an adapter and 2 is PetDance with an adapter. Mode 3
-     * is PhotoDance with an ExampleImageDelegate, and any other value is an adapter with
+     * is PhotoDance with an ImageExampleAdapter, and any other value is an adapter with
      * PhotoDance.
      */
     public final int mode;
