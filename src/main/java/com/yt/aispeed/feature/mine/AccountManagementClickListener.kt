@@ -108,7 +108,7 @@ class AccountManagementClickListener(
 
                 // 显示用户信息
                 4 -> {
-                    // Null is accepted by the cast, and showAccountInfo is called in either case.
+                    // Null is accepted by the cast, and refreshAccountInfo is called in either case.
                     val user = p1 as AccountBean?
                     activity.run {
                         refreshAccountInfo()
