@@ -123,7 +123,7 @@ class AIOralBroadcastVideoNewActivity :
      */
     var dubLogId = ""
 
-    val itemList = arrayListOf<PhotoAlbum>()
+    val recommendVideoList = arrayListOf<PhotoAlbum>()
 
     /**
      * Cache of the cost values written by calculateCoinConsumption; initView and the account

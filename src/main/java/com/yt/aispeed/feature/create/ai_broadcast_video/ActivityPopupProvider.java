@@ -58,10 +58,10 @@ public final class ActivityPopupProvider implements kotlin.jvm.functions.Functio
             case 3:
                 AIOralBroadcastVideoNewActivity activity1 = this.activity;
                 // Mode 3 builds the album popup only once and caches it on the activity. Later
-                // calls reuse that instance, which was built with the activity's itemList at first
-                // creation.
+                // calls reuse that instance, which was built with the activity's recommendVideoList
+                // at first creation.
                 if (activity1.getAlbumPopup() == null) {
-                    VideoAlbumPopup videoAlbumPopup = new VideoAlbumPopup(activity1, activity1.getItemList());
+                    VideoAlbumPopup videoAlbumPopup = new VideoAlbumPopup(activity1, activity1.getRecommendVideoList());
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                     popupInfo.isDismissOnBackPressed = Boolean.TRUE;

@@ -28,10 +28,10 @@ suspend fun AIOralBroadcastVideoNewActivity.getRecommendVideo() {
     result.onSuccess {
         // The list is cleared only on success, so a failure keeps the previous entries, while an
         // empty reply leaves it empty.
-        itemList.clear()
+        recommendVideoList.clear()
         for (bean in it) {
             // The cover URL fills both cover and coverImage.
-            itemList.add(
+            recommendVideoList.add(
                 PhotoAlbum(
                     example = ExampleItem(
                         cover = bean.cover,
