@@ -219,7 +219,7 @@ class HomeFragmentV2 : LoadingFragment<FragmentHomeBinding, HomeViewModel>(), Ne
             // 禁用项目更新时的变化动画
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // The decoration is added each time initView runs, while the adapter below is built
-            // only once.
+            // only once and then set on each new list.
             addItemDecoration(
                 LinearItemDecoration.createSpacingOnly(itemSpacing)
             )
