@@ -39,7 +39,8 @@ class NestedScrollEditText @JvmOverloads constructor(
     private val scrollOffset = IntArray(2)
     private var velocityTracker: VelocityTracker? = null
     /**
-     * The pointer from the down. Moves read only this pointer's Y.
+     * The pointer from the down, or the remaining one after it lifts. Moves read only this
+     * pointer's Y.
      */
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
     /**
