@@ -515,8 +515,8 @@ class SaleHotReplicaActivity : BaseActivity<ActivitySaleHotReplicaBinding, SaleH
                 built.addListener(SaleHotReplicaPlayerListener(this, built))
             }
         }
-        // A changed source resets the seek bar to zero; the same source keeps the current
-        // position.
+        // A new player or a changed source gets the media item and resets the seek bar to zero;
+        // the same source on the existing player keeps the current position.
         if (exoPlayer == null || currentMediaUrl != source) {
             currentMediaUrl = source
             player?.setMediaItem(MediaItem.fromUri(Uri.parse(source)))
