@@ -334,8 +334,8 @@ class AudioPlayer : LifecycleEventObserver {
                 this.pitch = newPitch
                 this.volume = newVolume
 
-                // With no player yet only the fields change; play later copies them into the next
-                // config.
+                // With no player yet only the fields change; startPlayback applies them to the
+                // player it builds next.
                 player?.apply {
                     playbackParameters = PlaybackParameters(newSpeed, newPitch)
                     this@apply.volume = newVolume
