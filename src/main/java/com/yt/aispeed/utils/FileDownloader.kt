@@ -355,7 +355,7 @@ object FileDownloader {
                     "text/plain"
                 } else {
                     // A name without a dot is compared whole, lowercased, so it falls into the
-                    // octet-stream case.
+                    // else case.
                     when (path.substringAfterLast('.').lowercase()) {
                         "zip" -> "application/zip"
                         "rar" -> "application/vnd.rar"
