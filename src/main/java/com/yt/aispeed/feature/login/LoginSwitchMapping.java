@@ -1,7 +1,7 @@
 /*
- * Builds ordinal-to-case tables for LoginType and for the field named after BindingType. Array
- * indexes are written as literals rather than read from constants, so each table follows the
- * enums' declaration order.
+ * Builds ordinal-to-case tables for LoginType and BindingType; a RequestStateEnum table is also
+ * built but not kept. Array indexes are written as literals rather than read from constants, so
+ * each table follows the enums' declaration order.
  */
 package com.yt.aispeed.feature.login;
 
