@@ -68,7 +68,8 @@ class VipBenefitsAdapter : BindingAdapter() {
         }
         if (entity != null) {
             // Header rows show the header drawable in b.vipImage and the normal column's text,
-            // while vipName receives its text but stays hidden.
+            // while vipName receives its text but stays hidden; the normal-column icon
+            // (b.normalImage) is hidden.
             if (entity.isTitle) {
                 val vItem: View = b.root
                 val normalImage: ImageView = b.vipImage
