@@ -63,7 +63,8 @@ open class TextureVideoView @JvmOverloads constructor(
 
     /**
      * What callers last requested through start or pause; the prepared and size callbacks start
-     * playback only when this is STATE_PLAYING.
+     * playback only when this is STATE_PLAYING, except that without a controller the prepared
+     * callback starts unless it is STATE_PAUSED.
      */
     protected var targetState: Int = TextureVideoView.STATE_IDLE
 
@@ -155,7 +156,7 @@ open class TextureVideoView @JvmOverloads constructor(
 
     /**
      * The setter mutes or restores full volume on the current player only; with no player it just
-     * stores the flag.
+     * stores the flag, which openVideo applies to the next player it builds.
      */
     open var needMute: Boolean = false
         set(value) {
