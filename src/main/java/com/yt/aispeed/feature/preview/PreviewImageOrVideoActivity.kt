@@ -75,8 +75,8 @@ class PreviewImageOrVideoActivity :
     /**********************视频播放逻辑***************************************/
     private var savedSeekPosition = 0L
     /**
-     * Set in onPause when the player already reports the pause state; onResume resumes or restarts
-     * playback only while it is false.
+     * Set in each onPause to whether the player already reports the pause state; onResume resumes
+     * or restarts playback only while it is false.
      */
     private var pausedWhilePlaying = false
     /**********************视频播放逻辑***************************************/
