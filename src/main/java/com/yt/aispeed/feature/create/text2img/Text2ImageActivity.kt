@@ -445,7 +445,8 @@ class Text2ImageActivity : BaseActivity<TextToImageBinding, Text2ImgViewModel>()
 
     /**
      * Requests READ_MEDIA_IMAGES through the shared interceptor. Only when all permissions are
-     * granted does it build a new album popup for the given type and store it for onDestroy.
+     * granted does it destroy any earlier album popup, build a new one for the given type and
+     * store it for onDestroy.
      */
     fun requestMediaPermission(type: Int) {
         XXPermissions.with(this)
