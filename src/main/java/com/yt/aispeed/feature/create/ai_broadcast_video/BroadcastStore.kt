@@ -53,8 +53,8 @@ suspend fun AIOralBroadcastVideoNewActivity.broadcastStore(
             // 解析数据JSON
             val jsonMap = Json.parseToJsonElement(myWordsJson).jsonObject
             val aiMyWords = jsonMap["ai_my_words"]
-            // A missing ai_my_words key becomes an empty string and ends in the failure toast
-            // below.
+            // A missing ai_my_words key becomes an empty string and, like a JSON null, ends in
+            // the failure toast below.
             myWordsJson = aiMyWords?.toString() ?: ""
             if (myWordsJson.isNotBlank() && myWordsJson != "null") {
                 val myWords = GsonFactory.getSingletonGson().fromJson(myWordsJson, MyWorks::class.java)                // 跳到我的作品详情界面
