@@ -3,8 +3,8 @@
  * detail screen for the new work. The server replies with a JSON string. Its "ai_my_words" member
  * is turned back into text and parsed with Gson into MyWorks, which goes to MyWorksDetailsActivity
  * along with pickVideoLauncher. Both outcomes clear the loading indicator and the uploading state.
- * A failure toasts the throwable's message, and an empty body or missing field toasts a generic
- * error.
+ * A failure toasts the throwable's message, and an empty body or a missing or null field toasts a
+ * generic error.
  */
 @file:OptIn(ExperimentalStdlibApi::class)
 
