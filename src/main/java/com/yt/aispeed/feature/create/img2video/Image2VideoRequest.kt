@@ -46,8 +46,8 @@ internal suspend fun ImgToVideoActivity.requestImage2Video(createCommonParam: Cr
             worksId.takeIf { it.isNotEmpty() && !it.isBlank() }?.let {
                 val decodeString = Json.parseToJsonElement(it)
                 val jsonObject = decodeString.jsonObject
-                // A missing key yields an empty string, which takes the toast branch below instead
-                // of opening the detail screen.
+                // A missing key yields an empty string, which, like a JSON null, takes the toast
+                // branch below instead of opening the detail screen.
                 val worksJson = jsonObject["ai_my_words"]?.toString() ?: ""
                 if (worksJson.isNotEmpty() && !worksJson.isBlank() && worksJson != "null") {
                     val works = GsonFactory.getSingletonGson().fromJson(worksJson, MyWorks::class.java)
