@@ -123,7 +123,10 @@ class SaleVideoViewModel : BaseViewModel() {
         refreshJob = viewModelScope.launch { refreshPageData(showLoading) }
     }
 
-    /** The settings dialog asks again for models; only the model list is reloaded. */
+    /**
+     * The settings dialog asks again for models; only the model list is reloaded, keeping the
+     * selected model.
+     */
     fun requestModelList() {
         viewModelScope.launch {
             val models = loadAiModels(true).getOrNull() ?: return@launch
