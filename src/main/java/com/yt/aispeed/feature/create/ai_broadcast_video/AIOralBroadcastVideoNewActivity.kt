@@ -389,7 +389,8 @@ class AIOralBroadcastVideoNewActivity :
             } else {
                 // A content URI goes through UriUtils.uri2File and any other path through FileUtils.getFileByPath. A null result
                 // leaves videoPath empty, and uploadFileByAliOss then shows the missing-file
-                // toast.
+                // toast. The earlier upload's URL is cleared and its job cancelled first, so the
+                // previous video is never submitted for this one.
                 var videoFile: File?
                 if (PictureMimeType.isContent(routeParam.videoPath)) {
                     val videoUri =
