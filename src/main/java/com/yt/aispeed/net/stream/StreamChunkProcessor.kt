@@ -228,7 +228,7 @@ object StreamChunkProcessor {
         val rule = config.rules[type]!!
         val end = rule.end
 
-        // Snapshot of the content before this character; deltas are measured from it.
+        // Snapshot of the content before this character; the final delta is measured from it.
         val previous = builder.toString()
         // Text already sent to the callback: the snapshot without its held-back end-tag prefix.
         val emitted = previous.dropLast(heldBackLength(previous, end))
