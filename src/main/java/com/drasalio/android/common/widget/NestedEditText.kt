@@ -254,7 +254,8 @@ class NestedEditText @JvmOverloads constructor(
     }
 
     /**
-     * Stops the fling and the animator so neither touches the view after it leaves the window.
+     * Removes the layout listener and stops the fling and the animator, so none of them touches
+     * the view after it leaves the window; onAttachedToWindow adds the listener back.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
