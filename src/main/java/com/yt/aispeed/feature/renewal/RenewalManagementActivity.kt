@@ -1,10 +1,11 @@
 /*
  * Shows the user's renewal subscriptions in a pull-to-refresh list and lets each one be cancelled.
  * The activity reads its data from RenewalManagementViewModel. loadData starts fetchRenewalList,
- * and the state observer renders viewModel.renewalList once a SuccessState arrives. A confirmed
- * cancel dialog calls cancelAlipaySubscription, and its result event triggers a refresh. The
- * adapter's empty view stays off during loading and is switched on only after a list is shown, so
- * the empty placeholder does not appear before data arrives.
+ * and the state observer renders viewModel.renewalList once a SuccessState arrives, or shows the
+ * error view when loading ends without one. A confirmed cancel dialog calls
+ * cancelAlipaySubscription, and its result event triggers a refresh. The adapter's empty view stays
+ * off during loading and is switched on only after a list is shown or a load fails, so the empty
+ * placeholder does not appear before data arrives.
  */
 package com.yt.aispeed.feature.renewal
 
