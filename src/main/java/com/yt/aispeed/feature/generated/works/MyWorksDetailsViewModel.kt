@@ -46,7 +46,8 @@ class MyWorksDetailsViewModel : BaseViewModel() {
             pollMyWorksDetails(id, intervalMs)
         }
         loadJob = job
-        // A poll that cancels itself after a failed round leaves no work behind.
+        // A poll that cancels itself after a failed round leaves no work behind. A job stopped
+        // by stopPolling or by a new poll is not reported as failed.
         job.invokeOnCompletion {
             if (loadJob === job) loadJob = null
             val stopped = stoppedJob === job
