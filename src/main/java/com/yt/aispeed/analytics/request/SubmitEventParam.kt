@@ -1,7 +1,7 @@
 /*
  * Request body for an event upload. Its defaults are evaluated again on every construction,
  * reading the current login state, channel name and app version. user_id is empty when no token is
- * held.
+ * held or no account is loaded.
  */
 package com.yt.aispeed.analytics.request
 
