@@ -300,7 +300,7 @@ object AiServiceApi {
      */
     fun getGoldCoinList(type: Int?, page: String): Await<PageList<CoinDetailEntity>> {
         // page is passed through as the caller's string. The type filter is added only for a value
-        // above 0, so type = 0 lists every kind of entry.
+        // above 0, so a null or 0 type lists every kind of entry.
         return RxHttp.get("/api/v1/user/gold-coin-list")
             .addQuery("pageSize", "20")
             .addQuery("page", page)
