@@ -24,7 +24,10 @@ open class RxHttpJsonParam(param: JsonParam) :
         return this
     }
 
-    /** Adds each top-level field of the object, its value read back as plain Java values. */
+    /**
+     * Adds each top-level field of the object, its value read back as plain Java values (whole
+     * numbers as Long).
+     */
     fun addAll(jsonObject: JsonObject): RxHttpJsonParam {
         val gson: Gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
         for ((key, value) in jsonObject.entrySet()) param.add(key, gson.fromJson(value, Any::class.java))
