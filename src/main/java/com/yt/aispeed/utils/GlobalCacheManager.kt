@@ -3,9 +3,9 @@
  * companion, so every AudioPlayer shares a single disk cache for streamed audio. initGlobalCache
  * must run before a player is built for caching to apply, because AudioPlayer.startPlayback only
  * installs cacheDataSourceFactory when isCacheInitialized finds both the cache and the factory
- * set. releaseGlobalCache nulls all three companion fields, which lets a later initGlobalCache
- * build them again. Each operation catches and prints its own exceptions instead of propagating
- * them.
+ * set. releaseGlobalCache releases the cache, closes the database provider and nulls all three
+ * companion fields, which lets a later initGlobalCache build them again. Each operation catches
+ * and prints its own exceptions instead of propagating them.
  */
 package com.yt.aispeed.utils
 
