@@ -4,8 +4,8 @@
  * The image is loaded with Coil from a URL and kept over the video's exact bounds by alignment
  * rules. Progress reaches the seek bar through a runnable that reposts itself every second while
  * updatingProgress is true. onTouch stops that loop during a drag and restarts it a second after
- * the finger lifts. The bar must be supplied through setProgressSeekBar before any progress
- * appears, because the loop writes nothing while it is null.
+ * the finger lifts or the gesture is cancelled. The bar must be supplied through
+ * setProgressSeekBar before any progress appears, because the loop writes nothing while it is null.
  */
 package com.drasalio.android.common.widget
 
@@ -112,7 +112,7 @@ class CommonVideoViewV4 @JvmOverloads constructor(
         }
     }
 
-    // 触摸时停止自动更新进度，抬起后恢复
+    // 触摸时停止自动更新进度，抬起或取消后恢复
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (null !== v && null !== event) {
             when (event.action) {
