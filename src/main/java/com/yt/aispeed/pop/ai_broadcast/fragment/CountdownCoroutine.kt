@@ -3,7 +3,9 @@
  * views and popup to the recording state, then records to output_audio.wav in the app cache audio
  * folder through an AudioRecorder built with a main-thread handler and TimbreRecordingListener. It
  * writes the fragment's isRecording, recordStartTime, recorder and countdownTimer, then starts
- * RecordCountdownTimer and reports an analytics event.
+ * RecordCountdownTimer and reports an analytics event. If recorder setup fails, it instead
+ * releases and clears the recorder, resets isRecording, shows a failure toast and puts the page
+ * back to its waiting view.
  */
 package com.yt.aispeed.pop.ai_broadcast.fragment
 
