@@ -18,15 +18,9 @@ class SmsLoginTest : BackendTest() {
 
     @Test
     fun codeFromSmsSignsIn() {
-        AccountManager.token = null
-        AppActivityTracker.splashVisible = true // as after the splash (BackendTest restores it)
         val phone = "13800000008"
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = openAndRequestCode(phone)
         val popup = login.loginMsgPopup!!
-        waitReal { popup.isShow }
-        popup.binding.etPhoneNumber.setText(phone)
-        tap(popup.binding.tvGetCode)
-        waitReal { backend.smsCodeForTests(phone) != null }
         assertFalse(AccountManager.isLogin())
 
         popup.binding.etCode.setText(backend.smsCodeForTests(phone))
@@ -41,15 +35,9 @@ class SmsLoginTest : BackendTest() {
     /** With the agreement unticked, the confirm opens the agreement prompt; its "同意并继续" ticks it and signs in. */
     @Test
     fun agreeingInThePromptSignsIn() {
-        AccountManager.token = null
-        AppActivityTracker.splashVisible = true // as after the splash (BackendTest restores it)
         val phone = "13800000081"
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = openAndRequestCode(phone)
         val popup = login.loginMsgPopup!!
-        waitReal { popup.isShow }
-        popup.binding.etPhoneNumber.setText(phone)
-        tap(popup.binding.tvGetCode)
-        waitReal { backend.smsCodeForTests(phone) != null }
         popup.binding.etCode.setText(backend.smsCodeForTests(phone))
         tap(popup.binding.tvConfirmBtn)
         tap(StartApp.find(login, "同意并继续"))
@@ -57,5 +45,18 @@ class SmsLoginTest : BackendTest() {
 
         assertTrue(popup.binding.ivLoginSelection.isChecked)
         assertTrue(AccountManager.isLogin())
+    }
+
+    /** Opens the login screen signed out, as after the splash, and has the SMS code sent to [phone]. */
+    private fun openAndRequestCode(phone: String): LoginActivity {
+        AccountManager.token = null
+        AppActivityTracker.splashVisible = true // as after the splash (BackendTest restores it)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val popup = login.loginMsgPopup!!
+        waitReal { popup.isShow }
+        popup.binding.etPhoneNumber.setText(phone)
+        tap(popup.binding.tvGetCode)
+        waitReal { backend.smsCodeForTests(phone) != null }
+        return login
     }
 }
