@@ -55,12 +55,15 @@ abstract class BackendTest {
     /**
      * The shared debounce stamps (LoginGuard's, ViewUtils' shouldHandleClick) are static and outlive a test, while each
      * test's clock starts anew: a stamp left by an earlier test could lie ahead of this test's clock and drop its taps.
-     * Each test starts from the app's start values.
+     * Each test starts from the app's start values. Robolectric's clock starts each test at 100 ms, where a view's first
+     * tap (shouldHandleViewClick, measured from 0) would fall inside the 500 ms window and be dropped whenever the network
+     * answered fast enough for little looper time to pass; the clock starts a second on, as a device's is long past boot.
      */
     @Before
     fun resetSharedDebounce() {
         com.yt.aispeed.utils.LoginGuard.lastClickTime = 0
         app.ui2.lastClickTime = 0
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
     }
 
     @After
