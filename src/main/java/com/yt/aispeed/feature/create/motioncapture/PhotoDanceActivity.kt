@@ -283,9 +283,9 @@ class PhotoDanceActivity : BaseActivity<ActivityPhotoDanceBinding, HiltEntryView
         // Taps are dropped while a load is in progress. isTemplateLoading is set before the
         // request so that quick repeat taps are ignored too.
         categoryAdapter.onItemClickListener = { _, _, position ->
-            // The tapped tab becomes the selected category before its templates are loaded.
-            categoryAdapter.selectCategoryAt(position)
             if (!hasLoadingTemplate()) {
+                // The tapped tab becomes the selected category before its templates are loaded.
+                categoryAdapter.selectCategoryAt(position)
                 isTemplateLoading = true
                 requestCategoryTemplates(this@PhotoDanceActivity, showInlineLoading = true)
             }
