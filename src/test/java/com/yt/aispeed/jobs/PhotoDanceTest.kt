@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.LockSupport
+import rxhttp.RxHttpPlugins
 
 /** J33 photo dance, opened as "make same" opens it (FeatureRouter, route param with extras: photo + template), driven by its generate button. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +90,30 @@ class PhotoDanceTest : BackendTest() {
         assertArrayEquals(photo.readBytes(), stored(param!!.imagePath)) // the phone's photo, uploaded
         assertEquals(302, param?.materialVideoId)
         assertTrue(photoDanceWorks().isEmpty())
+    }
+
+    @Test
+    fun tabTappedWhileAnotherTabLoadsLeavesTheLoadingTabShown() {
+        signInAs("13800000795", vip = true)
+        val screen = openPhotoDance(FeatureRouteParam(FeatureType.PHOTO_DANCE.typeId))
+        val tabs = screen.mBinding.rvTemplateCategory
+        val plain = RxHttpPlugins.getOkHttpClient()
+        val answer = CountDownLatch(1)
+        // 经典's templates (category 2) answer only after the next tap, as on a slow network.
+        RxHttpPlugins.init(plain.newBuilder().addInterceptor { chain ->
+            if (chain.request().url.queryParameter("category_id") == "2") answer.await(10, TimeUnit.SECONDS)
+            chain.proceed(chain.request())
+        }.build())
+        try {
+            tap(tabs.findViewHolderForAdapterPosition(1)!!.itemView) // 经典
+            tap(tabs.findViewHolderForAdapterPosition(2)!!.itemView) // 我的, while 经典 loads: dropped
+        } finally {
+            answer.countDown()
+            RxHttpPlugins.init(plain)
+        }
+        waitReal { screen.templateAdapter?.items?.any { it.isSelect } == true }
+        assertEquals(2, screen.categoryAdapter.getSelectedCategory()?.id)
+        assertEquals(listOf(303), screen.templateAdapter!!.items.map { it.id })
     }
 
     @Test
