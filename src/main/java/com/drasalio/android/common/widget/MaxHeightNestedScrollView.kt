@@ -88,10 +88,11 @@ class MaxHeightNestedScrollView @JvmOverloads constructor(
         var heightMeasureSpec = heightMeasureSpec
         if (maxHeight > 0) {
             val height = MeasureSpec.getSize(heightMeasureSpec)
-            if (height > maxHeight) {
+            if (height > maxHeight || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
                 // Example: with a cap of 300 px and a parent offering 800 px, the spec becomes
                 // AT_MOST 300, so 200 px of content measures at 200; offers at or below the cap
-                // pass through unchanged.
+                // pass through unchanged, but an unspecified one, whose size is often 0, is capped
+                // as well.
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
             }
         }
