@@ -59,6 +59,8 @@ class RoundRectRelativeLayout @JvmOverloads constructor(
                 }
             }.recycle()
         }
+        // A ViewGroup without a background would skip draw, and with it the clip.
+        setWillNotDraw(false)
     }
 
     /**
