@@ -1,7 +1,8 @@
 /*
- * Shows a centered dialog that the user cannot cancel, holding a message line, a percentage label
- * and a progress bar. onCreate applies the style after the base call, then inflates the layout;
- * callers then update it through setMessage and setProgress.
+ * Shows a centered dialog that the user cannot cancel, holding a text line for the message or the
+ * percentage and a progress bar. onCreate applies the style after the base call, then inflates the
+ * layout, sets it as the content and keeps its text line and bar for setProgress; callers then
+ * update it through setMessage and setProgress.
  */
 package tech.pelromex.lib.updater
 
@@ -26,6 +27,9 @@ class DownloadDialog(private val mContext: Context) : AppCompatDialog(mContext, 
 
     private fun initView() {
         this.mView = View.inflate(this.mContext, R.layout.download_dialog, null)
+        this.setContentView(this.mView!!)
+        this.mTextView = this.mView!!.findViewById(R.id.mMessageText)
+        this.mProgressBar = this.mView!!.findViewById(R.id.mProgressBar)
     }
 
     private fun setStyle() {
@@ -57,7 +61,7 @@ class DownloadDialog(private val mContext: Context) : AppCompatDialog(mContext, 
     }
 
     fun setProgress(progress: Int) {
-        // For 42 this shows "42%"; both !! calls throw while the fields are null.
+        // For 42 this shows "42%"; both !! calls throw until onCreate has assigned the fields.
         this.mTextView!!.text = "$progress%"
         this.mProgressBar!!.progress = progress
     }
