@@ -1,5 +1,5 @@
 /*
- * Sets the submitting state through the main dispatcher, so callers on any coroutine can use it.
+ * Resets the submitting state through the main dispatcher, so callers on any coroutine can use it.
  */
 package com.yt.aispeed.feature.create.img2video
 
@@ -8,6 +8,6 @@ import kotlinx.coroutines.Dispatchers
 
 suspend fun ImgToVideoActivity.setSubmittingOnMain() {
     withContext(Dispatchers.Main) {
-        setSubmitting(true)
+        setSubmitting(false)
     }
 }
