@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -107,6 +108,18 @@ class LegacyImgToVideoTest : BackendTest() {
         tap(screen.mBinding.bottomContainer)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(shadowOf(screen).nextStartedActivity)
+        assertTrue(works().isEmpty())
+    }
+
+    @Test
+    fun failedPhotoUploadLeavesGenerateUsable() {
+        signInConsented("13800000256", vip = true)
+        val screen = open(routed(java.io.File(app.cacheDir, "gone.jpg").path)) // the photo is no longer on the phone
+
+        tap(screen.mBinding.bottomContainer)
+        waitReal { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.startsWith("上传失败") == true }
+        assertEquals(View.VISIBLE, screen.mBinding.btnCreate.visibility) // the button is back, not the loading view
+        assertTrue(screen.mBinding.bottomContainer.isClickable)
         assertTrue(works().isEmpty())
     }
 
