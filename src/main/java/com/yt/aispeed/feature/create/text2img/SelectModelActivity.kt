@@ -254,7 +254,6 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
      * ignores apart from re-showing its dialog.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         if (!showReference) {
             // 只有在非预览模式下才设置结果
             val backData = Intent()
@@ -263,6 +262,7 @@ class SelectModelActivity : BaseActivity<SelectModelBinding, HiltEntryViewModel>
                 .putExtra("index", selectedIndex)
             setResult(RESULT_OK, backData)
         }
+        super.onBackPressed()
         finish()
     }
 
