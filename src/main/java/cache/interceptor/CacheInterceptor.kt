@@ -2,8 +2,10 @@
  * Chooses between a cached response and the network according to cacheStrategy.c. For
  * READ_CACHE_FAILED_REQUEST_NETWORK and ONLY_CACHE, intercept first looks for a fresh cached
  * response. ONLY_CACHE throws CacheReadFailedException when none is found. Otherwise the request
- * goes down the chain. If that step throws, REQUEST_NETWORK_FAILED_READ_CACHE may still answer
- * from the cache. Freshness always uses cacheStrategy.b as maxAge.
+ * goes down the chain, and outside ONLY_NETWORK its response is stored under the cache key
+ * cacheStrategy.a and the stored response returned. If that step throws,
+ * REQUEST_NETWORK_FAILED_READ_CACHE may still answer from the cache. Lookups are by the request
+ * and cacheStrategy.a. Freshness always uses cacheStrategy.b as maxAge.
  */
 package cache.interceptor
 
@@ -31,7 +33,7 @@ class CacheInterceptor(private val cacheStrategy: CacheStrategy) : Interceptor {
 
     fun Request.getCacheIfFresh(maxAge: Long): Response? {
         val cacheKey = cacheStrategy.a
-        val cachedResponse = cacheStore.get()
+        val cachedResponse = cacheStore.get(this, cacheKey)
         if (cachedResponse != null) {
             val cachedTime = cachedResponse.l
             val currentTime = System.currentTimeMillis()
@@ -59,7 +61,7 @@ class CacheInterceptor(private val cacheStrategy: CacheStrategy) : Interceptor {
             if (matchesCacheMode(CacheMode.ONLY_NETWORK)) networkResponse
             else {
                 val cacheKey = cacheStrategy.a
-                cacheStore.a()!!
+                cacheStore.a(networkResponse, cacheKey)!!
             }
         } catch (e: Throwable) {
             val fallbackResponse = if (matchesCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)) {
