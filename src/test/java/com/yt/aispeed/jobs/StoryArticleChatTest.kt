@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
+import app.db.lazy.NetworkModule
+import app.db.lazy.StreamApiService
 import app.session.AccountManager
 import chat.adapter.ChatAndHotWordBinder
 import com.yt.aispeed.data.entity.ChatInfoBean
@@ -15,6 +17,7 @@ import com.yt.aispeed.router.FeatureType
 import com.yt.aispeed.rxhttp.RxHttp
 import com.yt.aispeed.rxhttp.toAwaitResponse
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -121,6 +124,37 @@ class StoryArticleChatTest : BackendTest() {
         val reread = (again.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
         waitReal { reread.items.size > saved }
         assertEquals(listOf(1 to "怎样学画画", 2 to answer.content), reread.items.drop(saved).map { (it as ChatInfoBean).let { r -> r.type to r.content } })
+    }
+
+    @Test
+    fun chatAnswerWhoseStartMarkerIsCutBetweenTwoReadsIsShown() {
+        signedIn("13800000315")
+        // The stand-in sends each marker in a write of its own. Here the whole reply reaches the screen at once, so it
+        // is read in full 256-character blocks, and a question of 210 characters puts ##outstart## at 250-261.
+        val lazy = NetworkModule::class.java.getDeclaredField("streamApiService\$delegate").apply { isAccessible = true }.get(null)
+        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val piecewise = NetworkModule.streamApiService
+        value.set(lazy, NetworkModule.retrofit2.newBuilder().client(NetworkModule.okHttpClient.newBuilder().addInterceptor { chain ->
+            val response = chain.proceed(chain.request())
+            val body = response.body!!
+            response.newBuilder().body(body.string().toResponseBody(body.contentType())).build()
+        }.build()).build().create(StreamApiService::class.java))
+        try {
+            val screen = Robolectric.buildActivity(DeepSeekAiActivity::class.java, routed(FeatureType.DEEP_SEEK)).setup().get()
+            val chat = (screen.mBinding.rvDeepChatList.adapter as ConcatAdapter).adapters.first() as ChatAndHotWordBinder
+            val saved = chatHistory().size
+            waitReal { chat.items.size == saved }
+            val question = "画".repeat(210)
+            screen.mBinding.etSearch.setText(question)
+            tap(screen.mBinding.ivSeed)
+            waitReal { chat.items.size == saved + 2 && (chat.items.last() as ChatInfoBean).isComplete }
+
+            val answer = chat.items.last() as ChatInfoBean
+            assertTrue(answer.content!!.startsWith("关于「$question」"))
+            assertTrue(answer.reaText!!.endsWith("$question」。再分几点组织回答。"))
+        } finally {
+            value.set(lazy, piecewise)
+        }
     }
     @Test
     fun savedAnswerGetsItsIdWhileEarlierExchangesKeepTheirs() {
