@@ -392,8 +392,9 @@ class DeepSeekAiActivity : BaseActivity<CreateDeepseekAiBinding, DeepSeekViewMod
         if (mDeepSeekAdapter.items.isEmpty()) {
             return@withContext
         }
-        // The buffer keeps the raw chunks, markers included, and every call rebuilds the stripped
-        // text from all of it; e.g. buffer "##outstart##Hi" plus chunk " there" gives "Hi there".
+        // The buffer keeps the section text of each read, markers included, and every call rebuilds
+        // the stripped text from all of it; e.g. buffer "##outstart##Hi" plus chunk " there" gives
+        // "Hi there".
         val replyStr = buffer.append(chunk).toString().replace("##reastart##", "")
             .replace("##reaend##", "")
             .replace("##outstart##", "")
