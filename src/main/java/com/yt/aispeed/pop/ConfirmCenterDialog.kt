@@ -62,8 +62,8 @@ class ConfirmCenterDialog @JvmOverloads constructor(
     private val titleExtraSpace: Int = -1, // 标题额外垂直间距（extraspace）
     private val messageSpacingX: Float = -1f, // 消息字间距（px）
     private val messageSpacingY: Float = -1f, // 消息行间距（px）
-    private val messageExtraSpace: Int = -1, // 消息文本对齐参数，默认-1表示不设置
-    private val messageMaxLines: Int = -1, // 消息文本额外垂直间距（extraspace），默认-1表示不设置
+    private val messageExtraSpace: Int = -1, // 消息文本额外垂直间距（extraspace），默认-1表示不设置
+    private val messageMaxLines: Int = -1, // 消息文本最大行数，默认-1表示不设置
     private val includeFontPadding: Boolean? = null, // 消息文本 includeFontPadding，默认 null 表示不设置
     private val titleTopMargin: Int = -1, // titleText 上边距（px），默认-1表示不设置
 ) : CenterPopupView(context) {
@@ -256,29 +256,26 @@ class ConfirmCenterDialog @JvmOverloads constructor(
             }
             if (messageExtraSpace != -1) {
                 binding?.confirmTvContent?.let {
-                    TextViewUtils.applyGravity(
+                    TextViewUtils.applyExtraSpace(
                         textView = it,
-                        gravity = messageExtraSpace
+                        extraSpace = messageExtraSpace
                     )
                 }
             }
         }
-        // 设置消息文本对齐参数
-        if (messageExtraSpace != -1) {
-            binding?.confirmTvContent?.let {
-                TextViewUtils.applyGravity(
-                    textView = it,
-                    gravity = messageExtraSpace
-                )
-            }
-        }
         // 设置消息文本额外垂直间距
-        if (messageMaxLines != -1) {
+        if (messageExtraSpace != -1) {
             binding?.confirmTvContent?.let {
                 TextViewUtils.applyExtraSpace(
                     textView = it,
-                    extraSpace = messageMaxLines
+                    extraSpace = messageExtraSpace
                 )
+            }
+        }
+        // 设置消息文本最大行数
+        if (messageMaxLines != -1) {
+            binding?.confirmTvContent?.let {
+                it.maxLines = messageMaxLines
             }
         }
         // 设置消息文本 includeFontPadding
@@ -291,8 +288,8 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         }
         // 设置消息文本对齐方式
         if (messageGravity != -1) {
-            // This is the last gravity write on contentText in onCreate, so an explicit
-            // messageGravity overrides any gravity the earlier helper calls set.
+            // This is the only gravity write on contentText in onCreate, so an explicit
+            // messageGravity replaces the layout's gravity.
             binding?.confirmTvContent?.gravity = messageGravity
         }
 
