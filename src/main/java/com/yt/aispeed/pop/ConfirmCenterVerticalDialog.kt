@@ -1,11 +1,11 @@
 /*
  * Shows a centered dialog with a title, content text, a confirm button that can carry a badge, a
  * cancel button and an optional close button. Every look setting comes in through the constructor,
- * where -1 (NaN for the badge offsets, an empty string for texts) means keep what the layout
- * already gives. onCreate binds the layout, wires the buttons and applies the settings once, and
- * beforeShow applies them again on every show, so updateViews must give the same result each time
- * it runs. Button backgrounds go through applyBackground, which prefers a drawable resource to a
- * color.
+ * where -1 (NaN for the badge offsets, null for colors, an empty string for texts) means keep what
+ * the layout already gives. onCreate binds the layout, wires the buttons and applies the settings
+ * once, and beforeShow applies them again on every show, so updateViews must give the same result
+ * each time it runs. Button backgrounds go through applyBackground, which prefers a drawable
+ * resource to a color.
  */
 package com.yt.aispeed.pop
 
@@ -30,17 +30,17 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
     private val showCloseButton: Boolean = false,
     private val titleText: CharSequence = "",
     private val titleTextSize: Float = -1f,
-    private val titleTextColor: Int = -1,
+    private val titleTextColor: Int? = null,
     private val contentText: CharSequence = "",
     private val contentTextSize: Float = -1f,
-    private val contentTextColor: Int = -1,
+    private val contentTextColor: Int? = null,
     private val contentTopMargin: Int = -1,
     private val contentBottomMargin: Int = -1,
     private val contentGravity: Int = -1,
     private val confirmText: CharSequence = "",
     private val confirmTextSize: Float = -1f,
-    private val confirmTextColor: Int = -1,
-    private val confirmBackgroundColor: Int = -1,
+    private val confirmTextColor: Int? = null,
+    private val confirmBackgroundColor: Int? = null,
     private val confirmBackgroundDrawable: Int = -1,
     private val badgeResId: Int = -1,
     private val badgeWidth: Int = -1,
@@ -49,13 +49,13 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
     private val badgeTranslationY: Float = Float.NaN,
     private val cancelText: CharSequence = "",
     private val cancelTextSize: Float = -1f,
-    private val cancelTextColor: Int = -1,
-    private val cancelBackgroundColor: Int = -1,
+    private val cancelTextColor: Int? = null,
+    private val cancelBackgroundColor: Int? = null,
     private val cancelBackgroundDrawable: Int = -1,
     private val spacerHeight: Int = -1,
     private val footerBottomMargin: Int = -1,
     private val headerImageResId: Int = -1,
-    private val containerBackgroundColor: Int = -1,
+    private val containerBackgroundColor: Int? = null,
     private val containerCornerRadius: Float = -1f,
     private val titleLineSpacingExtra: Float = -1f,
     private val titleLineSpacingMultiplier: Float = -1f,
@@ -134,7 +134,7 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
         if (titleTextSize != -1f) {
             titleTextView.textSize = titleTextSize
         }
-        if (titleTextColor != -1) {
+        if (titleTextColor != null) {
             titleTextView.setTextColor(titleTextColor)
         }
         titleTextView.applyLineSpacing(titleLineSpacingExtra, titleLineSpacingMultiplier)
@@ -147,7 +147,7 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
         if (contentTextSize != -1f) {
             contentTextView.textSize = contentTextSize
         }
-        if (contentTextColor != -1) {
+        if (contentTextColor != null) {
             contentTextView.setTextColor(contentTextColor)
         }
         contentTextView.applyLineSpacing(contentLineSpacingExtra, contentLineSpacingMultiplier)
@@ -179,7 +179,7 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
         if (confirmTextSize != -1f) {
             topTextView.textSize = confirmTextSize
         }
-        if (confirmTextColor != -1) {
+        if (confirmTextColor != null) {
             topTextView.setTextColor(confirmTextColor)
         }
         applyBackground(topTextView, confirmBackgroundColor, confirmBackgroundDrawable)
@@ -223,7 +223,7 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
         if (cancelTextSize != -1f) {
             bottomTextView.textSize = cancelTextSize
         }
-        if (cancelTextColor != -1) {
+        if (cancelTextColor != null) {
             bottomTextView.setTextColor(cancelTextColor)
         }
         applyBackground(bottomTextView, cancelBackgroundColor, cancelBackgroundDrawable)
@@ -248,7 +248,7 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
         }
 
         // The container's helper may be null, and then the color and radius calls do nothing.
-        if (containerBackgroundColor != -1) {
+        if (containerBackgroundColor != null) {
             container.helper?.setBackgroundColorNormal(containerBackgroundColor)
         }
         if (containerCornerRadius != -1f) {
@@ -267,18 +267,18 @@ class ConfirmCenterVerticalDialog @JvmOverloads constructor(
     }
 
     // The drawable wins; the color is used when no drawable is set or the drawable fails to load.
-    fun applyBackground(view: CckRTextView, backgroundColor: Int, backgroundDrawable: Int) {
+    fun applyBackground(view: CckRTextView, backgroundColor: Int?, backgroundDrawable: Int) {
         if (backgroundDrawable != -1) {
             val result = runCatching {
                 // getDrawable throws on an unknown id, and runCatching turns that into the color
-                // fallback. For example, a bad drawable with color -1 leaves the layout's
+                // fallback. For example, a bad drawable with color null leaves the layout's
                 // background, and drawable -1 with a set color applies only the color.
                 view.helper?.setBackgroundDrawableNormal(context.getDrawable(backgroundDrawable))
             }
-            if (result.isFailure && backgroundColor != -1) {
+            if (result.isFailure && backgroundColor != null) {
                 view.helper?.setBackgroundColorNormal(backgroundColor)
             }
-        } else if (backgroundColor != -1) {
+        } else if (backgroundColor != null) {
             view.helper?.setBackgroundColorNormal(backgroundColor)
         }
     }
