@@ -34,26 +34,26 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
     // ---------- 正文 ----------
     private val messageText: CharSequence = "",
     private val messageTextSize: Float = -1f,
-    private val messageTextColor: Int = -1,
+    private val messageTextColor: Int? = null,
     // ---------- 按钮（右→主按钮） ----------
     private val confirmText: CharSequence = "",
     private val confirmTextSize: Float = -1f,
-    private val confirmTextColor: Int = -1,
-    private val confirmBackgroundColor: Int = -1,
+    private val confirmTextColor: Int? = null,
+    private val confirmBackgroundColor: Int? = null,
     private val confirmBackgroundResId: Int = -1,
     // ---------- 按钮（左→次按钮） ----------
     private val cancelText: CharSequence = "",
     private val cancelTextSize: Float = -1f,
-    private val cancelTextColor: Int = -1,
-    private val cancelBackgroundColor: Int = -1,
+    private val cancelTextColor: Int? = null,
+    private val cancelBackgroundColor: Int? = null,
     private val cancelBackgroundResId: Int = -1,
     // ---------- 卡片（容器） ----------
-    private val cardBackgroundColor: Int = -1,
+    private val cardBackgroundColor: Int? = null,
     private val cornerRadius: Float = -1f,
     // ---------- 标题 ----------
     private val titleText: CharSequence = "",
     private val titleTextSize: Float = -1f,
-    private val titleTextColor: Int = -1,
+    private val titleTextColor: Int? = null,
     private val titleTopMargin: Int = -1,
     private val titleSpacingX: Float = -1f,
     private val titleSpacingY: Float = -1f,
@@ -172,7 +172,7 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
         binding.contentText.highlightColor = Color.TRANSPARENT
         if (titleText.isNotEmpty()) titleView.text = titleText
         if (titleTextSize != -1f)titleView.textSize       = titleTextSize
-        if (titleTextColor != -1)titleView.setTextColor(titleTextColor)
+        if (titleTextColor != null)titleView.setTextColor(titleTextColor)
         val confirmButton = binding.rightButton
         val cancelButton = binding.leftButton
         // The TextViewUtils helpers are called unconditionally here. Unset options are passed
@@ -193,7 +193,7 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
         // ---- 正文：文案+样式 ----
         if (messageText.isNotEmpty()) messageView.text = messageText
         if (messageTextSize != -1f)messageView.textSize       = messageTextSize
-        if (messageTextColor != -1)messageView.setTextColor(messageTextColor)
+        if (messageTextColor != null)messageView.setTextColor(messageTextColor)
         TextViewUtils.applySpacing(
             textView = messageView,
             letterSpacing = messageSpacingX,          // 字间距
@@ -220,7 +220,7 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
         // ---- 按钮（右/主） ----
         if (confirmText.isNotEmpty()) confirmButton.text = confirmText
         if (confirmTextSize        != -1f) confirmButton.textSize = confirmTextSize
-        if (confirmTextColor       != -1)  confirmButton.setTextColor(confirmTextColor)
+        if (confirmTextColor       != null)  confirmButton.setTextColor(confirmTextColor)
 
         // The right button is styled as confirm and the left as cancel. Both use the same
         // drawable-then-color rule.
@@ -228,12 +228,12 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
 
         if (cancelText.isNotEmpty())  cancelButton.text     = cancelText
         if (cancelTextSize != -1f)  cancelButton.textSize = cancelTextSize
-        if (cancelTextColor != -1)  cancelButton.setTextColor(cancelTextColor)
+        if (cancelTextColor != null)  cancelButton.setTextColor(cancelTextColor)
         applyButtonStyle(cancelButton, cancelBackgroundColor, cancelBackgroundResId)
 
 
         // ---- 容器（卡片） ----
-        if (cardBackgroundColor != -1) titleContainer.setBackgroundColor(cardBackgroundColor)
+        if (cardBackgroundColor != null) titleContainer.setBackgroundColor(cardBackgroundColor)
         // setRadius takes an Int, so the float is truncated. For example, 12.7f becomes 12.
         if (cornerRadius != -1f) {
             titleContainer.radius = cornerRadius.toInt()
@@ -241,21 +241,21 @@ class ConfirmCenterDialogV2  @JvmOverloads constructor(
     }
 
     /** 若传资源则用资源，资源加载失败或未传资源时用纯色兜底 */
-    private fun applyButtonStyle(btn: CckRTextView, colorInt: Int, resId: Int) {
+    private fun applyButtonStyle(btn: CckRTextView, colorInt: Int?, resId: Int) {
         // runCatching turns any exception from getDrawable or the helper into applied = false, and
         // only then is the color used. A null helper counts as success, so the color is skipped in
         // that case too. For example, an invalid resId with a color set applies the color, resId
-        // -1 applies only the color, and both -1 leave the background untouched.
+        // -1 applies only the color, and resId -1 with color null leaves the background untouched.
         if (resId != -1) {
             // 优先使用资源；失败再兜底传色
             val applied = runCatching {
                 @Suppress("DEPRECATION")
                 btn.helper?.setBackgroundDrawableNormal(context.getDrawable(resId))
             }.isSuccess
-            if (!applied && colorInt != -1) {
+            if (!applied && colorInt != null) {
                 btn.helper?.setBackgroundColorNormal(colorInt)
             }
-        } else if (colorInt != -1) {
+        } else if (colorInt != null) {
             btn.helper?.setBackgroundColorNormal(colorInt)
         }
     }
