@@ -66,6 +66,7 @@ class SearchTest : BackendTest() {
     @Test
     fun clearAllClearsByTheButtonThatSaysSo() {
         signIn("13800382003")
+        holder.AppContextHolder.context = RuntimeEnvironment.getApplication() // as the Application does; the history's database reads it
         val search = Robolectric.buildActivity(SearchExampleActivity::class.java).setup().get()
         search.viewModel.onUserSearch("海边", 20) // a word searched before
         fun history() = runBlocking { DataBaseKT.getInstance().searchHistoryDao().getRecent(20).first() }
