@@ -730,7 +730,8 @@ class ImgToVideoActivity : BaseActivity<CreateImgToVideoBinding, ImgToVideoViewM
 
     /**
      * Back and outside taps cannot dismiss the dialog, so only its buttons close it. Only the
-     * confirm listener is set here; it stores the flag and opens the image picker.
+     * cancel listener is set here, which the 同意 (confirmText) button runs; it stores the flag
+     * and opens the image picker.
      */
     internal fun showPersonalInfoDialog() {
         if (!MMKV.defaultMMKV().decodeBool("isFaceImage", false)) {
