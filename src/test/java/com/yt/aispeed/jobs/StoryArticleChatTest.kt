@@ -156,6 +156,7 @@ class StoryArticleChatTest : BackendTest() {
             value.set(lazy, piecewise)
         }
     }
+
     @Test
     fun savedAnswerGetsItsIdWhileEarlierExchangesKeepTheirs() {
         signedIn("13800000314")
