@@ -236,26 +236,10 @@ object StreamChunkProcessor {
 
         if (!builder.endsWith(end)) {
             var contentSoFar = builder.toString()
-            // 查找内容末尾与结束标签前缀重合的最大长度
-            var partial = end.length - 1
-            while (true) {
-                if (partial <= 0) {
-                    partial = 0
-                    break
-                }
-                if (contentSoFar.endsWith(end.take(partial))) {
-                    break
-                }
-                partial--
-            }
-            var emit = true
             // While a possible end-tag prefix is pending, it is held back and only the text before it is emitted.
-            if (partial > 0) {
-                // 末尾可能是结束标签的开头，先保留不输出
-                contentSoFar = contentSoFar.dropLast(partial)
-                emit = contentSoFar != emitted
-            }
-            if (emit && contentSoFar != emitted) {
+            // 末尾可能是结束标签的开头，先保留不输出
+            contentSoFar = contentSoFar.dropLast(heldBackLength(contentSoFar, end))
+            if (contentSoFar != emitted) {
                 val delta =
                     if (contentSoFar.length > emitted.length) contentSoFar.substring(emitted.length) else ""
                 val content = contentSoFar
