@@ -1,7 +1,8 @@
 /*
  * Builds a centered confirmation popup on XPopup's CenterPopupView. Every text, size, color,
- * spacing and background is an optional constructor argument, and -1, null or an empty string
- * means "keep what the layout already sets". onCreate binds the layout once and wires the three
+ * spacing and background is an optional constructor argument, and -1 (null for colors, so that
+ * white, which is -1, can be set), null or an empty string means "keep what the layout already
+ * sets". onCreate binds the layout once and wires the three
  * clickable views so each calls dismiss() and then its matching public listener. It then applies
  * each given option in a fixed order, so a later write to the same view overrides an earlier one.
  * beforeShow checks pendingMovementReset to decide whether the message's movement method is
@@ -32,29 +33,29 @@ class ConfirmCenterDialog @JvmOverloads constructor(
     private val titleText: CharSequence = "",
     // --- 标题样式 ---
     private val titleTextSize: Float = -1f,
-    private val titleTextColor: Int = -1,
+    private val titleTextColor: Int? = null,
     private val messageText: CharSequence = "",
     // --- 消息样式 ---
     private val messageTextSize: Float = -1f,
-    private val messageTextColor: Int = -1, // 消息文本颜色，默认-1表示不设置
+    private val messageTextColor: Int? = null, // 消息文本颜色，默认null表示不设置
     private val messageGravity: Int = -1, // 消息文本对齐方式，默认-1表示不设置
     private var movementMethod: MovementMethod? = null, // 消息文本 MovementMethod，默认 null（不可点击）
     private val confirmText: CharSequence = "",
     // --- 确认按钮样式 ---
     private val confirmTextSize: Float = -1f,
-    private val confirmTextColor: Int = -1,
-    private val confirmBackgroundColor: Int = -1,
+    private val confirmTextColor: Int? = null,
+    private val confirmBackgroundColor: Int? = null,
     private val confirmBackgroundResId: Int = -1,
     private val cancelText: CharSequence = "",
     // --- 取消按钮样式 ---
     private val cancelTextSize: Float = -1f,
-    private val cancelTextColor: Int = -1,
-    private val cancelBackgroundColor: Int = -1,
+    private val cancelTextColor: Int? = null,
+    private val cancelBackgroundColor: Int? = null,
     private val cancelBackgroundResId: Int = -1,
     // --- 顶部插图 ---
     private val iconResId: Int = -1,
     // --- 卡片整体 ---
-    private val cardBackgroundColor: Int = -1,
+    private val cardBackgroundColor: Int? = null,
     private val cornerRadius: Float = -1f,
     private val titleSpacingX: Float = -1f, // 标题字间距（px）
     private val titleSpacingY: Float = -1f, // 标题行间距（px）
@@ -177,7 +178,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
             binding?.confirmTvTitle?.textSize = titleTextSize
         }
         // 设置标题颜色
-        if (titleTextColor != -1) {
+        if (titleTextColor != null) {
             binding?.confirmTvTitle?.setTextColor(titleTextColor)
         }
 
@@ -241,7 +242,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
             binding?.confirmTvContent?.textSize = messageTextSize
         }
         // 设置消息文本颜色
-        if (messageTextColor != -1) {
+        if (messageTextColor != null) {
             binding?.confirmTvContent?.setTextColor(messageTextColor)
         }
 
@@ -309,10 +310,10 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         if (confirmTextSize != -1f) {
             binding?.confirmTvLeft?.textSize = confirmTextSize
         }
-        if (confirmTextColor != -1) {
+        if (confirmTextColor != null) {
             binding?.confirmTvLeft?.setTextColor(confirmTextColor)
         }
-        if (confirmBackgroundColor != -1) {
+        if (confirmBackgroundColor != null) {
             binding?.confirmTvLeft?.helper?.setBackgroundColorNormal(confirmBackgroundColor)
         }
         // The drawable is set after the color, so when both are given the drawable wins. If
@@ -324,7 +325,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
                     btn.helper?.setBackgroundDrawableNormal(context.getDrawable(confirmBackgroundResId))
                 } catch (e: Exception) {
                     // 如果有颜色但图片加载失败，还原为颜色背景
-                    if (confirmBackgroundColor != -1) {
+                    if (confirmBackgroundColor != null) {
                         btn.helper?.setBackgroundColorNormal(confirmBackgroundColor)
                     }
                 }
@@ -340,10 +341,10 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         if (cancelTextSize != -1f) {
             binding?.confirmTvRight?.textSize = cancelTextSize
         }
-        if (cancelTextColor != -1) {
+        if (cancelTextColor != null) {
             binding?.confirmTvRight?.setTextColor(cancelTextColor)
         }
-        if (cancelBackgroundColor != -1) {
+        if (cancelBackgroundColor != null) {
             binding?.confirmTvRight?.helper?.setBackgroundColorNormal(cancelBackgroundColor)
         }
         // This is the same drawable-over-color rule with the same fallback to
@@ -353,7 +354,7 @@ class ConfirmCenterDialog @JvmOverloads constructor(
                 try {
                     btn.helper?.setBackgroundDrawableNormal(context.getDrawable(cancelBackgroundResId))
                 } catch (e: Exception) {
-                    if (cancelBackgroundColor != -1) {
+                    if (cancelBackgroundColor != null) {
                         btn.helper?.setBackgroundColorNormal(cancelBackgroundColor)
                     }
                 }
@@ -363,9 +364,9 @@ class ConfirmCenterDialog @JvmOverloads constructor(
         // -----------------------------------------------------------
         //7. 卡片整体 (Card)
         // -----------------------------------------------------------
-        if (cardBackgroundColor != -1) {
-            // These go through the root view's helper, so they style the whole card. -1 keeps the
-            // layout's background and corners.
+        if (cardBackgroundColor != null) {
+            // These go through the root view's helper, so they style the whole card. null color and
+            // -1 radius keep the layout's background and corners.
             binding?.rootView?.helper?.setBackgroundColorNormal(cardBackgroundColor)
         }
 

@@ -74,7 +74,7 @@ public final class RefundRuleClickListener implements View.OnClickListener {
                             // their order in the constructor call matters.
                             int color = refundApplyActivity.getColor(R.color.color_666);
                             ConfirmCenterDialog dialog = new ConfirmCenterDialog(refundApplyActivity, false, true, false,
-                                    "\u9000\u6b3e\u89c4\u5219", -1f, -1, builder, -1f, color, -1, null, "\u8054\u7cfb\u5ba2\u670d",
+                                    "\u9000\u6b3e\u89c4\u5219", -1f, null, builder, -1f, color, -1, null, "\u8054\u7cfb\u5ba2\u670d",
                                     -1f, refundApplyActivity.getColor(R.color.textColorPrimary), -137118, -1, "\u6211\u77e5\u9053\u4e86");
                             // Popup options and both listeners are attached before the dialog is
                             // stored, so every later show reuses them. The contact button

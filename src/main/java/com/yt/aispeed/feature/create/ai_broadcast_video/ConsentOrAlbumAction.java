@@ -45,8 +45,8 @@ public final class ConsentOrAlbumAction implements kotlin.jvm.functions.Function
                     // Title, message, then the confirm (同意) and cancel (拒绝) texts; every style
                     // argument in between keeps its default (-1 / null).
                     ConfirmCenterDialog dialog = new ConfirmCenterDialog(activity, true, true, false, "个人信息授权提示",
-                            -1f, -1, "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
-                            -1f, -1, -1, null, "同意", -1f, -1, -1, -1, "拒绝");
+                            -1f, null, "请确保您已获得视频本人授权同意，我们将根据授权处理您的生物信息",
+                            -1f, null, -1, null, "同意", -1f, null, null, -1, "拒绝");
                     PopupInfo popupInfo = new PopupInfo();
                     // The dialog is built anew on every call, so it is destroyed on dismiss. Back
                     // press and outside touches are disabled, so only its two buttons close it.
