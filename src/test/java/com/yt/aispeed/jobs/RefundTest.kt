@@ -2,14 +2,17 @@ package com.yt.aispeed.jobs
 
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import com.yt.aispeed.feature.refund.ApplyRefundTask
 import com.yt.aispeed.feature.refund.RefundApplyActivity
 import com.yt.aispeed.feature.refund.launchCheckRefundOrder
 import com.yt.aispeed.feature.renewal.RenewalManagementActivity
+import com.yt.aispeed.pop.ConfirmCenterDialog
 import com.yt.aispeed.widget.CommonEmptyView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +72,14 @@ class RefundTest : BackendTest() {
         assertTrue(know.getGlobalVisibleRect(shown) && shown.width() == know.width)
         page.ruleDialog!!.dismiss()
         waitReal { page.ruleDialog?.isShow == false }
+
+        // A white message colour is applied: Color.WHITE is -1, which must not read as "keep the layout's grey".
+        val white = ConfirmCenterDialog(page, messageText = "白", messageTextColor = Color.WHITE).apply { popupInfo = page.createPopupInfo(true) }
+        white.show()
+        waitReal { white.isShow }
+        assertEquals(Color.WHITE, white.findViewById<TextView>(com.yt.aispeed.R.id.confirmTvContent).currentTextColor)
+        white.dismiss()
+        waitReal { !white.isShow }
 
         // The check the order's status label starts: the server refuses, and the dialog lists its conditions.
         page.viewModel.checking = true
