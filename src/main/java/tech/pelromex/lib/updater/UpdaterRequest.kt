@@ -1,5 +1,6 @@
 /*
- * Issues a single asynchronous HTTP GET with OkHttp, creating a new client on every call.
+ * Issues a single asynchronous HTTP GET with OkHttp, creating a new client on every call, and
+ * reports the body text of a successful response, or else the failure, to the given UpdaterCallback.
  */
 package tech.pelromex.lib.updater
 
@@ -13,20 +14,25 @@ import okhttp3.Response
 
 object UpdaterRequest {
 
-    fun get(url: String) {
+    fun get(url: String, callback: UpdaterCallback) {
 
         val okHttpClient = OkHttpClient()
         val request = Request.Builder()
         request.url(url)
         request.method("GET", null)
         // enqueue returns immediately; OkHttp later invokes exactly one of these callback methods
-        // on a worker thread.
+        // on a worker thread, which passes the outcome on to callback on that same thread. An HTTP
+        // error status is passed on as a failure.
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                callback.onFailure(e.message ?: e.toString())
             }
 
             override fun onResponse(call: Call, response: Response) {
-                response.close()
+                response.use {
+                    if (it.isSuccessful) callback.onResponse(it.body?.string().orEmpty())
+                    else callback.onFailure("HTTP ${it.code}")
+                }
             }
         })
     }
