@@ -22,7 +22,7 @@ object UpdaterRequest {
         request.method("GET", null)
         // enqueue returns immediately; OkHttp later invokes exactly one of these callback methods
         // on a worker thread, which passes the outcome on to callback on that same thread. An HTTP
-        // error status is passed on as a failure.
+        // error status, or a body that cannot be read in full, is passed on as a failure.
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 callback.onFailure(e.message ?: e.toString())
@@ -30,8 +30,12 @@ object UpdaterRequest {
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
-                    if (it.isSuccessful) callback.onResponse(it.body?.string().orEmpty())
-                    else callback.onFailure("HTTP ${it.code}")
+                    if (!it.isSuccessful) return callback.onFailure("HTTP ${it.code}")
+                    // A connection that drops while the body is read is a failure too.
+                    val body = try { it.body?.string().orEmpty() } catch (e: IOException) {
+                        return callback.onFailure(e.message ?: e.toString())
+                    }
+                    callback.onResponse(body)
                 }
             }
         })
