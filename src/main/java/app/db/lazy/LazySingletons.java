@@ -8,7 +8,7 @@ import androidx.room.c0_2;
 
 public abstract class LazySingletons {
 
-    public static final NetworkModule Companion = new NetworkModule(null);
+    public static final NetworkModule Companion = new NetworkModule();
     // Lazily created, synchronized on first access
     public static final Object firstSingleton;
     public static final Object secondSingleton;
