@@ -25,14 +25,14 @@ class CreateStoryVideoCallbacks(val owner: Any, val popup: Any, val kind: Int) :
         val sizeListAdapter = this.owner as TemplateMultiTypeAdapter
         val storyPopup = this.popup as CreateStoryVideoPopup
         // Every item is rewritten and refreshed, so at most one SizeConfig stays selected. With
-        // position 2 in a list of four, items 0, 1 and 3 are cleared, item 2 becomes selectedSize,
+        // position 2 in a list of four, items 0, 1 and 3 are cleared, item 2 is the popup's size,
         // and notifyItemChanged runs four times.
         for (item in sizeListAdapter.items.withIndex()) {
             val index = item.index
             val sizeConfig = item.value as SizeConfig
-            sizeConfig.selected = position == index
+            sizeConfig.isSelected = position == index
             if (position == index) {
-                storyPopup.selectedSize = sizeConfig
+                storyPopup.size = sizeConfig
             }
             storyPopup.sizeAdapter.notifyItemChanged(index)
         }
