@@ -5,8 +5,8 @@
  */
 package transform;
 
-import com.bumptech.glide.load.k_2;
-import com.bumptech.glide.load.engine.f0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.g0_2;
 import com.bumptech.glide.load.resource.gif.d_2;
 
@@ -26,7 +26,7 @@ public final class ByteBufferTransformation implements Transformation2 {
     }
 
     @Override
-    public final f0_2 transform(f0_2 resource, k_2 options) {
+    public final Resource transform(Resource resource, Options options) {
         int mode = this.mode;
         switch (mode) {
             case 0:
