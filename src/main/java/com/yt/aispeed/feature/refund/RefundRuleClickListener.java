@@ -70,8 +70,8 @@ public final class RefundRuleClickListener implements View.OnClickListener {
                             // The colour is resolved from R.color.color_666, and -137118
                             // is the confirm button colour, whose text takes textColorPrimary
                             // (the layout's white reads poorly on that pale yellow). They are passed
-                            // positionally with the other literals (-1 keeps a style default), so
-                            // their order in the constructor call matters.
+                            // positionally with the other literals (-1, or null for a colour, keeps a
+                            // style default), so their order in the constructor call matters.
                             int color = refundApplyActivity.getColor(R.color.color_666);
                             ConfirmCenterDialog dialog = new ConfirmCenterDialog(refundApplyActivity, false, true, false,
                                     "\u9000\u6b3e\u89c4\u5219", -1f, null, builder, -1f, color, -1, null, "\u8054\u7cfb\u5ba2\u670d",
