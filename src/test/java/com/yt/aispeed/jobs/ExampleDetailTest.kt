@@ -90,7 +90,9 @@ class ExampleDetailTest : BackendTest() {
     fun favouriteControlShowsTheFavourite() {
         signIn("13800382001")
         val list = examples(1)
-        val collect = currentPage(openDetail(list, list.lastIndex)).binding!!.tvCollect
+        val page = currentPage(openDetail(list, list.lastIndex))
+        val collect = page.binding!!.tvCollect
+        waitReal { page.stateViewModel.readonlyState_.value is state.SuccessState } // the page's own favourite status has come
         val before = collect.compoundDrawables[1]?.current?.constantState
         val count = collect.text.toString()
         tap(collect)
