@@ -114,6 +114,7 @@ class SaleAnchorTest : BackendTest() {
         waitReal { screen.viewModel.videoGenerating.value != true }
         tap(screen.mBinding.createBtn)
         waitReal { worksOf(avatarId).size == 2 }
+        waitReal { screen.viewModel.videoGenerating.value != true } // the app has its answer, so it opens the work within this test
         assertEquals(4, worksOf(avatarId).map { ((it as Map<*, *>)["consume_gold"] as Number).toInt() }.max())
     }
 
@@ -137,6 +138,7 @@ class SaleAnchorTest : BackendTest() {
         tap(b.createBtn)
         waitReal { worksOf(avatarId).isNotEmpty() }
         assertEquals(50, ((worksOf(avatarId).single() as Map<*, *>)["consume_gold"] as Number).toInt())
+        waitReal { screen.viewModel.worksLiveData.value != null } // the app's own answer, which opens the work
         nextStarted()
         // The long script's 4 gold leaves 46: enough for the script rule, too little for the 50 the clothing button shows.
         waitReal { screen.viewModel.videoGenerating.value != true }
