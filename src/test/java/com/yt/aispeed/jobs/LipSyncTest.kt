@@ -57,13 +57,8 @@ class LipSyncTest : BackendTest() {
 
         tap(screen.mBinding.createButton)
         waitReal { lipSyncWorks().isNotEmpty() }
-        // The app opens the new work's detail once its create request answers.
-        var detail: Intent? = null
-        waitReal {
-            detail = detail ?: shadowOf(screen).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            detail != null
-        }
-        assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity", detail?.component?.className)
+        waitReal { shadowOf(screen).peekNextStartedActivity() != null } // the app opens the work once create answers
+        assertEquals("com.yt.aispeed.feature.generated.works.MyWorksDetailsActivity", shadowOf(screen).nextStartedActivity.component?.className)
         runBlocking { AccountManager.refreshUserInfo() }
         assertEquals(70, AccountManager.getAccount()?.totalGoldCoin) // 100 to start, the template's own cost is 30
     }
