@@ -97,9 +97,11 @@ class SpecialEffectsTest : BackendTest() {
         assertEquals(321, param?.materialVideoId)
         assertEquals(photoUrl, param?.requestParam?.creativeVideoRequestParam?.imagePathSingle)
         assertTrue(effectWorks().isEmpty())
-        val trial = Robolectric.buildActivity(TrialDetailsActivity::class.java, sent).setup().get() // it makes the trial work
+        val controller = Robolectric.buildActivity(TrialDetailsActivity::class.java, sent).setup()
+        val trial = controller.get() // it makes the trial work
         waitReal { trial.viewModel.trialEntity.value != null }
         assertEquals(true, trial.viewModel.trialEntity.value?.generatedSuccess)
+        controller.pause().stop().destroy() // its polling and late layout stay out of the next test
     }
 
     @Test
