@@ -65,6 +65,7 @@ class RenewalTest : BackendTest() {
         awaitMain { AccountManager.getSystemConfig() != null }
         RenewalManagementActivity.start(app)
         val page = Robolectric.buildActivity(RenewalManagementActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitMain { page.viewModel.listState.value is SuccessState } // the page's own (empty) list has come, so it does not replace the row below
         page.showRenewalList(listOf(RenewalSubscription(agreementId = "agreement-1", subscribeStatus = 1))) // a row's close-service link opens the cancel dialog
         shadowOf(Looper.getMainLooper()).idle()
         tap(page.mBinding.list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.renewalCloseServiceTv))
